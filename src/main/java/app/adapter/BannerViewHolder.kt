@@ -1,0 +1,30 @@
+package app.adapter
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.melvania.velrerex.R
+import com.melvania.velrerex.bean.Banner
+import com.zhpan.bannerview.holder.ViewHolder
+
+/**
+ * Binds one Banner to banner_item, loading imgUrl into the R.id.iv view.
+ */
+class BannerViewHolder : ViewHolder<Banner> {
+    override fun getLayoutId(): Int = R.layout.banner_item
+
+    override fun onBind(
+        itemView: View,
+        data: Banner,
+        position: Int,
+        size: Int
+    ) {
+        val imageView: AppCompatImageView = itemView.findViewById(R.id.iv)
+        // R.drawable.default_hall_banner is passed to u() in the image request chain.
+        b.y.a_2.D1(itemView.context)
+            .r(data.imgUrl)
+            .X()
+            .u(R.drawable.default_hall_banner)
+            .P(imageView)
+
+    }
+}

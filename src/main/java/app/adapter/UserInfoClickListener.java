@@ -1,0 +1,39 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvania.velrerex.biz.live.room.bean.RoomUserInfo;
+
+import app.live.room.RoomUserPanel;
+
+/**
+ * Routes a rank row click to the room panel's user card for the bound position.
+ */
+public final class UserInfoClickListener implements View.OnClickListener {
+   public final RoomUserRankAdapter adapter;
+   public final RoomUserRankAdapter.UserHolder holder;
+   public final int position;
+
+   public UserInfoClickListener(RoomUserRankAdapter roomUserRankAdapter, RoomUserRankAdapter.UserHolder userHolder, int i2) {
+      this.adapter = roomUserRankAdapter;
+      this.holder = userHolder;
+      this.position = i2;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      RoomUserRankAdapter roomUserRankAdapter = this.adapter;
+      RecyclerView.ViewHolder viewHolder = this.holder;
+      int i2 = this.position;
+      RoomUserRankAdapter.OnUserClickListener onUserClickListener = roomUserRankAdapter.listener;
+      View itemView = viewHolder.itemView;
+      // The listener must be a RoomUserPanel.UserClickHandler; any other implementation throws
+      // ClassCastException here.
+      RoomUserPanel.UserClickHandler handler = (RoomUserPanel.UserClickHandler) onUserClickListener;
+      // Uses the position captured at bind time; it must still index the panel's users list.
+      RoomUserInfo roomUserInfo = handler.outer.users.get(i2);
+      handler.outer.showUserCard(roomUserInfo.getUid(), roomUserInfo.getNickname(), roomUserInfo.getMystery(), null);
+   }
+}

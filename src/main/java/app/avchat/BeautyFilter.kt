@@ -1,0 +1,184 @@
+package app.avchat
+
+import android.opengl.EGL14
+import app.filelog.LogService
+import com.faceunity.core.entity.FURenderInputData
+import com.faceunity.core.enumeration.CameraFacingEnum
+import com.faceunity.core.enumeration.FUTransformMatrixEnum
+import com.faceunity.core.faceunity.FURenderKit
+
+/**
+ * Bridges camera frames to the render kit; drawDualInput and drawSingleInput return the input
+ * texture id unchanged whenever no kit is set or beauty is disabled.
+ */
+object BeautyFilter {
+
+    var fuRenderKit: FURenderKit? = null
+    private var outputInput: FURenderInputData? = null
+    private var outputInputParam: FURenderInputData.FUImageBuffer? = null
+    private var frameInput: FURenderInputData? = null
+    private var frameInputBuffer: FURenderInputData.FUImageBuffer? = null
+    private var drawCount = 0
+
+    private val lock = Object()
+
+    private var bufferCount = 1
+    private var lastBuffer: ByteArray? = null
+    private var frameRotation = 0
+    private var frameCounter = 0
+    private var initialized = false
+
+    // 双输入
+    fun drawDualInput(byteArray: ByteArray?, inputTextureId: Int, width: Int, height: Int): Int {
+        val inputExtOES = FUTransformMatrixEnum.CCROT0_FLIPHORIZONTAL
+        val inputRotation = FUTransformMatrixEnum.CCROT0
+        var outputTextureId = inputTextureId
+        val localFuRenderKit = fuRenderKit
+        if (localFuRenderKit == null) {
+            // One counter serves both branches, so with no kit the error is logged on every 30th
+            // call rather than every frame.
+            if (drawCount++ % 30 == 0) {
+                LogService.instance.logError("BeautyFilter onDrawFrameDualInput localFuRenderKit is null thread:" + Thread.currentThread().name)
+            }
+            return outputTextureId
+        }
+        // While a kit exists, a status line is logged every 100th frame.
+        if (drawCount++ % 100 == 0) {
+            LogService.instance.logWarning("BeautyFilter onDrawFrameDualInput thread:" + Thread.currentThread().name + " isTracking:" + localFuRenderKit.a().d() + " camera:" + BeautyManager.cameraFacing + " device:" + BeautyManager.deviceOrientation)
+        }
+        if (!BeautyManager.beautyEnabled) {
+            return outputTextureId
+        }
+
+        // The CPU buffer is optional; a null byteArray means only the texture is given to the kit.
+        val input = FURenderInputData(width, height)
+        if (byteArray != null) {
+            input.b = FURenderInputData.FUImageBuffer(
+                BeautyManager.inputFormat,
+                byteArray
+            )
+        }
+        // A texture id of -1 means no texture, so the input carries only the buffer.
+        if (inputTextureId != -1) {
+            input.a =
+                FURenderInputData.FUTexture(
+                    BeautyManager.externalInputType,
+                    inputTextureId
+                )
+        }
+        // Front camera frames are treated as rotated 270 degrees, back camera frames as 90.
+        val torientation =
+            if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) 270 else 90
+
+        input.c = FURenderInputData.FURenderConfig().apply {
+            b(BeautyManager.cameraDataType)
+            b = torientation
+            c = BeautyManager.deviceOrientation
+
+            // Front camera uses a horizontal flip for input and output matrices and a 180 rotation
+            // for the last one; back camera uses no rotation and a vertical flip.
+            c(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) inputExtOES else inputRotation)
+            d(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) inputExtOES else inputRotation)
+            e(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) FUTransformMatrixEnum.CCROT180 else FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
+
+            a(BeautyManager.cameraFacing)
+            i = true
+        }
+
+        val output = localFuRenderKit.renderWithInput(
+            input
+        )
+        val byteBufferOutput =
+            output.b!!
+        // The processed bytes are written back into the caller's array only when the sizes match;
+        // otherwise the caller keeps its unprocessed frame.
+        byteBufferOutput.c?.let {
+            if (byteArray == null || byteArray.size != it.size) {
+            } else {
+                System.arraycopy(
+                    it, 0, byteArray,
+                    0, it.size
+                )
+            }
+        }
+        // A returned texture id of 0 or less is ignored and the input texture id is returned.
+        output.a?.let {
+            if (it.a > 0) {
+                outputTextureId = output.a!!.a
+            }
+        }
+
+        return outputTextureId
+    }
+
+
+    /**
+     * Called when the manager releases the kit; drawCount is kept, so log throttling continues
+     * across resets.
+     */
+    fun reset() {
+        fuRenderKit = null
+        outputInput = null
+        outputInputParam = null
+        frameInput = null
+        frameInputBuffer = null
+        lastBuffer = null
+        frameRotation = 0
+        frameCounter = 0
+    }
+
+    // 单输入
+    fun drawSingleInput(inputTextureId: Int, width: Int, height: Int): Int {
+        var outputTextureId = inputTextureId
+        val localFuRenderKit = fuRenderKit
+        if (localFuRenderKit == null) {
+            if (drawCount++ % 30 == 0) {
+                LogService.instance.logError("BeautyFilter onQiniu localFuRenderKit is null thread:" + Thread.currentThread().name)
+            }
+            return outputTextureId
+        }
+        if (drawCount++ % 100 == 0) {
+            // the message is built but not logged
+            val message =
+                ("BeautyFilter onQiniu thread:" + Thread.currentThread().name
+                        + " beautyRendererSwitch:" + BeautyManager.beautyEnabled
+                        + " isTracking:" + localFuRenderKit.a().d()
+                        + " EGL14.eglGetCurrentContext():" + EGL14.eglGetCurrentContext())
+        }
+        if (!BeautyManager.beautyEnabled) {
+            return outputTextureId
+        }
+
+        val input =
+            FURenderInputData(width, height)
+
+
+        if (inputTextureId != -1) {
+            input.a = FURenderInputData.FUTexture(
+                BeautyManager.externalInputType,
+                inputTextureId
+            )
+        }
+
+        input.c.apply {
+            b(BeautyManager.cameraDataType)
+            // Single input always uses 270 and unrotated matrices, whatever the camera facing.
+            b = 270
+            c = BeautyManager.deviceOrientation
+            c(FUTransformMatrixEnum.CCROT0)
+            d(FUTransformMatrixEnum.CCROT0)
+            a(BeautyManager.cameraFacing)
+        }
+        val output =
+            localFuRenderKit.renderWithInput(
+                input
+            )
+
+        output.a?.let {
+            if (it.a > 0) {
+                outputTextureId = output.a!!.a
+            }
+        }
+        return outputTextureId
+    }
+}

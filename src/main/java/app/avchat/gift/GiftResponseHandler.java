@@ -1,0 +1,115 @@
+package app.avchat.gift;
+
+import android.content.Intent;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
+import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+import com.netease.nim.uikit.bean.IMSendGiftNewResponse;
+
+import app.bridge.LegacyJsonResponseHandler;
+import app.core.async.Analytics;
+import app.ui.dialog.MessageDialog;
+import app.util.ToastUtil;
+
+/**
+ * Handles the reply to a gift send, branching on the result code. Failures are ignored silently.
+ */
+public class GiftResponseHandler extends LegacyJsonResponseHandler {
+
+    public final GiftManager manager;
+    public final boolean fromBag;
+
+    public GiftResponseHandler(GiftManager manager, Class clazz, boolean fromBag) {
+        super(clazz);
+        this.manager = manager;
+        this.fromBag = fromBag;
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse response) {
+        final GiftManager manager = this.manager;
+        // Drops the reply if the manager has lost its activity.
+        if (manager.activity == null) {
+            return;
+        }
+        if (response.getResult() == 1) { // 调用API执行发送礼物操作成功
+            IMSendGiftNewResponse imSendGiftNewResponse = (IMSendGiftNewResponse) response;
+            if (imSendGiftNewResponse.getData() != null) {
+                int coin = imSendGiftNewResponse.getData().get_mycoin(); // 服务器返回的信仰值余额
+                // A negative _mycoin is taken to mean no balance was returned, so both balance
+                // copies are left unchanged.
+                if (coin > -1) {
+                    manager.updateCoinBalance(coin);
+                    if (manager.callListener != null) {
+                        ((AVChatActivity.CoinCallback) manager.callListener).activity.coinBalance = coin;
+                    }
+                }
+
+                // Bag gifts also refresh the remaining count shown in the panel, but only if the
+                // panel exists.
+                if (fromBag) { // 从背包里拿的礼物。更新背包剩余的数量
+                    if (manager.coinDialog != null) {
+                        manager.coinDialog.updatePanel(imSendGiftNewResponse.getData().getId(),
+                            imSendGiftNewResponse.getData().get_num());
+                    }
+                }
+            }
+        }
+        else if (response.getResult() == -5) {// 服务器返回信仰值余额不足
+            if (manager.activity == null) {
+                return;
+            }
+            Intent intent = CCMRechargeDialogActivity.newIntent(manager.activity, "1v1", manager.touid);
+            manager.activity.startActivity(intent);
+            manager.activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
+
+            Analytics.getInstance().trackEvent("1v1", "send_gift_energy_shortage");
+        }
+        else if (response.getResult() == -15) {
+            // This dialog is not stored anywhere, so it must carry its own dismiss listener.
+            MessageDialog dialog = new MessageDialog(manager.activity);
+            dialog.setContentText(response.getMsg());
+            DismissDialogListener l = new DismissDialogListener(dialog);
+            dialog.positiveButton.setText("确定");
+            dialog.setPositiveClickListener(l);
+            dialog.show();
+        }
+        else if (response.getResult() == -21) { // 贵族等级不足
+            // Showing a dialog on a finishing activity is skipped.
+            if (manager.activity.isFinishing()) {
+                return;
+            }
+            // Any visible old shortage dialog is closed and replaced, so at most one is shown.
+            // Both button listeners read manager.shortageDialog.
+            if (manager.shortageDialog != null && manager.shortageDialog.isShowing()) {
+                manager.shortageDialog.dismiss();
+            }
+            manager.shortageDialog = null;
+            manager.shortageDialog = new MessageDialog(manager.activity);
+            MessageDialog messageDialog = manager.shortageDialog;
+            // The dialog cannot be cancelled or closed from outside. It closes only through one of
+            // its two buttons.
+            messageDialog.setCancelable(false);
+            manager.shortageDialog.setCanceledOnTouchOutside(false);
+            manager.shortageDialog.setContentText(response.getMsg());
+            MessageDialog messageDialog2 = manager.shortageDialog;
+            DialogDismissListener l = new DialogDismissListener(this);
+            messageDialog2.positiveButton.setText("确定");
+            messageDialog2.setPositiveClickListener(l);
+            MessageDialog messageDialog3 = manager.shortageDialog;
+            RoyalCenterClickListener l2 = new RoyalCenterClickListener(this);
+            messageDialog3.negativeButton.setText("去升级");
+            messageDialog3.setNegativeClickListener(l2);
+            manager.shortageDialog.show();
+        }
+        else { // 其他错误，提示服务端消息
+            ToastUtil.showToast(response.getMsg());
+        }
+    }
+}

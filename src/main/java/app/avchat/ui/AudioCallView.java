@@ -1,0 +1,302 @@
+package app.avchat.ui;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
+import com.melvania.velrerex.bean.UserTipsResponse;
+import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
+import com.melvania.velrerex.my.activity.CCMReportActivity;
+import com.netease.nim.uikit.business.session.helper.RechargeHelper;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+
+import app.avchat.AVChatHelper;
+import app.avchat.gift.GiftManager;
+import app.avchat.ui.floatwindow.FloatWindowListener;
+import app.bridge.DeviceRestClient;
+import app.config.ServerUrls;
+import app.core.async.Analytics;
+import app.coroutine.context.CommonParams;
+import app.glide.GlideRequest;
+import app.state.SessionState;
+import app.topic.select.TopicSelectDialog;
+import app.ui.dialog.MessageDialog;
+import app.ui.permission.PermissionCallback;
+import app.ui.permission.PermissionHelper;
+import app.util.ImUtils;
+import app.util.ToastUtil;
+import app.util.text.StringBuildHelper;
+import im.userinfo.UserInfoCache;
+
+import java.util.HashMap;
+
+/**
+ * Audio call screen: shows the peer info and the per-minute cost, and handles the speaker, mic,
+ * gift, answer and hang up buttons.
+ */
+public class AudioCallView implements View.OnClickListener {
+
+    public Context context;
+    public View rootView;
+    public TextView nameText, coinText, coinTextRight, durationText, tipText;
+    public ImageView avatarView, speakerIcon, micIcon, acceptView;
+    public Chronometer timer;
+    public View moreView, receptView, hangupLayout, receptLayout;
+    public View hangupView;
+    public View topicIcon, reportIcon, sendGiftIcon, topicView, sendGiftView;
+    public View leftPanel, rightPanel;
+    public View muteView, headerLayout, huatiIcon;
+
+    public CallListener listener;
+    public String targetAccount;
+    public String nickname;
+    public String avatarUrl;
+    public GiftManager giftManager;
+    public CountDownTimer hideTimer;
+
+    public FloatWindowListener floatWindow;
+
+    public AvChatController controller;
+
+    public long lastClickTime;
+
+    public boolean inCall = false, receptPending = false;
+
+    public AudioCallView(Context context, View rootView, CallListener listener, AvChatController controller, String account) {
+        this.rootView = rootView;
+        this.context = context;
+        this.listener = listener;
+        this.controller = controller;
+        this.targetAccount = account;
+    }
+
+    public final void showTip(String content) {
+        tipText.setText(content);
+        tipText.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A preset nickname and avatar win. Without an avatar URL, the cached avatar is used, an empty
+     * string when there is none, which Glide shows as the error image. User tips are then
+     * requested.
+     */
+    public final void refreshUserInfo() {
+        String account = controller.getSessionAccount();
+        if (!TextUtils.isEmpty(nickname)) {
+            nameText.setText(nickname);
+        } else {
+            nameText.setText(UserInfoHelper.getUserDisplayName(account));
+        }
+
+        if (!TextUtils.isEmpty(avatarUrl)) {
+            ((GlideRequest) ToastUtil.glide(context).load(avatarUrl).placeholder(R.drawable.room_loading)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.room_loading)
+                    .transform(new RoundedCorners(25))).into(avatarView);
+            ((AvChatController) listener).loadRecoverImage(avatarUrl);
+        } else {
+
+            {
+                String userAvatar = "";
+                UserInfoCache cache = UserInfoCache.InstanceHolder.INSTANCE;
+                if (cache.getUserInfo(account) != null) {
+                    userAvatar = cache.getUserInfo(account).getAvatar();
+                }
+
+                ((GlideRequest) ToastUtil.glide(context).load(userAvatar).placeholder(R.drawable.room_loading)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.room_loading)
+                        .transform(new RoundedCorners(25))).into(avatarView);
+                ((AvChatController) listener).loadRecoverImage(userAvatar);
+
+                HashMap<String, String> params = CommonParams.create();
+
+                // Appends the session count to an empty string and stores it as roomid.
+                StringBuildHelper.appendAndPut(new StringBuilder(), SessionState.getInstance().count, "", params, "roomid");
+                params.put("tuid", controller.getSessionAccount());
+
+                String url = "/live/room/user_tips/v2";
+                String buildHttpsUrl = ServerUrls.buildHttpsUrl(url);
+                PropAdapter jsonHttpResponseHandler = new PropAdapter(this, UserTipsResponse.class);
+                RequestParams params1 = new RequestParams(params);
+                DeviceRestClient.postWithBuvid(buildHttpsUrl, params1, jsonHttpResponseHandler);
+            }
+        }
+    }
+
+    /**
+     * Uses the left or right label and hides the other. The balance is shown first when positive,
+     * otherwise the cost when positive, otherwise neither.
+     */
+    public final void updateCoinHint(boolean left) {
+        if (left) {
+            coinTextRight.setVisibility(View.INVISIBLE);
+            if (controller.getCoinBalance() > 0) {
+                coinText.setText(controller.getCoinBalance() + "元宝/分钟");
+                coinText.setVisibility(View.VISIBLE);
+            } else if (controller.getCoinCost() > 0) {
+                coinText.setText(StringBuildHelper.newBuilderWithString("+").append(controller.getCoinCost()).append("积分/分钟").toString());
+                coinText.setVisibility(View.VISIBLE);
+            } else {
+                coinText.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            coinText.setVisibility(View.INVISIBLE);
+            if (controller.getCoinBalance() > 0) {
+                coinTextRight.setText(controller.getCoinBalance() + "元宝/分钟");
+                coinTextRight.setVisibility(View.VISIBLE);
+            } else if (controller.getCoinCost() > 0) {
+                coinTextRight.setText(StringBuildHelper.newBuilderWithString("+").append(controller.getCoinCost()).append("积分/分钟").toString());
+                coinTextRight.setVisibility(View.VISIBLE);
+            } else {
+                coinTextRight.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    public MessageDialog hangupDialog;
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+
+        if (id == R.id.chatting_audio_ysq) {
+            // Reads the current speaker state, flips it, and sets the icon from the new value.
+            boolean isSpeakerEnabled = !AVChatHelper.isSpeakerEnabled();
+            AVChatHelper.setSpeaker2(isSpeakerEnabled);
+            if (isSpeakerEnabled) {
+                speakerIcon.setImageResource(R.drawable.trtc_chatmain_speaker);
+            } else {
+                speakerIcon.setImageResource(R.drawable.trtc_chatmain_speaker_mute);
+            }
+        } else if (id == R.id.chatting_audio_mkf) {
+            boolean isLocalAudioMuted = !AVChatHelper.isLocalAudioMuted2();
+            AVChatHelper.setLocalAudioMuted(isLocalAudioMuted);
+            if (isLocalAudioMuted) {
+                micIcon.setImageResource(R.drawable.trtc_chatmain_mic_mute);
+            } else {
+                micIcon.setImageResource(R.drawable.trtc_chatmain_mic);
+            }
+        } else if (id == R.id.chatting_audio_report) {
+            Intent intent = new Intent(context, CCMReportActivity.class);
+            intent.putExtra("touid", controller.getSessionAccount());
+            intent.putExtra("reportType", CCMReportActivity.ReportType.AUDIOCHAT);
+            context.startActivity(intent);
+        } else if (id == R.id.chating_audio_bottom_huati) {
+            new TopicSelectDialog(context, controller.getSessionAccount(), false).show();
+        } else if (id == R.id.avchat_audio_bottom_send_gift) {
+            if (giftManager != null) {
+                giftManager.fetchCoinBalance();
+            }
+        } else if (id == R.id.chat_audio_bottom_recept_view_icon) {
+            // Blocks repeated taps while the permission request is running; onCompleted clears the
+            // flag on every outcome.
+            if (receptPending) {
+                return;
+            }
+            receptPending = true;
+
+            PermissionHelper.request(new PermissionCallback() {
+                @Override
+                public void onCompleted() {
+                    super.onCompleted();
+
+                    receptPending = false;
+                }
+
+                @Override
+                public void onSuccess() {
+                    // With no host, the coin check counts as not enough, so the call is canceled
+                    // and recharge is opened.
+                    boolean enough = controller.host != null ? ((AVChatActivity) controller.host).coinEnough : false;
+                    if (enough) {
+                        acceptView.setVisibility(View.GONE);
+                        ((AvChatController) listener).receiveRechargeCall();
+                    } else {
+                        ((AvChatController) listener).onCallCanceled();
+                        Intent intent = CCMRechargeDialogActivity.createIntent(context, "1v1", controller.getSessionAccount());
+                        context.startActivity(intent);
+                        Analytics.getInstance().track("1v1", "send_audio_or_video_coin_shortage");
+                    }
+                }
+            }, Manifest.permission.RECORD_AUDIO);
+        } else if (id == R.id.chatting_audio_hangup2) {
+            boolean needDialog = SessionState.getInstance().isStateTwo();
+            // Asks for confirmation only in state two and within 30 s of lastClickTime. Later hang
+            // ups happen at once.
+            if (needDialog && SystemClock.elapsedRealtime() - lastClickTime < 30 * 1000) {
+                hangupDialog = new MessageDialog(context);
+                hangupDialog.setContentText("30秒内挂断，没有任何收益，确定挂断？");
+                hangupDialog.setCancelable(false);
+                hangupDialog.setCanceledOnTouchOutside(false);
+                hangupDialog.negativeButton.setText("取消");
+                hangupDialog.setNegativeListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        hangupDialog.dismiss();
+                    }
+                });
+                hangupDialog.positiveButton.setText("确定");
+                hangupDialog.setPositiveListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        hangupDialog.dismiss();
+                        ((AvChatController) listener).hangUpSelf();
+                    }
+                });
+                hangupDialog.show();
+            } else {
+                ((AvChatController) listener).hangUpSelf();
+            }
+        } else if (id == R.id.chat_audio_bottom_hangup_view_icon) {
+            if (((AvChatController) listener).audioEnabled) {
+                int enabledType = ImUtils.getRefuseMode(((AvChatController) listener).sessionType);
+
+                // Refuse mode 2 asks for confirmation before refusing. The early return keeps the
+                // direct refuse below from also running.
+                if (enabledType == 2) {
+                    MessageDialog dialog = new MessageDialog(context);
+                    dialog.setContentText("拒接可能影响你的推荐分，确定拒接吗？");
+                    dialog.positiveButton.setText("确定");
+                    dialog.setPositiveListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            new RechargeHelper().refuseFastIM(controller.getSessionAccount(), AVChatType.AUDIO, ((AvChatController) listener).sessionType,
+                                    ((AvChatController) listener).getCallMode(), ((AvChatController) listener).entrance, false);
+                            dialog.dismiss();
+                            ((AvChatController) listener).hangUpSelf();
+                        }
+                    });
+                    dialog.negativeButton.setText("取消");
+                    dialog.setNegativeListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
+                    return;
+                }
+            }
+
+            // Tells the server about the refusal before hanging up locally.
+            new RechargeHelper().refuseFastIM(controller.getSessionAccount(), AVChatType.AUDIO, ((AvChatController) listener).sessionType,
+                    ((AvChatController) listener).getCallMode(), ((AvChatController) listener).entrance, false);
+            ((AvChatController) listener).hangUpSelf();
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.avchat.ui;
+
+import android.os.SystemClock;
+import android.widget.FrameLayout;
+
+import com.commonLib.ContextApplication;
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.p2p.av.widgets.AVChatHuatiFloatView;
+import com.melvania.velrerex.rn.ApiModule;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+
+import app.avchat.AVChatHelper;
+import app.beauty.prop.PropDialogFragment;
+import app.call.error.RtcCalling;
+import app.avchat.state.CallState;
+import app.util.text.StringBuildHelper;
+
+/**
+ * 音视频通话AVChat管理
+ * 1.单例
+ * 2.全局变量和全局方法
+ * 3.AVChat悬浮窗口相关变量
+ */
+public class AvChatManager {
+
+    /**
+     * 悬浮窗视图
+     */
+    public AVChatHuatiFloatView floatView;
+    public FrameLayout smallWindowLayout;
+    /**
+     * 通话开始时间。
+     */
+    public long startTime;
+    public boolean isCallEstablished = false;
+
+    public boolean isMicMuted = false;
+    public boolean isMicEnabled = true;
+    public boolean isFloating = false;
+    public int callType;
+    public CallState callState = CallState.INVALID;
+    public boolean isLocalPreviewShown = false;
+    public boolean isRemotePreviewShown = false;
+
+    //单例实现
+    public static AvChatManager instance;
+
+    /**
+     * Double-checked lazy creation; reset() clears the instance, so the next call builds a fresh
+     * manager.
+     */
+    public static AvChatManager getInstance() {
+        if(instance == null){
+            synchronized(AvChatManager.class){
+                if(instance == null){
+                    instance = new AvChatManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void reset() {
+        AVChatHelper.avChatData = null;
+        callType = AVChatType.UNKNOWN.getValue();
+        AVChatHelper.chattingAccount = null;
+        isCallEstablished = false;
+        startTime = 0;
+        //悬浮窗
+        isFloating = false;
+        // Dropping the singleton here means later getInstance() calls get a new object, while
+        // callers holding the old reference keep stale state.
+        instance = null;
+        smallWindowLayout = null;
+        floatView = null;
+        callState = CallState.INVALID;
+        isLocalPreviewShown = false;
+        isRemotePreviewShown = false;
+    }
+
+    /**
+     * Lazily fixes the start time on first read, using elapsed realtime so clock changes do not
+     * shift it.
+     */
+    public long getStartTime() {
+        if (startTime == 0) {
+            startTime = SystemClock.elapsedRealtime();
+        }
+        return startTime;
+    }
+
+    /**
+     * 悬浮中、忙线、显示卡片或青少年模式时返回 true
+     */
+    public boolean canShowFloat() {
+        // Returns false only when not floating, not busy, no card showing and not in adolescent
+        // mode; any one of those conditions gives true.
+        if (!isFloating) {
+            if (!RtcCalling.Holder.instance.getInstance(ContextApplication.context).isBusy() && !BaseActivity.isShowingCard() && !ApiModule.isInAdolescentModel()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void setFloating(boolean floating) {
+        isFloating = floating;
+        // Entering float mode clears the selected prop; leaving it keeps the selection unchanged.
+        if (floating) {
+            PropDialogFragment.selectedProp = null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return StringBuildHelper.newBuilderWithString("AVChatDataCache=[,isCallEstablished=")
+                .append(isCallEstablished)
+                .toString();
+    }
+}

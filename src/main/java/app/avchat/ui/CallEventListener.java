@@ -1,0 +1,8 @@
+package app.avchat.ui;
+
+/**
+ * Marker type with no methods.
+ */
+public interface CallEventListener {
+
+}

@@ -1,0 +1,25 @@
+package app.avchat.ui;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+public class DurationTextHideTimer extends CountDownTimer {
+    public final VideoChatController host;
+
+    public DurationTextHideTimer(VideoChatController host, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.host = host;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (millisUntilFinished / 1000 == 0) {
+            host.durationText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        host.durationText.setVisibility(View.GONE);
+    }
+}

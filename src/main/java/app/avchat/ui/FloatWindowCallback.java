@@ -1,0 +1,41 @@
+package app.avchat.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.commonLib.ContextApplication;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
+
+import app.avchat.AVChatHelper;
+import e.c0.a.z.r.c2.floatwindow.FloatWindow;
+import app.ui.permission.PermissionCallback;
+
+public class FloatWindowCallback extends PermissionCallback {
+    public final AudioCallView view;
+
+    public FloatWindowCallback(AudioCallView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (AvChatManager.getInstance().isInCall()) {
+            Context context = ContextApplication.appContext;
+            View floatView = LayoutInflater.from(context).inflate(R.layout.avchat_audio_windowmanager_layout, null);
+            new FloatWindow().show(floatView, false, view.controller);
+
+            AvChatManager.getInstance().localAudioMuted = AVChatHelper.isLocalAudioMuted2();
+            AvChatManager.getInstance().speakerEnabled = AVChatHelper.isSpeakerEnabled();
+            AvChatManager.getInstance().chronometerBase = view.timer.getBase();
+
+            // The call screen is closed only after its state is saved above; changing this order
+            // would lose that state.
+            if (view.floatWindow != null) {
+                AVChatActivity activity = (AVChatActivity) view.floatWindow;
+                activity.exitCall();
+            }
+        }
+    }
+}

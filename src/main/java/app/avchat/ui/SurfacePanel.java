@@ -1,0 +1,257 @@
+package app.avchat.ui;
+
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.commonLib.ContextApplication;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.biz.p2p.av.widgets.NoVideoNotificationView;
+import com.netease.nimlib.sdk.avchat.video.AVChatSurfaceViewRenderer;
+
+import app.avchat.AVChatHelper;
+import app.core.main.media.BeautyManager;
+import app.util.text2.AccountChecker;
+import app.chat.p2p.DraggableTouchListener;
+import e.c0.a.z.r.c2.floatwindow.FloatWindow;
+
+public class SurfacePanel {
+
+    // 整块渲染控件
+    public View rootView;
+
+    // 大小预览图(layout)
+    public FrameLayout smallPreviewLayout;
+    public LinearLayout largePreviewLayout;
+
+    // 非全屏画面显示通知栏(layout)
+    public NoVideoNotificationView noVideoView;
+
+    public LinearLayout smallPreviewContainer;
+    public ImageView videoCover;
+    public ImageView smallPreviewCover;
+
+    public AvChatController activity;
+
+    public boolean initialized = false;
+    public boolean isLocalLarge = true;
+    public boolean isRemoteVideoOn = false;
+    public boolean isPreviewShown = false;
+
+    // 本地和对方的 account
+    public String localAccount;
+    public String remoteAccount;
+
+    /**
+     *  渲染控件
+     */
+    public AVChatSurfaceViewRenderer localRenderer;
+    public AVChatSurfaceViewRenderer remoteRenderer;
+
+    public SurfacePanel(AvChatController activity, View view) {
+        this.activity = activity;
+        this.rootView = view;
+
+        localRenderer = new AVChatSurfaceViewRenderer(ContextApplication.context);
+        remoteRenderer = new AVChatSurfaceViewRenderer(ContextApplication.context);
+
+        // Beauty processing is started when the local surface appears and paused when it goes
+        // away.
+        localRenderer.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                BeautyManager.instance.getIfInitAndInit("AV_CHAT",
+                        "AV_CHAT_ACTIVITY",
+                        "AVChatSurface");
+                FloatWindow.reset();
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                // do nothing
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                Runnable surfaceHidden = new Runnable() {
+                    @Override
+                    public void run() {
+                        BeautyManager.instance.onPauseWithMessage("AV_CHAT",
+                                "AV_CHAT_ACTIVITY",
+                                "AVChatSurface");
+                    }
+                };
+                // While a hangup is pending the pause is stored for later instead of run, so a
+                // surface moving into the float window does not pause beauty processing.
+                if (FloatWindow.hangupPending) {
+                    FloatWindow.pendingAction = surfaceHidden;
+                } else {
+                    surfaceHidden.run();
+                }
+            }
+        });
+    }
+
+    // 初始化大小 SurfaceViewRender
+    public final void initViews() {
+        // Safe to call repeatedly; views are looked up only once, and not at all without a root
+        // view.
+        if (initialized) {
+            return;
+        }
+        if (rootView == null) {
+            return;
+        }
+        smallPreviewLayout = (FrameLayout) rootView.findViewById(R.id.small_size_preview_layout);
+        smallPreviewContainer = rootView.findViewById(R.id.small_size_preview);
+        smallPreviewCover = rootView.findViewById(R.id.smallSizePreviewCoverImg);
+
+        DraggableTouchListener touchListener = new DraggableTouchListener(smallPreviewLayout);
+        touchListener.onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the small preview swaps views only after both accounts are known.
+                if (localAccount != null && remoteAccount != null) {
+                    swapPreviews();
+                }
+            }
+        };
+        smallPreviewLayout.setOnTouchListener(touchListener);
+
+        largePreviewLayout = (LinearLayout) rootView.findViewById(R.id.large_size_preview);
+        noVideoView = (NoVideoNotificationView) rootView.findViewById(R.id.notificationLayout);
+
+        videoCover = (ImageView) rootView.findViewById(R.id.avchat_video_cover);
+        // Slight transparency lets the video underneath show through the cover.
+        videoCover.setAlpha(0.9F);
+        initialized = true;
+    }
+
+    // 预览
+    public void showPreview() {
+        isPreviewShown = true;
+        // The manager flag is set to the opposite of isPreviewShown.
+        AvChatManager.getInstance().isLocalPreviewShown = false;
+
+        if (isLocalLarge) {
+            smallPreviewCover.setVisibility(View.VISIBLE);
+        } else {
+            noVideoView.showLocalCameraClosed();
+            largePreviewLayout.setVisibility(View.GONE);
+        }
+    }
+    public void hidePreview() {
+        isPreviewShown = false;
+        AvChatManager.getInstance().isLocalPreviewShown = true;
+
+        if (isLocalLarge) {
+            smallPreviewCover.setVisibility(View.GONE);
+        } else {
+            noVideoView.setVisibility(View.GONE);
+            largePreviewLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    /**
+     * The parameter only controls root visibility; it does not change isLocalLarge.
+     */
+    public final void setRootVisible(boolean localLarge) {
+        rootView.setVisibility(localLarge ? View.VISIBLE : View.GONE);
+    }
+
+
+    public final void swapPreviews() {
+
+        // The accounts are read crosswise here, so the swap is already applied to these locals.
+        String localAccountBackup = remoteAccount;
+        String remoteAccountBackup = localAccount;
+
+        // 1.大小区域视图切换
+        try {
+            // First every renderer is detached (null, mode 0); then both are reattached so neither
+            // account is bound to two views at once.
+            if (AccountChecker.matches(localAccountBackup)) {
+                AVChatHelper.setLocalVideoRender(null, false, 0);
+            } else {
+                AVChatHelper.setRemoteVideoRender(localAccountBackup, null, false, 0);
+            }
+            if (AccountChecker.matches(remoteAccountBackup)) {
+                AVChatHelper.setLocalVideoRender(null, false, 0);
+            } else {
+                AVChatHelper.setRemoteVideoRender(remoteAccountBackup, null, false, 0);
+            }
+
+            AVChatSurfaceViewRenderer bigRender;
+            AVChatSurfaceViewRenderer smallRender;
+            // Since localAccountBackup was taken from remoteAccount, this is true whenever that
+            // account is non-null.
+            if (localAccountBackup.equals(remoteAccount)) {
+                bigRender = remoteRenderer;
+                smallRender = localRenderer;
+            } else {
+                bigRender = localRenderer;
+                smallRender = remoteRenderer;
+            }
+            if (AccountChecker.matches(localAccountBackup)) {
+                AVChatHelper.setLocalVideoRender(bigRender, false, 2);
+            } else {
+                AVChatHelper.setRemoteVideoRender(localAccountBackup, bigRender, false, 2);
+            }
+            if (AccountChecker.matches(remoteAccountBackup)) {
+                AVChatHelper.setLocalVideoRender(smallRender, false, 2);
+            } else {
+                AVChatHelper.setRemoteVideoRender(remoteAccountBackup, smallRender, false, 2);
+            }
+        } catch (Exception e) {
+        }
+
+        localAccount = localAccountBackup;
+        remoteAccount = remoteAccountBackup;
+
+        // isLocalLarge flips on every swap, even when rebinding the renderers failed.
+        isLocalLarge = !isLocalLarge;
+
+        // 2.更新界面效果
+        noVideoView.setVisibility(View.GONE);
+        smallPreviewCover.setVisibility(View.GONE);
+
+        if (isLocalLarge) {
+            // 大屏为本地预览
+            if (isRemoteVideoOn) {
+                noVideoView.showPeerCameraClosed();
+                largePreviewLayout.setVisibility(View.GONE);
+            } else {
+                noVideoView.setVisibility(View.GONE);
+                largePreviewLayout.setVisibility(View.VISIBLE);
+            }
+
+            if (isPreviewShown) {
+                smallPreviewCover.setVisibility(View.VISIBLE);
+            } else {
+                smallPreviewCover.setVisibility(View.GONE);
+            }
+        } else {
+            // 大屏为远端
+            if (isRemoteVideoOn) {
+                smallPreviewCover.setVisibility(View.VISIBLE);
+            } else {
+                smallPreviewCover.setVisibility(View.GONE);
+            }
+
+            if (isPreviewShown) {
+                noVideoView.showLocalCameraClosed();
+                largePreviewLayout.setVisibility(View.GONE);
+            } else {
+                noVideoView.setVisibility(View.GONE);
+                largePreviewLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,29 @@
+package app.beauty.prop;
+
+/**
+ * Reports a failed custom prop download for one tab and key to the manager's current callback.
+ */
+public final class CustomPropCallbackTask implements Runnable {
+    public final BeautyPropManager manager;
+    public final int tabId;
+    public final String key;
+
+    public CustomPropCallbackTask(BeautyPropManager beautyPropManager, int tabId, String key) {
+        this.manager = beautyPropManager;
+        this.tabId = tabId;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        BeautyPropManager host = this.manager;
+        int tabId = this.tabId;
+        String key = this.key;
+        // The callback is cleared when the dialog is dismissed, so a late failure is silently
+        // dropped.
+        PropPathUtil.DownloadCallback callback = host.callback;
+        if (callback != null) {
+            callback.onError(tabId, key);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.bridge;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import app.login.LoginTimestamps;
+import app.state.SessionState;
+import app.support.Logger;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Response handler that parses JSON replies, lets interceptors consume them, and sends every
+ * failure through onFailurePre.
+ */
+public class FailureResponseHandler extends JsonHttpResponseHandler {
+    private Class cls;
+    private Map<String, Object> extendedData;
+
+    /**
+     * A single Gson instance is shared by every handler to map response bodies onto cls.
+     */
+    public static Gson gson;
+
+    static {
+        Gson gson = new Gson();
+        FailureResponseHandler.gson = gson;
+    }
+
+    public FailureResponseHandler() {
+        super();
+        this.cls = null;
+    }
+
+    public FailureResponseHandler(Class clazz) {
+        this(clazz, null);
+    }
+
+    public FailureResponseHandler(Class clazz, Map<String, Object> map) {
+        super();
+        this.cls = clazz;
+        this.extendedData = map;
+    }
+
+    /**
+     * Reads the server "Date" header into LoginTimestamps; if the header is missing or empty,
+     * nothing is stored.
+     */
+    public void getSystemTime(Header[] array) {
+        String s2;
+        Logger logger;
+        SimpleDateFormat sdf;
+
+        Date date;
+
+        Object obj2;
+        int length = array.length;
+        int i = 0;
+        while (true) {
+            if (i < length) {
+                obj2 = array[i];
+                s2 = "Date";
+                if (!(((Header) obj2)).getName().equals(s2)) {
+                    i = i + 1;
+                    continue;
+                }
+                break;
+            }
+            return;
+        }
+        String value = ((Header) obj2).getValue();
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        sdf = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
+        // This changes the default time zone for the whole process, not just for this parse.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        try {
+            date = sdf.parse(value);
+            LoginTimestamps.lastLoginTime = date.getTime();
+            // Stores the elapsed-realtime value alongside the server time so later code can add
+            // the time passed since this reply.
+            LoginTimestamps.lastSyncTime = SystemClock.elapsedRealtime();
+        } catch (Exception e2) {
+            logger = Logger.instance;
+            e2.getMessage();
+            logger.getClass();
+        }
+    }
+
+    /**
+     * Returns the "ResponseInfo" string if the body has one, otherwise the body unchanged;
+     * non-JSON input throws JSONException.
+     */
+    public String removeTag(String str) throws JSONException {
+        JSONObject jSONObject = new JSONObject(str);
+        String s2 = "ResponseInfo";
+        boolean b = jSONObject.has(s2);
+        if (b) {
+            return jSONObject.getString(s2);
+        }
+        return str;
+    }
+
+    /**
+     * Subclass failure code runs first; the app-state event is only published while the session is
+     * enabled.
+     */
+    public void onFailurePre(Throwable e) {
+        onFailure((Throwable) e);
+        SessionState sessionState = SessionState.getInstance();
+        boolean enabled = sessionState.enabled;
+        if (enabled) {
+            AppState appState = AppState.instance;
+            AppState.stateSubject.onNext(GsonSettingListener.INSTANCE);
+        }
+    }
+
+    public void onError(Exception e) {
+    }
+
+    public void onFailure(Throwable e) {
+    }
+
+    public void onFailure(int i, Header[] array2, String s3, Throwable e) {
+        Logger.instance.getClass();
+        this.onFailurePre(e);
+    }
+
+    public void onFailure(int i, Header[] array2, Throwable e, JSONArray jSONArray4) {
+        StringBuilder stringBuilder = new StringBuilder();
+        String s10 = "\nstatusCode:";
+        stringBuilder.append(s10);
+        stringBuilder.append(i);
+        String s11 = "\nerrorResponse:";
+        stringBuilder.append(s11);
+        stringBuilder.append(jSONArray4);
+        Logger logger = Logger.instance;
+        logger.getClass();
+        this.onFailurePre(e);
+    }
+
+    public void onFailure(int i, Header[] array2, Throwable e, JSONObject jSONObject4) {
+        StringBuilder stringBuilder = new StringBuilder();
+        String s10 = "\nstatusCode:";
+        stringBuilder.append(s10);
+        stringBuilder.append(i);
+        String s11 = "\nerrorResponse:";
+        stringBuilder.append(s11);
+        stringBuilder.append(jSONObject4);
+        Logger logger = Logger.instance;
+        logger.getClass();
+        this.onFailurePre(e);
+    }
+
+    public void onIntercepted(JSONObject jSONObject) {
+    }
+
+    public void onSuccess(HttpBaseResponse httpBaseResponse) {
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] array2, String jSONArray3) {
+        Logger.instance.getClass();
+    }
+
+    public void onSuccess(int i, Header[] array2, JSONArray jSONArray3) {
+        Logger.instance.getClass();
+    }
+
+    public void onSuccess(int i, Header[] array2, JSONObject jSONObject3) {
+        Class responseClass;
+        Logger logger;
+
+        boolean b2;
+        String string4;
+        Object result;
+
+        String response = jSONObject3.toString().trim();
+        // The server clock is captured before parsing, so it is recorded even when parsing later
+        // fails.
+        getSystemTime(array2);
+
+        Logger.instance.getClass();
+
+        try {
+            // A body that does not start with { or [ skips parsing, and the raw JSONObject is used
+            // instead.
+            if (!response.startsWith("{") && !response.startsWith("[")) {
+                result = null;
+            } else {
+                string4 = removeTag(response);
+                b2 = ResponseInterceptors.handleResponse(string4, extendedData);
+                // An interceptor that handles the response stops all further processing, so
+                // onSuccess is not called.
+                if (b2) {
+                    try {
+                        onIntercepted(jSONObject3);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    return;
+                }
+                responseClass = this.cls;
+                if (responseClass != null) {
+                    result = gson.fromJson(string4, responseClass);
+                } else {
+                    // Without a target class the body stays a JSONObject or JSONArray from the
+                    // tokenizer.
+                    result = new JSONTokener(string4).nextValue();
+                }
+            }
+            if (result == null) {
+                result = jSONObject3;
+            }
+            // If the result is not an HttpBaseResponse, this cast throws and the outer catch sends
+            // it down the failure path.
+            HttpBaseResponse httpBaseResponse = (HttpBaseResponse) result;
+            try {
+                onSuccess(httpBaseResponse);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                // Exceptions thrown by subclass success code go to onError, not to onFailure.
+                onError(e3);
+            }
+        } catch (Exception e) {
+            logger = Logger.instance;
+            String message = "\n" + e;
+            logger.getClass();
+            try {
+                onFailurePre(new Throwable(e));
+            } catch (Exception ignored) {
+                logger = Logger.instance;
+                logger.getClass();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.bridge;
+
+import app.login.LoginManager;
+
+import h.b.p.e_2;
+
+/**
+ * Starts a domain fetch with the last login state and stored callback.
+ */
+public final class LoginStateConsumer implements e_2 {
+    public static final LoginStateConsumer INSTANCE = new LoginStateConsumer();
+
+    public LoginStateConsumer() {
+    }
+
+    @Override
+    public final void accept(Object o) {
+        DomainManager.fetchDomain(LoginManager.lastLoginState, DomainManager.initCallback);
+    }
+}

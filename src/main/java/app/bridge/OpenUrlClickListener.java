@@ -1,0 +1,41 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.res.ids.ActivityStack;
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+/**
+ * Click listener that dismisses the message dialog and then opens the url in whatever app handles
+ * VIEW.
+ */
+public final class OpenUrlClickListener implements View.OnClickListener {
+    public final MessageDialog dialog;
+    public final String url;
+
+    public OpenUrlClickListener(MessageDialog messageDialog, String str) {
+        super();
+        this.dialog = messageDialog;
+        this.url = str;
+    }
+
+    public void onClick(View view) {
+        BaseDialog baseDialog = this.dialog;
+        String str = this.url;
+        baseDialog.dismiss();
+        Uri uri = Uri.parse(str);
+        Intent i = new Intent("android.intent.action.VIEW", uri);
+        // Adds the new-task flag so the intent can still start if the launching context has no
+        // task of its own.
+        i.addFlags(268435456);
+        Activity activity = ActivityStack.getInstance().top();
+        // Without a top activity nothing is launched, but the dialog has already been dismissed.
+        if (activity != null) {
+            activity.startActivity(i);
+        }
+    }
+}

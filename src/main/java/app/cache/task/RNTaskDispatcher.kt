@@ -1,0 +1,78 @@
+package app.cache.task
+
+import app.core.async.ThreadUtils2
+import app.coroutine.context.CommonParams
+import app.rn.channel.RNChannel2
+import app.rn.channel.RNTask
+import com.facebook.react.bridge.Arguments
+
+object RNTaskDispatcher {
+
+    //当前Channel
+    var currentChannel : RNChannel2? = null;
+
+    //按名称保存的Channel
+    var channelsByName: MutableMap<String, RNChannel2> = HashMap();
+
+    val pendingTasks = mutableListOf<RNTask>();
+
+    /**
+     * A null channel parks the task in pendingTasks. When the channel is active the task is
+     * dropped with no event and no callback.
+     */
+    internal fun dispatch(channel: RNChannel2?, task: RNTask) {
+        //没有channel时先缓存任务
+        if(channel==null) {
+            pendingTasks.add(task);
+            return;
+        }
+        //拼接日志文本，未输出
+        "doTask() task:"+task.taskName
+        if(channel.active) {
+            return;
+        }
+
+        // Timing starts when the task is registered, before the event is emitted. A task with no
+        // callback is never registered, so it is never timed out.
+        val data = Arguments.createMap().apply {
+            putString("taskId", task.taskId)
+            putString("taskName", task.taskName)
+            putString("taskTimeout", task.timeoutMillis.toString())
+            putString("taskTimestamp", task.timestamp.toString())
+            putMap("taskParams", Arguments.makeNativeMap(task.params))
+            //有回调时需要返回结果
+            if (task.callback == null) {
+                putBoolean("taskNeedResult", false)
+            } else {
+                putBoolean("taskNeedResult", true)
+                //登记任务并开始超时计时
+                channel.timeoutManager.addTask(task.taskId, task)
+            }
+        }
+        //参数转换成Native数据
+        val params = task.params
+        // This map gets the common parameters, but it is not the one emitted. The event carries
+        // its own copy under taskParams.
+        val nativeMap = Arguments.makeNativeMap(params)
+
+        //添加公用的参数
+        CommonParams.addCommonParams(nativeMap);
+
+        channel.emitter.emit(channel.eventName,data);
+    }
+
+    /**
+     * A null task is ignored. Dispatch always happens on the main thread.
+     */
+    internal fun postTask(task: RNTask?) {
+
+        //基础验证
+        if(task==null) {
+            return;
+        }
+
+        ThreadUtils2.runOnMainThread(ChannelDispatchTask(task));
+
+    }
+
+}

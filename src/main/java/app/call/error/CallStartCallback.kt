@@ -1,0 +1,10 @@
+package app.call.error
+
+/**
+ * Forwards a connected event to each listener it is applied to.
+ */
+class CallStartCallback() : (RtcCallingListener) -> Unit {
+    override fun invoke(it: RtcCallingListener) {
+        it.onCallConnected()
+    }
+}

@@ -1,0 +1,8 @@
+package app.call.error
+
+/**
+ * Calls onCallTimeout, not an end or cancel callback.
+ */
+object FinishNotice : (RtcCallingListener) -> Unit {
+    override fun invoke(l: RtcCallingListener) = l.onCallTimeout()
+}

@@ -1,0 +1,28 @@
+package app.call.error;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Deferred call to onEvent3 with a code and parameters.
+ */
+public final class ParamsRequestAltTask implements Runnable {
+    public final RtcCallController owner;
+    public final int code;
+    public final Object[] params;
+
+    public ParamsRequestAltTask(RtcCallController rtcCallController, int code, Object[] params) {
+        this.owner = rtcCallController;
+        this.code = code;
+        this.params = params;
+    }
+
+    public final void run() {
+        RtcCallController rtcCallController = this.owner;
+        int code = this.code;
+        Object[] params = this.params;
+        Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
+        Intrinsics.checkNotNullParameter(params, "$params");
+        // The receiver sees a single-element array whose only item is the original params array.
+        rtcCallController.onEvent3(code, new Object[]{params});
+    }
+}

@@ -1,0 +1,28 @@
+package app.call.error;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Deferred call to onEventDirect with a code and parameters.
+ */
+public final class ParamsRequestGTask implements Runnable {
+    public final RtcCallController owner;
+    public final int code;
+    public final Object[] params;
+
+    public ParamsRequestGTask(RtcCallController rtcCallController, int code, Object[] params) {
+        this.owner = rtcCallController;
+        this.code = code;
+        this.params = params;
+    }
+
+    public final void run() {
+        RtcCallController rtcCallController = this.owner;
+        int code = this.code;
+        Object[] params = this.params;
+        Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
+        Intrinsics.checkNotNullParameter(params, "$params");
+        // Params reach the receiver wrapped as one element.
+        rtcCallController.onEventDirect(code, new Object[]{params});
+    }
+}

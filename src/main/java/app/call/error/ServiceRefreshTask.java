@@ -1,0 +1,20 @@
+package app.call.error;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Deferred flushPendingDelegates on the controller.
+ */
+public final class ServiceRefreshTask implements Runnable {
+    public final RtcCallController owner;
+
+    public ServiceRefreshTask(RtcCallController rtcCallController) {
+        this.owner = rtcCallController;
+    }
+
+    public final void run() {
+        RtcCallController rtcCallController = this.owner;
+        Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
+        rtcCallController.flushPendingDelegates();
+    }
+}

@@ -1,0 +1,8 @@
+package app.call.error
+
+/**
+ * The paused flag is passed unchanged to onMuteChanged.
+ */
+class SetPausedNotice(private val paused: Boolean) : (RtcCallingListener) -> Unit {
+    override fun invoke(l: RtcCallingListener) = l.onMuteChanged(paused)
+}

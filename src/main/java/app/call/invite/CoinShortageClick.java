@@ -1,0 +1,44 @@
+package app.call.invite;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.core.async.Analytics;
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+import j.s.c.j_2;
+
+/**
+ * Closes the dialog, records the coin-shortage event, then opens recharge for the session.
+ */
+public final class CoinShortageClick implements View.OnClickListener {
+
+    public final MessageDialog dialog;
+
+    public final CallStarter callStarter;
+
+    public final String sessionId;
+
+    public CoinShortageClick(MessageDialog messageDialog, CallStarter callStarter, String str) {
+        this.dialog = messageDialog;
+        this.callStarter = callStarter;
+        this.sessionId = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseDialog messageDialog = this.dialog;
+        CallStarter callStarter = this.callStarter;
+        String str = this.sessionId;
+        j_2.e(messageDialog, "$msDialog");
+        j_2.e(callStarter, "this$0");
+        j_2.e(str, "$sessionId");
+        // Dismissed first so the recharge dialog does not open on top of it.
+        messageDialog.dismiss();
+        Analytics.getInstance().trackEvent("1v1", "send_audio_or_video_coin_shortage");
+        Activity activity = callStarter.activity;
+        j_2.c(activity);
+        callStarter.showRechargeDialog(activity, str);
+    }
+}

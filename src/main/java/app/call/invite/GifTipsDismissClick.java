@@ -1,0 +1,27 @@
+package app.call.invite;
+
+import android.view.View;
+
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+import j.s.c.j_2;
+
+/**
+ * Closes the gift-tips dialog on click.
+ */
+public final class GifTipsDismissClick implements View.OnClickListener {
+
+    public final MessageDialog dialog;
+
+    public GifTipsDismissClick(MessageDialog messageDialog) {
+        this.dialog = messageDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseDialog messageDialog = this.dialog;
+        j_2.e(messageDialog, "$mGifTipsDialog");
+        messageDialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package app.call.invite;
+
+import android.view.View;
+
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+import j.s.c.j_2;
+
+/**
+ * Closes the message dialog on click.
+ */
+public final class MsDialogDismissClick implements View.OnClickListener {
+
+    public final MessageDialog dialog;
+
+    public MsDialogDismissClick(MessageDialog messageDialog) {
+        this.dialog = messageDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseDialog messageDialog = this.dialog;
+        j_2.e(messageDialog, "$msDialog");
+        messageDialog.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package app.call.invite;
+
+import android.app.Activity;
+
+import com.loopj.android.http.RequestParams;
+import com.netease.nim.uikit.bean.IMSendGiftNewResponse;
+
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
+import app.bridge.DeviceRestClient;
+import app.config.ServerUrls;
+import app.coroutine.context.CommonParams;
+import app.mobile.main.ui.widget.dialog.loading.LoadingDialog;
+import app.mobile.main.ui.widget.dialog.loading.ProgressDialogUtil;
+
+import j.s.c.j_2;
+
+import java.util.HashMap;
+
+/**
+ * On confirm, posts a gift-send request with a loading dialog shown.
+ */
+public final class SendGiftCallback implements GiftTipsDialog.GiftTipsCallback {
+
+    public final CallStarter callStarter;
+
+    public final String sessionId;
+
+    public final String giftId;
+    public final int giftNum;
+
+    public final boolean fromBag;
+
+    public SendGiftCallback(CallStarter callStarter, String str, String str2, int i, boolean z) {
+        this.callStarter = callStarter;
+        this.sessionId = str;
+        this.giftId = str2;
+        this.giftNum = i;
+        this.fromBag = z;
+    }
+
+    @Override
+    public final void onConfirm(boolean z) {
+        CallStarter callStarter = this.callStarter;
+        String str = this.sessionId;
+        String str2 = this.giftId;
+        int i = this.giftNum;
+        boolean z2 = this.fromBag;
+        j_2.e(callStarter, "this$0");
+        j_2.e(str, "$sessionId");
+        j_2.e(str2, "$giftId");
+        Activity activity = callStarter.activity;
+        j_2.c(activity);
+        HashMap publicParams = CommonParams.getPublicParams();
+        j_2.d(publicParams, "getPublicParams()");
+        // The count is sent as a string, for example 3 becomes "3".
+        int i2 = i;
+        publicParams.put("touid", str);
+        publicParams.put("giftId", str2);
+        publicParams.put("giftNum", i2 + "");
+        // The "from" field is only added for gifts taken from the bag.
+        if (z2) {
+            publicParams.put("from", "bag");
+        }
+        // The loading dialog is passed to the request and its callback so it can be closed there.
+        LoadingDialog showLoadingProgress = ProgressDialogUtil.show(activity, "正在发送中", false);
+        DeviceRestClient.post(showLoadingProgress, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftCallback2(showLoadingProgress, callStarter, activity, str, IMSendGiftNewResponse.class), true);
+    }
+}

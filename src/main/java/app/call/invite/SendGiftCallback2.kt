@@ -1,0 +1,64 @@
+package app.call.invite
+
+import android.app.Activity
+import app.bridge.LegacyJsonResponseHandler
+import app.core.async.Analytics
+import app.ui.dialog.MessageDialog
+import app.ui.loading.LoadingDialog
+import app.ui.loading.ProgressDialogUtil
+import com.commonLib.ContextApplication
+import com.melvania.velrerex.R
+import com.melvania.velrerex.common.net.HttpBaseResponse
+import com.netease.nim.uikit.bean.IMSendGiftNewResponse
+
+/** 送礼请求回调 */
+class SendGiftCallback2(
+    val loadingDialog: LoadingDialog,
+    val callStarter: CallStarter,
+    val activity: Activity,
+    val sessionId: String,
+    clazz: Class<IMSendGiftNewResponse>
+) : LegacyJsonResponseHandler(clazz) {
+
+    /**
+     * The loading dialog is always dismissed first, even when the call was cancelled or the
+     * activity is finishing.
+     */
+    override fun onFailure(throwable: Throwable) {
+        ProgressDialogUtil.dismiss(loadingDialog)
+        if (callStarter.cancelled) return
+        if (activity.isFinishing) return
+        b.y.a_2.y1(
+            ContextApplication.getAppContext().getString(R.string.fail_to_net)
+        )
+    }
+
+    override fun onSuccess(body: HttpBaseResponse) {
+        ProgressDialogUtil.dismiss(loadingDialog)
+        if (callStarter.cancelled) return
+        // Nothing is shown on success; only failure results lead to UI.
+        if (body.result != 1) {
+            if (activity.isFinishing) return
+            when (body.result) {
+                -5 -> {
+                    Analytics.getInstance().track("1v1", "send_gift_energy_shortage")
+                    callStarter.showRechargeDialog(activity, sessionId)
+                }
+                -21 -> {
+                    val content = MessageDialog(activity)
+                    content.setCancelable(false)
+                    content.setCanceledOnTouchOutside(false)
+                    content.setContentText(body.msg)
+                    val dismiss = ConfirmClickListener(content)
+                    content.positiveButton.setText("确定")
+                    content.showPositiveButton(dismiss)
+                    val upgrade = UpgradeClickListener(content, activity)
+                    content.negativeButton.setText("去升级")
+                    content.showNegativeButton(upgrade)
+                    content.show()
+                }
+                else -> b.y.a_2.y1(body.msg)
+            }
+        }
+    }
+}

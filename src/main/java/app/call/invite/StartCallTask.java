@@ -1,0 +1,104 @@
+package app.call.invite;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melvania.velrerex.bean.http.ImCheckResponse;
+import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
+
+import app.call.error.RtcCalling;
+import app.callinfo.CallInitParam;
+import app.filelog.LogService;
+
+import j.s.c.j_2;
+
+/**
+ * Checks that the user is online, then builds the call parameters and opens the call screen as
+ * caller.
+ */
+public final class StartCallTask implements Runnable {
+
+    public final CallStarter callStarter;
+
+    public final ImCheckResponse.ImCheck imCheck;
+
+    public final CallStarter.CallParams callParams;
+
+    public StartCallTask(CallStarter callStarter, ImCheckResponse.ImCheck imCheck, CallStarter.CallParams callParams) {
+        this.callStarter = callStarter;
+        this.imCheck = imCheck;
+        this.callParams = callParams;
+    }
+
+    @Override
+    public final void run() {
+        CallInitParam callInitParam;
+        CallStarter callStarter = this.callStarter;
+        ImCheckResponse.ImCheck imCheck = this.imCheck;
+        CallStarter.CallParams callParams = this.callParams;
+        j_2.e(callStarter, "this$0");
+        j_2.e(imCheck, "$this_run");
+        j_2.e(callParams, "$callParams");
+        Activity activity = callStarter.activity;
+        j_2.c(activity);
+        // The check is given 5000 ms; when it fails only a warning is logged and no screen opens.
+        if (!RtcCalling.RtcCallingFactory.INSTANCE.getInstance(activity).isUserOnline(5000L)) {
+            LogService.instance.logWarning("锁定呼叫失败!!");
+        } else {
+            // The pending action runs before the call screen starts.
+            Runnable runnable = callStarter.pendingAction;
+            if (runnable != null) {
+                runnable.run();
+            }
+            Intent intent = new Intent(activity, AVRTCCallActivity.class);
+            j_2.e(imCheck, "imCheck");
+            j_2.e(callParams, "callParams");
+            CallInitParam callInitParam2 = new CallInitParam();
+            callInitParam2.setSessionId(callParams.sessionId);
+            callInitParam2.isVideo = callParams.isVideo;
+            callInitParam2.isCaller = true;
+            // From type 7 sets the "loveTicket" call type; any other value sets "normal".
+            if (callParams.fromType == 7) {
+                callInitParam2.setCallType("loveTicket");
+                callInitParam = callInitParam2;
+            } else {
+                callInitParam2.setCallType("normal");
+                callInitParam = callInitParam2;
+            }
+            String userId = imCheck.userId;
+            // The user id is only checked for null and is not stored in the parameters.
+            j_2.d(userId, "imCheck.userId");
+            j_2.e(userId, "<set-?>");
+            callInitParam.roomId = imCheck.roomId;
+            callInitParam.rtcRole = imCheck.sdkAppId;
+            String userSig = imCheck.userSig;
+            j_2.d(userSig, "imCheck.userSig");
+            callInitParam.setHeaderText(userSig);
+            String privateMapKey = imCheck.privateMapKey;
+            j_2.d(privateMapKey, "imCheck.privateMapKey");
+            callInitParam.setSubText(privateMapKey);
+            callInitParam.balance = imCheck.privateMapKeyExpire;
+            String privateMapKeyRole = imCheck.privateMapKeyRole;
+            j_2.d(privateMapKeyRole, "imCheck.privateMapKeyRole");
+            callInitParam.setExtraText(privateMapKeyRole);
+            String str = imCheck.get_hangup_msg();
+            // A missing hang-up message becomes an empty string so the setter never gets null.
+            if (str == null) {
+                str = "";
+            }
+            callInitParam.setHangupMsg(str);
+            callInitParam.price = imCheck.getPrice();
+            String str2 = imCheck.price_txt;
+            // A missing price text becomes an empty string, as above.
+            if (str2 == null) {
+                str2 = "";
+            }
+            callInitParam.setPriceTxt(str2);
+            callInitParam.income = imCheck.getIncome();
+            callInitParam.myCoin = imCheck.get_mycoin();
+            callInitParam.stateTime = imCheck.getCheckInterval();
+            intent.putExtra("initParam", callInitParam);
+            activity.startActivity(intent);
+        }
+    }
+}

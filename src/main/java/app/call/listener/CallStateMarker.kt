@@ -1,0 +1,6 @@
+package app.call.listener
+
+/**
+ * 通话状态标记
+ */
+public interface CallStateMarker

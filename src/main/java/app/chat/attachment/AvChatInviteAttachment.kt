@@ -1,0 +1,65 @@
+package app.chat.attachment
+
+import e.c.a.e_2
+import app.support.Logger
+
+/**
+ * Type 650. The nested keys "before_do" and "after_do" hold the texts and icon shown before and
+ * after expiry.
+ */
+class AvChatInviteAttachment : CustomAttachment(650) {
+
+    var uid: String? = null
+    var timeout = 0
+    var timeoutText: String? = null
+    var beforeIcon: String? = null
+    var beforeBtnText: String? = null
+    var beforeContent: String? = null
+    var afterIcon: String? = null
+    var afterBtnText: String? = null
+    var afterContent: String? = null
+    /**
+     * timestamp is neither written by toPayload nor read by fromPayload.
+     */
+    var timestamp: Long = 0
+
+    override fun toPayload(): e_2 {
+        val before = e_2()
+        before.put("btn_icon", this.beforeIcon)
+        before.put("btn_text", this.beforeBtnText)
+        before.put("content", this.beforeContent)
+        val after = e_2()
+        after.put("btn_icon", this.afterIcon)
+        after.put("btn_text", this.afterBtnText)
+        after.put("content", this.afterContent)
+        val data = e_2()
+        data.put("uid", this.uid)
+        data.put("timeout", this.timeout)
+        data.put("timeout_text", this.timeoutText)
+        data.put("before_do", before)
+        data.put("after_do", after)
+        return data
+    }
+
+    override fun fromPayload(data: e_2) {
+        // A parse error is only logged, so the fields read before the failure are kept and the
+        // rest keep their earlier values.
+        try {
+            this.uid = data.o("uid")
+            this.timeout = data.j("timeout")
+            this.timeoutText = data.o("timeout_text")
+            // A missing section leaves its three fields null through the safe calls.
+            val before = data.l("before_do")
+            this.beforeIcon = before?.o("btn_icon")
+            this.beforeBtnText = before?.o("btn_text")
+            this.beforeContent = before?.o("content")
+            val after = data.l("after_do")
+            this.afterIcon = after?.o("btn_icon")
+            this.afterBtnText = after?.o("btn_text")
+            this.afterContent = after?.o("content")
+        } catch (e: Exception) {
+            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse av chat invite exception: $e")
+        }
+    }
+
+}

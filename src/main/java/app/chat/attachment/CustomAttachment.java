@@ -1,0 +1,30 @@
+package app.chat.attachment;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+import e.c.a.e_2;
+
+/**
+ * Base for envelope-typed attachments. The type given to the constructor is written as the
+ * envelope "type", so it must match the case in AttachmentParser.parse.
+ */
+public abstract class CustomAttachment implements MsgAttachment {
+    public int type;
+
+    public int getType() {
+        return this.type;
+    }
+
+    public CustomAttachment(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        return AttachmentParser.buildEnvelope(this.type, this.toPayload());
+    }
+
+    public abstract e_2 toPayload();
+
+    public abstract void fromPayload(e_2 data);
+}

@@ -1,0 +1,40 @@
+package app.chat.attachment
+
+import com.google.gson.Gson
+import com.melvania.velrerex.bean.VideoVerifyRewardData
+import e.c.a.e_2
+import app.support.Logger
+
+/**
+ * Type 641. after_open is put as a bean object, not a nested e_2.
+ */
+class VideoVerifyRewardAttachment : CustomAttachment(641) {
+
+    var title: String? = null
+    var content: String? = null
+    var action: String? = null
+    var afterOpen: VideoVerifyRewardData.AfterOpenBean? = null
+
+    override fun toPayload(): e_2 {
+        val data = e_2()
+        data.put("title", this.title)
+        data.put("content", this.content)
+        data.put("action", this.action)
+        data.put("after_open", this.afterOpen)
+        return data
+    }
+
+    override fun fromPayload(data: e_2) {
+        try {
+            this.title = data.o("title")
+            this.content = data.o("content")
+            this.action = data.o("action")
+            // The raw value is stringified for Gson. An absent key becomes the string "null",
+            // which Gson turns into a null afterOpen.
+            val json = "${data.e_4.get("after_open")}"
+            this.afterOpen = Gson().fromJson(json, VideoVerifyRewardData.AfterOpenBean::class.java)
+        } catch (e: Exception) {
+            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse videoVerify reward exception: $e")
+        }
+    }
+}

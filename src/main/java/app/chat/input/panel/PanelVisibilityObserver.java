@@ -1,0 +1,23 @@
+package app.chat.input.panel;
+
+import android.view.View;
+
+/**
+ * Hides the "more" red dot when the observed value becomes false.
+ */
+public class PanelVisibilityObserver implements b.o.q {
+    public final InputPanel panel;
+
+    public PanelVisibilityObserver(InputPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // Compared by identity with Boolean.FALSE, so a false made with new Boolean would not
+        // match.
+        if((Boolean)obj == Boolean.FALSE) {
+            panel.moreRedDot.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.chat.message.item;
+
+import android.view.View;
+
+import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.chat.p2p.ChatPresenter;
+import app.chat.p2p.MessageAdapter;
+import app.chat.p2p.MessageMenuItemClickListener;
+import app.state.SessionState;
+import app.util.text.StringBuildHelper;
+
+import common.im.util.ImUtils;
+
+/**
+ * 消息长按，弹出操作菜单
+ */
+public class MessageLongClickListener implements View.OnLongClickListener {
+    public final MessageViewHolder holder;
+
+    public MessageLongClickListener(MessageViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        // Long press is not consumed in select mode, so the checkbox handling is unaffected.
+        if (holder.isSelectMode()) {
+            return false;
+        }
+
+        MessageAdapter.SessionHolder iViewHolder = ((MessageAdapter) (holder.adapter)).sessionHolder;
+        if (null != iViewHolder) {
+            View relateView = holder.itemView;
+            IMMessage message = holder.message;
+            ChatPresenter.ChatAudioListener audioListener = (ChatPresenter.ChatAudioListener) iViewHolder;
+            audioListener.getiViewHolder().shouldCollapseInputPanel();
+            if (audioListener.getiViewHolder().isLongClickEnabled()) {
+                String fromAccount = message.getFromAccount();
+                boolean isShow2= false ;
+                if(fromAccount!=null){
+                    // Menu option flag: isShow2 is true when the sender differs from
+                    // SessionState's count value, and false when the sender is null.
+                    boolean b = StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", fromAccount);
+                    isShow2 = !b;
+                }
+
+                audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), 102, ImUtils.toMenuType(ImUtils.getMessageKind(message)), isShow2);
+                audioListener.popupWindow.setmMessageType(ImUtils.toMenuType(ImUtils.getMessageKind(message)));
+                audioListener.popupWindow.setOnPopuItemclickListener(new MessageMenuItemClickListener(audioListener, message, relateView));
+                // Gravity 17 is CENTER, so the menu shows centered over the window.
+                audioListener.popupWindow.showAtLocation(relateView, 17, 0, 0);
+            }
+            // The press is consumed whenever a session holder exists, even if the menu is
+            // disabled.
+            return true;
+        }
+        return false;
+    }
+
+
+}

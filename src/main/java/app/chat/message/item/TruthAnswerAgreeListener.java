@@ -1,0 +1,23 @@
+package app.chat.message.item;
+
+import android.view.View;
+
+import app.chat.input.panel.AnswerItem;
+
+/**
+ * 只能打开的方case
+ */
+public class TruthAnswerAgreeListener implements View.OnClickListener {
+    public final AnswerMessageHolder holder;
+    public final AnswerItem answer;
+
+    public TruthAnswerAgreeListener(AnswerMessageHolder holder, AnswerItem answer) {
+        this.holder = holder;
+        this.answer = answer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnswerMessageHolder.agreeAnswer(holder, answer.id);
+    }
+}

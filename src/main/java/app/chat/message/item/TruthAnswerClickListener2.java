@@ -1,0 +1,25 @@
+package app.chat.message.item;
+
+import android.view.View;
+
+import app.chat.truth.AnswerItem;
+
+/**
+ * Click handler for every answer after the first. It submits this answer's id for the holder's
+ * current question.
+ */
+public class TruthAnswerClickListener2 implements View.OnClickListener{
+
+    public final TruthMessageHolder2 holder;
+    public final AnswerItem answer;
+
+    public TruthAnswerClickListener2(TruthMessageHolder2 holder, AnswerItem answerItem) {
+        this.holder = holder;
+        this.answer = answerItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TruthMessageHolder2.submitAnswer(holder, answer.answerId);
+    }
+}

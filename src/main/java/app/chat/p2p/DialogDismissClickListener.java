@@ -1,0 +1,27 @@
+package app.chat.p2p;
+
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
+
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+/**
+ * Closes the given message dialog. The antiSpamOption read has no effect.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    
+    public final MessageDialog dialog;
+    
+    @Override
+    public final void onClick(View view) {
+        BaseDialog baseDialog = this.dialog;
+        NIMAntiSpamOption antiSpamOption = ChatFragment.antiSpamOption;
+        baseDialog.dismiss();
+    }
+    
+    public DialogDismissClickListener(MessageDialog messageDialog) {
+        this.dialog = messageDialog;
+    }
+}

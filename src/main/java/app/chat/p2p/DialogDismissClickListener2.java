@@ -1,0 +1,23 @@
+package app.chat.p2p;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.ui.dialog.MessageDialog;
+
+public final class DialogDismissClickListener2 implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        this.dialog.dismiss();
+        // The 300 ms delay lets the dismiss run before the follow-up action.
+        new Handler().postDelayed(new AfterDismissRunnable(this.fragment), 300L);
+    }
+
+    public DialogDismissClickListener2(ChatFragment fragment, MessageDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    public final ChatFragment fragment;
+    public final MessageDialog dialog;
+}

@@ -1,0 +1,20 @@
+package app.chat.p2p;
+
+import android.view.View;
+
+/**
+ * Closes the fragment's upgrade dialog when the bound view is clicked.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final P2PMessageFragment.ChatMenuHolder holder;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        P2PMessageFragment.ChatMenuHolder chatMenuHolder = this.holder;
+        chatMenuHolder.fragment.upgradeDialog.dismiss();
+    }
+
+    public DismissClickListener(P2PMessageFragment.ChatMenuHolder chatMenuHolder) {
+        this.holder = chatMenuHolder;
+    }
+}

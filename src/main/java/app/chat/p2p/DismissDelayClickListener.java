@@ -1,0 +1,35 @@
+package app.chat.p2p;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+import java.util.Objects;
+
+/**
+ * 关闭弹窗后延迟执行提示的点击监听
+ */
+public final class DismissDelayClickListener implements View.OnClickListener {
+    public final P2PMessageFragment owner;
+    public final MessageDialog dialog;
+
+    /**
+     * Dismisses the dialog, then shows the voice hint 300 ms later on the current thread's looper,
+     * which must exist, so the hint appears after the dialog is gone.
+     */
+    @Override
+    public final void onClick(View v) {
+        P2PMessageFragment fragment = owner;
+        BaseDialog dlg = dialog;
+        Objects.requireNonNull(fragment);
+        dlg.dismiss();
+        new Handler().postDelayed(new voiceShowHint(fragment), 300L);
+    }
+
+    public DismissDelayClickListener(P2PMessageFragment owner, MessageDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+}

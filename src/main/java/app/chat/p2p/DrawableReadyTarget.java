@@ -1,0 +1,42 @@
+package app.chat.p2p;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.chat.attachment.RewardPopup;
+import app.ui.dialog.IntimacyUpgradeDialog;
+import e.h.a.t.j.CustomTarget;
+import e.h.a.t.k.Transition;
+
+/**
+ * Glide-style target that shows the intimacy-upgrade dialog once its image bitmap has loaded.
+ */
+public class DrawableReadyTarget extends CustomTarget {
+
+    public final ChatFragment.SessionHolder holder;
+    public final RewardPopup sessionItem;
+
+    public DrawableReadyTarget(ChatFragment.SessionHolder holder, RewardPopup sessionItem) {
+        // Integer.MIN_VALUE for both sizes asks for the resource at its original size.
+        super(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        this.holder = holder;
+        this.sessionItem = sessionItem;
+    }
+
+    @Override
+    public void onResourceReady(Object resource, Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        // The load can finish after the screen is closed. Showing a dialog on a missing or
+        // destroyed activity would crash, so the result is dropped then.
+        if (holder.chatFragment.getActivity() != null && !holder.chatFragment.getActivity().isDestroyed()) {
+            BitmapDrawable drawable = new BitmapDrawable(holder.chatFragment.getActivity().getResources(), bitmap);
+            holder.chatFragment.tipDialog = new IntimacyUpgradeDialog(holder.chatFragment.getActivity(), sessionItem, drawable);
+            holder.chatFragment.tipDialog.show();
+        }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+    }
+}

@@ -1,0 +1,157 @@
+package app.chat.p2p;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+import com.netease.nim.uikit.bean.EnergyQMDResponse;
+
+import app.bridge.LegacyJsonResponseHandler;
+import app.chat.input.panel.InputPanel;
+import app.coroutine.context.CommonParams;
+import app.dialog.VerifyDialog;
+import app.state.SessionState;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles the chat-room price and config response: it fills price labels, dialogs, tips and
+ * notice, and sets needsConfigRetry.
+ */
+public class EnergyQueryCallback extends LegacyJsonResponseHandler {
+    public final ChatFragment chatFragment;
+    public final String targetUid;
+
+    public EnergyQueryCallback(ChatFragment chatFragment, Class clazz, String str) {
+        super(clazz);
+        this.chatFragment = chatFragment;
+        this.targetUid = str;
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onSuccess(HttpBaseResponse response) {
+        // A null mainHandler is treated as the fragment being gone, so the whole response is
+        // ignored and needsConfigRetry is left unchanged.
+        if (chatFragment.mainHandler != null) {
+            if (response.getResult() == 1) {
+                EnergyQMDResponse baseResponse = (EnergyQMDResponse) response;
+                if (baseResponse.getData() != null) {
+                    // chatPrice must be stored before the input-panel refresh calls below, which
+                    // read the new price state.
+                    chatFragment.chatPrice = baseResponse.getData();
+                    // The energy label shows coin in one session state and bean in the other. In
+                    // any other state, the text stays as it was.
+                    if (SessionState.getInstance().isStateOne()) {
+                        chatFragment.energyText.setText(chatFragment.chatPrice.getCoin() + "");
+                    } else if (SessionState.getInstance().isStateTwo()) {
+                        chatFragment.energyText.setText(chatFragment.chatPrice.getBean() + "");
+                    }
+                    chatFragment.goldText.setText(chatFragment.chatPrice.getGold() + "");
+                    ChatFragment.showSweetLevel(chatFragment, baseResponse.getData().getSweetLevel());
+                    // The labels are filled but energy and gold end up hidden, and only intimacy
+                    // is visible.
+                    chatFragment.energyText.setVisibility(View.GONE);
+                    chatFragment.intimacyText.setVisibility(View.VISIBLE);
+                    chatFragment.goldText.setVisibility(View.GONE);
+                    chatFragment.inputPanelController.refreshPriceState();
+                    chatFragment.inputPanelController.refreshCallState();
+                    chatFragment.inputPanelController.refreshGiftState();
+                    chatFragment.inputPanelController.refreshVoiceState();
+                    chatFragment.showVideoBubble();
+                    // A non-empty need_verify text forces the verify dialog. Its close button
+                    // finishes the activity, so the chat cannot be used unverified.
+                    if (!TextUtils.isEmpty(baseResponse.getData().getNeed_verify())) {
+                        // The dialog is created once and reused, so the close listener is attached
+                        // only once.
+                        if (chatFragment.sessionDialog == null) {
+                            chatFragment.sessionDialog = new VerifyDialog(chatFragment.getActivity());
+                            View.OnClickListener closeListener = new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (chatFragment.sessionDialog != null) {
+                                        chatFragment.sessionDialog.dismiss();
+                                    }
+                                    if (chatFragment.getActivity() != null) {
+                                        chatFragment.getActivity().finish();
+                                    }
+                                }
+                            };
+                            View closeView = chatFragment.sessionDialog.closeView;
+                            if (closeView != null) {
+                                closeView.setOnClickListener(closeListener);
+                            }
+                        }
+                        VerifyDialog dialog = chatFragment.sessionDialog;
+                        String mVerifyMsg = baseResponse.getData().getNeed_verify();
+                        if (dialog.titleText != null && !TextUtils.isEmpty(mVerifyMsg)) {
+                            dialog.titleText.setText(mVerifyMsg);
+                        }
+                        // Dismissing before show makes a repeated response re-show the dialog with
+                        // the new title instead of stacking it.
+                        if (chatFragment.sessionDialog.isShowing()) {
+                            chatFragment.sessionDialog.dismiss();
+                        }
+                        chatFragment.sessionDialog.show();
+                    }
+                    // A tips object with empty content or icon still shows the layout, and only
+                    // the missing parts are left as they were.
+                    if (baseResponse.getData().getTips() != null) {
+                        chatFragment.topTipsLayout.setVisibility(View.VISIBLE);
+                        if (!TextUtils.isEmpty(baseResponse.getData().getTips().getContent())) {
+                            chatFragment.topTipsContent.setText(baseResponse.getData().getTips().getContent());
+                        }
+                        if (!TextUtils.isEmpty(baseResponse.getData().getTips().getIcon())) {
+                            CommonParams.loadImage(chatFragment.getContext().getApplicationContext(), baseResponse.getData().getTips().getIcon(), 0, chatFragment.topTipsIcon);
+                        }
+                    } else {
+                        chatFragment.topTipsLayout.setVisibility(View.GONE);
+                    }
+                    new StringBuilder("MessageFragment onSuccess, ").append(baseResponse.getData().getTips()).toString();
+                    if (!TextUtils.isEmpty(baseResponse.getData().getGift_tips())) {
+                        InputPanel inputPanel = chatFragment.inputPanelController;
+                        String giftTips = baseResponse.getData().getGift_tips();
+                        inputPanel.giftTipView.setOnlyContent(giftTips);
+                    }
+                    // The notice is hidden when absent or blank.
+                    if (baseResponse.getData().getNotice() == null || TextUtils.isEmpty(baseResponse.getData().getNotice().getContent())) {
+                        chatFragment.noticeLayout.setVisibility(View.GONE);
+                    } else {
+                        chatFragment.noticeLayout.setVisibility(View.VISIBLE);
+                        chatFragment.noticeText.setText(baseResponse.getData().getNotice().getContent());
+                        // Clicks are throttled to one per second, so a double tap opens only one
+                        // report screen.
+                        e.s.a.d.c.o.b_2.s(chatFragment.noticeButton).l(1L, TimeUnit.SECONDS).i(new ReportOpener(this, targetUid), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.b.a_2.d);
+                    }
+                }
+                // Any successful result clears the retry flag, even when data is null.
+                chatFragment.needsConfigRetry = false;
+                return;
+            }
+            // Non-success results hide all three labels.
+            chatFragment.energyText.setVisibility(View.GONE);
+            chatFragment.intimacyText.setVisibility(View.GONE);
+            chatFragment.goldText.setVisibility(View.GONE);
+            // Only -10021 marks the config for retry and shows its error message. Every other
+            // failure code clears the flag.
+            if (response.getResult() == -10021) {
+                chatFragment.needsConfigRetry = true;
+                chatFragment.configErrorMessage = response.getMsg();
+                chatFragment.showConfigError();
+                return;
+            }
+            chatFragment.needsConfigRetry = false;
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // Transport failure mirrors a non-retry error: the labels are hidden and no retry is
+        // flagged.
+        chatFragment.energyText.setVisibility(View.GONE);
+        chatFragment.intimacyText.setVisibility(View.GONE);
+        chatFragment.goldText.setVisibility(View.GONE);
+        chatFragment.needsConfigRetry = false;
+    }
+}

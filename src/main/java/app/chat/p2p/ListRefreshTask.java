@@ -1,0 +1,19 @@
+package app.chat.p2p;
+
+import app.avchat.AVChatHelper;
+
+/**
+ * Scrolls the chat list to its last item.
+ */
+public final class ListRefreshTask implements Runnable {
+    public final ChatMessageHelper controller;
+
+    public ListRefreshTask(ChatMessageHelper ui) {
+        this.controller = ui;
+    }
+
+    @Override
+    public final void run() {
+        AVChatHelper.scrollToBottom(this.controller.listView);
+    }
+}

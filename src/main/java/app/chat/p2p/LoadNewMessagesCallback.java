@@ -1,0 +1,41 @@
+package app.chat.p2p;
+
+import com.melvania.velrerex.biz.p2p.view.AutoRefreshListView;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+
+import app.avchat.AVChatHelper;
+
+import java.util.List;
+
+/**
+ * Loads newer messages relative to the anchor message before scrolling.
+ */
+public class LoadNewMessagesCallback extends RequestCallbackWrapper {
+    public final ChatPresenter.MessageListHolder holder;
+
+    public LoadNewMessagesCallback(ChatPresenter.MessageListHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResult(int i, Object o, Throwable throwable) {
+        List messages = (List) o;
+        // Anything other than status 200 with no exception stops the chain, so no newer page is
+        // loaded.
+        if (i == 200 && throwable == null) {
+            ChatPresenter.MessageListHolder.addMessages(this.holder, messages);
+            // The direction is stored on the holder before the second query, which reads it back.
+            this.holder.queryDirection = QueryDirectionEnum.QUERY_NEW;
+            AutoRefreshListView listView = this.holder.presenter.listView;
+            // These settings put the list into end-loading mode before the newer-message query
+            // runs.
+            listView.state = 1;
+            listView.loadMode = AutoRefreshListView.LoadMode.END;
+            // The second query fetches 20 newer messages from the anchor, then
+            // AnchorScrollCallback merges them and scrolls.
+            AVChatHelper.queryMessageList(this.holder.getAnchorMessage(), this.holder.queryDirection, 20, true)
+                    .setCallback(new AnchorScrollCallback(this));
+        }
+    }
+}

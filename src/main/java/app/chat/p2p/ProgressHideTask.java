@@ -1,0 +1,20 @@
+package app.chat.p2p;
+
+/**
+ * 隐藏进度的任务
+ */
+public final class ProgressHideTask implements Runnable {
+    /**
+     * Hides the helper's progress indicator when run.
+     */
+    public final ChatMessageHelper owner;
+
+    @Override
+    public final void run() {
+        owner.showProgress(false);
+    }
+
+    public ProgressHideTask(ChatMessageHelper owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,50 @@
+package app.chat.p2p;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.chat.p2p.item.MessageViewHolder;
+
+/**
+ * Redraws one message row, but only when that row is on screen.
+ */
+public final class RefreshItemTask implements Runnable {
+    public final ChatMessageHelper controller;
+    public final int position;
+
+    public RefreshItemTask(ChatMessageHelper ui, int position) {
+        this.controller = ui;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        ChatMessageHelper chatMessageHelper = this.controller;
+        int i = this.position;
+
+        if (i >= 0) {
+            ListView listView = chatMessageHelper.listView;
+            Object tag = null;
+
+            // only items currently on screen have a view to refresh
+            int firstVisible = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
+            int lastVisible = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
+            if (i >= firstVisible && i <= lastVisible) {
+                View view = listView.getChildAt(i - firstVisible);
+                tag = view.getTag();
+            }
+
+            // Rows whose tag is not a message holder, or whose holder has no message yet, are left
+            // alone.
+            if (tag instanceof MessageViewHolder) {
+                MessageViewHolder holder = (MessageViewHolder) tag;
+                IMMessage message = holder.message;
+                if (message != null) {
+                    holder.refresh(message);
+                }
+            }
+        }
+    }
+}

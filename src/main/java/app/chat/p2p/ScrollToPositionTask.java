@@ -1,0 +1,33 @@
+package app.chat.p2p;
+
+import android.widget.ListView;
+
+import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+
+import app.chat.p2p.scroll.ListScrollRunnable;
+
+/**
+ * Scrolls the chat list to a position, posted to the list so it runs after pending layout.
+ */
+public final class ScrollToPositionTask implements Runnable {
+    public final ChatMessageHelper controller;
+    public final int position;
+
+    public ScrollToPositionTask(ChatMessageHelper ui, int position) {
+        this.controller = ui;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        ChatMessageHelper chatMessageHelper = this.controller;
+        int i = this.position;
+        ListView listView = chatMessageHelper.listView;
+
+        // i == 0: scroll to the 0 pos
+        final int scrollOffset = i == 0 ? 0 : ScreenUtil.dip2px(30);
+        listView.post(
+            new ListScrollRunnable(listView, i, scrollOffset, null)
+        );
+    }
+}

@@ -1,0 +1,20 @@
+package app.chat.p2p;
+
+import android.view.View;
+
+import app.chat.model.ChatHelper;
+
+public final class ToggleClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        // Intimacy is loaded only once the shared photos are present.
+        if (ChatHelper.photos != null)
+            owner.loadIntimacy(true);
+    }
+
+    public ToggleClickListener(ChatFragment owner) {
+        this.owner = owner;
+    }
+
+    public final ChatFragment owner;
+}

@@ -1,0 +1,30 @@
+package app.chat.p2p;
+
+import android.view.View;
+
+import com.melvania.velrerex.R;
+import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+
+/**
+ * Video counterpart of AudioCallClickListener: it starts a VIDEO call only when the network is
+ * reachable and otherwise shows the same toast.
+ */
+public final class VideoCallClickListener2 implements View.OnClickListener {
+
+    public final ChatFragment.CallActions owner;
+
+    @Override
+    public final void onClick(View view) {
+        ChatFragment chatFragment = owner.chatFragment;
+        if (NetworkUtil.isNetAvailable(chatFragment.getActivity())) {
+            chatFragment.startAudioVideoCall(AVChatType.VIDEO);
+        } else {
+            b.y.a_2.y1(chatFragment.getActivity().getString(R.string.network_is_not_available));
+        }
+    }
+
+    public VideoCallClickListener2(ChatFragment.CallActions owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,249 @@
+package app.chat.recent
+
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.friend.model.FriendChangedNotify
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import app.avchat.AVChatHelper
+import app.core.async.ThreadUtils2
+import app.login.LoginManager
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+object ContactMessageManager {
+    val bar: h.b.s.a_2<List<RecentContact>> = h.b.s.b_2<List<RecentContact>>().v()
+    val barC: h.b.s.a_2<IMMessage?> = h.b.s.b_2<IMMessage?>().v()
+    val barD: h.b.s.a_2<FriendChangedNotify?> = h.b.s.b_2<FriendChangedNotify?>().v()
+
+    var isLoggedIn: Boolean = false
+    var hasSyncedRecent: Boolean = false
+
+    private var contactDisposable: h.b.n.b_2? = null
+    private var recentDisposable: h.b.n.b_2? = null
+    private var friendDisposable: h.b.n.b_2? = null
+    private var loginDisposable: h.b.n.b_2? = null
+
+    private var unreadCount: Int = 0
+
+    private var statusObserver: Observer<StatusCode?> = object : Observer<StatusCode?> {
+        override fun onEvent(status: StatusCode?) {
+            // UNLOGIN resets both flags so the next LOGINED triggers a fresh recent-contact query.
+            if (status == StatusCode.UNLOGIN) {
+                isLoggedIn = false
+                hasSyncedRecent = false
+            }
+
+            if (!isLoggedIn) {
+                if (status == StatusCode.LOGINED) {
+                    isLoggedIn = true
+                    if (!hasSyncedRecent) {
+                        AVChatHelper.queryRecentContacts2()
+                            .setCallback(RecentContactsCallback())
+                    }
+                } else if (status!!.wontAutoLogin()) {
+                    LoginManager.getInstance().reportNeteaseFail()
+                }
+            }
+        }
+    }
+
+    private val recentContactsObserver: Observer<MutableList<RecentContact?>?> by lazy {
+        RecentContactObserver
+    }
+
+    private val messageObserver: Observer<IMMessage> by lazy {
+        IncomingMessageObserver
+    }
+
+    private val friendObserver: Observer<FriendChangedNotify> by lazy {
+        FriendChangedObserver
+    }
+
+    private var lastUpdateTime: Long = -1
+    private val recentCache: MutableList<RecentContact?> = ArrayList()
+    private val refreshTask: Runnable = StrangerRefreshTask.instance
+
+    // sessions 911 and 10012 are filtered out
+    @JvmStatic
+    fun isValidSession(manager: ContactMessageManager,sessionId: String): Boolean {
+        try {
+            val id = sessionId.toInt()
+            return id != 911 && id != 10012
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return true
+        }
+    }
+
+    @JvmStatic
+    fun clearAll() {
+        isLoggedIn = false
+        hasSyncedRecent = false
+
+        // Only this subscription is disposed directly; the other three are disposed through the
+        // setters below.
+        loginDisposable?.dispose()
+
+        ContactRepository.ContactAccessor.subject.k(
+            ArrayList()
+        )
+
+        NonFriendSortStore.RecentContactAccessor.subject.k(
+            ArrayList()
+        )
+
+        ThreadUtils2.cancel(refreshTask)
+
+        setRecentObserving(false)
+        setMessageObserving(false)
+        setFriendObserving(false)
+
+        AVChatHelper.observeOnlineStatus2(statusObserver, false)
+    }
+
+    @JvmStatic
+    val personalRecentContacts: List<RecentContact>
+        get() {
+            val contacts = ContactRepository.ContactAccessor.subject.d()
+            return j.m.f_2.w(contacts)
+        }
+
+    @JvmStatic
+    val teamRecentContacts: List<RecentContact>
+        get() {
+            val contacts = NonFriendSortStore.RecentContactAccessor.subject.d()
+            return j.m.f_2.w(contacts)
+        }
+
+    /**
+     * Merges source into target keyed by contactId plus sessionType: a match is removed and the
+     * contact re-added at the end, so updated contacts move last. An empty target just takes all
+     * of source. Duplicates within source also collapse to the last one.
+     */
+    fun mergeRecentContacts(
+        source: List<RecentContact?>,
+        target: MutableList<RecentContact?>
+    ) {
+        if (target.isEmpty()) {
+            target.addAll(source)
+            return
+        }
+
+        for (contact in source) {
+            var existingIndex = -1
+            // Size is read before each inner loop; the pass ends at the first match.
+            val targetSize = target.size
+
+            for (j in 0 until targetSize) {
+                if (contact!!.contactId == target[j]!!.contactId &&
+                    contact.sessionType == target[j]!!.sessionType
+                ) {
+                    existingIndex = j
+                    break
+                }
+            }
+
+            if (existingIndex >= 0) {
+                target.removeAt(existingIndex)
+            }
+            target.add(contact)
+        }
+    }
+
+    fun setFriendObserving(observe: Boolean) {
+        if (observe) {
+            // Disposing and unregistering first keeps repeated calls from stacking subscriptions
+            // or double-registering the SDK observer.
+            friendDisposable?.dispose()
+
+            if (friendDisposable != null) {
+                AVChatHelper.observeFriendChangedNotify2(friendObserver, false)
+            }
+
+            // Debounced by 100 ms, so a burst of friend changes is handled once, after it goes
+            // quiet.
+            friendDisposable = barD
+                .o(ThreadUtils2.scheduler())
+                .d(100L, TimeUnit.MILLISECONDS)
+                .r(
+                    FriendChangeHandler.instance,
+                    ListRefreshErrorLogger.INSTANCE,
+                    h.b.q.b.a_2.c,
+                    h.b.q.e.a.o_2.INSTANCE
+                )
+        } else {
+            friendDisposable?.dispose()
+        }
+        AVChatHelper.observeFriendChangedNotify2(friendObserver, observe)
+    }
+
+    fun setMessageObserving(observe: Boolean) {
+        if (observe) {
+            recentDisposable?.dispose()
+
+            if (recentDisposable != null) {
+                AVChatHelper.observeMsgStatus2(messageObserver, false)
+            }
+
+            // Same 100 ms debounce as friend changes: only the last message of a burst reaches the
+            // updater.
+            recentDisposable = barC
+                .o(ThreadUtils2.scheduler())
+                .d(100L, TimeUnit.MILLISECONDS)
+                .r(
+                    MsgStatusUpdater.instance,
+                    ListLoadErrorLogger.INSTANCE,
+                    h.b.q.b.a_2.c,
+                    h.b.q.e.a.o_2.INSTANCE
+                )
+        } else {
+            recentDisposable?.dispose()
+        }
+        AVChatHelper.observeMsgStatus2(messageObserver, observe)
+    }
+
+    fun setRecentObserving(observe: Boolean) {
+        if (observe) {
+            contactDisposable?.dispose()
+
+            if (contactDisposable != null) {
+                AVChatHelper.observeRecentContact2(recentContactsObserver, false)
+            }
+
+            val contactsPipeline = bar
+                .o(ThreadUtils2.scheduler())
+            val unit = TimeUnit.MILLISECONDS
+            val scheduler = h.b.t.a_2.b
+            val bufferSupplier = h.b.q.j.b_2.INSTANCE
+            Objects.requireNonNull(unit, "unit is null")
+            Objects.requireNonNull(scheduler, "scheduler is null")
+            // Count is Int.MAX_VALUE, so buffers close only on time, never on size.
+            h.b.q.b.b_2.a(Int.MAX_VALUE, "count")
+            // collects the emitted lists in 100 ms windows
+            val pipeline = h.b.q.e.a.b_2(contactsPipeline, 100L, 100L, unit, scheduler, bufferSupplier, Int.MAX_VALUE, false)
+                .h(NonEmptyListPredicate.instance)
+                .n(ListFlattener.INSTANCE)
+                .n(ContactListMapper.instance)
+                .n(RecentContactsMapper.instance)
+            contactDisposable = pipeline
+                .r(
+                    RecentContactsUpdater.instance,
+                    ListSaveErrorLogger.INSTANCE,
+                    h.b.q.b.a_2.c,
+                    h.b.q.e.a.o_2.INSTANCE
+                )
+        } else {
+            contactDisposable?.dispose()
+        }
+        AVChatHelper.observeRecentContact2(recentContactsObserver, observe)
+    }
+
+    /**
+     * Records the publish time along with the emission.
+     */
+    fun publishRecentContacts(contacts: List<RecentContact>) {
+        bar.onNext(contacts)
+        lastUpdateTime = System.currentTimeMillis()
+    }
+}

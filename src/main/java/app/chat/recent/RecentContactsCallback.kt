@@ -1,0 +1,16 @@
+package app.chat.recent
+
+import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import app.core.async.ThreadUtils2
+
+internal class RecentContactsCallback : RequestCallbackWrapper<MutableList<RecentContact?>?>() {
+    override fun onResult(code: Int, result: MutableList<RecentContact?>?, exception: Throwable?) {
+        // Only the first successful sync per login is rebuilt; the flag is reset on logout and by
+        // clearAll.
+        if (code == 200 && result != null && !ContactMessageManager.hasSyncedRecent) {
+            ContactMessageManager.hasSyncedRecent = true
+            ThreadUtils2.executeBackground(RecentListRebuilder(result))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import app.dating.video.VideoCallController;
+
+/**
+ * Hides the gift point layout, then disconnects the call.
+ */
+public final class HideAndResetClickListener implements View.OnClickListener {
+    public final ChatMainFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        ChatMainFragment chatMainFragment = this.owner;
+        int defaultTab = ChatMainFragment.DEFAULT_TAB;
+        j.s.c.j_2.e(chatMainFragment, "this$0");
+        View giftPointLayout = chatMainFragment.giftPointLayout;
+        if (giftPointLayout != null) {
+            // The layout is hidden even when no controller exists to disconnect.
+            giftPointLayout.setVisibility(8);
+        }
+        VideoCallController videoCallController = chatMainFragment.host;
+        if (videoCallController != null) {
+            videoCallController.disconnect();
+        }
+    }
+
+    public HideAndResetClickListener(ChatMainFragment chatMainFragment) {
+        this.owner = chatMainFragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import app.dating.video.VideoCallController;
+
+/**
+ * Starts the preview through the host controller; ignored when no controller is attached.
+ */
+public final class LeftControlClickListener implements View.OnClickListener {
+    public final MainGirlRewardFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        MainGirlRewardFragment mainGirlRewardFragment = this.owner;
+        int noValue = MainGirlRewardFragment.NO_VALUE;
+        // Checks the captured fragment is non-null before its host field is read.
+        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        VideoCallController videoCallController = mainGirlRewardFragment.host;
+        if (videoCallController != null) {
+            videoCallController.startPreview();
+        }
+    }
+
+    public LeftControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+        this.owner = mainGirlRewardFragment;
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.dating.video.VideoCallController;
+import app.pay.recharge.dialog.BelmeZoViewModel;
+
+/**
+ * Sets mute from the camera-on LiveData, not from a microphone state.
+ */
+public final class MicToggleClickListener implements View.OnClickListener {
+    public final ChatMainFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        ChatMainFragment chatMainFragment = this.owner;
+        int defaultTab = ChatMainFragment.DEFAULT_TAB;
+        j.s.c.j_2.e(chatMainFragment, "this$0");
+        VideoCallController videoCallController = chatMainFragment.host;
+        if (videoCallController != null) {
+            BelmeZoViewModel viewModel = chatMainFragment.getChatViewModel();
+            Boolean bool = null;
+            // A missing view model, LiveData or value falls back to false.
+            if (viewModel != null) {
+                LiveData<Boolean> liveData = viewModel.cameraOn;
+                Boolean value = liveData == null ? null : (Boolean) liveData.d();
+                if (value != null) {
+                    bool = (Boolean) value;
+                }
+            }
+            if (bool == null) {
+                bool = Boolean.FALSE;
+            }
+            // Camera on gives setMuted(false); camera off or unknown gives setMuted(true).
+            videoCallController.setMuted(!bool);
+        }
+    }
+
+    public MicToggleClickListener(ChatMainFragment chatMainFragment) {
+        this.owner = chatMainFragment;
+    }
+}

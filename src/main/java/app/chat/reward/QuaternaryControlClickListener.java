@@ -1,0 +1,38 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import app.dating.video.VideoCallController;
+
+/**
+ * Asks the host controller to check permissions; any Throwable from it is rethrown unchanged.
+ */
+public final class QuaternaryControlClickListener implements View.OnClickListener {
+    public final MainGirlRewardFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            MainGirlRewardFragment mainGirlRewardFragment = this.owner;
+            int noValue = MainGirlRewardFragment.NO_VALUE;
+            j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+            VideoCallController videoCallController = mainGirlRewardFragment.host;
+            if (videoCallController != null) {
+                videoCallController.checkPermissions();
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow always throws, so this throw statement only satisfies the compiler's
+            // flow analysis.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public QuaternaryControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+        this.owner = mainGirlRewardFragment;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

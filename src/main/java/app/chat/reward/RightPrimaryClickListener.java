@@ -1,0 +1,28 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import app.dating.video.VideoCallController;
+
+/**
+ * Stops the preview through the host controller; ignored when no controller is attached.
+ */
+public final class RightPrimaryClickListener implements View.OnClickListener {
+    public final ChatMainFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        ChatMainFragment chatMainFragment = this.owner;
+        int defaultTab = ChatMainFragment.DEFAULT_TAB;
+        // Checks the captured fragment is non-null before host is read.
+        j.s.c.j_2.e(chatMainFragment, "this$0");
+        VideoCallController videoCallController = chatMainFragment.host;
+        if (videoCallController != null) {
+            videoCallController.stopPreview();
+        }
+    }
+
+    public RightPrimaryClickListener(ChatMainFragment chatMainFragment) {
+        this.owner = chatMainFragment;
+    }
+}

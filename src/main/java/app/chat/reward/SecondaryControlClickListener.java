@@ -1,0 +1,28 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import app.dating.video.VideoCallController;
+
+/**
+ * Resets the host video controller on click; a missing controller makes the click a no-op.
+ */
+public final class SecondaryControlClickListener implements View.OnClickListener {
+    public final MainGirlRewardFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        MainGirlRewardFragment mainGirlRewardFragment = this.owner;
+        int noValue = MainGirlRewardFragment.NO_VALUE;
+        // Checks the captured fragment is non-null before its host field is read.
+        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        VideoCallController videoCallController = mainGirlRewardFragment.host;
+        if (videoCallController != null) {
+            videoCallController.reset();
+        }
+    }
+
+    public SecondaryControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+        this.owner = mainGirlRewardFragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import app.dating.video.VideoCallController;
+
+/**
+ * Sets the audio route through the host controller; ignored when no controller is attached.
+ */
+public final class SpeakerClickListener implements View.OnClickListener {
+    public final ChatMainFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        ChatMainFragment chatMainFragment = this.owner;
+        int defaultTab = ChatMainFragment.DEFAULT_TAB;
+        j.s.c.j_2.e(chatMainFragment, "this$0");
+        VideoCallController videoCallController = chatMainFragment.host;
+        if (videoCallController != null) {
+            // Route 2 and the flags are passed unchanged; their meaning belongs to the controller.
+            videoCallController.setAudioRoute(2, true, false);
+        }
+    }
+
+    public SpeakerClickListener(ChatMainFragment chatMainFragment) {
+        this.owner = chatMainFragment;
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat.reward;
+
+import android.view.View;
+
+/**
+ * Shows reward tips until the reward has been shown, after which a click hides them.
+ */
+public final class ToggleViewClickListener implements View.OnClickListener {
+    public final MainGirlRewardFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        MainGirlRewardFragment mainGirlRewardFragment = this.owner;
+        int noValue = MainGirlRewardFragment.NO_VALUE;
+        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        // hasShownReward is read at click time, so the result follows its current value.
+        if (!mainGirlRewardFragment.hasShownReward) {
+            View tipsLayout = mainGirlRewardFragment.rewardTipsLayout;
+            if (tipsLayout != null) {
+                tipsLayout.setVisibility(0);
+            }
+        } else {
+            View tipsLayout = mainGirlRewardFragment.rewardTipsLayout;
+            if (tipsLayout != null) {
+                // 8 is View.GONE; the tips then take no layout space.
+                tipsLayout.setVisibility(8);
+            }
+        }
+    }
+
+    public ToggleViewClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+        this.owner = mainGirlRewardFragment;
+    }
+}

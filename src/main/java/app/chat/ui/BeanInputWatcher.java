@@ -1,0 +1,45 @@
+package app.chat.ui;
+
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+
+import app.util.text.StringBuildHelper;
+
+/**
+ * Shows how many ingots the typed point count converts to, using the dialog's rate.
+ */
+public class BeanInputWatcher implements TextWatcher {
+    public final ConvertBeanDialog dialog;
+
+    public BeanInputWatcher(ConvertBeanDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        dialog.beanInput = editable.toString();
+        // Empty input hides the preview and resets it to 0.
+        if (dialog.beanInput.length() <= 0) {
+            dialog.convertibleView.setVisibility(4);
+            dialog.convertibleView.setText(Html.fromHtml("可兑换0元宝"));
+            return;
+        }
+        dialog.convertibleView.setVisibility(0);
+        // Example: 100 points at rate 0.5 gives the float string "50.0", which is shown as "50".
+        // Input that is not an integer throws NumberFormatException.
+        String amount = String.valueOf(Integer.valueOf(dialog.beanInput).intValue() * dialog.rate);
+        // Truncates at the first ".". This relies on the float string always holding a dot;
+        // scientific notation such as "1.0E7" is cut to "1".
+        dialog.convertibleView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("可兑换").append(amount.substring(0, amount.indexOf(".")))
+                .append("元宝").toString()));
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.melvania.velrerex.biz.easy.CCMEasyChatActivity;
+
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+/**
+ * Dismisses the dialog, then clears the selected session with -1. The host activity must be a
+ * CCMEasyChatActivity, or the cast fails.
+ */
+public final class EasyChatExitListener implements View.OnClickListener {
+    public final EasyChatMessageFragment fragment;
+    public final MessageDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        BaseDialog dialog = this.dialog;
+        dialog.dismiss();
+        ((CCMEasyChatActivity) fragment.getActivity()).selectSession(-1);
+    }
+
+    public EasyChatExitListener(EasyChatMessageFragment fragment, MessageDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.ui;
+
+import android.net.NetworkInfo;
+
+/**
+ * Reloads the chat room info for the current target when the connectivity event reports CONNECTED.
+ * Other states are ignored.
+ */
+public final class NetworkStateConsumer implements h.b.p.e_2 {
+    public final EasyChatMessageFragment fragment;
+
+    @Override
+    public final void accept(Object event) {
+        EasyChatMessageFragment fragment = this.fragment;
+        e.r.d.a.a.a.a_2 connectivity = (e.r.d.a.a.a.a_2) event;
+        NetworkInfo.State state = connectivity.a;
+        NetworkInfo.State connected = NetworkInfo.State.CONNECTED;
+        if (state == connected) {
+            String account = fragment.targetAccount;
+            fragment.loadChatRoomInfo(account);
+        }
+    }
+
+    public NetworkStateConsumer(EasyChatMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,76 @@
+package app.chat.ui;
+
+import com.melvania.velrerex.bean.http.RechargeSuccessResponse;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+import com.netease.nim.uikit.business.session.helper.RechargeHelper;
+
+import app.coroutine.context.CommonParams;
+import app.state.SessionState;
+import app.util.text.StringBuildHelper;
+
+public class RechargeResultHandler implements RechargeHelper.RechargeResultListener {
+
+    public final EasyChatMessageFragment.EasyChatFragmentHost host;
+
+    public RechargeResultHandler(EasyChatMessageFragment.EasyChatFragmentHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void result(HttpBaseResponse response) {
+        // A null response is dropped with no message.
+        if (response == null) {
+            return;
+        }
+        // Without a cached balance there is nothing to compare against, so only a tip is shown. It
+        // is the network error text when a retry is pending.
+        if (host.fragment.energyBean == null) {
+            if (host.fragment.needsRetry) {
+                b.y.a_2.y1(host.fragment.networkErrorTip);
+            } else {
+                b.y.a_2.y1(CommonParams.getString(4));
+            }
+            return;
+        }
+        RechargeSuccessResponse res = (RechargeSuccessResponse) response;
+        if (res.getData() == null) {
+            return;
+        }
+
+        int mycoin = res.getData().get_mycoin();
+        int mybean = res.getData().get_mybean();
+        int mygold = res.getData().get_mygold();
+        if (host.fragment.energyBean != null) {
+            // Only one of coin or bean is shown, chosen by the session state. Gold is always
+            // shown.
+            if (SessionState.getInstance().isStateOne()) {
+                int surplusCoin = mycoin - host.fragment.energyBean.getCoin();
+                if (surplusCoin != 0) {
+                    host.fragment.energyBean.getCoin();
+                }
+                StringBuildHelper.setTextIntString(mycoin, "", host.fragment.energyText);
+            } else if (SessionState.getInstance().isStateTwo()) {
+                int surplusBean = mybean - host.fragment.energyBean.getBean();
+                if (surplusBean != 0) {
+                    host.fragment.energyBean.getBean();
+                }
+                StringBuildHelper.setTextIntString(mybean, "", host.fragment.energyText);
+            }
+            int surplusGold = mygold - host.fragment.energyBean.getGold();
+            if (surplusGold != 0) {
+                host.fragment.energyBean.getGold();
+            }
+            StringBuildHelper.setTextIntString(mygold, "", host.fragment.goldText);
+            // All three balances are stored, so the next response is compared with these values.
+            host.fragment.energyBean.setCoin(mycoin);
+            host.fragment.energyBean.setBean(mybean);
+            host.fragment.energyBean.setGold(mygold);
+        }
+        host.fragment.updateEnergyQMDBeanCoin(res.getData().get_mycoin());
+        // A result other than 1 still updates the balances above and then shows the server
+        // message.
+        if (response.getResult() != 1) {
+            b.y.a_2.y1(response.getMsg());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.ui;
+
+import android.view.View;
+
+/**
+ * Reloads intimacy data. The true argument is passed straight to loadIntimacy.
+ */
+public final class ToggleModeClickListener implements View.OnClickListener {
+    public final EasyChatMessageFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        fragment.loadIntimacy(true);
+    }
+
+    public ToggleModeClickListener(EasyChatMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+}

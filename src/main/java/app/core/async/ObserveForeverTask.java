@@ -1,0 +1,32 @@
+package app.core.async;
+
+import androidx.lifecycle.LiveData;
+
+public final class ObserveForeverTask implements Runnable {
+    public final LiveData liveData;
+    public final j.s.c.u observer;
+
+    public ObserveForeverTask(LiveData liveData, j.s.c.u uVar) {
+        this.liveData = liveData;
+        this.observer = uVar;
+    }
+
+    /**
+     * Posted to the main handler by LiveDataSubscriber. Reads observer.b at run time and throws if
+     * it was never set.
+     */
+    @Override
+    public final void run() {
+        LiveData liveData = this.liveData;
+        j.s.c.u uVar = this.observer;
+        j.s.c.j_2.e(liveData, "$liveData");
+        j.s.c.j_2.e(uVar, "$observer");
+        Object obj = uVar.b;
+        if (obj != null) {
+            liveData.f((b.o.q) obj);
+        } else {
+            j.s.c.j_2.l("observer");
+            throw null;
+        }
+    }
+}

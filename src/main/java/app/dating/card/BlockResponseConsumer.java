@@ -1,0 +1,27 @@
+package app.dating.card;
+
+import com.google.gson.Gson;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse;
+
+import j.s.b.Function1;
+
+/**
+ * Passes the response data serialized as JSON to the block.
+ */
+public final class BlockResponseConsumer implements h.b.p.Consumer {
+
+    public final Function1 block;
+
+    public BlockResponseConsumer(Function1 block) {
+        this.block = block;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        BelmeZoUIResponse childResponse = (BelmeZoUIResponse) o;
+        // A null response still calls the block, with Gson's output for null.
+        block.invoke(new Gson().toJson(childResponse == null ? null : childResponse.getData()));
+    }
+
+}

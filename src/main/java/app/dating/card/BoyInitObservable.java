@@ -1,0 +1,26 @@
+package app.dating.card;
+
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse;
+
+import app.bridge.DeviceRestClient;
+import app.config.ServerUrls;
+import app.coroutine.context.CommonParams;
+
+import java.util.HashMap;
+
+/**
+ * Single shared source that requests the boy-side card data and hands the result to the emitter
+ * through its callback.
+ */
+public final class BoyInitObservable implements h.b.h_2 {
+    public static final BoyInitObservable INSTANCE = new BoyInitObservable();
+
+    @Override
+    public void a(h.b.g_2 emitter) {
+        HashMap<String, String> params = CommonParams.buildBaseParams();
+        params.put("type", "card_ask");
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/boy_init"), new RequestParams(params),
+                new BoyInitCallback(emitter, BelmeZoUIResponse.class));
+    }
+}

@@ -1,0 +1,42 @@
+package app.dating.ui;
+
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
+
+import app.res.ids.ActivityStack;
+import app.core.async.SessionHelper;
+
+import h.b.p.e_2;
+
+/**
+ * Handles a state-call message only when the bound activity is in front.
+ */
+public final class BelmeZoStateConsumer implements e_2 {
+    public BelmeZoStateConsumer(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void accept(Object o) {
+        BaseActivity activity = this.activity;
+        BelmeZoData belmeZoData = (BelmeZoData) o;
+        try {
+            // This string is built but never used.
+            String message = "IM_TYPE_STATE_CALL :" + belmeZoData;
+            if (ActivityStack.getInstance().getCurrentActivity() == activity) {
+                String system = belmeZoData.getSystem();
+                // Updates the shared SessionHelper.system only with a non-empty value, so a blank
+                // message keeps the previous one.
+                if (system != null && !"".equals(system)) {
+                    SessionHelper.system = system;
+                }
+                SessionHelper.onStateCall(activity.getScene());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final BaseActivity activity;
+}

@@ -1,0 +1,21 @@
+package app.dating.ui;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases the player when playback completes. The player must not be used after that.
+ */
+public final class ReleasePlayerListener implements MediaPlayer.OnCompletionListener {
+    public ReleasePlayerListener(MediaPlayer mediaPlayer) {
+        this.player = mediaPlayer;
+    }
+
+    @Override
+    final public void onCompletion(MediaPlayer mediaPlayer) {
+        MediaPlayer mediaPlayer2 = this.player;
+        mediaPlayer2.release();
+    }
+
+
+    public final MediaPlayer player;
+}

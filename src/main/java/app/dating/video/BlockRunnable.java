@@ -1,0 +1,24 @@
+package app.dating.video;
+
+import j.s.b.Function0;
+import j.s.c.Intrinsics;
+
+/**
+ * Adapts a Function0 to Runnable so it can be posted to a handler or executor.
+ */
+public final class BlockRunnable implements Runnable {
+
+    public final Function0 block;
+
+    public BlockRunnable(Function0 block) {
+        this.block = block;
+    }
+
+    @Override
+    public final void run() {
+        Function0 block = this.block;
+        // A null block fails here, before invoke is called.
+        Intrinsics.checkNotNullParameter(block, "$block");
+        block.invoke();
+    }
+}

@@ -1,0 +1,48 @@
+package app.dating.video
+
+import app.bridge.FailureResponseHandler
+import app.cache.task.RNTaskDispatcher
+import app.rn.route.OpenPageTask
+import base.util.ToastUtil
+import com.melvania.velrerex.R
+import com.melvania.velrerex.biz.dating.bean.SuPeiRealTimeEndResponse
+import com.melvania.velrerex.common.net.HttpBaseResponse
+import e.c.a.a_2
+
+/**
+ * Callback for boy's real-time end response.
+ */
+class BoyRealTimeEndCallback(
+    val fragment: ChatMainFragment,
+    cls: Class<SuPeiRealTimeEndResponse>
+) : FailureResponseHandler<SuPeiRealTimeEndResponse>(cls) {
+
+    override fun onFailure(throwable: Throwable) {
+        clearBelmeZoFlags(fragment)
+        throwable.printStackTrace()
+        ToastUtil.showToast(fragment.activity?.getString(R.string.fail_to_net))
+    }
+
+    override fun onSuccess(response1: HttpBaseResponse) {
+        response1 as SuPeiRealTimeEndResponse
+        if (response1.result == 1) {
+            // page_type -2 exits without any settlement page.
+            if (response1.data.page_type == -2) {
+                fragment.controller?.exit()
+            } else {
+                // Settlement data is re-serialized from the parsed data object, not taken from the
+                // raw body.
+                val jsonString = a_2.h(response1.data)
+                val idleState = ChatMainFragment.STATE_IDLE
+                val props = HashMap<String?, Any?>()
+                props["settlementData"] = a_2.e(jsonString)
+                RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlementBoy", props, null))
+                fragment.controller?.exit()
+            }
+        } else {
+            // Flags are cleared only on failure so the user can retry; success exits instead.
+            clearBelmeZoFlags(fragment)
+            ToastUtil.showToast(response1.msg)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.dating.video;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.melvania.velrerex.biz.dating.BelmeZoActivity;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+
+/**
+ * Emitter source that dismisses the loading dialog, resets the released flag and starts
+ * {@link BelmeZoActivity} with the call data and chat id.
+ */
+public final class DatingLaunchSource implements h.b.h_2 {
+
+    public final Dialog dialog;
+
+    public final AVChatData callData;
+
+    public final long chatId;
+
+    public final Context context;
+
+    /**
+     * Closes the dialog and clears sReleased before starting the activity.
+     */
+    @Override
+    public final void a(h.b.g_2 resultEmitter) {
+        Dialog dialog = this.dialog;
+        AVChatData aVChatData = this.callData;
+        long chatId = this.chatId;
+        Context context = this.context;
+        boolean released = BelmeZoActivity.sReleased;
+        dialog.dismiss();
+        BelmeZoActivity.sReleased = false;
+        Intent intent = new Intent();
+
+        // 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK combined with
+        // FLAG_ACTIVITY_SINGLE_TOP. NEW_TASK lets a non-activity context start it.
+        intent.addFlags(805306368);
+        intent.putExtra("KEY_CALL_CONFIG", aVChatData);
+        // The long is passed as a string extra. For example, 42 becomes "42".
+        intent.putExtra("KEY_CHATID", chatId + "");
+        intent.setClass(context, BelmeZoActivity.class);
+        context.startActivity(intent);
+    }
+
+    public DatingLaunchSource(Dialog dialog, AVChatData aVChatData, long j, Context context) {
+        this.dialog = dialog;
+        this.callData = aVChatData;
+        this.chatId = j;
+        this.context = context;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dating.video;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Hides the reward layout. A missing layout is ignored.
+ */
+public final class HideViewClickListener implements View.OnClickListener {
+
+    public final ChatMainFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        ChatMainFragment chatMainFragment = this.fragment;
+        int defaultIndex = ChatMainFragment.STATE_IDLE;
+        j.s.c.j_2.e(chatMainFragment, "this$0");
+        ViewGroup viewGroup = chatMainFragment.rewardComLayout;
+        if (viewGroup != null) {
+            viewGroup.setVisibility(View.GONE);
+        }
+    }
+
+    public HideViewClickListener(ChatMainFragment chatMainFragment) {
+        this.fragment = chatMainFragment;
+    }
+}

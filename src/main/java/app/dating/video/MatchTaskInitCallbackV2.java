@@ -1,0 +1,40 @@
+package app.dating.video;
+
+import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+
+import app.bridge.JsonResponseHandler2;
+
+/**
+ * Second handler of the same kind as {@link MatchTaskInitCallback}: emits the
+ * {@link BelmeZoUIResponse} into the supplied emitter on success.
+ */
+public class MatchTaskInitCallbackV2 extends JsonResponseHandler2 {
+    /**
+     * Must be a d_2.a_2 emitter, because every callback casts to that type.
+     */
+    public final h.b.g_2 emitter;
+
+    public MatchTaskInitCallbackV2(Class cls, h.b.g_2 resultEmitter) {
+        super(cls);
+        this.emitter = resultEmitter;
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        ((h.b.q.e.b.d_2.a_2) this.emitter).b(th);
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse httpBaseResponse) {
+        BelmeZoUIResponse belmeZoUIResponse = (BelmeZoUIResponse) httpBaseResponse;
+        // Result 1 emits the response and completes. Any other result fails the emitter with a
+        // null throwable.
+        if (httpBaseResponse.getResult() == 1) {
+            ((h.b.q.e.b.d_2.a_2) this.emitter).onNext(belmeZoUIResponse);
+            ((h.b.q.e.b.d_2.a_2) this.emitter).a();
+            return;
+        }
+        ((h.b.q.e.b.d_2.a_2) this.emitter).b(null);
+    }
+}

@@ -1,0 +1,28 @@
+package app.dating.video;
+
+import com.melvania.velrerex.biz.dating.BelmeZoActivity$IncomingMessageListener;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.Collections;
+
+/**
+ * Hands one received IM message to the activity's message observer, wrapped as a single-element
+ * list.
+ */
+public class MessageDispatchRunnable implements Runnable {
+
+    public final BelmeZoActivity$IncomingMessageListener listener;
+
+    public final IMMessage message;
+
+    public MessageDispatchRunnable(BelmeZoActivity$IncomingMessageListener incomingMessageListener, IMMessage iMMessage) {
+        this.listener = incomingMessageListener;
+        this.message = iMMessage;
+    }
+
+    @Override
+    public void run() {
+        // The outer activity is reached through the listener's this$0 field.
+        this.listener.this$0.messageObserver.onEvent(Collections.singletonList(this.message));
+    }
+}

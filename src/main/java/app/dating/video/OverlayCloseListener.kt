@@ -1,0 +1,11 @@
+package app.dating.video
+
+import android.view.View
+
+class OverlayCloseListener(val fragment: ChatMainFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Only hides the tips view; it can be shown again later.
+        fragment.rewardTipsView?.visibility = View.GONE
+    }
+}

@@ -1,0 +1,66 @@
+package app.dating.video;
+
+import com.melvania.velrerex.biz.dating.BelmeZoActivity;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
+
+import app.account.AccountChecker;
+import app.avchat.AVChatHelper;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles the real start of a matched video call: marks the call as active, fills in the
+ * call session and schedules periodic checks through {@link CallInfoReportConsumer}.
+ */
+public final class RealStartConsumer implements h.b.p.e_2 {
+
+    public final BelmeZoActivity activity;
+
+    /**
+     * Cast the payload to BelmeZoData before use. The callid, rt_id and check interval all
+     * come from it.
+     */
+    @Override
+    public final void accept(Object o) {
+        BelmeZoActivity belmeZoActivity = this.activity;
+        BelmeZoData belmeZoData = (BelmeZoData) o;
+        // These flags are set first. callAlive in particular must be true before the interval
+        // below starts, or ActiveCheckPredicate would drop every tick.
+        belmeZoActivity.matchCancelling = true;
+        String message = "IM_TYPE_VIDEOMATCH_REAL_START belmeZoData" + belmeZoData;
+        belmeZoActivity.callAlive = true;
+        belmeZoActivity.inCall = true;
+        belmeZoActivity.panelFragment.onCallStarted();
+        AVChatHelper.setLocalAudioMuted(false);
+        belmeZoActivity.girlPreLayout.setVisibility(8);
+        belmeZoActivity.chatId = belmeZoData.getCallid();
+        belmeZoActivity.uiController.setPeerUid(belmeZoActivity.peerUid);
+        belmeZoActivity.uiController.setAccountChecker(AccountChecker.INSTANCE);
+        // Throws at once if uiController is null. setPeerUid above would already have failed in
+        // that case.
+        Objects.requireNonNull(belmeZoActivity.uiController);
+        belmeZoActivity.uiController.stopCountDown();
+        VideoCallSession videoCallSession = belmeZoActivity.callSession;
+        // Resets the session's hung-up flag and fills it with the peer, rt id and call id, so
+        // reports refer to this call.
+        videoCallSession.hungUp = false;
+        String peerUid = belmeZoActivity.peerUid;
+        String rtId = belmeZoData.getRt_id();
+        String chatId = belmeZoActivity.chatId;
+        videoCallSession.remoteUid = peerUid;
+        videoCallSession.rtId = rtId;
+        videoCallSession.callId = chatId;
+        // Starts ticking immediately and then every getCheckInterval milliseconds. Ticks pass only
+        // while callAlive holds and are then reported. The disposable is registered with the
+        // activity.
+        belmeZoActivity.addDisposable(h.b.b_2.k(0L, belmeZoData.getCheckInterval(), TimeUnit.MILLISECONDS)
+                .h(new ActiveCheckPredicate(belmeZoActivity)).o(h.b.m.b.a_2.a())
+                .r(new CallInfoReportConsumer(belmeZoData), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c,
+                        h.b.q.e.a.o_2.INSTANCE));
+    }
+
+    public RealStartConsumer(BelmeZoActivity belmeZoActivity) {
+        this.activity = belmeZoActivity;
+    }
+}

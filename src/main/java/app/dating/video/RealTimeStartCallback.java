@@ -1,0 +1,76 @@
+package app.dating.video;
+
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.dating.BelmeZoActivity;
+import com.melvania.velrerex.biz.dating.bean.RealTimeStartResponse;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+
+import app.avchat.AVChatHelper;
+import app.account.AccountChecker;
+import app.bridge.JsonResponseHandler2;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Response handler for the real-time call start request. On success marks the call as
+ * active, unmutes the local audio and schedules periodic checks; otherwise optionally
+ * finishes the activity.
+ */
+public class RealTimeStartCallback extends JsonResponseHandler2 {
+    public final BelmeZoActivity activity;
+
+    public final boolean finishOnError;
+
+    public final BelmeZoData data;
+
+    public RealTimeStartCallback(BelmeZoActivity belmeZoActivity, Class cls, BelmeZoData belmeZoData, boolean z) {
+        super(cls);
+        this.activity = belmeZoActivity;
+        this.data = belmeZoData;
+        this.finishOnError = z;
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        th.printStackTrace();
+        // Finishes only when finishOnError is set. Otherwise a failure is only printed.
+        if (this.finishOnError) {
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse httpBaseResponse) {
+        httpBaseResponse.getMsg();
+        // Only result 1 starts the call. Every other result is handled like a failure.
+        if (httpBaseResponse.getResult() == 1) {
+            this.activity.panelFragment.onRealTimeStarted();
+            BelmeZoActivity belmeZoActivity = this.activity;
+            // inCall and callAlive are set before the interval starts, so FlagPredicate can let
+            // ticks through.
+            belmeZoActivity.inCall = true;
+            belmeZoActivity.callAlive = true;
+            RealTimeStartResponse realTimeStartResponse = (RealTimeStartResponse) httpBaseResponse;
+            belmeZoActivity.uiController.setAccountChecker(AccountChecker.INSTANCE);
+            AVChatHelper.setLocalAudioMuted(false);
+            Objects.requireNonNull(this.activity.uiController);
+            this.activity.uiController.stopCountDown();
+            BaseActivity baseActivity = this.activity;
+            // Ticks immediately and then every getCheckInterval ms. A null data object throws
+            // here. Each passing tick is handled by RtIdReportConsumer with the stored
+            // BelmeZoData.
+            h.b.b_2 flowable = h.b.b_2.k(0L, realTimeStartResponse.getData().getCheckInterval(), TimeUnit.MILLISECONDS)
+                    .h(new FlagPredicate(this)).o(h.b.m.b.a_2.a());
+            BelmeZoData belmeZoData = this.data;
+            baseActivity.addDisposable(flowable.r(new RtIdReportConsumer(this, belmeZoData), h.b.q.b.a_2.e_4,
+                    h.b.q.b.a_2.c, h.b.q.e.a.o_2.INSTANCE));
+            return;
+        }
+        httpBaseResponse.getMsg();
+        if (this.finishOnError) {
+            this.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dating.video;
+
+import com.melvania.velrerex.biz.dating.BelmeZoActivity;
+import com.melvania.velrerex.biz.dating.bean.GuideDataResponse;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse;
+
+import app.dating.text.DatingTextProvider;
+
+/**
+ * Combines the UI response and guide response into a {@link DatingTextProvider}.
+ */
+public final class ResultCombiner implements h.b.p.b_2 {
+    public static final ResultCombiner INSTANCE = new ResultCombiner();
+
+    /**
+     * Argument order matters: the UI response comes first and the guide response second. Wrong
+     * types throw ClassCastException.
+     */
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        BelmeZoUIResponse belmeZoUIResponse = (BelmeZoUIResponse) obj;
+        GuideDataResponse guideDataResponse = (GuideDataResponse) obj2;
+        boolean released = BelmeZoActivity.sReleased;
+        return new DatingTextProvider(belmeZoUIResponse, guideDataResponse);
+    }
+}

@@ -1,0 +1,36 @@
+package app.dating.video;
+
+import android.view.View;
+
+/**
+ * Shows the reward tips view while tipsShown is false and hides it once tipsShown is true.
+ */
+public final class ToggleViewClickListener implements View.OnClickListener {
+
+    public final ChatMainFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        ChatMainFragment chatMainFragment = this.fragment;
+        int defaultIndex = ChatMainFragment.STATE_IDLE;
+        j.s.c.j_2.e(chatMainFragment, "this$0");
+        // The branch depends only on tipsShown, which this method never changes. A null tips view
+        // is ignored in both branches.
+        if (!chatMainFragment.tipsShown) {
+            View view2 = chatMainFragment.rewardTipsView;
+            if (view2 != null) {
+                view2.setVisibility(View.VISIBLE);
+                return;
+            }
+            return;
+        }
+        View view3 = chatMainFragment.rewardTipsView;
+        if (view3 != null) {
+            view3.setVisibility(View.GONE);
+        }
+    }
+
+    public ToggleViewClickListener(ChatMainFragment chatMainFragment) {
+        this.fragment = chatMainFragment;
+    }
+}

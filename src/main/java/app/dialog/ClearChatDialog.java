@@ -1,0 +1,46 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.melvania.velrerex.R;
+
+public class ClearChatDialog extends Dialog {
+
+    public Button clearUnreadButton;
+
+    public Button clearListButton;
+
+    public Button closeButton;
+    public Button searchButton;
+
+    public Window window;
+
+    /**
+     * Width -1 is MATCH_PARENT, height -2 is WRAP_CONTENT and gravity 80 is BOTTOM, giving a
+     * full-width bottom sheet.
+     */
+    public ClearChatDialog(Context context) {
+        super(context, R.style.UserInfoMoreDialogStyleBottom);
+        Window window = getWindow();
+        this.window = window;
+        if (window != null) {
+            window.setContentView(R.layout.dialog_im_clear_layout);
+            WindowManager.LayoutParams attributes = this.window.getAttributes();
+            attributes.width = -1;
+            attributes.height = -2;
+            this.window.setGravity(80);
+            this.window.setAttributes(attributes);
+            // Only the close button gets a listener here; callers must wire the clear and search
+            // buttons.
+            this.clearUnreadButton = (Button) findViewById(R.id.dialog_clear_unread_btn);
+            this.clearListButton = (Button) findViewById(R.id.dialog_clear_list_btn);
+            this.closeButton = (Button) findViewById(R.id.dialog_close_btn);
+            this.searchButton = (Button) findViewById(R.id.searchBtn);
+            this.closeButton.setOnClickListener(new ClearDialogDismissListener(this));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.melvania.velrerex.R;
+
+public class VideoReplaceDialog extends Dialog {
+
+
+    public Button okButton;
+
+    public Button dismissButton;
+
+    public Window window;
+
+    /**
+     * The bottom sheet style plus full width, wrap height and gravity 80 (Gravity.BOTTOM) pin the
+     * dialog to the screen's bottom edge.
+     */
+    public VideoReplaceDialog(Context context) {
+        super(context, R.style.UserInfoMoreDialogStyleBottom);
+        Window window = getWindow();
+        this.window = window;
+        // With no window, nothing is inflated and both buttons stay null.
+        if (window != null) {
+            window.setContentView(R.layout.dialog_video_replace);
+            WindowManager.LayoutParams attributes = this.window.getAttributes();
+            attributes.width = -1;
+            attributes.height = -2;
+            this.window.setGravity(80);
+            this.window.setAttributes(attributes);
+            // okButton gets no listener here; callers must attach its action.
+            this.okButton = (Button) findViewById(R.id.okBtn);
+            this.dismissButton = (Button) findViewById(R.id.dismissBtn);
+            this.dismissButton.setOnClickListener(new VideoReplaceDismissListener(this));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.dratatec.ui.start;
+
+import b.o.q;
+
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
+import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
+import com.melvania.velrerex.biz.dratatec.activity.start.StartTrtcBelmeZoActivity;
+
+/**
+ * Forwards each emitted dating data object to the activity's session.
+ */
+public final class VideoDataObserver implements q {
+    public final StartTrtcBelmeZoActivity activity;
+
+    @Override
+    public final void a(Object o) {
+        BaseTrtcBelmeZoActivity datingActivity = this.activity;
+        BelmeZoData data = (BelmeZoData) o;
+        // The emitted value is cast without a check; a value of another type throws
+        // ClassCastException.
+        datingActivity.session.bindDatingData(data);
+    }
+
+    public VideoDataObserver(StartTrtcBelmeZoActivity startTrtcBelmeZoActivity) {
+        this.activity = startTrtcBelmeZoActivity;
+    }
+}

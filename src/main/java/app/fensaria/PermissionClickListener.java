@@ -1,0 +1,25 @@
+package app.fensaria;
+
+import android.Manifest;
+import android.view.View;
+
+import com.melvania.velrerex.biz.fensaria.CCMFensaRiaPublicActivity$AddMediaCallback;
+
+import app.ui.permission.PermissionHelper;
+
+/* 添加媒体前申请存储权限 */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final MediaAdapter adapter;
+
+    public PermissionClickListener(MediaAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MediaAdapter.AddCallback addCallback = adapter.addCallback;
+        // The cast only holds while the add callback is the publish activity's own callback.
+        CCMFensaRiaPublicActivity$AddMediaCallback b = (CCMFensaRiaPublicActivity$AddMediaCallback) addCallback;
+        PermissionHelper.request(new ChatUpCallback(b), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.filelog;
+
+import j.s.c.j_2;
+
+/**
+ * Same behaviour as WriteInfoTask: writes one line and prints, never throws, failures.
+ */
+public final class WriteInfoTaskAlt implements Runnable {
+
+    public final String logInfo;
+
+    public WriteInfoTaskAlt(String str) {
+        this.logInfo = str;
+    }
+
+    @Override
+    public final void run() {
+        String str = this.logInfo;
+        // The line must not be null; the check runs before the write.
+        j_2.e(str, "$logInfo");
+        try {
+            LogService.instance.writeLine(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.follow.fragment;
+
+import app.msg.adapters.FriendListAdapter;
+
+/**
+ * Holds the fragment for adapter item callbacks.
+ */
+public class GroupSendSelectionCallback implements FriendListAdapter.FriendItemListener {
+    public final GroupSendState fragment;
+
+    public GroupSendSelectionCallback(GroupSendState fragment) {
+        this.fragment = fragment;
+    }
+}

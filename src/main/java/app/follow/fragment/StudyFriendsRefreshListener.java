@@ -1,0 +1,33 @@
+package app.follow.fragment;
+
+import android.widget.ListView;
+
+import com.melvania.velrerex.base.ui.view.pulltorefresh.PullToRefreshBase;
+
+/**
+ * Pull-down resets paging to the first page; pull-up fetches the next page only while more remain.
+ */
+public class StudyFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    public final GroupSendState fragment;
+
+    public StudyFriendsRefreshListener(GroupSendState fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.page = 1;
+        fragment.hasMore = true;
+        fragment.loadFriends();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (fragment.hasMore) {
+            // The page is advanced before the request is sent, so a failed load still leaves page
+            // incremented.
+            fragment.page++;
+            fragment.loadFriends();
+        }
+    }
+}

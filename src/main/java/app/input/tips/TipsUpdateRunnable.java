@@ -1,0 +1,39 @@
+package app.input.tips;
+
+import com.melvania.velrerex.biz.input.tips.InputTipInfo;
+import com.melvania.velrerex.biz.input.tips.SpInputTips;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Queues a tip for the store, buffering it when storage is not ready yet.
+ */
+public final class TipsUpdateRunnable implements Runnable {
+    public final InputTipsManager tipsStore;
+    public final InputTipInfo newTipInfo;
+
+    public TipsUpdateRunnable(InputTipsManager tipsStore2, InputTipInfo newTipInfo2) {
+        this.tipsStore = tipsStore2;
+        this.newTipInfo = newTipInfo2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        InputTipsManager store = this.tipsStore;
+        InputTipInfo tipInfo = this.newTipInfo;
+        SpInputTips spInputTips = store.spInputTips;
+        // Tips arriving before storage exists are kept in arrival order in pendingTips instead of
+        // being dropped.
+        if (spInputTips == null) {
+            // no store yet: keep the tip until one is available
+            if (store.pendingTips == null) {
+                store.pendingTips = new ArrayList<>();
+            }
+            List<InputTipInfo> pending = store.pendingTips;
+            pending.add(tipInfo);
+        } else {
+            store.addTip(spInputTips, tipInfo);
+        }
+    }
+}

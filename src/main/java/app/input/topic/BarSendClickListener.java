@@ -1,0 +1,29 @@
+package app.input.topic;
+
+import android.view.View;
+
+import com.melvania.velrerex.biz.input.topic.InputTopicBarView;
+
+import java.util.Iterator;
+
+/**
+ * Sends the bar's current topic text to every registered listener in iteration order.
+ */
+public final class BarSendClickListener implements View.OnClickListener {
+    public final InputTopicBarView bar;
+
+    public BarSendClickListener(InputTopicBarView inputTopicBarView) {
+        this.bar = inputTopicBarView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InputTopicBarView barView = this.bar;
+        // The text is read at click time, so edits made after setup are what get sent.
+        String text = barView.topicText.getText().toString();
+        Iterator<OnTopicClickListener> iterator = barView.listeners.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().onTopicClick(text);
+        }
+    }
+}

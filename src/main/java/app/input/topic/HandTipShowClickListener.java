@@ -1,0 +1,24 @@
+package app.input.topic;
+
+import android.view.View;
+
+/**
+ * Show tap; shares the handled flag with the close tap, so either one fires onFirstClick once.
+ */
+public final class HandTipShowClickListener implements View.OnClickListener {
+    public final TopicBarController handTipView;
+
+    public HandTipShowClickListener(TopicBarController handTipView2) {
+        this.handTipView = handTipView2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TopicBarController controller = this.handTipView;
+        // only the first click is handled
+        if (!controller.handled) {
+            controller.handled = true;
+            controller.onFirstClick();
+        }
+    }
+}

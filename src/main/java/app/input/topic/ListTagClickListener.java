@@ -1,0 +1,29 @@
+package app.input.topic;
+
+import android.view.View;
+
+import com.melvania.velrerex.biz.input.topic.InputTopicListView;
+
+import java.util.Iterator;
+
+/**
+ * Sends topicText3's current text to every registered listener in iteration order.
+ */
+public final class ListTagClickListener implements View.OnClickListener {
+    public final InputTopicListView listView;
+
+    public ListTagClickListener(InputTopicListView inputTopicListView) {
+        this.listView = inputTopicListView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InputTopicListView topicListView = this.listView;
+        // Reads at click time; each list button is bound to its own text view.
+        String text = topicListView.topicText3.getText().toString();
+        Iterator<OnTopicClickListener> iterator = topicListView.listeners.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().onTopicClick(text);
+        }
+    }
+}

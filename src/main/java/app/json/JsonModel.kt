@@ -1,0 +1,6 @@
+package app.json
+
+/**
+ * Marker type; only implementers pass through JsonUtil.
+ */
+interface JsonModel

@@ -1,0 +1,41 @@
+package app.live.adapter;
+
+import android.view.View;
+
+import com.melvania.velrerex.bean.CouponHttpResponse;
+
+import app.avchat.AVChatHelper;
+import app.util.text.StringBuildHelper;
+
+public final class ChatClickListener implements View.OnClickListener{
+    public final CouponRankingAdapter adapter;
+    public final CouponHttpResponse.CouponClass coupon;
+
+    public ChatClickListener(CouponRankingAdapter adapter, CouponHttpResponse.CouponClass coupon) {
+       this.adapter = adapter;
+       this.coupon = coupon;
+    }
+
+    @Override
+    public final void onClick(final View chatBtn) {
+        // A null coupon makes the click do nothing.
+        if (coupon != null) {
+            // Mystery users (ismystery == 1) get a toast instead of a chat; everyone else gets a
+            // direct message addressed by the uid text built from the coupon.
+            if (coupon.getIsmystery() == 1) {
+                b.y.a_2.y1("不支持和神秘人聊天哦");
+            } else {
+
+                AVChatHelper.postP2PMessage(
+                        adapter.context,
+                        StringBuildHelper.appendCouponUid(
+                                coupon,
+                                new StringBuilder(),
+                                ""),
+                        null,
+                        coupon.getNickname()
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.live.adapter;
+
+import android.view.View;
+
+import com.melvania.velrerex.bean.BatchExchageCfgResponse;
+
+import app.ui.dialog.BatchExchangeCfgCallback;
+import app.ui.dialog.GreetPresenterCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Marks the clicked payment method (while the holder is bound) and refreshes the list.
+ */
+public final class PaymethodClickListener implements View.OnClickListener{
+  public final PaymethodAdapter.PaymethodViewHolder holder;
+  public final int position;
+
+  public PaymethodClickListener(
+      final PaymethodAdapter.PaymethodViewHolder aOwner,
+      final int position
+  ) {
+    this.holder = aOwner;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(final View v) {
+    // A negative binding position means the holder is no longer bound to an item, so the click is
+    // ignored.
+    if (holder.getBindingAdapterPosition() >= 0) {
+      GreetPresenterCallback callback = ((BatchExchangeCfgCallback) holder.getAdapter().listener).owner;
+      List paymethod = callback.host.cfgData.getPaymethod();
+      for (int i = 0; i < paymethod.size(); i++) {
+        BatchExchageCfgResponse.BatchExchageCfgData.PaymethodBean bean =
+            (BatchExchageCfgResponse.BatchExchageCfgData.PaymethodBean) paymethod.get(i);
+        // Exactly one bean ends up checked, the one at the clicked position, and the host's
+        // payType is taken from that bean.
+        bean.setCheck(i == position);
+        if (i == position) {
+          callback.host.payType = bean.getType();
+        }
+        // Each time this runs, a new list copy is pushed to the adapter, so the diff always sees a
+        // fresh list.
+        callback.host.paymethodAdapter.a(new ArrayList<>(paymethod));
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.live.push
+
+/**
+ * Applied per listener; delivers the event through onStart.
+ */
+object PreparedNotifier : (PushListener) -> Unit {
+    override fun invoke(listener: PushListener) {
+        listener.onStart()
+    }
+}

@@ -1,0 +1,21 @@
+package app.live.push;
+
+import j.s.c.j_2;
+
+/**
+ * Posted to report reconnect retry event -23 to the controller.
+ */
+public final class ReconnectRetryRunnable implements Runnable {
+    public final RtcCallController owner;
+
+    public ReconnectRetryRunnable(RtcCallController controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public final void run() {
+        RtcCallController controller = this.owner;
+        j_2.e(controller, "this$0");
+        controller.onEvent2(-23);
+    }
+}

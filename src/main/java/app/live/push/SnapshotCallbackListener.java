@@ -1,0 +1,49 @@
+package app.live.push;
+
+import android.graphics.Bitmap;
+
+import app.call.error.ResultCallback;
+import app.core.async.ThreadUtils2;
+
+import com.tencent.trtc.TRTCCloudListener;
+
+import j.s.c.j_2;
+
+/**
+ * Receives the TRTC snapshot and either reports failure or saves the bitmap to savePath off the
+ * callback thread.
+ */
+public final class SnapshotCallbackListener implements TRTCCloudListener.TRTCSnapshotListener {
+    public final ResultCallback callback;
+    public final RtcCallController owner;
+    public final String sessionId;
+    public final String savePath;
+
+    public SnapshotCallbackListener(ResultCallback resultCallback, RtcCallController controller, String sessionId, String savePath) {
+        this.callback = resultCallback;
+        this.owner = controller;
+        this.sessionId = sessionId;
+        this.savePath = savePath;
+    }
+
+    @Override
+    public final void onSnapshotComplete(Bitmap bitmap) {
+        ResultCallback resultCallback = this.callback;
+        RtcCallController controller = this.owner;
+        String sessionId = this.sessionId;
+        String savePath = this.savePath;
+        j_2.e(resultCallback, "$callback");
+        j_2.e(controller, "this$0");
+        j_2.e(sessionId, "$sessionId");
+        j_2.e(savePath, "$savePath");
+        // A null bitmap means the snapshot failed; it is reported with code 2 and nothing is
+        // written.
+        if (bitmap == null) {
+            resultCallback.onStart(controller, 2, sessionId, savePath);
+            return;
+        }
+        // Saving the bitmap runs on a background executor, so the result callback may arrive on
+        // another thread.
+        ThreadUtils2.execute(new BitmapSaveTask(bitmap, savePath, resultCallback, controller, sessionId));
+    }
+}

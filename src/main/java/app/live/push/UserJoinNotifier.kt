@@ -1,0 +1,10 @@
+package app.live.push
+
+/**
+ * Forwards userId to onUserJoined on each listener it is applied to.
+ */
+class UserJoinNotifier(private val userId: String) : (PushListener) -> Unit {
+    override fun invoke(listener: PushListener) {
+        listener.onUserJoined(userId)
+    }
+}

@@ -1,0 +1,46 @@
+package app.live.ranking;
+
+import android.os.Handler;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvania.velrerex.biz.live.list.CCMFashionUserGoldCouponActivity;
+
+import app.core.async.Analytics;
+
+public class CouponPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    public final CCMFashionUserGoldCouponActivity activity;
+
+    public CouponPageChangeListener(CCMFashionUserGoldCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+        // Do nothing.
+    }
+
+    /**
+     * Fires only on a real tab change. It updates the analytics page name from the tab titles and
+     * then posts a delayed refresh.
+     */
+    @Override
+    public void onPageSelected(final int i) {
+        if (this.activity.currentTab != i) {
+            this.activity.currentTab = i;
+            Analytics.getInstance();
+            CCMFashionUserGoldCouponActivity ccmFashionUserGoldCouponActivity = this.activity;
+            Analytics.pageName = ccmFashionUserGoldCouponActivity.tabTitles[ccmFashionUserGoldCouponActivity.currentTab];
+            // The 200 ms delay lets the page settle first. The Handler binds to the calling
+            // thread's looper, which is the UI thread here.
+            new Handler().postDelayed(new RankingRefreshTask(this), 200);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        // Do nothing.
+    }
+
+}

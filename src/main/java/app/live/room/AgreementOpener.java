@@ -1,0 +1,32 @@
+package app.live.room;
+
+import android.content.Intent;
+
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.h5.CCMBannerWebViewActivity;
+import com.melvania.velrerex.biz.live.CCMLiveApplyActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the anchor service agreement in the banner web view. The URL is passed under the
+ * "hall_master_data" extra and the page title under "title".
+ */
+public final class AgreementOpener implements h.b.p.e_2 {
+    public final CCMLiveApplyActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity activity2 = this.activity;
+        // Fails fast with a NullPointerException if the listener was built with a null activity.
+        Objects.requireNonNull(activity2);
+        Intent intent = new Intent(activity2, CCMBannerWebViewActivity.class);
+        intent.putExtra("hall_master_data", "http://portal.example/?p=4146");
+        intent.putExtra("title", "主播服务协议");
+        activity2.startActivity(intent);
+    }
+
+    public AgreementOpener(CCMLiveApplyActivity cCMLiveApplyActivity) {
+        this.activity = cCMLiveApplyActivity;
+    }
+}

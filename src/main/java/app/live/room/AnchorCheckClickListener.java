@@ -1,0 +1,38 @@
+package app.live.room;
+
+import app.config.ServerUrls;
+import app.bridge.DeviceRestClient;
+import app.coroutine.context.CommonParams;
+
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.bean.http.MySignGirlResponse;
+import com.melvania.velrerex.biz.live.CCMLiveApplyActivity;
+
+import java.util.HashMap;
+
+/**
+ * Starts the anchor application check. The agreement checkbox must be ticked first, or the user
+ * gets a toast and no request is sent.
+ */
+public final class AnchorCheckClickListener implements h.b.p.e_2 {
+    public final CCMLiveApplyActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        CCMLiveApplyActivity cCMLiveApplyActivity = this.activity;
+        if (!cCMLiveApplyActivity.submitCheckBox.isChecked()) {
+            b.y.a_2.y1("请勾选并阅读主播服务协议");
+            return;
+        }
+        // The request carries only the common parameters. LiveApplyCallback handles the reply as a
+        // MySignGirlResponse.
+        HashMap<String, String> hashMap = CommonParams.newParamMap();
+        String url = ServerUrls.url("/live/anchor/check");
+        RequestParams requestParams = new RequestParams(hashMap);
+        DeviceRestClient.request(url, requestParams, new LiveApplyCallback(cCMLiveApplyActivity, MySignGirlResponse.class));
+    }
+
+    public AnchorCheckClickListener(CCMLiveApplyActivity cCMLiveApplyActivity) {
+        this.activity = cCMLiveApplyActivity;
+    }
+}

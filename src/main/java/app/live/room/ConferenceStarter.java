@@ -1,0 +1,34 @@
+package app.live.room;
+
+import app.state.SessionState;
+import app.support.Logger;
+import app.util.text.StringBuildHelper;
+
+import java.util.Objects;
+
+// 开启连麦的 Runnable
+public class ConferenceStarter implements Runnable {
+    public final LiveStreamFragment owner;
+
+    public ConferenceStarter(LiveStreamFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LiveStreamFragment owner = this.owner;
+        // Without a title nothing is started. The requireNonNull only checks that the logger
+        // exists and logs nothing.
+        if (owner.roomTitle == null) {
+            Objects.requireNonNull(Logger.instance);
+        } else {
+            // The same session count string is passed for both leading arguments; a count of 5
+            // gives "5" twice.
+            owner.streamingManager.startConference(
+                    StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
+                    StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
+                    owner.roomTitle,
+                    new ConferenceStartCallback(owner));
+        }
+    }
+}

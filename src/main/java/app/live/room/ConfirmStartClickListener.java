@@ -1,0 +1,24 @@
+package app.live.room;
+
+import android.view.View;
+
+import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity;
+
+import live.room.state.LiveFlags;
+
+/**
+ * Sets the global floating-allowed flag before starting the live, so the start already sees it.
+ */
+public class ConfirmStartClickListener implements View.OnClickListener {
+    public final CCMRoomStartLiveNewActivity.Owner owner;
+
+    public ConfirmStartClickListener(CCMRoomStartLiveNewActivity.Owner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LiveFlags.floatingAllowed = true;
+        owner.activity.liveFragment.confirmStart();
+    }
+}

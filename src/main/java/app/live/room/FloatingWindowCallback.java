@@ -1,0 +1,76 @@
+package app.live.room;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.WindowManager;
+
+import com.commonLib.ContextApplication;
+import com.melvania.velrerex.biz.ksyfloat.KSYFloatingWindowView;
+import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
+
+import java.util.Objects;
+
+import live.room.state.RoomState;
+import app.support.Logger;
+import app.ui.permission.PermissionCallback;
+
+/**
+ * After overlay permission is granted, moves the room into a floating window. Pending chat
+ * messages are copied into shared state, the activity leaves for the background, and the player
+ * view is added to the window manager.
+ */
+public class FloatingWindowCallback extends PermissionCallback {
+    public final RoomFragment.ClickHolder owner;
+
+    public FloatingWindowCallback(RoomFragment.ClickHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess() {
+        RoomState liveRoom = RoomState.Holder.INSTANCE;
+        // Clear then addAll, so the shared list holds exactly the pending messages, with no copies
+        // from an earlier float.
+        liveRoom.messages.clear();
+        liveRoom.messages.addAll(owner.roomFragment.messageController.pendingMessages);
+        CCMRoomBaseNewActivity activity = (CCMRoomBaseNewActivity) owner.roomFragment.roomHost;
+        activity.exitWorkInBackground();
+        Context context = ContextApplication.appContext;
+        if (activity.windowManager == null) {
+            activity.windowManager = (WindowManager) context.getSystemService("window");
+        }
+        WindowManager windowManager = activity.windowManager;
+        int width = windowManager.getDefaultDisplay().getWidth();
+        windowManager.getDefaultDisplay().getHeight();
+        KSYFloatingWindowView view = new KSYFloatingWindowView(activity.getApplicationContext());
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        int sdkInt = Build.VERSION.SDK_INT;
+        // API 26 and up require the application-overlay window type. Older levels fall back to the
+        // legacy phone and system-alert types.
+        if (sdkInt >= 26) {
+            params.type = 2038;
+        } else if (sdkInt == 25) {
+            params.type = 2002;
+        } else {
+            params.type = 2003;
+        }
+        params.format = 1;
+        params.flags = 16777256;
+        params.gravity = 51;
+        params.width = -2;
+        params.height = -2;
+        // start at the right edge of the screen
+        params.x = width;
+        params.y = 0;
+        view.layoutParams = params;
+        // Success state is only set after addView returns, so a failed add leaves floatingShown
+        // unchanged.
+        try {
+            windowManager.addView(view, params);
+            liveRoom.floatingView = view;
+            liveRoom.floatingShown = true;
+        } catch (Exception e) {
+            Objects.requireNonNull(Logger.instance);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.live.room;
+
+import app.bridge.LegacyJsonResponseHandler;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+
+/**
+ * Follow request reply. Success shows a toast and switches the follow button to state 1.
+ */
+public class FollowCallback extends LegacyJsonResponseHandler {
+    public final RoomFragment owner;
+
+    public FollowCallback(RoomFragment roomFragment, Class cls) {
+        super(cls);
+        this.owner = roomFragment;
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse httpBaseResponse) {
+        if (httpBaseResponse.getResult() == 1) {
+            b.y.a_2.y1(this.owner.getString(R.string.follow_success));
+            this.owner.updateFollowButton(1);
+            return;
+        }
+        // Every non-success result shows the server message as is, even when it is empty.
+        b.y.a_2.y1(httpBaseResponse.getMsg());
+    }
+}

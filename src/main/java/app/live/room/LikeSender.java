@@ -1,0 +1,77 @@
+package app.live.room;
+
+import app.config.ServerUrls;
+import app.bridge.DeviceRestClient;
+import app.coroutine.context.CommonParams;
+import live.room.state.RoomState;
+
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.bean.http.chatroom.ChatRoomSendLikeResponse;
+import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Runnable that sends a like for the current room, but only when the activity's roomType is 1. Any
+ * other room type makes it a no-op.
+ */
+public class LikeSender implements Runnable {
+    public final CCMRoomBaseNewActivity activity;
+    public final String roomId;
+
+    public LikeSender(CCMRoomBaseNewActivity activity, String str) {
+        this.activity = activity;
+        this.roomId = str;
+    }
+
+    @Override
+    public void run() {
+        if (this.activity.roomType != 1) {
+            return;
+        }
+        // Once liked is set, likes go through the HTTP endpoint, and the server reply decides
+        // whether they count. Otherwise a plain chat-room custom message is sent with realLike 0.
+        if (this.activity.liked) {
+            String str = this.roomId;
+            // The chat room id is read from the global current room state at run time, not from
+            // the roomId passed to the constructor.
+            String str2 = RoomState.InstanceHolder.CurrentLiveRoom.chatRoomId;
+            CCMRoomBaseNewActivity cCMRoomBaseNewActivity = this.activity;
+            Objects.requireNonNull(cCMRoomBaseNewActivity);
+            HashMap<String, String> hashMap = CommonParams.newParamMap();
+            hashMap.put("roomid", str);
+            hashMap.put("chatRoomid", str2);
+            // A new message id is generated on every send, so repeated likes are distinct
+            // requests.
+            hashMap.put("msgId", cCMRoomBaseNewActivity.generateMsgId());
+            String url = ServerUrls.url("/live/gift/sendLike");
+            RequestParams requestParams = new RequestParams(hashMap);
+            DeviceRestClient.request(url, requestParams, new LikeCallback(cCMRoomBaseNewActivity, ChatRoomSendLikeResponse.class));
+            return;
+        }
+        // The attachment serializes to an empty body. All like data travels in the remote
+        // extension map instead.
+        MsgAttachment msgAttachment = new MsgAttachment() {
+            @Override
+            public String toJson(boolean z) {
+                return "";
+            }
+        };
+        ChatRoomMessage createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.InstanceHolder.CurrentLiveRoom.chatRoomId, msgAttachment);
+        HashMap<String, Object> hashMap2 = new HashMap<>();
+        // type 1 with realLike 0 marks this as a like that is only broadcast and was not counted
+        // by the server.
+        hashMap2.put("type", 1);
+        hashMap2.put("realLike", 0);
+        createChatRoomCustomMessage.setRemoteExtension(hashMap2);
+        // The true argument is passed to sendMessage unchanged. Its meaning is defined by the NIM
+        // SDK.
+        NIMClient.getService(ChatRoomService.class).sendMessage(createChatRoomCustomMessage, true);
+    }
+}

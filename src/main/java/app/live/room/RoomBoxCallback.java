@@ -1,0 +1,46 @@
+package app.live.room;
+
+import android.view.View;
+
+import app.bridge.LegacyJsonResponseHandler;
+import app.state.SessionState;
+import live.room.state.ChatMessageType;
+import app.util.text.StringBuildHelper;
+
+import com.melvania.velrerex.bean.http.RoomBoxResponse;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+
+/**
+ * Shows a room box reward. It displays the coin amount, hides the banner after 3 seconds, and
+ * posts the server's message into chat.
+ */
+public class RoomBoxCallback extends LegacyJsonResponseHandler {
+    public final RoomBoxTask owner;
+
+    public RoomBoxCallback(RoomBoxTask roomBoxTask, Class cls) {
+        super(cls);
+        this.owner = roomBoxTask;
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse httpBaseResponse) {
+        if (httpBaseResponse.getResult() == 1) {
+            RoomBoxResponse roomBoxResponse = (RoomBoxResponse) httpBaseResponse;
+            if (roomBoxResponse.getData() != null) {
+                StringBuildHelper.setTextIntString(roomBoxResponse.getData().getCoin(), "", this.owner.parent.fragment.boxWinCoinText);
+                this.owner.parent.fragment.boxWinLayout.setVisibility(View.VISIBLE);
+                RoomFragment roomFragment = this.owner.parent.fragment;
+                // The pending hide is removed before posting again, so back-to-back wins always
+                // get a full 3000 ms on screen.
+                roomFragment.boxWinLayout.removeCallbacks(roomFragment.hideBoxTask);
+                RoomFragment roomFragment2 = this.owner.parent.fragment;
+                roomFragment2.boxWinLayout.postDelayed(roomFragment2.hideBoxTask, 3000L);
+                // The message text comes from the server reply, not the room id.
+                this.owner.parent.fragment.onMessageAdded(ChatMessageType.Normal, StringBuildHelper.buildString(new StringBuilder(), SessionState.getInstance().userId, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
+            }
+        } else {
+            // Non-success results show the server message.
+            b.y.a_2.y1(httpBaseResponse.getMsg());
+        }
+    }
+}

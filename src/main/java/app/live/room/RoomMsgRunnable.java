@@ -1,0 +1,36 @@
+package app.live.room;
+
+import android.text.TextUtils;
+
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.bean.http.RoomGetMsgResponse;
+
+import app.config.ServerUrls;
+import app.bridge.DeviceRestClient;
+import live.room.state.RoomState;
+
+/**
+ * Loads the current room's messages once; the reply goes to RoomMessagesCallback.
+ */
+public final class RoomMsgRunnable implements Runnable {
+    public final ChatRoomManager owner;
+
+    @Override
+    public final void run() {
+        RoomState currentRoom = RoomState.InstanceHolder.INSTANCE;
+        // without a current room there is nothing to load
+        if (TextUtils.isEmpty(currentRoom.roomId)) {
+            this.owner.detach();
+            return;
+        }
+        String uri1 = (String) ServerUrls.apiHosts.get("room_msg") + "/live/room/msg";
+        // For example, room id 42 gives "<room_msg host>/live/room/msg/42".
+        String uri2 =  uri1 + "/" + currentRoom.roomId;
+        DeviceRestClient.get(uri2, new RequestParams(), new RoomMessagesCallback(this.owner, RoomGetMsgResponse.class));
+    }
+
+    public RoomMsgRunnable(ChatRoomManager thiz) {
+        super();
+        this.owner = thiz;
+    }
+}

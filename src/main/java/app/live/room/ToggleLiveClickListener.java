@@ -1,0 +1,21 @@
+package app.live.room;
+
+import android.view.View;
+
+import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity;
+
+/**
+ * Exits the live with false as the argument on click.
+ */
+public class ToggleLiveClickListener implements View.OnClickListener {
+    public final CCMRoomStartLiveNewActivity.Owner owner;
+
+    public ToggleLiveClickListener(CCMRoomStartLiveNewActivity.Owner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.activity.exitLive(false);
+    }
+}

@@ -1,0 +1,82 @@
+package app.live.room;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.permission.PermissionHelper;
+
+import java.util.Objects;
+
+/**
+ * Push-to-talk on the voice button. Down starts recognition, up or cancel stops it, and moving
+ * outside the button switches to the cancel state.
+ */
+public class VoiceTouchListener implements View.OnTouchListener {
+    public final RoomFragment owner;
+
+    public VoiceTouchListener(RoomFragment roomFragment) {
+        this.owner = roomFragment;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN. It requests storage and audio permissions and clears earlier
+        // results before listening.
+        if (motionEvent.getAction() == 0) {
+            this.owner.hasEvent = true;
+            Objects.requireNonNull(this.owner);
+            PermissionHelper.request(new SpeechInitCallback(this.owner), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+            this.owner.speechResults.clear();
+            if (this.owner.speechRecognizer == null) {
+                this.owner.setVoiceState(0);
+            } else {
+                RoomFragment roomFragment = this.owner;
+                roomFragment.micMuted = false;
+                // hasEvent was set true just above, so this check always passes here.
+                if (roomFragment.hasEvent) {
+                    int startListening = this.owner.speechRecognizer.startListening(this.owner.recognizerListener);
+                    // A nonzero start code is shown to the user and resets the voice state to 0.
+                    // Success sets hasRedBag to mark an active session.
+                    if (startListening != 0) {
+                        b.y.a_2.y1("听写失败,错误码：" + startListening);
+                        this.owner.setVoiceState(0);
+                    } else {
+                        this.owner.hasRedBag = true;
+                        this.owner.setVoiceState(1);
+                    }
+                }
+            }
+        } else if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+            this.owner.hasEvent = false;
+            boolean isTouchOutside = RoomFragment.isTouchOutside(view, motionEvent);
+            if (this.owner.speechRecognizer == null) {
+                this.owner.setVoiceState(0);
+            } else {
+                this.owner.setVoiceState(0);
+                if (isTouchOutside) {
+                    this.owner.speechRecognizer.cancel();
+                } else {
+                    this.owner.speechRecognizer.stopListening();
+                }
+                this.owner.hasRedBag = false;
+            }
+        } else if (motionEvent.getAction() == 2) {
+            this.owner.hasEvent = false;
+            boolean isTouchOutside2 = RoomFragment.isTouchOutside(view, motionEvent);
+            if (this.owner.speechRecognizer == null) {
+                this.owner.setVoiceState(0);
+            } else if (this.owner.hasRedBag) {
+                RoomFragment roomFragment2 = this.owner;
+                if (roomFragment2.micMuted != isTouchOutside2) {
+                    roomFragment2.micMuted = isTouchOutside2;
+                    if (isTouchOutside2) {
+                        roomFragment2.setVoiceState(3);
+                    } else {
+                        roomFragment2.setVoiceState(1);
+                    }
+                }
+            }
+        }
+        // Returning false leaves the event to the view's other handlers.
+        return false;
+    }
+}

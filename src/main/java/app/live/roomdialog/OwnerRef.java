@@ -1,0 +1,13 @@
+package app.live.roomdialog;
+
+import app.core.async.AnchorPopupHelper;
+
+/**
+ * Holds the chat input popup for the helper callback; it adds no behaviour of its own.
+ */
+public class OwnerRef implements AnchorPopupHelper.Callback {
+    public final ChatInputPopup owner;
+    public OwnerRef(ChatInputPopup popup) {
+        this.owner = popup;
+    }
+}

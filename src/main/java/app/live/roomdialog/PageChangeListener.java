@@ -1,0 +1,30 @@
+package app.live.roomdialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Keeps GiftPanel's backpack page index and its indicator dots in step with swipes.
+ */
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final GiftPanel owner;
+
+    public PageChangeListener(GiftPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Stores the index before redrawing, so the indicator and later reads agree.
+        this.owner.backpackPage = i;
+        GiftPanel giftDialogView = this.owner;
+        giftDialogView.setupPageIndicator(giftDialogView.backpackPointContainer, this.owner.backpackPageCount, i);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.live.roomdialog;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+
+import app.bridge.LegacyJsonResponseHandler;
+
+import ui.toast.ToastUtil;
+
+/**
+ * Response handler for the /live/admin/set request sent from ManageDialog.
+ */
+public class SetAdminCallback extends LegacyJsonResponseHandler {
+    public final ManageDialog dialog;
+
+    public SetAdminCallback(ManageDialog dialog, Class clazz) {
+        super(clazz);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        ToastUtil.showToast(dialog.context.getString(R.string.fail_to_net));
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse response) {
+        // On a null response getMsg() is called on null and throws NullPointerException before any
+        // toast appears.
+        if (response == null || response.getResult() != 1) {
+            ToastUtil.showToast(response.getMsg());
+            return;
+        }
+        ToastUtil.showToast("操作成功");
+    }
+}

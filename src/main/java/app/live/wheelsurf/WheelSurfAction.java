@@ -1,0 +1,8 @@
+package app.live.wheelsurf;
+
+/**
+ * Marker type for wheel actions; it declares no members.
+ */
+public interface WheelSurfAction {
+
+}

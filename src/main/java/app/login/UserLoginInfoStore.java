@@ -1,0 +1,75 @@
+package app.login;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import app.database.CacheDatabaseHelper;
+import app.state.SessionState;
+
+/**
+ * Keeps one UserLoginInfoTb row per openid.
+ */
+public class UserLoginInfoStore
+{
+    public CacheDatabaseHelper dbHelper;
+
+    public static UserLoginInfoStore instance;
+
+    public void saveUserLoginInfo(SessionState session, String openid)
+    {
+        CacheDatabaseHelper helper = this.dbHelper;
+
+        // Opens a writable database, and falls back to a readable one if that yields null.
+        if(helper.database == null){
+            helper.database = helper.getWritableDatabase();
+        }
+        if(helper.database == null){
+            helper.database = helper.getReadableDatabase();
+        }
+
+        boolean exists;
+        Cursor cursor = helper.database.rawQuery(
+                "select * from UserLoginInfoTb where openid= ?", new String[]{openid}
+        );
+
+        // Any matching row means the save is an update rather than an insert.
+        if(cursor.moveToNext()){
+            exists = true;
+        }else{
+            exists = false;
+        }
+        cursor.close();
+
+        if (exists)
+        {
+            if(helper.database == null){
+                helper.database = helper.getWritableDatabase();
+            }
+
+            ContentValues cv = new ContentValues();
+            cv.put("uid", session.uid);
+            cv.put("token", session.token);
+            cv.put("openid", openid);
+            cv.put("nickname", session.nickname);
+            cv.put("appface", session.appface);
+            int state = session.sex;
+            // On update, a sex of 0 or below is left out so the stored value is kept; the insert
+            // path stores it unconditionally.
+            if(state > 0)cv.put("sex", state);
+
+            helper.database.update("UserLoginInfoTb", cv
+                    , "openid = ?", new String[]{openid});
+        }
+        else
+        {
+            ContentValues cv = new ContentValues();
+            cv.put("uid", session.uid);
+            cv.put("token", session.token);
+            cv.put("openid", openid);
+            cv.put("nickname", session.nickname);
+            cv.put("appface", session.appface);
+            cv.put("sex", session.sex);
+            helper.database.insert("UserLoginInfoTb", null, cv);
+        }
+    }
+}

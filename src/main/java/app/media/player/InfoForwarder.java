@@ -1,0 +1,24 @@
+package app.media.player;
+
+import com.tencent.ijk.media.player.IMediaPlayer;
+
+/**
+ * Adapts the player's info listener onto an OnErrorCallback. The callback's result becomes the
+ * info result.
+ */
+public final class InfoForwarder implements IMediaPlayer.OnInfoListener {
+    public final IjkMediaPlayerWrapper.OnErrorCallback listener;
+    public final IjkMediaPlayerWrapper owner;
+
+    @Override
+    public final boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+        IjkMediaPlayerWrapper.OnErrorCallback listener = this.listener;
+        IjkMediaPlayerWrapper owner = this.owner;
+        return listener.onError(owner, i, i2);
+    }
+
+    public InfoForwarder(IjkMediaPlayerWrapper.OnErrorCallback listener, IjkMediaPlayerWrapper owner) {
+        this.listener = listener;
+        this.owner = owner;
+    }
+}

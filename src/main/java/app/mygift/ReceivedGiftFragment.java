@@ -1,0 +1,188 @@
+package app.mygift;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.adapter2.MyGiftAdapter;
+import app.bridge.DeviceRestClient;
+import app.bridge.LegacyJsonResponseHandler;
+import app.config.ServerUrls;
+import app.coroutine.context.CommonParams;
+import app.dating.card.LazyLoadFragment;
+
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.base.ui.view.pulltorefresh.PullToRefreshListView;
+import com.melvania.velrerex.bean.http.MyGiftResponse;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+
+import b.y.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of received gifts; page starts at 1 and grows by one per pull-up, and gifts is shared
+ * with the adapter.
+ */
+public class ReceivedGiftFragment extends LazyLoadFragment {
+
+    public List<MyGiftResponse.MyGift> gifts = new ArrayList<MyGiftResponse.MyGift>();
+    public PullToRefreshListView refreshView;
+    public ListView listView;
+    public MyGiftAdapter adapter;
+    public int page = 1;
+    public boolean hasMore = false;
+
+    public LinearLayout emptyView;
+    public ImageView emptyImage;
+    public TextView emptyText;
+
+    @Override
+    public void lazyLoad() {
+        // This returns in every case, so nothing is loaded lazily; loading starts from
+        // onCreateView instead.
+        if( !viewCreated || visibleToUser ) { return;}
+    }
+
+    public final void loadGifts(int type) {
+
+        // The loading dialog appears only for later pages; the first page relies on the pull-down
+        // header.
+        if (page > 1) {
+            ((BaseActivity)getActivity()).loading();
+        }
+        
+        // Page and type travel as strings on top of the common parameters, e.g. page=3, type=1.
+        RequestParams params = new RequestParams(CommonParams.getCommonParams());
+        params.put("page", "" + page);
+        params.put("type", "" + type);
+
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/charge_gift"), params, 
+            new LegacyJsonResponseHandler(MyGiftResponse.class) {
+                @Override
+                public void onFailure(Throwable error) {
+                    ((BaseActivity)getActivity()).dismissProgerssDialog();
+                    // Only a failed first page replaces the list with the network empty state; a
+                    // failed later page keeps the rows already shown.
+                    if (page == 1) {
+                        showEmptyState(2);
+                        ReceivedGiftFragment.this.listView.setVisibility(View.GONE);
+                    }
+                    // Both refresh indicators are finished whichever gesture started the request,
+                    // so neither stays spinning.
+                    ReceivedGiftFragment.this.refreshView.onPullDownRefreshComplete();
+                    ReceivedGiftFragment.this.refreshView.onPullUpRefreshComplete();
+                }
+
+                @Override
+                public void onSuccess(HttpBaseResponse httpBaseResponse) {
+                    // Indicators are stopped before parsing, so they also stop when the result
+                    // code is not 1.
+                    ReceivedGiftFragment.this.refreshView.onPullDownRefreshComplete();
+                    ReceivedGiftFragment.this.refreshView.onPullUpRefreshComplete();
+
+                    MyGiftResponse giftRes = (MyGiftResponse) httpBaseResponse;
+                    // Result 1 is the success code; any other result shows the server message and
+                    // leaves the list untouched.
+                    if (httpBaseResponse.getResult() == 1 && giftRes != null) {
+                        if (giftRes.getData() != null && giftRes.getData().size() > 0) {
+                            // Clearing only on page 1 makes a pull-down replace the list while
+                            // later pages append.
+                            if (page == 1) {
+                                gifts.clear();
+                                ReceivedGiftFragment.this.listView.setVisibility(View.VISIBLE);
+                                showEmptyState(0);
+                            }
+                            gifts.addAll(giftRes.getData());
+                            adapter.notifyDataSetChanged();
+
+                        } else {
+                            // An empty page still leaves hasMore true, so a further pull-up keeps
+                            // requesting the next page.
+                            if (page == 1) {
+                                hasMore = true;
+                                showEmptyState(1);
+                                ReceivedGiftFragment.this.listView.setVisibility(View.GONE);
+                            } else {
+                                hasMore = true;
+                            }
+                        }
+                        // Passes the flag to the view so its footer can tell whether more can
+                        // load.
+                        refreshView.setHasMoreData(hasMore);
+                    } else {
+                        a_2.y1(httpBaseResponse.getMsg());
+                    }
+                }
+
+            }
+        );
+    }
+
+    /** 0-正常 1-没礼物 2-没网*/
+    public final void showEmptyState(int state) {
+        // States: 0 hides the empty view, 1 shows the no-gift view, 2 shows the network view;
+        // other values change nothing.
+        if (state == 0) {
+            emptyView.setVisibility(View.GONE);
+        } else if (state == 1) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyImage.setImageResource(R.drawable.no_content_gift);
+            emptyText.setText("还没有收到过礼物");
+
+        } else if (state == 2) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyImage.setImageResource(R.drawable.no_content_net);
+            emptyText.setText("你的网络不好，请稍候重试");
+        }
+    }
+
+    /**
+     * Sent as the type parameter and passed to the adapter.
+     */
+    public static final int TYPE_RECEIVED = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The request starts before the views exist; its callbacks touch listView, refreshView and
+        // adapter, which onViewCreated assigns first.
+        loadGifts(TYPE_RECEIVED);
+        View view = inflater.inflate(R.layout.my_gift_list_layout, null);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        refreshView = (PullToRefreshListView) view.findViewById(R.id.my_gift_list);
+        // Pull-up gesture is off; later pages load by scrolling to the end instead.
+        refreshView.setPullLoadEnabled(false);
+        refreshView.setScrollLoadEnabled(true);
+
+        refreshView.setOnRefreshListener(new ReceivedGiftRefreshListener(this));
+        listView = refreshView.getRefreshableView();
+
+        /// 空页面
+        emptyView = (LinearLayout) view.findViewById(R.id.no_content);
+        emptyImage = (ImageView) view.findViewById(R.id.no_content_img);
+        emptyText = (TextView) view.findViewById(R.id.no_content_text);
+        // Hidden until a first-page response decides between the list and an empty state.
+        showEmptyState(0);
+
+        // The adapter holds the same gifts list, so notifyDataSetChanged shows the rows added by
+        // loadGifts.
+        adapter = new MyGiftAdapter(getActivity(), gifts, TYPE_RECEIVED);
+        listView.setAdapter(adapter);
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.pay.recharge.dialog;
+
+/**
+ * Marker type with no members.
+ */
+public interface BelmeZoMarker {
+}

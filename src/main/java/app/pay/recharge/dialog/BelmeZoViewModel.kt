@@ -1,0 +1,612 @@
+package app.pay.recharge.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.bridge.DeviceRestClient
+import app.bridge.JsonResponseHandler2
+import app.cache.task.RNTaskDispatcher
+import app.call.error.ResultCallback
+import app.config.ServerUrls
+import app.core.async.EventBus
+import app.coroutine.context.CommonParams
+import app.dating.text.ChatDisplayInfo
+import app.dating.text.DatingTextProvider
+import app.dating.ui2.SynchronizedLiveData
+import belmezo.call.presenter.VideoCallView
+import app.live.push.PushController
+import app.rn.route.OpenPageTask
+import app.util.ToastUtil
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.facebook.react.bridge.Promise
+import com.loopj.android.http.RequestParams
+import com.melvania.velrerex.R
+import com.melvania.velrerex.base.ui.activity.BaseActivity
+import com.melvania.velrerex.bean.BelmeZoStartResponse
+import com.melvania.velrerex.biz.dating.bean.GuideDataResponse
+import com.melvania.velrerex.biz.dating.bean.SuPeiRealTimeEndResponse
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData
+import com.melvania.velrerex.common.net.HttpBaseResponse
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import belmezo.call.state.ActiveCallState
+import belmezo.call.state.DataReadyState
+import belmezo.call.state.DisconnectedState
+import belmezo.call.state.ResetState
+import belmezo.call.state.StartResponseState
+import belmezo.call.state.StartingState
+import belmezo.call.state.VideoCallContract
+import belmezo.match.session.RtcMatchSimpleSessionInfo
+
+/**
+ * Mirrors call events into LiveData for the screen and forwards every VideoCallView callback to
+ * delegate; while delegate is null those callbacks only update local flags.
+ */
+class BelmeZoViewModel : ViewModel(), VideoCallView {
+
+    var delegate: VideoCallView? = null
+
+    var scenario: String? = null
+    var OPEN_FLOATING_VIEW = false
+    var countDownSeconds = 16
+    var dialing_flag: MutableLiveData<Boolean> = SynchronizedLiveData()
+    var camerea_open_flag: MutableLiveData<Boolean>? = SynchronizedLiveData(false)
+    var timmer_count: MutableLiveData<Long> = SynchronizedLiveData(0L)
+    var anchor_connect_flag: MutableLiveData<Boolean>? = SynchronizedLiveData()
+    var audiomute_flag: MutableLiveData<Boolean>? = SynchronizedLiveData(false)
+    val state: MutableLiveData<VideoCallContract> = SynchronizedLiveData()
+    @Volatile
+    var stepData: MutableLiveData<ChatDisplayInfo> = SynchronizedLiveData()
+    var tipData: MutableLiveData<TipItem> = SynchronizedLiveData()
+    var setupIndex = 1
+    var activity: AppCompatActivity? = null
+    var datingData: MutableLiveData<BelmeZoData> = SynchronizedLiveData()
+    var targetUserId: String? = null
+    var start_flag = false
+
+    /**
+     * One tip entry; outTime defaults to 10 and timestamp to 0 until set, and toString reports
+     * only value and outTime.
+     */
+    class TipItem {
+        var title: String? = null
+        var value: String = ""
+        var hint: String? = null
+        var outTime = 10L
+        var timestamp: Long = 0L
+        override fun toString(): String {
+            return "TipItem(value=$value, outTime=$outTime)"
+        }
+    }
+
+    /**
+     * Order matters: observers are removed before the subscriptions are disposed, and onReady on
+     * the current state runs after disposal, so no push event or heartbeat can alter state during
+     * teardown.
+     */
+    override fun release() {
+        try {
+            delegate?.detach()
+
+            // Observers are removed only for the activity held here; if activity is already null,
+            // observers added elsewhere stay attached.
+            activity?.let { state.removeObservers(it) }
+            activity?.let { tipData.removeObservers(it) }
+
+            unregisterSubscribe.dispose()
+            state.value?.onReady()
+
+            activity = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private var unregisterSubscribe = CompositeDisposable()
+    private fun createStepObservable(configStr: String): Observable<GuideDataResponse> {
+        return Observable.create<GuideDataResponse>(GuideDataObservable(configStr)).subscribeOn(
+            Schedulers.io()
+        )
+    }
+
+    /**
+     * Both sources run on the io scheduler and zip waits for one item from each, so stepData is
+     * set only after the UI config and the step tips have both been parsed.
+     */
+    fun loadUiData(stepTips: String, uiManager: String) {
+        Observable.zip(
+            Observable.create<Any>(UiParseEmitter(
+                uiManager,
+                this
+            )).subscribeOn(Schedulers.io()),
+            createStepObservable(stepTips)
+        ) { uiParseResult: Any, guideData: Any -> DatingTextProvider(
+            uiParseResult as ChatDisplayInfo,
+            guideData as GuideDataResponse
+        )
+        }
+            .subscribeOn(AndroidSchedulers.mainThread()).doOnNext { stepData.value = it }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe()
+    }
+
+    var pendingPromise: Promise? = null
+    /**
+     * The scenario argument is not sent; the request uses the scenario property.
+     */
+    fun startMatchTask(scenario: String) {
+        val requestParams = CommonParams.createParams()
+        requestParams.put("scenario", this.scenario)
+        requestParams.put("channel_type", "2")
+        DeviceRestClient.postWithBuvid(
+            ServerUrls.buildHttpsUrl("/v1-1/videochat/matchtask_start"),
+            RequestParams(requestParams),
+            object : JsonResponseHandler2(
+                BelmeZoStartResponse::class.java
+            ) {
+                override fun onSuccess(response: HttpBaseResponse) {
+                    // Result 1 enters StartingState and every other code enters
+                    // StartResponseState; codes 4 and else also toast the server message, while
+                    // -10024 only closes the progress dialog.
+                    when (response.result) {
+                        1 -> state.value =
+                            StartingState(response as BelmeZoStartResponse, this@BelmeZoViewModel)
+                        4 -> {
+                            state.value = StartResponseState(
+                                response as BelmeZoStartResponse,
+                                this@BelmeZoViewModel
+                            )
+                            ToastUtil.showToast((response as BelmeZoStartResponse).msg)
+                        }
+                        -10024 -> {
+                            activity?.let {
+                                if (it is BaseActivity) {
+                                    (it as BaseActivity).dismissProgerssDialog()
+                                }
+                            }
+                            state.value =
+                                StartResponseState(response as BelmeZoStartResponse, this@BelmeZoViewModel)
+                        }
+                        else -> {
+                            state.value = StartResponseState(
+                                response as BelmeZoStartResponse,
+                                this@BelmeZoViewModel
+                            )
+                            ToastUtil.showToast(
+                                (response as BelmeZoStartResponse).msg
+                            )
+                        }
+                    }
+                }
+
+                // A network failure still sets StartResponseState with a null response, so
+                // observers must accept a null response.
+                override fun onFailure(throwable: Throwable) {
+                    ToastUtil.showToast(activity?.resources?.getString(R.string.fail_to_net))
+                    state.value = StartResponseState(null, this@BelmeZoViewModel)
+                    throwable.printStackTrace()
+                }
+            })
+    }
+
+    class MatchEvents {
+        interface MatchListener {
+            fun onMatched()
+            fun onFailed(failReason: String)
+        }
+    }
+
+
+    /**
+     * Clearing the flag lets the next startHeartbeat create a new ticker; the previous
+     * heartbeatTask is not disposed here.
+     */
+    override fun onStartMatch() {
+        heartbeartRunning = false
+        delegate?.onStartMatch()
+    }
+
+    override fun onConnected() {
+        camerea_open_flag?.value = true
+        delegate?.onConnected()
+    }
+
+    override fun bindView(info: RtcMatchSimpleSessionInfo) {
+        delegate?.bindView(info)
+    }
+
+    override fun onPause() {
+        // While the floating view is open, pausing leaves the camera flag and the delegate
+        // running.
+        if (!OPEN_FLOATING_VIEW) {
+            camerea_open_flag?.value = false
+            delegate?.onPause()
+        }
+
+    }
+
+    override fun onResume() {
+        delegate?.onResume()
+    }
+
+    override fun detach() {
+        delegate?.detach()
+    }
+
+    override fun onRelease() {
+        delegate?.onRelease()
+    }
+
+
+    override fun onHidden() {
+        delegate?.onHidden()
+    }
+
+    override fun setCameraState(on: Boolean) {
+        delegate?.setCameraState(on)
+    }
+
+    override fun setMuted(muted: Boolean) {
+        delegate?.setMuted(muted)
+    }
+
+    override fun toggleMute() {
+        // A null value counts as unmuted, so the first toggle sets true.
+        audiomute_flag?.value = audiomute_flag?.value != true
+        delegate?.toggleMute()
+    }
+
+    override fun isReady(): Boolean? {
+        return delegate?.isReady()
+    }
+
+    // 防止多次执行心跳
+    @Volatile
+    var heartbeartRunning = false
+
+    var heartbeatTask: Disposable? = null
+
+    /**
+     * Synchronized plus the running flag keeps repeated calls from stacking several interval
+     * timers.
+     */
+    @Synchronized
+    fun startHeartbeat(belmeZoData: BelmeZoData) {
+        if (heartbeartRunning) {
+            return
+        }
+        heartbeartRunning = true
+        rt_id = belmeZoData.rt_id
+        // callid is taken from rt_id as well, so both request fields carry the same value.
+        callid = belmeZoData.rt_id
+        checkInterval = belmeZoData.checkInterval
+
+        anchor_connect_flag?.value = true
+
+        // Zero or negative intervals fall back to 30000 ms; with delay 0 the first tick fires at
+        // once, then every 30 s.
+        if (checkInterval <= 0L) {
+            checkInterval = 30000
+        }
+        heartbeatTask = Flowable.interval(0, checkInterval, TimeUnit.MILLISECONDS).filter(HeartbeatFilter(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HeartbeatConsumer(this))
+        heartbeatTask?.let {
+            unregisterSubscribe.add(it)
+        }
+    }
+
+    private var checkInterval = 0L
+
+    var rt_id: String? = ""
+    var callid: String? = null
+
+    override fun unsupported(
+        methodName: String,
+        callback: ResultCallback<PushController>
+    ) {
+        // Always throws, so callers cannot use this path.
+        throw  IllegalAccessException("未实现该方法")
+    }
+
+    /**
+     * 发起匹配
+     */
+    fun startMatchTaskWithTag(
+        inviteScenarioTag: String?,
+        inviteScenarioFirstEntry: Boolean?
+    ) {
+        val requestParams = CommonParams.createParams()
+        requestParams.put("scenario", scenario)
+        requestParams.put("channel_type", "2")
+        // tag_id and is_first are sent only when given; is_first is sent as "true" or "false".
+        if (inviteScenarioTag != null) {
+            requestParams.put("tag_id", inviteScenarioTag)
+        }
+        if (inviteScenarioFirstEntry != null) {
+            requestParams.put("is_first", inviteScenarioFirstEntry.toString())
+        }
+        DeviceRestClient.postWithBuvid(
+            ServerUrls.buildHttpsUrl("/v1-1/videochat/matchtask_start"),
+            RequestParams(requestParams),
+            object : JsonResponseHandler2(BelmeZoStartResponse::class.java) {
+                override fun onSuccess(response: HttpBaseResponse) {
+                    when (response.result) {
+                        1 -> state.value =
+                            StartingState(response as BelmeZoStartResponse, this@BelmeZoViewModel)
+                        4 -> {
+                            state.value = StartResponseState(
+                                response as BelmeZoStartResponse,
+                                this@BelmeZoViewModel
+                            )
+                            ToastUtil.showToast((response as BelmeZoStartResponse).msg)
+                        }
+                        -10024 -> {
+                            activity?.let {
+                                if (it is BaseActivity) {
+                                    (it as BaseActivity).dismissProgerssDialog()
+                                }
+                            }
+                            state.value =
+                                StartResponseState(response as BelmeZoStartResponse, this@BelmeZoViewModel)
+                        }
+                        else -> {
+                            state.value = StartResponseState(
+                                response as BelmeZoStartResponse,
+                                this@BelmeZoViewModel
+                            )
+                            ToastUtil.showToast(
+                                (response as BelmeZoStartResponse).msg
+                            )
+                        }
+                    }
+                }
+
+                // Unlike startMatchTask, a failure here only toasts and leaves state unchanged.
+                override fun onFailure(throwable: Throwable) {
+                    var txt = this@BelmeZoViewModel.activity?.getResources()
+                        ?.getString(R.string.fail_to_net)
+                    ToastUtil.showToast(txt)
+                    throwable.printStackTrace()
+                }
+            })
+    }
+
+    private var isStopBelmeZo = SynchronizedLiveData(false)
+
+    val toCameraOn: MutableLiveData<Boolean> = SynchronizedLiveData(false)
+
+
+    /**
+     * Runs only in ActiveCallState and while no end request is in flight; the flag is cleared in
+     * both callbacks so a later attempt can retry.
+     */
+    fun endBelmeZo(excutehangup: Boolean, hint: String?) {
+        if (isStopBelmeZo.value!!) {
+            return
+        }
+        if (state.value is DisconnectedState) {
+            return
+        }
+        if (state.value !is ActiveCallState) {
+            return
+        }
+        isStopBelmeZo.value = true
+        val requestParams = CommonParams.createParams()
+        targetUserId?.let {
+            requestParams.put("tuid", it)
+        }
+        requestParams.put("type", "4")
+        requestParams.put("hangup", if (excutehangup) "1" else "0")
+        rt_id?.let {
+            requestParams.put("rt_id", it)
+        }
+        callid?.let {
+            requestParams.put("callid", it)
+        }
+        // Camera fields send "2" when on and "1" otherwise, covering both own and peer cameras.
+        requestParams.put("camera_status", if (camerea_open_flag?.value == true) "2" else "1")
+        requestParams.put("to_camera_status", if (toCameraOn.value == true) "2" else "1")
+        if (hint != null) {
+            requestParams.put("reason", hint)
+        }
+
+        CommonParams.addCommonParams(requestParams)
+        DeviceRestClient.postWithBuvid(
+            ServerUrls.buildHttpsUrl("/v1-1/videochat/realtime_end"),
+            RequestParams(requestParams),
+            object : JsonResponseHandler2(SuPeiRealTimeEndResponse::class.java) {
+                override fun onSuccess(response1: HttpBaseResponse) {
+                    val response = response1 as SuPeiRealTimeEndResponse
+                    isStopBelmeZo.value = false
+                    if (response.result == 1) {
+                        // State becomes Disconnected first, then onStartMatch clears the heartbeat
+                        // flag so a new session can start its heartbeat.
+                        state.value = DisconnectedState(this@BelmeZoViewModel)
+                        onStartMatch()
+                        // page_type -2 closes the screen, -1 resets for another match, and any
+                        // other value resolves the pending promise, closes the screen and opens
+                        // the settlement page with the response data.
+                        when (response.data.page_type) {
+                            -2 -> {
+                                this@BelmeZoViewModel.activity?.finish()
+                            }
+
+                            -1 -> {
+                                this@BelmeZoViewModel.state.value =
+                                    ResetState(this@BelmeZoViewModel)
+                            }
+
+                            else -> {
+                                pendingPromise?.resolve(null)
+                                activity?.finish()
+                                val settlementData = response.data
+                                val params = HashMap<String, JSONObject>()
+                                // The round trip through a JSON string turns the bean into a
+                                // JSONObject the page task accepts.
+                                params["settlementData"] =
+                                    JSON.parseObject(
+                                        JSON.toJSONString(settlementData)
+                                    )
+                                val task =
+                                    OpenPageTask.create("taskSettlementBoy", params, null)
+                                RNTaskDispatcher.postTask(task)
+                            }
+                        }
+                    } else {
+                        ToastUtil.showToast(response.msg)
+                    }
+                }
+
+                override fun onFailure(throwable: Throwable) {
+                    this@BelmeZoViewModel.isStopBelmeZo.value = false
+                    throwable.printStackTrace()
+                    ToastUtil.showToast(
+                        this@BelmeZoViewModel.activity?.getString(
+                            R.string.fail_to_net
+                        )
+                    )
+                }
+            })
+    }
+
+    /**
+     * 取消发起的匹配
+     */
+    fun cancelMatchTask() {
+        // Cancelling is only sent while starting or matched with data ready; in any other state
+        // nothing is requested.
+        if (state.value !is StartingState && state.value !is DataReadyState) {
+            // 不在开始中或匹配中状态时不调用取消匹配
+            return
+        }
+        val requestParams = CommonParams.createParams()
+        DeviceRestClient.postWithBuvid(
+            ServerUrls.buildHttpsUrl("/v1-1/videochat/matchtask_cancel"),
+            RequestParams(requestParams),
+            object : JsonResponseHandler2(HttpBaseResponse::class.java) {
+                override fun onSuccess(response: HttpBaseResponse) {
+                    if (response.result == 1) {
+                        try {
+                            pendingPromise?.resolve(null)
+                            state.value = DisconnectedState(this@BelmeZoViewModel)
+                            activity?.finish()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } else {
+                        ToastUtil.showToast(response.msg)
+                    }
+                }
+
+                override fun onFailure(throwable: Throwable) {
+                    throwable.printStackTrace()
+                }
+            })
+    }
+
+    /**
+     * The loading indicator is shown before the state checks, so an early return leaves it showing
+     * unless it is hidden elsewhere.
+     */
+    fun hangUp(isHangup: Boolean) {
+        if (activity is BaseActivity) {
+            (activity as BaseActivity).loading()
+        }
+        // Same guard as endBelmeZo; reason is always sent as an empty string and the response
+        // goes to TaskSettlementCallback.
+        if (isStopBelmeZo.value!! || state.value is DisconnectedState || state.value !is ActiveCallState) {
+            return
+        }
+        isStopBelmeZo.value = true
+        val requestParams = CommonParams.createParams()
+        targetUserId?.let {
+            requestParams.put("tuid", it)
+        }
+        requestParams.put("type", "4")
+        requestParams.put("hangup", if (isHangup) "1" else "0")
+        rt_id?.let {
+            requestParams.put("rt_id", it)
+        }
+        callid?.let {
+            requestParams.put("callid", it)
+        }
+        requestParams.put("camera_status", if (camerea_open_flag?.value == true) "2" else "1")
+        requestParams.put("to_camera_status", if (toCameraOn.value == true) "2" else "1")
+        requestParams.put("reason", "")
+        CommonParams.addCommonParams(requestParams)
+        DeviceRestClient.postWithBuvid(
+            ServerUrls.buildHttpsUrl("/v1-1/videochat/realtime_end"),
+            RequestParams(requestParams),
+             TaskSettlementCallback(
+                this,
+                HttpBaseResponse::class.java
+            )
+            )
+
+    }
+
+    /**
+     * Every subscription joins unregisterSubscribe so release disposes them together; event 2003
+     * is sticky and replays the last value to new subscribers, while the others deliver only
+     * events posted after subscribing.
+     */
+    fun subscribePushEvents() {
+        unregisterSubscribe.add(
+            EventBus.observeSticky(
+                2003,
+                BelmeZoData::class.java
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                DatingUiTypeObserver(
+                    this
+                )
+            )
+        )
+        unregisterSubscribe.add(
+            EventBus.observe(
+                610,
+                BelmeZoData::class.java
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DatingMatchSuccessObserver (this))
+        )
+        unregisterSubscribe.add(
+            EventBus.observe(
+                603,
+                BelmeZoData::class.java
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DatingEndConsumer(this))
+        )
+        unregisterSubscribe.add(
+            EventBus.observe(
+                611,
+                BelmeZoData::class.java
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DatingDataObserver (this))
+        )
+        unregisterSubscribe.add(
+            EventBus.observe(
+                612,
+                BelmeZoData::class.java
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DatingContentConsumer(this))
+        )
+        unregisterSubscribe.add(
+            EventBus.observe(
+                608,
+                BelmeZoData::class.java
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DatingStartConsumer(this))
+        )
+    }
+
+}

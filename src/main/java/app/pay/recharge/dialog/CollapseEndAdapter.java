@@ -1,0 +1,30 @@
+package app.pay.recharge.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.LinearLayout;
+
+import com.melvania.velrerex.biz.dratatec.views.ScalingLinearLayout;
+
+/**
+ * When the animation ends, marks position 1 and inserts the flip view upright with a 20 px top
+ * margin.
+ */
+public class CollapseEndAdapter extends AnimatorListenerAdapter {
+    public final ScalingLinearLayout layout;
+
+    public CollapseEndAdapter(ScalingLinearLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        this.layout.currentPosition = 1;
+        // -2 is WRAP_CONTENT for both width and height.
+        LinearLayout.LayoutParams flipButtonParams = new LinearLayout.LayoutParams(-2, -2);
+        flipButtonParams.topMargin = 20;
+        this.layout.addView(this.layout.flipView, ScalingLinearLayout.flipViewIndex + 0, flipButtonParams);
+        this.layout.flipView.setRotationX(0.0f);
+        this.layout.isReplacing = false;
+    }
+}

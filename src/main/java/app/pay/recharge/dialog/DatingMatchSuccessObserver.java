@@ -1,0 +1,95 @@
+package app.pay.recharge.dialog;
+
+import android.content.Context;
+
+import app.account.AccountChecker;
+import app.support.PrefsStore;
+
+import com.melvania.velrerex.MainApplication;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
+
+import h.b.p.e_2;
+
+import j.s.c.j_2;
+
+import belmezo.call.presenter.VideoCallView;
+import belmezo.call.state.CallFailedState;
+import belmezo.match.session.RtcMatchSimpleSessionInfo;
+
+/**
+ * Handles a successful match: it stores the peer, builds a caller session from the TRTC info, and
+ * moves matchState to CallFailedState.
+ */
+public final class DatingMatchSuccessObserver implements e_2 {
+    public final BelmeZoViewModel owner;
+
+    public DatingMatchSuccessObserver(BelmeZoViewModel belmeZoViewModel) {
+        this.owner = belmeZoViewModel;
+    }
+
+    @Override
+    public final void accept(Object datingObj) {
+        BelmeZoViewModel viewModel = this.owner;
+        BelmeZoData data = (BelmeZoData) datingObj;
+        j_2.e(viewModel, "this$0");
+        viewModel.datingData.k(data);
+        // A null data gives null rtId and targetUserId, and no session is built.
+        viewModel.rtId = data == null ? null : data.getRt_id();
+        j_2.j("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS = ", data);
+        viewModel.targetUserId = data == null ? null : data.getToUid();
+        j_2.j("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS receiverId = ", viewModel.targetUserId);
+        // Falls back to the application context when the activity is gone, so the preference is
+        // still saved.
+        Context context = viewModel.activity;
+        if (context == null) {
+            context = MainApplication.appContext;
+        }
+        String receiverId = viewModel.targetUserId;
+        if (receiverId != null) {
+            PrefsStore.EditorCompat.apply(context.getSharedPreferences("file_settings", 0).edit().putString("datingReceiveId", receiverId));
+        }
+        String toUid = viewModel.targetUserId;
+        RtcMatchSimpleSessionInfo sessionInfo = null;
+        // A session is built only when both the peer id and data exist and data has trtc_info;
+        // otherwise removeSession receives null.
+        if (!(toUid == null || data == null)) {
+            BelmeZoData.TrtcInfo trtcInfo = data.getTrtc_info();
+            if (trtcInfo == null) {
+                sessionInfo = null;
+            } else {
+                j_2.e(trtcInfo, "trtc_info");
+                j_2.e(toUid, "toUid");
+                RtcMatchSimpleSessionInfo sessionInfo2 = new RtcMatchSimpleSessionInfo();
+                String selfAccount = AccountChecker.selfAccount;
+                j_2.d(selfAccount, "getSelfAccount()");
+                j_2.e(selfAccount, "<set-?>");
+                sessionInfo2.selfAccount = selfAccount;
+                // This side is always the caller, and the session id is the peer's uid.
+                sessionInfo2.caller = true;
+                sessionInfo2.sessionId = toUid;
+                sessionInfo2.userAId = selfAccount;
+                sessionInfo2.userBId = toUid;
+                sessionInfo2.privateMapKey = trtcInfo.privateMapKey;
+                // The cast keeps only the low 32 bits of sdkAppId.
+                sessionInfo2.sdkAppId = (int) trtcInfo.sdkAppId;
+                String roomId = trtcInfo.roomId;
+                j_2.d(roomId, "trtc_info.roomId");
+                // roomId and privateMapKeyExpire are strings; a non-numeric value throws
+                // NumberFormatException and stops the handler here.
+                sessionInfo2.roomId = Integer.parseInt(roomId);
+                String privateMapKeyExpire = trtcInfo.privateMapKeyExpire;
+                j_2.d(privateMapKeyExpire, "trtc_info.privateMapKeyExpire");
+                sessionInfo2.privateMapKeyExpire = Integer.parseInt(privateMapKeyExpire);
+                sessionInfo2.privateMapKeyRole = trtcInfo.privateMapKeyRole;
+                sessionInfo2.userSig = trtcInfo.userSig;
+                sessionInfo = sessionInfo2;
+            }
+        }
+        // The state is set before removeSession, so observers see the new state first.
+        viewModel.matchState.k(new CallFailedState(viewModel));
+        VideoCallView videoCallView = viewModel.delegate;
+        if (videoCallView != null) {
+            videoCallView.removeSession(sessionInfo);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.pay.recharge.dialog;
+
+import im.message.MessageSender;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Sends a heartbeat of the view model's type to its target on every timer tick.
+ */
+public final class DatingTimerConsumer implements Consumer {
+    public final BelmeZoViewModel viewModel;
+
+    @Override
+    public final void accept(Object obj) {
+        BelmeZoViewModel viewModel = this.viewModel;
+        MessageSender.sendHeartbeat(viewModel.heartbeatType, viewModel.heartbeatTarget);
+    }
+
+    public DatingTimerConsumer(BelmeZoViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

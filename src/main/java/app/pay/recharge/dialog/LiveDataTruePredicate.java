@@ -1,0 +1,31 @@
+package app.pay.recharge.dialog;
+
+import androidx.lifecycle.LiveData;
+
+import io.reactivex.functions.Predicate;
+
+/**
+ * Lets timer ticks through only while timerRunning holds true.
+ */
+public final class LiveDataTruePredicate implements Predicate {
+    public final BelmeZoViewModel viewModel;
+
+    @Override
+    public final boolean test(Object obj) {
+        BelmeZoViewModel viewModel = this.viewModel;
+        LiveData running = viewModel.timerRunning;
+        boolean result = false;
+        // A missing LiveData or an unset value counts as false.
+        if (running != null) {
+            Boolean value = (Boolean) running.getValue();
+            if (value != null) {
+                result = value;
+            }
+        }
+        return result;
+    }
+
+    public LiveDataTruePredicate(BelmeZoViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,37 @@
+package app.pay.recharge.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MessageDialog;
+
+/**
+ * Closes the message dialog, then opens the WeChat site through an implicit VIEW intent started
+ * from the recharge fragment.
+ */
+public final class WeixinLinkListener implements View.OnClickListener {
+    public final MessageDialog dialog;
+    public final RechargeDialog rechargeDialog;
+
+    @Override
+    public final void onClick(View view) {
+        BaseDialog dialog = this.dialog;
+        Fragment fragment = this.rechargeDialog;
+        // The dialog is dismissed before the browser launches, so it is gone when the user comes
+        // back.
+        dialog.dismiss();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse("http://weixin.qq.com"));
+        fragment.startActivity(intent);
+    }
+
+    public WeixinLinkListener(MessageDialog dialog, RechargeDialog rechargeDialog) {
+        this.dialog = dialog;
+        this.rechargeDialog = rechargeDialog;
+    }
+}

@@ -1,0 +1,69 @@
+package app.recommend.skill;
+
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melvania.velrerex.bean.recyclerview.recommend.RecommendItem;
+
+import java.io.IOException;
+
+import app.util.text.StringBuildHelper;
+import support.util.ToastUtil;
+
+/**
+ * 推荐用户语音介绍的播放/暂停
+ */
+public final class VoicePlayClickListener implements View.OnClickListener {
+
+    public final RecommendViewHolder holder;
+    public final RecommendItem item;
+    public final int position;
+
+    public VoicePlayClickListener(RecommendViewHolder holder, RecommendItem item, int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // All list items share one player, so only one voice intro plays at a time.
+        VoicePlayer player = VoicePlayer.getInstance();
+        String url = item.getVoiceintro().getUrl();
+        long duration = item.getVoiceintro().getDuration();
+        // 同一条语音：切换暂停/继续
+        if (player.isCurrentUrl(url)) {
+            MediaPlayer mediaPlayer = player.mediaPlayer;
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    player.mediaPlayer.pause();
+                    // The timer is dropped on pause and rebuilt from the remaining time on resume,
+                    // so the countdown carries on from the pause point.
+                    player.progressTimer.cancel();
+                    player.progressTimer = null;
+                    return;
+                }
+                player.createTimer(player.remainingTime, null);
+                player.mediaPlayer.start();
+                player.progressTimer.start();
+                return;
+            }
+        }
+        // An empty url does nothing; any other url resets the player and loads it from the start.
+        if (!TextUtils.isEmpty(url)) {
+            try {
+                // Reset must come first so the old clip and timer are cleared before the new url
+                // and duration are set.
+                player.reset();
+                player.createTimer(duration, null);
+                player.currentUrl = url;
+                player.mediaPlayer.setDataSource(url);
+                player.mediaPlayer.prepare();
+                player.progressTimer.start();
+            } catch (IOException e) {
+                ToastUtil.showToast(StringBuildHelper.newBuilder("\u64ad\u653e\u9519\u8bef\uff1a").append(e.getMessage()).toString());
+            }
+        }
+    }
+}

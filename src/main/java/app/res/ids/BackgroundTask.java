@@ -1,0 +1,18 @@
+package app.res.ids;
+
+public final class BackgroundTask implements Runnable {
+
+    public static final BackgroundTask INSTANCE = new BackgroundTask();
+
+    @Override
+    public final void run() {
+
+        // Switches the session to the background scene only if no activity is in the foreground
+        // when this runs.
+        boolean z = ActivityStack.Companion.isForeground();
+        if (z)
+            return;
+        app.core.async.SessionHelper.currentScene = null;
+        app.core.async.SessionHelper.setScene(app.core.async.Scene.background);
+    }
+}

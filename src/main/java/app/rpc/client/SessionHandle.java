@@ -1,0 +1,8 @@
+package app.rpc.client;
+
+/**
+ * rpc会话对象
+ */
+public interface SessionHandle {
+
+}

@@ -1,0 +1,8 @@
+package app.rpc.client.service;
+
+/**
+ * 服务对象
+ */
+public interface TokenService {
+
+}

@@ -1,0 +1,59 @@
+package app.state;
+
+/**
+ * 会话状态类 - 存储当前会话的动态状态
+ */
+public class SessionState {
+    
+    public static SessionState instance;                     // 单例实例
+    
+    /** 动态状态数据 */
+    public int state;                                        // 整型状态
+    public String name;                                      // 名称
+    public int count;                                        // 计数
+    public String label;                                     // 标签
+    public String desc;                                      // 描述
+    public long maxTime = Long.MAX_VALUE;                    // 最大时间
+    public long timestamp;                                   // 时间戳
+    public String url;                                       // URL
+    public boolean enabled;                                  // 启用状态
+    public boolean visible;                                  // 可见状态
+    
+    /**
+     * 获取单例实例（双重检查锁定）
+     */
+    public static SessionState getInstance() {
+        if (instance == null) {
+            synchronized (SessionState.class) {
+                if (instance == null) {
+                    instance = new SessionState();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // =====================================================================
+    // 状态查询方法
+    // =====================================================================
+    public boolean isStateOne() {
+        return state == 1;
+    }
+    
+    public boolean isStateTwo() {
+        return state == 2;
+    }
+
+
+    public boolean isStateOneFlag() {
+        return state == 1;
+    }
+
+    public boolean isNotStateOne() {
+        return state != 1;
+    }
+
+    public boolean isNotStateTwo() {
+        return state != 2;
+    }
+}

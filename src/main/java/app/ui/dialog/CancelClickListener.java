@@ -1,0 +1,20 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog first, then notifies the callback of the cancel.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+    public final ConfirmDialog dialog;
+
+    public CancelClickListener(ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        this.dialog.callback.cancel();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.dialog
+
+/**
+ * Marker type with no members.
+ */
+interface DialogMarker

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface DialogMarker2 {
+}

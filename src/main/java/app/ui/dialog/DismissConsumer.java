@@ -1,0 +1,19 @@
+package app.ui.dialog;
+
+import h.b.p.Consumer;
+
+/**
+ * Stream consumer that ignores its value and only closes the dialog.
+ */
+public final class DismissConsumer implements Consumer {
+    public final VideoRewardOpenDialog dialog;
+
+    @Override // h.b.p.Consumer
+    public final void accept(Object obj) {
+        this.dialog.dismiss();
+    }
+
+    public DismissConsumer(VideoRewardOpenDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.loveticket
+
+import android.content.Context
+import b.o.p
+import b.o.y
+import com.commonLib.ContextApplication
+import com.melvania.velrerex.MainApplication
+
+/**
+ * Holds the love-ticket switch, loaded once from the "file_settings" preferences when the object
+ * is first used.
+ */
+object LoveTicketStore : y() {
+    val enabledLiveData = p<Boolean>()
+    val ticketTextLiveData = p<String>()
+
+    init {
+        val context: Context = ContextApplication.context ?: MainApplication.instance
+        // A missing "love_ticket" entry counts as enabled.
+        val defaultValue: Any = true
+        val sharedPreferences = context.getSharedPreferences("file_settings", 0)
+        // reads the stored flag with the type of the default value
+        val value: Any? = when (defaultValue) {
+            is String -> sharedPreferences.getString("love_ticket", defaultValue)
+            is Int -> sharedPreferences.getInt("love_ticket", defaultValue)
+            is Boolean -> sharedPreferences.getBoolean("love_ticket", defaultValue)
+            is Float -> sharedPreferences.getFloat("love_ticket", defaultValue)
+            is Long -> sharedPreferences.getLong("love_ticket", defaultValue)
+            else -> null
+        }
+        // The default is a Boolean, so the getBoolean branch is always the one taken and this cast
+        // holds.
+        enabledLiveData.k(value as Boolean)
+    }
+}

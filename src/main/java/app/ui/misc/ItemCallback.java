@@ -1,0 +1,7 @@
+package app.ui.misc;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ItemCallback {
+}

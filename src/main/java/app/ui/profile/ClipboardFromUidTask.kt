@@ -1,0 +1,34 @@
+package app.ui.profile
+
+import android.text.TextUtils
+import com.commonLib.ContextApplication
+import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity
+import com.netease.nim.uikit.common.util.sys.ClipUtil
+
+/**
+ * 从剪贴板读取 fromuid
+ */
+internal class ClipboardFromUidTask(private val activity: CCMPerfectInfoActivity) : Runnable {
+    /**
+     * Scans clipboard lines for "fromuid=value" and stores the first match's value in photoPath.
+     */
+    override fun run() {
+        var cm = ClipUtil.getTextFromClip(ContextApplication.get())
+        // Trims spaces and control characters, as do the per-line trims below.
+        cm = cm.trim { it <= ' ' }
+        if (!TextUtils.isEmpty(cm)) {
+            val cmHelper = cm.split("\\r?\\n".toRegex()).toTypedArray()
+            for (str in cmHelper) {
+                val values = str.trim { it <= ' ' }.split("=").toTypedArray()
+                // split always returns at least one element, so this check never fails.
+                if (values.size > 0) {
+                    // A line exactly "fromuid" without "=" makes values[1] throw out of bounds.
+                    if ("fromuid" == values[0]) {
+                        activity.photoPath = values[1]
+                        return
+                    }
+                }
+            }
+        }
+    }
+}

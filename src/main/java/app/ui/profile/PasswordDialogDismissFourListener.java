@@ -1,0 +1,25 @@
+package app.ui.profile;
+
+import android.view.View;
+
+import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
+
+/**
+ * Dismisses the activity's dialog on click. The activity must have created the dialog first.
+ */
+public final class PasswordDialogDismissFourListener implements
+	View.OnClickListener {
+
+    public final CCMSetPasswordActivity activity;
+
+    @Override
+    public final void onClick(View paramView) {
+
+	this.activity.dialog.dismiss();
+    }
+
+    public PasswordDialogDismissFourListener(CCMSetPasswordActivity activity) {
+
+	this.activity = activity;
+    }
+}

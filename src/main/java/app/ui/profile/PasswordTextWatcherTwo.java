@@ -1,0 +1,48 @@
+package app.ui.profile;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
+
+import app.coroutine.context.CommonParams;
+
+/**
+ * Filters the repeated password field the same way as the first one.
+ */
+public class PasswordTextWatcherTwo implements TextWatcher {
+
+    public final CCMSetPasswordActivity activity;
+
+    @Override    public void afterTextChanged(Editable arg0) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	this.activity.passwordRepeatInput.getText().toString();
+	String str1 = this.activity.passwordRepeatInput
+		.getText().toString();
+	String str2 = CommonParams
+		.filterText(str1);
+	// Rewriting only on change prevents this watcher from triggering itself again.
+	if (!str1.equals(str2)) {
+	    this.activity.passwordRepeatInput
+		    .setText(str2);
+	    // Keeps the cursor at the end of the filtered text.
+	    this.activity.passwordRepeatInput
+		    .setSelection(str2.length());
+	}
+    }
+
+    public PasswordTextWatcherTwo(CCMSetPasswordActivity paramCCMSetPasswordActivity) {
+
+	this.activity = paramCCMSetPasswordActivity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.profile;
+
+import android.view.View;
+
+import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
+
+/**
+ * Calls setSexSelected(false) on the activity when clicked.
+ */
+public final class PerfectInfoHideListener implements View.OnClickListener {
+    public final CCMPerfectInfoActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.setSexSelected(false);
+    }
+
+    public PerfectInfoHideListener(CCMPerfectInfoActivity ccmPerfectInfoActivity) {
+        this.activity = ccmPerfectInfoActivity;
+    }
+}

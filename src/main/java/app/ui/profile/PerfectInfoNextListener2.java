@@ -1,0 +1,21 @@
+package app.ui.profile;
+
+import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
+
+/**
+ * Forwards the event to the activity's storage-permission request; the event value is ignored.
+ */
+public final class PerfectInfoNextListener2 implements h.b.p.e_2 {
+    public final CCMPerfectInfoActivity activity;
+
+    public PerfectInfoNextListener2(CCMPerfectInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CCMPerfectInfoActivity activity = this.activity;
+        int defaultIndex = CCMPerfectInfoActivity.DEFAULT_INDEX;
+        activity.requestStoragePermission();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.profile;
+
+import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
+
+/**
+ * Same action as PerfectInfoNextListener2: asks again for storage permission, ignoring the event
+ * value.
+ */
+public final class PerfectInfoRetryListener implements h.b.p.e_2 {
+    public final CCMPerfectInfoActivity activity;
+
+    public PerfectInfoRetryListener(CCMPerfectInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CCMPerfectInfoActivity activity = this.activity;
+        int defaultIndex = CCMPerfectInfoActivity.DEFAULT_INDEX;
+        activity.requestStoragePermission();
+    }
+}

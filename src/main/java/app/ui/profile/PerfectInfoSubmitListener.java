@@ -1,0 +1,76 @@
+package app.ui.profile;
+
+import android.text.TextUtils;
+
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.base.ui.view.ClearableEditText;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
+
+import java.util.HashMap;
+
+import app.bridge.DeviceRestClient;
+import app.config.ServerUrls;
+import app.coroutine.context.CommonParams;
+import app.res.ids.ViewIds;
+
+/**
+ * Submits the profile form: checks avatar, gender, nickname and birthday in that order, shows one
+ * prompt for the first missing item, and posts only when all are present.
+ */
+public final class PerfectInfoSubmitListener implements h.b.p.e_2 {
+    public final CCMPerfectInfoActivity activity;
+
+    public PerfectInfoSubmitListener(CCMPerfectInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String str;
+        CCMPerfectInfoActivity activity = this.activity;
+        int defaultIndex = CCMPerfectInfoActivity.DEFAULT_INDEX;
+        // An avatar is required unless one is already set or the permission was denied
+        if (activity.permissionDenied || !TextUtils.isEmpty(activity.avatarUrl) || (activity.photoBytes != null && activity.photoBytes.length != 0)) {
+            boolean valid = false;
+            // A null isMale means no gender was chosen yet; TRUE maps to sex "1" and FALSE to "2"
+            // below.
+            if (activity.isMale == null) {
+                b.y.a_2.y1("请选择性别");
+            } else if (TextUtils.isEmpty(String.valueOf(((ClearableEditText) activity.findViewCached(ViewIds.nameEdt)).getText()))) {
+                b.y.a_2.y1("请输入昵称");
+            } else if (TextUtils.isEmpty(activity.pendingKey)) {
+                b.y.a_2.y1("请输入生日");
+            } else {
+                valid = true;
+            }
+            if (valid) {
+                // Loading starts before the request is posted so the callback, built with the same
+                // nickname, can end it.
+                activity.loading();
+                String nickname = String.valueOf(((ClearableEditText) activity.findViewCached(ViewIds.nameEdt)).getText());
+                String birthday = activity.pendingKey;
+                // Already checked non-empty above; the null guard still keeps "birthday" from
+                // being sent as null.
+                if (birthday == null) {
+                    str = "";
+                } else {
+                    str = birthday;
+                }
+                PerfectInfoUploadCallback perfectInfoUploadCallback = new PerfectInfoUploadCallback(activity, nickname, HttpBaseResponse.class);
+                HashMap<String, String> params = CommonParams.create();
+                params.put("nickname", nickname);
+                params.put("sex", j.s.c.j_2.a(activity.isMale, Boolean.TRUE) ? "1" : "2");
+                params.put("birthday", str);
+                // fromuid carries photoPath, which the checks above never require, so it may be
+                // null here.
+                params.put("fromuid", activity.photoPath);
+                RequestParams requestParams = new RequestParams(params);
+                String url = ServerUrls.buildHttpsUrl("/passport/update");
+                DeviceRestClient.postWithBuvid(url, requestParams, perfectInfoUploadCallback);
+            }
+        } else {
+            b.y.a_2.y1("请选择头像");
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.profile;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+
+import java.util.Objects;
+
+/**
+ * The event value must be a non-null Boolean; the cast and unboxing fail otherwise.
+ */
+public final class PhoneLoginModeSwitcher implements h.b.p.e_2 {
+    public final CCMPhoneLoginActivity activity;
+
+    public PhoneLoginModeSwitcher(CCMPhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean isChecked = (Boolean) obj;
+        CCMPhoneLoginActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // Checked shows the phone fragment and hides the verify-code one; the title names the
+        // other mode the user can switch to.
+        if (isChecked.booleanValue()) {
+            FragmentManager fm = activity.fragmentManager;
+            b.m.d.a_2 transaction = new b.m.d.a_2(fm);
+            transaction.v(activity.verifyCodeFragment);
+            transaction.s(activity.phoneFragment);
+            // Each branch commits its own transaction, so exactly one fragment is visible after
+            // either path.
+            transaction.e();
+            activity.titleView.setText("密码登录");
+            return;
+        }
+        FragmentManager fm2 = activity.fragmentManager;
+        b.m.d.a_2 transaction2 = new b.m.d.a_2(fm2);
+        transaction2.s(activity.verifyCodeFragment);
+        transaction2.v(activity.phoneFragment);
+        transaction2.e();
+        activity.titleView.setText("验证码登录");
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.profile;
+
+import android.view.View;
+
+import com.melvania.velrerex.login.activity.CCMUpdatePasswordActivity;
+
+/**
+ * Closes the activity's messageDialog when clicked; no other state changes.
+ */
+public class UpdatePasswordHideListener implements View.OnClickListener {
+    public final CCMUpdatePasswordActivity activity;
+
+    public UpdatePasswordHideListener(CCMUpdatePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.messageDialog.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package app.userinfo;
+
+import android.text.TextUtils;
+
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.bean.ChatupResponse;
+
+import app.bridge.DeviceRestClient;
+import app.config.ServerUrls;
+import app.coroutine.context.CommonParams;
+import app.core.async.Analytics;
+import app.util.text.StringBuildHelper;
+import h.b.p.Consumer;
+
+import java.util.HashMap;
+
+/**
+ * Sends a chat-up request to the fragment's user from the space scenario; ChatUpCallback handles
+ * the result.
+ */
+public final class ChatUpConsumer implements Consumer {
+    public final UserInfoFragment2 fragment;
+
+    public ChatUpConsumer(UserInfoFragment2 userInfoFragment2) {
+        this.fragment = userInfoFragment2;
+    }
+
+    @Override // h.b.p.Consumer
+    public final void accept(Object obj) {
+        UserInfoFragment2 fragment = this.fragment;
+        fragment.activity.loading();
+        HashMap<String, String> params = CommonParams.getBaseParams();
+        params.put("scenario", "space");
+        // Puts uid as text under the touid key.
+        StringBuildHelper.appendAndPut(new StringBuilder(), fragment.uid, "", params, "touid");
+        if (!TextUtils.isEmpty("")) {
+            params.put("anticode", "");
+        }
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/interested/chat_up"), new RequestParams(params),
+                new ChatUpCallback(fragment, ChatupResponse.class));
+        // Reading the intent extra throws if the fragment has no activity; the catch keeps that
+        // from breaking the click.
+        try {
+            String stringExtra = fragment.getActivity().getIntent().getStringExtra("sa_page_module");
+            if (stringExtra != null) {
+                "".equals(stringExtra);
+            }
+            Analytics.getInstance();
+            String.valueOf(fragment.uid);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.userinfo;
+
+import android.view.View;
+
+import app.avchat.AVChatHelper;
+import util.ui.ToastUtil;
+import com.melvania.velrerex.bean.CouponHttpResponse;
+
+import java.util.Objects;
+
+/**
+ * 点击与该用户私聊
+ */
+public final class CouponChatClickListener implements View.OnClickListener {
+    public final RankingListFragment2 host;
+    public final CouponHttpResponse.CouponClass coupon;
+
+    public CouponChatClickListener(RankingListFragment2 fragment, CouponHttpResponse.CouponClass musicItem) {
+        this.host = fragment;
+        this.coupon = musicItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RankingListFragment2 fragment = this.host;
+        CouponHttpResponse.CouponClass musicItem = this.coupon;
+        Objects.requireNonNull(fragment);
+        if (musicItem != null) {
+            // A value of 1 marks a mystery user, who cannot be chatted with, so a toast is shown
+            // instead.
+            if (musicItem.getIsmystery()==1) {
+                ToastUtil.showToast("不支持和神秘人聊天哦");
+            } else {
+                // A null item does nothing; otherwise a peer-to-peer chat opens under the item's
+                // nickname.
+                AVChatHelper.startP2PChat(fragment.activity, e.e.b.a.a_2.P(musicItem, new StringBuilder(), ""), null, musicItem.getNickname());
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.userinfo;
+
+/**
+ * Fallback that hides the progress dialog if a ranking request has not finished within the delay
+ * it was posted with.
+ */
+public final class DismissDialogTask implements Runnable {
+    public final RankingListFragment2 fragment;
+
+    public DismissDialogTask(RankingListFragment2 rankingListFragment2) {
+        this.fragment = rankingListFragment2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.fragment.activity.dismissProgerssDialog();
+    }
+}

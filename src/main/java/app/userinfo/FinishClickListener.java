@@ -1,0 +1,22 @@
+package app.userinfo;
+
+import android.view.View;
+
+public final class FinishClickListener
+implements View.OnClickListener {
+
+    public final ChatUpFragment activity;
+
+    /**
+     * Called when a view has been clicked.
+     */
+    @Override
+    public final void onClick(View it) {
+        // This finishes the host activity, not only the fragment.
+        this.activity.activity.finish();
+    }
+
+    public FinishClickListener(ChatUpFragment activity) {
+        this.activity = activity;
+    }
+}

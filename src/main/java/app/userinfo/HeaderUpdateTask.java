@@ -1,0 +1,20 @@
+package app.userinfo;
+
+/**
+ * 刷新当前页
+ */
+public final class HeaderUpdateTask implements Runnable {
+    public final RankPageChangeListener holder;
+
+    public HeaderUpdateTask(RankPageChangeListener listener) {
+        this.holder = listener;
+    }
+
+    @Override
+    public final void run() {
+        RankingListFragment2 fragment = this.holder.fragment;
+        int defaultIndex = RankingListFragment2.DEFAULT_INDEX;
+        // Refreshes the page currently shown in the ranking pager.
+        fragment.refreshCurrentPage();
+    }
+}

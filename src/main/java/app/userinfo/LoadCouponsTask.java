@@ -1,0 +1,18 @@
+package app.userinfo;
+
+/**
+ * 显示网络提示
+ */
+public final class LoadCouponsTask implements Runnable {
+    public final ChatUpResponseCallback holder;
+
+    public LoadCouponsTask(ChatUpResponseCallback callback) {
+        this.holder = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the network tip through the callback's fragment if the device is offline.
+        UserInfoFragment2.showNetworkTipIfOffline(this.holder.fragment);
+    }
+}

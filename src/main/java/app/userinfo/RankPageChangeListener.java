@@ -1,0 +1,33 @@
+package app.userinfo;
+
+import android.os.Handler;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Tracks the selected rank page and refreshes its content after a short delay.
+ */
+public class RankPageChangeListener implements ViewPager.OnPageChangeListener {
+   public final RankingListFragment2 fragment;
+
+   public RankPageChangeListener(RankingListFragment2 rankingListFragment2) {
+      this.fragment = rankingListFragment2;
+   }
+
+   @Override
+   public void onPageScrollStateChanged(int state) {
+   }
+
+   @Override
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+   }
+
+   @Override
+   public void onPageSelected(int position) {
+      // Reselecting the same page does nothing, so no duplicate load is queued.
+      if (this.fragment.currentIndex != position) {
+         this.fragment.currentIndex = position;
+         (new Handler()).postDelayed(new HeaderUpdateTask(this), 200L);
+      }
+   }
+}

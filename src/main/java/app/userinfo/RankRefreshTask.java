@@ -1,0 +1,18 @@
+package app.userinfo;
+
+/**
+ * Posts back to the owning fragment so the offline network tip can be shown later, off the current
+ * call stack.
+ */
+public final class RankRefreshTask implements Runnable {
+    public final ChatUpCallback owner;
+
+    public RankRefreshTask(ChatUpCallback chatUpCallback) {
+        this.owner = chatUpCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        UserInfoFragment2.showNetworkTipIfOffline(this.owner.fragment);
+    }
+}

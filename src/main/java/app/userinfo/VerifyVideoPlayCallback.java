@@ -1,0 +1,23 @@
+package app.userinfo;
+
+import android.content.Intent;
+
+import app.ui.permission.PermissionCallback;
+
+import com.melvania.velrerex.biz.media.CCMVideoAuthPlayActivity;
+
+public class VerifyVideoPlayCallback extends PermissionCallback {
+    public final UserInfoFragment2 host;
+
+    public VerifyVideoPlayCallback(UserInfoFragment2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSuccess() {
+        final Intent intent = new Intent(host.activity,
+                CCMVideoAuthPlayActivity.class);
+        intent.putExtra("path", host.userInfo.getVerfy_video());
+        host.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.userinfo;
+
+import android.media.MediaPlayer;
+
+import com.melvania.velrerex.R;
+
+// synthetic class
+public final class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final UserInfoFragment3 host;
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // Resets the state so the next tap starts a new playback instead of resuming.
+        host.voicePaused = false;
+        host.voice_length.stop();
+        host.voice_play_icon.setImageResource(R.drawable.userinfo_voice_show_play);
+        if (host.mediaPlayer != null) {
+            host.mediaPlayer.release();
+        }
+
+        // Clearing the field after release keeps the released player from being reused.
+        host.mediaPlayer = null;
+        host.stopVoiceAnimation();
+    }
+
+    public VoiceCompletionListener(UserInfoFragment3 host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,33 @@
+package app.userinfo;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+
+import com.melvania.velrerex.R;
+
+// synthetic class
+public final class VoicePreparedListener implements MediaPlayer.OnPreparedListener {
+    public final UserInfoFragment3 host;
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        // The timer starts from the moment the player is ready, so the shown length matches
+        // playback.
+        host.voice_length.setBase(SystemClock.elapsedRealtime());
+        host.voice_length.start();
+        host.voice_play_icon.setImageResource(R.drawable.userinfo_voice_show_stop);
+        host.mediaPlayer.start();
+
+        // Assumes the view background is an AnimationDrawable; a null background skips the
+        // animation.
+        host.voiceAnimation = (AnimationDrawable) host.voice_play_anim.getBackground();
+        if (host.voiceAnimation != null) {
+            host.voiceAnimation.start();
+        }
+    }
+
+    public VoicePreparedListener(UserInfoFragment3 host) {
+        this.host = host;
+    }
+}

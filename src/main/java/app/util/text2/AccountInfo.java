@@ -1,0 +1,7 @@
+package app.util.text2;
+
+/**
+ * Has no members.
+ */
+public class AccountInfo {
+}

@@ -1,0 +1,68 @@
+package app.velrerex.my.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
+
+import app.coroutine.context.CommonParams;
+import app.support.Logger;
+
+import com.melvania.velrerex.my.activity.CCMCropImageActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Objects;
+
+/**
+ * Writes the crop as a JPEG at quality 90, copies the EXIF orientation, then closes the screen.
+ */
+public class CropSaveRunnable implements Runnable {
+    public final CCMCropImageActivity activity;
+    public final Bitmap bitmap;
+
+    public CropSaveRunnable(CCMCropImageActivity ccmcropimageactivity, Bitmap bitmap1) {
+        this.activity = ccmcropimageactivity;
+        this.bitmap = bitmap1;
+    }
+
+    @Override
+    public void run() {
+        CCMCropImageActivity ccmcropimageactivity = activity;
+        final Bitmap b = bitmap;
+        // With no save URI nothing is written and no result is set, but the screen still finishes.
+        if (ccmcropimageactivity.saveUri != null) {
+            OutputStream outputstream = null;
+            try {
+                outputstream = ccmcropimageactivity.getContentResolver().openOutputStream(activity.saveUri);
+                if (outputstream != null) {
+                    b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, outputstream);
+                }
+            } catch (IOException ioexception) {
+                activity.reportError(ioexception);
+                Objects.requireNonNull(Logger.instance);
+            } finally {
+                CommonParams.closeQuietly(outputstream);
+            }
+            // The EXIF copy is best effort; it is skipped when either URI does not map to a file.
+            File inFile = CommonParams.getFileFromUri(activity, activity.getContentResolver(), activity.sourceUri);
+            File outFile = CommonParams.getFileFromUri(activity, activity.getContentResolver(), activity.saveUri);
+            // Carry the orientation of the source image over to the saved crop
+            if (outFile != null && inFile != null) {
+                try {
+                    ExifInterface exifinterface = new ExifInterface(inFile.getAbsolutePath());
+                    ExifInterface exifinterface1 = new ExifInterface(outFile.getAbsolutePath());
+                    exifinterface1.setAttribute("Orientation", exifinterface.getAttribute("Orientation"));
+                    exifinterface1.saveAttributes();
+                } catch (IOException ioexception1) {
+                    Objects.requireNonNull(Logger.instance);
+                }
+            }
+            // The result carries the output URI under the key output.
+            activity.setResult(-1, (new Intent()).putExtra("output", activity.saveUri));
+        }
+        // Recycling is posted to the UI thread so the view drops the bitmap before it is freed.
+        activity.handler.post(new CropBitmapRecycleRunnable(activity, bitmap));
+        activity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package app.velrerex.my.ui;
+
+import app.bridge.LegacyJsonResponseHandler;
+import app.util.ToastUtil;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.bean.http.like.UserInfoResponse;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+import com.melvania.velrerex.my.activity.CCMEditUserAlbumActivity;
+
+/**
+ * Deletes one answer locally once the server confirms the deletion.
+ */
+public class DeleteAnswerCallback extends LegacyJsonResponseHandler {
+
+    public final CCMEditUserAlbumActivity activity;
+    public final UserInfoResponse.Answer answer;
+
+    public DeleteAnswerCallback(CCMEditUserAlbumActivity activity, Class responseType, UserInfoResponse.Answer answer) {
+        super(responseType);
+        this.activity = activity;
+        this.answer = answer;
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse response) {
+        // The loading dialog is dismissed only on result 1. Any other result leaves it showing and
+        // gives no message.
+        if (response.getResult() == 1) {
+            ToastUtil.showToast(response.getMsg());
+            activity.loadingDialog.dismiss();
+            // The adapter is notified after the list change so that the rows match the list.
+            activity.answers.remove(answer);
+            activity.answerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        // A network failure shows a toast but leaves the loading dialog open.
+        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
+    }
+}

@@ -1,0 +1,40 @@
+package app.velrerex.my.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melvania.velrerex.bean.http.my.IndustryResponse;
+import com.melvania.velrerex.my.activity.CCMIndustryChoiceActivity;
+
+import java.util.List;
+
+/**
+ * Highlights the tapped industry and records its name and id on the activity.
+ */
+public class IndustryItemClickListener2 implements AdapterView.OnItemClickListener {
+    public final CCMIndustryChoiceActivity industryActivity;
+    public final List industries;
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        int trade_id = ((IndustryResponse.Industry) this.industries.get(position)).getTrade_id();
+        for (int index = 0; index < this.industries.size(); index++) {
+            // Items are matched by trade_id, so duplicate ids would all be highlighted.
+            if (((IndustryResponse.Industry) this.industries.get(index)).getTrade_id() == trade_id) {
+                ((IndustryResponse.Industry) this.industries.get(index)).setOnClick(true);
+            } else {
+                ((IndustryResponse.Industry) this.industries.get(index)).setOnClick(false);
+            }
+        }
+        this.industryActivity.adapter.notifyDataSetChanged();
+        this.industryActivity.tradeName = ((IndustryResponse.Industry) this.industries.get(position)).getName();
+        // tradeId is the 1-based list position, not the item's trade_id; for example, the third
+        // row gives 3 whatever its trade_id is.
+        this.industryActivity.tradeId = position + 1;
+    }
+
+    public IndustryItemClickListener2(CCMIndustryChoiceActivity activity, List list) {
+        this.industryActivity = activity;
+        this.industries = list;
+    }
+}

@@ -1,0 +1,48 @@
+package app.velrerex.my.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import common.toast.ToastUtil;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.bean.http.my.TagResponse;
+import com.melvania.velrerex.my.activity.CCMMotionActivity;
+
+import java.util.List;
+
+/**
+ * Toggles a tag's selection, allowing at most 10 selected tags.
+ */
+public class TagItemClickListener implements AdapterView.OnItemClickListener {
+    public final CCMMotionActivity activity;
+    public final List tags;
+
+    public TagItemClickListener(CCMMotionActivity ccmmotionactivity, List tags) {
+        this.activity = ccmmotionactivity;
+        this.tags = tags;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        ImageView imageview = (ImageView)view.findViewById(R.id.selectedimg);
+        String s = String.valueOf(((TagResponse.Tags)this.tags.get(i)).getId());
+        // Selected ids are held as strings and must match the form built from getId above.
+        if (activity.selectedTags.contains(s)) {
+            activity.selectedTags.remove(s);
+            ((TagResponse.Tags)tags.get(i)).setClick(false);
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            // At the limit, a new selection is refused with a toast and nothing changes.
+            if (activity.selectedTags.size() >= 10) {
+                ToastUtil.show("\u6700\u591a\u6DFB\u52A010\u4E2A\u6807\u7B7E");
+                return;
+            }
+            activity.selectedTags.add(s);
+            ((TagResponse.Tags)tags.get(i)).setClick(true);
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.velrerex.my.ui;
+
+import android.os.SystemClock;
+
+import app.bridge.LegacyJsonResponseHandler;
+import common.toast.ToastUtil;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.bean.http.VoiceShowGetResponse;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+import com.melvania.velrerex.my.activity.CCMVoiceShowActivity;
+
+/**
+ * Maps the voice show state from the server onto the activity's display state.
+ */
+public class VoiceShowResponseCallback extends LegacyJsonResponseHandler {
+    public final CCMVoiceShowActivity activity;
+
+    public VoiceShowResponseCallback(CCMVoiceShowActivity ccmvoiceshowactivity, Class _cls) {
+        super(_cls);
+        this.activity = ccmvoiceshowactivity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // The progress dialog is dismissed first, so it never stays open on either outcome.
+        this.activity.dismissProgerssDialog();
+        super.onFailure(throwable);
+        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+    }
+
+    @Override
+    public void onSuccess(HttpBaseResponse httpbaseresponse) {
+        this.activity.dismissProgerssDialog();
+        if (httpbaseresponse.getResult() == 1) {
+            VoiceShowGetResponse voiceshowgetresponse = (VoiceShowGetResponse)httpbaseresponse;
+            if (voiceshowgetresponse.getData() != null) {
+                // State 0 means no show exists, 1 means under review and 2 means accepted; any
+                // other state leaves the screen unchanged.
+                if (voiceshowgetresponse.getData().getState() == 0) {
+                    this.activity.voiceShowInfo = null;
+                    this.activity.applyShowState(CCMVoiceShowActivity.ShowState.None);
+                } else {
+                    if (voiceshowgetresponse.getData().getState() == 1) {
+                        this.activity.voiceShowInfo = voiceshowgetresponse.getData();
+                        this.activity.applyShowState(CCMVoiceShowActivity.ShowState.ReviewIng);
+                        // Backdates the chronometer base by the duration so it displays the
+                        // recording's length; the duration is treated as milliseconds to match
+                        // elapsedRealtime.
+                        this.activity.lengthChronometer.setBase(SystemClock.elapsedRealtime() - voiceshowgetresponse.getData().getDuration());
+                        return;
+                    }
+                    if (voiceshowgetresponse.getData().getState() == 2) {
+                        this.activity.voiceShowInfo = voiceshowgetresponse.getData();
+                        this.activity.applyShowState(CCMVoiceShowActivity.ShowState.Success);
+                        return;
+                    }
+                }
+            }
+        } else {
+            ToastUtil.show(httpbaseresponse.getMsg());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.welraria.ui;
+
+import android.view.View;
+
+import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
+
+/**
+ * Click handler for the coin-shortage dialog's cancel button. It only dismisses the dialog owned
+ * by the adapter.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult chatHolder;
+
+    @Override
+    public final void onClick(View view) {
+        CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult chatHolder = this.chatHolder;
+        CCMNewWelraRiaActivity.SpeedPagerAdapter adapter = chatHolder.adapter;
+        adapter.rechargeDialog.dismiss();
+    }
+
+    public DismissDialogClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult rechargeResult) {
+        chatHolder = rechargeResult;
+    }
+}

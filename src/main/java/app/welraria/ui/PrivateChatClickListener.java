@@ -1,0 +1,33 @@
+package app.welraria.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melvania.velrerex.bean.recyclerview.recommend.RecommendItem;
+import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
+
+import app.avchat.AVChatHelper;
+
+/**
+ * Opens a peer-to-peer message conversation with the card's user. The uid is sent as a string and
+ * the nickname is used as the title.
+ */
+public class PrivateChatClickListener implements View.OnClickListener {
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final RecommendItem item;
+
+    public PrivateChatClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
+        holder = speedPagerAdapter;
+        item = recommendItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The activity serves as the context. No null check is made here.
+        Context context = holder.activity;
+        StringBuilder sb = new StringBuilder();
+        sb.append(item.getUid());
+        String sb2 = sb.toString();
+        AVChatHelper.postP2PMessage(context, sb2, null, item.getNickname());
+    }
+}

@@ -1,0 +1,130 @@
+package app.welraria.ui;
+
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvania.velrerex.bean.recyclerview.recommend.RecommendItem;
+import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
+import com.tencent.ijk.media.player.IjkMediaPlayer;
+
+import app.media.player.BufferingForwarder;
+import app.media.player.CompletionForwarder;
+import app.media.player.ErrorForwarder;
+import app.media.player.InfoForwarder;
+import app.media.player.IjkMediaPlayerWrapper;
+import app.media.player.PreparedForwarder;
+import app.support.Logger;
+
+import java.util.Objects;
+
+/**
+ * Starts video for the selected page from within the page transform callbacks. Each page view's id
+ * must equal its adapter position for the id check to match.
+ */
+public class VideoPageTransformer implements ViewPager.PageTransformer {
+    public final CCMNewWelraRiaActivity activity;
+
+    public VideoPageTransformer(CCMNewWelraRiaActivity ccmNewWelraRiaActivity) {
+        activity = ccmNewWelraRiaActivity;
+    }
+
+    @Override
+    public void transformPage(View view, float f) {
+        ViewGroup viewGroup = (ViewGroup) view;
+        int id = viewGroup.getId();
+        int currentPosition = activity.currentPosition;
+        // Start playback once the newly selected page has settled in place
+        if (id == currentPosition && f == 0.0f && currentPosition != activity.selectedPosition) {
+            Logger instance = Logger.instance;
+            view.getId();
+            Objects.requireNonNull(instance);
+            CCMNewWelraRiaActivity ccmNewWelraRiaActivity = activity;
+            // Load more items when close to the end of the list
+            if (ccmNewWelraRiaActivity.currentPosition >= ccmNewWelraRiaActivity.recommendItems.size() - 5) {
+                activity.loadMatches();
+            }
+            CCMNewWelraRiaActivity ccmNewWelraRiaActivity2 = activity;
+            int i = ccmNewWelraRiaActivity2.currentPosition;
+            // The previous playback is released before selectedPosition moves, so only one source
+            // plays at a time.
+            ccmNewWelraRiaActivity2.releasePlayer();
+            CCMNewWelraRiaActivity ccmNewWelraRiaActivity3 = activity;
+            ccmNewWelraRiaActivity3.selectedPosition = i;
+            // The child view is looked up by the same position id inside the page.
+            View findViewById = viewGroup.findViewById(i);
+            if (findViewById != null) {
+                CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder = (CCMNewWelraRiaActivity.SpeedItemHolder) findViewById.getTag();
+                RecommendItem recommendItem = activity.recommendItems.get(activity.selectedPosition);
+                Logger instance2 = Logger.instance;
+                Objects.requireNonNull(instance2);
+                // If the holder or the item is missing, playback is skipped, and selectedPosition
+                // stays changed, so the next transform will not retry it.
+                if (!(speedItemHolder == null || recommendItem == null)) {
+                    CCMNewWelraRiaActivity ccmNewWelraRiaActivity4 = activity;
+                    ccmNewWelraRiaActivity4.currentHolder = speedItemHolder;
+                    ccmNewWelraRiaActivity4.loadingView.setVisibility(View.VISIBLE);
+                    CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder2 = activity.currentHolder;
+                    String verfy_video = recommendItem.getVerfy_video();
+                    speedItemHolder2.dataSource = verfy_video;
+                    CCMNewWelraRiaActivity ccmNewWelraRiaActivity5 = activity;
+                    // The player is created and set up only once. Later selections reuse it with a
+                    // new data source.
+                    if (ccmNewWelraRiaActivity5.player == null) {
+                        ccmNewWelraRiaActivity5.player = new IjkMediaPlayerWrapper(new IjkMediaPlayer());
+                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper = activity.player;
+                        ijkMediaPlayerWrapper.player.setLooping(true);
+                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper2 = activity.player;
+                        IjkMediaPlayerWrapper.OnEventCallback onEventCallback = activity.bufferingListener;
+                        Objects.requireNonNull(ijkMediaPlayerWrapper2);
+                        ijkMediaPlayerWrapper2.player.setOnBufferingUpdateListener(new BufferingForwarder(onEventCallback, ijkMediaPlayerWrapper2));
+                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper3 = activity.player;
+                        IjkMediaPlayerWrapper.OnPlayerCallback onPlayerCallback = activity.completionListener;
+                        Objects.requireNonNull(ijkMediaPlayerWrapper3);
+                        ijkMediaPlayerWrapper3.player.setOnCompletionListener(new CompletionForwarder(onPlayerCallback, ijkMediaPlayerWrapper3));
+                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper4 = activity.player;
+                        IjkMediaPlayerWrapper.OnPlayerStateCallback onPlayerStateCallback = activity.preparedListener;
+                        Objects.requireNonNull(ijkMediaPlayerWrapper4);
+                        ijkMediaPlayerWrapper4.player.setOnPreparedListener(new PreparedForwarder(onPlayerStateCallback, ijkMediaPlayerWrapper4));
+                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper5 = activity.player;
+                        IjkMediaPlayerWrapper.OnInfoCallback onInfoCallback = activity.infoListener;
+                        Objects.requireNonNull(ijkMediaPlayerWrapper5);
+                        ijkMediaPlayerWrapper5.player.setOnInfoListener(new InfoForwarder(onInfoCallback, ijkMediaPlayerWrapper5));
+                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper6 = activity.player;
+                        IjkMediaPlayerWrapper.OnErrorCallback onErrorCallback = activity.errorListener;
+                        Objects.requireNonNull(ijkMediaPlayerWrapper6);
+                        ijkMediaPlayerWrapper6.player.setOnErrorListener(new ErrorForwarder(onErrorCallback, ijkMediaPlayerWrapper6));
+                        activity.player.player.setScreenOnWhilePlaying(true);
+                        // Timeout 5 and buffer size 15 are passed as given. The wrapper decides
+                        // their meaning.
+                        activity.player.setTimeout(5L);
+                        Objects.requireNonNull(activity.player);
+                        activity.player.setBufferSize(15L);
+                        activity.player.setDecodeMode(IjkMediaPlayerWrapper.DecodeMode.SOFTWARE);
+                    }
+                    Logger instance3 = Logger.instance;
+                    String str = activity.currentHolder.dataSource;
+                    Objects.requireNonNull(instance3);
+                    // A failure to set the data source is only logged. prepareAsync still runs
+                    // afterward.
+                    try {
+                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper7 = activity.player;
+                        String str2 = activity.currentHolder.dataSource;
+                        ijkMediaPlayerWrapper7.player.setDataSource(str2);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    activity.player.player.prepareAsync();
+                    Surface surface = activity.currentHolder.surface;
+                    // The surface may not exist yet. In that case VideoSurfaceTextureListener
+                    // attaches it once the texture becomes available.
+                    if (surface != null) {
+                        activity.player.player.setSurface(surface);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package auth.core;
+
+import com.onekey.sdk.manager.AuthConfigManager;
+
+/**
+ * Keeps the AuthManager for an AuthConfigManager listener and overrides nothing.
+ */
+public class AuthConfigCallback implements AuthConfigManager.Listener {
+
+    public final AuthManager mAuthManager;
+
+    public AuthConfigCallback(AuthManager authManager) {
+        mAuthManager = authManager;
+    }
+}

@@ -1,0 +1,23 @@
+package belmezo.call.presenter;
+
+import b.o.q;
+
+import belmezo.call.state.VideoCallContract;
+
+/**
+ * Swaps the presenter's view to each new match-state value, so later RTC callbacks go to that
+ * value.
+ */
+public final class PresenterLiveDataObserver implements q {
+    public final VideoCallPresenter owner;
+
+    public PresenterLiveDataObserver(VideoCallPresenter videoCallPresenter) {
+        this.owner = videoCallPresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Values posted to matchState must implement VideoCallContract or this cast throws.
+        this.owner.view = (VideoCallContract) obj;
+    }
+}

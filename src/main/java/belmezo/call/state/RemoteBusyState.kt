@@ -1,0 +1,22 @@
+package belmezo.call.state
+
+import app.pay.recharge.dialog.BelmeZoViewModel
+
+/**
+ * Leaving turns the camera flag off and restarts matching; connect and timeout toggle the same
+ * flag.
+ */
+class RemoteBusyState(viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel) {
+    override fun onUserLeft(userId: String?) {
+        viewModel.toCameraOn.k(false)
+        viewModel.onStartMatch()
+    }
+
+    override fun onCallConnected() {
+        viewModel.toCameraOn.k(false)
+    }
+
+    override fun onCallTimeout() {
+        viewModel.toCameraOn.k(true)
+    }
+}

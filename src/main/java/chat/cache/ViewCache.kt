@@ -1,0 +1,16 @@
+package chat.cache
+
+import app.chat.p2p.MessageAdapter
+import java.lang.ref.WeakReference
+
+class ViewCache {
+
+    companion object {
+        val instance: ViewCache? = null
+        /**
+         * Entries hold adapters weakly, so a cached adapter can be collected and its reference
+         * then returns null.
+         */
+        val cache: MutableMap<String, WeakReference<MessageAdapter>> = HashMap<String, WeakReference<MessageAdapter>>()
+    }
+}

@@ -1,0 +1,177 @@
+package com.melvania.velrerex.biz.dratatec.activity.incoming;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
+import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
+import com.tencent.liteav.basic.log.TXCLog;
+import com.tencent.liteav.basic.util.TXCCommonUtil;
+
+import app.core.main.sdk.TrtcSdkLoader;
+import app.dating.ui2.HangupReasonDialog;
+import app.video.ui.match.ChatPageFragment;
+import app.live.push.PushController;
+import app.live.push.RtcCallController;
+import app.pay.recharge.dialog.CallStateConsumer;
+import app.pay.recharge.dialog.VideoMatchInitObservable;
+import app.dating.video.BaseBelmeZoFragment;
+import app.core.main.feature.dating.VideoDatingInit;
+import app.dratatec.ui.incoming.IncomingLoadingCallback;
+import app.ui.permission.PermissionHelper;
+import app.ui.permission.PermissionCallback;
+import app.core.main.feature.account.AccountChecker;
+import belmezo.match.session.RtcMatchSimpleSessionInfo;
+
+import h.b.f_2;
+import h.b.p.e_2;
+
+/**
+ * Incoming-call screen whose follow-up page is a ChatPageFragment; hang-up may first ask for a
+ * reason.
+ */
+public class ManIncomingCallActivity extends IncomingCallActivity {
+    public static final int DEFAULT_CODE3 = 0;
+
+    @Override
+    public void onHangUp(int i, boolean force, boolean fromVideoPage) {
+        LiveData stopData = this.viewModel.isStopBelmeZo;
+        // Nothing happens once the view model already reports dating as stopped; a null value here
+        // throws on unboxing.
+        if (stopData != null && (Boolean) stopData.getValue()){
+            return;
+        }
+        if (i == 2) {
+            try {
+                long duration = this.viewModel.elapsedSeconds.getValue().longValue();
+                // Between 10 and 60 seconds inclusive, a reason dialog is shown instead of ending
+                // at once; 9 or 61 seconds end directly.
+                if (10 <= duration && duration <= 60){
+                    Dialog dialog = createDialog(new IncomingLoadingCallback(this));
+                    dialog.show();
+                }else{
+                    loading();
+                    this.viewModel.endBelmeZo(true, null);
+                }
+            } catch (Exception e) {
+                loading();
+                this.viewModel.endBelmeZo(true, null);
+            }
+
+            // Finishing happens even when the dialog was just shown, so the dialog belongs to a
+            // closing activity.
+            if (fromVideoPage) {
+                finish();
+            }
+        }
+    }
+
+    public static void startCall(
+            final Context ctx,
+            final BelmeZoData.TrtcInfo trtcInfo,
+            final String toUid,
+            final String chatId,
+            final String tips) {
+        PermissionHelper.request(new PermissionCallback() {
+            @Override
+            public void onSuccess() {
+                try {
+                    BaseTrtcBelmeZoActivity.sessionClosed = false;
+                    RtcMatchSimpleSessionInfo info = new RtcMatchSimpleSessionInfo();
+                    // Dereferencing a null reference throws here; the catch below swallows it, so
+                    // the call screen never opens.
+                    String selfAccount = ((AccountChecker) null).selfAccount;
+                    info.userId = selfAccount;
+                    info.isCaller = false;
+                    info.remoteUserId = toUid;
+                    info.peerUserId = toUid;
+                    info.selfUserId = selfAccount;
+                    info.privateMapKey = trtcInfo.privateMapKey;
+                    info.sdkAppId = (int) trtcInfo.sdkAppId;
+                    // Non-numeric room id or expiry strings throw NumberFormatException and are
+                    // swallowed by the catch.
+                    info.roomId = Integer.parseInt(trtcInfo.roomId);
+                    info.privateMapKeyExpire = Integer.parseInt(trtcInfo.privateMapKeyExpire);
+                    info.privateMapKeyRole = trtcInfo.privateMapKeyRole;
+                    info.userSig = trtcInfo.userSig;
+                    // Create the call controller once, initialising the SDK first
+                    if (PushController.Companion.instance == null) {
+                        TrtcSdkLoader.init();
+                        TXCCommonUtil.setAppContext(ctx.getApplicationContext());
+                        TXCLog.init();
+                        PushController.Companion.instance = new RtcCallController(ctx);
+                    }
+                    PushController.Companion.instance.addSession(info, 5000L);
+
+                    Intent intent = new Intent();
+                    intent.putExtra("uiType", 2);
+                    // A null chat id becomes the literal text "null".
+                    intent.putExtra("KEY_CHATID", "" + chatId);
+                    intent.putExtra("tips", tips);
+                    intent.setClass(ctx, ManIncomingCallActivity.class);
+                    ctx.startActivity(intent);
+                } catch (Exception e) {
+                    e.getMessage();
+                    e.printStackTrace();
+                }
+            }
+        }, "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+    }
+
+    @Override
+    public void prepareUiData() {
+        // Combine the match init result with the step data, then apply it on the main thread
+        VideoMatchInitObservable initSource = new VideoMatchInitObservable(this.viewModel);
+        // zips the match-init result, moved to another scheduler, with step data loaded for an
+        // empty key into one VideoDatingInit.Result, delivered on the main scheduler.
+        f_2 observable = f_2.n(new h.b.q.e.b.d_2<>(initSource).g(h.b.t.a_2.c), this.viewModel.loadStepData(""), VideoDatingInit.Result::new).g(h.b.m.b.a_2.a());
+        CallStateConsumer consumer = new CallStateConsumer(this.viewModel);
+        e_2<Object> emptyConsumer = h.b.q.b.a_2.d;
+        h.b.p.a_2 emptyAction = h.b.q.b.a_2.c;
+        // The result goes to CallStateConsumer; errors and completion use no-op handlers, so a
+        // failure is silently dropped.
+        observable.c(consumer, emptyConsumer, emptyAction, emptyAction).k(h.b.m.b.a_2.a()).h();
+    }
+
+    public final Dialog createDialog(HangupReasonDialog.ReasonCallback reasonCallback) {
+        String title = "";
+        String subtitle = "";
+        String buttonText = "";
+        // stepData must already hold a value, or every getter below throws NullPointerException.
+        if (this.viewModel.stepData.getValue().isCustomHangupTip()) {
+            title = this.viewModel.stepData.getValue().getHangupTitle();
+            subtitle = this.viewModel.stepData.getValue().getHangupContent();
+            buttonText = this.viewModel.stepData.getValue().getHangupConfirmText();
+        } else {
+            title = this.viewModel.stepData.getValue().getDefaultHangupTitle();
+            subtitle = this.viewModel.stepData.getValue().getDefaultHangupContent();
+            buttonText = this.viewModel.stepData.getValue().getDefaultHangupConfirmText();
+        }
+
+        // The cancel label comes from the same source whether or not the tip is custom.
+        String cancelText = this.viewModel.stepData.getValue().getHangupCancelText();
+        HangupReasonDialog hangupReasonDialog = new HangupReasonDialog(this, title, subtitle, buttonText, cancelText);
+        hangupReasonDialog.listener = reasonCallback;
+        return hangupReasonDialog;
+    }
+
+    @Override
+    public BaseBelmeZoFragment createFragment(BelmeZoData belmeZoData) {
+        BaseBelmeZoFragment fragment = new ChatPageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("belmeZoData", e.c.a.a_2.h(belmeZoData));
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Intentionally empty: this screen shows no local preview.
+     */
+    @Override
+    public void startPreview() {
+    }
+}

@@ -1,0 +1,77 @@
+package com.melvania.velrerex.biz.input.topic
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.input.topic.ListInputClickListener
+import app.input.topic.ListSearchClickListener
+import app.input.topic.ListSendClickListener
+import app.input.topic.ListTagClickListener
+import app.input.topic.OnContentFilledListener
+import com.melvania.velrerex.R
+
+/**
+ * Four topic text views, each bound to its own action: send, tag, search and input.
+ */
+class InputTopicListView : ConstraintLayout {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    val changeView: View
+    val changeIconView: ImageView
+    val content1View: TextView
+    val content2View: TextView
+    val content3View: TextView
+    val content4View: TextView
+
+    /**
+     * Starts as an empty list, so callers can iterate it before any listener is added.
+     */
+    var onFillContentListeners: List<OnContentFilledListener> = mutableListOf()
+
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        // Every findViewById below depends on this layout already having been inflated into this
+        // view.
+        LayoutInflater.from(context).inflate(R.layout.view_input_topic_list, this, true)
+
+        changeView = findViewById(R.id.input_topic_list_change)
+        changeIconView = findViewById(R.id.input_topic_list_change_icon)
+        content1View = findViewById(R.id.input_topic_list_content_1)
+        content2View = findViewById(R.id.input_topic_list_content_2)
+        content3View = findViewById(R.id.input_topic_list_content_3)
+        content4View = findViewById(R.id.input_topic_list_content_4)
+
+        // Each listener gets this view, so it can read this list's state when its entry is tapped.
+        content1View.setOnClickListener(ListSendClickListener(this))
+        content2View.setOnClickListener(ListTagClickListener(this))
+        content3View.setOnClickListener(ListSearchClickListener(this))
+        content4View.setOnClickListener(ListInputClickListener(this))
+
+    }
+
+
+    /**
+     * The same listener goes on both the change label and its icon, so tapping either one acts the
+     * same.
+     */
+    fun setChangeClickListener(listener: View.OnClickListener) {
+        changeView.setOnClickListener(listener)
+        changeIconView.setOnClickListener(listener)
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.melvania.velrerex.my.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+
+import app.ui.dialog.MessageDialog;
+import app.velrerex.core.data.prefs.PropHelper;
+import app.velrerex.my.ui.UserInfoDismissListener;
+import app.velrerex.my.ui.UserInfoVerifyClickListener;
+import app.userinfo.UserInfoFragment2;
+import app.userinfo.UserInfoFragment3;
+import app.core.async.Scene;
+
+/**
+ * Shows another user's profile in one of two fragments, chosen by theme. Both fragments get the
+ * same arguments.
+ */
+public class CCMUserInfoActivity extends BaseActivity
+{
+    /**
+     * Used when the "touid" extra is missing, so targetUid is then 0.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    public Fragment contentFragment;
+
+    public int targetUid;
+    public String appFace;
+
+    @Override
+    public Scene getScene()
+    {
+        return Scene.normal;
+    }
+
+    @Override
+    public void initImmbar() {
+        // 不做父类的状态栏处理
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_userinfo);
+
+        targetUid = getIntent().getIntExtra("touid", DEFAULT_VALUE);
+        appFace = getIntent().getStringExtra("webappface");
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // The new theme uses UserInfoFragment3 and the old theme uses UserInfoFragment2. The
+        // argument keys "toUid" and "appfaceFast" are the same for both.
+        if (PropHelper.getInstance().isNewTheme()) {
+            UserInfoFragment3 fragment3 = new UserInfoFragment3();
+            Bundle b = new Bundle();
+            b.putInt("toUid", targetUid);
+            b.putString("appfaceFast",appFace);
+            fragment3.setArguments(b);
+            contentFragment = fragment3;
+        }
+        else
+        {
+            UserInfoFragment2 fragment2 = new UserInfoFragment2();
+            Bundle b = new Bundle();
+            b.putInt("toUid", targetUid);
+            b.putString("appfaceFast",appFace);
+            fragment2.setArguments(b);
+            contentFragment = fragment2;
+        }
+
+        // The chosen fragment is placed in R.id.flContainer, which must exist in
+        // activity_userinfo.
+        b.m.d.a_2 backStackRecord = new b.m.d.a_2(fragmentManager);
+        backStackRecord.b(R.id.flContainer, contentFragment);
+        backStackRecord.e();
+    }
+
+    public void showRealNameDialog(){
+
+        // The dialog cannot be dismissed by back or an outside tap, so the user must pick one of
+        // its buttons.
+        final MessageDialog serviceClauseDialog = new MessageDialog(this);
+        serviceClauseDialog.setCancelable(false);
+        serviceClauseDialog.setCanceledOnTouchOutside(false);
+
+        serviceClauseDialog.setContentText("通过实名认证后，才可发布动态，快去认证吧~");
+
+        // The positive button leads to real-name verification, which must be passed before
+        // posting. The negative button only dismisses.
+        UserInfoVerifyClickListener verifyListener = new UserInfoVerifyClickListener(this, serviceClauseDialog);
+        serviceClauseDialog.positiveButton.setText("去认证");
+        serviceClauseDialog.showPositiveButton(verifyListener);
+
+        UserInfoDismissListener dismissListener = new UserInfoDismissListener(serviceClauseDialog);
+        serviceClauseDialog.negativeButton.setText("取消");
+        serviceClauseDialog.showNegativeButton(dismissListener);
+
+        serviceClauseDialog.show();
+    }
+
+}

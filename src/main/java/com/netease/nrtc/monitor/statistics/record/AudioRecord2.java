@@ -1,0 +1,14 @@
+package com.netease.nrtc.monitor.statistics.record;
+
+import com.netease.nrtc.monitor.statistics.metrics.SystemStats;
+
+/**
+ * Record backed by the SystemStats model.
+ */
+public class AudioRecord2 extends StatsRecord<SystemStats> {
+
+    @Override
+    public Class<SystemStats> getModelClass() {
+        return SystemStats.class;
+    }
+}

@@ -1,0 +1,5 @@
+package com.sdk.engine;
+
+public interface RiskCallBack {
+    void onFinish(RiskInfo riskInfo);
+}

@@ -1,0 +1,7 @@
+package com.sdk.engine;
+
+public interface RiskInfo {
+    String getToken();
+
+    int getResultCode();
+}

@@ -1,0 +1,8 @@
+package com.sdk.engine.aid;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.sdk.engine.core;
+
+/**
+ * A single enabled flag.
+ */
+public interface Toggle {
+  boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package e.c0.a.z.r.c2.floatwindow;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FloatWindowCallback {
+}

@@ -1,0 +1,7 @@
+package e.download.fragment;
+
+import android.content.Intent;
+
+public interface ActivityResultListener {
+    void onResult(int resultCode, Intent callData);
+}

@@ -1,0 +1,42 @@
+package e.download.okhttp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import n.s;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+public class ProgressResponseBody extends ResponseBody {
+    public final ResponseBody responseBody;
+    public final FileDownloadCallback listener;
+    public n.f_2 bufferedSource;
+    public Handler mainHandler;
+
+    public ProgressResponseBody(ResponseBody responseBody, FileDownloadCallback listener) {
+        mainHandler = new Handler(Looper.getMainLooper());
+        this.responseBody = responseBody;
+        this.listener = listener;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return responseBody.contentType();
+    }
+
+    @Override
+    public long contentLength() {
+        return responseBody.contentLength();
+    }
+
+    @Override
+    public n.f_2 source() {
+        if (bufferedSource == null) {
+            n.f_2 provider = responseBody.source();
+            ProgressSource sour = new ProgressSource(this, provider);
+            bufferedSource = new s(sour);
+        }
+        return bufferedSource;
+    }
+}

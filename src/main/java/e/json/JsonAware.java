@@ -1,0 +1,5 @@
+package e.json;
+
+public interface JsonAware {
+    String toJSONString();
+}

@@ -1,0 +1,7 @@
+package gift.bigpanel;
+
+/**
+ * Empty class with no members.
+ */
+public class ReservedStub {
+}

@@ -1,0 +1,5 @@
+package live.room.linkmic;
+
+public interface LinkMicStopListener {
+    void onLinkMicStop();
+}

@@ -1,0 +1,39 @@
+package normenia;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+/**
+ * Same toggle as HeaderToggleClickListener, for DatingCameraFragment.
+ */
+public final class FooterToggleClickListener implements View.OnClickListener {
+    public final DatingCameraFragment owner;
+
+    public FooterToggleClickListener(DatingCameraFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DatingCameraFragment fragment = this.owner;
+        int i = DatingCameraFragment.DEFAULT_FLAG;
+        j_2.e(fragment, "this$0");
+        View view = fragment.tipsView;
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        Boolean bool = fragment.cameraStatus;
+        // A null cameraStatus counts as false, so the first toggle sets it to true.
+        fragment.cameraStatus = !(bool == null ? false : bool.booleanValue());
+        View view2 = fragment.closeCameraStatusView;
+        if (view2 != null) {
+            // 0 is VISIBLE and 8 is GONE: a visible view becomes hidden, any other state becomes
+            // visible.
+            boolean isShowSmall = view2.getVisibility() != 0;
+            view2.setVisibility(isShowSmall ? 0 : 8);
+        }
+        // Runs last so the icon reflects the flipped cameraStatus.
+        fragment.updateCameraIcon();
+    }
+}

@@ -1,0 +1,39 @@
+package normenia;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+/**
+ * Toggles the camera state of a DatingMatchFragment and hides the tips view on the first tap.
+ */
+public final class HeaderToggleClickListener implements View.OnClickListener {
+    public final DatingMatchFragment owner;
+
+    public HeaderToggleClickListener(DatingMatchFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DatingMatchFragment fragment = this.owner;
+        int i = DatingMatchFragment.DEFAULT_FLAG;
+        j_2.e(fragment, "this$0");
+        View view = fragment.tipsView;
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        Boolean bool = fragment.cameraStatus;
+        // A null cameraStatus counts as false, so the first toggle sets it to true.
+        fragment.cameraStatus = !(bool == null ? false : bool.booleanValue());
+        View view2 = fragment.closeCameraStatusView;
+        if (view2 != null) {
+            // 0 is VISIBLE and 8 is GONE: a visible view becomes hidden, any other state becomes
+            // visible.
+            boolean isShowSmall = view2.getVisibility() != 0;
+            view2.setVisibility(isShowSmall ? 0 : 8);
+        }
+        // Runs last so the icon reflects the flipped cameraStatus.
+        fragment.updateCameraIcon();
+    }
+}

@@ -1,0 +1,6 @@
+package trtc.calling.api
+
+/**
+ * 应用层API
+ */
+interface RtcCallingApi
