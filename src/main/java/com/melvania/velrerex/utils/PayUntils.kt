@@ -20,6 +20,31 @@ import com.melvania.velrerex.bean.http.recharge.NewWeChatResponse
 import com.tencent.mm.opensdk.modelpay.PayReq
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.suspendCoroutine
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Message
+import android.text.TextUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.WritableMap
+import com.melvania.velrerex.bean.PayResult
+import com.melvania.velrerex.bean.http.recharge.AlipayResponse
+import com.melvania.velrerex.bean.http.recharge.OrderStatusResponse
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import app.flags.FlagHolder
+import live.room.state.LiveFlags
+import app.core.async.AlipayResponseObserver
+import app.core.base.pay.QueryRunnable
+import app.core.base.pay.ResultRunnable
+import app.core.base.pay.WeChatQueryRunnable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * 充值工具类
@@ -27,13 +52,214 @@ import kotlin.coroutines.suspendCoroutine
  * 1.支付宝支付
  * 2.微信支付
  */
-object PayUntils {
+class PayUntils private constructor() : LifecycleObserver {
+
+    companion object {
+
+        val instance = PayUntils()
+
+        const val TYPE_WECHAT = 1
+        const val TYPE_ALIPAY = 2
+        const val TYPE_OTHER = 3
+
+        var payType = TYPE_OTHER
+        var fromUid: String? = ""
+        var activity: AppCompatActivity? = null
+        var wxApi: IWXAPI? = null
+        val APP_ID = "YOUR_WECHAT_APP_ID"
+
+        var pendingPromise: Promise? = null
+        var paying = false
+        val MSG_PAY_RESULT = 1
+
+        @Volatile
+        var resultReceived = false
+
+        var alipayData: NewAlipayResponse.AlipayData? = null
+        var weChatData: NewWeChatResponse.WeChatData? = null
+
+        init {
+            activity = ActivityStack.getInstance().top()
+            activity?.let {
+                wxApi = WXAPIFactory.createWXAPI(it.applicationContext, APP_ID)
+                wxApi?.registerApp(APP_ID)
+            }
+        }
+
+        @SuppressLint("HandlerLeak")
+        val handler = object : Handler() {
+            override fun handleMessage(msg: Message) {
+                if (msg.what == MSG_PAY_RESULT) {
+                    val payObj = msg.obj as PayObj
+                    val payResult = PayResult(payObj.result)
+                    val sign = payObj.sign
+                    val resultStatus = payResult.resultStatus
+
+                    when {
+                        TextUtils.equals(resultStatus, "9000") -> {
+                            LiveFlags.defaultEnabled = false
+                            b.y.a_2.y1("支付成功")
+                            val result = payResult.result
+                            val map = CommonParams.create()
+                            map.put("sign", sign)
+                            map.put("content", result)
+                            DeviceRestClient.postWithBuvid(
+                                ServerUrls.buildHttpsUrl("/pay/isverify"),
+                                RequestParams(map),
+                                AlipayResponseObserver(AlipayResponse::class.java))
+                            instance.sendResult(
+                                instance.createResult(TYPE_ALIPAY, 1, "支付成功"),
+                                pendingPromise)
+                        }
+                        TextUtils.equals(resultStatus, "8000") -> {
+                            instance.sendResult(
+                                instance.createResult(TYPE_ALIPAY, 8000, "支付结果确认中"),
+                                pendingPromise)
+                        }
+                        TextUtils.equals(resultStatus, "4000") -> {
+                            instance.sendResult(
+                                instance.createResult(TYPE_ALIPAY, 4000, "订单支付失败"),
+                                pendingPromise)
+                        }
+                        TextUtils.equals(resultStatus, "6001") -> {
+                            instance.sendResult(
+                                instance.createResult(TYPE_ALIPAY, 6001, "取消支付"),
+                                pendingPromise)
+                        }
+                        TextUtils.equals(resultStatus, "6002") -> {
+                            instance.sendResult(
+                                instance.createResult(TYPE_ALIPAY, 6002, "网络连接出错"),
+                                pendingPromise)
+                        }
+                        else -> {
+                            instance.sendResult(
+                                instance.createResult(TYPE_ALIPAY, -1, "支付失败"),
+                                pendingPromise)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun queryPayStatus() {
+        if (payType == TYPE_ALIPAY) {
+            if (alipayData != null) {
+                val map = CommonParams.create()
+                map.put("roomid", "${SessionState.getInstance().count}")
+                map.put("merOrderId", alipayData?.merOrderId)
+                map.put("mid", alipayData?.mid)
+                map.put("tid", alipayData?.tid)
+                map.put("paytype", "$payType")
+                map.put("scenario", "wallet")
+                fromUid?.let { map.put("fromUid", it) }
+                DeviceRestClient.postWithBuvid(
+                    ServerUrls.buildHttpsUrl("/pay/ums_pay_query"),
+                    RequestParams(map),
+                    AlipayQueryCallback(OrderStatusResponse::class.java))
+            }
+        } else if (payType == TYPE_WECHAT) {
+            if (weChatData != null) {
+                val map = CommonParams.create()
+                map.put("roomid", "${SessionState.getInstance().count}")
+                map.put("merOrderId", weChatData?.merOrderId)
+                map.put("mid", weChatData?.mid)
+                map.put("tid", weChatData?.tid)
+                map.put("paytype", "$payType")
+                map.put("scenario", "wallet")
+                fromUid?.let { map.put("fromUid", it) }
+                DeviceRestClient.postWithBuvid(
+                    ServerUrls.buildHttpsUrl("/pay/ums_pay_query"),
+                    RequestParams(map),
+                    WeChatQueryCallback(OrderStatusResponse::class.java))
+            }
+        }
+    }
+
+    data class PayObj(
+        val result: Map<String, String>,
+        val sign: String)
+
+    fun createResult(type: Int, code: Int, message: String): WritableMap {
+        val map = Arguments.createMap()
+        map.putInt("type", type)
+        map.putInt("code", code)
+        map.putString("message", message)
+        return map
+    }
+
+    fun startPay(type: Int, amount: Long, coins: Int, scenario: String, fromUid: String?, promise: Promise) {
+        if (paying) {
+            sendResult(createResult(type, -9, "当前已在支付中"), promise)
+            return
+        }
+        paying = true
+        resultReceived = false
+        payType = type
+        pendingPromise = promise
+        Companion.fromUid = fromUid
+
+        GlobalScope.launch(Dispatchers.Main) {
+        }
+    }
+
+    fun sendResult(result: WritableMap, promise: Promise?) {
+        if (result.hasKey("code") && result.getInt("code") != -9) {
+            paying = false
+        }
+        promise?.resolve(result)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onPayResume() {
+        try {
+            if (payType == TYPE_ALIPAY) {
+                if (alipayData != null) {
+                    if (alipayData!!.payGatewayType.equals("1")) {
+                        // 使用 volatile 变量确保可见性
+                        if (!resultReceived) return
+
+                        queryPayStatus()
+                        activity?.mainLooper?.let {
+                            Handler(it).postDelayed(QueryRunnable(this), 100)
+                        }
+                    }
+                }
+            } else if (payType == TYPE_WECHAT) {
+                if (weChatData != null && weChatData!!.payGatewayType.equals("1")) {
+                    if (!resultReceived) return
+
+                    queryPayStatus()
+                    activity?.mainLooper?.let {
+                        Handler(it).postDelayed(WeChatQueryRunnable(this), 100)
+                    }
+                } else {
+                    if (!resultReceived) return
+
+                    if (FlagHolder.flag) {
+                        sendResult(createResult(TYPE_WECHAT, 1, "支付成功"), pendingPromise)
+                        FlagHolder.flag = false
+                    } else {
+                        sendResult(createResult(TYPE_WECHAT, -1, "支付失败"), pendingPromise)
+                        FlagHolder.flag = false
+                    }
+                    activity?.mainLooper?.let {
+                        Handler(it).postDelayed(ResultRunnable(this), 100)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            sendResult(createResult(TYPE_WECHAT, -1, "支付失败"), pendingPromise)
+            e.printStackTrace()
+        }
+    }
+
     /**
      * 充值协程
      *
      * @param type         支付方式
      */
-    class PayCoroutine(private val type: Int, private val money: Long,
+    inner class PayCoroutine(private val type: Int, private val money: Long,
                        private val num: Int, private val scene: String?, private val fromUid: String?) :
         suspend (CoroutineScope) -> Unit {
 
@@ -91,7 +317,7 @@ object PayUntils {
                         thread.start()
                     } else {
                         //跳转到H5页面
-                        activity?.lifecycle?.addObserver(PayUntils)
+                        activity?.lifecycle?.addObserver(this@PayUntils)
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         activity!!.startActivity(intent)
                         resultReceived = true
@@ -161,7 +387,7 @@ object PayUntils {
                 if (weChatData.return_msg == "") {
                     // 获取参数成功,开始支付
                     if (weChatData.payGatewayType == "0") { //唤醒微信支付
-                        activity?.lifecycle?.addObserver(PayUntils)
+                        activity?.lifecycle?.addObserver(this@PayUntils)
                         val req = PayReq()
                         req.appId = weChatData.appid //应用ID
                         req.partnerId = weChatData.mch_id
@@ -174,7 +400,7 @@ object PayUntils {
                         wxApi?.sendReq(req)
                         resultReceived = true
                     } else { //跳转h5页面支付
-                        activity?.lifecycle?.addObserver(PayUntils)
+                        activity?.lifecycle?.addObserver(this@PayUntils)
                         val mContext = activity
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(weChatData.url))
                         mContext!!.startActivity(intent)
