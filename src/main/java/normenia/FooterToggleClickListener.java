@@ -2,7 +2,7 @@ package normenia;
 
 import android.view.View;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same toggle as HeaderToggleClickListener, for DatingCameraFragment.
@@ -18,7 +18,7 @@ public final class FooterToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DatingCameraFragment fragment = this.owner;
         int i = DatingCameraFragment.DEFAULT_FLAG;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.tipsView;
         if (view != null) {
             view.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package normenia;
 
 import android.view.View;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the camera state of a DatingMatchFragment and hides the tips view on the first tap.
@@ -18,7 +18,7 @@ public final class HeaderToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DatingMatchFragment fragment = this.owner;
         int i = DatingMatchFragment.DEFAULT_FLAG;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.tipsView;
         if (view != null) {
             view.setVisibility(View.GONE);

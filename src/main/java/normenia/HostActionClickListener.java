@@ -5,7 +5,7 @@ import android.view.View;
 import app.dating.video.BaseBelmeZoFragment;
 import app.dating.video.VideoCallController;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a PrewBeautyFragment that starts recording on the fragment's host controller.
@@ -21,7 +21,7 @@ public final class HostActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BaseBelmeZoFragment fragment = this.owner;
         int i = PrewBeautyFragment.DEFAULT_MODE;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         VideoCallController host = fragment.host;
         // host can be null while the fragment is detached; the click then does nothing.
         if (host != null) {

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.melvania.velrerex.R
 import com.melvania.velrerex.bean.Banner
 import com.zhpan.bannerview.holder.ViewHolder
+import app.util.ToastUtil
 
 /**
  * Binds one Banner to banner_item, loading imgUrl into the R.id.iv view.
@@ -19,12 +20,12 @@ class BannerViewHolder : ViewHolder<Banner> {
         size: Int
     ) {
         val imageView: AppCompatImageView = itemView.findViewById(R.id.iv)
-        // R.drawable.default_hall_banner is passed to u() in the image request chain.
-        b.y.a_2.D1(itemView.context)
-            .r(data.imgUrl)
+        // R.drawable.default_hall_banner is passed to placeholder() in the image request chain.
+        ToastUtil.glideWith(itemView.context)
+            .load(data.imgUrl)
             .X()
-            .u(R.drawable.default_hall_banner)
-            .P(imageView)
+            .placeholder(R.drawable.default_hall_banner)
+            .into(imageView)
 
     }
 }

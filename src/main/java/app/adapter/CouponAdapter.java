@@ -19,7 +19,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class CouponAdapter extends BaseAdapter {
             viewHolder2.levelView.setVisibility(8);
         } else {
             viewHolder2.levelView.setVisibility(View.VISIBLE);
-            CommonParams.showLevel(viewHolder2.levelView, 1, couponClass.getLevel(), context);
+            CommonParams.setLevel(viewHolder2.levelView, 1, couponClass.getLevel(), context);
         }
         viewHolder2.scoreView.setText(couponClass.getSocre() + "");
         // Null honor, null list or empty list all hide the honor strip.
@@ -116,7 +116,7 @@ public class CouponAdapter extends BaseAdapter {
                 imageView2.setLayoutParams(layoutParams);
                 imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 viewHolder2.honorLayout.addView(imageView2);
-                ToastUtil.with(context).r(ServerUrls.imageUrl("user", honorRoom.getHid())).u(0).a0().Z(e.h.a.p.n.k_2.d).P(imageView2);
+                ToastUtil.glideWith(context).load(ServerUrls.imageUrl("user", honorRoom.getHid())).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView2);
             }
         }
         return view;

@@ -200,7 +200,7 @@ public class CouponRankAdapter extends BaseAdapter {
 			} else {
 				// 等级设置
 				frontViewHolder.levelText.setVisibility(View.VISIBLE);
-				CommonParams.setLevelText(frontViewHolder.levelText,
+				CommonParams.setLevel(frontViewHolder.levelText,
 						1, coupon.getLevel() , context);
 			}
 
@@ -231,9 +231,9 @@ public class CouponRankAdapter extends BaseAdapter {
 					frontViewHolder.honorLayout.addView(memberImg);
 					String memberImageUrl = ServerUrls.getHonorImageUrl("user", honorRoom.getHid());
 
-					ToastUtil.glideWith(context).r(memberImageUrl)
-							.u(0).a0()
-							.Z(e.h.a.p.n.k_2.d).P(memberImg);
+					ToastUtil.glideWith(context).load(memberImageUrl)
+							.placeholder(0).centerCrop()
+							.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(memberImg);
 
 				}
 
@@ -294,7 +294,7 @@ public class CouponRankAdapter extends BaseAdapter {
 			} else {
 				// 等级设置
 				behindViewHolder.levelText.setVisibility(View.VISIBLE);
-				CommonParams.setLevelText(behindViewHolder.levelText,
+				CommonParams.setLevel(behindViewHolder.levelText,
 						1, coupon.getLevel(), context);
 			}
 
@@ -324,8 +324,8 @@ public class CouponRankAdapter extends BaseAdapter {
 					String memberImageUrl = ServerUrls.getHonorImageUrl("user", honorRoom1.getHid());
 
 					ToastUtil.glideWith(context.getApplicationContext())
-							.r(memberImageUrl).u(0)
-							.a0().Z(e.h.a.p.n.k_2.d).P(memberImg1);
+							.load(memberImageUrl).placeholder(0)
+							.centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(memberImg1);
 
 				}
 

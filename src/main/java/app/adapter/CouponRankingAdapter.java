@@ -27,7 +27,7 @@ import app.util.text.StringBuildHelper;
 import app.config.ServerUrls;
 import app.util.ToastUtil;
 import ui.mystery.MysteryDialog;
-import e.h.a.p.n.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -161,8 +161,8 @@ public class CouponRankingAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(layoutParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     frontViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.glideWith(context).r(ServerUrls.getImageUrl("user", honorRoom.getHid())).u(0).a0().Z(
-                            k_2.d).P(honorImage);
+                    ToastUtil.glideWith(context).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).centerCrop().diskCacheStrategy(
+                            DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             } else {
                 frontViewHolder.honorLayout.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class CouponRankingAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(layoutParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     behindViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.glideWith(context.getApplicationContext()).r(ServerUrls.getImageUrl("user", honorRoom.getHid())).u(0).a0().Z(k_2.d).P(honorImage);
+                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             } else {
                 behindViewHolder.honorLayout.setVisibility(View.GONE);

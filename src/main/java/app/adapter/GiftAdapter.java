@@ -18,14 +18,14 @@ import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 import com.netease.nim.uikit.business.session.helper.RechargeHelper;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
-import app.dating.card.loading.LoadingDialog;
-import app.dating.card.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.live.room.module.core.RoomSession;
 import app.live.roomdialog.GiftPanel;
 import app.live.roomdialog.RechargeResultHandler;
 import app.redbag.dialog.RedBagSendDialog;
 import app.util.text.StringBuildHelper;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -202,14 +202,14 @@ public class GiftAdapter extends BaseAdapter {
         }
         // Items of other types keep str null and leave the recycled icon untouched.
         if (str != null) {
-            e.o.i.b.a.d_2 pipelineBuilder = e.o.i.b.a.b_2.c();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             // The flag is set on the builder before the controller is built, so it applies to this
             // image request.
-            pipelineBuilder.k = true;
-            e.o.i.d.b_2 controllerBuilder = pipelineBuilder.g(str);
+            pipelineBuilder.mAutoPlayAnimations = true;
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(str);
             // Passing the old controller lets the view reuse it rather than build a new one.
-            controllerBuilder.l = giftViewHolder.icon.getController();
-            e.o.i.d.a_2 build = controllerBuilder.a();
+            controllerBuilder.mOldController = giftViewHolder.icon.getController();
+            com.facebook.drawee.controller.AbstractDraweeController build = controllerBuilder.build();
             giftViewHolder.icon.setController(build);
         }
         return view;

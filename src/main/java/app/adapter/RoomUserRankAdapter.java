@@ -51,7 +51,7 @@ public class RoomUserRankAdapter extends RecyclerView.Adapter {
                     holder.numLayout.setVisibility(View.GONE);
                 } else  {
                     holder.numLayout.setVisibility(View.VISIBLE);
-                    holder.numText.setText(CommonParams.formatNumber(user.getScore(), false));
+                    holder.numText.setText(CommonParams.formatCount(user.getScore(), false));
                 }
                 // The listener is cleared because this holder may be recycled from a clickable
                 // user row.

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.Friends;
 
-import app.common.ToastUtil;
+import app.util.ToastUtil;
 import app.coroutine.context.CommonParams;
-import e.h.a.p.p.b.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.List;
 
@@ -60,19 +60,19 @@ public class FriendsAdapter extends BaseAdapter {
             holder = (FriendsViewHolder) view.getTag();
         }
         Friends friend = friends.get(i);
-        ToastUtil.glideWith(context).r(friend.getAppface())
-                .D(new i_2(), true)
-                .u(0)
-                .a0()
-                .Z(DiskCacheStrategy.d)
-                .P(holder.portrait);
+        ToastUtil.glideWith(context).load(friend.getAppface())
+                .transform(new CircleCrop(), true)
+                .placeholder(0)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(holder.portrait);
         holder.nickname.setText(friend.getNickname());
         // Sex is passed both to the age badge and to the wealth level style below.
         CommonParams.setSexAge(holder.age, friend.getSex(), friend.getAge(), context);
         int sex = friend.getSex();
         int wealthLevel = friend.getWealthLevel();
         friend.getCharmLevel();
-        CommonParams.setWealthLevel(holder.level, sex, wealthLevel, context);
+        CommonParams.setLevel(holder.level, sex, wealthLevel, context);
         // Every row gets the same fixed text, since this list only holds blocked users.
         holder.sign.setText("已被你拉黑");
         // INVISIBLE rather than GONE keeps the icon's space, so row layout matches the shared

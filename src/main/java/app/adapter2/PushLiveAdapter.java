@@ -16,11 +16,11 @@ import com.melvania.velrerex.bean.http.PushLiveListResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.DeviceRestClient;
-import app.common.ToastUtil;
+import app.util.ToastUtil;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.util.text.StringBuildHelper;
-import e.h.a.p.p.b.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,12 +74,12 @@ public class PushLiveAdapter extends BaseAdapter {
             holder = (PushLiveViewHolder) view.getTag();
         }
         final PushLiveListResponse.PushLive pushLive = pushLives.get(i);
-        ToastUtil.glideWith(context).r(pushLive.getAppface())
-                .D(new i_2(), true)
-                .u(0)
-                .a0()
-                .Z(DiskCacheStrategy.d)
-                .P(holder.portrait);
+        ToastUtil.glideWith(context).load(pushLive.getAppface())
+                .transform(new CircleCrop(), true)
+                .placeholder(0)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(holder.portrait);
         holder.nickname.setText(pushLive.getNickname());
         CommonParams.setLevel(holder.level, 2, pushLive.getLevel(), context);
 
@@ -115,7 +115,7 @@ public class PushLiveAdapter extends BaseAdapter {
      * matching the rule used when binding.
      */
     private void setPushSwitch(int uid, boolean switchOn) {
-        HashMap params = CommonParams.newParams();
+        HashMap params = CommonParams.getCommonParams();
         params.put("roomid", "" + uid);
         if (switchOn){
             params.put("status", "0");

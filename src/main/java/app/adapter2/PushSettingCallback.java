@@ -4,7 +4,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.common.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 开播提醒设置请求回调

@@ -59,7 +59,7 @@ public class AvChatManager {
 
     @Override
     public void onDeviceEvent(int code, String desc) {
-      LogService.instance.info("caller \u5207\u6362\u6444\u50cf\u5934 onDeviceEvent code:" + code + " desc: " + desc);
+      LogService.instance.logInfo("caller \u5207\u6362\u6444\u50cf\u5934 onDeviceEvent code:" + code + " desc: " + desc);
       // This is the same lock the frame filter holds, so a frame never sees switchingCamera and
       // cameraId half updated.
       synchronized (BeautyFilter.lock) {
@@ -99,12 +99,12 @@ public class AvChatManager {
         VideoFrame[] outputVideoFrames,
         VideoFilterParameter filterParameter) {
       synchronized (BeautyFilter.lock) {
-        e.p.a.g.b_2 renderKit = BeautyFilter.renderKit;
+        com.faceunity.core.faceunity.FURenderKit renderKit = BeautyFilter.fuRenderKit;
         if (renderKit == null) {
           // frameCount is shared with the logging counter below. Without a render kit, a warning
           // is written about once every 30 frames.
           if (BeautyFilter.frameCount++ % 30 == 0) {
-            LogService.instance.warn("BeautyFilter onAVChatVideoFrameFilter localFuRenderKit is null thread:"
+            LogService.instance.logWarning("BeautyFilter onAVChatVideoFrameFilter localFuRenderKit is null thread:"
                 + Thread.currentThread().getName());
           }
           return false;
@@ -112,17 +112,17 @@ public class AvChatManager {
         // Frames passed while the camera is switching are left untouched
         if (!BeautyFilter.switchingCamera) {
           if (BeautyFilter.frameCount++ % 100 == 0) {
-            LogService.instance.info("BeautyFilter onAVChatVideoFrameFilter thread:"
-                + Thread.currentThread().getName() + " isTracking:" + renderKit.a().d());
+            LogService.instance.logInfo("BeautyFilter onAVChatVideoFrameFilter thread:"
+                + Thread.currentThread().getName() + " isTracking:" + renderKit.getFUAIController().isTracking());
           }
           // inputData is created once. imageBuffer is cleared with it so the two are rebuilt
           // together.
           if (BeautyFilter.inputData == null) {
-            BeautyFilter.inputData = new e.p.a.e.d_2(inputVideoFrame.getRotatedWidth(), inputVideoFrame.getRotatedHeight());
+            BeautyFilter.inputData = new com.faceunity.core.entity.FURenderInputData(inputVideoFrame.getRotatedWidth(), inputVideoFrame.getRotatedHeight());
             BeautyFilter.imageBuffer = null;
           }
-          BeautyFilter.inputData.d = inputVideoFrame.getRotatedWidth();
-          BeautyFilter.inputData.e_4 = inputVideoFrame.getRotatedHeight();
+          BeautyFilter.inputData.width = inputVideoFrame.getRotatedWidth();
+          BeautyFilter.inputData.height = inputVideoFrame.getRotatedHeight();
           int width = inputVideoFrame.getBuffer().getWidth();
           int height = inputVideoFrame.getBuffer().getHeight();
           int format = inputVideoFrame.getBuffer().getFormat();
@@ -138,33 +138,33 @@ public class AvChatManager {
           // The wrapper is built once. Later frames only point it at frameBytes, which changes
           // whenever the size changes.
           if (BeautyFilter.imageBuffer == null) {
-            BeautyFilter.imageBuffer = new e.p.a.e.d_2.a_2(e.p.a.f.d_2.FU_FORMAT_I420_BUFFER, BeautyFilter.frameBytes, null, null, 12);
+            BeautyFilter.imageBuffer = new com.faceunity.core.entity.FURenderInputData.FUImageBuffer(com.faceunity.core.enumeration.FUInputBufferEnum.FU_FORMAT_I420_BUFFER, BeautyFilter.frameBytes, null, null, 12);
           }
-          e.p.a.e.d_2.a_2 imageBuffer = BeautyFilter.imageBuffer;
+          com.faceunity.core.entity.FURenderInputData.FUImageBuffer imageBuffer = BeautyFilter.imageBuffer;
           if (imageBuffer != null) {
-            imageBuffer.b = BeautyFilter.frameBytes;
+            imageBuffer.buffer = BeautyFilter.frameBytes;
           }
-          BeautyFilter.inputData.b = BeautyFilter.imageBuffer;
+          BeautyFilter.inputData.imageBuffer = BeautyFilter.imageBuffer;
           int deviceOrientation = BeautyManager.deviceOrientation;
           // Device orientation 0 or 270 gives input orientation 270. Any other value, such as 90
           // or 180, gives 90.
           int inputOrientation = deviceOrientation != 0 && deviceOrientation != 270 ? 90 : 270;
-          e.p.a.e.d_2.b_2 renderConfig = BeautyFilter.inputData.c;
-          renderConfig.a(BeautyManager.inputType);
-          renderConfig.b(BeautyManager.cameraFacing);
-          e.p.a.f.f_2 matrix = e.p.a.f.f_2.CCROT0;
-          renderConfig.c(matrix);
-          renderConfig.d(matrix);
-          renderConfig.e(e.p.a.f.f_2.CCROT0_FLIPVERTICAL);
-          renderConfig.b = inputOrientation;
-          renderConfig.c = BeautyManager.deviceOrientation;
-          renderConfig.i = true;
-          e.p.a.e.e_2 outputData = renderKit.f(BeautyFilter.inputData);
+          com.faceunity.core.entity.FURenderInputData.FURenderConfig renderConfig = BeautyFilter.inputData.renderConfig;
+          renderConfig.setExternalInputType(BeautyManager.inputType);
+          renderConfig.setCameraFacing(BeautyManager.cameraFacing);
+          com.faceunity.core.enumeration.FUTransformMatrixEnum matrix = com.faceunity.core.enumeration.FUTransformMatrixEnum.CCROT0;
+          renderConfig.setInputTextureMatrix(matrix);
+          renderConfig.setInputBufferMatrix(matrix);
+          renderConfig.setOutputMatrix(com.faceunity.core.enumeration.FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
+          renderConfig.inputOrientation = inputOrientation;
+          renderConfig.deviceOrientation = BeautyManager.deviceOrientation;
+          renderConfig.isNeedBufferReturn = true;
+          com.faceunity.core.entity.FURenderOutputData outputData = renderKit.renderWithInput(BeautyFilter.inputData);
           try {
-            e.p.a.e.e_2.a_2 outputImage = outputData.b;
+            com.faceunity.core.entity.FURenderOutputData.FUImage outputImage = outputData.image;
             // The output keeps the input buffer's format, width and height, not the rotated
             // dimensions.
-            VideoFrame.Buffer buffer = VideoFrame.asBuffer(outputImage.c, format, width, height);
+            VideoFrame.Buffer buffer = VideoFrame.asBuffer(outputImage.buffer, format, width, height);
             VideoFrame.Buffer rotatedBuffer = buffer.rotate(filterParameter.frameRotation);
             // The frame is rotated by the filter's rotation but keeps the input's rotation value
             // and timestamp.

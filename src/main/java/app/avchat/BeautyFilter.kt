@@ -44,7 +44,7 @@ object BeautyFilter {
         }
         // While a kit exists, a status line is logged every 100th frame.
         if (drawCount++ % 100 == 0) {
-            LogService.instance.logWarning("BeautyFilter onDrawFrameDualInput thread:" + Thread.currentThread().name + " isTracking:" + localFuRenderKit.a().d() + " camera:" + BeautyManager.cameraFacing + " device:" + BeautyManager.deviceOrientation)
+            LogService.instance.logWarning("BeautyFilter onDrawFrameDualInput thread:" + Thread.currentThread().name + " isTracking:" + localFuRenderKit.getFUAIController().isTracking() + " camera:" + BeautyManager.cameraFacing + " device:" + BeautyManager.deviceOrientation)
         }
         if (!BeautyManager.beautyEnabled) {
             return outputTextureId
@@ -53,14 +53,14 @@ object BeautyFilter {
         // The CPU buffer is optional; a null byteArray means only the texture is given to the kit.
         val input = FURenderInputData(width, height)
         if (byteArray != null) {
-            input.b = FURenderInputData.FUImageBuffer(
+            input.imageBuffer = FURenderInputData.FUImageBuffer(
                 BeautyManager.inputFormat,
                 byteArray
             )
         }
         // A texture id of -1 means no texture, so the input carries only the buffer.
         if (inputTextureId != -1) {
-            input.a =
+            input.texture =
                 FURenderInputData.FUTexture(
                     BeautyManager.externalInputType,
                     inputTextureId
@@ -70,29 +70,29 @@ object BeautyFilter {
         val torientation =
             if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) 270 else 90
 
-        input.c = FURenderInputData.FURenderConfig().apply {
-            b(BeautyManager.cameraDataType)
-            b = torientation
-            c = BeautyManager.deviceOrientation
+        input.renderConfig = FURenderInputData.FURenderConfig().apply {
+            setExternalInputType(BeautyManager.cameraDataType)
+            inputOrientation = torientation
+            deviceOrientation = BeautyManager.deviceOrientation
 
             // Front camera uses a horizontal flip for input and output matrices and a 180 rotation
             // for the last one; back camera uses no rotation and a vertical flip.
-            c(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) inputExtOES else inputRotation)
-            d(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) inputExtOES else inputRotation)
-            e(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) FUTransformMatrixEnum.CCROT180 else FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
+            setInputTextureMatrix(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) inputExtOES else inputRotation)
+            setInputBufferMatrix(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) inputExtOES else inputRotation)
+            setOutputMatrix(if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) FUTransformMatrixEnum.CCROT180 else FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
 
-            a(BeautyManager.cameraFacing)
-            i = true
+            setCameraFacing(BeautyManager.cameraFacing)
+            isNeedBufferReturn = true
         }
 
         val output = localFuRenderKit.renderWithInput(
             input
         )
         val byteBufferOutput =
-            output.b!!
+            output.image!!
         // The processed bytes are written back into the caller's array only when the sizes match;
         // otherwise the caller keeps its unprocessed frame.
-        byteBufferOutput.c?.let {
+        byteBufferOutput.buffer?.let {
             if (byteArray == null || byteArray.size != it.size) {
             } else {
                 System.arraycopy(
@@ -102,9 +102,9 @@ object BeautyFilter {
             }
         }
         // A returned texture id of 0 or less is ignored and the input texture id is returned.
-        output.a?.let {
-            if (it.a > 0) {
-                outputTextureId = output.a!!.a
+        output.texture?.let {
+            if (it.texId > 0) {
+                outputTextureId = output.texture!!.texId
             }
         }
 
@@ -142,7 +142,7 @@ object BeautyFilter {
             val message =
                 ("BeautyFilter onQiniu thread:" + Thread.currentThread().name
                         + " beautyRendererSwitch:" + BeautyManager.beautyEnabled
-                        + " isTracking:" + localFuRenderKit.a().d()
+                        + " isTracking:" + localFuRenderKit.getFUAIController().isTracking()
                         + " EGL14.eglGetCurrentContext():" + EGL14.eglGetCurrentContext())
         }
         if (!BeautyManager.beautyEnabled) {
@@ -154,29 +154,29 @@ object BeautyFilter {
 
 
         if (inputTextureId != -1) {
-            input.a = FURenderInputData.FUTexture(
+            input.texture = FURenderInputData.FUTexture(
                 BeautyManager.externalInputType,
                 inputTextureId
             )
         }
 
-        input.c.apply {
-            b(BeautyManager.cameraDataType)
+        input.renderConfig.apply {
+            setExternalInputType(BeautyManager.cameraDataType)
             // Single input always uses 270 and unrotated matrices, whatever the camera facing.
-            b = 270
-            c = BeautyManager.deviceOrientation
-            c(FUTransformMatrixEnum.CCROT0)
-            d(FUTransformMatrixEnum.CCROT0)
-            a(BeautyManager.cameraFacing)
+            inputOrientation = 270
+            deviceOrientation = BeautyManager.deviceOrientation
+            setInputTextureMatrix(FUTransformMatrixEnum.CCROT0)
+            setInputBufferMatrix(FUTransformMatrixEnum.CCROT0)
+            setCameraFacing(BeautyManager.cameraFacing)
         }
         val output =
             localFuRenderKit.renderWithInput(
                 input
             )
 
-        output.a?.let {
-            if (it.a > 0) {
-                outputTextureId = output.a!!.a
+        output.texture?.let {
+            if (it.texId > 0) {
+                outputTextureId = output.texture!!.texId
             }
         }
         return outputTextureId

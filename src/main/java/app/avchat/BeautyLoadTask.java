@@ -12,15 +12,15 @@ public final class BeautyLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    BeautyManager beautyManager = BeautyManager.instance;
-    final e.p.a.g.b_2 renderKit = e.p.a.g.b_2.b_4.a();
+    BeautyManager beautyManager = BeautyManager.INSTANCE;
+    final com.faceunity.core.faceunity.FURenderKit renderKit = com.faceunity.core.faceunity.FURenderKit.getInstance();
     long startTime = System.currentTimeMillis();
-    e.p.a.g.a_2 aiController = renderKit.a();
-    e.p.a.f.b_2 faceProcessor = e.p.a.f.b_2.FUAITYPE_FACEPROCESSOR;
-    String loadedMessage = "BeautyManager loadAi isAIProcessorLoaded: " + aiController.c(faceProcessor);
+    com.faceunity.core.faceunity.FUAIKit aiController = renderKit.getFUAIController();
+    com.faceunity.core.enumeration.FUAITypeEnum faceProcessor = com.faceunity.core.enumeration.FUAITypeEnum.FUAITYPE_FACEPROCESSOR;
+    String loadedMessage = "BeautyManager loadAi isAIProcessorLoaded: " + aiController.isAIProcessorLoaded(faceProcessor);
     // The face processor is loaded every run, whatever the loaded check above returned.
-    renderKit.a().e(BeautyPaths.aiProcessorPath, faceProcessor);
-    renderKit.a().c(faceProcessor);
+    renderKit.getFUAIController().loadAIProcessor(BeautyPaths.aiProcessorPath, faceProcessor);
+    renderKit.getFUAIController().isAIProcessorLoaded(faceProcessor);
     long loadFaceProcessorCostTime = System.currentTimeMillis();
 
     startTime = System.currentTimeMillis();
@@ -28,10 +28,10 @@ public final class BeautyLoadTask implements Runnable {
 
     // The human processor is skipped when its bundle file is missing or it is already loaded.
     if (PropHelper.instance.fileExists(aiHumanPath)) {
-      e.p.a.f.b_2 humanProcessor = e.p.a.f.b_2.FUAITYPE_HUMAN_PROCESSOR;
-      if (!renderKit.a()
-          .c(humanProcessor)) {
-        renderKit.a().e(aiHumanPath, humanProcessor);
+      com.faceunity.core.enumeration.FUAITypeEnum humanProcessor = com.faceunity.core.enumeration.FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR;
+      if (!renderKit.getFUAIController()
+          .isAIProcessorLoaded(humanProcessor)) {
+        renderKit.getFUAIController().loadAIProcessor(aiHumanPath, humanProcessor);
       }
     }
 

@@ -25,7 +25,7 @@ import e.p.b.k.s1
  * resumed.
  */
 object BeautyManager {
-    val context: Context = ContextApplication.contextApplication
+    val context: Context = ContextApplication.appContext
 
     var fuRenderKit: FURenderKit? = null
     var sensorManager: SensorManager? = null
@@ -68,7 +68,7 @@ object BeautyManager {
             override fun onSuccess(code: Int, msg: String) {
                 // Follow-up work starts only on code 200; failures are ignored.
                 if (code == 200) {
-                    ThreadUtils2.executeBackground(CheckedListener.instance)
+                    ThreadUtils2.executeBackground(BeautyLoadTask.INSTANCE)
                 }
             }
 
@@ -100,7 +100,7 @@ object BeautyManager {
                 // last page leaves.
                 currentGroup = null;
                 // When no page is left, release the fuRenderKit instance.
-                fuRenderKit?.e()
+                fuRenderKit?.release()
                 fuRenderKit = null
                 BeautyFilter.reset()
                 LogService.instance.logWarning("BeautyManager onPause [release FURenderKit instance]")
@@ -124,7 +124,7 @@ object BeautyManager {
             currentGroup = null
             pages.clear()
             fuRenderKit?.let {
-                it.e()
+                it.release()
                 fuRenderKit = null
                 BeautyFilter.reset()
             }
@@ -155,7 +155,7 @@ object BeautyManager {
             LogService.instance.logWarning("1 BeautyManager run initBeautyData")
             BeautyPropManager.instance.initBeautyData()
         }
-        LogService.instance.logWarning("BeautyManager onResume isAIProcessorLoaded: ${fuRenderKit!!.a().c(
+        LogService.instance.logWarning("BeautyManager onResume isAIProcessorLoaded: ${fuRenderKit!!.getFUAIController().isAIProcessorLoaded(
             FUAITypeEnum.FUAITYPE_FACEPROCESSOR)}")
         // The group and page are recorded after setup, so the first page of a new group reopens
         // the kit.

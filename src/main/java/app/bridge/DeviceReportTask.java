@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.oaid.OaidUtil;
+import app.security.OaidUtil;
 
 public class DeviceReportTask implements Runnable {
 

@@ -25,9 +25,9 @@ import app.state.SessionState;
 import app.support.PrefsStore;
 import app.util.text.StringBuildHelper;
 
-import app.widget.ToastUtil;
+import app.util.ToastUtil;
 import app.channel.toutiao.ChannelHelper;
-import app.channel.kuaishou.ImagePicker;
+import app.media.ImagePicker;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -262,7 +262,7 @@ public class DeviceRestClient {
      * getAppContext.
      */
     public static String getSavedBuvid() {
-        Context context = ContextApplication.context;
+        Context context = ContextApplication.appContext;
         if (context == null) {
             context = MainApplication.application;
         }
@@ -310,7 +310,7 @@ public class DeviceRestClient {
     public static boolean checkNetworkAndNotify(LoadingDialog loadingDialog, AsyncHttpResponseHandler handler) {
         int ret = ChatHelper.getNetworkType(getAppContext());
         if (ret == -1) {
-            ToastUtil.show("没有网络连接,请检查你的网络环境");
+            ToastUtil.showToast("没有网络连接,请检查你的网络环境");
             if (handler != null) {
                 Throwable throwable = new Throwable(
                         "没有网络连接,请检查你的网络环境");
@@ -407,7 +407,7 @@ public class DeviceRestClient {
         baseParams.put("version_code", LoginManager.getInstance().getVersionCode() + "");
 
         baseParams.put("mm", "" + LoginManager.getInstance().getManufacturer() + " " + LoginManager.getInstance().getModel() + " " + LoginManager.getInstance().getOsVersion());
-        baseParams.put("ver", ChatHelper.getAppVersionName(ContextApplication.context));
+        baseParams.put("ver", ChatHelper.getAppVersionName(ContextApplication.appContext));
         String phoneImei = DeviceIdentifiers.getImei(getAppContext());
         String phoneAndrid = DeviceIdentifiers.androidId;
         if (phoneAndrid == null) {
@@ -703,7 +703,7 @@ public class DeviceRestClient {
             }
             params.put("version_code", "" + LoginManager.getInstance().getVersionCode());
             params.put("mm", "" + LoginManager.getInstance().getManufacturer() + " " + LoginManager.getInstance().getModel() + " " + LoginManager.getInstance().getOsVersion());
-            params.put("ver", ChatHelper.getAppVersionName(ContextApplication.context));
+            params.put("ver", ChatHelper.getAppVersionName(ContextApplication.appContext));
             // This sets the timeout on the shared client, so it applies to every request that
             // follows.
             httpClient.setTimeout(60 * 1000);

@@ -13,21 +13,21 @@ import java.util.Map;
  * "data" object of the params.
  */
 public final class DialogRunnable implements Runnable {
-    public final e.c.a.e_2 params;
+    public final com.alibaba.fastjson.JSONObject params;
     public final Map extras;
 
-    public DialogRunnable(e.c.a.e_2 jsonObject, Map map) {
+    public DialogRunnable(com.alibaba.fastjson.JSONObject jsonObject, Map map) {
         super();
         this.params = jsonObject;
         this.extras = map;
     }
 
     public void run() {
-        e.c.a.e_2 params = this.params;
+        com.alibaba.fastjson.JSONObject params = this.params;
         Map map = this.extras;
         try {
-            e.c.a.e_2 data = params.l("data");
-            String str = data.o("state");
+            com.alibaba.fastjson.JSONObject data = params.getJSONObject("data");
+            String str = data.getString("state");
             // Only "verify" and "wait" show anything; any other state, including a missing one,
             // does nothing.
             boolean equals = "verify".equals(str);
@@ -36,7 +36,7 @@ public final class DialogRunnable implements Runnable {
                 // With no activity on the stack the dialog is skipped, because a dialog needs a
                 // window to attach to.
                 if (activity != null) {
-                    UnverifyDialog dialog = new UnverifyDialog(activity, data.i("is_show_coin_icon"), data.o("title"), data.o("content"), data.o("btn_txt"), data.o("close_but_txt"), map);
+                    UnverifyDialog dialog = new UnverifyDialog(activity, data.getBoolean("is_show_coin_icon"), data.getString("title"), data.getString("content"), data.getString("btn_txt"), data.getString("close_but_txt"), map);
                     dialog.show();
                 }
             } else {
@@ -44,7 +44,7 @@ public final class DialogRunnable implements Runnable {
                 if (equals2) {
                     AppCompatActivity activity = ActivityStack.getInstance().top();
                     if (activity != null) {
-                        VideoCheckWaitingDialog vcw = new VideoCheckWaitingDialog(activity, data.o("title"), data.o("content"), data.o("btn_txt"));
+                        VideoCheckWaitingDialog vcw = new VideoCheckWaitingDialog(activity, data.getString("title"), data.getString("content"), data.getString("btn_txt"));
                         vcw.show();
                     }
                 }

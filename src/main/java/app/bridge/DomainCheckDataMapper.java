@@ -3,12 +3,12 @@ package app.bridge;
 import com.melvania.velrerex.bean.DomainCheckResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-import h.b.p.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps the data of a DomainCheckResponse; any other response type fails the cast.
  */
-public final class DomainCheckDataMapper implements f_2 {
+public final class DomainCheckDataMapper implements Function {
     public static final DomainCheckDataMapper INSTANCE = new DomainCheckDataMapper();
 
     public DomainCheckDataMapper() {

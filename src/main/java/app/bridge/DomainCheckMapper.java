@@ -1,12 +1,12 @@
 package app.bridge;
 
-import h.b.p.f_2;
-import h.b.q.e.a.d_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 
 /**
- * Ignores its input and returns a new d_2 over DomainCheckSource with 5.
+ * Ignores its input and returns a new FlowableCreate over DomainCheckSource with 5.
  */
-public final class DomainCheckMapper implements f_2 {
+public final class DomainCheckMapper implements Function {
     public static final DomainCheckMapper INSTANCE = new DomainCheckMapper();
 
     public DomainCheckMapper() {
@@ -14,6 +14,6 @@ public final class DomainCheckMapper implements f_2 {
 
     @Override
     public final Object apply(Object o) {
-        return new d_2<>(DomainCheckSource.INSTANCE, 5);
+        return new FlowableCreate<>(DomainCheckSource.INSTANCE, 5);
     }
 }

@@ -8,12 +8,12 @@ import app.support.PrefsStore;
 import com.commonLib.ContextApplication;
 import com.melvania.velrerex.MainApplication;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Persists the check value under "domainCheck"; null does nothing.
  */
-public final class DomainCheckSaver implements e_2 {
+public final class DomainCheckSaver implements Consumer {
     public static final DomainCheckSaver INSTANCE = new DomainCheckSaver();
 
     public DomainCheckSaver() {
@@ -24,7 +24,7 @@ public final class DomainCheckSaver implements e_2 {
         Integer num = (Integer) o;
         SharedPreferences.Editor putString;
         // Falls back to the main application when the shared context is not yet set.
-        Context context = ContextApplication.context;
+        Context context = ContextApplication.appContext;
         if (context == null) {
             context = MainApplication.instance;
         }

@@ -5,7 +5,7 @@ import com.melvania.velrerex.bean.DomainData;
 /**
  * A singleton mapper that turns a DomainData object into its effect value.
  */
-public final class DomainDataMapper implements h.b.p.f_2 {
+public final class DomainDataMapper implements io.reactivex.functions.Function {
     public static final DomainDataMapper instance = new DomainDataMapper();
 
     @Override 

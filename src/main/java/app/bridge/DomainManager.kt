@@ -71,7 +71,7 @@ object DomainManager {
                 Flowable.create<HttpBaseResponse>({ emitter ->
                     DeviceRestClient.postWithBuvid(
                         ServerUrls.getApiUrl("/passport/domain_check"),
-                        RequestParams(CommonParams.buildCommonParams()),
+                        RequestParams(CommonParams.getCommonParams()),
                         ResponseObserver(emitter, DomainCheckResponse::class.java)
                     )
                 }, BackpressureStrategy.BUFFER)
@@ -115,7 +115,7 @@ object DomainManager {
         // flag.
         isCheckSuccess = false
 
-        val params = CommonParams.buildCommonParams().apply {
+        val params = CommonParams.getCommonParams().apply {
             when (type) {
                 // LOGIN sends userId as phone and sessionKey as password.
                 LoginType.LOGIN -> {

@@ -1,11 +1,11 @@
 package app.bridge;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs any Throwable it receives.
  */
-public final class ErrorPrinter implements e_2 {
+public final class ErrorPrinter implements Consumer {
     public static final ErrorPrinter INSTANCE = new ErrorPrinter();
 
     public ErrorPrinter() {

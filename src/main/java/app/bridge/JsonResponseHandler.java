@@ -10,8 +10,8 @@ import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-import e.c.a.e_2;
-import e.c.a.j.g_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -85,10 +85,10 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
                 // only the server message interceptor applies here
                 boolean intercepted = false;
                 try {
-                    e_2 data = ResponseInterceptors.parseResponse(responseStr);
+                    JSONObject data = ResponseInterceptors.parseResponse(responseStr);
                     // Set after parsing so a failure in reading "result" still stops processing.
                     intercepted = true;
-                    int result = g_2.j(data.e_4.get("result"));
+                    int result = TypeUtils.castToInt(data.map.get("result"));
                     // Codes the server message interceptor reports as unhandled fall through to
                     // normal success handling.
                     intercepted = ResponseInterceptors.dispatch(

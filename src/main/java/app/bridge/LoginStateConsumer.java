@@ -2,12 +2,12 @@ package app.bridge;
 
 import app.login.LoginManager;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts a domain fetch with the last login state and stored callback.
  */
-public final class LoginStateConsumer implements e_2 {
+public final class LoginStateConsumer implements Consumer {
     public static final LoginStateConsumer INSTANCE = new LoginStateConsumer();
 
     public LoginStateConsumer() {

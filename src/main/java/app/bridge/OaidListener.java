@@ -9,8 +9,8 @@ import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 
 import app.config.ServerUrls;
-import app.oaid.DeviceIdHelper;
-import app.oaid.OaidUtil;
+import app.security.DeviceIdHelper;
+import app.security.OaidUtil;
 
 public class OaidListener implements IIdentifierListener {
     public final DeviceReportTask reportTask;

@@ -1,11 +1,11 @@
 package app.bridge;
 
-import h.b.p.h_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filter that ignores its argument and passes only while DomainManager.onceFlag is set.
  */
-public final class OnceFlagFilter implements h_2 {
+public final class OnceFlagFilter implements Predicate {
     public static final OnceFlagFilter INSTANCE = new OnceFlagFilter();
 
     public OnceFlagFilter() {

@@ -6,27 +6,27 @@ import app.res.ids.ActivityStack;
 import app.ui.dialog.ForbiddenDialog;
 import app.ui.dialog.TipsDialog;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Shows the -10017 notice, replacing any dialog already shown this way.
  */
 public final class RemoteDialogTask implements Runnable {
-    public final e_2 payload;
+    public final JSONObject payload;
 
-    public RemoteDialogTask(e_2 payload) {
+    public RemoteDialogTask(JSONObject payload) {
         this.payload = payload;
     }
 
     @Override
     public final void run() {
-        e_2 payload = this.payload;
+        JSONObject payload = this.payload;
         try {
-            e_2 data = payload.l("data");
-            String rtObject = data.o("rt_object");
-            String rtTitle = data.o("rt_title");
-            String rtContent = data.o("rt_content");
-            String rtDesc = data.o("rt_desc");
+            JSONObject data = payload.getJSONObject("data");
+            String rtObject = data.getString("rt_object");
+            String rtTitle = data.getString("rt_title");
+            String rtContent = data.getString("rt_content");
+            String rtDesc = data.getString("rt_desc");
             // Only one notice dialog exists at a time; the old one is dismissed first.
             if (ResponseInterceptors.currentDialog != null) {
                 ResponseInterceptors.currentDialog.dismiss();

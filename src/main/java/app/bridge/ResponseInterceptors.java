@@ -8,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.res.ids.ActivityStack;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.GirlChargeDialog;
-import app.ui.progress.ProgressDialogUtil;
+import app.ui.loading.ProgressDialogUtil;
 
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 
-import e.c.a.a_2;
-import e.c.a.d_2;
-import e.c.a.e_2;
-import e.c.a.j.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class ResponseInterceptors {
     public interface Interceptor {
-        boolean intercept(int result, e_2 data, Map<String, Object> extendedData);
+        boolean intercept(int result, JSONObject data, Map<String, Object> extendedData);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ResponseInterceptors {
      */
     public static class ServerMessageInterceptor implements Interceptor  {
         @Override
-        public boolean intercept(int result, e_2 data, Map<String, Object> extendedData) {
+        public boolean intercept(int result, JSONObject data, Map<String, Object> extendedData) {
             boolean handled = false;
             switch (result) {
                 case -10025:
@@ -111,7 +111,7 @@ public class ResponseInterceptors {
      */
     public static class ErrorDialogInterceptor implements Interceptor  {
         @Override
-        public boolean intercept(int result, e_2 data, Map<String, Object> extendedData) {
+        public boolean intercept(int result, JSONObject data, Map<String, Object> extendedData) {
             boolean handled = false;
             if (result == -6
                     || result == -10015) {
@@ -119,8 +119,8 @@ public class ResponseInterceptors {
                     // Set before parsing, so a bad payload still counts as handled and progress
                     // dialogs still close.
                     handled = true;
-                    int code = g_2.j(data.e_4.get("code"));
-                    String msg = data.o("msg");
+                    int code = TypeUtils.castToInt(data.map.get("code"));
+                    String msg = data.getString("msg");
                     AppCompatActivity activity = ActivityStack.getInstance().top();
                     if (activity != null) {
                         GirlChargeDialog dialog = new GirlChargeDialog(activity, code, msg);
@@ -132,7 +132,7 @@ public class ResponseInterceptors {
             }
 
             if (handled) {
-                ProgressDialogUtil.dismiss(ProgressDialogUtil.instance);
+                ProgressDialogUtil.dismissLoading(ProgressDialogUtil.instance);
                 for (AppCompatActivity activity : ActivityStack.Companion.getInstance().stack) {
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).dismissProgerssDialog();
@@ -147,7 +147,7 @@ public class ResponseInterceptors {
      * Returns true as soon as one interceptor handles the result; an empty list returns false.
      */
     public static boolean dispatch(List<Interceptor> interceptors,
-                                   int result, e_2 data, Map<String, Object> extendedData) {
+                                   int result, JSONObject data, Map<String, Object> extendedData) {
         for (Interceptor r : interceptors) {
             if (r.intercept(result, data, extendedData)) {
                 return true;
@@ -160,14 +160,14 @@ public class ResponseInterceptors {
      * Mirrors "result" into "code" or "code" into "result", so both keys hold the same int;
      * "result" wins when both exist.
      */
-    public static e_2 parseResponse(String text) {
-        e_2 response = a_2.e(text);
-        if (response.e_4.containsKey("result")) {
-            int result = g_2.j(response.e_4.get("result"));
-            response.e_4.put("code", result);
-        } else if (response.e_4.containsKey("code")) {
-            int result = g_2.j(response.e_4.get("code"));
-            response.e_4.put("result", result);
+    public static JSONObject parseResponse(String text) {
+        JSONObject response = JSON.parseObject(text);
+        if (response.map.containsKey("result")) {
+            int result = TypeUtils.castToInt(response.map.get("result"));
+            response.map.put("code", result);
+        } else if (response.map.containsKey("code")) {
+            int result = TypeUtils.castToInt(response.map.get("code"));
+            response.map.put("result", result);
         }
         return response;
     }
@@ -175,13 +175,13 @@ public class ResponseInterceptors {
     /**
      * Returns false only if the text fails to parse.
      */
-    public static boolean handleResponseText(String text, Map<String, Object> extendedData) throws d_2 {
+    public static boolean handleResponseText(String text, Map<String, Object> extendedData) throws JSONException {
         boolean result = false;
         try {
-            e_2 data = ResponseInterceptors.parseResponse(text);
+            JSONObject data = ResponseInterceptors.parseResponse(text);
             // once the text parses, a later failure still counts as handled
             result = true;
-            int res = g_2.j(data.e_4.get("result"));
+            int res = TypeUtils.castToInt(data.map.get("result"));
 
             return ResponseInterceptors.dispatch(handleResponse, res, data, extendedData);
         } catch (Exception e) {

@@ -2,13 +2,13 @@ package app.bridge;
 
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-import h.b.p.h_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only responses whose result is 1; anything else must be an HttpBaseResponse or the cast
  * throws.
  */
-public final class SuccessResultFilter implements h_2 {
+public final class SuccessResultFilter implements Predicate {
     public static final SuccessResultFilter INSTANCE = new SuccessResultFilter();
 
     public SuccessResultFilter() {

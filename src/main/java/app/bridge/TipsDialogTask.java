@@ -5,28 +5,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.res.ids.ActivityStack;
 import app.ui.dialog.GreetUseUpDialog;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Shows the greeting-used-up dialog for result 35.
  */
 public final class TipsDialogTask implements Runnable {
-    public final e_2 payload;
+    public final JSONObject payload;
 
-    public TipsDialogTask(e_2 payload) {
+    public TipsDialogTask(JSONObject payload) {
         this.payload = payload;
     }
 
     @Override
     public final void run() {
-        e_2 payload = this.payload;
+        JSONObject payload = this.payload;
         try {
-            e_2 data = payload.l("data");
+            JSONObject data = payload.getJSONObject("data");
             AppCompatActivity activity = ActivityStack.getInstance().top();
             if (activity != null) {
-                GreetUseUpDialog dialog = new GreetUseUpDialog(activity, data.o("bg_url"),
-                        data.o("tips_schema"), data.o("tips"), data.i("button_status").booleanValue(),
-                        data.o("button_text"), data.o("touid"));
+                GreetUseUpDialog dialog = new GreetUseUpDialog(activity, data.getString("bg_url"),
+                        data.getString("tips_schema"), data.getString("tips"), data.getBoolean("button_status").booleanValue(),
+                        data.getString("button_text"), data.getString("touid"));
                 dialog.show();
             }
         } catch (Exception e) {

@@ -1,8 +1,8 @@
 package app.bridge;
 
-import h.b.p.h_2;
+import io.reactivex.functions.Predicate;
 
-public final class TrueResultFilter implements h_2 {
+public final class TrueResultFilter implements Predicate {
     public static final TrueResultFilter INSTANCE = new TrueResultFilter();
 
     public TrueResultFilter() {

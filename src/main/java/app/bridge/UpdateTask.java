@@ -5,26 +5,26 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.res.ids.ActivityStack;
 import app.ui.dialog.MessageDialog;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Shows an update prompt only for update types 4 and 5; other types do nothing.
  */
 public final class UpdateTask implements Runnable {
-    public final e_2 payload;
+    public final JSONObject payload;
 
-    public UpdateTask(e_2 payload) {
+    public UpdateTask(JSONObject payload) {
         this.payload = payload;
     }
 
     @Override
     public final void run() {
-        e_2 payload = this.payload;
+        JSONObject payload = this.payload;
         try {
-            e_2 data = payload.l("data");
+            JSONObject data = payload.getJSONObject("data");
             int updateType = data.j("updateType");
-            String updateMessage = data.o("updateMessage");
-            String jumpUrl = data.o("jumpUrl");
+            String updateMessage = data.getString("updateMessage");
+            String jumpUrl = data.getString("jumpUrl");
             // The dialog cannot be dismissed by touching outside it, only by its buttons.
             if (updateType == 4 || updateType == 5) {
                 AppCompatActivity activity = ActivityStack.getInstance().top();

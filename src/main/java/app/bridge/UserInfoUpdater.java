@@ -1,11 +1,11 @@
 package app.bridge;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the received InitCallback as the callback for later domain fetches.
  */
-public final class UserInfoUpdater implements e_2 {
+public final class UserInfoUpdater implements Consumer {
     public static final UserInfoUpdater INSTANCE = new UserInfoUpdater();
 
     public UserInfoUpdater() {

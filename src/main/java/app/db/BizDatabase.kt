@@ -12,7 +12,7 @@ object BizDatabase {
      * Built once, on first access to BizDatabase; the name is the on-disk database file.
      */
     private val database: AppDatabase =
-        Room.databaseBuilder(ContextApplication.context, AppDatabase :: class.java, "database-name-biz").build()
+        Room.databaseBuilder(ContextApplication.appContext, AppDatabase :: class.java, "database-name-biz").build()
 
     private val bubbleInstance: VideoBtnBubbleDao get() = database.videoBtnBubbleDao()
     private val infoInstance: RecentResourceInfoDao get() = database.recentResourceInfoDao()

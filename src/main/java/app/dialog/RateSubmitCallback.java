@@ -22,10 +22,10 @@ public class RateSubmitCallback extends LegacyJsonResponseHandler {
         // Only result 1 counts as success; any other value shows the server message and keeps the
         // dialog open.
         if (response.getResult() == 1) {
-            b.y.a_2.y1("提交成功");
+            app.util.ToastUtil.showToast("提交成功");
             dialog.dismiss();
         } else {
-            b.y.a_2.y1(response.getMsg());
+            app.util.ToastUtil.showToast(response.getMsg());
         }
     }
 

@@ -30,7 +30,7 @@ public class RateSubmitClickListener implements View.OnClickListener {
         // This value is never read afterwards.
         int val = JudgeDialog.NONE;
 
-        HashMap<String, String> requestParams = CommonParams.baseParams();
+        HashMap<String, String> requestParams = CommonParams.getCommonParams();
 
         StringBuilder sb = new StringBuilder();
         int tuid = judgeDialog.judgeType;

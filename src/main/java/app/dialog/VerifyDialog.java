@@ -66,7 +66,7 @@ public class VerifyDialog extends Dialog implements View.OnClickListener {
                 // button has no such guard, so several checks can be in flight at once.
                 if (sending)break;
                 sending = true;
-                HashMap<String,String> localMap = CommonParams.createBaseParams();
+                HashMap<String,String> localMap = CommonParams.getCommonParams();
                 localMap.put("code_type", "10");
                 DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/passport/phone_code"), new RequestParams(localMap), new PhoneCodeCallback(this, HttpBaseResponse.class));
                 break;
@@ -77,7 +77,7 @@ public class VerifyDialog extends Dialog implements View.OnClickListener {
                     break;
                 }
                 String verificationCode=codeInput.getText().toString();
-                HashMap<String,String> map = CommonParams.createBaseParams();
+                HashMap<String,String> map = CommonParams.getCommonParams();
                 map.put("code",verificationCode);
                 DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/u/passport/checkVoiceVerify"),new RequestParams(map),new VerifyCodeCallback(this,HttpBaseResponse.class));
                 break;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import com.melvania.velrerex.rn.ApiModule$WithdrawCallbackImpl;
+import com.melvania.velrerex.rn.ApiModule.WithdrawCallbackImpl;
 
 import app.avchat.AVChatHelper;
 
@@ -20,7 +20,7 @@ public final class WithdrawChatClickListener implements android.view.View.OnClic
         // closed.
         $dialog.dismiss();
 
-        ApiModule$WithdrawCallbackImpl handler = (ApiModule$WithdrawCallbackImpl) $callback;
+        ApiModule.WithdrawCallbackImpl handler = (ApiModule.WithdrawCallbackImpl) $callback;
         // Opens a peer-to-peer chat from the current activity with the stored val$a target and an
         // empty message.
         AVChatHelper.postP2PMessage(handler.this$0.getCurrentActivity(), handler.val$a, null, "");

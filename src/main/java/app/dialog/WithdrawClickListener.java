@@ -1,6 +1,6 @@
 package app.dialog;
 
-import com.melvania.velrerex.rn.ApiModule$WithdrawCallbackImpl;
+import com.melvania.velrerex.rn.ApiModule.WithdrawCallbackImpl;
 
 // Lambda adapter for the withdraw button: dismisses the dialog and starts the withdrawal.
 public final class WithdrawClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class WithdrawClickListener implements android.view.View.OnClickLis
     public final void onClick(android.view.View v) {
         // Dismissal comes first, so the dialog closes even if starting the withdrawal throws.
         $dialog.dismiss();
-        ((ApiModule$WithdrawCallbackImpl) $callback).this$0.goWithDraw();
+        ((ApiModule.WithdrawCallbackImpl) $callback).this$0.goWithDraw();
     }
 }

@@ -15,9 +15,9 @@ import app.chat.attachment.SystemTipsAttachment
 import app.chat.attachment.VideoVerifyRewardAttachment
 import app.chat.p2p.MessageAdapter
 import app.core.async.EventBus
-import app.core.async.ThreadUtils
+import app.core.async.ThreadUtils2
 import app.dialog.JudgeDialog
-import app.im.ImUtils
+import lib.im.util.ImUtils
 import app.input.tips.InputTipsPresenter
 import app.input.tips.InputTipsRegistry
 import app.input.tips.TipLevelDescComparator
@@ -90,7 +90,7 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                     // while the live presenters below are updated directly.
                                     // InputTipsRegistry.manager must be set before this point, or
                                     // the !! throws.
-                                    ThreadUtils.executeBackground(
+                                    ThreadUtils2.executeBackground(
                                         TipsUpdateRunnable(
                                             InputTipsRegistry.manager!!,
                                             inputTipInfo

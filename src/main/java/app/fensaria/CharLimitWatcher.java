@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.melvania.velrerex.biz.fensaria.CCMFensaRiaPublicActivity;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Caps the post text at 10 lines and at 280 weighted units.

@@ -2,7 +2,7 @@ package app.fensaria;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.dialog.MessageDialog;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;

@@ -2,12 +2,12 @@ package app.fensaria;
 
 import com.melvania.velrerex.biz.fensaria.CCMFensaRiaListActivity;
 
-import e.r.b.h.c_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Load-more hook for the list activity: each call asks for the next page.
  */
-public final class CommentListLoadListener implements c_2 {
+public final class CommentListLoadListener implements OnLoadMoreListener {
     public final CCMFensaRiaListActivity activity;
 
     public CommentListLoadListener(CCMFensaRiaListActivity activity) {
@@ -16,7 +16,7 @@ public final class CommentListLoadListener implements c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         CCMFensaRiaListActivity activity = this.activity;
         // The page is advanced before loading, so loadDynamics sees the new page number.
         activity.page = activity.page + 1;

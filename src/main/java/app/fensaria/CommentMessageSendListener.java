@@ -9,8 +9,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.List;
 
-import app.dating.card.progress.LoadingDialog;
-import app.dating.card.progress.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 
 public class CommentMessageSendListener implements IBqmmSendMessageListener {
     public final CCMFensaRiaCommentActivity activity;

@@ -8,8 +8,8 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.support.Logger;
-import common.im.message.ImUtils;
-import common.ui.ToastUtil;
+import lib.im.util.ImUtils;
+import app.util.ToastUtil;
 
 import java.util.Objects;
 

@@ -29,7 +29,7 @@ public final class DeleteDynamicClickListener implements View.OnClickListener {
         MessageDialog messageDialog = dialog;
         int i = position;
         Objects.requireNonNull(fensaRiaAdapter);
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("dynamic_id", str);
         // CommentDeleteCallback receives the dialog and position, so it can close the dialog and
         // remove the row.

@@ -7,7 +7,7 @@ import com.melvania.velrerex.biz.fensaria.CCMFensaRiaListActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Loads a single dynamic into the list after a detail request.

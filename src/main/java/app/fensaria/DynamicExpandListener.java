@@ -1,7 +1,7 @@
 package app.fensaria;
 
 import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;
-import com.melvania.velrerex.biz.fensaria.view.ExpandTextView;
+import com.melvania.velrerex.biz.sweetcircle.view.ExpandTextView;
 
 /**
  * Holds the dynamic whose text expansion state is reported.

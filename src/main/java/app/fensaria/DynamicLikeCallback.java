@@ -39,7 +39,7 @@ public class DynamicLikeCallback extends LegacyJsonResponseHandler<HttpBaseRespo
 
     @Override
     public void onFailure(Throwable t) {
-        ToastUtil.showToast(ContextApplication.instance.getString(R.string.fail_to_net));
+        ToastUtil.showToast(ContextApplication.appContext.getString(R.string.fail_to_net));
         icon.setImageResource(R.drawable.sweet_circle_icon_love);
     }
 }

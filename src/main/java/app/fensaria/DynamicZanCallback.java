@@ -34,6 +34,6 @@ public class DynamicZanCallback extends LegacyJsonResponseHandler<HttpBaseRespon
 
     @Override
     public void onFailure(Throwable t) {
-        ToastUtil.showToast(ContextApplication.instance.getString(R.string.fail_to_net));
+        ToastUtil.showToast(ContextApplication.appContext.getString(R.string.fail_to_net));
     }
 }

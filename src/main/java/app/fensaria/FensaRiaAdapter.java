@@ -40,8 +40,8 @@ import com.melvania.velrerex.bean.fensaria.FensaRiaEmpty;
 import com.melvania.velrerex.bean.fensaria.FensaRiaImg;
 import com.melvania.velrerex.bean.fensaria.FensaRiaLove;
 import com.melvania.velrerex.biz.fensaria.CCMFensaRiaListActivity;
-import com.melvania.velrerex.biz.fensaria.view.ExpandTextView;
-import com.melvania.velrerex.biz.fensaria.view.MultiImageView;
+import com.melvania.velrerex.biz.sweetcircle.view.ExpandTextView;
+import com.melvania.velrerex.biz.sweetcircle.view.MultiImageView;
 import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
 
 import java.lang.ref.WeakReference;
@@ -185,12 +185,12 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Packed ARGB colors: the gift text uses a distinct color from ordinary comment text.
             color = -52109;
             commentHolder.image.setVisibility(View.VISIBLE);
-            e.o.i.b.a.d_2 pipelineBuilder = e.o.i.b.a.b_2.c();
-            pipelineBuilder.k = true;
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            pipelineBuilder.mAutoPlayAnimations = true;
             // Integer.valueOf throws if the gift id is not a number.
-            e.o.i.d.b_2 controllerBuilder = pipelineBuilder.g(ServerUrls.getGiftUrl(Integer.valueOf(comment.getGiftid())));
-            controllerBuilder.l = commentHolder.image.getController();
-            e.o.i.d.a_2 controller = controllerBuilder.a();
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(ServerUrls.getGiftUrl(Integer.valueOf(comment.getGiftid())));
+            controllerBuilder.mOldController = commentHolder.image.getController();
+            com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
             commentHolder.image.setController(controller);
          } else {
             display = comment.getContent();
@@ -223,7 +223,7 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          dynamicHolder.name.setText(name);
          if (dynamic.isBoy()) {
             dynamicHolder.level.setVisibility(View.VISIBLE);
-            CommonParams.showLevel(dynamicHolder.level, 1, dynamic.getLevel(), ContextApplication.appContext);
+            CommonParams.setLevel(dynamicHolder.level, 1, dynamic.getLevel(), ContextApplication.appContext);
          } else {
             dynamicHolder.level.setVisibility(View.GONE);
          }
@@ -459,8 +459,8 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                            // The view id is set from the URL hash, so two cells with the same URL
                            // get the same id.
                            nineHolder.images[j].setId(imgs.get(j).getUrl().hashCode());
-                           ((ToastUtil)null).with(ContextApplication.appContext).r(imgs.get(j).getUrl())
-                                 .i(R.drawable.default_newblogface).Z(e.h.a.p.n.k_2.d).P(nineHolder.images[j]);
+                           ((ToastUtil)null).with(ContextApplication.appContext).load(imgs.get(j).getUrl())
+                                 .error(R.drawable.default_newblogface).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(nineHolder.images[j]);
                            // The cell index is passed so the viewer can open at the tapped image.
                            nineHolder.images[j].setOnClickListener(new ImageClickListener(nineHolder, imagesListener, imgs, j));
                         }

@@ -73,7 +73,7 @@ public class FensaRiaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
         FensaRiaDynamic dynamic = (FensaRiaDynamic) items.get(i);
-        CommonParams.loadCircleImage(ContextApplication.appContext, dynamic.getAppface(), R.drawable.default_newblogfaceico, holder.photo);
+        CommonParams.loadImage(ContextApplication.appContext, dynamic.getAppface(), R.drawable.default_newblogfaceico, holder.photo);
         holder.nickname.setText(dynamic.getUname());
         holder.time.setText(dynamic.getTime());
 

@@ -2,10 +2,10 @@ package app.fensaria;
 
 import com.melvania.velrerex.biz.fensaria.CCMFensaRiaListActivity;
 
-import app.refresh.listener.PullRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /* 下拉刷新：从第一页重新加载 */
-public final class FensaRiaRefreshListener implements PullRefreshListener {
+public final class FensaRiaRefreshListener implements OnRefreshListener {
     public final CCMFensaRiaListActivity activity;
 
     public FensaRiaRefreshListener(CCMFensaRiaListActivity activity) {

@@ -32,7 +32,7 @@ public final class FollowClickListener implements View.OnClickListener {
         FensaRiaDynamic dynamic = this.dynamic;
         // Throws NullPointerException if the adapter is null, before any request is sent.
         Objects.requireNonNull(adapter);
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The author's uid goes in as-is, so a null uid is sent as a null value.
         params.put("follow_uid", dynamic.getUid());
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/fans/follow"), new RequestParams(params), new FollowCallback(adapter, HttpBaseResponse.class, dynamic));

@@ -57,7 +57,7 @@ public final class LikeClickListener implements View.OnClickListener {
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.start();
             ImageView loveIcon = holder.loveIcon;
-            HashMap<String, String> params = CommonParams.baseParams();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("dynamic_id", dynamic.getDynamic_id());
             // The callback gets the icon, the dynamic and its position so it can update or revert
             // that one item when the reply arrives.

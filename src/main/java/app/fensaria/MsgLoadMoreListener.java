@@ -2,7 +2,7 @@ package app.fensaria;
 
 import com.melvania.velrerex.biz.fensaria.CCMFensaRiaMsgActivity;
 
-import app.refresh.layout.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Loading more requests the next page.

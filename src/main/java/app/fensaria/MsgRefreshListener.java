@@ -2,12 +2,12 @@ package app.fensaria;
 
 import com.melvania.velrerex.biz.fensaria.CCMFensaRiaMsgActivity;
 
-import app.refresh.layout.listener.PullRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull to refresh restarts paging from page 1.
  */
-public class MsgRefreshListener implements PullRefreshListener {
+public class MsgRefreshListener implements OnRefreshListener {
     public final CCMFensaRiaMsgActivity activity;
 
     public MsgRefreshListener(CCMFensaRiaMsgActivity activity) {

@@ -11,7 +11,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.dialog.MessageDialog;
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Decides whether the user may publish, based on the real-name check state.

@@ -2,7 +2,7 @@ package app.fensaria;
 
 import android.view.View;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * A stateless shared toast listener, reused through INSTANCE.

@@ -31,7 +31,7 @@ public final class UnzanClickListener implements View.OnClickListener {
         Objects.requireNonNull(fensaRiaAdapter);
         // Only a dynamic that is already liked can be unliked
         if (fensaRiaDynamic.getZanflg() == 1) {
-            HashMap<String, String> params = CommonParams.baseParams();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("dynamic_id", fensaRiaDynamic.getDynamic_id());
             // The response goes to DynamicZanCallback with this dynamic and its position.
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/feed/social/unzan"), new RequestParams(params), new DynamicZanCallback(fensaRiaAdapter, HttpBaseResponse.class, fensaRiaDynamic, i));

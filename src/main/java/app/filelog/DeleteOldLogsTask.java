@@ -13,7 +13,7 @@ public final class DeleteOldLogsTask implements Runnable {
 
     @Override
     public final void run() {
-        File[] listFiles = new File(ContextApplication.context.getExternalFilesDir(null), "trtc_log").listFiles(OldLogFilter.INSTANCE);
+        File[] listFiles = new File(ContextApplication.appContext.getExternalFilesDir(null), "trtc_log").listFiles(OldLogFilter.INSTANCE);
         // listFiles returns null when the folder is missing or unreadable; then nothing is
         // deleted.
         if (listFiles != null) {

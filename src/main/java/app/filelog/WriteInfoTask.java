@@ -1,6 +1,6 @@
 package app.filelog;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes one queued line through the shared log service; failures are printed and swallowed.
@@ -17,7 +17,7 @@ public final class WriteInfoTask implements Runnable {
     public final void run() {
         String str = this.logInfo;
         // The line must not be null here; the check fails before any write is tried.
-        j_2.e(str, "$logInfo");
+        Intrinsics.checkNotNullParameter(str, "$logInfo");
         try {
             LogService.instance.writeLine(str);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.filelog;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as WriteInfoTask: writes one line and prints, never throws, failures.
@@ -17,7 +17,7 @@ public final class WriteInfoTaskAlt implements Runnable {
     public final void run() {
         String str = this.logInfo;
         // The line must not be null; the check runs before the write.
-        j_2.e(str, "$logInfo");
+        Intrinsics.checkNotNullParameter(str, "$logInfo");
         try {
             LogService.instance.writeLine(str);
         } catch (Exception e) {

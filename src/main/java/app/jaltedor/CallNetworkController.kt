@@ -12,7 +12,7 @@ class CallNetworkController(context: Context, cb: CallEventListener) : CallLifec
     val handler: Handler
 
     // RxJava 订阅对象，用于监听网络状态变化
-    var subscription: h.b.n.b_2? = null
+    var subscription: io.reactivex.disposables.Disposable? = null
 
     // 事件回调接口
     var callback: CallEventListener
@@ -28,9 +28,9 @@ class CallNetworkController(context: Context, cb: CallEventListener) : CallLifec
     override fun start() {
         // Clears any -41 left from an earlier session before subscribing again.
         handler.removeMessages(-41)
-        subscription = e.r.d.a.a.a.b_2.a(context)
-            .g(h.b.m.b.a_2.a())
-            .i(NetworkStateHandler(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.b.a_2.d) // 订阅网络状态变化，使用 NetworkStateHandler 处理
+        subscription = com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(context)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(NetworkStateHandler(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER) // 订阅网络状态变化，使用 NetworkStateHandler 处理
     }
 
 

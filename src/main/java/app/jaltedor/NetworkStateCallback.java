@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.filelog.LogService;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs network changes and passes only the -41 code on to the controller callback.
@@ -21,8 +21,8 @@ public final class NetworkStateCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         CallNetworkController callNetworkController = this.controller;
-        j_2.e(callNetworkController, "this$0");
-        j_2.e(message, "it");
+        Intrinsics.checkNotNullParameter(callNetworkController, "this$0");
+        Intrinsics.checkNotNullParameter(message, "it");
         // Any other code is logged as unknown and not passed on.
         if (message.what == -41) {
             LogService.instance.logWarning("网络状态改变！！！！ 通知断网");

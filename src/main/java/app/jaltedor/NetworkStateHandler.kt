@@ -5,21 +5,21 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.filelog.LogService
-import e.r.d.a.a.a.a_2
-import h.b.p.e_2
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import io.reactivex.functions.Consumer
 
 /**
  * Turns connectivity events into message -41 on the controller's handler when the network goes
  * down, and cancels it when the network comes back.
  */
-internal class NetworkStateHandler(sess: CallNetworkController) : e_2<a_2> {
+internal class NetworkStateHandler(sess: CallNetworkController) : Consumer<Connectivity> {
     val controller: CallNetworkController = sess
 
-    override fun accept(event: a_2) {
+    override fun accept(event: Connectivity) {
         val controller = this.controller
         val cma = controller.context.getSystemService("connectivity") as ConnectivityManager
 
-        if (event.a === NetworkInfo.State.DISCONNECTED) {
+        if (event.state === NetworkInfo.State.DISCONNECTED) {
             LogService.instance.logWarning("网络状态改变！！！！ 断网")
             if (Build.VERSION.SDK_INT >= 26) {
                 val tm = controller.context.getSystemService("phone") as TelephonyManager

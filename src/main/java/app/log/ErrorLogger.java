@@ -1,6 +1,6 @@
 package app.log;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -11,7 +11,7 @@ import java.util.List;
 import app.rpc.client.service.TokenService;
 import app.rpc.client.service.TokenServiceImpl;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

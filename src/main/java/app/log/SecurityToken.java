@@ -2,7 +2,7 @@ package app.log;
 
 import android.os.Build;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

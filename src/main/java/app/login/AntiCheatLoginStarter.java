@@ -1,6 +1,6 @@
 package app.login;
 
-import app.device.DeviceIdHelper;
+import app.security.DeviceIdHelper;
 import app.support.PrefsStore;
 
 import com.melvania.velrerex.MainApplication;

@@ -11,15 +11,15 @@ import com.netease.nim.uikit.NIMInitManager;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import app.core.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.core.async.MainThread;
 import app.monitor.StateReporter;
 import app.support.Logger;
 import app.state.SessionState;
 import app.chat.model.ChatHelper;
 import app.util.text.StringBuildHelper;
-import app.widget.loading.LoadingDialogManager;
-import base.ui.ToastUtil;
+import app.loading.LoadingDialogManager;
+import app.util.ToastUtil;
 
 import java.util.Objects;
 
@@ -66,7 +66,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
             if (listener != null) {
                 listener.dismissLoading();
             }
-            ToastUtil.show("IM登录失败" + errorCode);
+            ToastUtil.showToast("IM登录失败" + errorCode);
         }
     }
 
@@ -104,7 +104,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
                 listener.dismissLoading();
             }
 
-            ToastUtil.show("IM登录异常");
+            ToastUtil.showToast("IM登录异常");
             Logger logger = Logger.instance;
             exception.toString();
             Objects.requireNonNull(logger);

@@ -17,7 +17,7 @@ import app.avchat.AVChatHelper;
 import app.support.PrefsStore;
 import app.state.SessionState;
 import gift.bigpanel.GiftDownloadStarter;
-import base.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the init-config response: stores the server settings, publishes the config and continues
@@ -42,7 +42,7 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
     public void onFailure(Throwable error)
     {
         ((AntiCheatLoginStarter)this.callback).start();
-        ToastUtil.show(this.presenter.context.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.presenter.context.getString(R.string.fail_to_net));
         ApiModule.promiseInitCfg(new InitCfgResponse.InitCfgData(false));
     }
 
@@ -108,7 +108,7 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
             ) ? "" : response1.getData().boy_make_url);
 
         // Falls back to the application instance when the shared context is not yet set.
-        Context appContext = ContextApplication.context;
+        Context appContext = ContextApplication.appContext;
         if (appContext == null) {
             appContext = MainApplication.instance;
         }

@@ -67,14 +67,14 @@ import app.ui.permission.PermissionHelper;
 import app.ui.permission.PermissionCallback;
 import app.ui.login.listener.PhoneLoginClickListener;
 import app.ui.login.listener.PrivacyAlertViews;
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.storage.LoginInfoDatabase;
 import app.util.ToastUtil;
-import onekey.LoadingDialogManager;
-import onekey.SdkState;
+import app.loading.LoadingDialogManager;
+import auth.SdkState;
 import auth.core.AuthManager;
-import onekey.ui.AuthPageConfig;
-import onekey.ui.ResultReporter;
+import app.auth.config.AuthPageConfig;
+import auth.manager.ResultReporter;
 import onekey.util.SdkUtils;
 
 import java.lang.ref.WeakReference;
@@ -986,7 +986,7 @@ public class LoginManager {
             long var3 = System.currentTimeMillis();
             if (var3 - var1 > 86400000L) {
                 this.fileSettingsStore.put("trace_index_netease_fail_time", var3);
-                HashMap var5 = CommonParams.create();
+                HashMap var5 = CommonParams.getCommonParams();
                 String var6 = ServerUrls.buildHttpsUrl("/trace/index/netease_fail");
                 RequestParams var7 = new RequestParams(var5);
                 DeviceRestClient.postWithBuvid(var6, var7, new LegacyJsonResponseHandler(HttpBaseResponse.class) {
@@ -1079,7 +1079,7 @@ public class LoginManager {
         int uid = loginData.getUid();
         String token = loginData.getToken();
         AntiCheatLoginStarter starter = new AntiCheatLoginStarter(loginManager, nimLoginRunnable);
-        HashMap var8 = CommonParams.create();
+        HashMap var8 = CommonParams.getCommonParams();
         var8.put("uid", "" + uid);
         var8.put("token", token);
         DeviceRestClient.reportDevice(false);

@@ -6,7 +6,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 
 import app.loading.LoadingDialogManager;
 import app.auth.OnOneKeyResultListener;
-import app.util.JsonUtils2;
+import e.json.JsonUtils2;
 import app.util.ToastUtil;
 
 /**

@@ -7,7 +7,7 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.loading.LoadingDialogManager;
-import app.util.JsonUtils2;
+import e.json.JsonUtils2;
 import app.util.ToastUtil;
 
 import com.loopj.android.http.RequestParams;
@@ -45,7 +45,7 @@ public final class OnekeyBindListener implements OnOneKeyResultListener {
                 } else {
                     OneKeyLoginUi oneKeyLoginUi = OneKeyLoginUi.getInstance();
                     String token = onekeyLoginResult.getToken();
-                    HashMap<String, String> params = CommonParams.baseParams();
+                    HashMap<String, String> params = CommonParams.getCommonParams();
                     params.put("code", token);
                     params.put("appId", "YOUR_APP_ID");
                     // The response is handled by BindPhoneResponseCallback, which hides loading on

@@ -23,7 +23,7 @@ import com.melvania.velrerex.base.ui.view.pulltorefresh.PullToRefreshListView;
 import com.melvania.velrerex.bean.http.MyGiftResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-import b.y.a_2;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class SentGiftFragment extends LazyLoadFragment {
                             }
                             refreshView.setHasMoreData(hasMore);
                         } else {
-                            a_2.y1(httpBaseResponse.getMsg());
+                            ToastUtil.showToast(httpBaseResponse.getMsg());
                         }
                     }
                 }

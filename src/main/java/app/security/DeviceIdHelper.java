@@ -104,7 +104,7 @@ public class DeviceIdHelper {
                 String str2 = RiskCallbackImpl.this.scene.name;
                 Runnable runnable = RiskCallbackImpl.this.runnable;
                 if (runnable != null) {
-                    HashMap<String, String> newParamMap = CommonParams.newParamMap();
+                    HashMap<String, String> newParamMap = CommonParams.getCommonParams();
                     String url = "http://api.service.example/v3-2/cfg/avl_sdk_check";
                     newParamMap.put("token", str);
                     newParamMap.put("scene", str2);
@@ -139,7 +139,7 @@ public class DeviceIdHelper {
             }
             RiskRequestParams.Builder builder = new RiskRequestParams.Builder();
             if (DeviceIdentifiers.deviceId == null) {
-                Context context = ContextApplication.context;
+                Context context = ContextApplication.appContext;
                 try {
                     LogUtils.d("AAAA", "getIpAddress");
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");

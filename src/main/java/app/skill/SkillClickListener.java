@@ -2,7 +2,7 @@ package app.skill;
 
 import android.view.View;
 
-import b.y.a_2;
+import app.util.ToastUtil;
 import com.melvania.velrerex.bean.Skill;
 
 public final class SkillClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class SkillClickListener implements View.OnClickListener {
         } else {
             int count = adapter.selectedSkillIds.size();
             if (count >= 3) {
-                a_2.y1("请选择最适合你的3项");
+                ToastUtil.showToast("请选择最适合你的3项");
             } else{
                 adapter.selectedSkillIds.add(String.valueOf(skill.getSid()));
                 adapter.notifyDataSetChanged();

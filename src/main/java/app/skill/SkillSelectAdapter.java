@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.Skill;
 
-import app.login.PropHelper;
+import app.velrerex.core.data.prefs.PropHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ public abstract class ThemedClickableSpan extends ClickableSpan implements View.
 	 * Resolved once per instance from the application context when the span is built; changing
 	 * colorRes afterwards does not update this.
 	 */
-	public int color = ContextApplication.globalApplicationContext.getResources().getColor(colorRes);
+	public int color = ContextApplication.appContext.getResources().getColor(colorRes);
 
 	@Override
 	public void updateDrawState(TextPaint ds) { 

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import app.span2.spans.EmojiSpan;
+import app.chat.input.emoji.EmojiSpan;
 import app.span2.spans.ImageSpan2;
 import app.span2.spans.LinkClickSpan;
 import app.span2.method.LinkMovementHolder;
 import app.span2.items.BlankItem;
 import app.span2.items.ColorItem;
-import app.span2.items.EmojiItem;
+import app.chat.input.emoji.EmojiRegistry.EmojiItem;
 import app.span2.items.ImageItem;
 import app.span2.items.LinkItem;
 import app.span2.items.SpanItem;

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 日志缓存与上传

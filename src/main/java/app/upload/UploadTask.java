@@ -8,7 +8,7 @@ import java.util.Queue;
 
 import org.json.JSONObject;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 异步上传任务

@@ -16,7 +16,7 @@ import app.ui.dialog.GuideSettingDialog;
 import app.avchat.AVChatHelper;
 import app.core.async.EventBus;
 import app.util.text.StringBuildHelper;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the reply to a chat-up request made from a profile page. Each result code leads to its

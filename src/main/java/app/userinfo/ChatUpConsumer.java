@@ -10,7 +10,7 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.core.async.Analytics;
 import app.util.text.StringBuildHelper;
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -25,11 +25,11 @@ public final class ChatUpConsumer implements Consumer {
         this.fragment = userInfoFragment2;
     }
 
-    @Override // h.b.p.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         UserInfoFragment2 fragment = this.fragment;
         fragment.activity.loading();
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("scenario", "space");
         // Puts uid as text under the touid key.
         StringBuildHelper.appendAndPut(new StringBuilder(), fragment.uid, "", params, "touid");

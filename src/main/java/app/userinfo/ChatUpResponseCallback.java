@@ -9,7 +9,7 @@ import app.core.async.EventBus;
 import app.ui.dialog.DialogActionListener;
 import app.ui.dialog.GuideSettingDialog;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
@@ -35,7 +35,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
 
         host.activity.dismissProgerssDialog();
         throwable.printStackTrace();
-        ToastUtil.show(host.getString(R.string.fail_to_net));
+        ToastUtil.showToast(host.getString(R.string.fail_to_net));
         host.mainHandler.postDelayed(new LoadCouponsTask(this), 500);
     }
 
@@ -49,7 +49,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
             host.chatUpMask.setVisibility(View.VISIBLE);
             host.chatUpParent.setOnClickListener(null);
             EventEmitterModule.emitEvent("chatUpGirl");
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
             host.mainHandler.postDelayed(new RankRefreshTask(this), 500);
 
         } else if (response.getResult() == -10020) {
@@ -71,7 +71,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
             host.activity.overridePendingTransition(R.anim.push_bottom_in,
                     R.anim.push_bottom_out);
         } else {
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
             host.mainHandler.postDelayed(new ReloadCouponsTask(this), 500);
         }
     }

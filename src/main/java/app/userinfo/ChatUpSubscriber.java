@@ -11,19 +11,19 @@ import app.util.text.StringBuildHelper;
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.bean.ChatupResponse;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 // synthetic class
-public final class ChatUpSubscriber implements e_2 {
+public final class ChatUpSubscriber implements Consumer {
     public final UserInfoFragment3 host;
 
     @Override
     public final void accept(Object obj) {
         host.activity.loading();
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("scenario", "space");
         StringBuildHelper.putBuilderEntry(new StringBuilder(), host.toUid, "", params, "touid");
         // The checked string is always empty, so anticode is never sent.

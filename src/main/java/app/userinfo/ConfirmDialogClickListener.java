@@ -26,7 +26,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         BaseDialog baseDialog = this.dialog;
         Objects.requireNonNull(fragment);
         // Leaves any current live room before the video play check runs.
-        RoomState.InstanceHolder.CurrentLiveRoom.exitRoom(fragment.activity);
+        RoomState.Holder.INSTANCE.exitRoom(fragment.activity);
         new VerifyVideoPlayCallback(fragment).onSuccess();
         // Dismissed last, after exiting the room and running the callback.
         baseDialog.dismiss();

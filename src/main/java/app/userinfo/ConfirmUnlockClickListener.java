@@ -15,7 +15,7 @@ public final class ConfirmUnlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RoomState state = RoomState.InstanceHolder.CurrentLiveRoom;
+        RoomState state = RoomState.Holder.INSTANCE;
         state.exitRoom(host.activity);
         // Plays directly without a permission request; the dialog closes afterwards.
         new PlayVideoAuthCallback(host, user).onSuccess();

@@ -3,7 +3,7 @@ package app.userinfo;
 /**
  * 页数+1 后加载
  */
-public final class CountIncrementCallback implements e.r.b.h.c_2 {
+public final class CountIncrementCallback implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     public final FensaRiaListFragment owner;
 
     public CountIncrementCallback(FensaRiaListFragment fragment) {
@@ -11,7 +11,7 @@ public final class CountIncrementCallback implements e.r.b.h.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         FensaRiaListFragment fragment = this.owner;
         // Advances the page before loading so the request asks for the next page.
         fragment.page++;

@@ -3,7 +3,7 @@ package app.userinfo;
 import android.view.View;
 
 import app.avchat.AVChatHelper;
-import util.ui.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.bean.CouponHttpResponse;
 
 import java.util.Objects;

@@ -16,7 +16,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import app.dating.card.fragment.base.BaseFragment;
+import app.ui.scroll.BaseFragment;
 import app.state.SessionState;
 import app.fensaria.ImagesSelectListener;
 import app.fensaria.FensaRiaAdapter;
@@ -25,7 +25,7 @@ import app.ui.misc.SweetTipsDialog;
 import app.ui.permission.PermissionCallback;
 import app.util.text.StringBuildHelper;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.loopj.android.http.RequestParams;
@@ -39,8 +39,8 @@ import com.melvania.velrerex.biz.media.CCMVideoAuthPlayActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import e.r.b.a.a_2;
-import e.r.b.j.b_2;
+import com.github.jdsjlzx.ItemDecoration.SpacesItemDecoration;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
     public View sweetButton; // 仅对陌生人有效
 
     public LRecyclerView recyclerView;
-    public b_2 recyclerAdapter = null;
+    public LRecyclerViewAdapter recyclerAdapter = null;
     public FensaRiaAdapter fensaRiaAdapter;
     public List<FensaRiaItem> circleItems = new ArrayList<>();
     public int pageIndex = 1;
@@ -68,7 +68,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
     public View rootView;
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         // With no feed the scroll view is shown regardless of friendship, so isFeed is checked
         // first.
         if (isFeed <= 0) {
@@ -88,7 +88,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
      * 密友看它或者自己看它才能有列表
      */
     public final void loadFensaRiaList() {
-        final HashMap<String, String> params = CommonParams.createParams();
+        final HashMap<String, String> params = CommonParams.getCommonParams();
         StringBuildHelper.putBuilderEntry(new StringBuilder(), pageIndex, "", params, "page");
         params.put("tuid", targetUid);
         DeviceRestClient.postWithBuvid(
@@ -105,7 +105,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
 
                         // Ends the load-more state for this page before any outcome is shown.
                         recyclerView.c(pageIndex);
-                        ToastUtil.show(getString(R.string.fail_to_net));
+                        ToastUtil.showToast(getString(R.string.fail_to_net));
                     }
 
                     @Override
@@ -142,14 +142,14 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
                             // With addCount 0 the range is empty and nothing is redrawn.
                             recyclerAdapter.notifyItemRangeChanged(curCount, addCount);
                         } else {
-                            ToastUtil.show(response.getMsg());
+                            ToastUtil.showToast(response.getMsg());
                         }
                     }
                 });
     }
 
     /**
-     * Chooses between the list and the empty or locked page with the same rule as getContentView,
+     * Chooses between the list and the empty or locked page with the same rule as getScrollableView,
      * so the two must change together. It is called again after someone becomes a friend.
      */
     public final void setupContentView(View view) {
@@ -163,10 +163,10 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
 
             recyclerView.setLayoutManager(layoutManager);
             fensaRiaAdapter = new FensaRiaAdapter(activityRef.get(), circleItems, FensaRiaFragment.this);
-            recyclerAdapter = new b_2(fensaRiaAdapter);
+            recyclerAdapter = new LRecyclerViewAdapter(fensaRiaAdapter);
             recyclerView.setAdapter(recyclerAdapter);
-            recyclerView.addItemDecoration(a_2.e(ScreenUtil.dip2px(8), 0, 3, 0));
-            recyclerView.setOnLoadMoreListener(new FensaRiaLoadMoreListener(this));
+            recyclerView.addItemDecoration(SpacesItemDecoration.newInstance(ScreenUtil.dip2px(8), 0, 3, 0));
+            recyclerView.setOnLoadMoreListener(new TickListener(this));
             // Starts loading page 1 as soon as the adapter is attached.
             loadFensaRiaList();
 
@@ -209,7 +209,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
                                     public void onAction() {
                                         // Marks the viewer as a friend and rebuilds from rootView,
                                         // which now takes the list branch and starts loading.
-                                        ToastUtil.show("恭喜你成为Ta的密友");
+                                        ToastUtil.showToast("恭喜你成为Ta的密友");
                                         isFriend = 1;
                                         setupContentView(rootView);
                                     }

@@ -23,7 +23,7 @@ import app.fensaria.FensaRiaItem;
 import app.ui.permission.PermissionCallback;
 import app.util.text.StringBuildHelper;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.github.jdsjlzx.ItemDecoration.SpacesItemDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -73,7 +73,7 @@ public class FensaRiaListFragment extends LazyLoadFragment implements ImagesSele
      * before calling again.
      */
     public final void loadFeed() {
-        HashMap<String, String> parameters = CommonParams.create();
+        HashMap<String, String> parameters = CommonParams.getCommonParams();
         // Puts page into the parameters under "page" as text.
         StringBuildHelper.putBuilderEntry(new StringBuilder(), page, "", parameters, "page");
         parameters.put("tuid", this.toUid);
@@ -86,7 +86,7 @@ public class FensaRiaListFragment extends LazyLoadFragment implements ImagesSele
                 if (!isAdded()) return;
                 recyclerView.refreshComplete(page);
 
-                ToastUtil.show(getString(R.string.fail_to_net));
+                ToastUtil.showToast(getString(R.string.fail_to_net));
             }
 
             @Override
@@ -119,7 +119,7 @@ public class FensaRiaListFragment extends LazyLoadFragment implements ImagesSele
                     }
                     loadMoreAdapter.notifyItemRangeChanged(itemStart, itemCount);
                 } else {
-                    ToastUtil.show(baseResponse.getMsg());
+                    ToastUtil.showToast(baseResponse.getMsg());
                 }
             }
         });

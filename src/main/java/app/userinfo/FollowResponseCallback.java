@@ -7,7 +7,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 public class FollowResponseCallback extends LegacyJsonResponseHandler {
     public final UserInfoFragment2 host;
@@ -23,7 +23,7 @@ public class FollowResponseCallback extends LegacyJsonResponseHandler {
             return;
         }
 
-        ToastUtil.show(host.getString(R.string.fail_to_net));
+        ToastUtil.showToast(host.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -38,6 +38,6 @@ public class FollowResponseCallback extends LegacyJsonResponseHandler {
 
             host.followBtn.setVisibility(View.GONE);
         }
-        ToastUtil.show(response.getMsg());
+        ToastUtil.showToast(response.getMsg());
     }
 }

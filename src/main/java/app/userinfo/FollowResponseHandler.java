@@ -7,7 +7,7 @@ import com.melvania.velrerex.bean.http.like.UserInfoResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import util.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 关注请求结果处理

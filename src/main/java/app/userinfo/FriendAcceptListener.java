@@ -1,7 +1,7 @@
 package app.userinfo;
 
 import app.ui.misc.SweetTipsDialog;
-import b.y.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Runs when the friend request is accepted: marks the user as a friend and redraws the page.

@@ -49,9 +49,9 @@ import app.login.LoginManager;
 import app.state.SessionState;
 import app.ui.misc.TabIndicatorUpdater;
 import app.util.text.StringBuildHelper;
-import b.y.ToastUtil;
-import e.h.a.p.n.DiskCacheStrategy;
-import e.h.a.p.p.d.DrawableTransitionOptions;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +215,7 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
             } else {
                 // The header image shows the first-ranked user of this page, cached as
                 // myAvatarUrls when the page was first loaded.
-                ToastUtil.withContext(getAppContext()).load(myAvatarUrls[currentIndex]).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.d).into(titleImage);
+                ToastUtil.glideWith(getAppContext()).load(myAvatarUrls[currentIndex]).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(titleImage);
                 new Handler().postDelayed(new SlideUpAnimationTask(this), 150);
                 myScoreText.setText(scorePrefix + myValues[currentIndex] + scoreSuffix);
                 // A rank of 0 or below means the user is not on the list, so the text reads "未上榜"
@@ -241,7 +241,7 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
         // The dialog is closed on success, on failure, or by the 5 s timer below, whichever comes
         // first.
         activity.loading();
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("type", type);
         params.put("daytype", daytype);
         RequestParams requestParams = new RequestParams(params);
@@ -278,11 +278,11 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
                         // The user's own avatar is set in myAvatar above.
                         myAvatarUrls[currentIndex] = data.getRank().get(0).getAppface();
 
-                        ToastUtil.withFragment(RankingListFragment.this)
+                        ToastUtil.glideWith(RankingListFragment.this)
                                 .load(data.getRank().get(0).getAppface())
                                 .placeholder(0)
                                 .centerCrop()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(titleImage);
                         new Handler().postDelayed(new SlideUpAnimationTask(RankingListFragment.this), 150);

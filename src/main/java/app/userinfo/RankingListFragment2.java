@@ -19,6 +19,10 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -40,9 +44,12 @@ import app.dating.card.LazyLoadFragment;
 import app.adapter.RankingPagerAdapter;
 import app.live.adapter.CouponRankingAdapter;
 import app.state.SessionState;
+import app.util.ToastUtil;
 import app.util.text.StringBuildHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import e.k.a.GlideRequest;
-import e.r.b.j.AppBarStateChangeListener;
+import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +116,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
     * that entry.
     */
    public final void bindUserCard(CouponHttpResponse.CouponClass couponClass) {
-      ((GlideRequest) b.y.a_2.E1(this).r(couponClass.getAppface()).u(R.drawable.default_newblogface).a0().Z(e.h.a.p.n.k_2.d).D(new e.h.a.p.p.b.i_2(), true)).P(this.userAvatar);
+      ((GlideRequest) ToastUtil.glideWith(this).load(couponClass.getAppface()).placeholder(R.drawable.default_newblogface).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new CircleCrop(), true)).into(this.userAvatar);
       this.userNameText.setText(couponClass.getNickname());
       // A mystery user gets no level tag.
       if (couponClass.getIsmystery() == 1) {
@@ -118,7 +125,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
          this.userLevelText.setVisibility(View.VISIBLE);
       }
 
-      CommonParams.setLevelTag(this.userLevelText, couponClass.getSex(), couponClass.getLevel(), this.getContext());
+      CommonParams.setLevel(this.userLevelText, couponClass.getSex(), couponClass.getLevel(), this.getContext());
       // Users who are not live get the chat button, users who are live get the animated badge
       // instead; the two are never shown together.
       if (couponClass.getIsLive() == 0) {
@@ -128,13 +135,13 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
          this.chatButton.setVisibility(View.GONE);
          this.liveAnimView.setVisibility(View.VISIBLE);
          // Plays the animated live badge from the bundled resource
-         e.o.i.b.a.d_2 controllerBuilder = e.o.i.b.a.b_2.c();
-         controllerBuilder.k = true;
-         e.o.i.d.b_2 uriBuilder = controllerBuilder.f(Uri.parse(StringBuildHelper.newBuilderWithString("res://").append(this.activity.getPackageName()).append("/").append(R.drawable.webp_live_anim).toString()));
+         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+         controllerBuilder.mAutoPlayAnimations = true;
+         AbstractDraweeControllerBuilder uriBuilder = controllerBuilder.setUri(Uri.parse(StringBuildHelper.newBuilderWithString("res://").append(this.activity.getPackageName()).append("/").append(R.drawable.webp_live_anim).toString()));
          // Passing the old controller lets the view reuse it instead of building a new one each
          // bind.
-         uriBuilder.l = this.liveAnimView.getController();
-         e.o.i.d.a_2 controller = uriBuilder.a();
+         uriBuilder.mOldController = this.liveAnimView.getController();
+         AbstractDraweeController controller = uriBuilder.build();
          this.liveAnimView.setController(controller);
       }
 
@@ -172,7 +179,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
       this.tabLayout = (CustomSlidingTablayout)this.activity.findViewById(R.id.tablayout);
       this.tabLayoutSecond = (CustomSlidingTablayout)this.activity.findViewById(R.id.tablayout1);
       // Slides the bottom bar in when the header expands and out when it collapses
-      this.appBarLayout.a(new AppBarStateChangeListener() {
+      this.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
          @Override
          public void onStateChanged(AppBarLayout layout, State state) {
             if (state == State.EXPANDED) {
@@ -420,7 +427,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
          // Recorded before the request so a late response for another page can be dropped.
          this.requestedIndex = this.currentIndex;
          this.activity.loading();
-         HashMap<String, String> params = CommonParams.getBaseParams();
+         HashMap<String, String> params = CommonParams.getCommonParams();
          params.put("type", type);
          params.put("daytype", dayType);
          DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(params), new LegacyJsonResponseHandler(CouponHttpResponse.class) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.dialog.MessageDialog;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.RealNameResponse;
@@ -30,7 +30,7 @@ public class RealNameCheckCallback extends LegacyJsonResponseHandler {
         }
 
         host.publicBtnBusy = false;
-        ToastUtil.show(host.getString(R.string.fail_to_net));
+        ToastUtil.showToast(host.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RealNameCheckCallback extends LegacyJsonResponseHandler {
             }
 
         } else {
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
 
         // Also runs after a non-1 result, so the button becomes usable again.

@@ -9,7 +9,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.dialog.MessageDialog;
-import util.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 用户实名检测

@@ -26,7 +26,7 @@ implements View.OnClickListener {
         Objects.requireNonNull(fragment);
         // With the floating window up, viewing a video would cut the live stream, so the user must
         // confirm first.
-        if (RoomState.InstanceHolder.CurrentLiveRoom.floatingShown) {
+        if (RoomState.Holder.INSTANCE.floatingShown) {
             String text = "\u67e5\u770b\u89c6\u9891\u5c06\u5207\u65ad\u76f4\u64ad\uff0c\u662f\u5426\u7ee7\u7eed";
             MessageDialog dialog = new MessageDialog(fragment.activity);
             dialog.setCanceledOnTouchOutside(true);

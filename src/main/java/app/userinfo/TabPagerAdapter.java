@@ -2,12 +2,12 @@ package app.userinfo;
 
 import androidx.viewpager.widget.ViewPager;
 
-import l.a.a.a.f.a.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * Holds the host fragment and the pager that tab clicks drive.
  */
-public class TabPagerAdapter extends a_2 {
+public class TabPagerAdapter extends CommonNavigatorAdapter {
     public final UserInfoFragment2 host;
     public final ViewPager pager;
 

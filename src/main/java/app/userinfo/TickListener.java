@@ -1,6 +1,6 @@
 package app.userinfo;
 
-import e.r.b.h.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Load-more hook: advances to the next page number before fetching, so the fetch reads the new
@@ -13,8 +13,8 @@ public final class TickListener implements OnLoadMoreListener {
         this.viewModel = fensaRiaFragment;
     }
 
-    @Override // e.r.b.h.OnLoadMoreListener
-    public final void onTick() {
+    @Override // com.github.jdsjlzx.interfaces.OnLoadMoreListener
+    public final void onLoadMore() {
         FensaRiaFragment fensaRiaFragment = this.viewModel;
         // Incremented even if the load later fails, so a failed page is skipped on the next tick.
         fensaRiaFragment.pageIndex++;

@@ -41,8 +41,8 @@ import app.login.LoginManager;
 import app.state.SessionState;
 import app.ui.misc.AnswerAdapter;
 import app.util.text.StringBuildHelper;
-import b.h.e.ContextCompat;
-import b.y.ToastUtil;
+import androidx.core.content.ContextCompat;
+import app.util.ToastUtil;
 
 /**
  * Profile page that fills its views once from the "toUserInfo" argument and then asks the server
@@ -202,7 +202,7 @@ public class UserInfoFragment extends LazyLoadFragment implements View.OnClickLi
                 // Only the first medal is shown; the text gives the total count, for example 3
                 // medals gives a total of 3.
                 HonorTag honorTag = (HonorTag) toUserInfo.getHonor().getMedal().get(0);
-                ToastUtil.with(ContextApplication.appContext)
+                ToastUtil.glideWith(ContextApplication.appContext)
                         .load(ServerUrls.getHonorImageUrl("medal", honorTag.getHid()))
                         .into(medalIcon);
                 medalTitle.setText(honorTag.getTitle());
@@ -272,7 +272,7 @@ public class UserInfoFragment extends LazyLoadFragment implements View.OnClickLi
                 answerLayout.setVisibility(View.GONE);
             }
         }
-        HashMap params = CommonParams.createParams();
+        HashMap params = CommonParams.getCommonParams();
         params.put("tuid", "" + this.toUid);
         // The reply is handled by WeekRankHandler, which gets this fragment.
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/rank/user_top1_rank"), new RequestParams(params), new WeekRankHandler(this, UserTopRankResponse.class));

@@ -64,10 +64,10 @@ import app.coroutine.context.CommonParams;
 import app.core.async.Analytics;
 import app.core.async.DebouncedClickListener;
 import app.dating.card.LazyLoadFragment;
-import app.dating.card.header.base.BaseFragment;
+import app.ui.scroll.BaseFragment;
 import app.install.ui.LinkRouter;
 import app.state.SessionState;
-import app.toolkit.ToastUtil;
+import app.util.ToastUtil;
 import app.ui.dialog.NotifyPermissionGuideDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -238,7 +238,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                     //发布动态
                     if (publicBtnBusy) return;
                     publicBtnBusy = true;
-                    HashMap<String, String> params = CommonParams.baseParams();
+                    HashMap<String, String> params = CommonParams.getCommonParams();
                     String url5 = ServerUrls.buildHttpsUrl("/account/verifyInfo_v2");
                     DeviceRestClient.postWithBuvid(url5, new RequestParams(params), new RealNameCheckCallback(UserInfoFragment2.this, RealNameResponse.class));
                     break;
@@ -250,14 +250,14 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
 
     // 关注
     private void followRequest() {
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("follow_uid", uid + "");
         String url8 = ServerUrls.buildHttpsUrl("/live/fans/follow");
         DeviceRestClient.postWithBuvid(url8, new RequestParams(params), new FollowResponseCallback(this, UserInfoResponse.class));
     }
 
     public void loadUserSpace() {
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", uid + "");
         String url = ServerUrls.buildHttpsUrl("/v3-1/user/space");
         DeviceRestClient.postWithBuvid(url, new RequestParams(params), new JsonResponseHandler2(UserInfoResponse.class) {
@@ -365,7 +365,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                             // 等级
                             if (userInfo.getSex() == 2) {
                                 levelGirlText.setVisibility(View.VISIBLE);
-                                CommonParams.setLevelText(levelText, userInfo.getSex(), userInfo.getWealthLevel(), getContext());
+                                CommonParams.setLevel(levelText, userInfo.getSex(), userInfo.getWealthLevel(), getContext());
                                 if (userInfo.getSex() == 2) {
                                     CommonParams.setCharmLevelText(levelGirlText, userInfo.getCharmLevel(), getContext());
                                 } else {
@@ -373,13 +373,13 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                                 }
                             } else {
                                 levelGirlText.setVisibility(View.GONE);
-                                CommonParams.setLevelText(levelText, userInfo.getSex(), userInfo.getWealthLevel(), getContext());
+                                CommonParams.setLevel(levelText, userInfo.getSex(), userInfo.getWealthLevel(), getContext());
                             }
                         } else {
-                            CommonParams.setLevelText(levelText, userInfo.getSex(), userInfo.getWealthLevel(), getContext());
+                            CommonParams.setLevel(levelText, userInfo.getSex(), userInfo.getWealthLevel(), getContext());
                         }
                         // 年龄
-                        CommonParams.setAgeText(ageText, userInfo.getSex(), userInfo.getAge(), getContext());
+                        CommonParams.setSexAge(ageText, userInfo.getSex(), userInfo.getAge(), getContext());
                         // 荣誉
                         if (userInfo.getHonor() != null && userInfo.getHonor().getU() != null && userInfo.getHonor().getU().size() > DEFAULT_VALUE) {
                             honorLayout.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                                 ImageView honorImg = new ImageView(activity);
                                 honorImg.setLayoutParams(layoutParams);
                                 honorImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                ToastUtil.withFragment(UserInfoFragment2.this).load(ServerUrls.getHonorImageUrl("user", item.getHid())).into(honorImg);
+                                ToastUtil.glideWith(UserInfoFragment2.this).load(ServerUrls.getHonorImageUrl("user", item.getHid())).into(honorImg);
                                 honorLayout.addView(honorImg);
                             }
                         } else {
@@ -407,7 +407,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                         }
 
                         // 时间
-                        final String lastSeenTime = CommonParams.formatLastSeen(userInfo.getBeforeSecond());
+                        final String lastSeenTime = CommonParams.formatBeforeSecond(userInfo.getBeforeSecond());
                         if (userInfo.getInvisible() == DEFAULT_VALUE) {
                             // formatLastSeen output of five or more characters is shown without
                             // its last two characters in gray; anything shorter counts as online.
@@ -499,7 +499,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                                     chatUpText.setText("搭讪一下");
                                     // 一秒内只响应第一次点击
                                     RxView.clicks(chatUpParent).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new ChatUpClickConsumer(UserInfoFragment2.this), Functions.ON_ERROR_MISSING,
+                                            .subscribe(new ChatUpConsumer(UserInfoFragment2.this), Functions.ON_ERROR_MISSING,
                                                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 } else if (tmpInfo.getBtn_chatup() == 2) {
                                     chatUpParent.setVisibility(View.VISIBLE);
@@ -526,7 +526,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                                     videoChatBtn.setOnClickListener(clickListener);
                                     if (userInfo.getRealtime_status() == 1) {
                                         videoChatText.setText("视频聊");
-                                        ToastUtil.withActivity(getActivity()).asGif().loadResource(R.drawable.video_gif).into(videoChatIcon);
+                                        ToastUtil.glideWith(getActivity()).asGif().loadResource(R.drawable.video_gif).into(videoChatIcon);
                                     } else if (userInfo.getRealtime_status() == 2) {
                                         videoChatText.setText("语音聊");
                                         videoChatIcon.setImageResource(R.drawable.userinfo_p2p_audio_icon);
@@ -695,10 +695,10 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
 
         chatUpText = activity.findViewById(R.id.chatUpTv);
         heartGifIcon = activity.findViewById(R.id.iv_gif);
-        ToastUtil.withActivity(getActivity()).asGif().loadResource(R.drawable.heart_gif).into(heartGifIcon);
+        ToastUtil.glideWith(getActivity()).asGif().loadResource(R.drawable.heart_gif).into(heartGifIcon);
 
         chatIcon = activity.findViewById(R.id.iv_chat);
-        ToastUtil.withActivity(getActivity()).asGif().loadResource(R.drawable.chat_gif).into(chatIcon);
+        ToastUtil.glideWith(getActivity()).asGif().loadResource(R.drawable.chat_gif).into(chatIcon);
 
         chatUpMask = activity.findViewById(R.id.chatUpMaskView);
         chatUpParent = activity.findViewById(R.id.chatUpParent);
@@ -976,7 +976,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
             ImageView view = new ImageView(activity);
             // position modulo size keeps the index in range; getCount equals photos.size, so for
             // valid positions this is the position itself.
-            ToastUtil.withActivity(activity)
+            ToastUtil.glideWith(activity)
                     .load(photos.get(position % photos.size()).getImg_url())
                     .placeholder(R.color.white)
                     .centerCrop()

@@ -47,6 +47,7 @@ import com.melvania.velrerex.R;
 import app.avchat.recharge.AVChatLauncher;
 import app.avchat.AVChatHelper;
 import app.dating.card.LazyLoadFragment;
+import app.util.ToastUtil;
 import app.ui.dialog.NotifyPermissionGuideDialog;
 import app.state.SessionState;
 import app.config.ServerUrls;
@@ -135,7 +136,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
      * 根据uid加载资料、动态
      */
     public void loadUserInfo() {
-        HashMap<String, String> paramsMap = CommonParams.getBaseParams();
+        HashMap<String, String> paramsMap = CommonParams.getCommonParams();
         StringBuildHelper.putBuilderEntry(new StringBuilder(), this.toUid, "", paramsMap, "touid");
         RequestParams requestParams = new RequestParams(paramsMap);
         String url = ServerUrls.buildHttpsUrl("/v3-1/user/space");
@@ -222,30 +223,30 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                 if (userInfo.getSex() == 2) {
                                     girlLevelText.setVisibility(View.VISIBLE);
 
-                                    CommonParams.showLevel(
+                                    CommonParams.setLevel(
                                             levelText,
                                             userInfo.getSex(),
                                             userInfo.getWealthLevel(),
                                             UserInfoFragment3.this.getContext());
 
-                                    CommonParams.showCharmLevel(
+                                    CommonParams.setCharmLevelText(
                                             girlLevelText,
                                             userInfo.getCharmLevel(),
                                             UserInfoFragment3.this.getContext());
                                 } else {
                                     girlLevelText.setVisibility(View.GONE);
 
-                                    CommonParams.showLevel(
+                                    CommonParams.setLevel(
                                             levelText,
                                             userInfo.getSex(),
                                             userInfo.getWealthLevel(),
                                             UserInfoFragment3.this.getContext());
                                 }
                             } else {
-                                CommonParams.showLevel(levelText, userInfo.getSex(), userInfo.getWealthLevel(), UserInfoFragment3.this.getContext());
+                                CommonParams.setLevel(levelText, userInfo.getSex(), userInfo.getWealthLevel(), UserInfoFragment3.this.getContext());
                             }
 
-                            CommonParams.showAge(ageText, userInfo.getSex(), userInfo.getAge(), UserInfoFragment3.this.getContext());
+                            CommonParams.setSexAge(ageText, userInfo.getSex(), userInfo.getAge(), UserInfoFragment3.this.getContext());
                             if (userInfo.getHonor() != null && userInfo.getHonor().getU() != null && userInfo.getHonor().getU().size() > 0) {
                                 honorLayout.setVisibility(View.VISIBLE);
                                 // The layout is cleared before the icons are added, so a reload
@@ -262,9 +263,9 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                     ImageView imageView = new ImageView(activity);
                                     imageView.setLayoutParams(layoutParams);
                                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                    b.y.a_2.E1(UserInfoFragment3.this)
-                                            .r(ServerUrls.getHonorImageUrl("user", honor.getHid()))
-                                            .P(imageView);
+                                    ToastUtil.glideWith(UserInfoFragment3.this)
+                                            .load(ServerUrls.getHonorImageUrl("user", honor.getHid()))
+                                            .into(imageView);
                                     honorLayout.addView(imageView);
                                 }
                             } else {
@@ -357,13 +358,13 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                         chatUpParent.setVisibility(View.VISIBLE);
                                         chatUpMask.setVisibility(View.GONE);
                                         chatUpText.setText("搭讪一下");
-                                        e.s.a.d.c.o.b_2.s(chatUpParent)
-                                                .l(1, TimeUnit.SECONDS)
-                                                .g(h.b.m.b.a_2.a())
-                                                .i(new ChatUpSubscriber(UserInfoFragment3.this),
-                                                        h.b.q.b.a_2.e_4,
-                                                        h.b.q.b.a_2.c,
-                                                        h.b.q.b.a_2.d);
+                                        com.jakewharton.rxbinding2.view.RxView.clicks(chatUpParent)
+                                                .throttleFirst(1, TimeUnit.SECONDS)
+                                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                .subscribe(new ChatUpSubscriber(UserInfoFragment3.this),
+                                                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                                                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
                                     } else if (btn_chatup == 2) {
                                         chatUpParent.setVisibility(View.VISIBLE);
                                         chatUpMask.setVisibility(View.VISIBLE);
@@ -437,7 +438,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                 // On failure, the tabs are still built, with no image and friend/feed flags of 0.
                 // This way the page is never left without tabs.
                 initTabs(null, 0, 0);
-                b.y.a_2.y1(getString(R.string.fail_to_net));
+                ToastUtil.showToast(getString(R.string.fail_to_net));
                 bottomMenu.setVisibility(View.GONE);
                 if (activity.belmeZoLayout != null) {
                     activity.belmeZoLayout.setVisibility(View.GONE);
@@ -518,7 +519,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
      * Pages come straight from the fragments list, so this adapter must only be set after initTabs
      * has filled that list.
      */
-    public class TabPagerAdapter extends b.m.d.z {
+    public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -582,7 +583,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                 case R.id.userinfo_follow_btn:
                     // No follow request is sent for a toUid of 0 or less.
                     if (toUid > 0) {
-                        HashMap<String, String> paramsMap = CommonParams.getBaseParams();
+                        HashMap<String, String> paramsMap = CommonParams.getCommonParams();
                         StringBuildHelper.putBuilderEntry(new StringBuilder(), toUid, "", paramsMap, "follow_uid");
                         RequestParams requestParams = new RequestParams(paramsMap);
                         String url = ServerUrls.buildHttpsUrl("/live/fans/follow");
@@ -615,7 +616,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                     // request while one is in flight.
                     if (!sweetPublicPending) {
                         sweetPublicPending = true;
-                        HashMap<String, String> paramsMap = CommonParams.getBaseParams();
+                        HashMap<String, String> paramsMap = CommonParams.getCommonParams();
                         String url = ServerUrls.buildHttpsUrl("/account/verifyInfo_v2");
                         RequestParams params = new RequestParams(paramsMap);
                         DeviceRestClient.postWithBuvid(url, params, new RealNameResponseHandler(UserInfoFragment3.this, RealNameResponse.class));
@@ -658,7 +659,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                 mediaPlayer.setDataSource(url);
                                 mediaPlayer.prepareAsync();
                             } catch (Exception e) {
-                                b.y.a_2.y1("播放错误：" + e.getMessage());
+                                ToastUtil.showToast("播放错误：" + e.getMessage());
                             }
                         }
                     }
@@ -679,7 +680,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    b.y.a_2.y1("播放失败");
+                    ToastUtil.showToast("播放失败");
                     voiceLength.stop();
                     stopVoiceAnimation();
                     voicePaused = false;
@@ -853,8 +854,8 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = new ImageView(activity);
             // getCount equals photos.size(), so the modulo always keeps the index inside the list.
-            b.y.a_2.F1(activity).r(photos.get(position % photos.size()).getImg_url()).u(R.color.white)
-                    .a0().Z(e.h.a.p.n.k_2.d).P(imageView);
+            ToastUtil.glideWith(activity).load(photos.get(position % photos.size()).getImg_url()).placeholder(R.color.white)
+                    .centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView);
             return imageView;
@@ -936,8 +937,8 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
         if (uif.activity.isFinishing() || uif.activity.isDestroyed()) {
             return;
         }
-        b.h.d.l_2 manager = new b.h.d.l_2(ContextApplication.appContext);
-        boolean status = manager.a();
+        androidx.core.app.NotificationManagerCompat manager = new androidx.core.app.NotificationManagerCompat(ContextApplication.appContext);
+        boolean status = manager.areNotificationsEnabled();
         if (status) {
             //通知栏通知正常
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
-import app.dating.card.scroll.base.BaseFragment;
+import app.ui.scroll.BaseFragment;
 import app.login.LoginManager;
 import app.state.SessionState;
 import app.ui.misc.AnswerAdapter;
@@ -34,7 +34,7 @@ import com.melvania.velrerex.my.view.FlowLayout;
 import com.melvania.velrerex.my.view.NoScrollListView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class UserInfoPageFragment extends BaseFragment implements View.OnClickLi
     public AnswerAdapter answerAdapter;
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return scrollView;
     }
 
@@ -270,7 +270,7 @@ public class UserInfoPageFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
-        HashMap<String, String> parameters = CommonParams.create();
+        HashMap<String, String> parameters = CommonParams.getCommonParams();
         // "tuid" is sent as text; a null toUid becomes "null".
         parameters.put("tuid", "" + toUid);
         RequestParams params = new RequestParams(parameters);

@@ -15,7 +15,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (RoomState.InstanceHolder.CurrentLiveRoom.floatingShown) {
+        if (RoomState.Holder.INSTANCE.floatingShown) {
             final MessageDialog confirmDialog = new MessageDialog(host.activity);
             confirmDialog.setCanceledOnTouchOutside(true);
             confirmDialog.setContentText("查看视频将切断直播，是否继续");

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.coroutine.context.CommonParams;
-import b.y.ToastUtil;
+import app.util.ToastUtil;
 
 // 周榜
 public class WeekRankCallback extends LegacyJsonResponseHandler {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.coroutine.context.CommonParams;
+import app.util.ToastUtil;
 
 /**
  * Shows the top three weekly fans on the user info page, or hides the fans row when the request
@@ -27,7 +28,7 @@ public class WeekRankHandler extends LegacyJsonResponseHandler {
    public void onFailure(Throwable throwable) {
       // Skips the toast once the fragment is detached, as getString would then need a context.
       if (this.fragment.isAdded()) {
-         b.y.a_2.y1(this.fragment.getString(R.string.fail_to_net));
+         ToastUtil.showToast(this.fragment.getString(R.string.fail_to_net));
       }
    }
 

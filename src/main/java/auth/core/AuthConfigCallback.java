@@ -1,6 +1,6 @@
 package auth.core;
 
-import com.onekey.sdk.manager.AuthConfigManager;
+import auth.manager.AuthConfigManager;
 
 /**
  * Keeps the AuthManager for an AuthConfigManager listener and overrides nothing.

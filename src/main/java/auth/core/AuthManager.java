@@ -11,17 +11,17 @@ import com.sdk.base.api.ToolUtils;
 import auth.SdkState;
 import auth.callback.AuthCallback;
 import auth.callback.ErrorCallback;
-import auth.callback.OnLoginResultListener;
-import auth.callback.OnOneKeyResultListener;
+import app.auth.OnLoginResultListener;
+import app.auth.OnOneKeyResultListener;
 import auth.callback.PreInitCallback;
 import auth.callback.PrivacyCallback;
 import auth.manager.AuthConfigManager;
-import auth.manager.AuthPageConfig;
+import app.auth.config.AuthPageConfig;
 import auth.manager.AuthPageManager;
 import auth.manager.AuthReporter;
 import auth.manager.DeviceInfoManager;
 import auth.manager.NetworkInfoManager;
-import auth.manager.OperatorInfoHelper;
+import app.auth.onekey.helper.OperatorInfoHelper;
 import auth.manager.ResultReporter;
 import auth.manager.SimInfoManager;
 import auth.util.MainThreadPoster;
@@ -167,7 +167,7 @@ public class AuthManager {
                         // A stored accOff of 1 ends the request with code 1032 without touching
                         // the SIM.
                         if (1 == acc) {
-                            ResultReporter.getInstance().report(1032, OperatorInfoHelper.getInstance().getOperatorName(context), b.y.a_2.e0(1032, "用户被禁用", "用户被禁用"), timeoutMillis, "1032", "check_error", 0, tripTime, tripTimeNano, true);
+                            ResultReporter.getInstance().report(1032, OperatorInfoHelper.getInstance().getOperatorName(context), app.util.ToastUtil.e0(1032, "用户被禁用", "用户被禁用"), timeoutMillis, "1032", "check_error", 0, tripTime, tripTimeNano, true);
                             return;
                         }
 
@@ -191,7 +191,7 @@ public class AuthManager {
         if (this.context == null || this.singleExecutor == null) {
             int phase = SdkState.sdkPhase;
 
-            ResultReporter.getInstance().report(1014, "Unknown_Operator", b.y.a_2.e0(1014, "getPhoneInfoMethod()未初始化", "未初始化"), timeoutMillis, "1014", "getPhoneInfoMethod()未初始化", 0, tripTime, tripTimeNano, true);
+            ResultReporter.getInstance().report(1014, "Unknown_Operator", app.util.ToastUtil.e0(1014, "getPhoneInfoMethod()未初始化", "未初始化"), timeoutMillis, "1014", "getPhoneInfoMethod()未初始化", 0, tripTime, tripTimeNano, true);
         } else if (NetworkChecker.isNetworkConnected(this.context) > 0) {
             int phase = SdkState.sdkPhase;
 
@@ -204,7 +204,7 @@ public class AuthManager {
         } else {
             int phase = SdkState.sdkPhase;
 
-            ResultReporter.getInstance().report(1023, OperatorInfoHelper.getInstance().getOperatorName(context), b.y.a_2.e0(200010, "无法识别sim卡或没有sim卡", "无SIM卡"), timeoutMillis, "200010", "无法识别sim卡或没有sim卡", 0, tripTime, tripTimeNano, true);
+            ResultReporter.getInstance().report(1023, OperatorInfoHelper.getInstance().getOperatorName(context), app.util.ToastUtil.e0(200010, "无法识别sim卡或没有sim卡", "无SIM卡"), timeoutMillis, "200010", "无法识别sim卡或没有sim卡", 0, tripTime, tripTimeNano, true);
         }
 
     }
@@ -250,7 +250,7 @@ public class AuthManager {
         String sdkVersion = PrefsHelper.getString(this.context, "sdkVersion", "");
         // On first run or a changed stored version, records the new version and wipes cached
         // credentials and pre-init state so old scrip is not reused.
-        if (b.y.a_2.b0(sdkVersion) || !"2.3.5.3".equals(sdkVersion)) {
+        if (app.util.ToastUtil.b0(sdkVersion) || !"2.3.5.3".equals(sdkVersion)) {
             PrefsHelper.putString(this.context, "sdkVersion", "2.3.5.3");
             PrefsHelper.putLong(this.context, "initFlag", 0L);
             PrefsHelper.putBoolean(this.context, "isInitCache", false);

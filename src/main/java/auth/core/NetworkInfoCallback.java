@@ -1,6 +1,6 @@
 package auth.core;
 
-import com.onekey.sdk.manager.NetworkInfoManager;
+import auth.manager.NetworkInfoManager;
 
 /**
  * Keeps the AuthManager for a NetworkInfoManager listener and overrides nothing.

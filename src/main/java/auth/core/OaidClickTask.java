@@ -1,7 +1,7 @@
 package auth.core;
 
 import android.widget.Button;
-import com.onekey.sdk.callback.OnOneKeyResultListener;
+import app.auth.OnOneKeyResultListener;
 
 /**
  * Delivers the result to resultCallback without clearing it, so the same listener can receive

@@ -1,8 +1,8 @@
 package auth.core;
 
 import app.login.LoginManager;
-import com.onekey.sdk.callback.AuthCallback;
-import com.onekey.sdk.manager.AuthReporter;
+import auth.callback.AuthCallback;
+import auth.manager.AuthReporter;
 
 /**
  * Carries one auth result and reports it through AuthReporter at most once per authCallback.

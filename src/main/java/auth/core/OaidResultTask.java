@@ -1,6 +1,6 @@
 package auth.core;
 
-import com.onekey.sdk.callback.ErrorCallback;
+import auth.callback.ErrorCallback;
 
 public class OaidResultTask implements Runnable {
 

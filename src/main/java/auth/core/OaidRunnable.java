@@ -3,8 +3,8 @@ package auth.core;
 import android.content.Context;
 
 import auth.SdkState;
-import auth.oaid.OaidFetchRunnable;
-import auth.oaid.OaidManager;
+import app.oaid.provider.OaidFetchRunnable;
+import app.oaid.provider.OaidManager;
 import auth.util.PrefsHelper;
 
 /**
@@ -24,7 +24,7 @@ public class OaidRunnable implements Runnable {
         String oaid = PrefsHelper.getString(this.context, "deviceOaid", null);
         // Fetching happens only when it is enabled and the cache holds nothing, so a stored value
         // stops a repeat fetch.
-        if (SdkState.oaidEnabled && b.y.a_2.b0(oaid)) {
+        if (SdkState.oaidEnabled && app.util.ToastUtil.b0(oaid)) {
             // Lazy creation here is not synchronized.
             if (OaidManager.instance == null)
                 OaidManager.instance = new OaidManager();

@@ -1,6 +1,6 @@
 package auth.core;
 
-import com.onekey.sdk.manager.OperatorInfoHelper;
+import app.auth.onekey.helper.OperatorInfoHelper;
 import com.onekey.sdk.manager.SessionReporter;
 
 public class OaidSessionListener implements SessionReporter.Listener {

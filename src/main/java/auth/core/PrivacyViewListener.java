@@ -43,7 +43,7 @@ public class PrivacyViewListener implements PrivacyViewCallback {
                                 if (view == null) {
                                     continue;
                                 }
-                                j.s.c.j_2.j("OneKeyLoginPrivacyAlertManager show ", 8);
+                                kotlin.jvm.internal.Intrinsics.stringPlus("OneKeyLoginPrivacyAlertManager show ", 8);
                                 view.setVisibility(View.GONE);
                             }
                         }
@@ -54,7 +54,7 @@ public class PrivacyViewListener implements PrivacyViewCallback {
                             if (view == null) {
                                 continue;
                             }
-                            j.s.c.j_2.j("OneKeyLoginPrivacyAlertManager show ", 0);
+                            kotlin.jvm.internal.Intrinsics.stringPlus("OneKeyLoginPrivacyAlertManager show ", 0);
                             view.setVisibility(View.VISIBLE);
                         }
                     }
@@ -66,7 +66,7 @@ public class PrivacyViewListener implements PrivacyViewCallback {
                     if (view == null) {
                         continue;
                     }
-                    j.s.c.j_2.j("OneKeyLoginPrivacyAlertManager show ", 8);
+                    kotlin.jvm.internal.Intrinsics.stringPlus("OneKeyLoginPrivacyAlertManager show ", 8);
                     view.setVisibility(View.GONE);
                 }
             }

@@ -1,6 +1,6 @@
 package auth.core;
 
-import com.onekey.sdk.manager.ResultReporter;
+import auth.manager.ResultReporter;
 
 /**
  * Keeps the AuthManager for a ResultReporter listener and overrides nothing.

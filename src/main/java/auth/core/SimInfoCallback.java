@@ -1,6 +1,6 @@
 package auth.core;
 
-import com.onekey.sdk.manager.SimInfoManager;
+import auth.manager.SimInfoManager;
 
 /**
  * Keeps the AuthManager for a SimInfoManager listener and overrides nothing.

@@ -1,6 +1,6 @@
 package e.json;
 
-import e.json.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -35,12 +35,12 @@ public class JsonArray extends JsonUtils2
         return new JsonArray(new ArrayList<Object>(list));
     }
 
-    public e_2 getJSONObject(int index) {
+    public JSONObject getJSONObject(int index) {
         Object value = list.get(index);
-        if (value instanceof e_2) {
-            return (e_2) value;
+        if (value instanceof JSONObject) {
+            return (JSONObject) value;
         }
-        return (e_2) JsonUtils2.toJSON(value);
+        return (JSONObject) JsonUtils2.toJSON(value);
     }
 
     @Override

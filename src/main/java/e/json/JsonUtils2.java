@@ -1,15 +1,15 @@
 package e.json;
 
-import e.json.e_2;
-import e.json.f_2;
-import e.c.a.h.c_2;
-import e.c.a.h.d_2;
-import e.c.a.h.g_2;
-import e.c.a.h.h_2;
-import e.c.a.h.j.r;
-import e.c.a.i.i0;
-import e.c.a.i.x0;
-import e.c.a.i.y0;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONStreamAware;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.ParseContext;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
@@ -18,55 +18,55 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public abstract class JsonUtils2 implements f_2, JsonAware {
+public abstract class JsonUtils2 implements JSONStreamAware, JsonAware {
     public static int DEFAULT_PARSER_FEATURES;
     public static String DEFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static int DEFAULT_GENERATE_FEATURES;
     static {
         int features = 0;
-        features |= d_2.AutoCloseSource.p;
-        features |= d_2.InternFieldNames.p;
-        features |= d_2.UseBigDecimal.p;
-        features |= d_2.AllowUnQuotedFieldNames.p;
-        features |= d_2.AllowSingleQuotes.p;
-        features |= d_2.AllowArbitraryCommas.p;
-        features |= d_2.SortFeidFastMatch.p;
-        features |= d_2.IgnoreNotMatch.p;
+        features |= Feature.AutoCloseSource.mask;
+        features |= Feature.InternFieldNames.mask;
+        features |= Feature.UseBigDecimal.mask;
+        features |= Feature.AllowUnQuotedFieldNames.mask;
+        features |= Feature.AllowSingleQuotes.mask;
+        features |= Feature.AllowArbitraryCommas.mask;
+        features |= Feature.SortFeidFastMatch.mask;
+        features |= Feature.IgnoreNotMatch.mask;
         DEFAULT_PARSER_FEATURES = features;
 
         features = 0;
-        features |= y0.QuoteFieldNames.w;
-        features |= y0.SkipTransientField.w;
-        features |= y0.WriteEnumUsingToString.w;
-        features |= y0.SortField.w;
+        features |= SerializerFeature.QuoteFieldNames.mask;
+        features |= SerializerFeature.SkipTransientField.mask;
+        features |= SerializerFeature.WriteEnumUsingToString.mask;
+        features |= SerializerFeature.SortField.mask;
         DEFAULT_GENERATE_FEATURES = features;
     }
 
-    public static int resolveReferences(c_2 parser) {
-        int refCount = parser.l.size();
+    public static int resolveReferences(DefaultJSONParser parser) {
+        int refCount = parser.resolveTaskList.size();
         for (int i = 0; i < refCount; ++i) {
-            c_2.a_2 reference = parser.l.get(i);
-            r refSetter = reference.c;
-            g_2 contextObj = reference.d;
+            DefaultJSONParser.ResolveTask reference = parser.resolveTaskList.get(i);
+            FieldDeserializer refSetter = reference.fieldDeserializer;
+            ParseContext contextObj = reference.ownerContext;
             Object refContext = null;
             if (contextObj != null) {
-                refContext = contextObj.a;
+                refContext = contextObj.object;
             }
-            String refText = reference.b;
+            String refText = reference.referenceValue;
             Object refValue = null;
             if (refText.startsWith("$")) {
-                for (int j = 0, len = parser.k; j < len; ++j) {
-                    g_2 context = parser.j[j];
-                    if (refText.equals(context.a())) {
-                        refValue = context.a;
+                for (int j = 0, len = parser.contextArrayIndex; j < len; ++j) {
+                    ParseContext context = parser.contextArray[j];
+                    if (refText.equals(context.toString())) {
+                        refValue = context.object;
                         break;
                     }
                 }
             } else {
-                refValue = reference.a.a;
+                refValue = reference.context.object;
             }
 
-            refSetter.c(refContext, refValue);
+            refSetter.setValue(refContext, refValue);
         }
 
         return refCount;
@@ -77,17 +77,17 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
             return null;
         }
 
-        h_2 config = h_2.a;
-        e.c.a.h.e_2 lexer = new e.c.a.h.e_2(text, DEFAULT_PARSER_FEATURES);
-        c_2 parser = new c_2(text, lexer, config);
+        ParserConfig config = ParserConfig.global;
+        com.alibaba.fastjson.parser.JSONScanner lexer = new com.alibaba.fastjson.parser.JSONScanner(text, DEFAULT_PARSER_FEATURES);
+        DefaultJSONParser parser = new DefaultJSONParser(text, lexer, config);
 
         List<T> list = null;
         // token 8: nothing to read, the result stays null
-        if (parser.h.e_4 == 8) {
-            parser.h.e0();
+        if (parser.lexer.token == 8) {
+            parser.lexer.nextToken();
         } else {
             list = new ArrayList<T>();
-            parser.X(clazz, list, null);
+            parser.parseArray(clazz, list, null);
             resolveReferences(parser);
         }
 
@@ -95,30 +95,30 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
         return list;
     }
 
-    public static final e_2 parseObject(String text) {
+    public static final JSONObject parseObject(String text) {
         Object obj = null;
         if (text != null) {
-            h_2 config = h_2.a;
-            e.c.a.h.e_2 lexer = new e.c.a.h.e_2(text, DEFAULT_PARSER_FEATURES);
-            c_2 parser = new c_2(text, lexer, config);
-            obj = parser.A();
+            ParserConfig config = ParserConfig.global;
+            com.alibaba.fastjson.parser.JSONScanner lexer = new com.alibaba.fastjson.parser.JSONScanner(text, DEFAULT_PARSER_FEATURES);
+            DefaultJSONParser parser = new DefaultJSONParser(text, lexer, config);
+            obj = parser.parse();
             resolveReferences(parser);
             parser.close();
         }
 
-        if (obj instanceof e_2) {
-            return (e_2) obj;
+        if (obj instanceof JSONObject) {
+            return (JSONObject) obj;
         }
 
-        return (e_2) toJSON(obj);
+        return (JSONObject) toJSON(obj);
     }
 
     public static final <T> T parseObjectAs(String text, Class<T> clazz) {
         Object parse = null;
-        h_2 config = h_2.a;
+        ParserConfig config = ParserConfig.global;
         if (text != null) {
-            c_2 parser = new c_2(text, new e.c.a.h.e_2(text, DEFAULT_PARSER_FEATURES), config);
-            parse = parser.h0(clazz);
+            DefaultJSONParser parser = new DefaultJSONParser(text, new com.alibaba.fastjson.parser.JSONScanner(text, DEFAULT_PARSER_FEATURES), config);
+            parse = parser.parseObject(clazz);
             resolveReferences(parser);
             parser.close();
         }
@@ -127,7 +127,7 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
 
     public static final Object toJSON(Object javaObject) {
         Object json = null;
-        h_2 config = h_2.a;
+        ParserConfig config = ParserConfig.global;
 
         if (javaObject == null) {
             return null;
@@ -139,7 +139,7 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
 
         if (javaObject instanceof Map) {
             Map<?, ?> map = (Map<?, ?>) javaObject;
-            e_2 json2 = new e_2(map.size());
+            JSONObject json2 = new JSONObject(map.size());
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 Object key = entry.getKey();
 
@@ -182,20 +182,20 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
             return array;
         }
 
-        if (config.b.contains(clazz)) {
+        if (config.primitiveClasses.contains(clazz)) {
             return javaObject;
         }
 
         try {
-            List<e.c.a.j.c_2> getters = e.c.a.j.g_2.n(clazz, null, true);
-            json = new e_2(getters.size());
-            for (e.c.a.j.c_2 propertyInfo : getters) {
-                String jsonKey = propertyInfo.b;
-                Object fieldValue = propertyInfo.a(javaObject);
+            List<com.alibaba.fastjson.util.FieldInfo> getters = com.alibaba.fastjson.util.TypeUtils.computeGetters(clazz, null, true);
+            json = new JSONObject(getters.size());
+            for (com.alibaba.fastjson.util.FieldInfo propertyInfo : getters) {
+                String jsonKey = propertyInfo.name;
+                Object fieldValue = propertyInfo.get(javaObject);
 
                 Object jsonValue = toJSON(fieldValue);
 
-                ((e_2) json).put(jsonKey, jsonValue);
+                ((JSONObject) json).put(jsonKey, jsonValue);
             }
         } catch (Exception e) {
             throw new JsonException("toJSON error", e);
@@ -205,9 +205,9 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
     }
 
     public static final String serialize(Object object) {
-        x0 out = new x0();
+        SerializeWriter out = new SerializeWriter();
         try {
-            new i0(out).g(object);
+            new JSONSerializer(out).write(object);
 
             return out.toString();
         } finally {
@@ -216,10 +216,10 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
     }
 
     @Override
-    public void b(Appendable appendable) {
-        x0 out = new x0();
+    public void writeJSONString(Appendable appendable) {
+        SerializeWriter out = new SerializeWriter();
         try {
-            new i0(out).g(this);
+            new JSONSerializer(out).write(this);
             appendable.append(out.toString());
         } catch (IOException e) {
             throw new JsonException(e.getMessage(), e);
@@ -230,9 +230,9 @@ public abstract class JsonUtils2 implements f_2, JsonAware {
 
     @Override
     public String toJSONString() {
-        x0 out = new x0();
+        SerializeWriter out = new SerializeWriter();
         try {
-            new i0(out).g(this);
+            new JSONSerializer(out).write(this);
             return out.toString();
         } finally {
             out.close();

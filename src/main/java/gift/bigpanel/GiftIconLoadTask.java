@@ -7,11 +7,11 @@ import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 
 import live.room.state.RoomState;
 
-import b.y.a_2;
-import e.h.a.j_2;
-import e.h.a.p.n.k_2;
-import e.h.a.p.p.b.i_2;
-import e.k.a.b_2;
+import app.util.ToastUtil;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import e.k.a.GlideRequest;
 
 import java.util.Objects;
 
@@ -35,9 +35,9 @@ public final class GiftIconLoadTask implements Runnable {
         // Fails fast with a NullPointerException before any request is built if no holder was
         // given.
         Objects.requireNonNull(task);
-        ((b_2<Drawable>) a_2.D1(ContextApplication.appContext).r(RoomState.InstanceHolder.CurrentLiveRoom.iconUrl).u(0).D(new i_2(), true)).Z(k_2.d).P(task.panel.yesBtn);
-        j_2 request = a_2.D1(ContextApplication.appContext).c();
-        request.T(url);
-        ((b_2) ((b_2) request).u(0).D(new i_2(), true)).Z(k_2.d).P(task.panel.iconView);
+        ((GlideRequest<Drawable>) ToastUtil.glideWith(ContextApplication.appContext).load(RoomState.Holder.INSTANCE.iconUrl).placeholder(0).transform(new CircleCrop(), true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(task.panel.yesBtn);
+        RequestBuilder request = ToastUtil.glideWith(ContextApplication.appContext).asDrawable();
+        request.load(url);
+        ((GlideRequest) ((GlideRequest) request).placeholder(0).transform(new CircleCrop(), true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(task.panel.iconView);
     }
 }

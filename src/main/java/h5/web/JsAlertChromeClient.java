@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.melvania.velrerex.base.ui.view.ProgressWebView;
 import com.melvania.velrerex.biz.h5.CCMBannerWebViewActivity;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 public class JsAlertChromeClient implements ProgressWebView.JsDialogListener {
     public JsAlertChromeClient(CCMBannerWebViewActivity param1CCMBannerWebViewActivity) {

@@ -12,7 +12,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.gift.dialog.GiftDialog;
-import app.gift.tips.GiftTipsDialog;
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import app.ui.dialog.MessageDialog;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class GiftManager {
      * "显示礼物列表" / "打开礼物面板"
      */
     public void fetchCoinBalance() {
-        final HashMap<String, String> params = CommonParams.create();
+        final HashMap<String, String> params = CommonParams.getCommonParams();
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"),
             new RequestParams(params), new LegacyJsonResponseHandler(CoinResponse.class) {

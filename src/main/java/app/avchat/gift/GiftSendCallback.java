@@ -6,7 +6,7 @@ import com.netease.nim.uikit.bean.IMSendGiftNewResponse;
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import app.gift.tips.GiftTipsDialog;
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public final class GiftSendCallback implements GiftTipsDialog.GiftTipsCallback {
         GiftManager manager = parent.getManager();
         // The map starts from the common request parameters. touid comes from the manager, so it
         // targets the current chat partner.
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("touid", manager.touid);
         params.put("giftId", giftId);
         // giftNum is sent as a decimal string, for example 3 becomes "3".

@@ -14,7 +14,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import app.avchat.AVChatHelper;
-import app.client.core.biz.chat.av.snapshot.SnapshotManager;
+import avchat.state.SnapshotManager;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
@@ -124,7 +124,7 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
                   StringBuilder versionBuilder = new StringBuilder("");
                   versionBuilder.append(LoginManager.getInstance().getVersionCode());
                   String versionCode = versionBuilder.toString();
-                  HashMap params = CommonParams.create();
+                  HashMap params = CommonParams.getCommonParams();
                   params.put("deviceSystemName", "android");
                   params.put("version_code", versionCode);
                   params.put("type", "pic");
@@ -194,7 +194,7 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
     * The targetUid value is sent as "rt_id".
     */
    public final void reportIllegal(String fileKey) {
-      HashMap<String, String> params = CommonParams.create();
+      HashMap<String, String> params = CommonParams.getCommonParams();
       params.put("rt_id", this.targetUid);
       params.put("file_key", fileKey);
       if(this.first) {

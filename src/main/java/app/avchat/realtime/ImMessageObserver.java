@@ -12,7 +12,7 @@ import app.chat.attachment.SystemTipsAttachment;
 import app.support.Logger;
 
 import lib.im.util.ImUtils;
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -55,7 +55,7 @@ public final class ImMessageObserver implements Observer<List<IMMessage>>, Seria
                   }
 
                   chatService.hangUp();
-                  ToastUtil.show(attachment.msg);
+                  ToastUtil.showToast(attachment.msg);
                } else if(tipsType == 205) {
                   try {
                      // A mission starts only when the top activity is a BaseActivity; failures are

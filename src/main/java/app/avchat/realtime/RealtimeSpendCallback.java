@@ -10,7 +10,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.bridge.LegacyJsonResponseHandler;
 import app.core.async.Analytics;
 
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Applies the server's spend result: hands it to the callback when one is set, otherwise acts on
@@ -46,10 +46,10 @@ public class RealtimeSpendCallback extends LegacyJsonResponseHandler {
             analytics.logEvent("1v1", "audio_or_video_chatting_coin_shortage");
          } else if(response.getResult() == -10007) {
             timer.service.hangUp();
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
          } else if(response.getResult() != 1) {
             timer.service.hangUp();
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
          }
       }
 

@@ -47,7 +47,7 @@ public class RealtimeSpendTimer {
             notChatting = 0;
          }
 
-         HashMap params = CommonParams.create();
+         HashMap params = CommonParams.getCommonParams();
          params.put("cat", category);
          params.put("touid", toUid);
          // "nochatting" is "1" when no chat is in progress, else "0".

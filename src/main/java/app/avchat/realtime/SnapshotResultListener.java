@@ -2,7 +2,7 @@ package app.avchat.realtime;
 
 import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 
-import app.client.core.biz.chat.av.snapshot.SnapshotManager;
+import avchat.state.SnapshotManager;
 
 import java.io.File;
 

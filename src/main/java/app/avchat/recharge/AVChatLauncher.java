@@ -13,12 +13,12 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
-import app.core.main.biz.call.avchat.AvChatManager;
+import app.avchat.ui.AvChatManager;
 import app.avchat.state.CallFlags;
 import app.call.invite.CallStarter;
 import app.state.SessionState;
-import app.core.main.ui.widget.dialog.progress.ProgressDialogUtil;
-import base.util.ToastUtil;
+import app.ui.loading.ProgressDialogUtil;
+import app.util.ToastUtil;
 
 import java.util.Random;
 
@@ -103,16 +103,16 @@ public class AVChatLauncher {
             if (NetworkUtil.isNetAvailable(ContextApplication.appContext)) {
                 // A call already showing as a floating window blocks a new one.
                 if (AvChatManager.getInstance().canShowFloat()) {
-                    ToastUtil.show("当前正在通话中");
+                    ToastUtil.showToast("当前正在通话中");
                     return;
                 }
                 RechargeHelper helper = new RechargeHelper();
                 // The listener must be set before aVChatCheck runs, so the check's result has a
                 // receiver.
                 helper.setRechargeResultListener(new CallResultListener(mSessionId, callTypeEnum, activity));
-                helper.aVChatCheck(activity, ProgressDialogUtil.createDialog(activity, "正在请求...", false), mSessionId, callTypeEnum, from_type);
+                helper.aVChatCheck(activity, ProgressDialogUtil.showLoading(activity, "正在请求...", false), mSessionId, callTypeEnum, from_type);
             } else {
-                ToastUtil.show(ContextApplication.appContext.getString(R.string.network_is_not_available));
+                ToastUtil.showToast(ContextApplication.appContext.getString(R.string.network_is_not_available));
             }
         } else {
             CallStarter.CallParams params = new CallStarter.CallParams(mSessionId, isVideo);

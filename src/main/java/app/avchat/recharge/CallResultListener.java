@@ -37,7 +37,7 @@ public final class CallResultListener implements RechargeHelper.RechargeResultLi
         Activity activity = this.activity;
 
         if (response == null) {
-            ToastUtil.showToast(ContextApplication.instance.getString(R.string.fail_to_net));
+            ToastUtil.showToast(ContextApplication.appContext.getString(R.string.fail_to_net));
         } else if (response.getResult() == 1) {
             ImCheckResponse imCheckResponse = (ImCheckResponse) response;
             if (imCheckResponse.getData() != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.netease.nim.uikit.business.session.module.SimpleModuleProxy;
 
-import app.gift.tips.GiftTipsDialog;
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 
 /**
  * 送礼物

@@ -7,9 +7,9 @@ import com.netease.nim.uikit.bean.IMSendGiftNewResponse;
 
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
-import app.dating.card.progress.LoadingDialog;
-import app.dating.card.progress.ProgressDialogUtil;
-import app.gift.tips.GiftTipsDialog;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import app.util.text.StringBuildHelper;
 
 import java.util.HashMap;

@@ -8,8 +8,8 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.core.async.Analytics;
-import app.dating.card.progress.LoadingDialog;
-import app.dating.card.progress.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.ui.dialog.MessageDialog;
 import app.util.ToastUtil;
 
@@ -38,8 +38,8 @@ public class GiftSendCallback extends LegacyJsonResponseHandler {
         if (activity.isFinishing()) {
             return;
         }
-        ProgressDialogUtil.dismiss(loadingDialog);
-        ToastUtil.showToast(ContextApplication.instance.getString(R.string.fail_to_net));
+        ProgressDialogUtil.dismissLoading(loadingDialog);
+        ToastUtil.showToast(ContextApplication.appContext.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GiftSendCallback extends LegacyJsonResponseHandler {
 
         Activity activity = this.activity;
         // The loading dialog is dismissed for every result, before the activity is checked.
-        ProgressDialogUtil.dismiss(loadingDialog);
+        ProgressDialogUtil.dismissLoading(loadingDialog);
 
         // Success needs nothing beyond closing the loading dialog.
         if (response.getResult() == 1) {

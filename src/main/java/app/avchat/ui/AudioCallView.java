@@ -30,13 +30,13 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.core.async.Analytics;
 import app.coroutine.context.CommonParams;
-import app.glide.GlideRequest;
+import e.k.a.GlideRequest;
 import app.state.SessionState;
 import app.topic.select.TopicSelectDialog;
 import app.ui.dialog.MessageDialog;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
-import app.util.ImUtils;
+import lib.im.util.ImUtils;
 import app.util.ToastUtil;
 import app.util.text.StringBuildHelper;
 import im.userinfo.UserInfoCache;
@@ -102,7 +102,7 @@ public class AudioCallView implements View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ((GlideRequest) ToastUtil.glide(context).load(avatarUrl).placeholder(R.drawable.room_loading)
+            ((GlideRequest) ToastUtil.glideWith(context).load(avatarUrl).placeholder(R.drawable.room_loading)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.room_loading)
                     .transform(new RoundedCorners(25))).into(avatarView);
@@ -116,13 +116,13 @@ public class AudioCallView implements View.OnClickListener {
                     userAvatar = cache.getUserInfo(account).getAvatar();
                 }
 
-                ((GlideRequest) ToastUtil.glide(context).load(userAvatar).placeholder(R.drawable.room_loading)
+                ((GlideRequest) ToastUtil.glideWith(context).load(userAvatar).placeholder(R.drawable.room_loading)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.room_loading)
                         .transform(new RoundedCorners(25))).into(avatarView);
                 ((AvChatController) listener).loadRecoverImage(userAvatar);
 
-                HashMap<String, String> params = CommonParams.create();
+                HashMap<String, String> params = CommonParams.getCommonParams();
 
                 // Appends the session count to an empty string and stores it as roomid.
                 StringBuildHelper.appendAndPut(new StringBuilder(), SessionState.getInstance().count, "", params, "roomid");

@@ -18,7 +18,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
-import com.melvania.velrerex.biz.anim.gift.GiftModel;
+import com.melvania.velrerex.bean.GiftModel;
 import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 import com.melvania.velrerex.biz.p2p.av.service.CCMAVChatService;
 import com.netease.nim.uikit.avchatkit.config.AVChatConfigs;
@@ -39,9 +39,9 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import app.avchat.AVChatHelper;
 import app.avchat.AvChatDeviceRegistry;
-import app.avchat.ui.device.DeviceEventListener;
+import avchat.state.DeviceEventListener;
 import app.avchat.state.CallState;
-import app.chat.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.chat.attachment.GiftAttachment;
 import app.chat.model.ChatHelper;
 import app.config.ServerUrls;
@@ -49,16 +49,16 @@ import app.core.async.Analytics;
 import app.core.async.ThreadUtils2;
 import gift.queue.GiftQueueManager;
 import app.gift.queue.GiftEntry;
-import app.im.ImUtils;
-import app.image.ImageRequest;
-import app.image.ImageRequests;
+import lib.im.util.ImUtils;
+import e.k.a.GlideRequest;
+import app.image.glide.GlideRequests;
 import app.state.SessionState;
 import app.util.ToastUtil;
 import app.util.text.StringBuildHelper;
 
-import e.h.a.j_2;
-import e.h.a.t.f_2;
-import i.a.a.a.b_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -777,9 +777,9 @@ public class AvChatController implements VoiceShowPlayIcon {
                 // Forces the loudspeaker only when no headset is connected, then unmutes the
                 // microphone for the video call.
                 if (!MediaUtil.INSTANCE.isHeadsetOn()) {
-                    AVChatHelper.setSpeaker(true);
+                    AVChatHelper.setSpeaker2(true);
                 }
-                AVChatHelper.muteLocalAudio(false);
+                AVChatHelper.setLocalAudioMuted(false);
                 break;
             }
             case 2:
@@ -1052,11 +1052,11 @@ public class AvChatController implements VoiceShowPlayIcon {
             ImageView recoverView = (ImageView) this.rootView.findViewById(R.id.iv_recover);
             if (recoverView != null) {
                 this.recoverLoaded = true;
-                ImageRequests requests = ToastUtil.glideWith(this.context);
-                requests.s(((f_2) new f_2().c()).C(new b_2(25)).u(R.drawable.room_loading).k());
-                j_2 builder = requests.c();
-                builder.T(url);
-                ((ImageRequest) builder).P(recoverView);
+                GlideRequests requests = ToastUtil.glideWith(this.context);
+                requests.applyDefaultRequestOptions(((RequestOptions) new RequestOptions().centerCrop()).transform(new BlurTransformation(25)).placeholder(R.drawable.room_loading).fitCenter());
+                RequestBuilder builder = requests.asBitmap();
+                builder.load(url);
+                ((GlideRequest) builder).into(recoverView);
             }
         }
     }

@@ -96,7 +96,7 @@ public class AvChatManager {
         // Returns false only when not floating, not busy, no card showing and not in adolescent
         // mode; any one of those conditions gives true.
         if (!isFloating) {
-            if (!RtcCalling.Holder.instance.getInstance(ContextApplication.context).isBusy() && !BaseActivity.isShowingCard() && !ApiModule.isInAdolescentModel()) {
+            if (!RtcCalling.RtcCallingFactory.INSTANCE.getInstance(ContextApplication.appContext).isBusy() && !BaseActivity.isShowingCard() && !ApiModule.isInAdolescentModel()) {
                 return false;
             }
         }

@@ -30,14 +30,14 @@ public final class ImCheckResultListener implements com.netease.nim.uikit.busine
         Objects.requireNonNull(controller);
         if (response == null) {
             controller.onCallCanceled();
-            ToastUtil.show(controller.context.getString(R.string.fail_to_net));
+            ToastUtil.showToast(controller.context.getString(R.string.fail_to_net));
             return;
         }
         if (response.getResult() == 1) {
             {
                 // Leaves a live room that is floating before the call connects, so the two
                 // sessions do not run at once.
-                RoomState roomState = RoomState.InstanceHolder.CurrentLiveRoom;
+                RoomState roomState = RoomState.Holder.INSTANCE;
                 if (roomState.floatingShown) {
                     roomState.exitRoom(controller.context);
                 }
@@ -93,7 +93,7 @@ public final class ImCheckResultListener implements com.netease.nim.uikit.busine
             controller.showRechargeDialog();
         } else {
             controller.onCallCanceled();
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 import com.netease.nimlib.sdk.avchat.video.AVChatSurfaceViewRenderer;
 
 import app.avchat.AVChatHelper;
-import app.core.main.media.BeautyManager;
+import app.avchat.BeautyManager;
 import app.util.text2.AccountChecker;
 import e.c0.a.z.r.c2.floatwindow.FloatWindow;
 import app.ui.permission.PermissionCallback;
@@ -50,11 +50,11 @@ public class SmallWindowCallback extends PermissionCallback {
 
             // A new renderer owned by the float window, tagged separately from the full-screen
             // surface.
-            final AVChatSurfaceViewRenderer smallRender = new AVChatSurfaceViewRenderer(ContextApplication.context);
+            final AVChatSurfaceViewRenderer smallRender = new AVChatSurfaceViewRenderer(ContextApplication.appContext);
             smallRender.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
-                    BeautyManager.instance.getIfInitAndInit("AV_CHAT",
+                    BeautyManager.INSTANCE.getIfInitAndInit("AV_CHAT",
                             "AV_CHAT_SMALL",
                             "toSmallWindow");
                     FloatWindow.reset();
@@ -72,7 +72,7 @@ public class SmallWindowCallback extends PermissionCallback {
                     Runnable surfaceHidden = new Runnable() {
                         @Override
                         public void run() {
-                            BeautyManager.instance.onPauseWithMessage("AV_CHAT",
+                            BeautyManager.INSTANCE.onPauseWithMessage("AV_CHAT",
                                     "AV_CHAT_SMALL",
                                     "toSmallWindow");
                         }

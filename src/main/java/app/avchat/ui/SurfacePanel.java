@@ -12,7 +12,7 @@ import com.melvania.velrerex.biz.p2p.av.widgets.NoVideoNotificationView;
 import com.netease.nimlib.sdk.avchat.video.AVChatSurfaceViewRenderer;
 
 import app.avchat.AVChatHelper;
-import app.core.main.media.BeautyManager;
+import app.avchat.BeautyManager;
 import app.util.text2.AccountChecker;
 import app.chat.p2p.DraggableTouchListener;
 import e.c0.a.z.r.c2.floatwindow.FloatWindow;
@@ -54,15 +54,15 @@ public class SurfacePanel {
         this.activity = activity;
         this.rootView = view;
 
-        localRenderer = new AVChatSurfaceViewRenderer(ContextApplication.context);
-        remoteRenderer = new AVChatSurfaceViewRenderer(ContextApplication.context);
+        localRenderer = new AVChatSurfaceViewRenderer(ContextApplication.appContext);
+        remoteRenderer = new AVChatSurfaceViewRenderer(ContextApplication.appContext);
 
         // Beauty processing is started when the local surface appears and paused when it goes
         // away.
         localRenderer.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                BeautyManager.instance.getIfInitAndInit("AV_CHAT",
+                BeautyManager.INSTANCE.getIfInitAndInit("AV_CHAT",
                         "AV_CHAT_ACTIVITY",
                         "AVChatSurface");
                 FloatWindow.reset();
@@ -78,7 +78,7 @@ public class SurfacePanel {
                 Runnable surfaceHidden = new Runnable() {
                     @Override
                     public void run() {
-                        BeautyManager.instance.onPauseWithMessage("AV_CHAT",
+                        BeautyManager.INSTANCE.onPauseWithMessage("AV_CHAT",
                                 "AV_CHAT_ACTIVITY",
                                 "AVChatSurface");
                     }

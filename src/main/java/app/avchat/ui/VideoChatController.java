@@ -22,7 +22,7 @@ import com.netease.nim.uikit.business.session.helper.RechargeHelper;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
-import app.core.main.biz.avchat.ui.device.DeviceEventListener;
+import avchat.state.DeviceEventListener;
 import app.avchat.gift.GiftManager;
 import app.avchat.gift.PropDialogLauncher;
 import app.core.main.biz.avchat.ui.panel.ChatPanel;
@@ -35,13 +35,13 @@ import app.config.ServerUrls;
 import app.state.SessionState;
 import app.coroutine.context.CommonParams;
 import app.avchat.AVChatHelper;
-import app.core.main.rtc.AvChatDeviceRegistry;
+import app.avchat.AvChatDeviceRegistry;
 import app.core.async.Analytics;
 import app.ui.dialog.MessageDialog;
 import app.util.text.StringBuildHelper;
 
-import common.im.util.ImUtils;
-import common.widget.ToastUtil;
+import lib.im.util.ImUtils;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -134,10 +134,10 @@ public class VideoChatController implements View.OnClickListener {
         // A non-empty avatarUrl means the user-tips response has already arrived, so no further
         // request is sent. This branch is what stops the request-and-update cycle from repeating.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ((e.k.a.b_2) ToastUtil.with(context).r(avatarUrl)
-                    .i(R.drawable.room_loading)
-                    .Z(e.h.a.p.n.k_2.a).u(R.drawable.room_loading)
-                    .D(new e.h.a.p.p.b.u(25), true)).P(avatarBackground);
+            ((e.k.a.GlideRequest) ToastUtil.glideWith(context).load(avatarUrl)
+                    .error(R.drawable.room_loading)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.room_loading)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(25), true)).into(avatarBackground);
             ((AvChatController) callController).loadRecoverImage(avatarUrl);
         } else {
             // Without a cached user info the icon stays empty and the loader shows the loading
@@ -146,10 +146,10 @@ public class VideoChatController implements View.OnClickListener {
             if (ChatHelper.userInfoProvider.getUserInfo(account) != null) {
                 icon = ChatHelper.userInfoProvider.getUserInfo(account).getAvatar();
             }
-            ((e.k.a.b_2) ToastUtil.with(context).r(icon)
-                    .i(R.drawable.room_loading)
-                    .Z(e.h.a.p.n.k_2.a).u(R.drawable.room_loading)
-                    .D(new e.h.a.p.p.b.u(25), true)).P(avatarBackground);
+            ((e.k.a.GlideRequest) ToastUtil.glideWith(context).load(icon)
+                    .error(R.drawable.room_loading)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.room_loading)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(25), true)).into(avatarBackground);
             ((AvChatController) callController).loadRecoverImage(icon);
 
             // The user-tips request asks for the peer's nickname and avatar. On success

@@ -23,9 +23,9 @@ import com.melvania.velrerex.bean.CameraPropDTO
 import com.melvania.velrerex.bean.CustomPropDTO
 import com.melvania.velrerex.bean.PropDTO
 import com.melvania.velrerex.bean.PropSaveLocalData
-import e.h.a.e_2
-import e.k.a.b_2
-import e.k.a.c_2
+import com.bumptech.glide.Glide
+import e.k.a.GlideRequest
+import app.image.glide.GlideRequests
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -169,9 +169,9 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
                 val context = context
                 val imageView = mLeftImg
                 if (Utils.isContextValid(context)) {
-                    val request = (e_2.g(context) as c_2).c()
-                    request.T(leftIconUrl)
-                    (request as b_2<*>).u(R.drawable.shape_prop_img_placeholder).i(R.drawable.shape_prop_img_placeholder).P(imageView)
+                    val request = (Glide.with(context) as GlideRequests).asDrawable()
+                    request.load(leftIconUrl)
+                    (request as GlideRequest<*>).placeholder(R.drawable.shape_prop_img_placeholder).error(R.drawable.shape_prop_img_placeholder).into(imageView)
                 }
             }
         }

@@ -22,11 +22,11 @@ import app.coroutine.context.CommonParams
 import app.core.async.ThreadUtils2
 import app.json.JsonUtil
 import app.support.PrefsStore
-import render.core.bundle.ControlBundle
+import app.main.core.model.ControlBundle
 import render.core.ai.AiType
 import render.core.engine.AiEngineHolder
-import render.resourceIds.config.BeautyConfig
-import render.resourceIds.cache.ResourceCache
+import beauty.config.BeautyConfig
+import effect.resourceIds.cache.ResourceCache
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -109,7 +109,7 @@ class BeautyPropManager {
     }
 
     fun fetchBeautyList(context: Context, propDownloadListener: PropHelper.PropDownloadListener) {
-        val params: MutableMap<String, Any?> = CommonParams.commonParams()
+        val params: MutableMap<String, Any?> = CommonParams.getCommonParams()
         params.put("xx_code", "2")
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl("/v3-4/beauty/get_beauty_list"),

@@ -1,7 +1,7 @@
 package app.beauty.prop
 
 import android.view.View
-import app.widget.resourceIds.click.ViewClickListener
+import app.common.resourceIds.click.ViewClickListener
 import com.melvania.velrerex.bean.CustomPropDTO
 
 class ItemClickListener(

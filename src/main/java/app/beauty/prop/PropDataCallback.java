@@ -1,6 +1,7 @@
 package app.beauty.prop;
 
 import android.view.View;
+import app.util.ToastUtil;
 
 /**
  * Handles the prop list fetch started when no data was available.
@@ -22,7 +23,7 @@ public class PropDataCallback implements PropPathUtil.DownloadCallback {
     @Override
     public void onCancel() {
         this.dialogFragment.dismissLoading();
-        b.y.a_2.y1("数据请求失败，请重试");
+        ToastUtil.showToast("数据请求失败，请重试");
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.beauty.BeautyManager;
+import app.avchat.BeautyManager;
 import app.dating.card.LoadingDialog;
 import app.util.file.FileUtil;
 
@@ -28,7 +28,7 @@ import com.melvania.velrerex.bean.PropDTO;
 
 import effect.render.model.filter.FilterEffect;
 import effect.resourceIds.cache.ResourceCache;
-import effect.resourceIds.config.BeautyConfig;
+import beauty.config.BeautyConfig;
 import effect.resourceIds.control.EffectController;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.Objects;
 /**
  * Bottom sheet holding up to four prop tabs: 1 beauty, 2 filter, 3 adjust, 4 other props.
  */
-public class PropDialogFragment extends b.m.d.k_2 {
+public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
     /**
      * Static, so the current tab 4 prop outlives each dialog instance; cleared when the tab 4 list
      * changes.
@@ -352,7 +352,7 @@ public class PropDialogFragment extends b.m.d.k_2 {
                         CameraPropDTO item = propList.get(i);
                         RadioButton radioButton = new RadioButton(getContext());
                         radioButton.setId(item.getTabid());
-                        radioButton.setTextColor(b.h.e.a_2.c(getContext(), R.color.prop_button_text_color));
+                        radioButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.prop_button_text_color));
                         radioButton.setTextSize(14.0f);
                         radioButton.setGravity(17);
                         radioButton.setButtonDrawable(0);
@@ -382,22 +382,22 @@ public class PropDialogFragment extends b.m.d.k_2 {
      */
     public final void showTab(int switchTo) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        b.m.d.a_2 transaction = new b.m.d.a_2(childFragmentManager);
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
         BasePropFragment beauty = this.beautyFragment;
         if (beauty != null) {
-            transaction.s(beauty);
+            transaction.hide(beauty);
         }
         BasePropFragment filter = this.filterFragment;
         if (filter != null) {
-            transaction.s(filter);
+            transaction.hide(filter);
         }
         BasePropFragment adjust = this.adjustFragment;
         if (adjust != null) {
-            transaction.s(adjust);
+            transaction.hide(adjust);
         }
         BasePropFragment other = this.otherFragment;
         if (other != null) {
-            transaction.s(other);
+            transaction.hide(other);
         }
         if (switchTo != 1) {
             if (switchTo == 2) {
@@ -405,27 +405,27 @@ public class PropDialogFragment extends b.m.d.k_2 {
                 if (existingFilter == null) {
                     BasePropFragment newFilter = OtherPropFragment.newInstance(switchTo, this.listener);
                     this.filterFragment = newFilter;
-                    transaction.b(R.id.prop_content, newFilter);
+                    transaction.add(R.id.prop_content, newFilter);
                 } else {
-                    transaction.v(existingFilter);
+                    transaction.show(existingFilter);
                 }
             } else if (switchTo == 3) {
                 BasePropFragment existingAdjust = this.adjustFragment;
                 if (existingAdjust == null) {
                     BasePropFragment newAdjust = OtherPropFragment.newInstance(switchTo, this.listener);
                     this.adjustFragment = newAdjust;
-                    transaction.b(R.id.prop_content, newAdjust);
+                    transaction.add(R.id.prop_content, newAdjust);
                 } else {
-                    transaction.v(existingAdjust);
+                    transaction.show(existingAdjust);
                 }
             } else if (switchTo == 4) {
                 BasePropFragment existingOther = this.otherFragment;
                 if (existingOther == null) {
                     BasePropFragment newOther = OtherPropFragment.newInstance(switchTo, this.listener);
                     this.otherFragment = newOther;
-                    transaction.b(R.id.prop_content, newOther);
+                    transaction.add(R.id.prop_content, newOther);
                 } else {
-                    transaction.v(existingOther);
+                    transaction.show(existingOther);
                 }
             }
         } else {
@@ -434,9 +434,9 @@ public class PropDialogFragment extends b.m.d.k_2 {
                 BasePropFragment newBeauty = new BeautyPropFragment();
                 newBeauty.propCallback = this.listener;
                 this.beautyFragment = newBeauty;
-                transaction.b(R.id.prop_content, newBeauty);
+                transaction.add(R.id.prop_content, newBeauty);
             } else {
-                transaction.v(existingBeauty);
+                transaction.show(existingBeauty);
             }
         }
         // An unknown tab id gives no target and only hides the rest.
@@ -450,7 +450,7 @@ public class PropDialogFragment extends b.m.d.k_2 {
                 }
             }).start();
         }
-        transaction.e();
+        transaction.commit();
     }
 
     public void showLoading() {

@@ -35,18 +35,18 @@ interface RtcCalling {
                         TXCCommonUtil.setAppContext(context.applicationContext)
                         TXCLog.init()
                         TXCLog.setConsoleEnabled(false)
-                        LogService.getInstance().logWarning(" ")
-                        LogService.getInstance().logWarning("[TRTC] @@@@@@@@@@@@@@@@@@@@@@@ ")
+                        LogService.instance.logWarning(" ")
+                        LogService.instance.logWarning("[TRTC] @@@@@@@@@@@@@@@@@@@@@@@ ")
                         TXCLog.w("xyz", " ")
                         TXCLog.w("xyz", " ")
                         TXCLog.w("xyz", "[TRTC] @@@@@@@@@@@@@@@@@@@@@@@ ")
-                        LogService.getInstance().logWarning("[TRTC] 开始 创建RTCCallingImpl对象: @@@@@@@@@@@@@@@@@@@@@@@ ")
+                        LogService.instance.logWarning("[TRTC] 开始 创建RTCCallingImpl对象: @@@@@@@@@@@@@@@@@@@@@@@ ")
                         TXCLog.w("xyz", "[TRTC] 开始 创建RTCCallingImpl对象: @@@@@@@@@@@@@@@@@@@@@@@ ")
                         // A local val is used so the field is assigned only once construction has
                         // finished.
                         val impl = RtcCallController(context.applicationContext)
                         TXCLog.w("xyz", "[TRTC] 结束 创建RTCCallingImpl对象: @@@@@@@@@@@@@@@@@@@@@@@ ${impl}")
-                        LogService.getInstance().logWarning("[TRTC] 结束 创建RTCCallingImpl对象: @@@@@@@@@@@@@@@@@@@@@@@ ${impl}")
+                        LogService.instance.logWarning("[TRTC] 结束 创建RTCCallingImpl对象: @@@@@@@@@@@@@@@@@@@@@@@ ${impl}")
                         this.impl = impl
                     }
                 }

@@ -28,7 +28,7 @@ class SnapshotSaveCallback(
     override fun onCompleted(result: Any?) {
         var ret: Boolean = result as Boolean
         if (!sessionKey.isSameSession(session.sessionInfo)) {
-            LogService.getInstance().logWarning("[${session.callState}] snapshot sessionInfo 不匹配!!")
+            LogService.instance.logWarning("[${session.callState}] snapshot sessionInfo 不匹配!!")
             return
         }
         if (ret) {

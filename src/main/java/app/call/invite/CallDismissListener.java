@@ -2,7 +2,7 @@ package app.call.invite;
 
 import android.content.DialogInterface;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the starter's dialog reference before running the next step.
@@ -22,8 +22,8 @@ public final class CallDismissListener implements DialogInterface.OnDismissListe
     public final void onDismiss(DialogInterface dialogInterface) {
         CallStarter callStarter = this.callStarter;
         Runnable runnable = this.nextRunnable;
-        j_2.e(callStarter, "this$0");
-        j_2.e(runnable, "$nextRunnable");
+        Intrinsics.checkNotNullParameter(callStarter, "this$0");
+        Intrinsics.checkNotNullParameter(runnable, "$nextRunnable");
         // Cleared first so the next step sees no open dialog.
         callStarter.callDialog = null;
         runnable.run();

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import app.bridge.DeviceRestClient
 import app.bridge.LegacyJsonResponseHandler
-import app.call.error.RtcCallController
+import app.live.push.RtcCallController
 import app.callinfo.CallInitParam
 import app.chat.attachment.BelmeZoAttachment
 import app.chat.model.ChatHelper
@@ -47,7 +47,7 @@ class CallInviteHandler(
         if (type4 == 4) {
             callType2 = 4
         }
-        val params = CommonParams.getPublicParams()
+        val params = CommonParams.getCommonParams()
         params.put("touid", toUid)
         params.put("type", callType2.toString())
         params.put("roomId", roomId.toString())

@@ -24,6 +24,7 @@ import app.ui.dialog.VideoAuthDialog
 import app.ui.loading.LoadingDialog
 import app.ui.loading.ProgressDialogUtil
 import app.ui.permission.PermissionHelper
+import app.util.ToastUtil
 import com.commonLib.ContextApplication
 import com.loopj.android.http.RequestParams
 import com.melvania.velrerex.R
@@ -68,9 +69,9 @@ class CallStarter {
      */
     fun requestCall(activity: Activity, params: CallParams) {
         this.activity = activity
-        loadingDialog = ProgressDialogUtil.createLoadingDialog(activity, "正在请求...", false)
+        loadingDialog = ProgressDialogUtil.showLoading(activity, "正在请求...", false)
         loadingDialog!!.show()
-        val map = CommonParams.getPublicParams()
+        val map = CommonParams.getCommonParams()
         map.put("touid", params.sessionId)
         map.put("type", if (params.isVideo) "4" else "3")
         map.put(
@@ -92,7 +93,7 @@ class CallStarter {
                 override fun onSuccess(body: HttpBaseResponse) {
                     val dialog = loadingDialog
                     if (dialog != null) {
-                        ProgressDialogUtil.dismiss(dialog)
+                        ProgressDialogUtil.dismissLoading(dialog)
                     }
                     handleCallResponse(this@CallStarter, body, params)
                 }
@@ -100,7 +101,7 @@ class CallStarter {
                 override fun onFailure(throwable: Throwable) {
                     val dialog = loadingDialog
                     if (dialog != null) {
-                        ProgressDialogUtil.dismiss(dialog)
+                        ProgressDialogUtil.dismissLoading(dialog)
                     }
                     handleCallResponse(this@CallStarter, null, params)
                 }
@@ -110,7 +111,7 @@ class CallStarter {
                 override fun onIntercepted(jsonObject: JSONObject?) {
                     val dialog = loadingDialog
                     if (dialog != null) {
-                        ProgressDialogUtil.dismiss(dialog)
+                        ProgressDialogUtil.dismissLoading(dialog)
                     }
                 }
             }
@@ -143,13 +144,13 @@ class CallStarter {
         } catch (ignored: Exception) {
         }
         if (!isAvailable) {
-            b.y.a_2.y1(
+            ToastUtil.showToast(
                 ContextApplication.getAppContext().getString(R.string.network_is_not_available)
             )
             return
         }
         if (AvChatManager.getInstance().isInCall()) {
-            b.y.a_2.y1("当前正在通话中")
+            ToastUtil.showToast("当前正在通话中")
             return
         }
         if (params.isVideo) {
@@ -187,7 +188,7 @@ class CallStarter {
             // The response is dropped if the call was cancelled or no activity is attached.
             if (starter.cancelled || t == null) return
             if (body == null) {
-                b.y.a_2.y1(
+                ToastUtil.showToast(
                     ContextApplication.getAppContext().getString(R.string.fail_to_net)
                 )
                 return
@@ -212,7 +213,7 @@ class CallStarter {
                 // server message is shown.
                 12 -> {
                     if (GiftCache.getInstance().imGifts == null) {
-                        b.y.a_2.y1(body.msg)
+                        ToastUtil.showToast(body.msg)
                     } else {
                         // The gift panel receives 3 for video and 4 for audio, the reverse of the
                         // request's "type" values.
@@ -236,17 +237,17 @@ class CallStarter {
                     val content = MessageDialog(t)
                     content.setCanceledOnTouchOutside(true)
                     content.setContentText(body.msg)
-                    val gotoRecharge = RechargeClickListener(content, starter, sessionId)
+                    val gotoRecharge = CoinShortageClick(content, starter, sessionId)
                     content.positiveButton.setText("\u5145\u503c")
                     content.showPositiveButton(gotoRecharge)
-                    val dismiss = CancelClickListener(content)
+                    val dismiss = MsDialogDismissClick(content)
                     content.negativeButton.setText("\u53d6\u6d88")
                     content.showNegativeButton(dismiss)
                     content.show()
                 }
                 -10015 -> VideoAuthDialog(t, "去视频认证", body.msg, null).show()
                 -10017, -10016 -> TipsDialog(t, null, body.msg, "确定", false).show()
-                else -> b.y.a_2.y1(body.msg)
+                else -> ToastUtil.showToast(body.msg)
             }
         }
     }

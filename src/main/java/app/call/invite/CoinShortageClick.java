@@ -7,7 +7,7 @@ import app.core.async.Analytics;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog, records the coin-shortage event, then opens recharge for the session.
@@ -31,14 +31,14 @@ public final class CoinShortageClick implements View.OnClickListener {
         BaseDialog messageDialog = this.dialog;
         CallStarter callStarter = this.callStarter;
         String str = this.sessionId;
-        j_2.e(messageDialog, "$msDialog");
-        j_2.e(callStarter, "this$0");
-        j_2.e(str, "$sessionId");
+        Intrinsics.checkNotNullParameter(messageDialog, "$msDialog");
+        Intrinsics.checkNotNullParameter(callStarter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$sessionId");
         // Dismissed first so the recharge dialog does not open on top of it.
         messageDialog.dismiss();
         Analytics.getInstance().trackEvent("1v1", "send_audio_or_video_coin_shortage");
         Activity activity = callStarter.activity;
-        j_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         callStarter.showRechargeDialog(activity, str);
     }
 }

@@ -1,7 +1,7 @@
 package app.call.invite
 
 import com.netease.nim.uikit.business.session.module.SimpleModuleProxy
-import live.room.gift.dialog.GiftTipsDialog
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog
 
 /** 会话 Container 的礼物消息代理 */
 class GiftSendProxy(

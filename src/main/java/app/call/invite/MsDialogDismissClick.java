@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the message dialog on click.
@@ -21,7 +21,7 @@ public final class MsDialogDismissClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseDialog messageDialog = this.dialog;
-        j_2.e(messageDialog, "$msDialog");
+        Intrinsics.checkNotNullParameter(messageDialog, "$msDialog");
         messageDialog.dismiss();
     }
 }

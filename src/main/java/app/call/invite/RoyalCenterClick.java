@@ -10,7 +10,7 @@ import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 import app.util.text.StringBuildHelper;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog and opens the web page titled "贵族中心".
@@ -30,8 +30,8 @@ public final class RoyalCenterClick implements View.OnClickListener {
     public final void onClick(View view) {
         BaseDialog messageDialog = this.dialog;
         Activity activity = this.activity;
-        j_2.e(messageDialog, "$mGifTipsDialog");
-        j_2.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(messageDialog, "$mGifTipsDialog");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Dismissed before the new activity starts so it is not left over the caller.
         messageDialog.dismiss();
         Intent intent = new Intent(activity, CCMBannerWebViewActivity.class);

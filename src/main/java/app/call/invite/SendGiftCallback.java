@@ -9,10 +9,10 @@ import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import app.mobile.main.ui.widget.dialog.loading.LoadingDialog;
-import app.mobile.main.ui.widget.dialog.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -45,13 +45,13 @@ public final class SendGiftCallback implements GiftTipsDialog.GiftTipsCallback {
         String str2 = this.giftId;
         int i = this.giftNum;
         boolean z2 = this.fromBag;
-        j_2.e(callStarter, "this$0");
-        j_2.e(str, "$sessionId");
-        j_2.e(str2, "$giftId");
+        Intrinsics.checkNotNullParameter(callStarter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$sessionId");
+        Intrinsics.checkNotNullParameter(str2, "$giftId");
         Activity activity = callStarter.activity;
-        j_2.c(activity);
-        HashMap publicParams = CommonParams.getPublicParams();
-        j_2.d(publicParams, "getPublicParams()");
+        Intrinsics.checkNotNull(activity);
+        HashMap publicParams = CommonParams.getCommonParams();
+        Intrinsics.checkNotNullExpressionValue(publicParams, "getPublicParams()");
         // The count is sent as a string, for example 3 becomes "3".
         int i2 = i;
         publicParams.put("touid", str);
@@ -62,7 +62,7 @@ public final class SendGiftCallback implements GiftTipsDialog.GiftTipsCallback {
             publicParams.put("from", "bag");
         }
         // The loading dialog is passed to the request and its callback so it can be closed there.
-        LoadingDialog showLoadingProgress = ProgressDialogUtil.show(activity, "正在发送中", false);
+        LoadingDialog showLoadingProgress = ProgressDialogUtil.showLoading(activity, "正在发送中", false);
         DeviceRestClient.post(showLoadingProgress, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftCallback2(showLoadingProgress, callStarter, activity, str, IMSendGiftNewResponse.class), true);
     }
 }

@@ -6,6 +6,7 @@ import app.core.async.Analytics
 import app.ui.dialog.MessageDialog
 import app.ui.loading.LoadingDialog
 import app.ui.loading.ProgressDialogUtil
+import app.util.ToastUtil
 import com.commonLib.ContextApplication
 import com.melvania.velrerex.R
 import com.melvania.velrerex.common.net.HttpBaseResponse
@@ -25,16 +26,16 @@ class SendGiftCallback2(
      * activity is finishing.
      */
     override fun onFailure(throwable: Throwable) {
-        ProgressDialogUtil.dismiss(loadingDialog)
+        ProgressDialogUtil.dismissLoading(loadingDialog)
         if (callStarter.cancelled) return
         if (activity.isFinishing) return
-        b.y.a_2.y1(
+        ToastUtil.showToast(
             ContextApplication.getAppContext().getString(R.string.fail_to_net)
         )
     }
 
     override fun onSuccess(body: HttpBaseResponse) {
-        ProgressDialogUtil.dismiss(loadingDialog)
+        ProgressDialogUtil.dismissLoading(loadingDialog)
         if (callStarter.cancelled) return
         // Nothing is shown on success; only failure results lead to UI.
         if (body.result != 1) {
@@ -49,15 +50,15 @@ class SendGiftCallback2(
                     content.setCancelable(false)
                     content.setCanceledOnTouchOutside(false)
                     content.setContentText(body.msg)
-                    val dismiss = ConfirmClickListener(content)
+                    val dismiss = GifTipsDismissClick(content)
                     content.positiveButton.setText("确定")
                     content.showPositiveButton(dismiss)
-                    val upgrade = UpgradeClickListener(content, activity)
+                    val upgrade = RoyalCenterClick(content, activity)
                     content.negativeButton.setText("去升级")
                     content.showNegativeButton(upgrade)
                     content.show()
                 }
-                else -> b.y.a_2.y1(body.msg)
+                else -> ToastUtil.showToast(body.msg)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.call.invite;
 
 import android.app.Activity;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-enters the call request with the captured activity and parameters.
@@ -26,9 +26,9 @@ public final class ShowCallTask implements Runnable {
         CallStarter callStarter = this.callStarter;
         Activity activity = this.activity;
         CallStarter.CallParams callParams = this.callParams;
-        j_2.e(callStarter, "this$0");
-        j_2.e(activity, "$activity");
-        j_2.e(callParams, "$callParams");
+        Intrinsics.checkNotNullParameter(callStarter, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(callParams, "$callParams");
         callStarter.requestCall(activity, callParams);
     }
 }

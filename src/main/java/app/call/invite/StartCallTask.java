@@ -10,7 +10,7 @@ import app.call.error.RtcCalling;
 import app.callinfo.CallInitParam;
 import app.filelog.LogService;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks that the user is online, then builds the call parameters and opens the call screen as
@@ -36,11 +36,11 @@ public final class StartCallTask implements Runnable {
         CallStarter callStarter = this.callStarter;
         ImCheckResponse.ImCheck imCheck = this.imCheck;
         CallStarter.CallParams callParams = this.callParams;
-        j_2.e(callStarter, "this$0");
-        j_2.e(imCheck, "$this_run");
-        j_2.e(callParams, "$callParams");
+        Intrinsics.checkNotNullParameter(callStarter, "this$0");
+        Intrinsics.checkNotNullParameter(imCheck, "$this_run");
+        Intrinsics.checkNotNullParameter(callParams, "$callParams");
         Activity activity = callStarter.activity;
-        j_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         // The check is given 5000 ms; when it fails only a warning is logged and no screen opens.
         if (!RtcCalling.RtcCallingFactory.INSTANCE.getInstance(activity).isUserOnline(5000L)) {
             LogService.instance.logWarning("锁定呼叫失败!!");
@@ -51,8 +51,8 @@ public final class StartCallTask implements Runnable {
                 runnable.run();
             }
             Intent intent = new Intent(activity, AVRTCCallActivity.class);
-            j_2.e(imCheck, "imCheck");
-            j_2.e(callParams, "callParams");
+            Intrinsics.checkNotNullParameter(imCheck, "imCheck");
+            Intrinsics.checkNotNullParameter(callParams, "callParams");
             CallInitParam callInitParam2 = new CallInitParam();
             callInitParam2.setSessionId(callParams.sessionId);
             callInitParam2.isVideo = callParams.isVideo;
@@ -67,19 +67,19 @@ public final class StartCallTask implements Runnable {
             }
             String userId = imCheck.userId;
             // The user id is only checked for null and is not stored in the parameters.
-            j_2.d(userId, "imCheck.userId");
-            j_2.e(userId, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(userId, "imCheck.userId");
+            Intrinsics.checkNotNullParameter(userId, "<set-?>");
             callInitParam.roomId = imCheck.roomId;
             callInitParam.rtcRole = imCheck.sdkAppId;
             String userSig = imCheck.userSig;
-            j_2.d(userSig, "imCheck.userSig");
+            Intrinsics.checkNotNullExpressionValue(userSig, "imCheck.userSig");
             callInitParam.setHeaderText(userSig);
             String privateMapKey = imCheck.privateMapKey;
-            j_2.d(privateMapKey, "imCheck.privateMapKey");
+            Intrinsics.checkNotNullExpressionValue(privateMapKey, "imCheck.privateMapKey");
             callInitParam.setSubText(privateMapKey);
             callInitParam.balance = imCheck.privateMapKeyExpire;
             String privateMapKeyRole = imCheck.privateMapKeyRole;
-            j_2.d(privateMapKeyRole, "imCheck.privateMapKeyRole");
+            Intrinsics.checkNotNullExpressionValue(privateMapKeyRole, "imCheck.privateMapKeyRole");
             callInitParam.setExtraText(privateMapKeyRole);
             String str = imCheck.get_hangup_msg();
             // A missing hang-up message becomes an empty string so the setter never gets null.

@@ -4,7 +4,7 @@ import com.melvania.velrerex.R
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity
 import com.melvania.velrerex.biz.trtc.view.AVRTCChatView
 import app.core.async.Analytics
-import app.recharge.RechargeTip.RechargeDialogListener
+import app.dating.ui2.RechargeDialog.RechargeDialogListener
 
 /**
  * 聊天充值

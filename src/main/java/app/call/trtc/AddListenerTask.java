@@ -1,6 +1,6 @@
 package app.call.trtc;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers an event listener on the engine when run.
@@ -16,11 +16,11 @@ public final class AddListenerTask implements Runnable {
     @Override
     public final void run() {
         EventListener eventListener = this.eventListener;
-        j_2.e(eventListener, "$eventListener");
+        Intrinsics.checkNotNullParameter(eventListener, "$eventListener");
         TrtcCallEngine trtcCallEngine = TrtcCallEngine.instance;
         // The engine instance must already exist when this runs, or the check fails.
-        j_2.c(trtcCallEngine);
-        j_2.e(eventListener, "eventListener");
+        Intrinsics.checkNotNull(trtcCallEngine);
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         trtcCallEngine.listeners.add(eventListener);
     }
 }

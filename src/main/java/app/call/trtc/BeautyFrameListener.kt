@@ -5,22 +5,23 @@ import app.avchat.BeautyManager
 import app.filelog.LogService
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
-import e.p.a.e.d_2
-import e.p.a.f.a_2
-import e.p.a.f.c_2
-import e.p.a.f.f_2
+import com.faceunity.core.entity.FURenderInputData
+import com.faceunity.core.enumeration.CameraFacingEnum
+import com.faceunity.core.enumeration.FUExternalInputEnum
+import com.faceunity.core.enumeration.FUInputBufferEnum
+import com.faceunity.core.enumeration.FUTransformMatrixEnum
 
 /**
  * Runs every camera frame through the beauty render kit and writes the result into destFrame.
  */
 class BeautyFrameListener(val engine: TrtcCallEngine) : TRTCCloudListener.TRTCVideoFrameListener {
     override fun onGLContextCreated() {
-        BeautyManager.getInstance().onResume2("TRTC_IMPL","TRTC_IMPL")
+        BeautyManager.onResume2("TRTC_IMPL","TRTC_IMPL")
 
     }
 
     override fun onGLContextDestory() {
-        BeautyManager.getInstance().onPause2("TRTC_IMPL","TRTC_IMPL")
+        BeautyManager.onPause2("TRTC_IMPL","TRTC_IMPL")
 
     }
 
@@ -28,12 +29,12 @@ class BeautyFrameListener(val engine: TrtcCallEngine) : TRTCCloudListener.TRTCVi
         srcFrame: TRTCCloudDef.TRTCVideoFrame,
         destFrame: TRTCCloudDef.TRTCVideoFrame
     ): Int {
-        val beautyManager = BeautyManager.getInstance()
+        val beautyManager = BeautyManager
         // Facing is read again on every frame, so a camera switch applies from the next frame.
-        val cameraFacing: a_2 = if (engine.trtcCloud.deviceManager.isFrontCamera()) {
-            a_2.CAMERA_FRONT
+        val cameraFacing: CameraFacingEnum = if (engine.trtcCloud.deviceManager.isFrontCamera()) {
+            CameraFacingEnum.CAMERA_FRONT
         } else {
-            a_2.CAMERA_BACK
+            CameraFacingEnum.CAMERA_BACK
         }
         if (cameraFacing != BeautyManager.cameraFacing) {
             beautyManager.setCameraFacing(cameraFacing)
@@ -41,9 +42,9 @@ class BeautyFrameListener(val engine: TrtcCallEngine) : TRTCCloudListener.TRTCVi
         // BeautyFilter's shared buffers are used under its lock, so other callers cannot
         // interleave with this frame.
         val bytes: ByteArray = synchronized(BeautyFilter.lock) {
-            val renderKit = BeautyFilter.renderKit
+            val renderKit = BeautyFilter.fuRenderKit
             if (renderKit == null) {
-                LogService.getInstance().logWarning(
+                LogService.instance.logWarning(
                     "BeautyFilter renderBeautyWithByteArray localFuRenderKit is null thread:" + Thread.currentThread().name
                 )
                 // Without a render kit the frame passes through unchanged.
@@ -51,49 +52,49 @@ class BeautyFrameListener(val engine: TrtcCallEngine) : TRTCCloudListener.TRTCVi
             } else {
                 // Log the tracking state once every 100 frames
                 if (BeautyFilter.frameCount++ % 100 == 0) {
-                    LogService.getInstance().logInfo(
+                    LogService.instance.logInfo(
                         "BeautyFilter renderBeautyWithByteArray thread:" + Thread.currentThread().name +
-                                " isTracking:" + renderKit.a().d()
+                                " isTracking:" + renderKit.getFUAIController().isTracking()
                     )
                 }
                 // The input holder is created once and reused. Clearing imageBuffer makes a new
                 // buffer get wrapped for it.
                 if (BeautyFilter.inputData == null) {
-                    BeautyFilter.inputData = d_2(srcFrame.width, srcFrame.height)
+                    BeautyFilter.inputData = FURenderInputData(srcFrame.width, srcFrame.height)
                     BeautyFilter.imageBuffer = null
                 }
                 // Size is copied on every frame so a resolution change reaches the reused holder.
-                BeautyFilter.inputData!!.d = srcFrame.width
-                BeautyFilter.inputData!!.e_4 = srcFrame.height
+                BeautyFilter.inputData!!.width = srcFrame.width
+                BeautyFilter.inputData!!.height = srcFrame.height
                 if (BeautyFilter.imageBuffer == null) {
-                    BeautyFilter.imageBuffer = d_2.a_2(e.p.a.f.d_2.FU_FORMAT_NV21_BUFFER, srcFrame.data)
+                    BeautyFilter.imageBuffer = FURenderInputData.FUImageBuffer(FUInputBufferEnum.FU_FORMAT_NV21_BUFFER, srcFrame.data)
                 }
                 // The reused buffer is pointed at the current frame's bytes.
-                BeautyFilter.imageBuffer?.b = srcFrame.data
-                BeautyFilter.inputData!!.b = BeautyFilter.imageBuffer
+                BeautyFilter.imageBuffer?.buffer = srcFrame.data
+                BeautyFilter.inputData!!.imageBuffer = BeautyFilter.imageBuffer
                 // Front camera held at 0 or 180 degrees needs no extra rotation
                 var rotation = 180
-                if (BeautyManager.cameraFacing == a_2.CAMERA_FRONT) {
+                if (BeautyManager.cameraFacing == CameraFacingEnum.CAMERA_FRONT) {
                     val orientation = BeautyManager.deviceOrientation
                     if (orientation == 0 || orientation == 180) {
                         rotation = 0
                     }
                 }
-                val renderConfig = BeautyFilter.inputData!!.c
-                renderConfig.a(BeautyManager.cameraFacing)
-                renderConfig.b(c_2.EXTERNAL_INPUT_TYPE_CAMERA)
-                renderConfig.c(f_2.CCROT180)
-                renderConfig.d(f_2.CCROT180)
-                renderConfig.e(f_2.CCROT0_FLIPHORIZONTAL)
-                renderConfig.b = rotation
-                renderConfig.c = BeautyManager.deviceOrientation
-                renderConfig.i = true
-                val output = renderKit.f(BeautyFilter.inputData!!)
+                val renderConfig = BeautyFilter.inputData!!.renderConfig
+                renderConfig.setCameraFacing(BeautyManager.cameraFacing)
+                renderConfig.setExternalInputType(FUExternalInputEnum.EXTERNAL_INPUT_TYPE_CAMERA)
+                renderConfig.setInputTextureMatrix(FUTransformMatrixEnum.CCROT180)
+                renderConfig.setInputBufferMatrix(FUTransformMatrixEnum.CCROT180)
+                renderConfig.setOutputMatrix(FUTransformMatrixEnum.CCROT0_FLIPHORIZONTAL)
+                renderConfig.inputOrientation = rotation
+                renderConfig.deviceOrientation = BeautyManager.deviceOrientation
+                renderConfig.isNeedBufferReturn = true
+                val output = renderKit.renderWithInput(BeautyFilter.inputData!!)
                 // Falls back to the source bytes when rendering produced no data.
-                if (output.b!!.c == null) {
+                if (output.image!!.buffer == null) {
                     srcFrame.data
                 } else {
-                    output.b!!.c!!
+                    output.image!!.buffer!!
                 }
             }
         }

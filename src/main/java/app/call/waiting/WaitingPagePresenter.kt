@@ -15,7 +15,7 @@ import app.callinfo.CallInitParam
 import app.filelog.LogService
 import app.core.async.Analytics
 import app.ui.dialog.CreditAddictDialog
-import base.util.ToastUtil
+import app.util.ToastUtil
 import com.melvania.velrerex.R
 import com.melvania.velrerex.base.ui.activity.BaseActivity
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity

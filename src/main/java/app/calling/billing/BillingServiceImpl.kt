@@ -10,7 +10,7 @@ import app.bridge.DeviceRestClient
 import app.config.ServerUrls
 import app.coroutine.context.CommonParams
 import app.state.SessionState
-import app.call.error.RtcCallController
+import app.live.push.RtcCallController
 import app.callinfo.EventInfo
 import app.callinfo.RtcCallingSessionInfo
 import app.filelog.LogService
@@ -76,7 +76,7 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
         val sessionInfo = this.sessionInfo ?: return false
 
         // 组装参数
-        val params = CommonParams.getPublicParams()
+        val params = CommonParams.getCommonParams()
         params["touid"] = sessionInfo.sessionId
         params["type"] = sessionInfo.callType.toString()
         params["roomId"] = sessionInfo.roomId.toString()
@@ -140,7 +140,7 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
         lastRequestTime = System.currentTimeMillis()
 
         // 发送给 后台
-        val params: HashMap<String, String> = CommonParams.getPublicParams()
+        val params: HashMap<String, String> = CommonParams.getCommonParams()
 
         params["touid"] = sessionInfo.sessionId
         params["type"] = sessionInfo.callType.toString()

@@ -38,7 +38,7 @@ public final class HeartbeatTask implements Runnable {
         billingServiceImpl.lastHeartBeatTime = System.currentTimeMillis();
         LogService logService = LogService.instance;
         logService.logWarning("[BILL] doHeartBeat()....");
-        HashMap<String, String> publicParams = CommonParams.getPublicParams();
+        HashMap<String, String> publicParams = CommonParams.getCommonParams();
         Intrinsics.checkNotNullExpressionValue(publicParams, "getPublicParams()");
         Map<String, String> map = publicParams;
         map.put("touid", rtcCallingSessionInfo.sessionId);

@@ -1,6 +1,6 @@
 package app.chat.attachment;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Type 11 with no fields. It writes an empty data object, just as the ping does.
@@ -12,13 +12,13 @@ public class AckAttachment extends CustomAttachment {
     }
 
     @Override
-    public e_2 toPayload() {
+    public JSONObject toPayload() {
         // 不带 payload
-        return new e_2();
+        return new JSONObject();
     }
 
     @Override
-    public void fromPayload(e_2 payload) {
+    public void fromPayload(JSONObject payload) {
         // 不用解析 payload
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.attachment;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Type 2001 alert with a single "msg" string.
@@ -15,16 +15,16 @@ public class AlertAttachment extends CustomAttachment {
 
 
     @Override
-    public e_2 toPayload() {
-        e_2 o = new e_2();
-        o.e_4.put("msg", this.message);
+    public JSONObject toPayload() {
+        JSONObject o = new JSONObject();
+        o.map.put("msg", this.message);
 
         return o;
     }
 
     @Override
-    public void fromPayload(e_2 data) {
+    public void fromPayload(JSONObject data) {
         // Unlike the notice, errors here are not caught and go up to the parser.
-        this.message = data.o("msg");
+        this.message = data.getString("msg");
     }
 }

@@ -5,9 +5,9 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
 import app.support.Logger;
 
-import e.c.a.a_2;
-import e.c.a.e_2;
-import e.c.a.j.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.util.Objects;
 
@@ -24,8 +24,8 @@ public class AttachmentParser implements MsgAttachmentParser {
         // Any exception, such as malformed JSON, is swallowed, and the result is then null or a
         // partly filled attachment.
         try {
-            e_2 envelope = a_2.e(raw);
-            int type = g_2.j(envelope.e_4.get("type"));
+            JSONObject envelope = JSON.parseObject(raw);
+            int type = TypeUtils.castToInt(envelope.map.get("type"));
             if (type == 660 || type == 662 || type == 205 || type == 661)
                 envelope.toJSONString();
 
@@ -50,9 +50,9 @@ public class AttachmentParser implements MsgAttachmentParser {
             // Types 8 and 9 return at once with their own constructor. They skip fromPayload and
             // the null check on data.
             case 8:
-                return new AudioMessageAttachment(envelope.l("data"));
+                return new AudioMessageAttachment(envelope.getJSONObject("data"));
             case 9:
-                return new FileMessageAttachment(envelope.l("data"));
+                return new FileMessageAttachment(envelope.getJSONObject("data"));
             case 10:
                 attachment = new PingAttachment();
                 break;
@@ -189,7 +189,7 @@ public class AttachmentParser implements MsgAttachmentParser {
                 attachment = new RawAttachment();
             }
             // With no "data" object, fromPayload is skipped and the attachment keeps its defaults.
-            e_2 data = envelope.l("data");
+            JSONObject data = envelope.getJSONObject("data");
             if (data != null)
                 attachment.fromPayload(data);
         } catch (Exception e) {
@@ -202,12 +202,12 @@ public class AttachmentParser implements MsgAttachmentParser {
     /**
      * Writes the shared envelope. A null data gives just {"type": n}, which parse accepts.
      */
-    public static String buildEnvelope(int type, e_2 data) {
-        e_2 envelope = new e_2();
+    public static String buildEnvelope(int type, JSONObject data) {
+        JSONObject envelope = new JSONObject();
 
-        envelope.e_4.put("type", type);
+        envelope.map.put("type", type);
         if (data != null)
-            envelope.e_4.put("data", data);
+            envelope.map.put("data", data);
 
         return envelope.toJSONString();
     }

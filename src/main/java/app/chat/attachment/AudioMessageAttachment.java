@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 
-import e.c.a.e_2;
-import e.c.a.j.g_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 @Deprecated
 public class AudioMessageAttachment extends AudioAttachment {
@@ -21,20 +21,20 @@ public class AudioMessageAttachment extends AudioAttachment {
 
     @Override
     public String toJson(boolean send) {
-        e_2 data = new e_2();
+        JSONObject data = new JSONObject();
 
         try {
             // The local path goes only into the copy that is not sent, so the file location stays
             // on this device; an empty path is left out.
             if (!send && !TextUtils.isEmpty(this.path))
-                data.e_4.put("path", this.path);
+                data.map.put("path", this.path);
             if (!TextUtils.isEmpty(this.md5))
-                data.e_4.put("md5", this.md5);
-            data.e_4.put("url", this.url);
-            data.e_4.put("size", this.size);
-            data.e_4.put("duration", this.duration);
-            data.e_4.put("time", this.time);
-            data.e_4.put("send_time", this.sendTime);
+                data.map.put("md5", this.md5);
+            data.map.put("url", this.url);
+            data.map.put("size", this.size);
+            data.map.put("duration", this.duration);
+            data.map.put("time", this.time);
+            data.map.put("send_time", this.sendTime);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -45,16 +45,16 @@ public class AudioMessageAttachment extends AudioAttachment {
     /**
      * Reads the inner "data" object for type 8; the size is 0 when the key is absent.
      */
-    public AudioMessageAttachment(e_2 payload) {
-        this.path = payload.o("path");
-        this.md5 = payload.o("md5");
-        this.url = payload.o("url");
-        this.setDuration(g_2.l(payload.e_4.get("duration")));
-        this.time = g_2.j(payload.e_4.get("time"));
-        this.sendTime = payload.m("send_time");
+    public AudioMessageAttachment(JSONObject payload) {
+        this.path = payload.getString("path");
+        this.md5 = payload.getString("md5");
+        this.url = payload.getString("url");
+        this.setDuration(TypeUtils.castToLong(payload.map.get("duration")));
+        this.time = TypeUtils.castToInt(payload.map.get("time"));
+        this.sendTime = payload.getLongValue("send_time");
         // The key is checked first, so a missing size gives 0 instead of converting an absent
         // value.
-        this.size = payload.e_4.containsKey("size") ? g_2.l(payload.e_4.get("size")).longValue() : 0L;
+        this.size = payload.map.containsKey("size") ? TypeUtils.castToLong(payload.map.get("size")).longValue() : 0L;
     }
 
     public AudioMessageAttachment() { }

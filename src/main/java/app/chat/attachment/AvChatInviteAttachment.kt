@@ -1,6 +1,6 @@
 package app.chat.attachment
 
-import e.c.a.e_2
+import com.alibaba.fastjson.JSONObject
 import app.support.Logger
 
 /**
@@ -23,16 +23,16 @@ class AvChatInviteAttachment : CustomAttachment(650) {
      */
     var timestamp: Long = 0
 
-    override fun toPayload(): e_2 {
-        val before = e_2()
+    override fun toPayload(): JSONObject {
+        val before = JSONObject()
         before.put("btn_icon", this.beforeIcon)
         before.put("btn_text", this.beforeBtnText)
         before.put("content", this.beforeContent)
-        val after = e_2()
+        val after = JSONObject()
         after.put("btn_icon", this.afterIcon)
         after.put("btn_text", this.afterBtnText)
         after.put("content", this.afterContent)
-        val data = e_2()
+        val data = JSONObject()
         data.put("uid", this.uid)
         data.put("timeout", this.timeout)
         data.put("timeout_text", this.timeoutText)
@@ -41,22 +41,22 @@ class AvChatInviteAttachment : CustomAttachment(650) {
         return data
     }
 
-    override fun fromPayload(data: e_2) {
+    override fun fromPayload(data: JSONObject) {
         // A parse error is only logged, so the fields read before the failure are kept and the
         // rest keep their earlier values.
         try {
-            this.uid = data.o("uid")
-            this.timeout = data.j("timeout")
-            this.timeoutText = data.o("timeout_text")
+            this.uid = data.getString("uid")
+            this.timeout = data.getIntValue("timeout")
+            this.timeoutText = data.getString("timeout_text")
             // A missing section leaves its three fields null through the safe calls.
-            val before = data.l("before_do")
-            this.beforeIcon = before?.o("btn_icon")
-            this.beforeBtnText = before?.o("btn_text")
-            this.beforeContent = before?.o("content")
-            val after = data.l("after_do")
-            this.afterIcon = after?.o("btn_icon")
-            this.afterBtnText = after?.o("btn_text")
-            this.afterContent = after?.o("content")
+            val before = data.getJSONObject("before_do")
+            this.beforeIcon = before?.getString("btn_icon")
+            this.beforeBtnText = before?.getString("btn_text")
+            this.beforeContent = before?.getString("content")
+            val after = data.getJSONObject("after_do")
+            this.afterIcon = after?.getString("btn_icon")
+            this.afterBtnText = after?.getString("btn_text")
+            this.afterContent = after?.getString("content")
         } catch (e: Exception) {
             Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse av chat invite exception: $e")
         }

@@ -3,8 +3,8 @@ package app.chat.attachment
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData.Cancel
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData.UserInfo
 import com.melvania.velrerex.biz.p2p.richtext.TipSegment
-import e.c.a.b_2
-import e.c.a.e_2
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import app.support.Logger
 
 /**
@@ -47,8 +47,8 @@ class BelmeZoAttachment : CustomAttachment(660) {
      * userInfo and cancel are written only when non-null. The bubble arrays are always written,
      * even when empty.
      */
-    override fun toPayload(): e_2 {
-        val data = e_2()
+    override fun toPayload(): JSONObject {
+        val data = JSONObject()
         data.put("roomId", roomId)
         data.put("type", datingType)
         data.put("chatfrom", chatFrom)
@@ -67,7 +67,7 @@ class BelmeZoAttachment : CustomAttachment(660) {
 
         data.put("chatfrom_title", chatFromTitle)
         if (userInfo != null) {
-            val user = e_2()
+            val user = JSONObject()
             user.put("appface", userInfo!!.appface)
             user.put("nick_name", userInfo!!.nick_name)
             user.put("is_verify", userInfo!!.is_verify)
@@ -77,9 +77,9 @@ class BelmeZoAttachment : CustomAttachment(660) {
             data.put("user_info", user)
         }
 
-        val bubbleArr = b_2()
+        val bubbleArr = JSONArray()
         for (bubble in bubbles) {
-            val arg = e_2()
+            val arg = JSONObject()
             arg.put("color", bubble.color)
             arg.put("type", bubble.type)
             arg.put("content", bubble.content)
@@ -87,21 +87,21 @@ class BelmeZoAttachment : CustomAttachment(660) {
             arg.put("size", bubble.size)
             arg.put("fontSize", bubble.fontSize)
             arg.put("action", bubble.action)
-            bubbleArr.e_4.add(arg)
+            bubbleArr.list.add(arg)
         }
         data.put("button_bubble", bubbleArr)
 
         data.put("button_text", buttonText)
         if (cancel != null) {
-            val canObj = e_2()
+            val canObj = JSONObject()
             canObj.put("title", cancel!!.title)
             canObj.put("desc", cancel!!.desc)
             data.put("cancel", canObj)
         }
 
-        val bubbleArr2 = b_2()
+        val bubbleArr2 = JSONArray()
         for (bubble in bubblesV2) {
-            val arg = e_2()
+            val arg = JSONObject()
             arg.put("color", bubble.color)
             arg.put("type", bubble.type)
             arg.put("content", bubble.content)
@@ -109,7 +109,7 @@ class BelmeZoAttachment : CustomAttachment(660) {
             arg.put("size", bubble.size)
             arg.put("fontSize", bubble.fontSize)
             arg.put("action", bubble.action)
-            bubbleArr2.e_4.add(arg)
+            bubbleArr2.list.add(arg)
         }
         data.put("button_bubble_v2", bubbleArr2)
 
@@ -121,57 +121,57 @@ class BelmeZoAttachment : CustomAttachment(660) {
      * Everything runs in one try block, so a failure leaves the fields after it unparsed while the
      * earlier ones keep their new values.
      */
-    override fun fromPayload(data: e_2) {
+    override fun fromPayload(data: JSONObject) {
         try {
-            roomId = data.j("roomId")
-            datingType = data.j("type")
-            chatFrom = data.o("chatfrom")
-            toUid = data.o("touid")
-            state = data.o("state")
-            stateTime = data.m("stateTime")
-            priceText = data.o("price_txt")
-            message = data.o("msg")
+            roomId = data.getIntValue("roomId")
+            datingType = data.getIntValue("type")
+            chatFrom = data.getString("chatfrom")
+            toUid = data.getString("touid")
+            state = data.getString("state")
+            stateTime = data.getLongValue("stateTime")
+            priceText = data.getString("price_txt")
+            message = data.getString("msg")
 
-            userId = data.o("userId")
-            sdkAppId = data.j("sdkAppId")
-            userSig = data.o("userSig")
-            privateMapKey = data.o("privateMapKey")
-            privateMapKeyExpire = data.j("privateMapKeyExpire")
-            privateMapKeyRole = data.o("privateMapKeyRole")
+            userId = data.getString("userId")
+            sdkAppId = data.getIntValue("sdkAppId")
+            userSig = data.getString("userSig")
+            privateMapKey = data.getString("privateMapKey")
+            privateMapKeyExpire = data.getIntValue("privateMapKeyExpire")
+            privateMapKeyRole = data.getString("privateMapKeyRole")
 
-            chatFromTitle = data.o("chatfrom_title")
+            chatFromTitle = data.getString("chatfrom_title")
             // A missing "user_info" leaves userInfo as it was instead of resetting it to null.
-            var json = data.l("user_info")
+            var json = data.getJSONObject("user_info")
             if (json != null) {
                 userInfo = UserInfo()
-                userInfo!!.appface = json.o("appface")
-                userInfo!!.nick_name = json.o("nick_name")
+                userInfo!!.appface = json.getString("appface")
+                userInfo!!.nick_name = json.getString("nick_name")
                 // is_verify is read with i(), unlike the other user fields, which are read as
                 // strings.
                 userInfo!!.is_verify = json.i("is_verify")
-                userInfo!!.age = json.o("age")
-                userInfo!!.status = json.o("status")
-                userInfo!!.distance = json.o("distance")
+                userInfo!!.age = json.getString("age")
+                userInfo!!.status = json.getString("status")
+                userInfo!!.distance = json.getString("distance")
             }
 
-            var jsonArr = data.k("button_bubble")
+            var jsonArr = data.getJSONArray("button_bubble")
             if (jsonArr != null) {
                 TipSegment.parseSegments(bubbles, jsonArr)
             }
-            buttonText = data.o("button_text")
+            buttonText = data.getString("button_text")
             // The json variable is reused here for the "cancel" object; a missing object leaves
             // cancel unchanged.
-            json = data.l("cancel")
+            json = data.getJSONObject("cancel")
             if (json != null) {
                 cancel = Cancel()
-                cancel!!.title = json.o("title")
-                cancel!!.desc = json.o("desc")
+                cancel!!.title = json.getString("title")
+                cancel!!.desc = json.getString("desc")
             }
-            jsonArr = data.k("button_bubble_v2")
+            jsonArr = data.getJSONArray("button_bubble_v2")
             if (jsonArr != null) {
                 TipSegment.parseSegments(bubblesV2, jsonArr)
             }
-            videoCallMode = data.j("video_call_mode")
+            videoCallMode = data.getIntValue("video_call_mode")
         } catch (e: Exception) {
             Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse video dating exception: $e")
         }

@@ -1,6 +1,6 @@
 package app.chat.attachment
 
-import e.c.a.e_2
+import com.alibaba.fastjson.JSONObject
 import app.support.Logger
 
 /**
@@ -16,8 +16,8 @@ class CallEventAttachment : CustomAttachment(661) {
     var stateTime: Long = 0
     var message: String? = null
 
-    override fun toPayload(): e_2 {
-        val data = e_2()
+    override fun toPayload(): JSONObject {
+        val data = JSONObject()
         data.put("roomId", roomId)
         data.put("type", callType)
         data.put("chatfrom", chatFrom)
@@ -32,15 +32,15 @@ class CallEventAttachment : CustomAttachment(661) {
      * Fields are read in a different order from CallStateAttachment, so a failure midway leaves a
      * different set of fields assigned.
      */
-    override fun fromPayload(data: e_2) {
+    override fun fromPayload(data: JSONObject) {
         try {
-            chatFrom = data.o("chatfrom")
-            message = data.o("msg")
-            roomId = data.j("roomId")
-            state = data.o("state")
-            stateTime = data.m("stateTime")
-            toUid = data.o("touid")
-            callType = data.j("type")
+            chatFrom = data.getString("chatfrom")
+            message = data.getString("msg")
+            roomId = data.getIntValue("roomId")
+            state = data.getString("state")
+            stateTime = data.getLongValue("stateTime")
+            toUid = data.getString("touid")
+            callType = data.getIntValue("type")
         } catch (e: Exception) {
             Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse call event exception: $e")
         }

@@ -1,6 +1,6 @@
 package app.chat.attachment
 
-import e.c.a.e_2
+import com.alibaba.fastjson.JSONObject
 import app.support.Logger
 
 /**
@@ -17,8 +17,8 @@ class CallStateAttachment : CustomAttachment(662) {
     var stateTime: Long = 0
     var message: String? = null
 
-    override fun toPayload(): e_2 {
-        val data = e_2()
+    override fun toPayload(): JSONObject {
+        val data = JSONObject()
         data.put("roomId", roomId)
         data.put("type", callType)
         data.put("chatfrom", chatFrom)
@@ -32,15 +32,15 @@ class CallStateAttachment : CustomAttachment(662) {
     /**
      * A parse failure is logged and the fields already assigned keep their new values.
      */
-    override fun fromPayload(data: e_2) {
+    override fun fromPayload(data: JSONObject) {
         try {
-            roomId = data.j("roomId")
-            callType = data.j("type")
-            chatFrom = data.o("chatfrom")
-            toUid = data.o("touid")
-            state = data.o("state")
-            stateTime = data.m("stateTime")
-            message = data.o("msg")
+            roomId = data.getIntValue("roomId")
+            callType = data.getIntValue("type")
+            chatFrom = data.getString("chatfrom")
+            toUid = data.getString("touid")
+            state = data.getString("state")
+            stateTime = data.getLongValue("stateTime")
+            message = data.getString("msg")
         } catch (e: Exception) {
             Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse call state exception: $e")
         }

@@ -1,6 +1,6 @@
 package app.chat.attachment;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 @Deprecated
 public class ContentAttachment extends CustomAttachment {
@@ -9,22 +9,22 @@ public class ContentAttachment extends CustomAttachment {
     public long sendTime;
 
     @Override
-    public e_2 toPayload() {
-        e_2 payload = new e_2();
+    public JSONObject toPayload() {
+        JSONObject payload = new JSONObject();
 
-        payload.e_4.put("content", this.content);
-        payload.e_4.put("time", this.time);
-        payload.e_4.put("send_time", this.sendTime);
+        payload.map.put("content", this.content);
+        payload.map.put("time", this.time);
+        payload.map.put("send_time", this.sendTime);
         return payload;
     }
 
     @Override
-    public void fromPayload(e_2 payload) {
-        this.content = payload.o("content");
+    public void fromPayload(JSONObject payload) {
+        this.content = payload.getString("content");
         // "time" is read as an int and "send_time" as a long, the same widths the fields are
         // written with.
-        this.time = payload.j("time");
-        this.sendTime = payload.m("send_time");
+        this.time = payload.getIntValue("time");
+        this.sendTime = payload.getLongValue("send_time");
     }
 
     public ContentAttachment() {

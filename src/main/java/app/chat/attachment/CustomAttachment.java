@@ -2,7 +2,7 @@ package app.chat.attachment;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Base for envelope-typed attachments. The type given to the constructor is written as the
@@ -24,7 +24,7 @@ public abstract class CustomAttachment implements MsgAttachment {
         return AttachmentParser.buildEnvelope(this.type, this.toPayload());
     }
 
-    public abstract e_2 toPayload();
+    public abstract JSONObject toPayload();
 
-    public abstract void fromPayload(e_2 data);
+    public abstract void fromPayload(JSONObject data);
 }

@@ -1,6 +1,6 @@
 package app.chat.attachment
 
-import e.c.a.e_2
+import com.alibaba.fastjson.JSONObject
 import app.support.Logger
 
 /**
@@ -16,8 +16,8 @@ class DialogAttachment : CustomAttachment(640) {
     var closeButtonText: String? = null
     var skin: String? = null
 
-    override fun toPayload(): e_2 {
-        val data = e_2()
+    override fun toPayload(): JSONObject {
+        val data = JSONObject()
         data.put("title", this.title)
         data.put("content", this.content)
         data.put("action", this.action)
@@ -30,14 +30,14 @@ class DialogAttachment : CustomAttachment(640) {
     /**
      * A parse failure is logged and the remaining fields stay unset.
      */
-    override fun fromPayload(data: e_2) {
+    override fun fromPayload(data: JSONObject) {
         try {
-            this.title = data.o("title")
-            this.content = data.o("content")
-            this.action = data.o("action")
-            this.btnText = data.o("btn_txt")
-            this.closeButtonText = data.o("close_but_txt")
-            this.skin = data.o("skin")
+            this.title = data.getString("title")
+            this.content = data.getString("content")
+            this.action = data.getString("action")
+            this.btnText = data.getString("btn_txt")
+            this.closeButtonText = data.getString("close_but_txt")
+            this.skin = data.getString("skin")
         } catch (e: Exception) {
             Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse dialog invite exception: $e")
         }

@@ -1,17 +1,17 @@
 package app.chat.attachment;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 @Deprecated
 public class EmptyAttachment extends CustomAttachment {
 
     @Override
-    public e_2 toPayload() {
-        return new e_2();
+    public JSONObject toPayload() {
+        return new JSONObject();
     }
 
     @Override
-    public void fromPayload(e_2 data) {
+    public void fromPayload(JSONObject data) {
 
     }
 

@@ -2,7 +2,7 @@ package app.chat.attachment;
 
 import app.util.text.StringBuildHelper;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 //送礼物
 public class GiftAttachment extends CustomAttachment {
@@ -44,49 +44,49 @@ public class GiftAttachment extends CustomAttachment {
     }
 
     @Override
-    public e_2 toPayload() {
-        e_2 o = new e_2();
+    public JSONObject toPayload() {
+        JSONObject o = new JSONObject();
 
         // The wire keys differ from the field names: "giftID", "supergift" and "svgaurl".
         // fromPayload must use the same spellings.
-        o.e_4.put("giftID", this.giftId);
-        o.e_4.put("sexLabel", this.sexLabel);
-        o.e_4.put("giftNum", this.giftNum);
-        o.e_4.put("winCoin", this.winCoin);
-        o.e_4.put("multiple", this.multiple);
-        o.e_4.put("bean", this.bean);
-        o.e_4.put("giftName", this.giftName);
-        o.e_4.put("pic", this.pic);
-        o.e_4.put("supergift",this.superGift);
-        o.e_4.put("svgaurl",this.svgaUrl);
-        o.e_4.put("sendGiftTitle",this.sendGiftTitle);
-        o.e_4.put("sendGiftContent",this.sendGiftContent);
-        o.e_4.put("sendGiftTips",this.sendGiftTips);
-        o.e_4.put("recvGiftTitle",this.recvGiftTitle);
-        o.e_4.put("recvGiftContent",this.recvGiftContent);
-        o.e_4.put("recvGiftTips",this.recvGiftTips);
+        o.map.put("giftID", this.giftId);
+        o.map.put("sexLabel", this.sexLabel);
+        o.map.put("giftNum", this.giftNum);
+        o.map.put("winCoin", this.winCoin);
+        o.map.put("multiple", this.multiple);
+        o.map.put("bean", this.bean);
+        o.map.put("giftName", this.giftName);
+        o.map.put("pic", this.pic);
+        o.map.put("supergift",this.superGift);
+        o.map.put("svgaurl",this.svgaUrl);
+        o.map.put("sendGiftTitle",this.sendGiftTitle);
+        o.map.put("sendGiftContent",this.sendGiftContent);
+        o.map.put("sendGiftTips",this.sendGiftTips);
+        o.map.put("recvGiftTitle",this.recvGiftTitle);
+        o.map.put("recvGiftContent",this.recvGiftContent);
+        o.map.put("recvGiftTips",this.recvGiftTips);
 
         return o;
     }
 
     @Override
-    public void fromPayload(e_2 data) {
-        this.giftId = data.o("giftID");
-        this.sexLabel = data.j("sexLabel");
-        this.giftNum = data.j("giftNum");
-        this.winCoin = data.j("winCoin");
-        this.multiple = data.j("multiple");
-        this.bean = data.j("bean");
-        this.giftName = data.o("giftName");
-        this.pic = data.o("pic");
-        this.superGift = data.j("supergift");
-        this.svgaUrl  = data.o("svgaurl");
-        this.sendGiftTitle = data.o("sendGiftTitle");
-        this.sendGiftContent = data.o("sendGiftContent");
-        this.sendGiftTips = data.o("sendGiftTips");
-        this.recvGiftTitle = data.o("recvGiftTitle");
-        this.recvGiftContent = data.o("recvGiftContent");
-        this.recvGiftTips = data.o("recvGiftTips");
+    public void fromPayload(JSONObject data) {
+        this.giftId = data.getString("giftID");
+        this.sexLabel = data.getIntValue("sexLabel");
+        this.giftNum = data.getIntValue("giftNum");
+        this.winCoin = data.getIntValue("winCoin");
+        this.multiple = data.getIntValue("multiple");
+        this.bean = data.getIntValue("bean");
+        this.giftName = data.getString("giftName");
+        this.pic = data.getString("pic");
+        this.superGift = data.getIntValue("supergift");
+        this.svgaUrl  = data.getString("svgaurl");
+        this.sendGiftTitle = data.getString("sendGiftTitle");
+        this.sendGiftContent = data.getString("sendGiftContent");
+        this.sendGiftTips = data.getString("sendGiftTips");
+        this.recvGiftTitle = data.getString("recvGiftTitle");
+        this.recvGiftContent = data.getString("recvGiftContent");
+        this.recvGiftTips = data.getString("recvGiftTips");
     }
 
     /**

@@ -4,8 +4,8 @@ import app.support.Logger;
 
 import com.melvania.velrerex.bean.KefuLink;
 
-import e.c.a.b_2;
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,31 +19,31 @@ public class KefuLinksAttachment extends CustomAttachment {
     public List<KefuLink> links;
 
     @Override
-    public e_2 toPayload() {
-        e_2 o = new e_2();
+    public JSONObject toPayload() {
+        JSONObject o = new JSONObject();
 
-        o.e_4.put("msg", this.message);
+        o.map.put("msg", this.message);
         // The key "link" is singular, though the field holds a list; fromPayload reads the same
         // key.
-        o.e_4.put("link", this.links);
+        o.map.put("link", this.links);
 
         return o;
     }
 
     @Override
-    public void fromPayload(e_2 data) {
+    public void fromPayload(JSONObject data) {
         try {
-            this.message = data.o("msg");
-            b_2 array = data.k("link");
+            this.message = data.getString("msg");
+            JSONArray array = data.getJSONArray("link");
             // With no array, links stays null. A non-object entry stops the loop, and the links
             // added so far are kept.
             if (array != null) {
                 this.links = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++) {
-                    e_2 item = (e_2) array.get(i);
+                    JSONObject item = (JSONObject) array.get(i);
                     KefuLink link = new KefuLink();
-                    link.setTitle(item.o("title"));
-                    link.setUrl(item.o("url"));
+                    link.setTitle(item.getString("title"));
+                    link.setUrl(item.getString("url"));
                     this.links.add(link);
                 }
             }

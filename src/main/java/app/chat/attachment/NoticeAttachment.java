@@ -2,7 +2,7 @@ package app.chat.attachment;
 
 import app.support.Logger;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Objects;
 
@@ -17,19 +17,19 @@ public class NoticeAttachment extends CustomAttachment {
     }
 
     @Override
-    public e_2 toPayload() {
-        e_2 data = new e_2();
+    public JSONObject toPayload() {
+        JSONObject data = new JSONObject();
 
-        data.e_4.put("msg", this.message);
+        data.map.put("msg", this.message);
 
         return data;
     }
 
     @Override
-    public void fromPayload(e_2 payload) {
+    public void fromPayload(JSONObject payload) {
         // Errors are caught, so a bad payload leaves message null instead of failing the parse.
         try {
-            this.message = payload.o("msg");
+            this.message = payload.getString("msg");
         } catch (Exception e) {
             Objects.requireNonNull(Logger.instance);
         }

@@ -1,6 +1,6 @@
 package app.chat.attachment
 
-import e.c.a.e_2
+import com.alibaba.fastjson.JSONObject
 
 /**
  * Type 239. The payload is a single "msg" string.
@@ -9,8 +9,8 @@ class PlainTextAttachment : CustomAttachment(239) {
 
     var msg: String? = null
 
-    override fun toPayload(): e_2 {
-        val data = e_2()
+    override fun toPayload(): JSONObject {
+        val data = JSONObject()
         data.put("msg", msg)
         return data
     }
@@ -18,9 +18,9 @@ class PlainTextAttachment : CustomAttachment(239) {
     /**
      * A null payload leaves msg null instead of throwing.
      */
-    override fun fromPayload(data: e_2?) {
+    override fun fromPayload(data: JSONObject?) {
         try {
-            msg = data?.o("msg")
+            msg = data?.getString("msg")
         } catch (e: Exception) {
             e.printStackTrace()
         }

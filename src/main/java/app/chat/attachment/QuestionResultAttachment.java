@@ -1,11 +1,11 @@
 package app.chat.attachment;
 
-import app.chat.input.panel.question.AnswerItem;
+import app.chat.input.panel.AnswerItem;
 import app.support.Logger;
 
-import e.c.a.b_2;
-import e.c.a.e_2;
-import e.c.a.j.g_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,37 +26,37 @@ public class QuestionResultAttachment extends CustomAttachment {
     }
 
     @Override
-    public e_2 toPayload() {
-        e_2 data = new e_2();
+    public JSONObject toPayload() {
+        JSONObject data = new JSONObject();
 
-        data.e_4.put("question_id", questionId);
-        data.e_4.put("question", question);
+        data.map.put("question_id", questionId);
+        data.map.put("question", question);
         // Written as a list; fromPayload expects an array of answer_id/content objects.
-        data.e_4.put("answers", answers);
-        data.e_4.put("tips", tips);
+        data.map.put("answers", answers);
+        data.map.put("tips", tips);
 
         return data;
     }
 
     @Override
-    public void fromPayload(e_2 data) {
+    public void fromPayload(JSONObject data) {
         // A failure part way leaves earlier fields set and later ones at their defaults.
         try {
-            questionId = g_2.j(data.e_4.get("question_id"));
-            question = data.o("question");
-            b_2 array = data.k("answers");
+            questionId = TypeUtils.castToInt(data.map.get("question_id"));
+            question = data.getString("question");
+            JSONArray array = data.getJSONArray("answers");
             // A missing array leaves answers null.
             if (array != null) {
                 answers = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++) {
-                    e_2 item = (e_2) array.get(i);
+                    JSONObject item = (JSONObject) array.get(i);
                     AnswerItem answerItem = new AnswerItem();
-                    answerItem.answerId = g_2.j(item.e_4.get("answer_id"));
-                    answerItem.content = item.o("content");
+                    answerItem.answerId = TypeUtils.castToInt(item.map.get("answer_id"));
+                    answerItem.content = item.getString("content");
                     answers.add(answerItem);
                 }
             }
-            tips = data.o("tips");
+            tips = data.getString("tips");
         } catch (Exception e) {
             Objects.requireNonNull(Logger.instance);
         }

@@ -6,7 +6,7 @@ import com.melvania.velrerex.bean.WeekStar;
 
 import app.core.async.Scene;
 import app.support.Logger;
-import json.JsonArray;
+import e.json.JsonArray;
 import json.JsonObject;
 import json.util.JsonConverter;
 import gift.bigpanel.ReservedStub;

@@ -1,6 +1,6 @@
 package app.chat.attachment;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Type 12 text with a single "msg" string.
@@ -14,18 +14,18 @@ public class TextAttachment extends CustomAttachment {
     }
 
     @Override
-    public e_2 toPayload() {
-        e_2 o = new e_2();
+    public JSONObject toPayload() {
+        JSONObject o = new JSONObject();
 
-        o.e_4.put("msg", this.message);
+        o.map.put("msg", this.message);
 
         return o;
     }
 
     @Override
-    public void fromPayload(e_2 data) {
+    public void fromPayload(JSONObject data) {
         // A missing key leaves message unset, as the value read back is used directly.
-        this.message = data.o("msg");
+        this.message = data.getString("msg");
     }
 
 }

@@ -1,6 +1,6 @@
 package app.chat.attachment;
 
-import e.c.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 @Deprecated
 public class UserAttachment extends CustomAttachment {
@@ -12,17 +12,17 @@ public class UserAttachment extends CustomAttachment {
     }
 
     @Override
-    public e_2 toPayload() {
-        e_2 o = new e_2();
+    public JSONObject toPayload() {
+        JSONObject o = new JSONObject();
 
-        o.e_4.put("userUID", this.userUid);
+        o.map.put("userUID", this.userUid);
 
         return o;
     }
 
     @Override
-    public void fromPayload(e_2 data) {
+    public void fromPayload(JSONObject data) {
         // The key is "userUID", spelled differently from the field name.
-        this.userUid = data.o("userUID");
+        this.userUid = data.getString("userUID");
     }
 }

@@ -2,11 +2,11 @@ package app.chat.attachment
 
 import com.google.gson.Gson
 import com.melvania.velrerex.bean.VideoVerifyRewardData
-import e.c.a.e_2
+import com.alibaba.fastjson.JSONObject
 import app.support.Logger
 
 /**
- * Type 641. after_open is put as a bean object, not a nested e_2.
+ * Type 641. after_open is put as a bean object, not a nested JSONObject.
  */
 class VideoVerifyRewardAttachment : CustomAttachment(641) {
 
@@ -15,8 +15,8 @@ class VideoVerifyRewardAttachment : CustomAttachment(641) {
     var action: String? = null
     var afterOpen: VideoVerifyRewardData.AfterOpenBean? = null
 
-    override fun toPayload(): e_2 {
-        val data = e_2()
+    override fun toPayload(): JSONObject {
+        val data = JSONObject()
         data.put("title", this.title)
         data.put("content", this.content)
         data.put("action", this.action)
@@ -24,14 +24,14 @@ class VideoVerifyRewardAttachment : CustomAttachment(641) {
         return data
     }
 
-    override fun fromPayload(data: e_2) {
+    override fun fromPayload(data: JSONObject) {
         try {
-            this.title = data.o("title")
-            this.content = data.o("content")
-            this.action = data.o("action")
+            this.title = data.getString("title")
+            this.content = data.getString("content")
+            this.action = data.getString("action")
             // The raw value is stringified for Gson. An absent key becomes the string "null",
             // which Gson turns into a null afterOpen.
-            val json = "${data.e_4.get("after_open")}"
+            val json = "${data.map.get("after_open")}"
             this.afterOpen = Gson().fromJson(json, VideoVerifyRewardData.AfterOpenBean::class.java)
         } catch (e: Exception) {
             Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse videoVerify reward exception: $e")

@@ -52,14 +52,14 @@ import app.chat.attachment.AckAttachment;
 import app.chat.attachment.UserAttachment;
 import app.chat.p2p.ChatEventListener;
 import app.call.error.RtcCalling;
-import app.call.error.RtcCallController;
+import app.live.push.RtcCallController;
 import app.call.trtc.RoomController;
 import trtc.calling.api.RtcCallingApi;
 import app.state.SessionState;
 import app.db.BizDatabase;
 import app.db.recent.RecentResourceInfo;
-import app.chat.account.AccountChecker;
-import app.chat.account.AccountInfo;
+import app.util.text2.AccountChecker;
+import app.util.text2.AccountInfo;
 
 import java.io.File;
 import java.io.Serializable;
@@ -364,7 +364,7 @@ public class ChatHelper {
     }
 
     public static SharedPreferences getLoveClubPreferences() {
-        return ContextApplication.context.getSharedPreferences("loveClub", Context.MODE_PRIVATE);
+        return ContextApplication.appContext.getSharedPreferences("loveClub", Context.MODE_PRIVATE);
     }
 
     /**
@@ -372,7 +372,7 @@ public class ChatHelper {
      * writes its own store.
      */
     public static SharedPreferences getAccountPreferences() {
-        return ContextApplication.context.getSharedPreferences(
+        return ContextApplication.appContext.getSharedPreferences(
                 new StringBuilder().append("Demo.").append(AccountChecker.prefix)
                         .toString(), Context.MODE_PRIVATE);
     }
@@ -404,14 +404,14 @@ public class ChatHelper {
      */
     public static UserInfoObservable getUserInfoObservable() {
         if (ChatHelper.userInfoObservable == null) {
-            ChatHelper.userInfoObservable = new UserInfoObservable(ContextApplication.context);
+            ChatHelper.userInfoObservable = new UserInfoObservable(ContextApplication.appContext);
         }
         return ChatHelper.userInfoObservable;
     }
 
     public static ContactChangedObservable getContactChangedObservable() {
         if (ChatHelper.contactChangedObservable == null) {
-            ChatHelper.contactChangedObservable = new ContactChangedObservable(ContextApplication.context);
+            ChatHelper.contactChangedObservable = new ContactChangedObservable(ContextApplication.appContext);
         }
         return ChatHelper.contactChangedObservable;
     }

@@ -1,5 +1,6 @@
 package app.chat.p2p;
 
+import app.util.ToastUtil;
 import android.view.View;
 
 import com.melvania.velrerex.R;
@@ -21,7 +22,7 @@ public final class AudioCallClickListener implements View.OnClickListener {
             chatFragment.startAudioVideoCall(AVChatType.AUDIO);
         } else {
             // With no network, only the message is shown and no call attempt is made.
-            b.y.a_2.y1(chatFragment.getActivity().getString(R.string.network_is_not_available));
+            ToastUtil.showToast(chatFragment.getActivity().getString(R.string.network_is_not_available));
         }
     }
 

@@ -29,7 +29,7 @@ public final class BlacklistToggleListener implements View.OnClickListener {
         } else {
             bd = ServerUrls.buildHttpsUrl("/user/remove_black");
         }
-        HashMap<String, String> localHashMap = CommonParams.createBaseParams();
+        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "touid", activity.account, localHashMap), new BlackListRequestCallback(activity, HttpBaseResponse.class));
         activity.setItemSwitchIcon(activity.blackItem, activity.blackEnabled);
 

@@ -7,7 +7,7 @@ import com.commonLib.ContextApplication;
 import com.melvania.velrerex.MainApplication;
 import com.melvania.velrerex.biz.p2p.VideoBtnBubbleHelper;
 
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.db.BizDatabase;
 import app.db.bubble.VideoBtnBubble;
 import app.json.JsonUtil;

@@ -19,7 +19,7 @@ public class ChatSettingsCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable) {
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override

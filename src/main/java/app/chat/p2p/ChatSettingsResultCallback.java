@@ -16,14 +16,14 @@ public class ChatSettingsResultCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable) {
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
         // Success is silent. Any result other than 1 shows the server's message.
         if (response.getResult() != 1) {
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 

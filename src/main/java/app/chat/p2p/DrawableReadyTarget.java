@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import app.chat.attachment.RewardPopup;
 import app.ui.dialog.IntimacyUpgradeDialog;
-import e.h.a.t.j.CustomTarget;
-import e.h.a.t.k.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide-style target that shows the intimacy-upgrade dialog once its image bitmap has loaded.

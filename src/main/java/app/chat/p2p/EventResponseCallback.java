@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.state.SessionState;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ public final class FeedBlackToggleListener implements View.OnClickListener {
         } else {
             bd = ServerUrls.buildHttpsUrl("/feed/users/blackrm");
         }
-        final HashMap<String, String> localHashMap = CommonParams.createBaseParams();
+        final HashMap<String, String> localHashMap = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "tuid", activity.account, localHashMap), new ChatSettingsResultCallback(activity, HttpBaseResponse.class));
         activity.setItemSwitchIcon(activity.blackDynamicItem, activity.blackDynamicEnabled);
 

@@ -29,7 +29,7 @@ public final class FollowToggleListener implements View.OnClickListener {
         } else {
             bd = ServerUrls.buildHttpsUrl("/live/fans/cancel_follow");
         }
-        HashMap<String, String> localHashMap = CommonParams.createBaseParams();
+        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "follow_uid", activity.account, localHashMap), new ChatSettingsSyncCallback(activity, HttpBaseResponse.class));
         activity.setItemSwitchIcon(activity.followItem, activity.followEnabled);
 

@@ -23,7 +23,7 @@ public final class FriendToggleListener implements View.OnClickListener {
         // Flips the friend flag and sends it as type 1 or 0 with the user as tuid; the icon
         // changes before the reply.
         activity.upEnabled = !activity.upEnabled;
-        HashMap<String, String> localHashMap = CommonParams.createBaseParams();
+        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
         localHashMap.put("tuid", activity.account);
         String PRESENT_USER_FLAG_VALUE;
         if (activity.upEnabled) {

@@ -1,7 +1,7 @@
 package app.chat.p2p;
 
 import app.ui.misc.SweetTipsDialog;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Shows a toast after the friendship action completes; the fragment passed in is not kept.

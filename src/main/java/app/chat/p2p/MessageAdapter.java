@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.CountDownTimer;
 
 import chat.cache.TimeoutCache;
-import app.core.async.ClickGuard;
-import app.core.async.TimestampGuard;
+import app.core.async.DebouncedClickListener.ClickGuard;
+import app.core.async.DebouncedClickListener.TimestampGuard;
 import com.netease.nim.uikit.common.adapter.TAdapter;
 import com.netease.nim.uikit.common.adapter.TAdapterDelegate;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;

@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.message.ImMessageCache;
-import base.im.util.ImUtils;
+import lib.im.util.ImUtils;
 
 /**
  * Handles long-press menu choices for one message: 2 copy, 3 delete, 4 open the option panel, 12

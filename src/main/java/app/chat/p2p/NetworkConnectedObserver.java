@@ -11,7 +11,7 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.state.SessionState;
 import app.support.Logger;
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class NetworkConnectedObserver implements Consumer {
         // Skipped when there is no target account, or when the target equals SessionState's count,
         // which is treated as chatting with oneself.
         if (networkState.a == NetworkInfo.State.CONNECTED && !TextUtils.isEmpty(fragment.targetAccount) && !String.valueOf(SessionState.getInstance().count).equals(fragment.targetAccount)) {
-            HashMap<String, String> baseParams = CommonParams.getBaseParams();
+            HashMap<String, String> baseParams = CommonParams.getCommonParams();
             baseParams.put("touid", fragment.targetAccount);
             RequestParams params = new RequestParams(baseParams);
             // The response goes to EnergyQueryCallback, which updates the fragment's price and

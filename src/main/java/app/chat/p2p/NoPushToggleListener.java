@@ -29,7 +29,7 @@ public final class NoPushToggleListener implements View.OnClickListener {
         } else {
             bd = ServerUrls.buildHttpsUrl("/user/remove_nopush");
         }
-        HashMap<String, String> localHashMap = CommonParams.createBaseParams();
+        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "touid", activity.account, localHashMap), new BlockRequestCallback(activity, DisturbResponse.class));
         // The switch icon is updated at once without waiting for the reply, so on failure the icon
         // and server can differ.

@@ -6,7 +6,7 @@ import com.commonLib.ContextApplication;
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 
 import app.ui.dialog.NotifyPermissionGuideDialog;
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -23,8 +23,8 @@ public final class NotificationPermissionConsumer implements Consumer {
         P2PMessageActivity activity = this.activity;
         Boolean granted = (Boolean) object;
         Objects.requireNonNull(activity);
-        Context context = ContextApplication.context;
-        if (!new b.h.d.l_2(context).a()) {
+        Context context = ContextApplication.appContext;
+        if (!new androidx.core.app.NotificationManagerCompat(context).areNotificationsEnabled()) {
             new NotifyPermissionGuideDialog(activity).show();
         }
     }

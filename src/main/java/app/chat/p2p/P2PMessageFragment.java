@@ -37,7 +37,7 @@ import com.melvania.velrerex.bean.http.IMEventResponse;
 import com.melvania.velrerex.bean.http.IntimacyResponse;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
-import com.melvania.velrerex.biz.anim.gift.GiftModel;
+import com.melvania.velrerex.bean.GiftModel;
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
@@ -88,19 +88,19 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.core.async.Analytics;
 import app.core.async.ThreadUtils2;
-import app.dating.card.dialog.LoadingDialog;
-import app.dating.card.dialog.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.dialog.GuideBoyDialog;
 import app.dialog.PromptDialog;
 import app.dialog.VerifyDialog;
 import app.gift.cache.GiftCache;
-import app.gift.panel.GiftPanel;
+import app.live.roomdialog.GiftPanel;
 import app.gift.queue.GiftWinQueue;
-import app.glide.GlideRequest;
+import e.k.a.GlideRequest;
 import app.input.panel.BaseInputAction;
 import app.json.JsonUtil;
 import app.live.roomdialog.TipsDialog;
-import app.live.roomdialog.gift.GiftTipsDialog;
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import app.login.LoginManager;
 import app.network.NetworkStateObservable;
 import app.state.SessionState;
@@ -110,7 +110,7 @@ import app.ui.dialog.RewardImageDialog;
 import app.ui.loveticket.LoveTicketDialog;
 import app.ui.permission.PermissionHelper;
 import app.upgrade.dialog.UpgradeDialog;
-import app.util.ImUtils;
+import lib.im.util.ImUtils;
 import app.util.ToastUtil;
 import gift.queue.GiftQueueManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -265,7 +265,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
                                         RichMessage rs2 = new RichMessage();
                                         rs2.setType("text");
-                                        rs2.setContent("喜中" + CommonParams.formatAmount(attachment.f) + "元宝！");
+                                        rs2.setContent("喜中" + CommonParams.formatCoin(attachment.f) + "元宝！");
                                         rs2.setColor("#19ffc1");
                                         list.add(rs2);
 
@@ -573,7 +573,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     }
 
     public final void loadGiftList(){
-        HashMap<String, String> common = CommonParams.buildCommonParams();
+        HashMap<String, String> common = CommonParams.getCommonParams();
         RequestParams params = new RequestParams(common);
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/gift/giftlist"),params,new LegacyJsonResponseHandler(IMGiftBeanResponse.class){
@@ -684,7 +684,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     }
 
     public final void sendGift(String giftId, int giftNum, boolean isBagGift) {
-        HashMap<String, String> commonParams = CommonParams.buildCommonParams();
+        HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("touid", targetAccount);
         commonParams.put("giftId", giftId);
         commonParams.put("giftNum", "" + giftNum);
@@ -692,7 +692,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             commonParams.put("from", "bag");
         }
         // The progress dialog is passed to the client and dismissed explicitly in both callbacks.
-        LoadingDialog dialog = ProgressDialogUtil.show(getActivity(), "正在发送中",false);
+        LoadingDialog dialog = ProgressDialogUtil.showLoading(getActivity(), "正在发送中",false);
         DeviceRestClient.post(dialog, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(commonParams), new LegacyJsonResponseHandler(IMSendGiftNewResponse.class) {
             @Override
             public void onFailure(Throwable th) {
@@ -700,13 +700,13 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 if (getActivity() == null) {
                     return;
                 }
-                ProgressDialogUtil.dismiss(dialog);
+                ProgressDialogUtil.dismissLoading(dialog);
                 ToastUtil.showToast(getString(R.string.fail_to_net));
             }
 
             @Override
             public void onSuccess(HttpBaseResponse fromJson) {
-                ProgressDialogUtil.dismiss(dialog);
+                ProgressDialogUtil.dismissLoading(dialog);
                 if (fromJson.getResult() == 1) {
                     IMSendGiftNewResponse sendGiftRespond = (IMSendGiftNewResponse) fromJson;
                     // A successful send with no price config reports error 4 and skips all UI
@@ -785,7 +785,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
      * replaces and shows the intimacy dialog.
      */
     public final void loadIntimacy(boolean isInitialized) {
-        HashMap<String, String> common = CommonParams.buildCommonParams();
+        HashMap<String, String> common = CommonParams.getCommonParams();
         common.put("tuid", targetAccount);
         RequestParams params = new RequestParams(common);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/friend/level"), params, new LegacyJsonResponseHandler(IntimacyResponse.class) {
@@ -878,7 +878,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             // The listener must be set before aVChatCheck so that the check result reaches
             // RechargeResultHandler2.
             rechargeHelper.setRechargeResultListener(new RechargeResultHandler2(this, aVChatType, map));
-            LoadingDialog progressDialog = ProgressDialogUtil.show(getActivity(), "正在请求...",false);
+            LoadingDialog progressDialog = ProgressDialogUtil.showLoading(getActivity(), "正在请求...",false);
             rechargeHelper.aVChatCheck(getActivity(), progressDialog, targetAccount, aVChatType, resourceId, map);
             Dialog dialog = intimacyDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -1201,7 +1201,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         String account = targetAccount;
         // IM events are fetched only for a real peer, not when the target is the user's own id.
         if (!TextUtils.isEmpty(account) && !(SessionState.getInstance().count + "").equals(account)) {
-            HashMap<String, String> common = CommonParams.buildCommonParams();
+            HashMap<String, String> common = CommonParams.getCommonParams();
             common.put("tuid", account);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/im/event"), new RequestParams(common), new EventResponseCallback(this, IMEventResponse.class));
         }
@@ -1314,7 +1314,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         }
         // Every other case goes through rechargeHelper.imCheck, and ImCheckCallback sends the
         // message once the check passes.
-        LoadingDialog progressDialog = ProgressDialogUtil.show(getActivity(), "正在发送中", true);
+        LoadingDialog progressDialog = ProgressDialogUtil.showLoading(getActivity(), "正在发送中", true);
         ImCheckCallback callback = new ImCheckCallback(this, message);
         rechargeHelper.imCheck(progressDialog, targetAccount, null, message, 0, callback);
         return true;

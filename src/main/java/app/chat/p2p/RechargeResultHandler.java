@@ -29,7 +29,7 @@ public final class RechargeResultHandler implements RechargeHelper.RechargeResul
         } else if (callback.fragment.chatPrice == null) {
             if (callback.fragment.isAdded()) {
                 if (!callback.fragment.needsConfigRetry) {
-                    ToastUtil.showToast(CommonParams.getTipText(4));
+                    ToastUtil.showToast(CommonParams.getErrorMessage(4));
                     return;
                 } else {
                     callback.fragment.showConfigError();

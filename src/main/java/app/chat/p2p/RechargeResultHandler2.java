@@ -13,7 +13,7 @@ import app.dialog.GiftTipsDialog;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.RealNameAuthDialog;
 import app.ui.dialog.VideoAuthDialog;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.Map;
 

@@ -1,5 +1,6 @@
 package app.chat.p2p;
 
+import app.util.ToastUtil;
 import com.melvania.velrerex.bean.http.ImCheckResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.business.session.helper.RechargeHelper;
@@ -33,7 +34,7 @@ public final class RechargeResultHandler3 implements RechargeHelper.RechargeResu
         // A null response means a network failure. The send state is reset so the user can retry.
         if (response == null) {
             fragment.inputPanelController.resetSendState();
-            b.y.a_2.y1("您的网络不稳定哟");
+            ToastUtil.showToast("您的网络不稳定哟");
         } else if (response.getResult() == 1) {
             // The coin count is updated only when a balance of 0 or more is returned.
             if (((ImCheckResponse) response).getData() != null && ((ImCheckResponse) response).getData().get_mycoin() >= 0) {
@@ -67,7 +68,7 @@ public final class RechargeResultHandler3 implements RechargeHelper.RechargeResu
         } else if (response.getResult() == -10114 || response.getResult() == -10115) {
             fragment.showAlert(response.getMsg());
         } else {
-            b.y.a_2.y1(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 

@@ -6,7 +6,7 @@ import com.melvania.velrerex.my.activity.CCMReportActivity;
 
 import java.util.Objects;
 
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Opens the user-information report screen for targetUid when the notice button emits a click.

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import app.chat.p2p.scroll.ListScrollRunnable;
+import app.ui.scroll2.ListScrollRunnable;
 
 /**
  * Scrolls the chat list to a position, posted to the list so it runs after pending layout.

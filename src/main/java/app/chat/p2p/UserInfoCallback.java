@@ -46,12 +46,12 @@ public class UserInfoCallback extends LegacyJsonResponseHandler {
                     int sex = data.getSex();
                     int wealthLevel = data.getWealthLevel();
                     data.getCharmLevel();
-                    CommonParams.setWealthLevel(levelText, sex, wealthLevel, activity);
+                    CommonParams.setLevel(levelText, sex, wealthLevel, activity);
                     activity.positionText.setText(data.getLocation());
                     // Invisible users show an unknown status in red; visible ones show either the
                     // last active time or online.
                     if (data.getInvisible() == 0) {
-                        String s = CommonParams.formatBeforeTime(data.getBeforeSecond());
+                        String s = CommonParams.formatBeforeSecond(data.getBeforeSecond());
                         // Texts of 5 or more characters are time-ago labels and lose their last
                         // two characters; shorter texts count as online.
                         if (s.length() >= 5) {

@@ -4,7 +4,7 @@ import com.netease.nim.uikit.api.model.user.UserInfoObserver;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 
 import java.util.List;
 

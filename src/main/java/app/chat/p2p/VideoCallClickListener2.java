@@ -1,5 +1,6 @@
 package app.chat.p2p;
 
+import app.util.ToastUtil;
 import android.view.View;
 
 import com.melvania.velrerex.R;
@@ -20,7 +21,7 @@ public final class VideoCallClickListener2 implements View.OnClickListener {
         if (NetworkUtil.isNetAvailable(chatFragment.getActivity())) {
             chatFragment.startAudioVideoCall(AVChatType.VIDEO);
         } else {
-            b.y.a_2.y1(chatFragment.getActivity().getString(R.string.network_is_not_available));
+            ToastUtil.showToast(chatFragment.getActivity().getString(R.string.network_is_not_available));
         }
     }
 

@@ -19,10 +19,10 @@ object ContactMessageManager {
     var isLoggedIn: Boolean = false
     var hasSyncedRecent: Boolean = false
 
-    private var contactDisposable: h.b.n.b_2? = null
-    private var recentDisposable: h.b.n.b_2? = null
-    private var friendDisposable: h.b.n.b_2? = null
-    private var loginDisposable: h.b.n.b_2? = null
+    private var contactDisposable: io.reactivex.disposables.Disposable? = null
+    private var recentDisposable: io.reactivex.disposables.Disposable? = null
+    private var friendDisposable: io.reactivex.disposables.Disposable? = null
+    private var loginDisposable: io.reactivex.disposables.Disposable? = null
 
     private var unreadCount: Int = 0
 
@@ -169,7 +169,7 @@ object ContactMessageManager {
                 .r(
                     FriendChangeHandler.instance,
                     ListRefreshErrorLogger.INSTANCE,
-                    h.b.q.b.a_2.c,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     h.b.q.e.a.o_2.INSTANCE
                 )
         } else {
@@ -194,7 +194,7 @@ object ContactMessageManager {
                 .r(
                     MsgStatusUpdater.instance,
                     ListLoadErrorLogger.INSTANCE,
-                    h.b.q.b.a_2.c,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     h.b.q.e.a.o_2.INSTANCE
                 )
         } else {
@@ -230,7 +230,7 @@ object ContactMessageManager {
                 .r(
                     RecentContactsUpdater.instance,
                     ListSaveErrorLogger.INSTANCE,
-                    h.b.q.b.a_2.c,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     h.b.q.e.a.o_2.INSTANCE
                 )
         } else {

@@ -8,7 +8,7 @@ import com.melvania.velrerex.R;
 /**
  * Updates the camera button's label and icon from the camera-on value.
  */
-public final class CameraStateObserver implements b.o.q {
+public final class CameraStateObserver implements androidx.lifecycle.Observer {
     public final ChatMainFragment owner;
 
     @Override
@@ -16,9 +16,9 @@ public final class CameraStateObserver implements b.o.q {
         ChatMainFragment chatMainFragment = this.owner;
         Boolean cameraOn = (Boolean) o;
         int defaultTab = ChatMainFragment.DEFAULT_TAB;
-        j.s.c.j_2.e(chatMainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         // The comparison is null-safe: a null value counts as off and shows the open label.
-        if (j.s.c.j_2.a(cameraOn, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(cameraOn, Boolean.TRUE)) {
             TextView textView = chatMainFragment.closeCameraText;
             if (textView != null) {
                 // While the camera is on, the button offers to close it, so the label reads close.

@@ -14,7 +14,7 @@ public final class HideAndResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatMainFragment chatMainFragment = this.owner;
         int defaultTab = ChatMainFragment.DEFAULT_TAB;
-        j.s.c.j_2.e(chatMainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         View giftPointLayout = chatMainFragment.giftPointLayout;
         if (giftPointLayout != null) {
             // The layout is hidden even when no controller exists to disconnect.

@@ -13,7 +13,7 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainGirlRewardFragment mainGirlRewardFragment = this.owner;
         int noValue = MainGirlRewardFragment.NO_VALUE;
-        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         ViewGroup viewGroup = mainGirlRewardFragment.rewardCompleteLayout;
         if (viewGroup != null) {
             // 8 is View.GONE, so the overlay takes no layout space while hidden.

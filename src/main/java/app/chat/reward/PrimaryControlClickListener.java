@@ -15,7 +15,7 @@ public final class PrimaryControlClickListener implements View.OnClickListener {
         MainGirlRewardFragment mainGirlRewardFragment = this.owner;
         int noValue = MainGirlRewardFragment.NO_VALUE;
         // Fails fast if the owning fragment is null; the unused NO_VALUE read above has no effect.
-        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         VideoCallController videoCallController = mainGirlRewardFragment.host;
         if (videoCallController != null) {
             videoCallController.stopPreview();

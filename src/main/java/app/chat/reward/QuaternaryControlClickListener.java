@@ -15,7 +15,7 @@ public final class QuaternaryControlClickListener implements View.OnClickListene
         try {
             MainGirlRewardFragment mainGirlRewardFragment = this.owner;
             int noValue = MainGirlRewardFragment.NO_VALUE;
-            j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
             VideoCallController videoCallController = mainGirlRewardFragment.host;
             if (videoCallController != null) {
                 videoCallController.checkPermissions();

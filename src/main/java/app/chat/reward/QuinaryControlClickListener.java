@@ -15,7 +15,7 @@ public final class QuinaryControlClickListener implements View.OnClickListener {
         MainGirlRewardFragment mainGirlRewardFragment = this.owner;
         int noValue = MainGirlRewardFragment.NO_VALUE;
         // Checks the captured fragment is non-null before its host field is read.
-        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         VideoCallController videoCallController = mainGirlRewardFragment.host;
         if (videoCallController != null) {
             videoCallController.startRecording();

@@ -15,7 +15,7 @@ public final class RightRecordingClickListener implements View.OnClickListener {
         ChatMainFragment chatMainFragment = this.owner;
         int defaultTab = ChatMainFragment.DEFAULT_TAB;
         // Checks the captured fragment is non-null before host is read.
-        j.s.c.j_2.e(chatMainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         VideoCallController videoCallController = chatMainFragment.host;
         if (videoCallController != null) {
             videoCallController.startRecording();

@@ -13,7 +13,7 @@ public final class ShowOverlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainGirlRewardFragment mainGirlRewardFragment = this.owner;
         // Checks the fragment is non-null; a null layout is skipped quietly.
-        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         ViewGroup viewGroup = mainGirlRewardFragment.rewardCompleteLayout;
         if (viewGroup != null) {
             viewGroup.setVisibility(0);

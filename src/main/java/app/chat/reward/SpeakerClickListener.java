@@ -14,7 +14,7 @@ public final class SpeakerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatMainFragment chatMainFragment = this.owner;
         int defaultTab = ChatMainFragment.DEFAULT_TAB;
-        j.s.c.j_2.e(chatMainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         VideoCallController videoCallController = chatMainFragment.host;
         if (videoCallController != null) {
             // Route 2 and the flags are passed unchanged; their meaning belongs to the controller.

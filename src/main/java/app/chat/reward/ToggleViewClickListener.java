@@ -12,7 +12,7 @@ public final class ToggleViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainGirlRewardFragment mainGirlRewardFragment = this.owner;
         int noValue = MainGirlRewardFragment.NO_VALUE;
-        j.s.c.j_2.e(mainGirlRewardFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         // hasShownReward is read at click time, so the result follows its current value.
         if (!mainGirlRewardFragment.hasShownReward) {
             View tipsLayout = mainGirlRewardFragment.rewardTipsLayout;

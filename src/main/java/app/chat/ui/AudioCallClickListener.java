@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.util.ToastUtil;
 import android.view.View;
 
 import com.melvania.velrerex.R;
@@ -19,7 +20,7 @@ public final class AudioCallClickListener implements View.OnClickListener {
         if (available) {
             actions.fragment.startAudioVideoCall(AVChatType.AUDIO);
         } else {
-            b.y.a_2.y1(actions.fragment.getActivity().getString(R.string.network_is_not_available));
+            ToastUtil.showToast(actions.fragment.getActivity().getString(R.string.network_is_not_available));
         }
     }
 

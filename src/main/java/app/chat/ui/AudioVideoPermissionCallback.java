@@ -1,12 +1,12 @@
 package app.chat.ui;
 
-import live.room.gift.GiftConfirmDialog;
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 
 /**
  * Confirm callback that sends the gift. The confirmed flag, extraValue and extraText are ignored
  * here; only id, count and sendFlag are used.
  */
-public final class AudioVideoPermissionCallback implements GiftConfirmDialog.GiftTipsCallback {
+public final class AudioVideoPermissionCallback implements GiftTipsDialog.GiftTipsCallback {
     public final EasyChatMessageFragment fragment;
     public final String giftId;
     public final int giftCount;

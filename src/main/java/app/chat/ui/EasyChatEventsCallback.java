@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.util.ToastUtil;
 import android.app.Activity;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
             if (activity == null) {
                 return;
             }
-            b.y.a_2.y1(activity.getString(R.string.fail_to_net));
+            ToastUtil.showToast(activity.getString(R.string.fail_to_net));
         }
     }
 
@@ -107,7 +108,7 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
                 }
             }
         } else {
-            b.y.a_2.y1(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

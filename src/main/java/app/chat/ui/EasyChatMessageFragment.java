@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import app.image.glide.GlideRequests;
+import e.k.a.GlideRequest;
+import app.util.ToastUtil;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +33,7 @@ import com.melvania.velrerex.bean.http.ImCheckResponse;
 import com.melvania.velrerex.bean.http.IntimacyResponse;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
-import com.melvania.velrerex.biz.anim.gift.GiftModel;
+import com.melvania.velrerex.bean.GiftModel;
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.easy.CCMEasyChatActivity;
@@ -66,11 +69,11 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import app.core.async.Analytics;
 import app.ui.dialog.IntimacyDialog;
 import app.ui.dialog.MessageDialog;
-import app.base.ui.widget.dialog.TipsDialog;
+import app.ui.dialog.TipsDialog;
 import app.ui.dialog.VideoAuthDialog;
-import app.base.ui.widget.loading.LoadingDialog;
-import app.base.ui.widget.loading.ProgressDialogUtil;
-import app.chat.p2p.ChatPresenter;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
+import app.client.core.module.session.ChatPresenter;
 import app.chat.p2p.CustomizationInfo;
 import app.chat.p2p.ListRefreshTask;
 import app.chat.attachment.GiftAttachment;
@@ -84,7 +87,7 @@ import app.ui.emoticon.EmoticonSpan;
 import app.chat.model.ChatHelper;
 import app.ui.permission.PermissionHelper;
 import app.upgrade.dialog.UpgradeDialog;
-import app.chat.live.room.dialog.gift.GiftTipsDialog;
+import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import gift.queue.GiftQueueManager;
 import app.gift.queue.GiftWinQueue;
 import app.gift.cache.GiftCache;
@@ -161,11 +164,11 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
     public MessageDialog royalDialog;
 
     public BigGiftPanel bigGiftPanel;
-    public app.chat.live.room.dialog.TipsDialog starDialog;
+    public app.live.roomdialog.TipsDialog starDialog;
 
     public boolean resumed = false;
 
-    public h.b.n.b_2 receiptDisposable;
+    public io.reactivex.disposables.Disposable receiptDisposable;
 
     public MessageDialog confirmDialog;
 
@@ -346,8 +349,8 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             loadChatRoomInfo(targetAccount);
             if (receiptDisposable == null) {
                 receiptDisposable = e.r.d.a.a.a.b_2.a(getActivity())
-                        .g(h.b.m.b.a_2.a())
-                        .i(new NetworkStateConsumer(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.b.a_2.d);
+                        .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .i(new NetworkStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
             }
         }
 
@@ -588,7 +591,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 // so the new tip replaces it.
                                 if (isAdded()) {
                                     if (starDialog == null) {
-                                        starDialog = new app.chat.live.room.dialog.TipsDialog(getActivity());
+                                        starDialog = new app.live.roomdialog.TipsDialog(getActivity());
                                     }
                                     if (starDialog.isShowing()) {
                                         starDialog.dismiss();
@@ -642,15 +645,15 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         // check network
 
         if (ChatHelper.getNetworkType(activity) == -1) {
-            b.y.a_2.y1("\u6ca1\u6709\u7f51\u7edc\u8fde\u63a5,\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc\u73af\u5883");
+            ToastUtil.showToast("\u6ca1\u6709\u7f51\u7edc\u8fde\u63a5,\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc\u73af\u5883");
             return false;
         }
 
         if (energyBean == null || TextUtils.isEmpty(targetAccount)) {
             if (needsRetry) {
-                b.y.a_2.y1(networkErrorTip);
+                ToastUtil.showToast(networkErrorTip);
             } else {
-                b.y.a_2.y1(CommonParams.getErrorMessage(4));
+                ToastUtil.showToast(CommonParams.getErrorMessage(4));
             }
 
             return false;
@@ -665,7 +668,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
         // A non-null text from getPrivateMsgText means private messaging is blocked. The text is
         // shown and nothing is sent.
-        String privateMsg = CommonParams.getPrivateMsgText(energyBean.getPrivateMsg());
+        String privateMsg = CommonParams.checkPrivateMsg(energyBean.getPrivateMsg());
         if (privateMsg != null) {
             showAlertDialog(privateMsg);
             return false;
@@ -697,7 +700,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             public void result(HttpBaseResponse baseResponse) {
                 if (baseResponse == null) {
                     inputLayout.clearInput();
-                    b.y.a_2.y1("\u60a8\u7684\u7f51\u7edc\u4e0d\u7a33\u5b9a\u54df");
+                    ToastUtil.showToast("\u60a8\u7684\u7f51\u7edc\u4e0d\u7a33\u5b9a\u54df");
                     return;
                 }
 
@@ -725,7 +728,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                             2, new SweetTipsDialog.ActionCallback() {
                         @Override
                         public void onAction() {
-                            b.y.a_2.y1("\u606d\u559c\u4f60\u6210\u4e3aTa\u7684\u5bc6\u53cb");
+                            ToastUtil.showToast("\u606d\u559c\u4f60\u6210\u4e3aTa\u7684\u5bc6\u53cb");
                         }
                     });
                     sweetTipsDialog.show();
@@ -756,7 +759,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                         ) { // 发送不合法文本弹窗提示
                     showAlertDialog(baseResponse.getMsg());
                 } else {
-                    b.y.a_2.y1(baseResponse.getMsg());
+                    ToastUtil.showToast(baseResponse.getMsg());
                 }
             }
         });
@@ -773,14 +776,14 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         final FragmentActivity activity = getActivity();
         if (energyBean == null) {
             if (needsRetry) {
-                b.y.a_2.y1(networkErrorTip);
+                ToastUtil.showToast(networkErrorTip);
             } else {
-                b.y.a_2.y1(CommonParams.getErrorMessage(4));
+                ToastUtil.showToast(CommonParams.getErrorMessage(4));
             }
             return;
         }
 
-        String privateMsg = CommonParams.getPrivateMsgText(energyBean.getPrivateMsg());
+        String privateMsg = CommonParams.checkPrivateMsg(energyBean.getPrivateMsg());
         if (privateMsg != null) {
             showAlertDialog(privateMsg);
             return;
@@ -802,7 +805,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         if (TextUtils.isEmpty(targetAccount)) {
             return;
         }
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", targetAccount);
         params.put("giftId", giftId);
         params.put("giftNum", "" + num);
@@ -824,7 +827,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                             return;
                         }
                         ProgressDialogUtil.dismissLoading(loading);
-                        b.y.a_2.y1(activity.getString(R.string.fail_to_net));
+                        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
                     }
 
                     @Override
@@ -835,7 +838,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                         if (baseResponse.getResult() == 1) {
                             IMSendGiftNewResponse response = (IMSendGiftNewResponse) baseResponse;
                             if (energyBean == null) {
-                                b.y.a_2.y1(CommonParams.getErrorMessage(4));
+                                ToastUtil.showToast(CommonParams.getErrorMessage(4));
                                 return;
                             }
                             if (fromBag) {
@@ -916,7 +919,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                             upgradeDialog.showNegativeButton(upgradeListener);
                             royalDialog.show();
                         } else {
-                            b.y.a_2.y1(baseResponse.getMsg());
+                            ToastUtil.showToast(baseResponse.getMsg());
                         }
                     }
                 }, true);
@@ -936,12 +939,12 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             if (needsRetry) {
                 showRetryDialog();
             } else {
-                b.y.a_2.y1(CommonParams.getErrorMessage(4));
+                ToastUtil.showToast(CommonParams.getErrorMessage(4));
             }
             return;
         }
 
-        String privateMsg = CommonParams.getPrivateMsgText(energyBean.getPrivateMsg());
+        String privateMsg = CommonParams.checkPrivateMsg(energyBean.getPrivateMsg());
         if (privateMsg != null) {
             showAlertDialog(privateMsg);
             return;
@@ -959,12 +962,12 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
         if (NetworkUtil.isNetAvailable(activity)) {
             if (AvChatManager.getInstance().isBusy()) {
-                b.y.a_2.y1("\u5f53\u524d\u6b63\u5728\u901a\u8bdd\u4e2d");
+                ToastUtil.showToast("\u5f53\u524d\u6b63\u5728\u901a\u8bdd\u4e2d");
                 return;
             }
 
             if (energyBean == null) {
-                b.y.a_2.y1(CommonParams.getErrorMessage(4));
+                ToastUtil.showToast(CommonParams.getErrorMessage(4));
                 return;
             }
 
@@ -981,7 +984,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 intimacyPopup.dismiss();
             }
         } else {
-            b.y.a_2.y1(activity.getString(R.string.network_is_not_available));
+            ToastUtil.showToast(activity.getString(R.string.network_is_not_available));
         }
     }
 
@@ -1058,7 +1061,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 if (code == 7101) { // 被对方拉黑
                     showAlertDialog("\u5bf9\u65b9\u5df2\u62d2\u7edd\u63a5\u53d7\u4f60\u7684\u6d88\u606f");
                 } else {
-                    b.y.a_2.y1("\u60a8\u7684\u7f51\u7edc\u4e0d\u7a33\u5b9a\u54df");
+                    ToastUtil.showToast("\u60a8\u7684\u7f51\u7edc\u4e0d\u7a33\u5b9a\u54df");
                 }
 
             }
@@ -1066,7 +1069,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             @Override
             public void onException(Throwable exception) {
                 exception.toString();
-                b.y.a_2.y1("\u60a8\u7684\u7f51\u7edc\u4e0d\u7a33\u5b9a\u54df");
+                ToastUtil.showToast("\u60a8\u7684\u7f51\u7edc\u4e0d\u7a33\u5b9a\u54df");
             }
         });
 
@@ -1118,7 +1121,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
     // 请求礼物列表
     public final void loadGiftList() {
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/gift/giftlist"),
-                new RequestParams(CommonParams.buildCommonParams()), new LegacyJsonResponseHandler
+                new RequestParams(CommonParams.getCommonParams()), new LegacyJsonResponseHandler
                 (IMGiftBeanResponse.class) {
                     @Override
                     public void onFailure(Throwable error) {
@@ -1155,7 +1158,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             return;
         }
 
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", touid);
         String url = ServerUrls.buildHttpsUrl("/v3-1/im/chat_room");
         DeviceRestClient.postWithBuvid(url, new RequestParams(params), new LegacyJsonResponseHandler(EnergyQMDResponse
@@ -1267,19 +1270,19 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                             // text with whatever colors it had before.
                             switch (lv) {
                                 case 0: // 普通的灰色
-                                    noticeText.setBackgroundColor(b.h.e.a_2.b(getContext(), R
+                                    noticeText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R
                                             .color.notice_info_bg));
-                                    noticeText.setTextColor(b.h.e.a_2.b(getContext(), R.color
+                                    noticeText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color
                                             .color_grey_999999));
                                     break;
                                 case 1: // 警告橙色
-                                    noticeText.setBackgroundColor(b.h.e.a_2.b(getContext(), R
+                                    noticeText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R
                                             .color.notice_warn_bg));
-                                    noticeText.setTextColor(b.h.e.a_2.b(getContext(), R.color
+                                    noticeText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color
                                             .notice_warn_tv));
                                     break;
                                 case 2: // 违规红色
-                                    noticeText.setBackgroundColor(b.h.e.a_2.b(getContext(), R
+                                    noticeText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R
                                             .color.notice_error_bg));
                                     noticeText.setTextColor(Color.WHITE);
                                     break;
@@ -1405,10 +1408,10 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ((e.k.a.c_2) e.h.a.e_2.g(activity)).r(weekStar.getGiftUrl())
-                    .i(0)
-                    .a0()
-                    .u(R.drawable.default_im_gift_icon).Z(e.h.a.p.n.k_2.a).P(weekStarGiftIcon);
+            ((GlideRequests) com.bumptech.glide.Glide.with(activity)).load(weekStar.getGiftUrl())
+                    .error(0)
+                    .optionalCenterCrop()
+                    .placeholder(R.drawable.default_im_gift_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(weekStarGiftIcon);
         }
 
         weekStarText.setText(weekStar.getMsg());
@@ -1427,7 +1430,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             return;
         }
 
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("tuid", targetAccount);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/friend/level"), new RequestParams
                 (params), new LegacyJsonResponseHandler(IntimacyResponse.class) {
@@ -1441,7 +1444,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                     return;
                 }
 
-                b.y.a_2.y1(context.getString(R.string.fail_to_net));
+                ToastUtil.showToast(context.getString(R.string.fail_to_net));
             }
 
             @Override
@@ -1516,15 +1519,15 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                     normalText.setVisibility(View.VISIBLE);
                     normalText.setText(event.getFont());
                 }
-                e.k.a.b_2<Drawable> request = b.y.a_2.F1(getActivity()).r(event.getIcon()).u(0).Z(e.h.a.p.n.k_2.a);
-                request.i0(e.h.a.p.p.d.c_2.b());
+                GlideRequest<Drawable> request = ToastUtil.glideWith(getActivity()).load(event.getIcon()).placeholder(0).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
                 request.P(topImage);
             } else if (event.getPosition() == 2) {
                 normalLayout.setVisibility(View.GONE);
                 pkLayout.setVisibility(View.VISIBLE);
                 ImageView pkBackground = (ImageView) view.findViewById(R.id.event_pk_bg);
-                e.k.a.b_2<Drawable> request = b.y.a_2.F1(getActivity()).r(event.getIcon()).u(0).Z(e.h.a.p.n.k_2.a);
-                request.i0(e.h.a.p.p.d.c_2.b());
+                GlideRequest<Drawable> request = ToastUtil.glideWith(getActivity()).load(event.getIcon()).placeholder(0).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
                 request.P(pkBackground);
                 TextView pkTips = (TextView) view.findViewById(R.id.event_pk_tips);
                 if (!TextUtils.isEmpty(event.getTips())) {

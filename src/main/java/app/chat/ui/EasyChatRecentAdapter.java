@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import e.k.a.GlideRequest;
+import app.util.ToastUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +61,8 @@ public class EasyChatRecentAdapter extends RecyclerView.Adapter {
       catch (Exception e) {
       }
     }
-    ((e.k.a.b_2) b.y.a_2.D1(context).r(url).D(new e.h.a.p.p.b.i_2(), true)).u(R.drawable.default_newblogfaceico)
-        .i(R.drawable.default_newblogfaceico).Z(e.h.a.p.n.k_2.a).P(avatar);
+    ((GlideRequest) ToastUtil.glideWith(context).load(url).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), true)).placeholder(R.drawable.default_newblogfaceico)
+        .error(R.drawable.default_newblogfaceico).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(avatar);
   }
 
   @Override
@@ -101,8 +103,8 @@ public class EasyChatRecentAdapter extends RecyclerView.Adapter {
         }
         else {
           holder.unreadView.setVisibility(View.GONE);
-          ((e.k.a.b_2) b.y.a_2.D1(context).q(R.drawable.default_newblogfaceico).D(new e.h.a.p.p.b.i_2(), true))
-              .P(holder.avatar);
+          ((GlideRequest) ToastUtil.glideWith(context).load(R.drawable.default_newblogfaceico).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), true))
+              .into(holder.avatar);
           holder.layout.setBackgroundResource(0);
         }
 

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.util.ToastUtil;
 import android.view.View;
 
 import com.loopj.android.http.RequestParams;
@@ -34,14 +35,14 @@ public final class ExchangeClickListener implements View.OnClickListener {
         if (input != null && !"".equals(input)) {
             valid = true;
         } else {
-            b.y.a_2.y1("请输入要兑换的积分数量");
+            ToastUtil.showToast("请输入要兑换的积分数量");
             valid = false;
         }
         if (valid) {
             // Loading is shown before the request. ExchangeResultHandler gets the activity so it
             // can react to the response.
             activity.loading();
-            HashMap<String, String> params = CommonParams.create();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("bean", input);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/wallet/exchange"), new RequestParams(params),
                     new ExchangeResultHandler(activity, UserWalletResponse.class));

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
  * Reloads the chat room info for the current target when the connectivity event reports CONNECTED.
  * Other states are ignored.
  */
-public final class NetworkStateConsumer implements h.b.p.e_2 {
+public final class NetworkStateConsumer implements io.reactivex.functions.Consumer {
     public final EasyChatMessageFragment fragment;
 
     @Override

@@ -72,7 +72,7 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
                         if (chatFragment != null && !TextUtils.isEmpty(chatFragment.currentAccount)
                                 && contact.getContactId().equals(activity.chatFragment.currentAccount)) {
                             if (contact.getUnreadCount() > 0) {
-                                AVChatHelper.clearUnreadCount(contact.getContactId(), contact.getSessionType());
+                                AVChatHelper.clearUnreadCount2(contact.getContactId(), contact.getSessionType());
                             }
                             item.setUnReadCount(0);
                         } else {

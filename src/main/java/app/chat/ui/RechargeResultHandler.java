@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.util.ToastUtil;
 import com.melvania.velrerex.bean.http.RechargeSuccessResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.business.session.helper.RechargeHelper;
@@ -26,9 +27,9 @@ public class RechargeResultHandler implements RechargeHelper.RechargeResultListe
         // is the network error text when a retry is pending.
         if (host.fragment.energyBean == null) {
             if (host.fragment.needsRetry) {
-                b.y.a_2.y1(host.fragment.networkErrorTip);
+                ToastUtil.showToast(host.fragment.networkErrorTip);
             } else {
-                b.y.a_2.y1(CommonParams.getString(4));
+                ToastUtil.showToast(CommonParams.getErrorMessage(4));
             }
             return;
         }
@@ -70,7 +71,7 @@ public class RechargeResultHandler implements RechargeHelper.RechargeResultListe
         // A result other than 1 still updates the balances above and then shows the server
         // message.
         if (response.getResult() != 1) {
-            b.y.a_2.y1(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.util.ToastUtil;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.ImCheckResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
@@ -32,7 +33,7 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
         Map extras = this.extras;
         // A null response means the request failed, so a network-failure toast is shown.
         if (response == null) {
-            b.y.a_2.y1(fragment.getString(R.string.fail_to_net));
+            ToastUtil.showToast(fragment.getString(R.string.fail_to_net));
         } else {
             int result = response.getResult();
             // Code 1 means the call is allowed. A live room the user is in is left first, then the
@@ -102,7 +103,7 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
                 VideoAuthDialog videoAuthDialog = new VideoAuthDialog(fragment.getContext(), "去视频认证", response.getMsg(), extras);
                 videoAuthDialog.show();
             } else {
-                b.y.a_2.y1(response.getMsg());
+                ToastUtil.showToast(response.getMsg());
             }
         }
 

@@ -30,14 +30,14 @@ public final class AlipayRunnable implements Runnable {
         final String str = this.payInfo;
         final String str2 = this.sign;
         final PayUntils aVar = PayUntils.instance;
-        j.s.c.j_2.e(appCompatActivity, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatActivity, "$it");
         // sign must be non-null; payInfo is not checked.
-        j.s.c.j_2.e(str2, "$sign");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$sign");
         Map<String, String> payV2 = new PayTask(appCompatActivity).payV2(str, true);
         payV2.toString();
         Message message = new Message();
         message.what = PayUntils.MSG_PAY_RESULT;
-        j.s.c.j_2.d(payV2, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(payV2, "result");
         message.obj = new PayUntils.PayObj(payV2, str2);
         PayUntils.handler.sendMessage(message);
     }

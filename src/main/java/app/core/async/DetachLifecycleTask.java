@@ -13,20 +13,20 @@ public final class DetachLifecycleTask implements Runnable {
 
     /**
      * Acts on the static PayUntils.activity, not on payUtils. Does nothing when there is no
-     * activity or no lifecycle; the lifecycle must be a b.o.l_2.
+     * activity or no lifecycle; the lifecycle must be a androidx.lifecycle.LifecycleRegistry.
      */
     @Override
     public final void run() {
         final PayUntils aVar = payUtils;
         final PayUntils aVar2 = PayUntils.instance;
-        j.s.c.j_2.e(aVar, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aVar, "this$0");
         ComponentActivity componentActivity = PayUntils.activity;
         if (componentActivity != null) {
-            b.o.g_2 lifecycle = componentActivity.getLifecycle();
+            androidx.lifecycle.Lifecycle lifecycle = componentActivity.getLifecycle();
             if (lifecycle != null) {
-                b.o.l_2 registry = (b.o.l_2) lifecycle;
-                registry.d("removeObserver");
-                registry.a.e(aVar);
+                androidx.lifecycle.LifecycleRegistry registry = (androidx.lifecycle.LifecycleRegistry) lifecycle;
+                registry.enforceMainThreadIfNeeded("removeObserver");
+                registry.mObserverMap.remove(aVar);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         final BaseDialog baseDialog = this.dialog;
         final PayUntils aVar = PayUntils.instance;
-        j.s.c.j_2.e(baseDialog, "$msDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialog, "$msDialog");
         baseDialog.dismiss();
     }
 }

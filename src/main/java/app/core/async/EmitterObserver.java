@@ -1,9 +1,9 @@
 package app.core.async;
 
-public final class EmitterObserver implements b.o.q {
-    public final h.b.c_2 emitter;
+public final class EmitterObserver implements androidx.lifecycle.Observer {
+    public final io.reactivex.FlowableEmitter emitter;
 
-    public EmitterObserver(h.b.c_2 emitter) {
+    public EmitterObserver(io.reactivex.FlowableEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -11,9 +11,9 @@ public final class EmitterObserver implements b.o.q {
      * Forwards each received value unchanged to the emitter's onNext.
      */
     @Override
-    public final void a(Object t) {
-        h.b.a_2 aVar = emitter;
-        j.s.c.j_2.e(aVar, "$emitter");
+    public final void onChanged(Object t) {
+        io.reactivex.Emitter aVar = emitter;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aVar, "$emitter");
         aVar.onNext(t);
     }
 }

@@ -7,7 +7,7 @@ object EventBus {
     /**
      * Serialized processor that carries every posted [Message].
      */
-    private var bus: h.b.s.a_2<Any> = h.b.s.b_2<Any>().v()
+    private var bus: io.reactivex.processors.FlowableProcessor<Any> = io.reactivex.processors.PublishProcessor<Any>().toSerialized()
 
     /**
      * Posts [data] to the bus, wrapped in a [Message] with the given [what].
@@ -36,19 +36,19 @@ object EventBus {
      * delivered on the main thread.
      */
     @JvmStatic
-    fun <T> observe(what: Int, eventType: Class<T>): h.b.b_2<T> {
+    fun <T> observe(what: Int, eventType: Class<T>): io.reactivex.Flowable<T> {
         // Keeps only Messages with a matching what, then only payloads that are instances of
         // eventType; other payloads are dropped, not failed.
-        return bus.p(Message::class.java)
-                .h { it.what == what }
-                .n { it.obj }
-                .p(eventType)
-                .o(h.b.m.b.a_2.a())
-                .o(h.b.m.b.a_2.a())
+        return bus.ofType(Message::class.java)
+                .filter { it.what == what }
+                .map { it.obj }
+                .ofType(eventType)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun <T> observeSticky(what: Int, eventType: Class<T>): h.b.b_2<T> {
+    fun <T> observeSticky(what: Int, eventType: Class<T>): io.reactivex.Flowable<T> {
         // Read once at subscribe time; a later postSticky reaches the subscriber only through the
         // live stream.
         val latestStickyEvent = stickyEvents[what]
@@ -57,12 +57,12 @@ object EventBus {
             // initial item.
             if (eventType.isInstance(latestStickyEvent)) {
                 @Suppress("UNCHECKED_CAST")
-                it.q(latestStickyEvent as T)
+                it.startWith(latestStickyEvent as T)
             } else {
                 it
             }
         }
-                .e { }
-                .o(h.b.m.b.a_2.a())
+                .doOnCancel { }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

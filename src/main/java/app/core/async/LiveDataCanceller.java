@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Created in LiveDataSubscriber with the same liveData and observer pair, then attached to that
  * subscription's emitter.
  */
-public final class LiveDataCanceller implements h.b.p.d_2 {
+public final class LiveDataCanceller implements io.reactivex.functions.Cancellable {
     public final LiveData liveData;
-    public final j.s.c.u observer;
+    public final kotlin.jvm.internal.Ref.ObjectRef observer;
 
-    public LiveDataCanceller(LiveData liveData, j.s.c.u uVar) {
+    public LiveDataCanceller(LiveData liveData, kotlin.jvm.internal.Ref.ObjectRef uVar) {
         this.liveData = liveData;
         this.observer = uVar;
     }
@@ -20,9 +20,9 @@ public final class LiveDataCanceller implements h.b.p.d_2 {
     @Override
     public final void cancel() {
         final LiveData liveData = this.liveData;
-        final j.s.c.u observer = this.observer;
-        j.s.c.j_2.e(liveData, "$liveData");
-        j.s.c.j_2.e(observer, "$observer");
+        final kotlin.jvm.internal.Ref.ObjectRef observer = this.observer;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveData, "$liveData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "$observer");
         new AtomicBoolean();
     }
 }

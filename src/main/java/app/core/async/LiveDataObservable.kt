@@ -10,15 +10,15 @@ object LiveDataObservable {
 
     // The observer is attached and removed on the main thread.
     @JvmStatic
-    fun <T> toObservable(liveData: LiveData<T>): h.b.b_2<T> {
+    fun <T> toObservable(liveData: LiveData<T>): io.reactivex.Flowable<T> {
         var observer: Observer<T>? = null
         // observer is captured by both lambdas because it is assigned later, on the main thread,
         // inside the posted block.
-        return h.b.q.e.a.d_2<T>({ emitter ->
+        return io.reactivex.internal.operators.flowable.FlowableCreate<T>({ emitter ->
             mainHandler.post {
                 observer = Observer<T> { emitter.onNext(it) }.also { liveData.observeForever(it) }
             }
         }, 5)
-                .e { mainHandler.post { observer?.let { liveData.removeObserver(it) } } }
+                .doOnCancel { mainHandler.post { observer?.let { liveData.removeObserver(it) } } }
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData;
 
 public final class ObserveForeverTask implements Runnable {
     public final LiveData liveData;
-    public final j.s.c.u observer;
+    public final kotlin.jvm.internal.Ref.ObjectRef observer;
 
-    public ObserveForeverTask(LiveData liveData, j.s.c.u uVar) {
+    public ObserveForeverTask(LiveData liveData, kotlin.jvm.internal.Ref.ObjectRef uVar) {
         this.liveData = liveData;
         this.observer = uVar;
     }
@@ -18,14 +18,14 @@ public final class ObserveForeverTask implements Runnable {
     @Override
     public final void run() {
         LiveData liveData = this.liveData;
-        j.s.c.u uVar = this.observer;
-        j.s.c.j_2.e(liveData, "$liveData");
-        j.s.c.j_2.e(uVar, "$observer");
-        Object obj = uVar.b;
+        kotlin.jvm.internal.Ref.ObjectRef uVar = this.observer;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveData, "$liveData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uVar, "$observer");
+        Object obj = uVar.element;
         if (obj != null) {
-            liveData.f((b.o.q) obj);
+            liveData.observeForever((androidx.lifecycle.Observer) obj);
         } else {
-            j.s.c.j_2.l("observer");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("observer");
             throw null;
         }
     }

@@ -26,8 +26,8 @@ public final class OpenWechatListener implements View.OnClickListener {
         final BaseDialog aVar = dialog;
         final Activity appCompatActivity2 = activity;
         final PayUntils aVar2 = PayUntils.instance;
-        j.s.c.j_2.e(aVar, "$msDialog");
-        j.s.c.j_2.e(appCompatActivity2, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aVar, "$msDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatActivity2, "$it");
         // The dialog is dismissed before leaving the activity.
         aVar.dismiss();
         Intent intent = new Intent();

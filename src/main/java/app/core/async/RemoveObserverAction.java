@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
 
-public final class RemoveObserverAction implements h.b.p.a_2 {
+public final class RemoveObserverAction implements io.reactivex.functions.Action {
     public final LiveData liveData;
-    public final j.s.c.u observer;
+    public final kotlin.jvm.internal.Ref.ObjectRef observer;
 
-    public RemoveObserverAction(LiveData liveData, j.s.c.u observer) {
+    public RemoveObserverAction(LiveData liveData, kotlin.jvm.internal.Ref.ObjectRef observer) {
         this.liveData = liveData;
         this.observer = observer;
     }
@@ -20,9 +20,9 @@ public final class RemoveObserverAction implements h.b.p.a_2 {
     @Override
     public final void run() {
         final LiveData liveData = this.liveData;
-        final j.s.c.u observer = this.observer;
-        j.s.c.j_2.e(liveData, "$liveData");
-        j.s.c.j_2.e(observer, "$observer");
+        final kotlin.jvm.internal.Ref.ObjectRef observer = this.observer;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveData, "$liveData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "$observer");
         ((Handler) LiveDataObservable.mainHandler.getValue()).post(new RemoveObserverTask(liveData, observer));
     }
 }

@@ -7,7 +7,7 @@ import com.commonLib.ContextApplication
 import com.melvania.velrerex.MainApplication
 import com.melvania.velrerex.biz.p2p.VideoBtnBubbleHelper
 import app.chat.p2p.BubbleTagRequest
-import app.account.AccountChecker
+import app.util.text2.AccountChecker
 import app.db.BizDatabase
 import app.json.JsonUtil
 import java.util.concurrent.Executor
@@ -112,10 +112,10 @@ object ThreadUtils2{
     }
 
     @JvmStatic
-    fun scheduler(): h.b.l_2 {
+    fun scheduler(): io.reactivex.Scheduler {
         // Wraps the same single-thread executor, so work on this scheduler is serialized with
         // execute and executeBackground.
-        return h.b.q.g.d_2(backgroundExecutor, false)
+        return io.reactivex.internal.schedulers.ExecutorScheduler(backgroundExecutor, false)
     }
 
     @JvmStatic

@@ -12,9 +12,9 @@ import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 
 import app.support.Logger;
 import app.util.text.StringBuildHelper;
-import base.ui.ToastUtil;
-import e.h.a.t.j.h_2;
-import e.h.a.t.k.d_2;
+import app.util.ToastUtil;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Shares a loaded bitmap to QQ (platform 2) or Qzone (platform 3), saving it to a file first
  * unless a system share is used.
  */
-public class QqShareImageCallback extends h_2
+public class QqShareImageCallback extends SimpleTarget
 {
     public final ShareHelper shareHelper;
     public final int   platform;
@@ -42,7 +42,7 @@ public class QqShareImageCallback extends h_2
     public void onLoadFailed(Drawable errorDrawable)
     {
         super.onLoadFailed(errorDrawable);
-        ToastUtil.show(this.shareHelper.context.getResources().getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.shareHelper.context.getResources().getString(R.string.fail_to_net));
         if (this.shareHelper.shareListener != null) {
             CCMRoomBaseNewActivity.ShareCallback mListener = (CCMRoomBaseNewActivity.ShareCallback) this.shareHelper.shareListener;
             mListener.activity.onShareFailed();
@@ -50,7 +50,7 @@ public class QqShareImageCallback extends h_2
     }
 
     @Override
-    public void onResourceReady(Object object, d_2 transition)
+    public void onResourceReady(Object object, Transition transition)
     {
         Bitmap bitmap = (Bitmap)object;
 

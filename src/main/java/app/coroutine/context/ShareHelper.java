@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import b.y.a_2;
+import app.util.ToastUtil;
 import com.melvania.velrerex.bean.ShareBean;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -21,8 +21,8 @@ import com.tencent.tauth.UiError;
 import com.umeng.umzid.R;
 
 import app.support.Logger;
-import e.h.a.p.n.k_2;
-import e.k.a.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import e.k.a.GlideRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,11 +55,11 @@ public class ShareHelper implements IUiListener{
 
                 String imgUrl = hasImg ? shareBean.getImg() : shareBean.getImageIconURL();
 
-                b_2<Bitmap> bitmapGlideRequest = a_2.D1(context)
-                        .b();
-                bitmapGlideRequest.d0(imgUrl);
-                bitmapGlideRequest.Z(k_2.d)
-                        .N(new WechatShareImageCallback(this, hasImg, shareBean, shareChannel));
+                GlideRequest<Bitmap> bitmapGlideRequest = ToastUtil.glideWith(context)
+                        .asBitmap();
+                bitmapGlideRequest.load(imgUrl);
+                bitmapGlideRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(new WechatShareImageCallback(this, hasImg, shareBean, shareChannel));
                 break;
             }
             case 2://QQ好友
@@ -88,16 +88,16 @@ public class ShareHelper implements IUiListener{
 
 
                 if (!hasInstalled) {
-                    a_2.y1("您还未安装QQ客户端");
+                    ToastUtil.showToast("您还未安装QQ客户端");
                 } else if (!TextUtils.isEmpty(shareBean.getImg())) {
                     // 如果是分享图片
-                    b_2<Bitmap> bitmapGlideRequest = a_2.D1(context)
-                            .b();
+                    GlideRequest<Bitmap> bitmapGlideRequest = ToastUtil.glideWith(context)
+                            .asBitmap();
                     // If the bean carries an image, both QQ channels take this image path and skip
                     // the link-style params below.
-                    bitmapGlideRequest.d0(shareBean.getImg());
-                    bitmapGlideRequest.Z(k_2.d)
-                            .N(new QqShareImageCallback(this, shareChannel, shareBean));
+                    bitmapGlideRequest.load(shareBean.getImg());
+                    bitmapGlideRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(new QqShareImageCallback(this, shareChannel, shareBean));
                 } else if (shareChannel == 2) {
                     // 如果是分享到qq好友
                     Bundle params = new Bundle();
@@ -161,7 +161,7 @@ public class ShareHelper implements IUiListener{
             }
 
             if (!hasInstalled) {
-                a_2.y1("请先安装" + uiName);
+                ToastUtil.showToast("请先安装" + uiName);
                 return;
             }
         }
@@ -199,7 +199,7 @@ public class ShareHelper implements IUiListener{
 
     @Override
     public void onCancel() {
-        a_2.y1("取消分享");
+        ToastUtil.showToast("取消分享");
         // Cancel and error both reset shareState and shareType to 1, while success goes through
         // onShareComplete.
         CommonParams.shareState = 1;
@@ -208,13 +208,13 @@ public class ShareHelper implements IUiListener{
 
     @Override
     public void onComplete(Object response) {
-        a_2.y1("分享成功");
+        ToastUtil.showToast("分享成功");
         CommonParams.onShareComplete();
     }
 
     @Override
     public void onError(UiError e) {
-        a_2.y1("分享失败");
+        ToastUtil.showToast("分享失败");
         Logger logger = Logger.instance;
         int errorCode = e.errorCode;
         Objects.requireNonNull(logger);

@@ -14,9 +14,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.support.Logger;
-import base.ui.ToastUtil;
-import e.h.a.t.j.h_2;
-import e.h.a.t.k.d_2;
+import app.util.ToastUtil;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Objects;
@@ -24,7 +24,7 @@ import java.util.Objects;
 /**
  * Sends a loaded bitmap to WeChat, either as an image or as the thumbnail of a web-page share.
  */
-public class WechatShareImageCallback extends h_2 {
+public class WechatShareImageCallback extends SimpleTarget {
 	public final ShareHelper shareHelper;
 	public final boolean imageOnly;
     public final ShareBean shareBean;
@@ -49,11 +49,11 @@ public class WechatShareImageCallback extends h_2 {
 			CCMRoomBaseNewActivity.ShareCallback mListener = (CCMRoomBaseNewActivity.ShareCallback) this.shareHelper.shareListener;
 			mListener.activity.onShareFailed();
 		}
-		ToastUtil.show(this.shareHelper.context.getResources().getString(R.string.fail_to_net));
+		ToastUtil.showToast(this.shareHelper.context.getResources().getString(R.string.fail_to_net));
 	}
 
     @Override
-    public void onResourceReady(Object object, d_2 transition)
+    public void onResourceReady(Object object, Transition transition)
     {
         Bitmap appBitmap = (Bitmap)object;
         IWXAPI shareWX  = null;
@@ -64,7 +64,7 @@ public class WechatShareImageCallback extends h_2 {
             // Stops with a toast before building any request when WeChat is not installed.
             if (!shareWX.isWXAppInstalled())
             {
-                ToastUtil.show("您还未安装微信客户端"); return;
+                ToastUtil.showToast("您还未安装微信客户端"); return;
             }
             if(this.imageOnly){
                 // sys 1 goes through the system share screens; scene 0 is chat and 1 is Moments,

@@ -6,7 +6,7 @@ import com.melvania.velrerex.base.ui.view.ManBelmeZoCardView;
 /**
  * Shows the card for each emitted string, using the consumer's activity.
  */
-public final class ActivityToastConsumer implements h.b.p.Consumer {
+public final class ActivityToastConsumer implements io.reactivex.functions.Consumer {
 
     public final BaseActivity activity;
 

@@ -6,7 +6,7 @@ import com.melvania.velrerex.bean.http.recharge.AlipayResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the order request; on success starts the Alipay payment and keeps the returned sign.
@@ -22,7 +22,7 @@ public class AlipayPayCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AlipayPayCallback extends LegacyJsonResponseHandler {
                 this.activity.sign = data.getSign();
             }
         } else {
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

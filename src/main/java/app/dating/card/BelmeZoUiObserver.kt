@@ -8,7 +8,7 @@ import app.bridge.JsonResponseHandler2
  * Turns one HTTP callback into a single-item stream: on result 1 it emits the response then
  * completes, otherwise it signals an error.
  */
-class BelmeZoUiObserver(private val emitter: h.b.g_2<BelmeZoUIResponse>,
+class BelmeZoUiObserver(private val emitter: io.reactivex.ObservableEmitter<BelmeZoUIResponse>,
                             responseClass: Class<BelmeZoUIResponse>)
     : JsonResponseHandler2(responseClass) {
 
@@ -17,14 +17,14 @@ class BelmeZoUiObserver(private val emitter: h.b.g_2<BelmeZoUIResponse>,
         // The cast above runs before this check, so a response of another type throws instead of
         // reaching the error path.
         if (response.result == 1) {
-            (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).onNext(belmeZoUIResponse)
-            (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).a()
+            (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onNext(belmeZoUIResponse)
+            (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onComplete()
         } else {
-            (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).b(Error("getUiObservable error"))
+            (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onError(Error("getUiObservable error"))
         }
     }
 
     override fun onFailure(throwable: Throwable) {
-        (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).b(throwable)
+        (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onError(throwable)
     }
 }

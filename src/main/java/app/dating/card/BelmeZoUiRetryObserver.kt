@@ -8,7 +8,7 @@ import app.bridge.JsonResponseHandler2
  * Same emission contract as BelmeZoUiObserver: one item then completion on result 1, else an
  * error.
  */
-class BelmeZoUiRetryObserver(private val emitter: h.b.g_2<BelmeZoUIResponse>,
+class BelmeZoUiRetryObserver(private val emitter: io.reactivex.ObservableEmitter<BelmeZoUIResponse>,
                                  responseClass: Class<BelmeZoUIResponse>)
     : JsonResponseHandler2(responseClass) {
     override fun onSuccess(response: HttpBaseResponse) {
@@ -16,15 +16,15 @@ class BelmeZoUiRetryObserver(private val emitter: h.b.g_2<BelmeZoUIResponse>,
         // The response is cast before the result check, so an unexpected response type throws
         // rather than signalling an error.
         if (response.result == 1) {
-            (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).onNext(belmeZoUIResponse)
-            (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).a()
+            (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onNext(belmeZoUIResponse)
+            (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onComplete()
         } else {
-            (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).b(Error("getUiObservable error"))
+            (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onError(Error("getUiObservable error"))
         }
     }
 
     override fun onFailure(throwable: Throwable) {
-        (emitter as h.b.q.e.b.d_2.a_2<BelmeZoUIResponse>).b(throwable)
+        (emitter as io.reactivex.ObservableEmitter<BelmeZoUIResponse>).onError(throwable)
     }
 
 }

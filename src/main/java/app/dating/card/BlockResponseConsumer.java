@@ -3,12 +3,12 @@ package app.dating.card;
 import com.google.gson.Gson;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse;
 
-import j.s.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the response data serialized as JSON to the block.
  */
-public final class BlockResponseConsumer implements h.b.p.Consumer {
+public final class BlockResponseConsumer implements io.reactivex.functions.Consumer {
 
     public final Function1 block;
 

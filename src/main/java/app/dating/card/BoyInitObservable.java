@@ -13,12 +13,12 @@ import java.util.HashMap;
  * Single shared source that requests the boy-side card data and hands the result to the emitter
  * through its callback.
  */
-public final class BoyInitObservable implements h.b.h_2 {
+public final class BoyInitObservable implements io.reactivex.ObservableOnSubscribe {
     public static final BoyInitObservable INSTANCE = new BoyInitObservable();
 
     @Override
-    public void a(h.b.g_2 emitter) {
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("type", "card_ask");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/boy_init"), new RequestParams(params),
                 new BoyInitCallback(emitter, BelmeZoUIResponse.class));

@@ -6,7 +6,7 @@ import com.melvania.velrerex.base.ui.view.ManBelmeZoCardView;
  * Any error from the card request closes the card with the error reason; the error itself is
  * ignored.
  */
-public final class CardErrorConsumer implements h.b.p.Consumer {
+public final class CardErrorConsumer implements io.reactivex.functions.Consumer {
     public final ManBelmeZoCardView card;
 
     public CardErrorConsumer(ManBelmeZoCardView card){

@@ -6,7 +6,7 @@ import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse;
 /**
  * Copies the card's toHead onto the start section of the response before later consumers see it.
  */
-public final class CardStartConsumer implements h.b.p.Consumer {
+public final class CardStartConsumer implements io.reactivex.functions.Consumer {
     public CardStartConsumer(ManBelmeZoCardView card) {
         this.card = card;
     }

@@ -5,7 +5,7 @@ import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Clears the stored sign once the server answers, whatever its result.
@@ -21,7 +21,7 @@ public class ClearSignCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override

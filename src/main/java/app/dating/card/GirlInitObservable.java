@@ -13,12 +13,12 @@ import java.util.HashMap;
  * Single shared source that requests the girl-side card data and hands the result to the emitter
  * through its callback.
  */
-public final class GirlInitObservable implements h.b.h_2 {
+public final class GirlInitObservable implements io.reactivex.ObservableOnSubscribe {
     public static final GirlInitObservable INSTANCE = new GirlInitObservable();
 
     @Override
-    public void a(h.b.g_2 emitter) {
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Same request type as the boy-side source; only the endpoint differs.
         params.put("type", "card_ask");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/girl_init"), new RequestParams(params),

@@ -32,7 +32,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
         int price = this.activity.rechargeItems.get(position).getPrice();
         int payType = this.activity.payType;
         if(payType == 0) {
-            RequestParams noEncryptParams = new RequestParams(CommonParams.buildBaseParams());
+            RequestParams noEncryptParams = new RequestParams(CommonParams.getCommonParams());
             noEncryptParams.put("roomid", SessionState.getInstance().roomId + "");
             // Coin amount is the rate times the price, widened to long first; for example rate 10
             // and price 6 gives "60".

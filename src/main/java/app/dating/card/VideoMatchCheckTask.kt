@@ -182,7 +182,7 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
         }
 
         // The request carries only the common base params.
-        val jsonObject1 = CommonParams.baseParams()
+        val jsonObject1 = CommonParams.getCommonParams()
 
         val textHttpResponseHandler: TextHttpResponseHandler =
             ChatUpCallback(

@@ -6,12 +6,12 @@ import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 import app.res.ids.ActivityStack;
 import app.core.async.SessionHelper;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a state-call message only when the bound activity is in front.
  */
-public final class BelmeZoStateConsumer implements e_2 {
+public final class BelmeZoStateConsumer implements Consumer {
     public BelmeZoStateConsumer(BaseActivity activity) {
         this.activity = activity;
     }

@@ -2,7 +2,7 @@ package app.dating.ui;
 
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.ui.permission.PermissionHelper;
 
@@ -10,7 +10,7 @@ import app.ui.permission.PermissionHelper;
  * Asks for camera and microphone permission. Both must be granted before
  * WaitingPageSuccessListener accepts the call.
  */
-public final class CameraPermissionConsumer implements e_2 {
+public final class CameraPermissionConsumer implements Consumer {
 
     public CameraPermissionConsumer(BaseActivity activity) {
         this.activity = activity;

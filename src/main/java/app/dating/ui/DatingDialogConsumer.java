@@ -7,7 +7,7 @@ import app.core.async.Analytics;
 import app.ui.dialog.UnverifyDialog;
 import app.chat.attachment.DialogAttachment;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Shows the verification dialog only when the bound activity is in the foreground. This stops a
  * dialog from attaching to a background screen.
  */
-public final class DatingDialogConsumer implements e_2 {
+public final class DatingDialogConsumer implements Consumer {
     public final BaseActivity activity;
 
     public DatingDialogConsumer(BaseActivity activity) {

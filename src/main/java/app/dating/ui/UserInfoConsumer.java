@@ -10,7 +10,7 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Fetches the user's space data for the card's uid, then hands the card fields to the response
  * handler. The dialog is built only after the request succeeds.
  */
-public final class UserInfoConsumer implements e_2 {
+public final class UserInfoConsumer implements Consumer {
     public UserInfoConsumer(BaseActivity activity) {
         this.activity = activity;
     }
@@ -37,7 +37,7 @@ public final class UserInfoConsumer implements e_2 {
                 String uid = card.uid;
                 // Starts from the common parameters and adds touid. A null uid is put into the map
                 // as is.
-                HashMap<String, String> params = CommonParams.create();
+                HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("touid", uid);
                 DeviceRestClient.request(ServerUrls.getUrl("/v3-1/user/space"), new RequestParams(params),
                         new UserInfoResponseHandler(activity, UserInfoResponse.class, uid, userName, avatarUrl, extra));

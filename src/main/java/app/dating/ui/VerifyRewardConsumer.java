@@ -7,13 +7,13 @@ import com.melvania.velrerex.rn.EventEmitterModule;
 import app.res.ids.ActivityStack;
 import app.ui.dialog.VideoRewardPreDialog;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * In the foreground activity, refreshes the welfare task list on the React Native side and then
  * shows the reward dialog.
  */
-public final class VerifyRewardConsumer implements e_2 {
+public final class VerifyRewardConsumer implements Consumer {
     public VerifyRewardConsumer(BaseActivity activity) {
         this.activity = activity;
     }

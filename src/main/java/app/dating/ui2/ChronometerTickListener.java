@@ -19,10 +19,10 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
     public void onChronometerTick(Chronometer chronometer) {
         BelmeZoTipsController controller = viewModel;
         AvChatManager.getInstance().chronometerBase = chronometer.getBase();
-        b.o.p<Long> live = controller.viewModel.elapsedSeconds;
+        androidx.lifecycle.MutableLiveData<Long> live = controller.viewModel.elapsedSeconds;
         // Reading and then writing is not atomic even with the synchronized accessors, so ticks
         // are expected on one thread.
-        live.k(live.d() + 1L);
+        live.setValue(live.getValue() + 1L);
         controller.drainFirstQueue();
     }
 }

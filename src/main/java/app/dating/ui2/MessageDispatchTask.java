@@ -1,6 +1,6 @@
 package app.dating.ui2;
 
-import com.melvania.velrerex.biz.dratatec.BelmeZoMessageObserver.IncomingMessageObserver;
+import app.chat.recent.IncomingMessageObserver;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.Collections;

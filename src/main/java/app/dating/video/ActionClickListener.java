@@ -12,7 +12,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // used.
         DatingPanelFragment datingPanelFragment = this.fragment;
         int defaultIndex = ChatPreBeautyFragment.defaultIndex;
-        j.s.c.j_2.e(datingPanelFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(datingPanelFragment, "this$0");
         VideoCallController videoCallController = datingPanelFragment.host;
         if (videoCallController != null) {
             videoCallController.startRecording();

@@ -5,7 +5,7 @@ import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 /**
  * Lets interval ticks through only while the call is alive.
  */
-public final class ActiveCheckPredicate implements h.b.p.h_2 {
+public final class ActiveCheckPredicate implements io.reactivex.functions.Predicate {
     public final BelmeZoActivity activity;
     public ActiveCheckPredicate(BelmeZoActivity belmeZoActivity) {
         this.activity = belmeZoActivity;

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.avchat.AVChatHelper;
 import app.support.PrefsStore;
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 /** Post-match callback: populate in-call UI, then place the outgoing call. */
 public final class BelmeZoCallStarter implements Consumer {

@@ -6,7 +6,7 @@ import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 import com.netease.nim.uikit.common.framework.infra.Handlers;
 
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -25,10 +25,10 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.avchat.video.AVChatSurfaceViewRenderer;
 import com.netease.nrtc.video.render.IVideoRender;
 
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.avchat.AVChatHelper;
 import app.avchat.ui.AvChatManager;
-import app.avchat.ui.snapshot.SnapshotManager;
+import avchat.state.SnapshotManager;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.config.ServerUrls;
@@ -135,7 +135,7 @@ public class BelmeZoPreview implements View.OnClickListener {
                                 return;
                             }
                         }
-                        ToastUtil.show(response.getMsg());
+                        ToastUtil.showToast(response.getMsg());
                     }
 
                     @Override

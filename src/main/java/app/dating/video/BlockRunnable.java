@@ -1,7 +1,7 @@
 package app.dating.video;
 
-import j.s.b.Function0;
-import j.s.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function0 to Runnable so it can be posted to a handler or executor.

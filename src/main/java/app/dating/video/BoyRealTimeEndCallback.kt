@@ -3,11 +3,12 @@ package app.dating.video
 import app.bridge.FailureResponseHandler
 import app.cache.task.RNTaskDispatcher
 import app.rn.route.OpenPageTask
-import base.util.ToastUtil
+import app.util.ToastUtil
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.dating.bean.SuPeiRealTimeEndResponse
 import com.melvania.velrerex.common.net.HttpBaseResponse
-import e.c.a.a_2
+import com.alibaba.fastjson.JSON
+import app.chat.reward.ChatMainFragment
 
 /**
  * Callback for boy's real-time end response.
@@ -32,10 +33,10 @@ class BoyRealTimeEndCallback(
             } else {
                 // Settlement data is re-serialized from the parsed data object, not taken from the
                 // raw body.
-                val jsonString = a_2.h(response1.data)
+                val jsonString = JSON.toJSONString(response1.data)
                 val idleState = ChatMainFragment.STATE_IDLE
                 val props = HashMap<String?, Any?>()
-                props["settlementData"] = a_2.e(jsonString)
+                props["settlementData"] = JSON.parseObject(jsonString)
                 RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlementBoy", props, null))
                 fragment.controller?.exit()
             }

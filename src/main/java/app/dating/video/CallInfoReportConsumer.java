@@ -4,7 +4,7 @@ import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
 import im.message.MessageSender;
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends a call message with the bound data's realtime id and call id.

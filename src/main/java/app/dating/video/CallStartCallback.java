@@ -6,8 +6,8 @@ import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 import com.netease.nim.uikit.common.framework.infra.Handlers;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
-import app.dating.card.progress.LoadingDialog;
-import app.dating.card.progress.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.ui.permission.PermissionCallback;
 
 /**
@@ -42,7 +42,7 @@ public class CallStartCallback extends PermissionCallback {
         try {
             // Schedules the loading dialog to close after 5000 ms even if the launch never
             // dismisses it.
-            LoadingDialog loadingDialog = ProgressDialogUtil.createDialog(this.context, "Loading...", false);
+            LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(this.context, "Loading...", false);
             loadingDialog.showLoading();
             Handlers.sharedHandler(this.context).postDelayed(() -> loadingDialog.dismiss(), 5000L);
             Context context2 = this.context;
@@ -52,7 +52,7 @@ public class CallStartCallback extends PermissionCallback {
             DatingLaunchSource launchSource = new DatingLaunchSource(loadingDialog, aVChatData, startTime2, context2);
             // Asks for a dating session of type 2 with an empty first argument. The activity is
             // started from DatingLaunchSource.
-            BelmeZoActivity.requestDatingSession("", 2, new h.b.q.e.b.d_2<>(launchSource));
+            BelmeZoActivity.requestDatingSession("", 2, new io.reactivex.internal.operators.observable.ObservableCreate<>(launchSource));
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();

@@ -15,6 +15,7 @@ import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.dating.bean.GuideDataResponse
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData
 import common.json.util.JsonUtils
+import app.chat.reward.ChatMainFragment
 
 /**
  * Screen shown while a beauty-filter video match is set up and running; it drives CallTimer and

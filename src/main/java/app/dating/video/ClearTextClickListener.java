@@ -16,7 +16,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatPreBeautyFragment chatPreBeautyFragment = this.fragment;
         int defaultIndex = ChatPreBeautyFragment.defaultIndex;
-        j.s.c.j_2.e(chatPreBeautyFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatPreBeautyFragment, "this$0");
         ViewGroup viewGroup = chatPreBeautyFragment.maskLayout3;
         if (viewGroup != null) {
             viewGroup.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 /**
  * Consumer that hands the data to the panel and hangs up the current call.
  */
-public final class ContinueConsumer implements h.b.p.e_2 {
+public final class ContinueConsumer implements io.reactivex.functions.Consumer {
 
     public final BelmeZoActivity activity;
 

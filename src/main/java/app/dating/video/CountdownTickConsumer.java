@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import com.melvania.velrerex.base.ui.view.CircleProgressbar;
 
-import h.b.p.Consumer;
-import j.s.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answer-countdown tick. The value is the remaining time in milliseconds.

@@ -14,14 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.avchat.AVChatHelper;
 import app.support.PrefsStore;
-import app.util.JsonUtils2;
+import e.json.JsonUtils2;
 import app.util.text.StringBuildHelper;
 
 /**
  * Applies incoming dating data. uitype 2 shows the receive screen; uitype 1 starts the local video
  * preview and shows the call screen.
  */
-public final class DatingDataConsumer implements h.b.p.e_2 {
+public final class DatingDataConsumer implements io.reactivex.functions.Consumer {
     public final BelmeZoActivity activity;
 
     @Override
@@ -60,23 +60,23 @@ public final class DatingDataConsumer implements h.b.p.e_2 {
             VideoCallSession session = callPreview.callback;
             AVChatSurfaceViewRenderer render = callPreview.videoRender;
             try {
-                AVChatHelper.enableRtc();
+                AVChatHelper.enableRtc2();
                 AVChatParameters.Key key = AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW;
                 Boolean enabled = Boolean.TRUE;
-                AVChatHelper.setParameter(key, enabled);
-                AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, enabled);
-                AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
+                AVChatHelper.setParameter2(key, enabled);
+                AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, enabled);
+                AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
                 // The camera capturer is created and registered only once per session and reused
                 // on later calls.
                 if (session.capturer == null) {
                     AVChatHelper.setupVideoCapturer(session.capturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true));
                 }
-                AVChatHelper.enableVideo();
+                AVChatHelper.enableVideo2();
                 AVChatHelper.setLocalVideoRender(render, false, 2);
                 // A preview start failure is caught on its own, so the promise and call fragment
                 // below are still set.
                 try {
-                    AVChatHelper.startVideoPreview();
+                    AVChatHelper.startVideoPreview2();
                 } catch (Exception e) {
                     e.getMessage();
                 }

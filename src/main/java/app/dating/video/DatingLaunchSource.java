@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
  * Emitter source that dismisses the loading dialog, resets the released flag and starts
  * {@link BelmeZoActivity} with the call data and chat id.
  */
-public final class DatingLaunchSource implements h.b.h_2 {
+public final class DatingLaunchSource implements io.reactivex.ObservableOnSubscribe {
 
     public final Dialog dialog;
 
@@ -25,7 +25,7 @@ public final class DatingLaunchSource implements h.b.h_2 {
      * Closes the dialog and clears sReleased before starting the activity.
      */
     @Override
-    public final void a(h.b.g_2 resultEmitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter resultEmitter) {
         Dialog dialog = this.dialog;
         AVChatData aVChatData = this.callData;
         long chatId = this.chatId;

@@ -13,13 +13,13 @@ import app.core.async.EventBus;
  * Dismisses the dialog, then relaunches the dating activity with the scenario and posts event 2003
  * with uitype 1.
  */
-public final class DialogStartSubscriber implements h.b.h_2 {
+public final class DialogStartSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final Dialog dialog;
     public final Context context;
     public final String scenario;
 
     @Override
-    public final void a(h.b.g_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         Dialog dialog = this.dialog;
         Context context = this.context;
         String scenario = this.scenario;

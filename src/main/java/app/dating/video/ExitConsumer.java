@@ -6,7 +6,7 @@ import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 /**
  * Consumer that delegates to {@link BelmeZoActivity#exit()}.
  */
-public final class ExitConsumer implements h.b.p.e_2 {
+public final class ExitConsumer implements io.reactivex.functions.Consumer {
 
     public final BelmeZoActivity activity;
 

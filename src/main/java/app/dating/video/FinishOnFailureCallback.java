@@ -21,7 +21,7 @@ public class FinishOnFailureCallback implements ResultCallback {
 
     @Override
     public void onError(int code, String message) {
-        ToastUtil.show(presenter.activity.getResources().getString(R.string.fail_to_net));
+        ToastUtil.showToast(presenter.activity.getResources().getString(R.string.fail_to_net));
         presenter.activity.finish();
     }
 }

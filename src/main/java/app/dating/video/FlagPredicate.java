@@ -3,7 +3,7 @@ package app.dating.video;
 /**
  * Passes items only while the activity's call is still alive.
  */
-public final class FlagPredicate implements h.b.p.h_2 {
+public final class FlagPredicate implements io.reactivex.functions.Predicate {
     public final RealTimeStartCallback callback;
 
     @Override

@@ -4,14 +4,15 @@ import app.bridge.FailureResponseHandler
 import app.cache.task.RNTaskDispatcher
 import app.rn.route.OpenPageTask
 import app.support.Logger
-import base.util.ToastUtil
+import app.util.ToastUtil
 import com.melvania.velrerex.R
 import com.melvania.velrerex.base.ui.activity.BaseActivity
 import com.melvania.velrerex.biz.dating.bean.SuPeiRealTimeEndResponse
 import com.melvania.velrerex.common.net.HttpBaseResponse
-import e.c.a.a_2
+import com.alibaba.fastjson.JSON
 import org.apache.http.Header
 import org.json.JSONObject
+import app.chat.reward.ChatMainFragment
 
 /**
  * Settlement callback in chat fragment context.
@@ -46,7 +47,7 @@ class FragmentSettlementCallback(
                 // the settlement page.
                 if (body.result == 1) {
                     val props = HashMap<String?, Any?>()
-                    props["settlementData"] = a_2.e(responseBody)
+                    props["settlementData"] = JSON.parseObject(responseBody)
                     RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlement", props, null))
                     fragment.controller?.exit()
                 } else {

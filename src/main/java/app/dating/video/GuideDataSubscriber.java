@@ -6,24 +6,24 @@ import com.melvania.velrerex.biz.dating.bean.GuideDataResponse;
 /**
  * Parses the guide JSON into a response and emits it once, then completes.
  */
-public final class GuideDataSubscriber implements h.b.h_2 {
+public final class GuideDataSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final String json;
 
     @Override
-    public final void a(h.b.g_2 it) {
+    public final void subscribe(io.reactivex.ObservableEmitter it) {
         String json = this.json;
         try {
             GuideDataResponse.Data data = new Gson().fromJson(json, GuideDataResponse.Data.class);
             GuideDataResponse response = new GuideDataResponse();
             response.setData(data);
-            h.b.q.e.b.d_2.a_2 emitter = (h.b.q.e.b.d_2.a_2) it;
+            io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) it;
             emitter.onNext(response);
-            emitter.a();
+            emitter.onComplete();
         } catch (Exception e) {
             e.toString();
-            h.b.q.e.b.d_2.a_2 emitter = (h.b.q.e.b.d_2.a_2) it;
+            io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) it;
             emitter.onNext(null);
-            emitter.a();
+            emitter.onComplete();
         }
     }
 

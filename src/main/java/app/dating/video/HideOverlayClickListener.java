@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import j.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Hides the mask layout and forwards the click to the beauty toggle. */
 public final class HideOverlayClickListener implements View.OnClickListener {

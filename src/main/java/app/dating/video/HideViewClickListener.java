@@ -2,6 +2,7 @@ package app.dating.video;
 
 import android.view.View;
 import android.view.ViewGroup;
+import app.chat.reward.ChatMainFragment;
 
 /**
  * Hides the reward layout. A missing layout is ignored.
@@ -14,7 +15,7 @@ public final class HideViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatMainFragment chatMainFragment = this.fragment;
         int defaultIndex = ChatMainFragment.STATE_IDLE;
-        j.s.c.j_2.e(chatMainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         ViewGroup viewGroup = chatMainFragment.rewardComLayout;
         if (viewGroup != null) {
             viewGroup.setVisibility(View.GONE);

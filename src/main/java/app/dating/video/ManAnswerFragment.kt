@@ -21,8 +21,9 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import lib.json.core.JsonUtils2
+import e.json.JsonUtils2
 import java.util.concurrent.TimeUnit
+import app.chat.reward.ChatMainFragment
 
 open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
 
@@ -44,7 +45,7 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
      * both.
      */
     fun buildParams(): HashMap<String, String> {
-        val params = CommonParams.baseParams()
+        val params = CommonParams.getCommonParams()
         params.put("touid", videoData?.uid)
         params.put("type", "4")
         params.put("rt_id", videoData?.rt_id)
@@ -90,7 +91,7 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
 
     private fun connectCall() {
         // this map is not sent; the call uses a fresh one from buildParams()
-        CommonParams.baseParams().apply {
+        CommonParams.getCommonParams().apply {
             put("touid", videoData?.uid)
             put("type", "4")
             put("rt_id", videoData?.rt_id)

@@ -10,16 +10,16 @@ import app.bridge.JsonResponseHandler2;
  * {@link BelmeZoUIResponse} into the supplied emitter on success.
  */
 public class MatchTaskInitCallback extends JsonResponseHandler2 {
-    public final h.b.g_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public MatchTaskInitCallback(Class cls, h.b.g_2 resultEmitter) {
+    public MatchTaskInitCallback(Class cls, io.reactivex.ObservableEmitter resultEmitter) {
         super(cls);
         this.emitter = resultEmitter;
     }
 
     @Override
     public void onFailure(Throwable th) {
-        ((h.b.q.e.b.d_2.a_2) this.emitter).b(th);
+        ((io.reactivex.ObservableEmitter) this.emitter).onError(th);
     }
 
     /**
@@ -29,10 +29,10 @@ public class MatchTaskInitCallback extends JsonResponseHandler2 {
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         BelmeZoUIResponse belmeZoUIResponse = (BelmeZoUIResponse) httpBaseResponse;
         if (httpBaseResponse.getResult() == 1) {
-            ((h.b.q.e.b.d_2.a_2) this.emitter).onNext(belmeZoUIResponse);
-            ((h.b.q.e.b.d_2.a_2) this.emitter).a();
+            ((io.reactivex.ObservableEmitter) this.emitter).onNext(belmeZoUIResponse);
+            ((io.reactivex.ObservableEmitter) this.emitter).onComplete();
             return;
         }
-        ((h.b.q.e.b.d_2.a_2) this.emitter).b(null);
+        ((io.reactivex.ObservableEmitter) this.emitter).onError(null);
     }
 }

@@ -13,16 +13,16 @@ public class MatchTaskInitCallbackV2 extends JsonResponseHandler2 {
     /**
      * Must be a d_2.a_2 emitter, because every callback casts to that type.
      */
-    public final h.b.g_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public MatchTaskInitCallbackV2(Class cls, h.b.g_2 resultEmitter) {
+    public MatchTaskInitCallbackV2(Class cls, io.reactivex.ObservableEmitter resultEmitter) {
         super(cls);
         this.emitter = resultEmitter;
     }
 
     @Override
     public void onFailure(Throwable th) {
-        ((h.b.q.e.b.d_2.a_2) this.emitter).b(th);
+        ((io.reactivex.ObservableEmitter) this.emitter).onError(th);
     }
 
     @Override
@@ -31,10 +31,10 @@ public class MatchTaskInitCallbackV2 extends JsonResponseHandler2 {
         // Result 1 emits the response and completes. Any other result fails the emitter with a
         // null throwable.
         if (httpBaseResponse.getResult() == 1) {
-            ((h.b.q.e.b.d_2.a_2) this.emitter).onNext(belmeZoUIResponse);
-            ((h.b.q.e.b.d_2.a_2) this.emitter).a();
+            ((io.reactivex.ObservableEmitter) this.emitter).onNext(belmeZoUIResponse);
+            ((io.reactivex.ObservableEmitter) this.emitter).onComplete();
             return;
         }
-        ((h.b.q.e.b.d_2.a_2) this.emitter).b(null);
+        ((io.reactivex.ObservableEmitter) this.emitter).onError(null);
     }
 }

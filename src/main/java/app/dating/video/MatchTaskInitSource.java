@@ -14,14 +14,14 @@ import java.util.HashMap;
  * Each subscription posts one match_task_init request with type=ask. The result arrives through
  * MatchTaskInitCallback.
  */
-public final class MatchTaskInitSource implements h.b.h_2 {
+public final class MatchTaskInitSource implements io.reactivex.ObservableOnSubscribe {
 
     public static final MatchTaskInitSource INSTANCE = new MatchTaskInitSource();
 
     @Override
-    public final void a(h.b.g_2 resultEmitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter resultEmitter) {
         boolean released = BelmeZoActivity.sReleased;
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("type", "ask");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-1/videoMatch/match_task_init"), new RequestParams(params), new MatchTaskInitCallback(BelmeZoUIResponse.class, resultEmitter));
     }

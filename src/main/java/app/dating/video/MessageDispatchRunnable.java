@@ -1,6 +1,6 @@
 package app.dating.video;
 
-import com.melvania.velrerex.biz.dating.BelmeZoActivity$IncomingMessageListener;
+import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.Collections;
@@ -11,11 +11,11 @@ import java.util.Collections;
  */
 public class MessageDispatchRunnable implements Runnable {
 
-    public final BelmeZoActivity$IncomingMessageListener listener;
+    public final BelmeZoActivity.IncomingMessageListener listener;
 
     public final IMMessage message;
 
-    public MessageDispatchRunnable(BelmeZoActivity$IncomingMessageListener incomingMessageListener, IMMessage iMMessage) {
+    public MessageDispatchRunnable(BelmeZoActivity.IncomingMessageListener incomingMessageListener, IMMessage iMMessage) {
         this.listener = incomingMessageListener;
         this.message = iMMessage;
     }

@@ -1,6 +1,7 @@
 package app.dating.video
 
 import android.view.View
+import app.chat.reward.ChatMainFragment
 
 class OverlayCloseListener(val fragment: ChatMainFragment) : View.OnClickListener {
 

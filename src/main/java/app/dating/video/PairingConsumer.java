@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Consumer for pairing events; it does not act on the payload.
  */
-public final class PairingConsumer implements h.b.p.e_2 {
+public final class PairingConsumer implements io.reactivex.functions.Consumer {
     public final BelmeZoActivity activity;
 
     public PairingConsumer(BelmeZoActivity belmeZoActivity) {
@@ -24,6 +24,6 @@ public final class PairingConsumer implements h.b.p.e_2 {
         BelmeZoActivity belmeZoActivity = this.activity;
         BelmeZoData belmeZoData = (BelmeZoData) o;
         Objects.requireNonNull((DatingPanelFragment) belmeZoActivity.panelFragment);
-        j.s.c.j_2.j("onPairing:", belmeZoData);
+        kotlin.jvm.internal.Intrinsics.stringPlus("onPairing:", belmeZoData);
     }
 }

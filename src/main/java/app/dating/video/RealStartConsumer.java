@@ -3,7 +3,7 @@ package app.dating.video;
 import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.avchat.AVChatHelper;
 
 import java.util.Objects;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Handles the real start of a matched video call: marks the call as active, fills in the
  * call session and schedules periodic checks through {@link CallInfoReportConsumer}.
  */
-public final class RealStartConsumer implements h.b.p.e_2 {
+public final class RealStartConsumer implements io.reactivex.functions.Consumer {
 
     public final BelmeZoActivity activity;
 
@@ -54,10 +54,10 @@ public final class RealStartConsumer implements h.b.p.e_2 {
         // Starts ticking immediately and then every getCheckInterval milliseconds. Ticks pass only
         // while callAlive holds and are then reported. The disposable is registered with the
         // activity.
-        belmeZoActivity.addDisposable(h.b.b_2.k(0L, belmeZoData.getCheckInterval(), TimeUnit.MILLISECONDS)
-                .h(new ActiveCheckPredicate(belmeZoActivity)).o(h.b.m.b.a_2.a())
-                .r(new CallInfoReportConsumer(belmeZoData), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c,
-                        h.b.q.e.a.o_2.INSTANCE));
+        belmeZoActivity.addDisposable(io.reactivex.Flowable.interval(0L, belmeZoData.getCheckInterval(), TimeUnit.MILLISECONDS)
+                .filter(new ActiveCheckPredicate(belmeZoActivity)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CallInfoReportConsumer(belmeZoData), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
     }
 
     public RealStartConsumer(BelmeZoActivity belmeZoActivity) {

@@ -7,7 +7,7 @@ import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.avchat.AVChatHelper;
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.bridge.JsonResponseHandler2;
 
 import java.util.Objects;
@@ -61,11 +61,11 @@ public class RealTimeStartCallback extends JsonResponseHandler2 {
             // Ticks immediately and then every getCheckInterval ms. A null data object throws
             // here. Each passing tick is handled by RtIdReportConsumer with the stored
             // BelmeZoData.
-            h.b.b_2 flowable = h.b.b_2.k(0L, realTimeStartResponse.getData().getCheckInterval(), TimeUnit.MILLISECONDS)
-                    .h(new FlagPredicate(this)).o(h.b.m.b.a_2.a());
+            io.reactivex.Flowable flowable = io.reactivex.Flowable.interval(0L, realTimeStartResponse.getData().getCheckInterval(), TimeUnit.MILLISECONDS)
+                    .filter(new FlagPredicate(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             BelmeZoData belmeZoData = this.data;
-            baseActivity.addDisposable(flowable.r(new RtIdReportConsumer(this, belmeZoData), h.b.q.b.a_2.e_4,
-                    h.b.q.b.a_2.c, h.b.q.e.a.o_2.INSTANCE));
+            baseActivity.addDisposable(flowable.subscribe(new RtIdReportConsumer(this, belmeZoData), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
             return;
         }
         httpBaseResponse.getMsg();

@@ -9,7 +9,7 @@ import app.dating.text.DatingTextProvider;
 /**
  * Combines the UI response and guide response into a {@link DatingTextProvider}.
  */
-public final class ResultCombiner implements h.b.p.b_2 {
+public final class ResultCombiner implements io.reactivex.functions.BiFunction {
     public static final ResultCombiner INSTANCE = new ResultCombiner();
 
     /**
@@ -17,7 +17,7 @@ public final class ResultCombiner implements h.b.p.b_2 {
      * types throw ClassCastException.
      */
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         BelmeZoUIResponse belmeZoUIResponse = (BelmeZoUIResponse) obj;
         GuideDataResponse guideDataResponse = (GuideDataResponse) obj2;
         boolean released = BelmeZoActivity.sReleased;

@@ -66,13 +66,13 @@ class RetainDialog constructor(private val context: Context) : BaseDialog(contex
             }
             Glide.with(context)
                 .load(iconRes)
-                .i(R.drawable.chatfilter_red_packet)
-                .u(R.drawable.chatfilter_red_packet)
+                .error(R.drawable.chatfilter_red_packet)
+                .placeholder(R.drawable.chatfilter_red_packet)
                 .override(
                     CommonParams.dp2px(context, 100f),
                     CommonParams.dp2px(context, 100f)
                 )
-                .j(R.drawable.chatfilter_red_packet).into(it)
+                .fallback(R.drawable.chatfilter_red_packet).into(it)
         }
     }
 
@@ -90,9 +90,9 @@ class RetainDialog constructor(private val context: Context) : BaseDialog(contex
         iconView?.let {
             Glide.with(context)
                 .load(imageUrl)
-                .i(R.drawable.chatfilter_red_packet)
-                .u(R.drawable.chatfilter_red_packet)
-                .j(R.drawable.chatfilter_red_packet)
+                .error(R.drawable.chatfilter_red_packet)
+                .placeholder(R.drawable.chatfilter_red_packet)
+                .fallback(R.drawable.chatfilter_red_packet)
                 .override(
                     CommonParams.dp2px(context, 69f),
                     CommonParams.dp2px(context, 80f)
@@ -194,9 +194,9 @@ class RetainDialog constructor(private val context: Context) : BaseDialog(contex
                 // iconView is non-null here because super.show() has already run onCreate.
                 Glide.with(context)
                     .load(imageUrl)
-                    .i(R.drawable.chatfilter_red_packet)
-                    .u(R.drawable.chatfilter_red_packet)
-                    .j(R.drawable.chatfilter_red_packet)
+                    .error(R.drawable.chatfilter_red_packet)
+                    .placeholder(R.drawable.chatfilter_red_packet)
+                    .fallback(R.drawable.chatfilter_red_packet)
                     .into(iconView!!)
             } else {
                 // Falls back to the red packet drawable when no icon resource was set.

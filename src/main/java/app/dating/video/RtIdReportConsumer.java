@@ -7,7 +7,7 @@ import im.message.MessageSender;
 /**
  * Sends the data's rt_id tied to the activity's current session id.
  */
-public final class RtIdReportConsumer implements h.b.p.e_2 {
+public final class RtIdReportConsumer implements io.reactivex.functions.Consumer {
     public final RealTimeStartCallback callback;
     public final BelmeZoData data;
 

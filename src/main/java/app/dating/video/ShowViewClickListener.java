@@ -2,6 +2,7 @@ package app.dating.video;
 
 import android.view.View;
 import android.view.ViewGroup;
+import app.chat.reward.ChatMainFragment;
 
 /**
  * Makes the reward layout visible. A missing layout is ignored.
@@ -13,7 +14,7 @@ public final class ShowViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatMainFragment chatMainFragment = this.fragment;
-        j.s.c.j_2.e(chatMainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         ViewGroup viewGroup = chatMainFragment.rewardComLayout;
         if (viewGroup != null) {
             viewGroup.setVisibility(View.VISIBLE);

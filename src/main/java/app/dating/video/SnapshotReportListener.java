@@ -6,7 +6,7 @@ import com.melvania.velrerex.my.activity.CCMReportActivity;
 
 import java.util.Objects;
 
-import app.avchat.ui.snapshot.SnapshotManager;
+import avchat.state.SnapshotManager;
 
 /**
  * Opens the video-chat report screen with the snapshot it took.

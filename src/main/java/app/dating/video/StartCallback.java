@@ -7,6 +7,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.JsonResponseHandler2;
 import app.ui.dialog.VideoAuthDialog;
+import app.util.ToastUtil;
 
 /**
  * Response handler for the match start request. Depending on the result it notifies the
@@ -26,7 +27,7 @@ public class StartCallback extends JsonResponseHandler2 {
         if (panelFragment != null) {
             panelFragment.onStartFailed();
         }
-        b.y.a_2.y1(this.activity.getResources().getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getResources().getString(R.string.fail_to_net));
         th.printStackTrace();
     }
 
@@ -46,7 +47,7 @@ public class StartCallback extends JsonResponseHandler2 {
         } else if (httpBaseResponse.getResult() == -10024) {
             this.activity.dismissProgerssDialog();
         } else {
-            b.y.a_2.y1(httpBaseResponse1.getMsg());
+            ToastUtil.showToast(httpBaseResponse1.getMsg());
             // Other failures show the message. If the message contains "正在进行", the match is
             // treated as started, otherwise the activity exits. A null message throws here.
             if (httpBaseResponse1.getMsg().contains("正在进行")) {

@@ -1,6 +1,6 @@
 package app.dating.video;
 
-import h.b.p.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a tick count to time remaining.

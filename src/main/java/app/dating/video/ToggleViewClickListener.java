@@ -1,6 +1,7 @@
 package app.dating.video;
 
 import android.view.View;
+import app.chat.reward.ChatMainFragment;
 
 /**
  * Shows the reward tips view while tipsShown is false and hides it once tipsShown is true.
@@ -13,7 +14,7 @@ public final class ToggleViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatMainFragment chatMainFragment = this.fragment;
         int defaultIndex = ChatMainFragment.STATE_IDLE;
-        j.s.c.j_2.e(chatMainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         // The branch depends only on tipsShown, which this method never changes. A null tips view
         // is ignored in both branches.
         if (!chatMainFragment.tipsShown) {

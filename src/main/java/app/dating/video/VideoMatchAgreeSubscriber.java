@@ -9,8 +9,8 @@ import java.util.HashMap;
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import h.b.ObservableEmitter;
-import h.b.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /** Posts the boy-side video match init request with type "agree" and emits the parsed response. */
 public final class VideoMatchAgreeSubscriber implements ObservableOnSubscribe {

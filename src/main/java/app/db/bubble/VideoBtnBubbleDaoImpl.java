@@ -4,68 +4,68 @@ import android.database.Cursor;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
-import b.u.e_2;
-import b.u.f_2;
-import b.u.j_2;
-import b.u.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.melvania.velrerex.biz.db.bubble.VideoBtnBubbleDao;
 
 public final class VideoBtnBubbleDaoImpl implements VideoBtnBubbleDao {
-    public final j_2 __db;
-    public final f_2<VideoBtnBubble> __insertionAdapterOfVideoBtnBubble;
-    public final e_2<VideoBtnBubble> __updateAdapterOfVideoBtnBubble;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<VideoBtnBubble> __insertionAdapterOfVideoBtnBubble;
+    public final EntityDeletionOrUpdateAdapter<VideoBtnBubble> __updateAdapterOfVideoBtnBubble;
 
-    public VideoBtnBubbleDaoImpl(j_2 db) {
+    public VideoBtnBubbleDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfVideoBtnBubble = new f_2<VideoBtnBubble>(db) {
+        this.__insertionAdapterOfVideoBtnBubble = new EntityInsertionAdapter<VideoBtnBubble>(db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. Any
                 // other id is inserted as given and aborts on a duplicate.
                 return "INSERT OR ABORT INTO `VideoBtnBubble` (`id`,`userId`,`tagInfo`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(b.w.a.f_2 statement, VideoBtnBubble videoBtnBubble) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VideoBtnBubble videoBtnBubble) {
                 // Bind indexes start at 1 and follow the column order in the SQL above.
-                statement.G(1, videoBtnBubble.id);
+                statement.bindLong(1, videoBtnBubble.id);
                 if (videoBtnBubble.userId == null) {
-                    statement.W(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, videoBtnBubble.userId);
+                    statement.bindString(2, videoBtnBubble.userId);
                 }
                 if (videoBtnBubble.tagInfo == null) {
-                    statement.W(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, videoBtnBubble.tagInfo);
+                    statement.bindString(3, videoBtnBubble.tagInfo);
                 }
             }
         };
-        this.__updateAdapterOfVideoBtnBubble = new e_2<VideoBtnBubble>(db) {
+        this.__updateAdapterOfVideoBtnBubble = new EntityDeletionOrUpdateAdapter<VideoBtnBubble>(db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // id is bound twice: at 1 as the new value and at 4 as the WHERE key. The key
                 // comes from the same object, so the row keeps its id.
                 return "UPDATE OR ABORT `VideoBtnBubble` SET `id` = ?,`userId` = ?,`tagInfo` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(b.w.a.f_2 statement, VideoBtnBubble videoBtnBubble) {
-                statement.G(1, videoBtnBubble.id);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VideoBtnBubble videoBtnBubble) {
+                statement.bindLong(1, videoBtnBubble.id);
                 if (videoBtnBubble.userId == null) {
-                    statement.W(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, videoBtnBubble.userId);
+                    statement.bindString(2, videoBtnBubble.userId);
                 }
                 if (videoBtnBubble.tagInfo == null) {
-                    statement.W(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, videoBtnBubble.tagInfo);
+                    statement.bindString(3, videoBtnBubble.tagInfo);
                 }
-                statement.G(4, videoBtnBubble.id);
+                statement.bindLong(4, videoBtnBubble.id);
             }
         };
     }
@@ -75,18 +75,18 @@ public final class VideoBtnBubbleDaoImpl implements VideoBtnBubbleDao {
         VideoBtnBubble videoBtnBubble;
         // A null userId binds NULL, and NULL == NULL is never true in SQL, so that lookup always
         // returns null.
-        l_2 query = l_2.j("SELECT * FROM VideoBtnBubble WHERE userId == ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoBtnBubble WHERE userId == ?", 1);
         if (userId == null) {
-            query.W(1);
+            query.bindNull(1);
         } else {
-            query.h(1, userId);
+            query.bindString(1, userId);
         }
-        this.__db.b();
-        Cursor cursor = b.u.p.b_2.c(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = AppCompatDelegateImpl.e_2.G(cursor, "id");
-            int userIdIndex = AppCompatDelegateImpl.e_2.G(cursor, "userId");
-            int tagInfoIndex = AppCompatDelegateImpl.e_2.G(cursor, "tagInfo");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int tagInfoIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tagInfo");
             // Only the first matching row is read, and any others are ignored. An empty result
             // returns null.
             if (cursor.moveToFirst()) {
@@ -97,33 +97,33 @@ public final class VideoBtnBubbleDaoImpl implements VideoBtnBubbleDao {
             return videoBtnBubble;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
     @Override
     public void insert(VideoBtnBubble... videoBtnBubbleArr) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // All rows are written between c() and f(). p() is reached only after every row has been
         // written.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfVideoBtnBubble.g(videoBtnBubbleArr);
-            this.__db.p();
+            this.__insertionAdapterOfVideoBtnBubble.insert(videoBtnBubbleArr);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(VideoBtnBubble... videoBtnBubbleArr) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfVideoBtnBubble.g(videoBtnBubbleArr);
-            this.__db.p();
+            this.__updateAdapterOfVideoBtnBubble.handleMultiple(videoBtnBubbleArr);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 }

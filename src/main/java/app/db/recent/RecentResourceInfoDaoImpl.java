@@ -4,71 +4,71 @@ import android.database.Cursor;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
-import b.u.e_2;
-import b.u.f_2;
-import b.u.j_2;
-import b.u.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.melvania.velrerex.biz.db.recent.RecentResourceInfoDao;
 
 public final class RecentResourceInfoDaoImpl implements RecentResourceInfoDao {
-    public final j_2 __db;
-    public final f_2<RecentResourceInfo> __insertionAdapterOfRecentResourceInfo;
-    public final e_2<RecentResourceInfo> __updateAdapterOfRecentResourceInfo;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<RecentResourceInfo> __insertionAdapterOfRecentResourceInfo;
+    public final EntityDeletionOrUpdateAdapter<RecentResourceInfo> __updateAdapterOfRecentResourceInfo;
 
-    public RecentResourceInfoDaoImpl(j_2 db) {
+    public RecentResourceInfoDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfRecentResourceInfo = new f_2<RecentResourceInfo>(db) {
+        this.__insertionAdapterOfRecentResourceInfo = new EntityInsertionAdapter<RecentResourceInfo>(db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // An id of 0 becomes NULL, so SQLite picks the rowid. A nonzero id must not
                 // already exist, or the insert aborts.
                 return "INSERT OR ABORT INTO `RecentResourceInfo` (`id`,`userId`,`info`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(b.w.a.f_2 statement, RecentResourceInfo recentResourceInfo) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, RecentResourceInfo recentResourceInfo) {
                 // Positions 1 to 3 match the id, userId and info columns in that order.
-                statement.G(1, recentResourceInfo.id);
+                statement.bindLong(1, recentResourceInfo.id);
                 if (recentResourceInfo.userId == null) {
-                    statement.W(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, recentResourceInfo.userId);
+                    statement.bindString(2, recentResourceInfo.userId);
                 }
                 if (recentResourceInfo.info == null) {
-                    statement.W(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, recentResourceInfo.info);
+                    statement.bindString(3, recentResourceInfo.info);
                 }
             }
         };
-        this.__updateAdapterOfRecentResourceInfo = new e_2(db) {
+        this.__updateAdapterOfRecentResourceInfo = new EntityDeletionOrUpdateAdapter(db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // The fourth parameter is the WHERE key and reuses the object's own id, so the id
                 // column never changes here.
                 return "UPDATE OR ABORT `RecentResourceInfo` SET `id` = ?,`userId` = ?,`info` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(b.w.a.f_2 statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 // This adapter is untyped, so the cast fails with ClassCastException if anything
                 // but RecentResourceInfo is passed.
                 RecentResourceInfo recentResourceInfo = (RecentResourceInfo) obj;
-                statement.G(1, recentResourceInfo.id);
+                statement.bindLong(1, recentResourceInfo.id);
                 if (recentResourceInfo.userId == null) {
-                    statement.W(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, recentResourceInfo.userId);
+                    statement.bindString(2, recentResourceInfo.userId);
                 }
                 if (recentResourceInfo.info == null) {
-                    statement.W(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, recentResourceInfo.info);
+                    statement.bindString(3, recentResourceInfo.info);
                 }
-                statement.G(4, recentResourceInfo.id);
+                statement.bindLong(4, recentResourceInfo.id);
             }
         };
     }
@@ -77,18 +77,18 @@ public final class RecentResourceInfoDaoImpl implements RecentResourceInfoDao {
     public RecentResourceInfo find(String userId) {
         RecentResourceInfo recentResourceInfo;
         // Binding a null userId yields NULL = NULL, which matches no row, so the result is null.
-        l_2 query = l_2.j("SELECT * FROM RecentResourceInfo WHERE userId == ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM RecentResourceInfo WHERE userId == ?", 1);
         if (userId == null) {
-            query.W(1);
+            query.bindNull(1);
         } else {
-            query.h(1, userId);
+            query.bindString(1, userId);
         }
-        this.__db.b();
-        Cursor cursor = b.u.p.b_2.c(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = AppCompatDelegateImpl.e_2.G(cursor, "id");
-            int userIdIndex = AppCompatDelegateImpl.e_2.G(cursor, "userId");
-            int infoIndex = AppCompatDelegateImpl.e_2.G(cursor, "info");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int infoIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "info");
             // At most one row becomes a result. With no rows the method returns null.
             if (cursor.moveToFirst()) {
                 recentResourceInfo = new RecentResourceInfo(cursor.getInt(idIndex), cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex), cursor.isNull(infoIndex) ? null : cursor.getString(infoIndex));
@@ -98,33 +98,33 @@ public final class RecentResourceInfoDaoImpl implements RecentResourceInfoDao {
             return recentResourceInfo;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
     @Override
     public void insert(RecentResourceInfo... recentResourceInfoArr) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Every row in the varargs is handled inside one c()/f() pair. p() runs only if no row
         // throws.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfRecentResourceInfo.g(recentResourceInfoArr);
-            this.__db.p();
+            this.__updateAdapterOfRecentResourceInfo.handleMultiple(recentResourceInfoArr);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(RecentResourceInfo... recentResourceInfoArr) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRecentResourceInfo.g(recentResourceInfoArr);
-            this.__db.p();
+            this.__insertionAdapterOfRecentResourceInfo.insert(recentResourceInfoArr);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
-import app.editimage.lib.ui.dialog.LoadingDialog;
+import app.dating.card.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 

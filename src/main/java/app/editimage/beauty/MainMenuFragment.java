@@ -51,7 +51,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // sets h back to 0 and turns scaling on again.
             editActivity.h = 7;
             editActivity.m.setImageBitmap(editActivity.l);
-            beautyFragment.activity.m.setDisplayType(ImageViewTouchBase.c_2.FIT_TO_SCREEN);
+            beautyFragment.activity.m.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             beautyFragment.activity.m.setScaleEnabled(false);
         }
     }

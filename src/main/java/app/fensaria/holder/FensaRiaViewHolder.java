@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.view.LikeView;
-import com.melvania.velrerex.biz.fensaria.view.ExpandTextView;
+import com.melvania.velrerex.biz.sweetcircle.view.ExpandTextView;
 
 import app.fensaria.CommentAdapter;
 

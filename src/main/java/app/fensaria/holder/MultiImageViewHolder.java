@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.biz.fensaria.view.MultiImageView;
+import com.melvania.velrerex.biz.sweetcircle.view.MultiImageView;
 
 public class MultiImageViewHolder extends FensaRiaViewHolder {
     public MultiImageView multiImage;

@@ -13,8 +13,8 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.core.async.ScreenMetrics;
 import app.fensaria.ImagesSelectListener;
-import common.util.ToastUtil;
-import e.h.a.p.n.k_2;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -99,11 +99,11 @@ public class SingleImageViewHolder extends FensaRiaViewHolder {
             url = img.getUrl();
             playIcon.setVisibility(View.GONE);
         }
-        ToastUtil.with(ContextApplication.appContext)
-                .r(url)
-                .i(R.drawable.default_newblogface)
-                .Z(k_2.d)
-                .P(image);
+        ToastUtil.glideWith(ContextApplication.appContext)
+                .load(url)
+                .error(R.drawable.default_newblogface)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(image);
         // Sends a one-item list at index 0 and carries the video flag on.
         image.setOnClickListener(new View.OnClickListener() {
             @Override

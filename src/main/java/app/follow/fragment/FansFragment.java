@@ -25,7 +25,7 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.dating.card.LazyLoadFragment;
 import app.msg.adapters.FollowFansAdapter;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class FansFragment extends LazyLoadFragment {
      */
     public final void loadFans() {
 
-        HashMap<String, String> _params = CommonParams.createParams();
+        HashMap<String, String> _params = CommonParams.getCommonParams();
 
         _params.put("page", page + "");
 
@@ -99,7 +99,7 @@ public class FansFragment extends LazyLoadFragment {
                 friendsList.setVisibility(View.GONE);
                 // A failure on any page shows the network-error view in place of the whole list.
                 showEmptyState(2);
-                ToastUtil.show(getString(R.string.fail_to_net));
+                ToastUtil.showToast(getString(R.string.fail_to_net));
                 refreshList.onPullDownRefreshComplete();
                 refreshList.onPullUpRefreshComplete();
             }

@@ -116,7 +116,7 @@ public class FollowFriendsFragment extends LazyLoadFragment {
 	 * 加载关注的好友
 	 */
 	public final void loadFriends() {
-		HashMap<String, String> params = CommonParams.create();
+		HashMap<String, String> params = CommonParams.getCommonParams();
 		StringBuilder iv_avatarSb = new StringBuilder();
 		// Adds the current page number to the common request parameters under the key "page".
 		StringBuildHelper.putBuilderEntry(iv_avatarSb, page, "", params, "page");
@@ -140,7 +140,7 @@ public class FollowFriendsFragment extends LazyLoadFragment {
 						// when earlier pages had already loaded.
 						listView.setVisibility(View.GONE);
 						showState(2);
-						b.y.a_2.y1(getString(R.string.fail_to_net));
+						app.util.ToastUtil.showToast(getString(R.string.fail_to_net));
 						// Both refresh and load-more indicators are stopped, since either gesture
 						// could have started this request.
 						refreshListView.onRefreshComplete();

@@ -25,7 +25,7 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.dating.card.LazyLoadFragment;
 import app.msg.adapters.FriendListAdapter;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class GroupSendState extends LazyLoadFragment{
      */
     public final void loadFriends() {
 
-        HashMap<String, String> _params = CommonParams.createParams();
+        HashMap<String, String> _params = CommonParams.getCommonParams();
 
         _params.put("page", page + "");
         switch (sortType) {
@@ -125,7 +125,7 @@ public class GroupSendState extends LazyLoadFragment{
                 friendsList.setVisibility(View.GONE);
                 // A failure on any page, not just the first, hides the whole list.
                 showEmptyState(2);
-                ToastUtil.show(getString(R.string.fail_to_net));
+                ToastUtil.showToast(getString(R.string.fail_to_net));
                 refreshList.onPullDownRefreshComplete();
                 refreshList.onPullUpRefreshComplete();
             }

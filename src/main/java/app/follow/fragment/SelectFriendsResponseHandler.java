@@ -8,7 +8,7 @@ import com.melvania.velrerex.biz.contact.CCMFollowAndFansListActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Switches the first tab into multi-select mode once the server allows it, otherwise shows the
@@ -39,12 +39,12 @@ public class SelectFriendsResponseHandler extends LegacyJsonResponseHandler {
                 fragment.setMultiSelect(true, response.getData());
             }
         } else {
-            ToastUtil.show(baseResponse.getMsg());
+            ToastUtil.showToast(baseResponse.getMsg());
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
-        ToastUtil.show(activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 }

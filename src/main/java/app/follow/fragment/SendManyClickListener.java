@@ -10,7 +10,7 @@ import com.melvania.velrerex.msg.activity.CCMSendManyActivity;
 
 import app.avchat.AVChatHelper;
 import app.chat.p2p.CustomizationInfo;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class SendManyClickListener implements View.OnClickListener {
             // Request code 100 is what the hosting activity's result handler receives.
             activity.startActivityForResult(intent, 100);
         } else {
-            ToastUtil.show("请至少选择1位密友");
+            ToastUtil.showToast("请至少选择1位密友");
         }
     }
 }

@@ -29,7 +29,7 @@ import app.state.SessionState;
 import app.support.PrefsUtils;
 import app.util.text.StringBuildHelper;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class GiftBottomPanel implements View.OnClickListener {
     }
 
     public final void loadBackpack() {
-        HashMap<String, String> hashMap = CommonParams.buildParams();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String str = ServerUrls.buildHttpsUrl("");
         DeviceRestClient.postWithBuvid(str, new RequestParams(hashMap), new LegacyJsonResponseHandler(BackpackGetResponse.class) {
             public void onSuccess(HttpBaseResponse param1HttpBaseResponse) {

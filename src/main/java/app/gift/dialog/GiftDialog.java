@@ -26,8 +26,8 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import app.dating.card.loading.LoadingDialog;
-import app.dating.card.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.gift.cache.GiftCache;
 import app.util.text.StringBuildHelper;
 
@@ -111,7 +111,7 @@ public class GiftDialog extends Dialog {
             } else {
                 // Cache miss: GiftListCallback fills GiftCache and then calls loadGifts, on both
                 // success and failure.
-                HashMap<String, String> params = CommonParams.getBaseParams();
+                HashMap<String, String> params = CommonParams.getCommonParams();
                 DeviceRestClient.post(ServerUrls.buildHttpsUrl("/social/gift/giftlist"), new RequestParams(params), new GiftListCallback(this, IMGiftBeanResponse.class));
             }
         }
@@ -177,7 +177,7 @@ public class GiftDialog extends Dialog {
                         helper.setRechargeResultListener(new GiftRechargeListener(GiftDialog.this));
                         // The loading dialog is handed to RechargeHelper, which is left to close
                         // it; this dialog closes right away.
-                        LoadingDialog dialog = ProgressDialogUtil.show(context, "正在请求...", false);
+                        LoadingDialog dialog = ProgressDialogUtil.showLoading(context, "正在请求...", false);
                         helper.aVChatCheck(context, dialog, targetUid, AVChatType.VIDEO, 0);
                         dismiss();
                     }

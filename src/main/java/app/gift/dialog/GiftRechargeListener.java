@@ -4,7 +4,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.business.session.helper.RechargeHelper;
 
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 public final class GiftRechargeListener implements RechargeHelper.RechargeResultListener {
 
@@ -22,10 +22,10 @@ public final class GiftRechargeListener implements RechargeHelper.RechargeResult
     public final void result(HttpBaseResponse response) {
         GiftDialog activity = host;
         if (response == null) {
-            ToastUtil.show(activity.context.getResources().getString(R.string.fail_to_net));
+            ToastUtil.showToast(activity.context.getResources().getString(R.string.fail_to_net));
         } else if (response.getResult() != 1) {
 
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 

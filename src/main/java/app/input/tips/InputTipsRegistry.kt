@@ -16,7 +16,7 @@ object InputTipsRegistry {
     val contextSafe: Context get() = context ?: MainApplication.appContext
 
     val sessions = HashMap<String, MutableList<WeakReference<InputTipsPresenter>>>()
-    private val context: Context = ContextApplication.context
+    private val context: Context = ContextApplication.appContext
     /**
      * Built before init runs, so RestoreTipsTask gets a ready manager.
      */

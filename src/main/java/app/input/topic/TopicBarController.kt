@@ -8,7 +8,7 @@ import app.bridge.DeviceRestClient
 import app.bridge.LegacyJsonResponseHandler
 import app.config.ServerUrls
 import app.coroutine.context.CommonParams
-import b.y.a_2
+import app.util.ToastUtil
 import com.commonLib.ContextApplication
 import com.loopj.android.http.RequestParams
 import com.melvania.velrerex.R
@@ -52,7 +52,7 @@ class TopicBarController(var activity: Activity) : KeyboardWatcher.KeyboardListe
     fun loadTopics() {
         // The shared public request fields come first, then "from" is set to "list" on top of
         // them.
-        val httpParams = CommonParams.getPublicParams()
+        val httpParams = CommonParams.getCommonParams()
         httpParams.put("from", "list")
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl(URI_GET_TOPIC), RequestParams(httpParams),
@@ -62,7 +62,7 @@ class TopicBarController(var activity: Activity) : KeyboardWatcher.KeyboardListe
                     // The flag is cleared on failure as well as success, so a failed request never
                     // leaves it set.
                     isLoading = false
-                    a_2.y1(
+                    ToastUtil.showToast(
                         ContextApplication.appContext
                             .getResources().getString(R.string.fail_to_net)
                     )
@@ -75,7 +75,7 @@ class TopicBarController(var activity: Activity) : KeyboardWatcher.KeyboardListe
                     // and leaves the views as they were. This also keeps get(0) in setTopics from
                     // running on an empty list.
                     if (result.result != 1 || (result as TopicResponse).getData() == null || result.getData().size <= 0) {
-                        a_2.y1(result.msg)
+                        ToastUtil.showToast(result.msg)
                         return
                     }
                     setTopics((result as TopicResponse).getData())

@@ -8,8 +8,8 @@ import app.ui.dialog.MessageDialog;
 
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 
-import app.lib.permission.PermissionHelper;
-import app.lib.permission.PermissionHelper.PermissionCallback;
+import app.ui.permission.PermissionHelper;
+import app.ui.permission.PermissionCallback;
 
 import common.ui.MessageHost;
 

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.commonLib.ContextApplication;
 
 import app.ui.permission.PermissionCallback;
-import core.download.manager.PermissionHelper;
+import app.ui.permission.PermissionHelper;
 import core.download.manager.UpdateDownloadListener;
 import core.download.manager.task.DownloadConfig;
 import core.download.manager.task.FileDownloader;
-import core.storage.files.util.io.path.ImagePicker;
+import app.media.ImagePicker;
 
 import java.io.File;
 import java.io.IOException;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.bridge.LegacyJsonResponseHandler;
 import app.res.ids.ActivityStack;
 
-import com.commonLib.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.bean.http.InvitationShareResponse;

@@ -45,7 +45,7 @@ import com.melvania.velrerex.rn.EventEmitterModule;
 import com.melvania.velrerex.rn.HybridRouterModule;
 import com.melvania.velrerex.settings.activity.CCMInvitationFridensAcitivity;
 
-import core.app.main.ActivityStackManager;
+import app.common.core.ActivityStackManager;
 import app.avchat.AVChatHelper;
 import app.config.ServerUrls;
 import app.support.Logger;
@@ -59,13 +59,13 @@ import app.ui.permission.PermissionCallback;
 import core.app.main.feature.permission.PermissionRequester;
 import app.login.OneKeyLoginUi;
 import app.coroutine.context.CommonParams;
-import core.app.main.ui.widget.dialog.common.ConfirmDialog;
-import core.download.manager.PermissionHelper;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.permission.PermissionHelper;
 import core.download.manager.task.DownloadConfig;
 import core.download.manager.task.FileDownloader;
-import core.storage.files.util.io.path.ImagePicker;
+import app.media.ImagePicker;
 
-import support.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class LinkRouter {
                 try {
                     context.get().startActivity(intent);
                 } catch (ActivityNotFoundException ee) {
-                    ToastUtil.show("未安装应用市场");
+                    ToastUtil.showToast("未安装应用市场");
                 }
 
             }
@@ -166,7 +166,7 @@ public class LinkRouter {
 
     //banner 和 消息列表点击的进直播间
     public static void enterRoomFromChat(final WeakReference<Context> context, final String numId) {
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", numId);
         RequestParams p = new RequestParams(params);
         DeviceRestClient.request(ServerUrls.getUrl("/live/room/user_chatroom_info"), p, new LegacyJsonResponseHandler(ChatRoomUserInfoResponse.class) {
@@ -204,21 +204,21 @@ public class LinkRouter {
 
 
     public static void openUserSpace(final WeakReference<Context> context, final String uid) {
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", uid);
         RequestParams p = new RequestParams(params);
         DeviceRestClient.request(ServerUrls.getUrl("/v3-1/user/space"), p, new LegacyJsonResponseHandler(UserInfoResponse.class) {
 
             @Override
             public void onFailure(Throwable throwable) {
-                ToastUtil.show(context.get().getString(R.string.fail_to_net));
+                ToastUtil.showToast(context.get().getString(R.string.fail_to_net));
             }
 
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 if (response.getResult() == 1) {
                     if (((UserInfoResponse) response).getData() != null) {
-                        AVChatHelper.startChat(context.get(), uid, null, ((UserInfoResponse) response).getData().getNickname());
+                        AVChatHelper.startP2PChat(context.get(), uid, null, ((UserInfoResponse) response).getData().getNickname());
                     } else {
                         //留空
                     }
@@ -230,14 +230,14 @@ public class LinkRouter {
 
     public static void enterLiveRoom(final WeakReference<Context> context, final HallMasterData hallMasterData, boolean fromWindow) {
         if (AvChatManager.getInstance().isInCall()) {
-            ToastUtil.show("当前无法进入直播间");
+            ToastUtil.showToast("当前无法进入直播间");
         } else {
             RoomState currentRoom = RoomState.InstanceHolder.instance;
 
             if (!TextUtils.isEmpty(currentRoom.roomId)) {
                 String currentRoomId = currentRoom.roomId;
                 if (currentRoomId.equals(SessionState.getInstance().count + "")) {
-                    ToastUtil.show("当前不支持进入他人直播间");
+                    ToastUtil.showToast("当前不支持进入他人直播间");
                     return;
                 }
             }
@@ -387,7 +387,7 @@ public class LinkRouter {
             HybridRouterModule.startActivity((Activity) context.get(), "videoVerify", null, false);
         } else if ("videoshow".equals(name)) {//形象照认证
 
-            HashMap<String, String> param = CommonParams.create();
+            HashMap<String, String> param = CommonParams.getCommonParams();
             RequestParams requestParams = new RequestParams(param);
             DeviceRestClient.request(ServerUrls.getUrl("/live/approve/get"), requestParams, new JsonResponseHandler2(GetAuthInfoResponse.class) {
                 @Override
@@ -421,9 +421,9 @@ public class LinkRouter {
                         }.onSuccess();
                     } else {
                         if (object != null) {
-                            ToastUtil.show(object.getMsg());
+                            ToastUtil.showToast(object.getMsg());
                         } else {
-                            ToastUtil.show("网络异常");
+                            ToastUtil.showToast("网络异常");
                         }
                     }
                 }
@@ -451,7 +451,7 @@ public class LinkRouter {
             }
         } else if ("invite_share".equals(name)) {//邀请有礼分享，通过http请求
 
-            HashMap<String, String> postParams = CommonParams.create();
+            HashMap<String, String> postParams = CommonParams.getCommonParams();
             DeviceRestClient.request(ServerUrls.getUrl("/invite/get"), new RequestParams(postParams),new InvitationShareCallback(InvitationShareResponse.class,context));
 
         } else if ("invite_file_share".equals(name)) {
@@ -501,7 +501,7 @@ public class LinkRouter {
             try {
                 context.get().startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtil.show("未安装应用市场");
+                ToastUtil.showToast("未安装应用市场");
             }
         }
         else if("voiceintro".equals(name)){
@@ -531,7 +531,7 @@ public class LinkRouter {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            ToastUtil.show("开始下载，请稍后...");
+                            ToastUtil.showToast("开始下载，请稍后...");
                             PermissionRequester.request(new FileDownloadTask(value),Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                         }

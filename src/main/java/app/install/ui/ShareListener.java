@@ -1,6 +1,6 @@
 package app.install.ui;
 
-import app.permission.PermissionHelper;
+import app.ui.permission.PermissionHelper;
 
 public class ShareListener implements PermissionHelper.DownloadListener2 {
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ui.ToastHelper;
-import app.download.FileDownloadCallback;
+import e.download.okhttp.FileDownloadCallback;
 import app.res.ids.ActivityStack;
 
 import com.commonLib.ContextApplication;
-import com.commonLib.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;

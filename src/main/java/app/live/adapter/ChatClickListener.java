@@ -23,7 +23,7 @@ public final class ChatClickListener implements View.OnClickListener{
             // Mystery users (ismystery == 1) get a toast instead of a chat; everyone else gets a
             // direct message addressed by the uid text built from the coupon.
             if (coupon.getIsmystery() == 1) {
-                b.y.a_2.y1("不支持和神秘人聊天哦");
+                app.util.ToastUtil.showToast("不支持和神秘人聊天哦");
             } else {
 
                 AVChatHelper.postP2PMessage(

@@ -136,24 +136,24 @@ public class CouponRankAdapter extends BaseAdapter {
             // show contribution with type 1. In the other state, 0 to 3 show contribution and
             // higher ones show charm.
             if (this.position <= 4) {
-                CommonParams.setLevelByType(holder.level, 2, coupon.getLevel(), context);
+                CommonParams.setLevel(holder.level, 2, coupon.getLevel(), context);
                 holder.loveBeans.setText(Html.fromHtml(
                         StringBuildHelper.newBuilderWithString("\u9b45\u529b <font color='#ff5a21'>")
                                 .append(coupon.getValue()).append("</font>").toString()));
             } else {
-                CommonParams.setLevelByType(holder.level, 1, coupon.getLevel(), context);
+                CommonParams.setLevel(holder.level, 1, coupon.getLevel(), context);
                 holder.loveBeans.setText(Html.fromHtml(
                         StringBuildHelper.newBuilderWithString("\u8d21\u732e <font color='#ff5a21'>")
                                 .append(coupon.getValue()).append("</font>").toString()));
             }
         } else {
             if (this.position <= 3) {
-                CommonParams.setLevelByType(holder.level, 1, coupon.getLevel(), context);
+                CommonParams.setLevel(holder.level, 1, coupon.getLevel(), context);
                 holder.loveBeans.setText(Html.fromHtml(
                         StringBuildHelper.newBuilderWithString("\u8d21\u732e <font color='#ff5a21'>")
                                 .append(coupon.getValue()).append("</font>").toString()));
             } else {
-                CommonParams.setLevelByType(holder.level, 2, coupon.getLevel(), context);
+                CommonParams.setLevel(holder.level, 2, coupon.getLevel(), context);
                 holder.loveBeans.setText(Html.fromHtml(
                         StringBuildHelper.newBuilderWithString("\u9b45\u529b <font color='#ff5a21'>")
                                 .append(coupon.getValue()).append("</font>").toString()));
@@ -184,7 +184,7 @@ public class CouponRankAdapter extends BaseAdapter {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                b.y.a_2.D1(context.getApplicationContext()).r(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).P(imageView);
+                app.util.ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).into(imageView);
                 holder.honorContainer.addView(imageView);
             }
         } else {
@@ -209,15 +209,15 @@ public class CouponRankAdapter extends BaseAdapter {
             holder.followButton.setVisibility(View.GONE);
             holder.animation.setVisibility(View.VISIBLE);
 
-            e.o.i.b.a.d_2 builder = e.o.i.b.a.b_2.c();
-            builder.k = true;
-            e.o.i.d.b_2 uriBuilder = builder.f(Uri.parse(
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.mAutoPlayAnimations = true;
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder uriBuilder = builder.setUri(Uri.parse(
                     StringBuildHelper.newBuilderWithString("res://")
                             .append(context.getPackageName())
                             .append("/")
                             .append(R.drawable.webp_live_anim).toString()));
-            uriBuilder.l = holder.animation.getController();
-            final e.o.i.d.a_2 controller = uriBuilder.a();
+            uriBuilder.mOldController = holder.animation.getController();
+            final com.facebook.drawee.controller.AbstractDraweeController controller = uriBuilder.build();
             holder.animation.setController(controller);
         }
 

@@ -111,16 +111,16 @@ public class CouponRankingAdapter extends BaseAdapter{
         } else {
             holder.chatView.setVisibility(View.GONE);
             holder.animView.setVisibility(View.VISIBLE);
-            e.o.i.b.a.d_2 builder = e.o.i.b.a.b_2.c();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             // The flag is set on the builder before the controller is built, so it applies to the
             // animation.
-            builder.k = true;
+            builder.mAutoPlayAnimations = true;
             Uri aWebpUri = Uri.parse("res://" + context.getPackageName() + "/"+ R.drawable.webp_live_anim);
-            e.o.i.d.b_2 controllerBuilder = builder.f(aWebpUri);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = builder.setUri(aWebpUri);
             // Handing over the view's current controller as the old controller lets it be reused
             // when the row is recycled.
-            controllerBuilder.l = holder.animView.getController();
-            e.o.i.d.a_2 controller = controllerBuilder.a();
+            controllerBuilder.mOldController = holder.animView.getController();
+            com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
             holder.animView.setController(controller);
         }
 

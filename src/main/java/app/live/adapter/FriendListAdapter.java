@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.Friends;
 
-import util.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -81,11 +81,11 @@ public class FriendListAdapter extends BaseAdapter {
 
         Friends friends = this.friends.get(position);
 
-        ((e.k.a.b_2) ToastUtil.glideWith(context).r(friends.getAppface())
-                .D(new e.h.a.p.p.b.i_2(), true))
-                .u(0).a0()
-                .Z(e.h.a.p.n.k_2.d)
-                .P(viewHolder2.icon);
+        ((e.k.a.GlideRequest) ToastUtil.glideWith(context).load(friends.getAppface())
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), true))
+                .placeholder(0).centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(viewHolder2.icon);
         viewHolder2.nickname.setText(friends.getNickname());
         // Concatenation turns the number into text; passing an int straight to setText would be
         // read as a resource id.

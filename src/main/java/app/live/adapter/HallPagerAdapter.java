@@ -2,11 +2,11 @@ package app.live.adapter;
 
 import android.view.ViewGroup;
 
-import b.m.d.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.misc.ItemCallback;
 
-public abstract class HallPagerAdapter extends z {
+public abstract class HallPagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public Object instantiateItem(ViewGroup container, int position) {

@@ -129,7 +129,7 @@ public class LiveManageAdapter extends BaseAdapter {
 			holder.level.setVisibility(View.VISIBLE);
             CommonParams.setSexAge(holder.sex, manage.getSex(), manage.getAge(), context);
             manage.getCharmLevel();
-            CommonParams.setWealthLevel(holder.level, manage.getSex(), manage.getWealthLevel(), context);
+            CommonParams.setLevel(holder.level, manage.getSex(), manage.getWealthLevel(), context);
         } 
 		// When removal is off, the button is hidden but its click listener is still set below.
 		if(canRemove){

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PaymethodAdapter
-    extends b.t.d.t<PaymethodBean, RecyclerView.ViewHolder>
+    extends androidx.recyclerview.widget.ListAdapter<PaymethodBean, RecyclerView.ViewHolder>
 {
     public interface PaymethodListener {
     }
@@ -27,7 +27,7 @@ public class PaymethodAdapter
     public PaymethodListener listener;
 
     public PaymethodAdapter(
-            final b.t.d.n_2.e_2<PaymethodBean> diffUtilCallback,
+            final androidx.recyclerview.widget.DiffUtil.ItemCallback<PaymethodBean> diffUtilCallback,
             final PaymethodListener listener
     ) {
         super(diffUtilCallback);
@@ -36,10 +36,10 @@ public class PaymethodAdapter
     }
 
     @Override
-    public void a(List<PaymethodBean> list) {
+    public void submitList(List<PaymethodBean> list) {
         // The list is copied before it is submitted, so later changes the caller makes to its own
         // list do not reach the adapter's current list.
-        super.a(new ArrayList<>(list));
+        super.submitList(new ArrayList<>(list));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PaymethodAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PaymethodViewHolder vh = (PaymethodViewHolder) holder;
 
-        PaymethodBean bean = a.g.get(position);
+        PaymethodBean bean = mDiffer.mReadOnlyList.get(position);
         // The divider is hidden for the first row, but it is never made visible again; a recycled
         // holder moved to a later position keeps the visibility it had.
         if (position == 0) {

@@ -7,15 +7,15 @@ import com.melvania.velrerex.bean.BatchExchageCfgResponse.BatchExchageCfgData.Pa
  * update.
  */
 public class PaymethodDiffCallback
-    extends b.t.d.n_2.e_2<PaymethodBean>
+    extends androidx.recyclerview.widget.DiffUtil.ItemCallback<PaymethodBean>
 {
     @Override
-    public boolean a(PaymethodBean oldItem, PaymethodBean newItem) {
+    public boolean areItemsTheSame(PaymethodBean oldItem, PaymethodBean newItem) {
         return false;
     }
 
     @Override
-    public boolean b(PaymethodBean oldItem, PaymethodBean newItem) {
+    public boolean areContentsTheSame(PaymethodBean oldItem, PaymethodBean newItem) {
         return false;
     }
 }

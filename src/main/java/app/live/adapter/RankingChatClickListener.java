@@ -22,7 +22,7 @@ public final class RankingChatClickListener implements View.OnClickListener{
             // Mystery users are refused chat with a toast; others get a P2P message addressed by
             // their uid text.
             if (coupon.getIsmystery() == 1) {
-                b.y.a_2.y1("不支持和神秘人聊天哦");
+                app.util.ToastUtil.showToast("不支持和神秘人聊天哦");
             } else {
 
                 AVChatHelper.postP2PMessage(

@@ -26,7 +26,7 @@ public final class RankingRoomInfoClickListener implements View.OnClickListener{
         // The coupon is used here without a null check.
         String uid = String.valueOf(coupon.getUid());
 
-        HashMap<String, String> aParams = CommonParams.createParams();
+        HashMap<String, String> aParams = CommonParams.getCommonParams();
         // The uid goes out as roomid, and HallMasterCallback handles the returned room info.
         aParams.put("roomid", uid);
 

@@ -26,7 +26,7 @@ public final class RoomInfoClickListener implements View.OnClickListener{
         // The coupon is not null-checked here, unlike the other listeners on the same row.
         String uid = String.valueOf(coupon.getUid());
 
-        HashMap<String, String> aParams = CommonParams.createParams();
+        HashMap<String, String> aParams = CommonParams.getCommonParams();
         // The user's uid is sent as the roomid parameter; the room is looked up by its owner.
         aParams.put("roomid", uid);
 

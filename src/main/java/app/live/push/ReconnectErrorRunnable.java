@@ -1,6 +1,6 @@
 package app.live.push;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to report reconnect error event -24 to the controller.
@@ -15,7 +15,7 @@ public final class ReconnectErrorRunnable implements Runnable {
     @Override
     public final void run() {
         RtcCallController controller = this.owner;
-        j_2.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         controller.onEvent2(-24);
     }
 }

@@ -58,11 +58,11 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     override fun setUserVideo(target: String, outgoing: Boolean) {
-        LogService.inst().logWarning("[TARGET] attachSession($target) $targetList")
+        LogService.instance.logWarning("[TARGET] attachSession($target) $targetList")
         // Only one target can be attached at a time. A second attach is logged and ignored, and it
         // changes no state.
         if (targetList.isNotEmpty()) {
-            LogService.inst().logError("[TARGET] attachSession targetList.isNotEmpty(): $targetList")
+            LogService.instance.logError("[TARGET] attachSession targetList.isNotEmpty(): $targetList")
             return
         }
         targetList += target
@@ -73,7 +73,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         frontCamera = true
         isStartLocalPreview = false
         if (myPreview != null || sessionPreview != null) {
-            LogService.inst().logError("myPreview != null || sessionPreview != null")
+            LogService.instance.logError("myPreview != null || sessionPreview != null")
         }
         if (outgoing) {
             // The outgoing path cancels the match timeout. The incoming path cancels the invite
@@ -83,9 +83,9 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             setState(2, "attachSession()")
         } else {
             if (invitedSession == null) {
-                LogService.inst().logError("invitedSession is null")
+                LogService.instance.logError("invitedSession is null")
             } else {
-                LogService.inst().logWarning("invitedSession $invitedSession")
+                LogService.instance.logWarning("invitedSession $invitedSession")
             }
             // The pending invite becomes the active session, then closeInvited2 below clears the
             // invite slot. This assignment must run before that call, or the session is lost.
@@ -101,17 +101,17 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     val targetList: MutableList<String> = mutableListOf()
 
     override fun setStreamUrl(target: String) {
-        LogService.inst().logWarning("[TARGET] detachSession($target) $targetList")
+        LogService.instance.logWarning("[TARGET] detachSession($target) $targetList")
         // Returns false if the target was never attached. In that case nothing is torn down.
         val success = targetList.remove(target)
-        LogService.inst().logWarning("[TARGET] detachSession targetList.remove($target) : $success $targetList")
+        LogService.instance.logWarning("[TARGET] detachSession targetList.remove($target) : $success $targetList")
         if (!success) {
-            LogService.inst().logWarning("没有匹配到绑定会话窗口对象 解绑会话中断!!")
+            LogService.instance.logWarning("没有匹配到绑定会话窗口对象 解绑会话中断!!")
             return
         }
         // Teardown runs only when the last attached target is removed.
         if (targetList.isNotEmpty()) {
-            LogService.inst().logWarning("绑定会话窗口对象 列表不为空 解绑会话中断!!")
+            LogService.instance.logWarning("绑定会话窗口对象 列表不为空 解绑会话中断!!")
             return
         }
 
@@ -131,7 +131,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         mainHandler.removeCallbacksAndMessages(null)
         closeInvited2()
         setState(0, "detachSession()")
-        LogService.inst().flush()
+        LogService.instance.flush()
     }
 
     override fun reset() {
@@ -154,19 +154,19 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         // With no local preview built yet, reset has not run. The requested facing is returned
         // unchanged and no state is touched.
         if (myPreview == null) {
-            LogService.inst().logError("openCamera myPreview == null")
+            LogService.instance.logError("openCamera myPreview == null")
             return front
         }
-        LogService.inst().logWarning("[op] 开启" + (if (front) "前置" else "后置") + "摄像头")
+        LogService.instance.logWarning("[op] 开启" + (if (front) "前置" else "后置") + "摄像头")
         frontCamera = front
         // The engine preview is started only once per attach. isStartLocalPreview is cleared in
         // setUserVideo, so a later call here only updates the facing and notifies listeners.
         if (isStartLocalPreview) {
-            LogService.inst().logWarning("TRTC startLocalPreview ignore!! isStartLocalPreview: $isStartLocalPreview")
+            LogService.instance.logWarning("TRTC startLocalPreview ignore!! isStartLocalPreview: $isStartLocalPreview")
         } else {
             isStartLocalPreview = true
             rtcEngine.setType()
-            LogService.inst().logWarning("TRTC startLocalPreview " + Thread.currentThread().name)
+            LogService.instance.logWarning("TRTC startLocalPreview " + Thread.currentThread().name)
             rtcEngine.setLocalPreview(front, getPlayerView()!!)
         }
         rtcEngine.setRemoteAudioMuted(false)
@@ -178,7 +178,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     override fun switchCamera(): Boolean {
-        LogService.inst().logWarning("[EVENT] switchCamera()")
+        LogService.instance.logWarning("[EVENT] switchCamera()")
         frontCamera = !frontCamera
         rtcEngine.switchCamera(frontCamera)
         dispatchToDelegates(delegates) { `object` ->
@@ -193,9 +193,9 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
 
     // closes the camera
     override fun resume() {
-        LogService.inst().logWarning("[EVENT] stopPrewView()")
-        LogService.inst().logWarning("[op] 关闭摄像头")
-        LogService.inst().logWarning("TRTC stopLocalPreview " + Thread.currentThread().name)
+        LogService.instance.logWarning("[EVENT] stopPrewView()")
+        LogService.instance.logWarning("[op] 关闭摄像头")
+        LogService.instance.logWarning("TRTC stopLocalPreview " + Thread.currentThread().name)
         rtcEngine.setRemoteAudioMuted(true)
         isLocalPreviewing = false
         dispatchToDelegates(delegates) { `object` ->
@@ -223,7 +223,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         // then throw.
         if (myPreview == null || myPreview!!.surfaceView == null) {
             if (mySurfaceView != null) {
-                LogService.inst().logWarning("getMyPreview renew TXCloudVideoView!!")
+                LogService.instance.logWarning("getMyPreview renew TXCloudVideoView!!")
                 myPreview = TXCloudVideoView(mySurfaceView!!)
             }
         }
@@ -234,7 +234,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     override fun getPreviewView(): TXCloudVideoView? {
         if (sessionPreview == null || sessionPreview!!.surfaceView == null) {
             if (sessionSurfaceView != null) {
-                LogService.inst().logWarning("getSessionPreview renew TXCloudVideoView!!")
+                LogService.instance.logWarning("getSessionPreview renew TXCloudVideoView!!")
                 sessionPreview = TXCloudVideoView(
                     sessionSurfaceView!!
                 )
@@ -335,22 +335,22 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     ) {
         val from = state
         state = to
-        LogService.inst().logWarning(
+        LogService.instance.logWarning(
             "RTCCalling 状态切换: [" + from + " -> " + state + "] " + reason
         )
     }
 
     fun closeInvited2() {
-        LogService.inst().logWarning("[EVENT][IM] closeInvited()")
+        LogService.instance.logWarning("[EVENT][IM] closeInvited()")
         invitedSession = null
     }
 
     override fun hasSession(session: Long): Boolean {
-        LogService.inst().logWarning("[EVENT] tryLockMatch()")
+        LogService.instance.logWarning("[EVENT] tryLockMatch()")
         // The lock is taken only from the idle state 0. The match timeout then gets 5 seconds to
         // reach attach before it fires.
         if (isStateNotIn(0)) {
-            LogService.inst().logWarning("匹配锁定失败！！！")
+            LogService.instance.logWarning("匹配锁定失败！！！")
             return false
         }
         setState(1, "tryLockMatch()")
@@ -359,7 +359,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     override fun tryLockInvited(invitedSession: RtcMatchSimpleSessionInfo, time: Long): Boolean {
-        LogService.inst().logWarning("[EVENT][IM] tryLockInvited()")
+        LogService.instance.logWarning("[EVENT][IM] tryLockInvited()")
         // Only one invite is held at a time, and only while idle. Later invites are refused until
         // closeInvited2 clears the slot.
         if (this.invitedSession == null && isState(0)) {
@@ -368,7 +368,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             mainHandler.postDelayed(invitedTimeoutTask, 5000L)
             return true
         }
-        LogService.inst().logError("屏蔽后来的呼叫")
+        LogService.instance.logError("屏蔽后来的呼叫")
         return false
     }
 
@@ -395,7 +395,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
 
     // hangs up the current call
     override fun switchCamera2() {
-        LogService.inst().logWarning("[EVENT] hangup()")
+        LogService.instance.logWarning("[EVENT] hangup()")
         sessionInfo = null
         rtcEngine.pauseVideo()
         if (targetList.isNotEmpty()) {
@@ -411,7 +411,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     override fun onEvent2(code: Int, vararg params: Any) {
         when (code) {
             -41 -> {
-                LogService.inst().logWarning("EVENT_NET_ERR")
+                LogService.instance.logWarning("EVENT_NET_ERR")
                 setState(48, "onEvent(EVENT_NET_ERR)")
                 dispatchToDelegates(delegates) { obj -> obj.onStopped() }
             }
@@ -433,7 +433,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             -23 -> if (isState(1)) {
                 setState(0, "onEvent(EVENT_ERR_CALL_UNLOCK)")
             }
-            else -> LogService.inst().logError("未处理的消息 onEvent($code)")
+            else -> LogService.instance.logError("未处理的消息 onEvent($code)")
         }
     }
 
@@ -442,7 +442,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         // Error events are dropped unless the state is 41. The code 41 is never set by this
         // controller's own methods.
         if (isNotState(41)) {
-            LogService.inst().logWarning("RTC 错误 不处理")
+            LogService.instance.logWarning("RTC 错误 不处理")
             return
         }
         when (code) {
@@ -471,7 +471,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 val errorCode = params[0] as Int
                 dispatchToDelegates(delegates, ProgramErrorNotifier(errorCode))
             }
-            else -> LogService.inst().logError("未处理的消息 onRtcErrorEvent($code)")
+            else -> LogService.instance.logError("未处理的消息 onRtcErrorEvent($code)")
         }
     }
 
@@ -486,7 +486,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 } else {
                     setState(3, "onEvent(EVENT_ENTER_ROOM_SUCCESS)")
                 }
-                LogService.inst().logWarning("TRTC startLocalAudio " + Thread.currentThread().name)
+                LogService.instance.logWarning("TRTC startLocalAudio " + Thread.currentThread().name)
                 rtcEngine.stopLocalPreview2()
                 sessionInfo?.let { sessionInfo ->
                     dispatchToDelegates(delegates, UserIdNotifier(sessionInfo))
@@ -505,7 +505,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 // A remote user entering is accepted only after entering the room successfully (3
                 // outgoing, 23 incoming). Anything else is logged and ignored.
                 if (isStateNotIn(3, 23)) {
-                    LogService.inst().logError(
+                    LogService.instance.logError(
                         "RTCCalling 状态异常 预判为A3_ENTER_ROOM_WAITING or B3_ENTER_ROOM，实际状态为 " + state
                     )
                     return
@@ -548,7 +548,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     setState(27, "onEvent(EVENT_ENTER_ROOM_FAIL)")
                     dispatchToDelegates(delegates) { obj -> obj.onFailed() }
                 }
-                else -> LogService.inst().logError(
+                else -> LogService.instance.logError(
                     "RTCCalling 状态异常 进房失败 " + "预判为A2_ATTACHED_SESSION or B2_WAITING，" + "实际状态为 " + state
                 )
             }
@@ -568,11 +568,11 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 // them, turning on is logged as an error and turning off only as a warning.
                 if (isStateNotIn(5, 24, 41)) {
                     if (enabled) {
-                        LogService.inst().logError(
+                        LogService.instance.logError(
                             "RTCCalling 状态异常 用户摄像头开启 预判为 正常聊天中" + "(A5_USER_ENTER, B4_USER_ENTER, CH2_CHATTING)，实际状态为 " + state
                         )
                     } else {
-                        LogService.inst().logWarning(
+                        LogService.instance.logWarning(
                             "RTCCalling 状态异常 用户摄像头关闭 预判为 正常聊天中" + "(A5_USER_ENTER, B4_USER_ENTER, CH2_CHATTING)，实际状态为 " + state
                         )
                     }
@@ -582,20 +582,20 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 // Events from any user other than the active session are ignored. If there is no
                 // session, every event is ignored.
                 if (uId != sessionInfo?.sessionId) {
-                    LogService.inst().logError("用户摄像头改变 userId != sessionId()")
+                    LogService.instance.logError("用户摄像头改变 userId != sessionId()")
                     return
                 }
                 remoteCameraOn = enabled
                 if (mySurfaceView == null || sessionSurfaceView == null) {
-                    LogService.inst().logError("mySurfaceView == null || sessionSurfaceView == null")
+                    LogService.instance.logError("mySurfaceView == null || sessionSurfaceView == null")
                 }
                 if (enabled) {
-                    LogService.inst().logWarning("开启摄像头: $uId")
+                    LogService.instance.logWarning("开启摄像头: $uId")
                     // The remote view must exist before rendering is started on it. If it cannot
                     // be rebuilt, listeners are not told the camera turned on.
                     val preview = getPreviewView()
                     if (preview == null) {
-                        LogService.inst().logError("用户摄像头改变 preview == null")
+                        LogService.instance.logError("用户摄像头改变 preview == null")
                         return
                     }
                     dispatchToDelegates(delegates, UserMuteNotifier(uId, enabled))
@@ -603,41 +603,41 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 } else {
                     dispatchToDelegates(delegates, UserVideoNotifier(uId, enabled))
                     rtcEngine.setUserId(uId)
-                    LogService.inst().logWarning("关闭摄像头: $uId")
+                    LogService.instance.logWarning("关闭摄像头: $uId")
                 }
             }
             66 -> {
                 // Connection loss and recovery are reported to listeners only in state 41.
                 if (isNotState(41)) {
-                    LogService.inst().logWarning("RTC 连接丢失 不处理")
+                    LogService.instance.logWarning("RTC 连接丢失 不处理")
                     return
                 }
-                LogService.inst().logWarning("RTC 连接丢失 通知用户")
+                LogService.instance.logWarning("RTC 连接丢失 通知用户")
                 dispatchToDelegates(delegates) { obj -> obj.onOffline() }
             }
             67 -> {
                 if (isNotState(41)) {
-                    LogService.inst().logWarning("RTC 连接恢复 不处理")
+                    LogService.instance.logWarning("RTC 连接恢复 不处理")
                     return
                 }
-                LogService.inst().logWarning("RTC 连接恢复 通知用户")
+                LogService.instance.logWarning("RTC 连接恢复 通知用户")
                 dispatchToDelegates(delegates) { obj -> obj.onOnline() }
             }
-            else -> LogService.inst().logError("未处理的消息 onRtcEvent($code)")
+            else -> LogService.instance.logError("未处理的消息 onRtcEvent($code)")
         }
     }
 
     // starts an outgoing call to the given session
     override fun removeSession(session: RtcMatchSimpleSessionInfo) {
-        LogService.inst().logWarning("[EVENT] call()")
-        LogService.inst().logWarning("呼叫对方")
+        LogService.instance.logWarning("[EVENT] call()")
+        LogService.instance.logWarning("呼叫对方")
         sessionInfo = session
         rtcEngine.setSpeakerOn(true)
         rtcEngine.setConfig(session)
     }
 
     override fun setMuted(muted: Boolean) {
-        LogService.inst().logWarning("[EVENT] setHandsFree($muted)")
+        LogService.instance.logWarning("[EVENT] setHandsFree($muted)")
         rtcEngine.setAudioMuted(muted)
         dispatchToDelegates(delegates, BooleanEventNotifier(muted))
     }
@@ -647,12 +647,12 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     override fun accept() {
-        LogService.inst().logWarning("[EVENT] accept()")
-        LogService.inst().logWarning("接受 会话")
+        LogService.instance.logWarning("[EVENT] accept()")
+        LogService.instance.logWarning("接受 会话")
         // Accept needs the session that setUserVideo copied from the pending invite. Without it
         // nothing is started.
         if (sessionInfo == null) {
-            LogService.inst().logError("sessionInfo == null")
+            LogService.instance.logError("sessionInfo == null")
             return
         }
         rtcEngine.setSpeakerOn(true)

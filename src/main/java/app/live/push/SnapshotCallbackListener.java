@@ -7,7 +7,7 @@ import app.core.async.ThreadUtils2;
 
 import com.tencent.trtc.TRTCCloudListener;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the TRTC snapshot and either reports failure or saves the bitmap to savePath off the
@@ -32,10 +32,10 @@ public final class SnapshotCallbackListener implements TRTCCloudListener.TRTCSna
         RtcCallController controller = this.owner;
         String sessionId = this.sessionId;
         String savePath = this.savePath;
-        j_2.e(resultCallback, "$callback");
-        j_2.e(controller, "this$0");
-        j_2.e(sessionId, "$sessionId");
-        j_2.e(savePath, "$savePath");
+        Intrinsics.checkNotNullParameter(resultCallback, "$callback");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(sessionId, "$sessionId");
+        Intrinsics.checkNotNullParameter(savePath, "$savePath");
         // A null bitmap means the snapshot failed; it is reported with code 2 and nothing is
         // written.
         if (bitmap == null) {

@@ -1,6 +1,6 @@
 package app.live.push;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the controller's pending operation; this does the same work as StopPreviewRunnable.
@@ -15,7 +15,7 @@ public final class StartPreviewRunnable implements Runnable {
     @Override
     public final void run() {
         RtcCallController controller = this.owner;
-        j_2.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         controller.runPendingOperation();
     }
 }

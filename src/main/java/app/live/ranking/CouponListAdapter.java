@@ -143,7 +143,7 @@ public class CouponListAdapter extends BaseAdapter {
                 frontViewHolder.levelView.setVisibility(8);
             } else {
                 frontViewHolder.levelView.setVisibility(0);
-                CommonParams.setLevelText(frontViewHolder.levelView, 1, cc.getLevel(), context);
+                CommonParams.setLevel(frontViewHolder.levelView, 1, cc.getLevel(), context);
             }
             frontViewHolder.numberView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ff5a21'>").append(cc.getSocre()).append("</font>").toString()));
             // The honor row is hidden when there is no honor object, the list is null, or the list
@@ -165,7 +165,7 @@ public class CouponListAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(honorParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     frontViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.imageManager(context.getApplicationContext()).r(ServerUrls.getHonorImageUrl("user", tag.getHid())).u(0).a0().Z(e.h.a.p.n.k_2.d).P(honorImage);
+                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getHonorImageUrl("user", tag.getHid())).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             }
         } else {
@@ -213,7 +213,7 @@ public class CouponListAdapter extends BaseAdapter {
                 behindViewHolder.levelView.setVisibility(8);
             } else {
                 behindViewHolder.levelView.setVisibility(0);
-                CommonParams.setLevelText(behindViewHolder.levelView, 1, cc.getLevel(), context);
+                CommonParams.setLevel(behindViewHolder.levelView, 1, cc.getLevel(), context);
             }
             // The score is shown in HTML with the number wrapped in an orange font tag.
             behindViewHolder.numberView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ff5a21'>").append(cc.getSocre()).append("</font>").toString()));
@@ -230,7 +230,7 @@ public class CouponListAdapter extends BaseAdapter {
                     honorImage2.setLayoutParams(honorParams2);
                     honorImage2.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     behindViewHolder.honorLayout.addView(honorImage2);
-                    ToastUtil.imageManager(context).r(ServerUrls.getHonorImageUrl("user", hid.getHid())).u(0).a0().Z(e.h.a.p.n.k_2.d).P(honorImage2);
+                    ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", hid.getHid())).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(honorImage2);
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class RankingRefreshTask implements Runnable {
         // currentTab is read when the task runs, not when it was posted, so a quick second swipe
         // decides what gets fetched.
         if (activity.currentTab == 0) {
-            HashMap<String, String> hashMap = CommonParams.baseParams();
+            HashMap<String, String> hashMap = CommonParams.getCommonParams();
             hashMap.put("tuid", activity.roomId);
             hashMap.put("last", "1");
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/rank/user_top1_rank"), new RequestParams(hashMap), new TopRankResponseHandler(activity, UserTopRankResponse.class));

@@ -10,7 +10,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import app.coroutine.context.CommonParams;
 

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Opens the anchor service agreement in the banner web view. The URL is passed under the
  * "hall_master_data" extra and the page title under "title".
  */
-public final class AgreementOpener implements h.b.p.e_2 {
+public final class AgreementOpener implements io.reactivex.functions.Consumer {
     public final CCMLiveApplyActivity activity;
 
     @Override

@@ -14,19 +14,19 @@ import java.util.HashMap;
  * Starts the anchor application check. The agreement checkbox must be ticked first, or the user
  * gets a toast and no request is sent.
  */
-public final class AnchorCheckClickListener implements h.b.p.e_2 {
+public final class AnchorCheckClickListener implements io.reactivex.functions.Consumer {
     public final CCMLiveApplyActivity activity;
 
     @Override
     public final void accept(Object obj) {
         CCMLiveApplyActivity cCMLiveApplyActivity = this.activity;
         if (!cCMLiveApplyActivity.submitCheckBox.isChecked()) {
-            b.y.a_2.y1("请勾选并阅读主播服务协议");
+            app.util.ToastUtil.showToast("请勾选并阅读主播服务协议");
             return;
         }
         // The request carries only the common parameters. LiveApplyCallback handles the reply as a
         // MySignGirlResponse.
-        HashMap<String, String> hashMap = CommonParams.newParamMap();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String url = ServerUrls.url("/live/anchor/check");
         RequestParams requestParams = new RequestParams(hashMap);
         DeviceRestClient.request(url, requestParams, new LiveApplyCallback(cCMLiveApplyActivity, MySignGirlResponse.class));

@@ -64,9 +64,9 @@ public class BarrageSendCallback extends LegacyJsonResponseHandler {
             BaseActivity baseActivity = this.activity;
             int instanceCount = CCMRoomBaseNewActivity.instanceCount;
             Objects.requireNonNull(baseActivity);
-            baseActivity.startActivity(CCMRechargeDialogActivity.createIntent(baseActivity, "live", RoomState.InstanceHolder.CurrentLiveRoom.roomId));
+            baseActivity.startActivity(CCMRechargeDialogActivity.createIntent(baseActivity, "live", RoomState.Holder.INSTANCE.roomId));
         } else if (!TextUtils.isEmpty(httpBaseResponse.getMsg())) {
-            b.y.a_2.y1(httpBaseResponse.getMsg());
+            app.util.ToastUtil.showToast(httpBaseResponse.getMsg());
         }
     }
 

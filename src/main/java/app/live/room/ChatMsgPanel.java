@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvania.velrerex.base.ui.view.lrecyclerview.ScrollSpeedLinearLayoutManger;
 import com.melvania.velrerex.biz.live.room.bean.RoomMsgBean;
 
-import app.core.main.biz.live.room.callback.RoomListener;
+import live.room.callback.RoomListener;
 import live.room.state.ChatMessageType;
 import app.support.Logger;
 import app.state.SessionState;

@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 import app.login.LoginManager;
 import app.media.player.PlayerManager;
 import live.room.state.RoomState;
@@ -180,7 +180,7 @@ public class ChatRoomManager {
                     ChatRoomMessage msg = messageQueue.poll();
                     if (msg != null) {
                         // msg filter, must be the same live room
-                        if (RoomState.InstanceHolder.instance.masterName != null && msg.getSessionId().equals(RoomState.InstanceHolder.instance.masterName)) {
+                        if (RoomState.Holder.INSTANCE.masterName != null && msg.getSessionId().equals(RoomState.Holder.INSTANCE.masterName)) {
                             incomingChatRoomMsg(msg);
                         }
                     }
@@ -209,7 +209,7 @@ public class ChatRoomManager {
         // enterFuture and listener.
         cancel();
 
-        EnterChatRoomData data = new EnterChatRoomData(RoomState.InstanceHolder.instance.masterName);
+        EnterChatRoomData data = new EnterChatRoomData(RoomState.Holder.INSTANCE.masterName);
         Map<String, Object> map = new HashMap<>();
         // Numeric values are sent as strings, so readers of this extension get strings, not
         // numbers.
@@ -608,8 +608,8 @@ public class ChatRoomManager {
                 if (type == 2 || type == 3) {
                     return;
                 } else if (type == 4) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         if (listener != null) {
                             listener.onRefreshRequested();
@@ -618,8 +618,8 @@ public class ChatRoomManager {
                 } else if (type == 5) {
                     // The current user's own chat is not shown again.
                     if (!message.getFromAccount().equals(SessionState.getInstance().count + "")) {
-                        if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                            RoomState.InstanceHolder.instance.addChatMessage(message);
+                        if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                            RoomState.Holder.INSTANCE.addChatMessage(message);
                         } else {
                             // sex, level and nickname are required: a missing value throws and the
                             // outer catch drops the message. The keys read in their own try blocks
@@ -658,8 +658,8 @@ public class ChatRoomManager {
                     }
                 } else if (type == 6) {
                     if (!message.getFromAccount().equals(SessionState.getInstance().count + "")) {
-                        if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                            RoomState.InstanceHolder.instance.addChatMessage(message);
+                        if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                            RoomState.Holder.INSTANCE.addChatMessage(message);
                         } else {
                             int sex = (Integer) senderExtension.get("sex");
                             int level = (Integer) senderExtension.get("level");
@@ -689,8 +689,8 @@ public class ChatRoomManager {
                 } else if (type == 7) {
 
                 } else if (type == 8) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         int sex = (Integer) senderExtension.get("sex");
                         int level = (Integer) senderExtension.get("level");
@@ -720,8 +720,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 9) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         if (listener != null) {
                             listener.onUserEvent(message.getFromAccount(), message.getContent());
@@ -731,9 +731,9 @@ public class ChatRoomManager {
                     // Type 10 while floating restarts the player and reattaches it to the floating
                     // window surface; clearing the surface first forces the player to take the
                     // surface again.
-                    if (RoomState.InstanceHolder.instance.floatingShown) {
+                    if (RoomState.Holder.INSTANCE.floatingShown) {
                         PlayerManager.getInstance().restart(null);
-                        RoomState roomState = RoomState.InstanceHolder.instance;
+                        RoomState roomState = RoomState.Holder.INSTANCE;
                         if (roomState.floatingWindow.getPlaySurface() != null) {
                             PlayerManager.getInstance().mediaPlayer.player.setSurface(null);
                             PlayerManager.getInstance().mediaPlayer.player.setSurface(roomState.floatingWindow.getPlaySurface());
@@ -744,8 +744,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 11) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         if (listener != null) {
                             final CCMRoomBaseNewActivity roomBaseActivity = (CCMRoomBaseNewActivity) listener;
@@ -756,8 +756,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 23) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         int ctype = (Integer) senderExtension.get("ctype");
                         String roomid = String.valueOf(senderExtension.get("roomid"));
@@ -805,8 +805,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 14) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             // "data" arrives as a string of JSON; a missing key throws and is
@@ -822,8 +822,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 15) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             String data = senderExtension.get("data").toString();
@@ -837,8 +837,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 16) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             String data = senderExtension.get("data").toString();
@@ -852,8 +852,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 17) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         // Type 17 is handed over as the raw list with no parsing or type check.
                         List data = (List) senderExtension.get("data");
@@ -862,8 +862,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 18) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             String suid = String.valueOf(senderExtension.get("uid"));
@@ -876,8 +876,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 19) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             String data = senderExtension.get("data").toString();
@@ -891,8 +891,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 20) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             // Unlike the other types, week star data arrives as an object, so it
@@ -908,8 +908,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 21) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             if (listener != null) {
@@ -920,8 +920,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 22) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             String data = senderExtension.get("data").toString();
@@ -935,8 +935,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 25) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             String data = senderExtension.get("data").toString();
@@ -951,8 +951,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 26) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         try {
                             String data = senderExtension.get("data").toString();
@@ -966,16 +966,16 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 27) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         if (listener != null) {
                             listener.onSystemNotice(message.getContent());
                         }
                     }
                 } else if (type == 28) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        // Same state as RoomState.InstanceHolder.instance used elsewhere, reached
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        // Same state as RoomState.Holder.INSTANCE used elsewhere, reached
                         // through getInstance.
                         RoomState.getInstance().addChatMessage(message);
                     } else {
@@ -991,7 +991,7 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 29) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
                         RoomState.getInstance().addChatMessage(message);
                     } else {
                         try {
@@ -1006,7 +1006,7 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 31) {
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
                         RoomState.getInstance().addChatMessage(message);
                     } else {
                         try {
@@ -1042,8 +1042,8 @@ public class ChatRoomManager {
                 if (type == 0) {//discard
 
                 } else if (type == 1) {// 点赞
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         int realLike = (Integer) senderExtension.get("realLike");
                         String honorStr = (String) senderExtension.get("honor");
@@ -1068,8 +1068,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 2) { //礼物
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         int giftId = 0;
                         try {
@@ -1165,8 +1165,8 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 3) { //点赞
-                    if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                        RoomState.InstanceHolder.instance.addChatMessage(message);
+                    if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                        RoomState.Holder.INSTANCE.addChatMessage(message);
                     } else {
                         int realLike = (Integer) senderExtension.get("realLike");
                         int level = (Integer) senderExtension.get("level");
@@ -1236,8 +1236,8 @@ public class ChatRoomManager {
         Logger.instance.getClass();
         switch (type.ordinal()) {
             case 18:
-                if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                    RoomState.InstanceHolder.instance.addChatMessage(message);
+                if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                    RoomState.Holder.INSTANCE.addChatMessage(message);
                 } else {
                     if (listener != null) {
                         final CCMRoomBaseNewActivity roomBaseActivity = (CCMRoomBaseNewActivity) listener;
@@ -1252,8 +1252,8 @@ public class ChatRoomManager {
                 }
                 break;
             case 19:
-                if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                    RoomState.InstanceHolder.instance.addChatMessage(message);
+                if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                    RoomState.Holder.INSTANCE.addChatMessage(message);
                 } else {
                     member.setInBlackList(true);
                     if (listener != null) {
@@ -1262,8 +1262,8 @@ public class ChatRoomManager {
                 }
                 break;
             case 20:
-                if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                    RoomState.InstanceHolder.instance.addChatMessage(message);
+                if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                    RoomState.Holder.INSTANCE.addChatMessage(message);
                 } else {
                     member.setInBlackList(false);
                     if (listener != null) {
@@ -1281,8 +1281,8 @@ public class ChatRoomManager {
                 member.setMemberType(MemberType.GUEST);
                 break;
             case 23:
-                if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                    RoomState.InstanceHolder.instance.addChatMessage(message);
+                if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                    RoomState.Holder.INSTANCE.addChatMessage(message);
                 } else {
                     member.setMemberType(MemberType.ADMIN);
                     if (listener != null) {
@@ -1291,8 +1291,8 @@ public class ChatRoomManager {
                 }
                 break;
             case 24:
-                if (RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
-                    RoomState.InstanceHolder.instance.addChatMessage(message);
+                if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
+                    RoomState.Holder.INSTANCE.addChatMessage(message);
                 } else {
                     member.setMemberType(MemberType.NORMAL);
                     if (listener != null) {
@@ -1330,10 +1330,10 @@ public class ChatRoomManager {
         public void onEvent(Object o) {
             ChatRoomStatusChangeData status = (ChatRoomStatusChangeData) o;
             // Status changes for other rooms are ignored.
-            if (status.roomId.equals(RoomState.InstanceHolder.instance.masterName)) {
+            if (status.roomId.equals(RoomState.Holder.INSTANCE.masterName)) {
                 status.status.name();
                 Logger.instance.getClass();
-                if (!RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
+                if (!RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
                     if (listener != null) {
                         final CCMRoomBaseNewActivity roomBase = (CCMRoomBaseNewActivity) listener;
                         // speakFlag is true only in LOGINED; every other listed state turns it
@@ -1346,7 +1346,7 @@ public class ChatRoomManager {
                             roomBase.speakFlag = true;
                         } else if (status.status == StatusCode.UNLOGIN) {
                             roomBase.speakFlag = false;
-                            String roomId = RoomState.InstanceHolder.instance.masterName;
+                            String roomId = RoomState.Holder.INSTANCE.masterName;
                             NIMClient.getService(ChatRoomService.class).getEnterErrorCode(roomId);
                             Logger.instance.getClass();
                         } else if (status.status == StatusCode.NET_BROKEN) {
@@ -1368,7 +1368,7 @@ public class ChatRoomManager {
             Logger.instance.getClass();
             // While floating only an invalid room is acted on: playback ends and the room is left
             // using the activity context if it is still alive.
-            if (!RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
+            if (!RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
                 if (listener != null) {
                     final CCMRoomBaseNewActivity roomBaseActivity = (CCMRoomBaseNewActivity) listener;
                     if (chatRoomKickOutEvent.getReason() == ChatRoomKickOutEvent.ChatRoomKickOutReason.BE_BLACKLISTED) {
@@ -1381,7 +1381,7 @@ public class ChatRoomManager {
                 }
             } else if (chatRoomKickOutEvent.getReason() == ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID && contextRef != null) {
                 ToastUtil.showToast("直播已结束");
-                RoomState.InstanceHolder.instance.exitRoom(contextRef.get());
+                RoomState.Holder.INSTANCE.exitRoom(contextRef.get());
             }
         }
     };
@@ -1395,7 +1395,7 @@ public class ChatRoomManager {
         public void onEvent(Object o) {
             Integer value = (Integer) o;
             Logger.instance.getClass();
-            if (!RoomState.InstanceHolder.instance.floatingShown) { //悬浮窗状态
+            if (!RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
                 if (listener != null) {
                     ((CCMRoomBaseNewActivity) listener).onTopUserChanged(value);
                 }
@@ -1445,7 +1445,7 @@ public class ChatRoomManager {
 
             polling = false;
         } else {
-            String roomId = RoomState.InstanceHolder.instance.masterName;
+            String roomId = RoomState.Holder.INSTANCE.masterName;
             NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
             setObservers(false);
 

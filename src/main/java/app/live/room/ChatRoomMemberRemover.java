@@ -20,7 +20,7 @@ public class ChatRoomMemberRemover implements Runnable {
     public void run() {
         // Members with no account are ignored. In other room types the count never changes.
         if (!TextUtils.isEmpty(member.getAccount())) {
-            if (this.activity.roomType == 1 && member.getAccount().equals(RoomState.InstanceHolder.instance.roomId)) {
+            if (this.activity.roomType == 1 && member.getAccount().equals(RoomState.Holder.INSTANCE.roomId)) {
                 CCMRoomBaseNewActivity activity = this.activity;
                 // The count is not clamped, so repeated leave events can make it negative.
                 --activity.onlineCount;

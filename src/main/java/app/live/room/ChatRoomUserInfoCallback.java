@@ -7,7 +7,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 import live.room.state.RoomState;
-import b.y.a_2;
+import app.util.ToastUtil;
 
 /**
  * Loads the room a viewer has switched to. On result 1 with data it rebinds the room views,
@@ -23,7 +23,7 @@ public class ChatRoomUserInfoCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
-        a_2.y1(activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 
     @Override

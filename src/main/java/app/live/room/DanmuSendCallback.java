@@ -40,7 +40,7 @@ public class DanmuSendCallback extends LegacyJsonResponseHandler {
             return;
         }
         // Any result other than 1 shows the server message.
-        b.y.a_2.y1(httpBaseResponse.getMsg());
+        app.util.ToastUtil.showToast(httpBaseResponse.getMsg());
     }
 
     /**

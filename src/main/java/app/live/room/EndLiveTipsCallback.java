@@ -8,7 +8,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.bridge.LegacyJsonResponseHandler;
 import app.live.roomdialog.LiveEndDialog2;
 import app.ui.dialog.InviteRewardDialog;
-import b.y.a_2;
+import app.util.ToastUtil;
 
 /**
  * Handles the end-of-live summary. On result 1 it releases the room and shows the result dialog
@@ -25,7 +25,7 @@ public class EndLiveTipsCallback extends LegacyJsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         activity.dismissProgerssDialog();
-        a_2.y1(activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EndLiveTipsCallback extends LegacyJsonResponseHandler {
                 }
             }
         } else {
-            a_2.y1(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

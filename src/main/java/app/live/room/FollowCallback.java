@@ -19,11 +19,11 @@ public class FollowCallback extends LegacyJsonResponseHandler {
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         if (httpBaseResponse.getResult() == 1) {
-            b.y.a_2.y1(this.owner.getString(R.string.follow_success));
+            app.util.ToastUtil.showToast(this.owner.getString(R.string.follow_success));
             this.owner.updateFollowButton(1);
             return;
         }
         // Every non-success result shows the server message as is, even when it is empty.
-        b.y.a_2.y1(httpBaseResponse.getMsg());
+        app.util.ToastUtil.showToast(httpBaseResponse.getMsg());
     }
 }

@@ -44,7 +44,7 @@ public class LikeCallback extends LegacyJsonResponseHandler {
             return;
         }
         // Results other than 1 show the server message, and failures are ignored.
-        b.y.a_2.y1(httpBaseResponse.getMsg());
+        app.util.ToastUtil.showToast(httpBaseResponse.getMsg());
     }
 
     @Override

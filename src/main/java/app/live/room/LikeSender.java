@@ -41,10 +41,10 @@ public class LikeSender implements Runnable {
             String str = this.roomId;
             // The chat room id is read from the global current room state at run time, not from
             // the roomId passed to the constructor.
-            String str2 = RoomState.InstanceHolder.CurrentLiveRoom.chatRoomId;
+            String str2 = RoomState.Holder.INSTANCE.chatRoomId;
             CCMRoomBaseNewActivity cCMRoomBaseNewActivity = this.activity;
             Objects.requireNonNull(cCMRoomBaseNewActivity);
-            HashMap<String, String> hashMap = CommonParams.newParamMap();
+            HashMap<String, String> hashMap = CommonParams.getCommonParams();
             hashMap.put("roomid", str);
             hashMap.put("chatRoomid", str2);
             // A new message id is generated on every send, so repeated likes are distinct
@@ -63,7 +63,7 @@ public class LikeSender implements Runnable {
                 return "";
             }
         };
-        ChatRoomMessage createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.InstanceHolder.CurrentLiveRoom.chatRoomId, msgAttachment);
+        ChatRoomMessage createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.Holder.INSTANCE.chatRoomId, msgAttachment);
         HashMap<String, Object> hashMap2 = new HashMap<>();
         // type 1 with realLike 0 marks this as a like that is only broadcast and was not counted
         // by the server.

@@ -10,7 +10,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.bridge.LegacyJsonResponseHandler;
 import app.coroutine.context.CommonParams;
 import live.room.state.RoomState;
-import b.y.a_2;
+import app.util.ToastUtil;
 
 /**
  * Applies the live status: cover URL and state on the activity, background in the shared room
@@ -26,7 +26,7 @@ public class LiveStatusCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
-        a_2.y1(activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 
     @Override

@@ -46,7 +46,7 @@ import app.core.async.ScreenMetrics;
 import app.chat.model.ChatHelper;
 import live.room.callback.RoomController;
 import app.support.PrefsStore;
-import beauty.camera.CameraFacing;
+import app.beauty.CameraFacing;
 
 /**
  * 主播端推流与连麦页面

@@ -40,7 +40,7 @@ public class RoomBoxCallback extends LegacyJsonResponseHandler {
             }
         } else {
             // Non-success results show the server message.
-            b.y.a_2.y1(httpBaseResponse.getMsg());
+            app.util.ToastUtil.showToast(httpBaseResponse.getMsg());
         }
     }
 }

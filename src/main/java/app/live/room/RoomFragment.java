@@ -115,7 +115,7 @@ import java.util.Vector;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.anim.evaluator.BezierEvaluator;
+import app.animation.BezierEvaluator;
 import app.avchat.AVChatHelper;
 import app.common.ui.LiveViewHelper;
 import app.config.ServerUrls;
@@ -133,12 +133,12 @@ import app.media.player.PlayerManager;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
 import live.room.callback.RoomController;
-import app.live.room.core.callback.RoomListener;
+import live.room.callback.RoomListener;
 import app.live.roomdialog.ChatInputPopup;
-import app.live.room.core.popup.CoinCallback;
+import app.live.roomdialog.CoinCallback;
 import app.live.roomdialog.DanmuTipsCallback;
 import app.live.roomdialog.GiftPanel;
-import app.live.room.core.popup.GiftPanelCoinCallback;
+import app.live.roomdialog.CoinInfoHandler;
 import app.live.roomdialog.LiveUserDialog;
 import app.live.roomdialog.RoomMenuPopup;
 import app.live.roomdialog.RoomSharePopup;
@@ -157,8 +157,8 @@ import app.adapter.RoomUserRankAdapter;
 import app.coroutine.context.CommonParams;
 import app.util.config.AppConfig;
 import app.util.text.StringBuildHelper;
-import chat.msg.click.MessageClickListener;
-import common.util.ToastUtil;
+import app.chat.message.item.MessageClickListener;
+import app.util.ToastUtil;
 
 public class RoomFragment extends Fragment implements View.OnClickListener, RoomListener, MessageClickListener {
     public static final int DEFAULT_STATE = 0;
@@ -313,7 +313,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         // true.
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
-            String text = CommonParams.parseIatResult(results.getResultString());
+            String text = CommonParams.normalizeText(results.getResultString());
             String sn;
             // 读取json结果中的sn字段
             try {
@@ -603,7 +603,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
     }
 
     public final void requestRedBags() {
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", RoomState.Holder.INSTANCE.roomId);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/redbag/get"), new RequestParams(params),
                 new LegacyJsonResponseHandler(RedBagListResponse.class) {
@@ -920,7 +920,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (TextUtils.isEmpty(roomNumber)) {
             watermarkText.setVisibility(View.GONE);
         } else {
-            watermarkText.setText(ContextApplication.instance.getString(com.umeng.umzid.R.string.app_name) + " 房间号: " + roomNumber);
+            watermarkText.setText(ContextApplication.appContext.getString(com.umeng.umzid.R.string.app_name) + " 房间号: " + roomNumber);
             watermarkText.setVisibility(View.VISIBLE);
             lianmaiListView.getList();
         }
@@ -1101,10 +1101,10 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             return;
         }
         coinRechargePopup.showAtLocation(getView().findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"),
                 new RequestParams(params), new CoinCallback(coinRechargePopup, CoinResponse.class));
-        HashMap<String, String> params2 = CommonParams.createParams();
+        HashMap<String, String> params2 = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/gift/danTips"),
                 new RequestParams(params2), new DanmuTipsCallback(coinRechargePopup, RoomDanmuTipsResponse.class));
         if (!TextUtils.isEmpty(nickname)) {
@@ -1237,8 +1237,8 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             if (weekStarLayout.getVisibility() != View.VISIBLE) {
                 weekStarLayout.setVisibility(View.VISIBLE);
             }
-            ToastUtil.glideWith(activityRef.get()).load(weekStar.getGiftUrl()).placeholder(0).a0()
-                    .diskCacheStrategy(e.h.a.p.n.k_2.d).into(weekStarGiftIcon);
+            ToastUtil.glideWith(activityRef.get()).load(weekStar.getGiftUrl()).placeholder(0).centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(weekStarGiftIcon);
             weekStarText.setText(weekStar.getMsg());
             weekStarLayout.setTag(weekStar.getUrl());
         }
@@ -1319,7 +1319,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
 
     public void setRoomAvatar(String headurl, String name) {
         if (!TextUtils.isEmpty(headurl)) {
-            CommonParams.loadAvatar(activityRef.get().getApplicationContext(), headurl, R.drawable.default_newblogfaceico,
+            CommonParams.loadImage(activityRef.get().getApplicationContext(), headurl, R.drawable.default_newblogfaceico,
                     masterPhoto);
         }
         if (!TextUtils.isEmpty(name)) {
@@ -1331,7 +1331,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (event != null) {
             eventLayout.setVisibility(View.VISIBLE);
             ToastUtil.glideWith(activityRef.get()).load(event.getIcon()).placeholder(0)
-                    .diskCacheStrategy(e.h.a.p.n.k_2.d).into(eventTopImage);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(eventTopImage);
             eventText.setText(event.getFont());
             final String link = event.getLink();
             final String title = event.getTitle();
@@ -1444,7 +1444,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (event != null) {
             pkLayout.setVisibility(View.VISIBLE);
             ToastUtil.glideWith(activityRef.get()).load(event.getIcon()).placeholder(0)
-                    .diskCacheStrategy(e.h.a.p.n.k_2.d).into(pkBgImage);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(pkBgImage);
             if (!TextUtils.isEmpty(event.getTips())) {
                 pkTipsText.setText(event.getTips());
                 pkTipsText.setVisibility(View.VISIBLE);
@@ -1601,7 +1601,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 addSystemMessage(ChatMessageType.WheelSurfBao, "0", null, wheelSurfBao.getMsg());
             }
             String giftUrl = ServerUrls.getGiftUrl(wheelSurfBao.getGiftid());
-            CommonParams.loadImage(ContextApplication.instance, giftUrl, 0, wheelSurfBaoGiftIcon);
+            CommonParams.loadImage(ContextApplication.appContext, giftUrl, 0, wheelSurfBaoGiftIcon);
             wheelSurfBaoLayout.setVisibility(View.VISIBLE);
 
             int countdown = wheelSurfBao.getCountdown();
@@ -1675,7 +1675,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                                 lianmaiBusy = false;
                             }
                         };
-                        HashMap<String, String> params = CommonParams.createParams();
+                        HashMap<String, String> params = CommonParams.getCommonParams();
                         params.put("roomid", roomId);
                         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/linkmic/check"), new RequestParams(params),
                                 new LinkMicAskCallback(manager, LianMaiSweetTipsResponse.class, resetTask, roomId));
@@ -1735,9 +1735,9 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 if (((CCMRoomBaseNewActivity) roomHost).canSpeak()) {
                     GiftPanel panel = giftPanelDialog;
                     panel.selectedGift = null;
-                    HashMap<String, String> params = CommonParams.createParams();
+                    HashMap<String, String> params = CommonParams.getCommonParams();
                     DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params),
-                            new GiftPanelCoinCallback(panel, CoinResponse.class));
+                            new CoinInfoHandler(panel, CoinResponse.class));
                     View bottom = bottomLayout;
                     try {
                         Animation animation = AnimationUtils.loadAnimation(activityRef.get(), R.anim.push_down_out);
@@ -1822,7 +1822,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 break;
             }
             case R.id.livefollow: {
-                HashMap<String, String> params = CommonParams.createParams();
+                HashMap<String, String> params = CommonParams.getCommonParams();
                 RoomState roomState = RoomState.Holder.INSTANCE;
                 params.put("follow_uid", roomState.roomId);
                 params.put("roomid", roomState.roomId);
@@ -2205,7 +2205,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         lianmaiListView = (LianMaiListView) view.findViewById(R.id.room_lianmai_list_layout);
         lianmaiListView.setOnUpdateRoomInfoListener(this);
         lianmaiListView.getList();
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params),
                 new WalletCallback(this, CoinResponse.class));
         sendGiftView.setVisibility(View.VISIBLE);

@@ -17,14 +17,14 @@ import com.melvania.velrerex.R;
 import java.lang.ref.WeakReference;
 
 import live.room.callback.RoomController;
-import b.m.d.k_2;
-import b.m.d.z;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Full-screen dialog fragment holding a two-page pager. Page 0 is empty and page 1 is the room, so
  * swiping left reveals the empty page.
  */
-public class RoomMainDialogFragment extends k_2 {
+public class RoomMainDialogFragment extends DialogFragment {
     @Deprecated
     public RoomFragment roomFragment;
     public RoomController presenter;
@@ -58,7 +58,7 @@ public class RoomMainDialogFragment extends k_2 {
         new WeakReference<>(getActivity());
 
         viewPager = view.findViewById(R.id.room_main_viewpager);
-        viewPager.setAdapter(new z(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 if (i == 0) {

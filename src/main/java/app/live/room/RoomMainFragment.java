@@ -52,7 +52,7 @@ public class RoomMainFragment extends Fragment {
         viewPager = (ViewPager)view.findViewById(R.id.room_main_viewpager);
         // Both destroyItem overrides are empty, so pages swiped away are never torn down and keep
         // their state.
-        viewPager.setAdapter(new b.m.d.z(getChildFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() { return 2; }

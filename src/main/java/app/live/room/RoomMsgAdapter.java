@@ -30,7 +30,7 @@ import app.support.Logger;
 import app.config.ServerUrls;
 import app.state.SessionState;
 import live.room.state.ChatMessageType;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 import lib.text.span.SpannableBuilder;
 import lib.text.span.listener.SpanClickListener;
 import lib.text.span.unit.ClickSpan;
@@ -45,7 +45,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public List<RoomMsgBean> messages;
     public SpanClickListener linkListener;
-    public e.h.a.t.f_2 imageOptions;
+    public com.bumptech.glide.request.RequestOptions imageOptions;
     public float spaceWidth;
     public int baseIndent;
     public Context context;
@@ -57,7 +57,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
         this.linkListener = listener;
         // 等级图标占用的宽度(dp)
         baseIndent = 35;
-        imageOptions = new e.h.a.t.f_2().u(0).g().f(e.h.a.p.n.k_2.a);
+        imageOptions = new com.bumptech.glide.request.RequestOptions().placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         TextView tmp = new TextView(context);
         tmp.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         Paint paint = tmp.getPaint();
@@ -141,9 +141,9 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
 
                 holder.honorLayout.addView(imageView);
 
-                ToastUtil.with(context).r(ServerUrls.getHonorImageUrl("user", honor.getHid()))
-                        .W(imageOptions)
-                        .P(imageView);
+                ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", honor.getHid()))
+                        .apply(imageOptions)
+                        .into(imageView);
 
                 marginLeft += honor.getWidth() / 2;
                 marginLeft += 4;
@@ -244,13 +244,13 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
                     customLeftMargin = bindHonor(mHolder, mBean);
                     //礼物
                     //gif
-                    e.o.i.b.a.d_2 controllerBuilder = e.o.i.b.a.b_2.c();
-                    controllerBuilder.k = true;
-                    e.o.i.d.b_2 uriBuilder = controllerBuilder.g(ServerUrls.getGiftUrl(mBean.getGiftId()));
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+                    controllerBuilder.mAutoPlayAnimations = true;
+                    com.facebook.drawee.controller.AbstractDraweeControllerBuilder uriBuilder = controllerBuilder.setUri(ServerUrls.getGiftUrl(mBean.getGiftId()));
                     // Passing the old controller lets the image view reuse it instead of building
                     // a new one on every bind.
-                    uriBuilder.l = mHolder.giftImage.getController();
-                    e.o.i.d.a_2 controller = uriBuilder.a();
+                    uriBuilder.mOldController = mHolder.giftImage.getController();
+                    com.facebook.drawee.controller.AbstractDraweeController controller = uriBuilder.build();
                     mHolder.giftImage.setController(controller);
                     SpannableBuilder mBuilder = new SpannableBuilder();
                     TextSpan mSpan = new TextSpan(buildIndent(customLeftMargin) + mBean.getNickname() + ": ", nameColor);
@@ -272,7 +272,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
                 }
             } else if (viewType == 3) {
                 if (mBean.getType() == ChatMessageType.Share) {
-                    ToastUtil.with(context).q(R.drawable.room_msg_item_share_icon).W(imageOptions).P(mHolder.shareImage);
+                    ToastUtil.glideWith(context).load(R.drawable.room_msg_item_share_icon).apply(imageOptions).into(mHolder.shareImage);
                     SpannableBuilder mBuilder = new SpannableBuilder();
                     // The sharer's own row gets no click span and no tags, so the user cannot tap
                     // "share too" on their own share.
@@ -291,7 +291,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
                     }
                     bindText(true, false, mBuilder.build(), 0, mBean, mHolder);
                 } else if (mBean.getType() == ChatMessageType.WheelSurfAward) {
-                    ToastUtil.with(context).q(R.drawable.room_msg_item_to_award).W(imageOptions).P(mHolder.shareImage);
+                    ToastUtil.glideWith(context).load(R.drawable.room_msg_item_to_award).apply(imageOptions).into(mHolder.shareImage);
                     SpannableBuilder mBuilder = new SpannableBuilder();
                     TextSpan mSpan = new TextSpan(mBean.getMsg(), 0xFFFDFF62);
                     mSpan.clickSpan = new ClickSpan(mHolder.shareText, linkListener);

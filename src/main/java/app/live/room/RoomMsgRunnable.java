@@ -17,7 +17,7 @@ public final class RoomMsgRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RoomState currentRoom = RoomState.InstanceHolder.INSTANCE;
+        RoomState currentRoom = RoomState.Holder.INSTANCE;
         // without a current room there is nothing to load
         if (TextUtils.isEmpty(currentRoom.roomId)) {
             this.owner.detach();

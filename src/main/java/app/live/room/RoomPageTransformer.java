@@ -49,9 +49,9 @@ public final class RoomPageTransformer implements ViewPager.PageTransformer {
                     fragment.liveInfo = this.activity;
                     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
 
-                    b.m.d.a_2 fragmentTransaction = new b.m.d.a_2(fragmentManager);
-                    fragmentTransaction.j(R.id.room_main_parent, fragment, "roomMainFragment", 1);
-                    fragmentTransaction.e();
+                    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction.doAddOp(R.id.room_main_parent, fragment, "roomMainFragment", 1);
+                    fragmentTransaction.commit();
 
                     this.activity.getPlayerLayout().attach(this.activity.fromWindow);
                 } else if (this.activity.selectedPage != 1) {

@@ -18,7 +18,7 @@ public final class RoomRefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CCMRoomBaseNewActivity cCMRoomBaseNewActivity = this.activity;
         String roomid = cCMRoomBaseNewActivity.giftMarquee.getRoomid();
-        if (!TextUtils.isEmpty(roomid) && !roomid.equals(RoomState.InstanceHolder.CurrentLiveRoom.roomId) && !cCMRoomBaseNewActivity.isPaused) {
+        if (!TextUtils.isEmpty(roomid) && !roomid.equals(RoomState.Holder.INSTANCE.roomId) && !cCMRoomBaseNewActivity.isPaused) {
             // isPaused is set before switching rooms, so repeated taps cannot start a second
             // switch.
             cCMRoomBaseNewActivity.isPaused = true;

@@ -3,7 +3,7 @@ package app.live.room;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.biz.live.CCMRoomPlayerNewActivity;
 
-import app.live.room.callback.RoomListener;
+import live.room.callback.RoomListener;
 import live.room.state.ChatMessageType;
 
 /**

@@ -6,7 +6,7 @@ import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.loading.LoadingDialog;
-import b.y.a_2;
+import app.util.ToastUtil;
 
 /**
  * Handles the share-config request. The loading dialog is dismissed on every path. The activity's
@@ -29,7 +29,7 @@ public class ShareRoomCallback extends LegacyJsonResponseHandler {
     public void onFailure(Throwable error) {
         dialog.dismiss();
         activity.onShareEmpty();
-        a_2.y1(activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ShareRoomCallback extends LegacyJsonResponseHandler {
             }
         } else {
             // Non-1 results show the server's message and then still reach onShareEmpty below.
-            a_2.y1(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
         activity.onShareEmpty();
     }

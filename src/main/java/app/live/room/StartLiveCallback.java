@@ -10,8 +10,8 @@ import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.client.core.dating.card.widget.progress.LoadingDialog;
-import app.client.core.dating.card.widget.progress.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 
 /**
  * Handles the start-live reply: it hides the start panel, opens the room dialog once, then either
@@ -29,17 +29,17 @@ public class StartLiveCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable) {
-        ProgressDialogUtil.dismiss(this.loadingDialog);
+        ProgressDialogUtil.dismissLoading(this.loadingDialog);
         // On a network failure the activity is closed before the toast is shown.
         this.activity.finish();
-        b.y.a_2.y1(this.activity.getString(R.string.fail_to_net));
+        app.util.ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override
     public void onSuccess(HttpBaseResponse responseJson) {
         AnchorLiveResponse.AnchorLive data;
 
-        ProgressDialogUtil.dismiss(this.loadingDialog);
+        ProgressDialogUtil.dismissLoading(this.loadingDialog);
         // A result of 1 is success; -10024 is ignored with no finish or toast, and any other
         // result closes the activity and shows the server message.
         if (responseJson.getResult() == 1) {
@@ -88,7 +88,7 @@ public class StartLiveCallback extends LegacyJsonResponseHandler {
         }
         else if (responseJson.getResult() != -10024) {
             this.activity.finish();
-            b.y.a_2.y1(responseJson.getMsg());
+            app.util.ToastUtil.showToast(responseJson.getMsg());
         }
     }
 }

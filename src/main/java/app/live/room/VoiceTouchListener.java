@@ -37,7 +37,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
                     // A nonzero start code is shown to the user and resets the voice state to 0.
                     // Success sets hasRedBag to mark an active session.
                     if (startListening != 0) {
-                        b.y.a_2.y1("听写失败,错误码：" + startListening);
+                        app.util.ToastUtil.showToast("听写失败,错误码：" + startListening);
                         this.owner.setVoiceState(0);
                     } else {
                         this.owner.hasRedBag = true;

@@ -22,7 +22,7 @@ import app.core.async.AnchorPopupHelper;
 import live.room.callback.RoomController;
 import app.util.text.StringBuildHelper;
 
-import ui.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 

@@ -7,7 +7,7 @@ import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 import app.live.room.RoomFragment;
 import app.live.room.RoomFragment.ClickHolder;
 import e.c0.a.z.n.b2.liveroom.manager.LiveManagerDialog;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 import live.room.state.RoomState;
 
 /**

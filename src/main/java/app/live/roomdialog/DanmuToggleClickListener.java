@@ -3,7 +3,7 @@ package app.live.roomdialog;
 import android.view.View;
 
 import app.live.room.RoomFragment.ClickHolder;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 public class DanmuToggleClickListener implements View.OnClickListener {
     public final RoomMenuPopup host;

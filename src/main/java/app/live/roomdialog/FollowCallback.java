@@ -6,7 +6,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 关注对方的回调：成功时提示并隐藏关注按钮，失败时提示服务端消息

@@ -6,7 +6,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.live.room.RoomFragment;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the follow request made from LiveUserDialog and updates that dialog on success.

@@ -150,7 +150,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
 
         // Fires before setContentView, which is harmless: the handler only reaches views already
         // found above.
-        HashMap<String, String> params = CommonParams.buildParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/gift/gift_list"), new RequestParams(params),
                 new GiftListHandler(this, GetGiftListResponse.class));
 
@@ -214,7 +214,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
             // empty or non-numeric string, for example before CoinInfoHandler has filled it.
             case R.id.live_flower_recharge:
                 Intent intent = CCMRechargeActivity.createIntentWithUidText(context,
-                        "live", RoomState.InstanceHolder.CurrentLiveRoom.uid);
+                        "live", RoomState.Holder.INSTANCE.uid);
                 intent.putExtra("coin", Integer.parseInt(goldNumText.getText().toString()));
 
                 context.startActivity(intent);
@@ -246,7 +246,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
 
                 if (firstCharge){
                     Intent iChargeIntent = CCMRechargeActivity.createIntentWithUidText(context,
-                            "live", RoomState.InstanceHolder.CurrentLiveRoom.uid);
+                            "live", RoomState.Holder.INSTANCE.uid);
                     context.startActivity(iChargeIntent);
                 }else {
 
@@ -354,7 +354,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
             if (!isLuckyGift && hascoin < totalPrice){
                 Analytics.getInstance().onEvent("1v1", "send_gift_energy_shortage");
                 //礼物能量不足
-                Intent lightIntent = CCMRechargeDialogActivity.createIntentWithUidText(context, "live", RoomState.InstanceHolder.CurrentLiveRoom.uid);
+                Intent lightIntent = CCMRechargeDialogActivity.createIntentWithUidText(context, "live", RoomState.Holder.INSTANCE.uid);
                 context.startActivity(lightIntent);
 
                 return;
@@ -398,7 +398,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
      * tab click and from showAtLocation.
      */
     public final void loadBackpack() {
-        HashMap<String, String> params = CommonParams.buildParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/u/bag/get"), new RequestParams(params),
                 new LegacyJsonResponseHandler(BackpackGetResponse.class) {
 
@@ -434,7 +434,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
                     updateBackpackVisibility();
                     
                 } else {
-                    b.y.a_2.y1(response.getMsg());
+                    app.util.ToastUtil.showToast(response.getMsg());
                 }
             }
         });

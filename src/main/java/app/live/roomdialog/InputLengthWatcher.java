@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.melvania.velrerex.R;
 
-import ui.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Caps chat input at 30 characters by undoing the last typed character each time the text grows

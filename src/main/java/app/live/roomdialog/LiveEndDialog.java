@@ -78,7 +78,7 @@ public class LiveEndDialog extends Dialog implements View.OnClickListener {
             toP2pView.setOnClickListener(this);
         }
         // 查询对方的关注状态
-        java.util.HashMap<String, String> params = CommonParams.newParams();
+        java.util.HashMap<String, String> params = CommonParams.getCommonParams();
         // Uses the room id from the shared state, so it must be read before exitRoom resets it.
         params.put("roomid", RoomState.Holder.INSTANCE.roomId);
         params.put("tuid", this.userId);
@@ -98,7 +98,7 @@ public class LiveEndDialog extends Dialog implements View.OnClickListener {
                 break;
             }
             case R.id.dialog_live_end_follow: {
-                java.util.HashMap<String, String> params = CommonParams.newParams();
+                java.util.HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("follow_uid", userId);
                 DeviceRestClient.postWithBuvid(
                         ServerUrls.buildHttpsUrl("/live/fans/follow"),

@@ -188,7 +188,7 @@ public class LiveUserDialog extends Dialog implements View.OnClickListener {
                     // The room id is added only when the target is the room master, so following
                     // an ordinary member sends just follow_uid.
                     if (isMaster) {
-                        opts.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+                        opts.put("roomid", RoomState.Holder.INSTANCE.roomId);
                     }
                     RequestParams params = new RequestParams(opts);
                     String url = ServerUrls.buildHttpsUrl("/live/fans/follow");
@@ -212,7 +212,7 @@ public class LiveUserDialog extends Dialog implements View.OnClickListener {
                 Objects.requireNonNull(room);
                 // The second ManageDialog parameter is named chatRoomId but receives the current
                 // room's masterName; it is only sent as chatRoomid when setting an admin.
-                String userName = RoomState.InstanceHolder.CurrentLiveRoom.masterName;
+                String userName = RoomState.Holder.INSTANCE.masterName;
                 Dialog dialog = new ManageDialog(room, userName, gagPermission, adminPermission, gagState, targetId, reqType);
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
                 dialog.setCancelable(true);
@@ -275,7 +275,7 @@ public class LiveUserDialog extends Dialog implements View.OnClickListener {
         super.show();
 
         HashMap<String, String> opts = CommonParams.getCommonParams();
-        opts.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+        opts.put("roomid", RoomState.Holder.INSTANCE.roomId);
         opts.put("tuid", targetUid);
         // Adds the "mystery" entry built from requestType to the request, the same way the manage
         // requests in ManageDialog do.

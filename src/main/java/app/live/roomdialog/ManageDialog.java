@@ -20,7 +20,7 @@ import app.coroutine.context.CommonParams;
 import live.room.state.RoomState;
 import app.util.text.StringBuildHelper;
 
-import ui.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
         // The current user's count is turned into a string and compared with roomId; a match means
         // the user owns this room.
         String selfUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
-        RoomState room = RoomState.InstanceHolder.CurrentLiveRoom;
+        RoomState room = RoomState.Holder.INSTANCE;
         if (selfUid.equals(room.roomId)) {
             // it's owner, show set admin
             setAdminText.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
     public final void sendGag(int type2) {
         HashMap<String, String> opts = CommonParams.getCommonParams();
         opts.put("tuid", targetUid);
-        opts.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+        opts.put("roomid", RoomState.Holder.INSTANCE.roomId);
         opts.put("type", type2 + "");
         StringBuildHelper.putBuilderEntry(new StringBuilder(), requestType, "", opts, "mystery");
         RequestParams params = new RequestParams(opts);
@@ -167,7 +167,7 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
                     // unGag
                     HashMap<String, String> opts = CommonParams.getCommonParams();
                     opts.put("tuid", targetUid);
-                    opts.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+                    opts.put("roomid", RoomState.Holder.INSTANCE.roomId);
                     StringBuildHelper.putBuilderEntry(new StringBuilder(), requestType, "", opts, "mystery");
                     RequestParams params = new RequestParams(opts);
                     String url = ServerUrls.buildHttpsUrl("/live/chat/unbanChat");
@@ -186,14 +186,14 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
                     // The remove request adds the mystery entry before roomid, unlike the other
                     // requests; map order has no effect here, only which keys are present.
                     StringBuildHelper.putBuilderEntry(new StringBuilder(), requestType, "", opts, "mystery");
-                    opts.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+                    opts.put("roomid", RoomState.Holder.INSTANCE.roomId);
                     RequestParams params = new RequestParams(opts);
                     String url = ServerUrls.buildHttpsUrl("/live/admin/remove");
                     DeviceRestClient.postWithBuvid(url, params, new RemoveAdminCallback(this, HttpBaseResponse.class));
                 } else {
                     HashMap<String, String> opts = CommonParams.getCommonParams();
                     opts.put("target_uid", targetUid);
-                    opts.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+                    opts.put("roomid", RoomState.Holder.INSTANCE.roomId);
                     // chatRoomid carries whatever string the constructor received as chatRoomId
                     // (LiveUserDialog passes the master name).
                     opts.put("chatRoomid", chatRoomId);

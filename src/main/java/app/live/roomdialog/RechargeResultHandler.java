@@ -4,7 +4,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.business.session.helper.RechargeHelper;
 
-import ui.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Shows a toast for a failed recharge; a successful result (1) shows nothing.

@@ -5,7 +5,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 
-import ui.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Response handler for the /live/admin/remove request sent from ManageDialog.

@@ -5,7 +5,7 @@ import com.melvania.velrerex.bean.http.RoomShareResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 分享信息请求回调：成功时保存分享数据，失败时提示网络错误

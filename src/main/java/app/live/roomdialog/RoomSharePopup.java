@@ -95,7 +95,7 @@ public class RoomSharePopup extends PopupWindow {
             params.put("roomid", ((WelraRiaShareCallback)shareTarget).userId);
             params.put("type", "video");
         }else {
-            params.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+            params.put("roomid", RoomState.Holder.INSTANCE.roomId);
 
         }
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/share/get"), new RequestParams(params), new RoomShareCallback(this, RoomShareResponse.class));

@@ -7,7 +7,7 @@ import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 import app.live.room.RoomFragment;
 import app.live.room.RoomFragment.ClickHolder;
 import app.live.lianmai.manager.LianmaiManagerDialog;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 import live.room.state.RoomState;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import app.live.room.FloatingWindowCallback;
 import app.live.room.RoomFragment.ClickHolder;
 import app.ui.permission.PermissionSettings;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Switches the room to a floating small window after a permission request.

@@ -111,7 +111,7 @@ public class UserTipsHandler extends LegacyJsonResponseHandler {
                         host.rCostLevelText.setVisibility(View.GONE);
                         CommonParams.showCostLevel(host.costLevelText, mTipsInfo.getCostlevel(), host.getContext());
                         //性别and年龄
-                        CommonParams.showSexAge(host.sexText, mTipsInfo.getSex(), mTipsInfo.getAge(), host.getContext());
+                        CommonParams.setSexAge(host.sexText, mTipsInfo.getSex(), mTipsInfo.getAge(), host.getContext());
                         if (mTipsInfo.getHonor() != null && mTipsInfo.getHonor().getMedal() != null && mTipsInfo.getHonor().getMedal().size() > 0) {
                             host.iconLayout.setVisibility(View.VISIBLE);
                             host.rightIcon.setVisibility(View.GONE);
@@ -121,11 +121,11 @@ public class UserTipsHandler extends LegacyJsonResponseHandler {
                             for (int i = 0; i < mTipsInfo.getHonor().getMedal().size(); i++) {
                                 if (i == 0) {
                                     final String urlImg = ServerUrls.getHonorImageUrl("usertips", ((HonorTag) mTipsInfo.getHonor().getMedal().get(i)).getHid());
-                                    b.y.a_2.D1(host.context).r(urlImg).u(0).a0().Z(e.h.a.p.n.k_2.d).P(host.leftIcon);
+                                    app.util.ToastUtil.glideWith(host.context).load(urlImg).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(host.leftIcon);
                                 } else if (i == 1) {
                                     host.rightIcon.setVisibility(View.VISIBLE);
                                     final String urlImg = ServerUrls.getHonorImageUrl("usertips", ((HonorTag) mTipsInfo.getHonor().getMedal().get(i)).getHid());
-                                    b.y.a_2.D1(host.context).r(urlImg).u(0).a0().Z(e.h.a.p.n.k_2.d).P(host.rightIcon);
+                                    app.util.ToastUtil.glideWith(host.context).load(urlImg).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(host.rightIcon);
                                     break;
                                 }
                             }

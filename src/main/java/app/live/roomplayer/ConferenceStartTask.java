@@ -31,7 +31,7 @@ public class ConferenceStartTask implements Runnable {
         }
         // Turns the int count into a String because startConference takes a string user id.
         String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
-        player.streamingManager.startConference(uid, RoomState.InstanceHolder.instance.roomId, player.streamId, new ConferenceCallback(player));
+        player.streamingManager.startConference(uid, RoomState.Holder.INSTANCE.roomId, player.streamId, new ConferenceCallback(player));
     }
 
 }

@@ -15,11 +15,11 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import app.dating.card.loading.LoadingDialog;
-import app.dating.card.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.ui.dialog.MessageDialog;
 import app.util.text.StringBuildHelper;
-import app.util.toast.ToastUtil;
+import app.util.ToastUtil;
 import live.room.state.RoomState;
 
 import com.loopj.android.http.RequestParams;
@@ -138,8 +138,8 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
      * twelve panel items.
      */
     public void fetchWheelData() {
-        HashMap<String, String> params = CommonParams.createBaseParams();
-        params.put("roomid", RoomState.InstanceHolder.currentRoom.roomId);
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        params.put("roomid", RoomState.Holder.INSTANCE.roomId);
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/wheelsurf/get"),
                 new RequestParams(params), new LegacyJsonResponseHandler(WheelSurfGetResponse.class) {
@@ -247,9 +247,9 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
         }
 
         requesting = true;
-        final LoadingDialog loading = ProgressDialogUtil.show(context, "正在请求...", false);
-        HashMap<String, String> params = CommonParams.createBaseParams();
-        params.put("roomid", RoomState.InstanceHolder.currentRoom.roomId);
+        final LoadingDialog loading = ProgressDialogUtil.showLoading(context, "正在请求...", false);
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        params.put("roomid", RoomState.Holder.INSTANCE.roomId);
         params.put("num", String.valueOf(multiplier));
 
         DeviceRestClient.post(loading,
@@ -261,9 +261,9 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                         super.onFailure(error);
                         requesting = false;
                         if (loading != null) {
-                            ProgressDialogUtil.dismiss(loading);
+                            ProgressDialogUtil.dismissLoading(loading);
                         }
-                        ToastUtil.showMessageStaticShort(context.getResources().getString(R.string.fail_to_net));
+                        ToastUtil.showToast(context.getResources().getString(R.string.fail_to_net));
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                         // user spin again.
                         requesting = false;
                         if (loading != null) {
-                            ProgressDialogUtil.dismiss(loading);
+                            ProgressDialogUtil.dismissLoading(loading);
                         }
 
                         if (response.getResult() == 1) {
@@ -336,7 +336,7 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                     Intent intent = CCMRechargeActivity.createIntentWithUidText(
-                                            context, "live", RoomState.InstanceHolder.currentRoom.roomId);
+                                            context, "live", RoomState.Holder.INSTANCE.roomId);
                                     context.startActivity(intent);
                                 }
                             };
@@ -346,7 +346,7 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                             dialog.show();
                         }
                         else {
-                            ToastUtil.showMessageStaticShort(response.getMsg());
+                            ToastUtil.showToast(response.getMsg());
                         }
                     }
                 }, true);
@@ -390,7 +390,7 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                 break;
             case R.id.dialog_wheel_surf_recharge:
                 intent = CCMRechargeActivity.createIntentWithUidText(
-                        context, "live",RoomState.InstanceHolder.currentRoom.roomId);
+                        context, "live",RoomState.Holder.INSTANCE.roomId);
                 // Parses the balance text; this needs the text to be a plain integer. The
                 // placeholder text before fetchWheelData fills it may not be one.
                 intent.putExtra("coin", Integer.parseInt(coinNumText.getText().toString()));

@@ -46,7 +46,7 @@ public class PhoneLoginFragment extends LazyLoadFragment implements View.OnClick
         // The phone is only checked for being non-empty; its format is not checked here.
         boolean verified = !TextUtils.isEmpty(phoneNumber);
         if(!verified){
-            b.y.a_2.y1("请输入正确手机号");
+            app.util.ToastUtil.showToast("请输入正确手机号");
             return;
         }
         password = passwordInput.getText().toString();
@@ -54,15 +54,15 @@ public class PhoneLoginFragment extends LazyLoadFragment implements View.OnClick
         Matcher matcher = Pattern.compile("^[A-Za-z0-9]+$").matcher(password);
         verified = false;
         if (TextUtils.isEmpty(password)) {
-            b.y.a_2.y1("密码长度有误");
+            app.util.ToastUtil.showToast("密码长度有误");
         } else if (password.length() >= 4 && password.length() <= 16) {
             if (!matcher.matches()) {
-                b.y.a_2.y1("密码格式有误，只能为数字、字母");
+                app.util.ToastUtil.showToast("密码格式有误，只能为数字、字母");
             } else {
                 verified = true;
             }
         } else {
-            b.y.a_2.y1("密码长度有误");
+            app.util.ToastUtil.showToast("密码长度有误");
         }
         if(!verified){
             return;
@@ -129,7 +129,7 @@ public class PhoneLoginFragment extends LazyLoadFragment implements View.OnClick
             if (actionId != 0 && actionId != 4) {
                 return true;
             }
-            CommonParams.setSoftInputVisible(false, getPhoneLoginActivity(), passwordInput);
+            CommonParams.toggleSoftInput(false, getPhoneLoginActivity(), passwordInput);
             submitLogin();
         }
         return true;
@@ -153,6 +153,6 @@ public class PhoneLoginFragment extends LazyLoadFragment implements View.OnClick
         // The subscription is added to the activity's disposables, so it ends with the activity,
         // not this fragment. Being sticky, it also receives a 2001 event posted before this view
         // existed.
-        getPhoneLoginActivity().addDisposable(EventBus.observeSticky(2001, AccountBlockDialog.ContactType.class).h(PhoneTypePredicate.INSTANCE).u(h.b.t.a_2.c).o(h.b.m.b.a_2.a()).r(new AccountBlockedConsumer(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.e.a.o_2.INSTANCE));
+        getPhoneLoginActivity().addDisposable(EventBus.observeSticky(2001, AccountBlockDialog.ContactType.class).filter(PhoneTypePredicate.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.IO).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AccountBlockedConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
     }
 }

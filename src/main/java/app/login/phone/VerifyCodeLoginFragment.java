@@ -98,7 +98,7 @@ public class VerifyCodeLoginFragment extends LazyLoadFragment implements View.On
                 countDownTimer.start();
                 Analytics.getInstance().reportSendCode(phone, "登录", true, null);
             } else {
-                b.y.a_2.y1(response.getMsg());
+                app.util.ToastUtil.showToast(response.getMsg());
                 Analytics.getInstance().reportSendCode(phone, "登录", false, response.getMsg());
             }
         }
@@ -111,7 +111,7 @@ public class VerifyCodeLoginFragment extends LazyLoadFragment implements View.On
                 return;
             }
             sendingCode = false;
-            b.y.a_2.y1(getString(R.string.fail_to_net));
+            app.util.ToastUtil.showToast(getString(R.string.fail_to_net));
             DomainManager domainManager = DomainManager.instance;
             // Retry sending the code once the domain list has been refreshed
             DomainManager.initSubject.onNext(new RetryListener(this));

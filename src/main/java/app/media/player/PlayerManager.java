@@ -16,7 +16,7 @@ import com.tencent.ijk.media.player.IjkMediaPlayer;
 import app.chat.model.ChatHelper;
 import app.live.roomplayer.RoomBackClickListener;
 import app.live.roomplayer.SurfaceClickListener;
-import b.y.ToastUtil;
+import app.util.ToastUtil;
 import live.room.callback.RoomController;
 import live.room.state.LiveFlags;
 import live.room.state.RoomState;
@@ -195,7 +195,7 @@ public class PlayerManager {
                         // On mobile data without floating playback, playback pauses until the user
                         // confirms. The break skips attaching the surface and hiding the loading
                         // view.
-                        if (NetworkUtil.isNetAvailable(ContextApplication.context) && !NetworkUtil.isWifi(ContextApplication.context)) {
+                        if (NetworkUtil.isNetAvailable(ContextApplication.appContext) && !NetworkUtil.isWifi(ContextApplication.appContext)) {
                             if (!LiveFlags.floatingAllowed) {
 
                                 PlayerManager.getInstance().mediaPlayer.pause();

@@ -8,7 +8,7 @@ import app.avchat.AVChatHelper;
 import app.chat.recent.ContactMessageManager;
 import app.chat.recent.NonFriendSortStore;
 import app.unread.cache.UnreadCounter;
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class PopupItemClickListener implements RecentConstactsItemLongClic
             ListIterator iterator = ((ArrayList) recentContacts).listIterator();
 
             while (iterator.hasNext()) {
-                if (j_2.a(((RecentContact) iterator.next()).getContactId(), contact.getContactId())) {
+                if (Intrinsics.areEqual(((RecentContact) iterator.next()).getContactId(), contact.getContactId())) {
                     iterator.remove();
                     break;
                 }

@@ -2,11 +2,11 @@ package app.message.stranger;
 
 import com.melvania.velrerex.msg.activity.CCMIMStrangerActivity;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class RecentListConsumer implements e_2 {
+public final class RecentListConsumer implements Consumer {
     public final CCMIMStrangerActivity activity;
 
     @Override public final void accept(Object value) {

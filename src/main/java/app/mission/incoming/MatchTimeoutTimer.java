@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.melvania.velrerex.biz.mission.CCMMissionActivity;
 
 import app.state.SessionState;
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Ends a match attempt when the countdown runs out; ticks are ignored.
@@ -23,9 +23,9 @@ public class MatchTimeoutTimer extends CountDownTimer {
         activity.setMatching(false);
         // The toast names the opposite gender according to the session state.
         if (SessionState.getInstance().isStateTwo()) {
-            ToastUtil.show("当前暂无合适的男生，请稍后再试");
+            ToastUtil.showToast("当前暂无合适的男生，请稍后再试");
         } else {
-            ToastUtil.show("当前暂无合适的女生，请稍后再试");
+            ToastUtil.showToast("当前暂无合适的女生，请稍后再试");
         }
         // Cancels the voice hint and clears it so it is not cancelled twice.
         if (activity.voiceShowHint != null) {

@@ -9,7 +9,7 @@ import com.melvania.velrerex.biz.mission.MissionIncomingView;
 /**
  * 图片加载完成后，按图片比例调整 imageview 高度
  */
-public class MissionImageLoadListener implements e.h.a.t.e_2 {
+public class MissionImageLoadListener implements com.bumptech.glide.request.RequestListener {
 
     /**
      * Holds the view whose cover image height is fitted to the loaded drawable.
@@ -21,13 +21,13 @@ public class MissionImageLoadListener implements e.h.a.t.e_2 {
     }
 
     @Override
-    public boolean onLoadFailed(e.h.a.p.n.r e, Object model, e.h.a.t.j.j_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Returning false lets the loader apply its normal failure handling.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, e.h.a.t.j.j_2 target, e.h.a.p.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable)resource;
         if(view.videoCover!=null){
             if(view.videoCover.getScaleType()!= ImageView.ScaleType.FIT_XY)

@@ -15,7 +15,7 @@ import live.room.state.RoomState;
 import app.avchat.AVChatHelper;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.RealNameAuthDialog;
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the check result before an audio or video chat on a mission, branching on the result
@@ -39,7 +39,7 @@ public final class MissionRechargeResultHandler implements RechargeHelper.Rechar
         AVChatType avChatType = this.avChatType;
         // A null response is treated as a network failure.
         if (httpBaseResponse == null) {
-            ToastUtil.show(missionIncomingView.context.getString(R.string.fail_to_net));
+            ToastUtil.showToast(missionIncomingView.context.getString(R.string.fail_to_net));
         } else if (httpBaseResponse.getResult() == 1) {
             // On success, a shown floating room is left before the chat page opens.
             RoomState roomState = RoomState.Holder.INSTANCE;
@@ -83,7 +83,7 @@ public final class MissionRechargeResultHandler implements RechargeHelper.Rechar
             new RealNameAuthDialog(missionIncomingView.context, null, null, null).show();
         } else {
             // Every other code shows the server message.
-            ToastUtil.show(httpBaseResponse.getMsg());
+            ToastUtil.showToast(httpBaseResponse.getMsg());
         }
     }
 }

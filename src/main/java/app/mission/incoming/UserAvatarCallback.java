@@ -33,15 +33,15 @@ public class UserAvatarCallback extends LegacyJsonResponseHandler {
                 Context applicationContext = activity.getApplicationContext();
                 String appface = userTipsResponse.getData().getUserinfo().getAppface();
                 ImageView avatarView = activity.avatarView;
-                e.h.a.j_2 requestBuilder = ((e.k.a.c_2) e.h.a.e_2.g(applicationContext)).c();
-                requestBuilder.T(appface);
-                ((e.k.a.b_2) ((e.k.a.b_2) requestBuilder)
-                        .i(R.drawable.video_pa_boy_bg)
-                        .u(R.drawable.video_pa_boy_bg)
-                        .a0()
-                        .Z(e.h.a.p.n.k_2.d)
-                        .D(new i.a.a.a.b_2(25), true))
-                        .P(avatarView);
+                com.bumptech.glide.RequestBuilder requestBuilder = ((app.image.glide.GlideRequests) com.bumptech.glide.Glide.with(applicationContext)).asDrawable();
+                requestBuilder.load(appface);
+                ((e.k.a.GlideRequest) ((e.k.a.GlideRequest) requestBuilder)
+                        .error(R.drawable.video_pa_boy_bg)
+                        .placeholder(R.drawable.video_pa_boy_bg)
+                        .centerCrop()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                        .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25), true))
+                        .into(avatarView);
             }
         }
     }

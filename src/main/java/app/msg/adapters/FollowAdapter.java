@@ -18,9 +18,9 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import b.y.ToastUtil;
-import e.h.a.p.n.DiskCacheStrategy;
-import e.h.a.p.p.b.CircleTransform;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import e.k.a.GlideRequest;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class FollowAdapter extends BaseAdapter {
             followViewHolder = (FollowViewHolder) view.getTag();
         }
         FollowFriends followFriends = this.friends.get(i);
-        ((GlideRequest) ToastUtil.with(this.context).load(followFriends.getAppface()).optionalMultiTransform(new CircleTransform(), true)).placeholder(0).optionalCenterCrop().diskCacheStrategyOf(DiskCacheStrategy.DEFAULT).into(followViewHolder.avatar);
+        ((GlideRequest) ToastUtil.glideWith(this.context).load(followFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).optionalCenterCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followViewHolder.avatar);
         followViewHolder.nickname.setText(followFriends.getNickname());
         if (followFriends.getHonor() == null || TextUtils.isEmpty(followFriends.getHonor().getColor())) {
             // -16777216 is opaque black (0xFF000000), the default when no honor color is given.
@@ -97,12 +97,12 @@ public class FollowAdapter extends BaseAdapter {
         } else {
             followViewHolder.nickname.setTextColor(Color.parseColor(followFriends.getHonor().getColor()));
         }
-        CommonParams.setSexAndAge(followViewHolder.age, followFriends.getSex(), followFriends.getAge(), this.context);
+        CommonParams.setSexAge(followViewHolder.age, followFriends.getSex(), followFriends.getAge(), this.context);
         TextView textView = followViewHolder.level;
         int sex = followFriends.getSex();
         int wealthLevel = followFriends.getWealthLevel();
         followFriends.getCharmLevel();
-        CommonParams.setWealthLevel(textView, sex, wealthLevel, this.context);
+        CommonParams.setLevel(textView, sex, wealthLevel, this.context);
         followViewHolder.sign.setText(followFriends.getIntro());
         // Visibility 8 is GONE and 0 is VISIBLE. Both branches set it, so recycled rows never keep
         // a stale state.
@@ -124,7 +124,7 @@ public class FollowAdapter extends BaseAdapter {
                 ImageView imageView = new ImageView(this.context);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ToastUtil.with(this.context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).into(imageView);
+                ToastUtil.glideWith(this.context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).into(imageView);
                 followViewHolder.honorContainer.addView(imageView);
             }
         } else {

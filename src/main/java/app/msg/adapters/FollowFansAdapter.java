@@ -21,9 +21,9 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import b.y.ToastUtil;
-import e.h.a.p.n.DiskCacheStrategy;
-import e.h.a.p.p.b.CircleTransform;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import e.k.a.GlideRequest;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class FollowFansAdapter extends BaseAdapter {
             followFansViewHolder = (FollowFansViewHolder) view.getTag();
         }
         final FansFriends fansFriends = this.friends.get(i);
-        ((GlideRequest) ToastUtil.with(this.context).load(fansFriends.getAppface()).optionalMultiTransform(new CircleTransform(), true)).placeholder(0).optionalCenterCrop().diskCacheStrategyOf(DiskCacheStrategy.DEFAULT).into(followFansViewHolder.avatar);
+        ((GlideRequest) ToastUtil.glideWith(this.context).load(fansFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).optionalCenterCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followFansViewHolder.avatar);
         followFansViewHolder.nickname.setText(fansFriends.getNickname());
         if (fansFriends.getHonor() == null || TextUtils.isEmpty(fansFriends.getHonor().getColor())) {
             // -16777216 is opaque black (0xFF000000), used when no honor color is given.
@@ -105,12 +105,12 @@ public class FollowFansAdapter extends BaseAdapter {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             followFansViewHolder.nickname.setTextColor(Color.parseColor(fansFriends.getHonor().getColor()));
         }
-        CommonParams.setSexAndAge(followFansViewHolder.age, fansFriends.getSex(), fansFriends.getAge(), this.context);
+        CommonParams.setSexAge(followFansViewHolder.age, fansFriends.getSex(), fansFriends.getAge(), this.context);
         TextView textView = followFansViewHolder.level;
         int sex = fansFriends.getSex();
         int wealthLevel = fansFriends.getWealthLevel();
         fansFriends.getCharmLevel();
-        CommonParams.setWealthLevel(textView, sex, wealthLevel, this.context);
+        CommonParams.setLevel(textView, sex, wealthLevel, this.context);
         followFansViewHolder.sign.setText(fansFriends.getIntro());
         // The icon is always visible here. Recycled rows take it from this line, unlike
         // FollowAdapter, which can hide it.
@@ -147,7 +147,7 @@ public class FollowFansAdapter extends BaseAdapter {
                 ImageView imageView = new ImageView(this.context);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ToastUtil.with(this.context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).into(imageView);
+                ToastUtil.glideWith(this.context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).into(imageView);
                 followFansViewHolder.honorContainer.addView(imageView);
             }
         } else {
@@ -163,7 +163,7 @@ public class FollowFansAdapter extends BaseAdapter {
     public static void sendFollowRequest(FollowFansAdapter adapter, boolean follow, FansFriends fansFriends) {
         Objects.requireNonNull(adapter);
         String str = "/live/fans/cancel_follow";
-        HashMap session_key_params = CommonParams.newParams();
+        HashMap session_key_params = CommonParams.getCommonParams();
         if (follow) {
             str = "/live/fans/follow";
         }

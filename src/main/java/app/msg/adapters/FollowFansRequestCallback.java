@@ -5,7 +5,7 @@ import com.melvania.velrerex.bean.FansFriends;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import b.y.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Applies the new follow state to the shared FansFriends object only when result is 1, then

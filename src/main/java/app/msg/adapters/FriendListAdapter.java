@@ -24,9 +24,9 @@ import app.coroutine.context.CommonParams;
 import app.follow.fragment.GroupSendSelectionCallback;
 import app.follow.fragment.GroupSendState;
 import app.util.text.StringBuildHelper;
-import b.y.ToastUtil;
-import e.h.a.p.n.DiskCacheStrategy;
-import e.h.a.p.p.b.CircleTransform;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import e.k.a.GlideRequest;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public class FriendListAdapter extends BaseAdapter {
                 friendViewHolder.checkBox.setChecked(false);
             }
         }
-        ((GlideRequest) ToastUtil.with(this.context).load(friends.getAppface()).optionalMultiTransform(new CircleTransform(), true)).placeholder(0).optionalCenterCrop().diskCacheStrategyOf(DiskCacheStrategy.DEFAULT).into(friendViewHolder.icon);
+        ((GlideRequest) ToastUtil.glideWith(this.context).load(friends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).optionalCenterCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(friendViewHolder.icon);
         friendViewHolder.nickname.setText(friends.getNickname());
         if (friends.getHonor() == null || TextUtils.isEmpty(friends.getHonor().getColor())) {
             friendViewHolder.nickname.setTextColor(-16777216);
@@ -142,12 +142,12 @@ public class FriendListAdapter extends BaseAdapter {
         // would be read differently.
         friendViewHolder.sweetLevel.setText("" + friends.getSweetLevel());
         friendViewHolder.sweetLevel.setVisibility(0);
-        CommonParams.setSexAndAge(friendViewHolder.age, friends.getSex(), friends.getAge(), this.context);
+        CommonParams.setSexAge(friendViewHolder.age, friends.getSex(), friends.getAge(), this.context);
         TextView textView2 = friendViewHolder.grade;
         int sex = friends.getSex();
         int wealthLevel = friends.getWealthLevel();
         friends.getCharmLevel();
-        CommonParams.setWealthLevel(textView2, sex, wealthLevel, this.context);
+        CommonParams.setLevel(textView2, sex, wealthLevel, this.context);
         String formatBeforeSecond = CommonParams.formatBeforeSecond(friends.getBeforeSecond());
         if (friends.getInvisible() == 0) {
             // Strings of 5 or more characters lose their last 2 characters and show in gray.
@@ -174,7 +174,7 @@ public class FriendListAdapter extends BaseAdapter {
                 ImageView imageView = new ImageView(this.context);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ToastUtil.with(this.context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).into(imageView);
+                ToastUtil.glideWith(this.context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).into(imageView);
                 friendViewHolder.honorContainer.addView(imageView);
             }
         } else {

@@ -1,5 +1,7 @@
 package app.msg.adapters;
 
+import e.k.a.GlideRequest;
+import app.util.ToastUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +15,8 @@ import com.melvania.velrerex.bean.http.recharge.FriendMatchResponse;
 
 import app.coroutine.context.CommonParams;
 
-import e.h.a.p.n.k_2;
-import e.h.a.p.p.b.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.List;
 
@@ -85,11 +87,11 @@ public class FriendListAdapter2 extends BaseAdapter {
         // Every row refreshes avatar, text, age, level and time, so recycled rows never show stale
         // data.
         FriendMatchResponse.myFriends friend = friends.get(position);
-        ((e.k.a.b_2) b.y.a_2.D1(context).r(friend.getAppface()).D(new i_2(), true)).u(0).a0().Z(k_2.d).P(viewHolder.icon);
+        ((GlideRequest) ToastUtil.glideWith(context).load(friend.getAppface()).transform(new CircleCrop(), true)).placeholder(0).optionalCenterCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.icon);
         viewHolder.nickname.setText(friend.getNickname());
         viewHolder.sign.setText(friend.getSign());
-        CommonParams.showAge(viewHolder.age, friend.getSex(), friend.getAge(), context);
-        CommonParams.showLevel(viewHolder.grade, friend.getSex(), friend.getLevel(), context);
+        CommonParams.setSexAge(viewHolder.age, friend.getSex(), friend.getAge(), context);
+        CommonParams.setLevel(viewHolder.grade, friend.getSex(), friend.getLevel(), context);
         // The relative time text comes from the seconds-ago value rather than a timestamp.
         String time = CommonParams.formatBeforeSecond(friend.getBeforeSecond());
         viewHolder.time.setText(time);

@@ -75,10 +75,10 @@ public class SystemMsgAdapter extends BaseAdapter {
         viewHolder.nickname.setText(msg.getNickname());
 
         // 显示年龄
-        CommonParams.showAge(viewHolder.age, msg.getSex(), msg.getAge(), context);
+        CommonParams.setSexAge(viewHolder.age, msg.getSex(), msg.getAge(), context);
 
         // 显示等级
-        CommonParams.showLevel(viewHolder.level, msg.getSex(), msg.getLevel(), context);
+        CommonParams.setLevel(viewHolder.level, msg.getSex(), msg.getLevel(), context);
 
         // 显示关注时间
         String followTimeText = TimeUtil.getTimeShowString(msg.getTimeline(), false);

@@ -1,7 +1,7 @@
 package app.oaid.provider;
 
 import android.content.Context;
-import com.onekey.sdk.util.PrefsHelper;
+import auth.util.PrefsHelper;
 
 public class OaidFetchRunnable implements Runnable {
 

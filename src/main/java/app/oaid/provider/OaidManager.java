@@ -2,7 +2,7 @@ package app.oaid.provider;
 
 import android.content.Context;
 import android.os.Build;
-import common.device.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Chooses one OaidProvider from the device manufacturer and runs load, support and fetch in that

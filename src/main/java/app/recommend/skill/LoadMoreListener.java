@@ -2,7 +2,7 @@ package app.recommend.skill;
 
 import com.melvania.velrerex.biz.search.CCMSearchUserBySkillActivity;
 
-import app.recycler.adapter.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Loads the next page by repeating the last search type.

@@ -18,13 +18,13 @@ import app.login.LoginManager;
 import app.state.SessionState;
 import app.config.ServerUrls;
 import app.util.text.StringBuildHelper;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
-import e.h.a.j_2;
-import e.h.a.p.n.k_2;
-import e.h.a.p.p.b.u;
-import e.k.a.b_2;
-import i.a.a.a.c_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import e.k.a.GlideRequest;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -65,20 +65,20 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
     // Glide is only started for a non-empty url, so a recycled row with no url keeps the avatar
     // from its previous item.
     if (url != null && url.length() > 0) {
-      j_2 request = ToastUtil.glideWith(holder.context).c();
-      request.T(url);
-      ((b_2) ((b_2) request).i(R.drawable.default_newlike_icon)
-          .u(R.drawable.default_newlike_icon)
-          .Z(k_2.d)
-          .D(new u(16), true)).P(holder.avatar);
+      RequestBuilder request = ToastUtil.glideWith(holder.context).asDrawable();
+      request.load(url);
+      ((GlideRequest) ((GlideRequest) request).error(R.drawable.default_newlike_icon)
+          .placeholder(R.drawable.default_newlike_icon)
+          .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+          .transform(new RoundedCorners(16), true)).into(holder.avatar);
     }
     holder.nickname.setText(recommendItem.getNickname());
-    CommonParams.showSexAge(holder.sexAge, recommendItem.getSex(), recommendItem.getAge(), holder.context);
+    CommonParams.setSexAge(holder.sexAge, recommendItem.getSex(), recommendItem.getAge(), holder.context);
     // The level badge is shown only in the second session state and hidden otherwise, so recycled
     // rows stay consistent.
     if (SessionState.getInstance().isStateTwo()) {
       holder.level.setVisibility(View.VISIBLE);
-      CommonParams.showLevel(holder.level, 1, recommendItem.getLevel(), holder.context);
+      CommonParams.setLevel(holder.level, 1, recommendItem.getLevel(), holder.context);
     } else {
       holder.level.setVisibility(View.GONE);
     }
@@ -108,7 +108,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
     }
     // Any non-zero live flag shows the live label instead of the last-active time.
     if (recommendItem.getIsLive() == 0) {
-      String str = CommonParams.formatLastActive(recommendItem.getBeforeSecond());
+      String str = CommonParams.formatBeforeSecond(recommendItem.getBeforeSecond());
       // Strings of five or more characters have their last two characters dropped; shorter ones
       // are shown as online.
       if (str.length() >= 5) {
@@ -185,7 +185,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
     }
     if (recommendItem.getHonor() != null && recommendItem.getHonor().getTag() != null) {
       holder.honorTag.setVisibility(View.VISIBLE);
-      ((b_2) ToastUtil.glideWith(holder.context).r(ServerUrls.getHonorImageUrl("tag_v2", recommendItem.getHonor().getTag().getHid())).D(new c_2(ScreenUtil.dip2px(5), 0, c_2.a_2.TOP_LEFT), true)).P(holder.honorTag);
+      ((GlideRequest) ToastUtil.glideWith(holder.context).load(ServerUrls.getHonorImageUrl("tag_v2", recommendItem.getHonor().getTag().getHid())).transform(new RoundedCornersTransformation(ScreenUtil.dip2px(5), 0, RoundedCornersTransformation.CornerType.TOP_LEFT), true)).into(holder.honorTag);
     } else {
       holder.honorTag.setVisibility(View.GONE);
     }

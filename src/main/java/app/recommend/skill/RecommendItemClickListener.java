@@ -41,7 +41,7 @@ public final class RecommendItemClickListener implements View.OnClickListener {
         } else {
             // 直播中：查询直播间信息后进入直播间
             String roomId = String.valueOf(item.getUid());
-            HashMap<String, String> params = CommonParams.createParams();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("roomid", roomId);
             // The room opens only after the response arrives, so a second tap before then sends a
             // second request.

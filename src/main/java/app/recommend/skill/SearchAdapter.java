@@ -88,7 +88,7 @@ public class SearchAdapter extends BaseAdapter {
         }
 
         holder.userName.setText(searchResult.getNickname());
-        CommonParams.showLevel(holder.levelText, searchResult.getSex(), searchResult.getLevel(), activity);
+        CommonParams.setLevel(holder.levelText, searchResult.getSex(), searchResult.getLevel(), activity);
         // A live flag of 0 shows the chat button; any other value shows the live animation and
         // hides the button.
         if (searchResult.getIsLive() == 0) {
@@ -162,7 +162,7 @@ public class SearchAdapter extends BaseAdapter {
      * The searched user's uid is sent as the room id; the reply is handled by ChatRoomCallback.
      */
     private void getChatRoomUserInfo(String masterUid) {
-        HashMap<String, String> map = CommonParams.baseParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("roomid", masterUid);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(map),
             new ChatRoomCallback(this, ChatRoomUserInfoResponse.class));

@@ -8,7 +8,7 @@ import com.melvania.velrerex.biz.search.CCMSearchUserActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import support.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Shows the search results for a user search, or the empty view when there are none.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melvania.velrerex.bean.Skill;
 
 import app.permission.core.PermissionManager;
-import app.permission.core.checker.PermissionChecker;
+import app.permission.core.check.PermissionChecker;
 
 /**
  * Click for a skill that needs location: selects it only once both location permissions are held.

@@ -9,7 +9,7 @@ import com.melvania.velrerex.bean.recyclerview.recommend.RecommendItem;
 import java.io.IOException;
 
 import app.util.text.StringBuildHelper;
-import support.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 推荐用户语音介绍的播放/暂停

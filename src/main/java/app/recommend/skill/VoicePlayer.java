@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 
 import app.avchat.ui.AvChatManager;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * One shared player plays a single voice intro at a time and tracks its url, position and

@@ -45,7 +45,7 @@ public class RedBagLayoutClickListener implements View.OnClickListener {
             // Set before the post so that repeated taps cannot send duplicate snatches.
             dialog.requesting = true;
 
-            HashMap<String, String> params = CommonParams.newParamMap();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("roomid", RoomState.Holder.INSTANCE.roomId);
             params.put("id", "" + bagId);
 

@@ -17,7 +17,7 @@ import com.melvania.velrerex.bean.http.RedBagListResponse;
 import com.melvania.velrerex.biz.live.room.view.redbag.RedBagListItemLayout;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import app.live.room.callback.RoomListener;
+import live.room.callback.RoomListener;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.bridge.LegacyJsonResponseHandler;
 import app.core.async.Analytics;
 import live.room.state.RoomState;
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the send reply. Success posts the room rich text and closes the dialog. Result -5 closes
@@ -32,7 +32,7 @@ public class RedBagSendCallback extends LegacyJsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         owner.sending = false;
-        ToastUtil.show(owner.context.getResources().getString(R.string.fail_to_net));
+        ToastUtil.showToast(owner.context.getResources().getString(R.string.fail_to_net));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RedBagSendCallback extends LegacyJsonResponseHandler {
                 }
             }
 
-            ToastUtil.show(sendResponse.getMsg());
+            ToastUtil.showToast(sendResponse.getMsg());
             owner.dismiss();
         } else if (response.getResult() == -5) {
             owner.dismiss();
@@ -63,7 +63,7 @@ public class RedBagSendCallback extends LegacyJsonResponseHandler {
             owner.context.startActivity(intent);
         } else {
             owner.sending = false;
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

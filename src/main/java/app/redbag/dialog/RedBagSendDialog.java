@@ -21,7 +21,7 @@ import app.coroutine.context.CommonParams;
 import live.room.callback.RoomController;
 import live.room.state.RoomState;
 import app.util.text.StringBuildHelper;
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,7 +111,7 @@ public class RedBagSendDialog extends Dialog implements View.OnClickListener {
 
             // The config request starts from the constructor, so the reply may arrive before or
             // after show().
-            HashMap<String, String> params = CommonParams.newParamMap();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("roomid", RoomState.Holder.INSTANCE.roomId);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/redbag/cfg"),
                     new RequestParams(params), new RedBagConfigCallback(this, RedBagCfgResponse.class));
@@ -154,11 +154,11 @@ public class RedBagSendDialog extends Dialog implements View.OnClickListener {
             // having 3 entries.
             if ((prices == null || prices.size() != 3)
                     || (tasks == null || tasks.size() != 3)) {
-                ToastUtil.show("获取配置失败");
+                ToastUtil.showToast("获取配置失败");
             } else {
                 if (!sending) {
                     sending = true;
-                    HashMap<String, String> params = CommonParams.newParamMap();
+                    HashMap<String, String> params = CommonParams.getCommonParams();
                     params.put("roomid", RoomState.Holder.INSTANCE.roomId);
                     // The selected index is mapped to the server's own id, so the ids are sent
                     // rather than the indexes 0–2.

@@ -10,7 +10,7 @@ import app.live.room.RoomFragment;
 import live.room.state.ChatMessageType;
 import app.state.SessionState;
 import app.util.text.StringBuildHelper;
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the reply to a snatch request. Every branch either dismisses the list dialog or clears
@@ -33,7 +33,7 @@ public class RedBagSnatchCallback extends LegacyJsonResponseHandler {
     public void onFailure(Throwable error) {
         // Cleared so the user can tap a bag again after the network error.
         owner.requesting = false;
-        ToastUtil.show(owner.context.getResources().getString(R.string.fail_to_net));
+        ToastUtil.showToast(owner.context.getResources().getString(R.string.fail_to_net));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class RedBagSnatchCallback extends LegacyJsonResponseHandler {
         } else {
             // Any other result keeps the dialog open and clears the flag so the user can retry.
             owner.requesting = false;
-            ToastUtil.show(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

@@ -9,12 +9,12 @@ import com.melvania.velrerex.rn.CCMBrownFieldActivity;
 import java.util.Objects;
 
 public final class AdxClickListener implements android.view.View.OnClickListener {
-    public final com.melvania.velrerex.CCMStartActivity$InitCfgCallback$AdImageTarget button;
+    public final com.melvania.velrerex.CCMStartActivity.InitCfgCallback.AdImageTarget button;
     public final InitCfgResponse initConfig;
 
     @Override
     public final void onClick(android.view.View v) {
-        com.melvania.velrerex.CCMStartActivity$InitCfgCallback$AdImageTarget target = button;
+        com.melvania.velrerex.CCMStartActivity.InitCfgCallback.AdImageTarget target = button;
         InitCfgResponse config = initConfig;
         CCMStartActivity outerAct = target.outer.activity;
         // Cancels the pending skip so the start screen does not advance while the clicked target
@@ -30,7 +30,7 @@ public final class AdxClickListener implements android.view.View.OnClickListener
         target.outer.activity.startActivity(intent);
     }
 
-    public AdxClickListener(final com.melvania.velrerex.CCMStartActivity$InitCfgCallback$AdImageTarget adImageTarget,
+    public AdxClickListener(final com.melvania.velrerex.CCMStartActivity.InitCfgCallback.AdImageTarget adImageTarget,
                             final InitCfgResponse initCfgResponse) {
         super();
         this.button = adImageTarget;

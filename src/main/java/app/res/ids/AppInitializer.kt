@@ -12,8 +12,8 @@ import android.text.TextUtils
 import android.util.Log
 import app.avchat.AVChatHelper
 import app.res.ids.cache.ActivityMemoryTrimmer
-import app.res.ids.chat.account.AccountChecker
-import app.res.ids.chat.account.AccountInfo
+import app.util.text2.AccountChecker
+import app.util.text2.AccountInfo
 import app.chat.model.ChatHelper
 import im.push.NotificationPushHandler
 import app.chat.p2p.EmptyListener
@@ -143,7 +143,7 @@ object AppInitializer {
     init {
         // Falls back to the application instance when the shared context holder is still null, so
         // the preferences can be read before it is set.
-        val prefsContext: Context = ContextApplication.context ?: MainApplication.instance
+        val prefsContext: Context = ContextApplication.appContext ?: MainApplication.instance
         val sp = prefsContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         userAgreed = sp.getBoolean(KEY_USER_AGREEMENT, false)
         // 主应用类型下，会话状态已启用时视为已同意
@@ -193,7 +193,7 @@ object AppInitializer {
         // The in-memory flag is set before the preference write, so later checks in this process
         // see the agreement even if the write is deferred.
         userAgreed = true
-        val prefsContext: Context = ContextApplication.context ?: MainApplication.instance
+        val prefsContext: Context = ContextApplication.appContext ?: MainApplication.instance
         val editor = prefsContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         editor.putBoolean(KEY_USER_AGREEMENT, true)
         PrefsStore.Editors.save(editor)
@@ -286,29 +286,29 @@ object AppInitializer {
                 System.currentTimeMillis()
 
                 val cacheDir: File = context.cacheDir
-                val mainCacheBuilder = e.o.b.b.c_2.a(context)
-                mainCacheBuilder.a = "fresco_image_cache"
-                mainCacheBuilder.b_4 = e.o.d.d.j_2(cacheDir)
-                val mainDiskCache = mainCacheBuilder.a()
+                val mainCacheBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
+                mainCacheBuilder.mBaseDirectoryName = "fresco_image_cache"
+                mainCacheBuilder.mBaseDirectoryPathSupplier = com.facebook.common.internal.Suppliers.of(cacheDir)
+                val mainDiskCache = mainCacheBuilder.build()
 
-                val smallCacheBuilder = e.o.b.b.c_2.a(context)
-                smallCacheBuilder.b_4 = e.o.d.d.j_2(cacheDir)
-                smallCacheBuilder.a = "fresco_image_small_cache"
+                val smallCacheBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
+                smallCacheBuilder.mBaseDirectoryPathSupplier = com.facebook.common.internal.Suppliers.of(cacheDir)
+                smallCacheBuilder.mBaseDirectoryName = "fresco_image_small_cache"
                 // 5242880 bytes is 5 × 1024 × 1024, so both size limits of the small image cache
                 // are 5 MB.
-                smallCacheBuilder.c = 5242880L
-                smallCacheBuilder.d = 5242880L
-                val smallDiskCache = smallCacheBuilder.a()
+                smallCacheBuilder.mMaxCacheSize = 5242880L
+                smallCacheBuilder.mMaxCacheSizeOnLowDiskSpace = 5242880L
+                val smallDiskCache = smallCacheBuilder.build()
 
-                val pipelineBuilder = e.o.m.f.k_2.a(context)
-                pipelineBuilder.a = Bitmap.Config.ARGB_8888
-                pipelineBuilder.d = true
-                pipelineBuilder.g = ProgressiveJpegConfig()
+                val pipelineBuilder = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
+                pipelineBuilder.mBitmapConfig = Bitmap.Config.ARGB_8888
+                pipelineBuilder.mDownsampleEnabled = true
+                pipelineBuilder.mProgressiveJpegConfig = ProgressiveJpegConfig()
                 val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                pipelineBuilder.b = ActivityMemoryTrimmer(activityManager)
-                pipelineBuilder.e = mainDiskCache
-                pipelineBuilder.i = smallDiskCache
-                e.o.i.b.a.b_2.b(context, pipelineBuilder.a())
+                pipelineBuilder.mBitmapMemoryCacheParamsSupplier = ActivityMemoryTrimmer(activityManager)
+                pipelineBuilder.mMainDiskCacheConfig = mainDiskCache
+                pipelineBuilder.mSmallImageDiskCacheConfig = smallDiskCache
+                com.facebook.drawee.backends.pipeline.Fresco.initialize(context, pipelineBuilder.build())
 
                 val versionCheckPref = PrefsStore(context, "version_dp")
                 val savedVersionCode: Any? = versionCheckPref.get(KEY_LAST_VERSION_CODE, 0)
@@ -318,7 +318,7 @@ object AppInitializer {
                 // When the stored version code differs from 312, the domain-check counter is reset
                 // to 0 once, and then 312 is saved so the reset does not repeat.
                 if (312 != savedCodeInt) {
-                    val prefsContext: Context = ContextApplication.context ?: MainApplication.instance
+                    val prefsContext: Context = ContextApplication.appContext ?: MainApplication.instance
                     val domainCheckCount: Int? = 0
                     if (domainCheckCount != null) {
                         val sharedPreferencesEditor = prefsContext
@@ -447,8 +447,8 @@ object AppInitializer {
             sdkManager.n = applicationContext
             e.j.a.d_2.n = 0
             if (e.j.a.i.a_2.d(1, applicationContext)) {
-                b.y.a_2.i0(applicationContext)
-                b.y.a_2.f0(applicationContext)
+                app.util.ToastUtil.i0(applicationContext)
+                app.util.ToastUtil.f0(applicationContext)
                 // The executor is created only once and then reused, so the init task always runs
                 // off the calling thread.
                 if (sdkManager.p == null) {

@@ -24,8 +24,8 @@ public class DomainCheckCallback extends app.bridge.LegacyJsonResponseHandler {
         // Failure still sets domainReady and carries on with startup below.
         app.bridge.DomainManager.domainReady = true;
         th.printStackTrace();
-        Context ctx = com.commonLib.ContextApplication.context;
-        // ContextApplication.context can be null, so the application context is the fallback.
+        Context ctx = com.commonLib.ContextApplication.appContext;
+        // ContextApplication.appContext can be null, so the application context is the fallback.
         if (ctx == null) {
             ctx = com.melvania.velrerex.MainApplication.appContext;
         }
@@ -72,7 +72,7 @@ public class DomainCheckCallback extends app.bridge.LegacyJsonResponseHandler {
         app.bridge.DomainManager dom = app.bridge.DomainManager.instance;
         app.bridge.DomainManager.domainReady = true;
         Objects.requireNonNull(app.support.Logger.instance);
-        Context ctx = com.commonLib.ContextApplication.context;
+        Context ctx = com.commonLib.ContextApplication.appContext;
         if (ctx == null) {
             ctx = com.melvania.velrerex.MainApplication.appContext;
         }

@@ -1,6 +1,6 @@
 package app.res.ids;
 
-public final class ErrorConsumer implements h.b.p.e_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 

@@ -76,7 +76,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                 downloadsEnabled = false;
                             }
                             if (!downloadsEnabled) {
-                                b.y.a_2.y1("\u4e0b\u8f7d\u670d\u52a1\u4e0d\u53ef\u7528,\u8bf7\u5f00\u542f");
+                                app.util.ToastUtil.showToast("\u4e0b\u8f7d\u670d\u52a1\u4e0d\u53ef\u7528,\u8bf7\u5f00\u542f");
                                 // Opens the system app-details screen for the downloads provider,
                                 // only if some activity can handle it.
                                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -6,8 +6,8 @@ import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.melvania.velrerex.rn.CCMHomeActivity;
 
-import app.device.DeviceIdHelper;
-import app.device.OaidUtil;
+import app.security.DeviceIdHelper;
+import app.security.OaidUtil;
 import app.bridge.DeviceRestClient;
 
 /**

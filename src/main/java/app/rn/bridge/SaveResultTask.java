@@ -9,6 +9,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.rn.ApiModule;
 
 import app.bridge.ResponseInterceptors;
+import app.util.ToastUtil;
 
 /**
  * Runs after a save request: it closes the progress dialog, shows the result, and settles the
@@ -39,20 +40,20 @@ public final class SaveResultTask implements Runnable {
                 // A null response, as from empty JSON, shows a network error without settling the
                 // promise.
                 if (response == null) {
-                    b.y.a_2.y1(activity.getResources().getString(R.string.fail_to_net));
+                    ToastUtil.showToast(activity.getResources().getString(R.string.fail_to_net));
                 } else if (response.getResult() == 1) {
-                    b.y.a_2.y1("保存成功");
+                    ToastUtil.showToast("保存成功");
                     promise.resolve(true);
                 } else if (response.getResult() == -10015) {
                     host.module.openDialog("videoAuth", response.getMsg(), null);
                     promise.resolve(false);
                 } else {
-                    b.y.a_2.y1(response.getMsg());
+                    ToastUtil.showToast(response.getMsg());
                     promise.resolve(false);
                 }
             }
         } catch (JsonSyntaxException e) {
-            b.y.a_2.y1("保存失败，请重试");
+            ToastUtil.showToast("保存失败，请重试");
             promise.resolve(false);
         }
     }

@@ -200,7 +200,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                     ToastUtils.show(msg);
                 }
             };
-            HashMap<String, String> paramsBuvid = CommonParams.build();
+            HashMap<String, String> paramsBuvid = CommonParams.getCommonParams();
             // The check runs asynchronously, and its result goes to the listener above.
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/check"), new RequestParams(paramsBuvid), new MatchStartCallback(videoMatchCheckListener, BelmeZoStartResponse.class));
         } catch (Exception e) {

@@ -110,7 +110,7 @@ public class VideoMatchStartCallback extends PermissionCallback {
                 ToastUtils.show(msg);
             }
         };
-        HashMap<String, String> paramsBuvid = CommonParams.build();
+        HashMap<String, String> paramsBuvid = CommonParams.getCommonParams();
         // The check is asynchronous; the listener above runs only when the server replies.
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/check"), new RequestParams(paramsBuvid), new MatchStartCallback(videoMatchCheckListener, BelmeZoStartResponse.class));
     }

@@ -21,7 +21,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.dialog.ForbiddenTipsDialog;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 public class TopicSendCallback extends LegacyJsonResponseHandler {
     public final TopicSelectDialog dialog;

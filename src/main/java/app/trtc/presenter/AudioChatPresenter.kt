@@ -16,7 +16,7 @@ class AudioChatPresenter(audioView: AudioChatView?) {
         }
     }
 
-    var controller = RtcCalling.getInstance(audioView!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(audioView!!.context)
 
     init {
         view = audioView

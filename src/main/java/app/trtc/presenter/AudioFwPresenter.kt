@@ -13,7 +13,7 @@ class AudioFwPresenter(audioFwView: AudioFwView?) {
         }
     }
 
-    var controller = RtcCalling.getInstance(audioFwView!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(audioFwView!!.context)
 
     init {
         view = audioFwView

@@ -8,7 +8,7 @@ import app.call.listener.ChatRechargeListener
 import app.callinfo.CallInitParam
 import app.callinfo.RtcCallingSessionInfo
 import app.chat.attachment.GiftAttachment
-import app.common.ToastUtil
+import app.util.ToastUtil
 import app.core.async.Analytics
 import app.dating.ui2.RechargeDialog
 import app.filelog.LogService
@@ -203,7 +203,7 @@ class ChatCallPresenter(view: AVRTCChatView?) {
     init {
         chatView = view
         // A null view throws here, so the presenter cannot be built without one.
-        val calling = RtcCalling.getInstance(view!!.context)
+        val calling = RtcCalling.RtcCallingFactory.getInstance(view!!.context)
         controller = calling
         // The listener stays registered on the shared RtcCalling instance, and nothing in this
         // class removes it.

@@ -17,7 +17,7 @@ class ChatTimePresenter(timeView: ChatTimeView?) {
         }
     }
 
-    var controller = RtcCalling.getInstance(timeView!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(timeView!!.context)
 
     init {
         view = timeView

@@ -11,7 +11,7 @@ class HangupPresenter(hangupView: HangupView?) {
     var view: HangupView? = null
     var session: CallInitParam? = null
 
-    var controller = RtcCalling.getInstance(hangupView!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(hangupView!!.context)
 
     init {
         view = hangupView

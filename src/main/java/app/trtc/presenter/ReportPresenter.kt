@@ -8,7 +8,7 @@ import com.melvania.velrerex.biz.trtc.view.ReportButtonView
  */
 class ReportPresenter(view: ReportButtonView?) {
     var reportView: ReportButtonView? = null
-    var controller = RtcCalling.getInstance(view!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(view!!.context)
 
     init{
         reportView = view

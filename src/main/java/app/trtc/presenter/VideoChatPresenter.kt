@@ -46,7 +46,7 @@ class VideoChatPresenter(videoView: VideoChatView?) {
         }
     }
 
-    var controller = RtcCalling.getInstance(videoView!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(videoView!!.context)
 
     init {
         view = videoView

@@ -6,7 +6,7 @@ import app.call.error.RtcCalling
 import app.filelog.LogService
 
 class WarningTipsPresenter(var context: Context?, var listener: CountdownListener?) {
-    var controller = RtcCalling.getInstance(context!!)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(context!!)
     var timer: CountDownTimer? = null
     var countdownSeconds: Long = 0
     fun startCountdown() {

@@ -10,7 +10,7 @@ import app.bridge.JsonResponseHandler2;
 import app.live.adapter.PaymethodAdapter;
 import app.live.adapter.PaymethodDiffCallback;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 

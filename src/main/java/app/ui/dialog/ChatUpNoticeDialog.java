@@ -54,7 +54,7 @@ public class ChatUpNoticeDialog extends Dialog {
             tv2.setText(this.noticeData.getMessage());
             actionTv.setText(this.noticeData.getBtn_txt());
             if (!TextUtils.isEmpty(this.noticeData.getAppface())) {
-                CommonParams.loadAvatar(this.activity, this.noticeData.getAppface(), R.drawable.default_newblogfaceico, headImg);
+                CommonParams.loadImage(this.activity, this.noticeData.getAppface(), R.drawable.default_newblogfaceico, headImg);
             }
             actionTv.setOnClickListener(new AwardClickListener(this));
             // In the constructor the timer is always still null at this point, so this cancel

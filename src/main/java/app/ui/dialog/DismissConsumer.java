@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stream consumer that ignores its value and only closes the dialog.
@@ -8,7 +8,7 @@ import h.b.p.Consumer;
 public final class DismissConsumer implements Consumer {
     public final VideoRewardOpenDialog dialog;
 
-    @Override // h.b.p.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         this.dialog.dismiss();
     }

@@ -4,7 +4,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.JsonResponseHandler2;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Shows the server message and closes the buy dialog on any reply, with no check of the result

@@ -24,7 +24,7 @@ public final class GreetExchangeClickListener implements View.OnClickListener {
         BuyGreetDialog buyGreetDialog = this.dialog.dialog;
         // Throws right away if the callback holds no dialog, before any request is sent.
         Objects.requireNonNull(buyGreetDialog);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The dialog's title is sent as "type" and its greetText as "touid".
         params.put("type", buyGreetDialog.title);
         params.put("touid", buyGreetDialog.greetText);

@@ -98,11 +98,11 @@ public class GreetUseUpDialog extends Dialog {
             applyBtn.setOnClickListener(new InterestedRecommendClickListener(this));
 
             // Loads imageUrl into the background image view.
-            b.y.a_2.D1(context)
-                    .r(imageUrl)
+            app.util.ToastUtil.glideWith(context)
+                    .load(imageUrl)
                     .a0()
-                    .Z(e.h.a.p.n.k_2.d)
-                    .P(bgIv);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .into(bgIv);
 
             // Closes only through the close icon or the actions.
             setCancelable(false);

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.avchat.AVChatHelper;
 import app.bridge.JsonResponseHandler2;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * After the server allows the send, sends the IM message, closes the dialog and opens the chat

@@ -25,7 +25,7 @@ import com.melvania.velrerex.bean.http.IntimacyResponse;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.core.async.ScreenMetrics;
 import app.state.SessionState;
 import app.util.span.SpanHelper;

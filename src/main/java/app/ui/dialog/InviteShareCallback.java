@@ -53,6 +53,6 @@ public class InviteShareCallback extends LegacyJsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         // A network failure shows the fail_to_net message and the dialog stays open.
-        b.y.a_2.y1(shareDialog.mContext.getString(R.string.fail_to_net));
+        app.util.ToastUtil.showToast(shareDialog.mContext.getString(R.string.fail_to_net));
     }
 }

@@ -7,7 +7,7 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -18,13 +18,13 @@ import java.util.Objects;
 public final class ReceiveVideoVerifyRewardConsumer implements Consumer {
     public final VideoRewardPreDialog dialog;
 
-    @Override // h.b.p.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         VideoRewardPreDialog videoRewardPreDialog = this.dialog;
         Objects.requireNonNull(videoRewardPreDialog);
         // Sends the shared common parameters, and the callback keeps the dialog so it can be
         // updated when the reply arrives.
-        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/userwelfare/receiveVideoVerifyReward"), new RequestParams(CommonParams.getParams()), new VideoVerifyResponseCallback(videoRewardPreDialog, HttpBaseResponse.class));
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/userwelfare/receiveVideoVerifyReward"), new RequestParams(CommonParams.getCommonParams()), new VideoVerifyResponseCallback(videoRewardPreDialog, HttpBaseResponse.class));
     }
 
     public ReceiveVideoVerifyRewardConsumer(VideoRewardPreDialog dialog) {

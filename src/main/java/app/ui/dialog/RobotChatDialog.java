@@ -74,7 +74,7 @@ public class RobotChatDialog extends Dialog {
         // The avatar is loaded only when a face URL is present, otherwise the layout's default
         // image stays.
         if (!TextUtils.isEmpty(this.userInfo.getAppface())) {
-            CommonParams.loadAvatar(activity, userInfo.getAppface(), R.drawable.default_newblogfaceico, headerImage);
+            CommonParams.loadImage(activity, userInfo.getAppface(), R.drawable.default_newblogfaceico, headerImage);
         }
         replyView.setText(this.replyText);
         actionView.setText(this.actionText);
@@ -100,10 +100,10 @@ public class RobotChatDialog extends Dialog {
         // already has data.
         skillAdapter.skills = toUserInfo2.getSkills();
         skillRecycler.setAdapter(skillAdapter);
-        ((e.k.a.c_2) e.h.a.e_2.f(activity)).q(R.drawable.finger).P(fingerView);
+        ((app.image.glide.GlideRequests) com.bumptech.glide.Glide.with(activity)).load(R.drawable.finger).into(fingerView);
 
         // clicks on the action button are throttled to one per second
-        e.s.a.d.c.o.b_2.s(actionView).l(1L, TimeUnit.SECONDS)
-                .i(new ImCheckConsumer(this, activity), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.b.a_2.d);
+        com.jakewharton.rxbinding2.view.RxView.clicks(actionView).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ImCheckConsumer(this, activity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
     }
 }

@@ -9,7 +9,7 @@ import app.res.ids.ActivityStack;
 import com.melvania.velrerex.rn.CCMHomeActivity;
 import com.melvania.velrerex.rn.EventEmitterModule;
 
-import h.b.p.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Closes the dialog, tells the JS side to select the home tab, then opens the home activity.
@@ -17,7 +17,7 @@ import h.b.p.Consumer;
 public final class SelectHomeConsumer implements Consumer {
     public final VideoRewardOpenDialog dialog;
 
-    @Override // h.b.p.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         this.dialog.dismiss();
         EventEmitterModule.emitEvent("SelectHome");

@@ -67,15 +67,15 @@ public class VideoRewardOpenDialog extends BaseDialog {
         action2View.setText(openData.getContent5());
 
         // clicks are throttled to one per second
-        e.s.a.d.c.o.b_2.s(action1View)
-                .l(1L, TimeUnit.SECONDS)
-                .i(new SelectHomeConsumer(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.b.a_2.d);
+        com.jakewharton.rxbinding2.view.RxView.clicks(action1View)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new SelectHomeConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
 
         // The second action only dismisses, with the same one-second throttle.
-        e.s.a.d.c.o.b_2.s(action2View)
-                .l(1L, TimeUnit.SECONDS)
-                .i(new DismissConsumer(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.b.a_2.d);
+        com.jakewharton.rxbinding2.view.RxView.clicks(action2View)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new DismissConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
 
 

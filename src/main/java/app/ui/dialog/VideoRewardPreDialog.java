@@ -40,13 +40,13 @@ public class VideoRewardPreDialog extends BaseDialog {
         window.setAttributes(lp);
         openIcon = (ImageView) findViewById(R.id.openIv);
 
-        b.y.a_2.F1(activity)
-                .q(R.drawable.gold_coin)
-                .P(openIcon);
+        app.util.ToastUtil.glideWith(activity)
+                .load(R.drawable.gold_coin)
+                .into(openIcon);
 
         // clicks are throttled to one per second
-        e.s.a.d.c.o.b_2.s(openIcon)
-                .l(1L, TimeUnit.SECONDS)
-                .i(new ReceiveVideoVerifyRewardConsumer(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.b.a_2.d);
+        com.jakewharton.rxbinding2.view.RxView.clicks(openIcon)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ReceiveVideoVerifyRewardConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
     }
 }

@@ -18,7 +18,7 @@ public class VideoVerifyResponseCallback extends JsonResponseHandler2<HttpBaseRe
         if (this.dialog.activity.isFinishing()) {
             return;
         }
-        b.y.a_2.y1(this.dialog.activity.getString(R.string.fail_to_net));
+        app.util.ToastUtil.showToast(this.dialog.activity.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class VideoVerifyResponseCallback extends JsonResponseHandler2<HttpBaseRe
         if (response.getResult() == 1) {
             (new VideoRewardOpenDialog(this.dialog.activity, this.dialog.rewardData)).show();
         } else {
-            b.y.a_2.y1(response.getMsg());
+            app.util.ToastUtil.showToast(response.getMsg());
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.loveticket
 
 import android.content.Context
-import b.o.p
-import b.o.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.commonLib.ContextApplication
 import com.melvania.velrerex.MainApplication
 
@@ -10,12 +10,12 @@ import com.melvania.velrerex.MainApplication
  * Holds the love-ticket switch, loaded once from the "file_settings" preferences when the object
  * is first used.
  */
-object LoveTicketStore : y() {
-    val enabledLiveData = p<Boolean>()
-    val ticketTextLiveData = p<String>()
+object LoveTicketStore : ViewModel() {
+    val enabledLiveData = MutableLiveData<Boolean>()
+    val ticketTextLiveData = MutableLiveData<String>()
 
     init {
-        val context: Context = ContextApplication.context ?: MainApplication.instance
+        val context: Context = ContextApplication.appContext ?: MainApplication.instance
         // A missing "love_ticket" entry counts as enabled.
         val defaultValue: Any = true
         val sharedPreferences = context.getSharedPreferences("file_settings", 0)

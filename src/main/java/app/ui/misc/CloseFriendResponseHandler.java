@@ -8,7 +8,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.core.async.Analytics;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the close-friend request for a SweetTipsDialog and always dismisses the dialog

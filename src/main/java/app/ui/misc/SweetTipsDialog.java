@@ -22,10 +22,13 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.gift.cache.GiftCache;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import e.k.a.GlideRequest;
 
 /**
  * 类描述：密友对话框（查看动态/输入框输入内容弹出）
@@ -86,9 +89,9 @@ public class SweetTipsDialog extends Dialog implements View.OnClickListener {
       }
       // When the gift is not cached, the image view is left empty and no load starts.
       if (gift != null) {
-        e.k.a.b_2<Drawable> request = ToastUtil.glideWith(ContextApplication.appContext).r(gift.getGiftUrl()).Z(e.h.a.p.n.k_2.d);
-        request.i0(e.h.a.p.p.d.c_2.b());
-        request.P(giftImage);
+        GlideRequest<Drawable> request = ToastUtil.glideWith(ContextApplication.appContext).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(giftImage);
       }
       if (type == 1) {
         titleText.setText("成为Ta的密友，查看Ta的动态吧");
@@ -110,7 +113,7 @@ public class SweetTipsDialog extends Dialog implements View.OnClickListener {
       // Sends one 50014 gift to userId. The handler gets this dialog so it can react to the
       // result.
       case R.id.btn_text://确认按钮
-        HashMap<String, String> params = CommonParams.build();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", userId);
         params.put("giftId", "50014");
         params.put("giftNum", "1");

@@ -28,7 +28,7 @@ import app.dating.card.LazyLoadFragment;
 import app.live.adapter.CashRecordAdapter;
 import app.live.adapter.RecordDetailsAdapter;
 import app.util.text.StringBuildHelper;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class WalletRecordFragment extends LazyLoadFragment {
         }
 
         String url;
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Adds pageIndex under the key "page" to the request params.
         StringBuildHelper.putBuilderEntry(new StringBuilder(), pageIndex, "", params, "page");
         // Only non-cash requests send a type; the cash endpoint takes no type.

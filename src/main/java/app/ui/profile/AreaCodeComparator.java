@@ -2,7 +2,7 @@ package app.ui.profile;
 
 import app.ui.areacode.AreaCodeItem;
 import com.melvania.velrerex.login.activity.CCMAreaCodeActivity;
-import lib.util.text.pinyin.PinyinUtils;
+import e.p.resourceIds.PinyinUtils;
 
 import java.util.Comparator;
 

@@ -3,7 +3,7 @@ package app.ui.profile;
 import android.app.Activity;
 
 import app.bridge.LegacyJsonResponseHandler;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.login.activity.CCMBindPhoneActivity;
 import com.melvania.velrerex.rn.EventEmitterModule;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.core.async.Analytics;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.login.activity.CCMBindPhoneActivity;
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Opens customer service from a blocked account prompt. The contact type passed in is ignored.
  */
-public final class BlockedAccountConsumer implements h.b.p.e_2 {
+public final class BlockedAccountConsumer implements io.reactivex.functions.Consumer {
 
     public final CCMLoginActivity activity;
 

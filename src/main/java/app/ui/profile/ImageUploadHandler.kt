@@ -46,7 +46,7 @@ class ImageUploadHandler(activity: CCMPerfectInfoActivity) : Handler() {
                     } else {
                         // Any other result shows the server message; the progress dialog stays
                         // open.
-                        b.y.a_2.y1(response.getMsg())
+                        app.util.ToastUtil.showToast(response.getMsg())
                     }
                 } catch (e: Exception) {
                     activity.userInfoClient = MessageDialog(activity)

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the WeChat login click. Nothing happens when checkAgreement returns true.
  */
-public final class LoginClickConsumer implements h.b.p.e_2 {
+public final class LoginClickConsumer implements io.reactivex.functions.Consumer {
 
     public final CCMLoginActivity activity;
 

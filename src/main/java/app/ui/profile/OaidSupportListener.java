@@ -6,8 +6,8 @@ import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.melvania.velrerex.login.activity.CCMLoginActivity;
 
-import app.device.DeviceIdHelper;
-import app.device.OaidUtil;
+import app.security.DeviceIdHelper;
+import app.security.OaidUtil;
 
 /**
  * Receives the OAID from the identifier SDK and stores it for device identification.

@@ -5,7 +5,7 @@ import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
 /**
  * Forwards the event to the activity's storage-permission request; the event value is ignored.
  */
-public final class PerfectInfoNextListener2 implements h.b.p.e_2 {
+public final class PerfectInfoNextListener2 implements io.reactivex.functions.Consumer {
     public final CCMPerfectInfoActivity activity;
 
     public PerfectInfoNextListener2(CCMPerfectInfoActivity activity) {

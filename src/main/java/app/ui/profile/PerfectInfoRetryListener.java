@@ -6,7 +6,7 @@ import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
  * Same action as PerfectInfoNextListener2: asks again for storage permission, ignoring the event
  * value.
  */
-public final class PerfectInfoRetryListener implements h.b.p.e_2 {
+public final class PerfectInfoRetryListener implements io.reactivex.functions.Consumer {
     public final CCMPerfectInfoActivity activity;
 
     public PerfectInfoRetryListener(CCMPerfectInfoActivity activity) {

@@ -18,7 +18,7 @@ import app.res.ids.ViewIds;
  * Submits the profile form: checks avatar, gender, nickname and birthday in that order, shows one
  * prompt for the first missing item, and posts only when all are present.
  */
-public final class PerfectInfoSubmitListener implements h.b.p.e_2 {
+public final class PerfectInfoSubmitListener implements io.reactivex.functions.Consumer {
     public final CCMPerfectInfoActivity activity;
 
     public PerfectInfoSubmitListener(CCMPerfectInfoActivity activity) {
@@ -36,11 +36,11 @@ public final class PerfectInfoSubmitListener implements h.b.p.e_2 {
             // A null isMale means no gender was chosen yet; TRUE maps to sex "1" and FALSE to "2"
             // below.
             if (activity.isMale == null) {
-                b.y.a_2.y1("请选择性别");
+                app.util.ToastUtil.showToast("请选择性别");
             } else if (TextUtils.isEmpty(String.valueOf(((ClearableEditText) activity.findViewCached(ViewIds.nameEdt)).getText()))) {
-                b.y.a_2.y1("请输入昵称");
+                app.util.ToastUtil.showToast("请输入昵称");
             } else if (TextUtils.isEmpty(activity.pendingKey)) {
-                b.y.a_2.y1("请输入生日");
+                app.util.ToastUtil.showToast("请输入生日");
             } else {
                 valid = true;
             }
@@ -58,7 +58,7 @@ public final class PerfectInfoSubmitListener implements h.b.p.e_2 {
                     str = birthday;
                 }
                 PerfectInfoUploadCallback perfectInfoUploadCallback = new PerfectInfoUploadCallback(activity, nickname, HttpBaseResponse.class);
-                HashMap<String, String> params = CommonParams.create();
+                HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("nickname", nickname);
                 params.put("sex", j.s.c.j_2.a(activity.isMale, Boolean.TRUE) ? "1" : "2");
                 params.put("birthday", str);
@@ -70,7 +70,7 @@ public final class PerfectInfoSubmitListener implements h.b.p.e_2 {
                 DeviceRestClient.postWithBuvid(url, requestParams, perfectInfoUploadCallback);
             }
         } else {
-            b.y.a_2.y1("请选择头像");
+            app.util.ToastUtil.showToast("请选择头像");
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * The event value must be a non-null Boolean; the cast and unboxing fail otherwise.
  */
-public final class PhoneLoginModeSwitcher implements h.b.p.e_2 {
+public final class PhoneLoginModeSwitcher implements io.reactivex.functions.Consumer {
     public final CCMPhoneLoginActivity activity;
 
     public PhoneLoginModeSwitcher(CCMPhoneLoginActivity activity) {
@@ -25,7 +25,7 @@ public final class PhoneLoginModeSwitcher implements h.b.p.e_2 {
         // other mode the user can switch to.
         if (isChecked.booleanValue()) {
             FragmentManager fm = activity.fragmentManager;
-            b.m.d.a_2 transaction = new b.m.d.a_2(fm);
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
             transaction.v(activity.verifyCodeFragment);
             transaction.s(activity.phoneFragment);
             // Each branch commits its own transaction, so exactly one fragment is visible after
@@ -35,7 +35,7 @@ public final class PhoneLoginModeSwitcher implements h.b.p.e_2 {
             return;
         }
         FragmentManager fm2 = activity.fragmentManager;
-        b.m.d.a_2 transaction2 = new b.m.d.a_2(fm2);
+        androidx.fragment.app.BackStackRecord transaction2 = new androidx.fragment.app.BackStackRecord(fm2);
         transaction2.s(activity.verifyCodeFragment);
         transaction2.v(activity.phoneFragment);
         transaction2.e();

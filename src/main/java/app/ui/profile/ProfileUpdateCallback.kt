@@ -23,7 +23,7 @@ internal class ProfileUpdateCallback(
      */
     override fun onFailure(throwable: Throwable) {
         activity.dismissProgerssDialog()
-        b.y.a_2.y1(activity.getString(R.string.fail_to_net))
+        app.util.ToastUtil.showToast(activity.getString(R.string.fail_to_net))
     }
 
     override fun onSuccess(response: HttpBaseResponse) {
@@ -54,7 +54,7 @@ internal class ProfileUpdateCallback(
                 } else if (!TextUtils.isEmpty(activity.avatarUrl)) {
                     activity.uploadPhotoKeys(activity.avatarUrl!!)
                 } else {
-                    val params = CommonParams.buildCommonParams()
+                    val params = CommonParams.getCommonParams()
                     params.put("deviceSystemName", "android")
                     params.put("version_code", "" + LoginManager.getInstance().getVersionCode())
                     params["index"] = "0"
@@ -62,7 +62,7 @@ internal class ProfileUpdateCallback(
                     // rarely triggers; absent or empty photoBytes is what shows the no-change
                     // notice.
                     if (params.size <= 2 || activity.photoBytes == null || activity.photoBytes!!.size <= 0) {
-                        b.y.a_2.y1("未作任何修改！！！")
+                        app.util.ToastUtil.showToast("未作任何修改！！！")
                     } else {
                         val mgr = FileUploader.getInstance()
                         mgr.listener = activity
@@ -75,7 +75,7 @@ internal class ProfileUpdateCallback(
             }
         } else {
             // Non-1 results show the server message; the progress dialog was already closed above.
-            b.y.a_2.y1(response.getMsg())
+            app.util.ToastUtil.showToast(response.getMsg())
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.profile;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.dialog.MessageDialog;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 

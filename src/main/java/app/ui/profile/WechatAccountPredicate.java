@@ -5,7 +5,7 @@ import app.ui.dialog.AccountBlockDialog;
 /**
  * Matches only the WECHAT contact type, compared by reference.
  */
-public final class WechatAccountPredicate implements h.b.p.h_2 {
+public final class WechatAccountPredicate implements io.reactivex.functions.Predicate {
 
     public static final WechatAccountPredicate INSTANCE = new WechatAccountPredicate();
 

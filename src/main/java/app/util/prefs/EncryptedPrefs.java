@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.security.crypto.Cipher;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -46,7 +46,7 @@ import com.umeng.commonsdk.debug.UMLogUtils;
 
 import e.f.a.e.b_2;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -301,11 +301,11 @@ public class StringBuildHelper {
 
    public static String appendExceptionAndFormat(Exception exception, StringBuilder builder, int code, String text) {
       builder.append(exception.toString());
-      return b.y.a_2.e0(code, text, builder.toString());
+      return app.util.ToastUtil.e0(code, text, builder.toString());
    }
 
    public static StringBuilder putAndNewBuilder(HashMap map, String message) {
-      j_2.d(map, message);
+      Intrinsics.checkNotNullExpressionValue(map, message);
       return new StringBuilder();
    }
 
@@ -324,11 +324,11 @@ public class StringBuildHelper {
    }
 
    /**
-    * The map starts from whatever CommonParams.createParams() returns, so the two puts replace any
+    * The map starts from whatever CommonParams.getCommonParams() returns, so the two puts replace any
     * entries already stored under those keys. If both keys are equal, the second value wins.
     */
    public static HashMap newMapWithTwoEntries(String firstKey, String firstValue, String secondKey, String secondValue) {
-      HashMap<String, String> map = CommonParams.createParams();
+      HashMap<String, String> map = CommonParams.getCommonParams();
       map.put(firstKey, firstValue);
       map.put(secondKey, secondValue);
       return map;
@@ -733,7 +733,7 @@ public class StringBuildHelper {
    /**
     * The character is written first; the returned value depends only on the three ints.
     */
-   public static int callWithCharSum(int first, int second, int offset, e.c.a.h.e_2 writer, char c) {
+   public static int callWithCharSum(int first, int second, int offset, com.alibaba.fastjson.parser.JSONScanner writer, char c) {
       writer.r0(c);
       return first * second + offset;
    }

@@ -38,13 +38,13 @@ public class AuthInfoRequestCallback extends LegacyJsonResponseHandler {
         videoShowActivity.uploadSubmitted = false;
         if (httpBaseResponse == null || 1 != httpBaseResponse.getResult()) {
             if (httpBaseResponse != null) {
-                ToastUtil.show(httpBaseResponse.getMsg());
+                ToastUtil.showToast(httpBaseResponse.getMsg());
             } else {
-                ToastUtil.show("网络异常");
+                ToastUtil.showToast("网络异常");
             }
         } else if (!videoShowActivity.isFinishing() && !videoShowActivity.isDestroyed()) {
             Objects.requireNonNull(videoShowActivity);
-            HashMap<String, String> params = CommonParams.build();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             RequestParams requestParams = new RequestParams(params);
             // Fetches the review status so the screen can switch to its reviewing tips.
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/approve/get"), requestParams, new AuthTipsCallback(videoShowActivity, GetAuthInfoResponse.class));

@@ -27,9 +27,9 @@ public class AuthTipsCallback extends JsonResponseHandler2 {
         // A success result without data is handled like a failure and shows the server message.
         if (httpBaseResponse == null || 1 != httpBaseResponse.getResult() || authInfoResponse.getData() == null) {
             if (httpBaseResponse != null) {
-                ToastUtil.show(httpBaseResponse.getMsg());
+                ToastUtil.showToast(httpBaseResponse.getMsg());
             } else {
-                ToastUtil.show("网络异常");
+                ToastUtil.showToast("网络异常");
             }
         } else if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             String showTips = authInfoResponse.getData().getShow_tips();

@@ -22,7 +22,7 @@ public class UpdateConfirmCallback extends JsonResponseHandler2 {
     public void onFailure(Throwable throwable) {
         this.activity.dismissProgerssDialog();
         throwable.printStackTrace();
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
         this.activity.finish();
     }
 
@@ -32,7 +32,7 @@ public class UpdateConfirmCallback extends JsonResponseHandler2 {
         // Any result other than 1 shows the server message and closes the screen, as a network
         // failure does.
         if (1 != httpBaseResponse.getResult()) {
-            ToastUtil.show(httpBaseResponse.getMsg());
+            ToastUtil.showToast(httpBaseResponse.getMsg());
             this.activity.finish();
             return;
         }

@@ -34,12 +34,12 @@ public final class UploadCompletionHandler implements UpCompletionHandler {
                 } else {
                     videoShowActivity.dismissProgerssDialog();
                     videoShowActivity.authRequired = false;
-                    ToastUtil.show("提交失败，请重新提交");
+                    ToastUtil.showToast("提交失败，请重新提交");
                 }
             } catch (Exception e) {
                 videoShowActivity.dismissProgerssDialog();
                 videoShowActivity.authRequired = false;
-                ToastUtil.show("提交失败，请重新提交");
+                ToastUtil.showToast("提交失败，请重新提交");
                 e.printStackTrace();
             }
         }

@@ -35,7 +35,7 @@ public class UploadTokenCallback extends LegacyJsonResponseHandler {
         // appears.
         if (httpBaseResponse == null || 1 != httpBaseResponse.getResult()) {
             this.activity.dismissProgerssDialog();
-            ToastUtil.show(httpBaseResponse.getMsg());
+            ToastUtil.showToast(httpBaseResponse.getMsg());
             return;
         }
         String uptoken = ((GetQiniuUploadTokenResponse) httpBaseResponse).getData().getUptoken();

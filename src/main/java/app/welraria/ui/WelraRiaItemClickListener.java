@@ -15,6 +15,7 @@ import app.config.ServerUrls;
 import app.state.SessionState;
 
 import java.util.HashMap;
+import app.util.ToastUtil;
 
 /**
  * Handles a tap on a recommended host card. Which action runs depends on the item's live and
@@ -43,7 +44,7 @@ public final class WelraRiaItemClickListener implements View.OnClickListener {
             // The uid is turned into a string and sent as the room id.
             sb.append(recommendItem.getUid());
             String sb2 = sb.toString();
-            HashMap<String, String> params = CommonParams.createParams();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("roomid", sb2);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params), new ChatRoomUserInfoCallback(chatHolder, ChatRoomUserInfoResponse.class));
         } else if (recommendItem.getOnline() == 1) {
@@ -58,7 +59,7 @@ public final class WelraRiaItemClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            b.y.a_2.y1("该女生暂未在线");
+            ToastUtil.showToast("该女生暂未在线");
         }
     }
 

@@ -1,6 +1,6 @@
 package belmezo.call.presenter;
 
-import b.o.q;
+import androidx.lifecycle.Observer;
 
 import belmezo.call.state.VideoCallContract;
 
@@ -8,7 +8,7 @@ import belmezo.call.state.VideoCallContract;
  * Swaps the presenter's view to each new match-state value, so later RTC callbacks go to that
  * value.
  */
-public final class PresenterLiveDataObserver implements q {
+public final class PresenterLiveDataObserver implements Observer {
     public final VideoCallPresenter owner;
 
     public PresenterLiveDataObserver(VideoCallPresenter videoCallPresenter) {
@@ -16,7 +16,7 @@ public final class PresenterLiveDataObserver implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Values posted to matchState must implement VideoCallContract or this cast throws.
         this.owner.view = (VideoCallContract) obj;
     }

@@ -12,13 +12,13 @@ import app.live.push.RtcCallController;
 import app.pay.recharge.dialog.BelmeZoViewModel;
 import app.pay.recharge.dialog.VideoViewProvider;
 
-import b.o.b0;
-import b.o.z;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import belmezo.match.session.RtcMatchSimpleSessionInfo;
 
@@ -35,7 +35,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
     public final PushListener rtcListener = new PushListener() {
         @Override
         public void onUserVideoChanged(String userId, boolean available) {
-            j_2.e(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             if (available) {
                 // A user's video becoming available counts as connected; losing it is reported as
                 // a timeout.
@@ -67,7 +67,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
 
         @Override
         public void onWarning(int code, Object... params) {
-            j_2.e(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
         }
 
         @Override
@@ -98,13 +98,13 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
 
         @Override
         public void onUserJoined(String userId) {
-            j_2.e(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             VideoCallPresenter.this.view.onUserJoined(userId);
         }
 
         @Override
         public void onUserLeft(String userId) {
-            j_2.e(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             VideoCallPresenter.this.view.onUserLeft(userId);
         }
     };
@@ -112,7 +112,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
 
     public VideoCallPresenter(CallEventListener callEventListener, Context context, int callType) {
         this.view = callEventListener;
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The controller is a process-wide singleton created on first use; the SDK context and log
         // are set up only then.
         if (PushController.Companion.controller == null) {
@@ -125,7 +125,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
             PushController.Companion.controller = new RtcCallController(context);
         }
         PushController cameraController = PushController.Companion.controller;
-        j_2.c(cameraController);
+        Intrinsics.checkNotNull(cameraController);
         this.controller = cameraController;
         // Each presenter adds its own listener, so detach() must be called to remove it.
         this.controller.addListener(this.rtcListener);
@@ -136,7 +136,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
             this.controller.isMicMuted();
         }
         // context must be a ViewModelStoreOwner (b0), such as an activity, or this cast fails.
-        new z((b0) context).a(BelmeZoViewModel.class).matchState.f(new PresenterLiveDataObserver(this));
+        new ViewModelProvider((ViewModelStoreOwner) context).get(BelmeZoViewModel.class).matchState.observeForever(new PresenterLiveDataObserver(this));
     }
 
     @Override

@@ -20,15 +20,15 @@ open class ActiveCallState(viewModel: BelmeZoViewModel) : BaseCallStateListener(
     }
 
     override fun onCallConnected() {
-        viewModel.toCameraOn.k(false)
+        viewModel.toCameraOn.setValue(false)
     }
 
     override fun onCallTimeout() {
-        viewModel.toCameraOn.k(true)
+        viewModel.toCameraOn.setValue(true)
     }
 
     init {
-        viewModel.isConnected.k(true)
+        viewModel.isConnected.setValue(true)
         // paused is read here and then cleared below, so this branch sees the value from before
         // this state existed.
         if (viewModel.paused)

@@ -11,11 +11,11 @@ import app.pay.recharge.dialog.BelmeZoViewModel
 class IncomingCallState(viewModel: BelmeZoViewModel, val videoData: BelmeZoData) : BaseCallStateListener(viewModel) {
 
     override fun onCallConnected() {
-        viewModel.toCameraOn.k(false)
+        viewModel.toCameraOn.setValue(false)
     }
 
     override fun onCallTimeout() {
-        viewModel.toCameraOn.k(true)
+        viewModel.toCameraOn.setValue(true)
     }
 
     override fun onCallHangUp() {

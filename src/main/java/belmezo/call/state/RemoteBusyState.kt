@@ -8,15 +8,15 @@ import app.pay.recharge.dialog.BelmeZoViewModel
  */
 class RemoteBusyState(viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel) {
     override fun onUserLeft(userId: String?) {
-        viewModel.toCameraOn.k(false)
+        viewModel.toCameraOn.setValue(false)
         viewModel.onStartMatch()
     }
 
     override fun onCallConnected() {
-        viewModel.toCameraOn.k(false)
+        viewModel.toCameraOn.setValue(false)
     }
 
     override fun onCallTimeout() {
-        viewModel.toCameraOn.k(true)
+        viewModel.toCameraOn.setValue(true)
     }
 }

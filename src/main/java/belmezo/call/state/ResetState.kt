@@ -12,12 +12,12 @@ class ResetState(viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel)
         try {
             viewModel.onStartMatch()
             viewModel.heartbeatRunning = false
-            viewModel.isConnected.k(false)
+            viewModel.isConnected.setValue(false)
             viewModel.setMuted(true)
-            viewModel.elapsedSeconds.k(0L)
+            viewModel.elapsedSeconds.setValue(0L)
             // Only added to disposables when a heartbeat subscription exists.
             viewModel.heartbeatSubscription?.let {
-                viewModel.disposables.a(it)
+                viewModel.disposables.add(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,7 +9,7 @@ import app.pay.recharge.dialog.BelmeZoViewModel
 class StartingState(belmeZoStartResponse: BelmeZoStartResponse, viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel) {
 
     init {
-        viewModel.elapsedSeconds.k(0L)
+        viewModel.elapsedSeconds.setValue(0L)
         viewModel.onPause()
     }
 

@@ -3,7 +3,7 @@ package e.download.okhttp;
 import android.os.Handler;
 import android.os.Looper;
 
-import n.s;
+import okio.RealBufferedSource;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 public class ProgressResponseBody extends ResponseBody {
     public final ResponseBody responseBody;
     public final FileDownloadCallback listener;
-    public n.f_2 bufferedSource;
+    public okio.BufferedSource bufferedSource;
     public Handler mainHandler;
 
     public ProgressResponseBody(ResponseBody responseBody, FileDownloadCallback listener) {
@@ -31,11 +31,11 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public n.f_2 source() {
+    public okio.BufferedSource source() {
         if (bufferedSource == null) {
-            n.f_2 provider = responseBody.source();
+            okio.BufferedSource provider = responseBody.source();
             ProgressSource sour = new ProgressSource(this, provider);
-            bufferedSource = new s(sour);
+            bufferedSource = new RealBufferedSource(sour);
         }
         return bufferedSource;
     }

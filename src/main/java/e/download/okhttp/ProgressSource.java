@@ -2,20 +2,20 @@ package e.download.okhttp;
 
 import java.io.IOException;
 
-import n.y;
+import okio.Source;
 
-public class ProgressSource extends n.j_2 {
+public class ProgressSource extends okio.ForwardingSource {
     public final ProgressResponseBody body;
     // bytes read from this stream
     public long bytesRead = 0;
 
-    public ProgressSource(ProgressResponseBody body, y delegate) {
+    public ProgressSource(ProgressResponseBody body, Source delegate) {
         super(delegate);
         this.body = body;
     }
 
     @Override
-    public long read(n.d_2 sink, final long byteCount) throws IOException {
+    public long read(okio.Buffer sink, final long byteCount) throws IOException {
         final long bytes = super.read(sink, byteCount);
 
         // read() returns the number of bytes read, or -1 if this source is exhausted.

@@ -22,8 +22,8 @@ public class ApplyLinkMicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final LinkMicDialogManager owner = this.owner;
         owner.tipsDialog.dismiss();
-        final String roomId = RoomState.Holder.instance.roomId;
-        HashMap<String, String> params = CommonParams.createParams();
+        final String roomId = RoomState.Holder.INSTANCE.roomId;
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", roomId);
         String url = ServerUrls.buildHttpsUrl("/live/linkmic/ask");
         DeviceRestClient.postWithBuvid(url, new RequestParams(params),

@@ -7,7 +7,7 @@ import com.melvania.velrerex.bean.http.LianMaiSweetTipsResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 public class LinkMicApplyCallback extends LegacyJsonResponseHandler {
     public final LinkMicDialogManager owner;

@@ -8,7 +8,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.live.lianmai.manager.LianMaiApplyDialog;
 import app.bridge.LegacyJsonResponseHandler;
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 public class LinkMicAskCallback extends  LegacyJsonResponseHandler {
 

@@ -15,7 +15,7 @@ import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.coroutine.context.CommonParams;
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -106,7 +106,7 @@ public class LinkMicDialogManager {
 
 
     public void queryLevel(final String roomId) {
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", roomId);
         String url = ServerUrls.buildHttpsUrl("/live/linkmic/level");
         DeviceRestClient.postWithBuvid(url, new RequestParams(params),

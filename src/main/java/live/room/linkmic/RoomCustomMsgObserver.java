@@ -19,7 +19,7 @@ import app.state.SessionState;
 import app.coroutine.context.CommonParams;
 import app.login.LoginManager;
 import lib.im.util.ImUtils;
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class RoomCustomMsgObserver {
                             if (SessionState.getInstance().state != systemTipsAttachment.mySex) {
                                 LoginManager.getInstance().setUserLevel(systemTipsAttachment.mySex);
                             }
-                            RoomUserInfo userInfo = RoomState.Holder.instance.userInfo;
+                            RoomUserInfo userInfo = RoomState.Holder.INSTANCE.userInfo;
                             if (userInfo != null) {
                                 userInfo.setScore(systemTipsAttachment.myGold);
                             }
@@ -119,7 +119,7 @@ public class RoomCustomMsgObserver {
                                                     linkingDialog.photoView);
                                         }
                                         linkingDialog.nicknameText.setText(nickname);
-                                        CommonParams.setSexAndAge(linkingDialog.ageText, sex, age, linkingDialog.context);
+                                        CommonParams.setSexAge(linkingDialog.ageText, sex, age, linkingDialog.context);
 
                                         linkingDialog.setContentAndButtons("申请和你语音连麦", "同意", bClick, "拒绝", lClick);
 

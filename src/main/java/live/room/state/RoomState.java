@@ -117,7 +117,7 @@ public class RoomState {
         // the state reset.
         PlayerManager.getInstance().release();
         Holder.INSTANCE.hideFloatingWindow(context);
-        ChatRoomManager chatRoomManager = ChatRoomManager.Holder.INSTANCE;
+        ChatRoomManager chatRoomManager = ChatRoomManager.InstanceHolder.INSTANCE;
         // Detach failures are swallowed so the reset below still runs.
         try {
             chatRoomManager.detach();

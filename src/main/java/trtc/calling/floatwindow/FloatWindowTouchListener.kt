@@ -7,12 +7,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import app.call.error.RtcCallController
+import app.live.push.RtcCallController
 import app.call.error.RtcCallingListener
 import app.callinfo.CallInitParam
 import app.callinfo.RtcCallingSessionInfo
 import app.res.ids.ActivityStack
-import common.toast.ToastUtil
+import app.util.ToastUtil
 import com.commonLib.ContextApplication
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity
@@ -45,7 +45,7 @@ class FloatWindowTouchListener(
      * Must be set before any drag, since ACTION_MOVE dereferences it with !!.
      */
     var layoutParams: WindowManager.LayoutParams? = null
-    private val windowManager: WindowManager = ContextApplication.b_4.getSystemService(Activity.WINDOW_SERVICE) as WindowManager
+    private val windowManager: WindowManager = ContextApplication.appContext.getSystemService(Activity.WINDOW_SERVICE) as WindowManager
 
     /**
      * 上次点击时间
@@ -145,14 +145,14 @@ class FloatWindowTouchListener(
                 downRawX = event.rawX
                 // The status bar height is subtracted so raw Y is in the window's coordinate
                 // space; ACTION_MOVE must use the same correction.
-                downRawY = event.rawY - ScreenUtil.getStatusBarHeight(ContextApplication.b_4)
+                downRawY = event.rawY - ScreenUtil.getStatusBarHeight(ContextApplication.appContext)
                 rawX = downRawX
                 rawY = downRawY
             }
 
             MotionEvent.ACTION_MOVE -> {
                 rawX = event.rawX
-                rawY = event.rawY - ScreenUtil.getStatusBarHeight(ContextApplication.b_4)
+                rawY = event.rawY - ScreenUtil.getStatusBarHeight(ContextApplication.appContext)
                 // Example: finger at raw (300, 500), status bar 60, offset (40, 20) gives window x
                 // = 260 and y = 420.
                 layoutParams!!.x = (rawX - touchOffsetX).toInt()

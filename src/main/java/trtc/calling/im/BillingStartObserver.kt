@@ -1,6 +1,6 @@
 package trtc.calling.im
 
-import app.call.error.RtcCallController
+import app.live.push.RtcCallController
 import app.filelog.LogService
 import com.melvania.velrerex.biz.p2p.message.extension.TRTCStartAttachment
 import com.netease.nimlib.sdk.Observer

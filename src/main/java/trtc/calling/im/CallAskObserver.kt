@@ -3,7 +3,7 @@ package trtc.calling.im
 import android.text.TextUtils
 import app.avchat.ui.AvChatManager
 import app.bridge.DeviceRestClient
-import app.call.error.RtcCallController
+import app.live.push.RtcCallController
 import app.call.invite.CallInviteHandler
 import app.call.invite.ImCheckCallback
 import app.coroutine.context.CommonParams
@@ -56,14 +56,14 @@ class CallAskObserver(private val rtcCallingImpl: RtcCallController) : Observer<
                 LogService.instance.logWarning("云信音视频聊天中... 拒绝邀请!!")
                 callHandler.denyInvite(attachment)
             } else {
-                val ses = RoomState.InstanceHolder.CurrentLiveRoom
+                val ses = RoomState.Holder.INSTANCE
                 // Own live broadcast is detected when the current room id equals the count value
                 // as a string.
                 if (!TextUtils.isEmpty(ses.roomId) && ses.roomId == SessionState.getInstance().count.toString() + "") {
                     LogService.instance.logWarning("自己正在直播中... 拒绝邀请!!")
                     callHandler.denyInvite(attachment)
                 } else {
-                    val params = CommonParams.getParams()
+                    val params = CommonParams.getCommonParams()
                     params["touid"] = attachment.toUid
                     params["type"] = attachment.type4.toString()
                     val chatFrom = attachment.chatFrom

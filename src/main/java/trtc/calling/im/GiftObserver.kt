@@ -1,8 +1,8 @@
 package trtc.calling.im
 
-import app.call.error.RtcCallController
+import app.live.push.RtcCallController
 import app.filelog.LogService
-import com.melvania.velrerex.biz.p2p.message.extension.GiftAttachment
+import app.chat.attachment.GiftAttachment
 import app.chat.attachment.FensaRiaFeedAttachment
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.model.IMMessage

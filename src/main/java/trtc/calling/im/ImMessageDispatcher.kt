@@ -1,7 +1,7 @@
 package trtc.calling.im
 
 import app.avchat.AVChatHelper
-import app.call.error.RtcCallController
+import app.live.push.RtcCallController
 import app.filelog.LogService
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.StatusCode
@@ -61,8 +61,8 @@ class ImMessageDispatcher(private val rtcCallingImpl: RtcCallController) : ImSes
     init {
         LogService.instance.logWarning("TRTC 注册呼叫监听")
         // Registered once at construction; this class never unregisters them.
-        AVChatHelper.observeOnlineStatus(statusObserver, true)
-        AVChatHelper.observeReceiveMessage(messagesObserver, true)
+        AVChatHelper.observeOnlineStatus2(statusObserver, true)
+        AVChatHelper.observeReceiveMessage2(messagesObserver, true)
     }
 
     override fun startSession(sessionId: String) {

@@ -1,7 +1,7 @@
 package trtc.calling.im
 
-import app.call.error.RtcCallController
-import com.melvania.velrerex.biz.p2p.message.extension.SystemTipsAttachment
+import app.live.push.RtcCallController
+import app.chat.attachment.SystemTipsAttachment
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.model.IMMessage
 

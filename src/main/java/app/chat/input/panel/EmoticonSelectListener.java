@@ -8,7 +8,7 @@ import com.melvania.velrerex.biz.input.emoticons.data.EmoticonEntity;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.input.emoticon.EmojiItem;
+import app.chat.input.emoji.EmojiRegistry.EmojiItem;
 import app.input.emoticon.OnEmoticonSelectedListener;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import app.coroutine.context.CommonParams;
 import app.gift.cache.GiftCache;
 import app.gift.dialog.GiftBottomPanel;
 
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.bean.GiftModel;
 
@@ -54,7 +54,7 @@ public class ExpandPanelTask implements Runnable {
 
         // Without that bean a message is shown instead of the coin text.
         if (owner.container.proxy.get().getIMEnergyQMDBean() == null) {
-            ToastUtil.show(CommonParams.getText(4));
+            ToastUtil.showToast(CommonParams.getErrorMessage(4));
         } else {
             owner.updateCoinText();
         }

@@ -24,7 +24,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import base.util.ToastUtil
+import app.util.ToastUtil
 import com.bumptech.glide.Glide
 import com.commonLib.ContextApplication
 import com.loopj.android.http.RequestParams
@@ -63,7 +63,7 @@ import app.core.async.Analytics
 import app.core.async.DebouncedClickListener
 import app.coroutine.context.CommonParams
 import app.ui.dialog.MessageDialog
-import app.ui.dialog.loading.ProgressDialogUtil
+import app.ui.loading.ProgressDialogUtil
 import app.gift.dialog.GiftBottomPanel
 import app.gift.dialog.GiftGridAdapter
 import app.gift.dialog.GiftNumPopupWindow
@@ -343,7 +343,7 @@ class InputPanel(
         videoTipStub = view.findViewById(R.id.input_video_tip)
 
         // 视频通话按钮设置
-        val ctx0 = ContextApplication.context ?: MainApplication.instance
+        val ctx0 = ContextApplication.appContext ?: MainApplication.instance
         val pref = ctx0.getSharedPreferences("file_settings", 0)
         val hideAv = pref.getBoolean("hide_audio_and_video_calls", false)
         // videoBubbleView is still null at this point, so the safe call does nothing. The bubble
@@ -471,7 +471,7 @@ class InputPanel(
     fun updateSendButton(editText: EditText?) {
         // The send button shows only when the trimmed text is not empty and the field has focus.
         // Input made of only whitespace keeps it hidden.
-        if (TextUtils.isEmpty(CommonParams.trimText(editText!!.text.toString()))
+        if (TextUtils.isEmpty(CommonParams.filterText(editText!!.text.toString()))
             || !editText.hasFocus()
         ) {
             sendButton!!.visibility = View.INVISIBLE
@@ -565,7 +565,7 @@ class InputPanel(
             InputTipsRegistry.removePresenter(tipsController!!.sessionId, tipsController!!)
             tipsController!!.tipsView = null
             tipsController!!.handler.removeCallbacksAndMessages(null)
-            ToastUtil.requestManager(tipsController!!.context).clear(tipsController!!.iconTarget)
+            ToastUtil.glideWith(tipsController!!.context).clear(tipsController!!.iconTarget)
             tipsController!!.iconTarget = null
             tipsController = null
         }
@@ -679,7 +679,7 @@ class InputPanel(
             val account = container.account
             InputTipsRegistry.removePresenter(tipsController!!.sessionId, tipsController!!)
             tipsController!!.handler.removeCallbacksAndMessages(null)
-            ToastUtil.requestManager(tipsController!!.context).clear(tipsController!!.iconTarget)
+            ToastUtil.glideWith(tipsController!!.context).clear(tipsController!!.iconTarget)
             tipsController!!.iconTarget = null
             tipsController!!.currentTips = null
             if (tipsController!!.tipsView != null) {
@@ -794,7 +794,7 @@ class InputPanel(
             ToastUtil.showToast(CommonParams.getErrorMessage(4))
             return
         }
-        val privateMsg = CommonParams.formatPrivateMsg(container.proxy.get().getIMEnergyQMDBean().privateMsg)
+        val privateMsg = CommonParams.checkPrivateMsg(container.proxy.get().getIMEnergyQMDBean().privateMsg)
         // A formatted private message blocks the request and is shown in a dialog instead.
         if (privateMsg != null) {
             val dialog = MessageDialog(context)
@@ -814,8 +814,8 @@ class InputPanel(
             dialog2.show()
             return
         }
-        val dialog3 = ProgressDialogUtil.show(context, "正在发送中", false)
-        val params = CommonParams.commonParams()
+        val dialog3 = ProgressDialogUtil.showLoading(context, "正在发送中", false)
+        val params = CommonParams.getCommonParams()
         params["tuid"] = container.account
         DeviceRestClient.post(
             dialog3,

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the "more" red dot when the observed value becomes false.
  */
-public class PanelVisibilityObserver implements b.o.q {
+public class PanelVisibilityObserver implements androidx.lifecycle.Observer {
     public final InputPanel panel;
 
     public PanelVisibilityObserver(InputPanel panel) {

@@ -1,12 +1,13 @@
 package app.chat.input.panel;
 
+import app.util.ToastUtil;
 import android.content.Intent;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.core.async.Analytics;
-import app.dating.card.loading.LoadingDialog;
-import app.dating.card.loading.ProgressDialogUtil;
-import app.input.helper.InputHelper;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
+import app.chat.input.panel.dialog.InputHelper;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
@@ -33,8 +34,8 @@ public class SendTruthAskCallback extends LegacyJsonResponseHandler {
     @Override
     public void onFailure(Throwable t) {
         // The loading dialog is dismissed on both failure and success.
-        ProgressDialogUtil.dismiss(pendingRequest);
-        b.y.a_2.y1(panel.context.getString(R.string.fail_to_net));
+        ProgressDialogUtil.dismissLoading(pendingRequest);
+        ToastUtil.showToast(panel.context.getString(R.string.fail_to_net));
 
         InputPanel inputPanel = this.panel;
         Objects.requireNonNull(inputPanel);
@@ -42,7 +43,7 @@ public class SendTruthAskCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        ProgressDialogUtil.dismiss(pendingRequest);
+        ProgressDialogUtil.dismissLoading(pendingRequest);
         TruthAskResponse truthAskResponse = (TruthAskResponse)response;
 
         // Coins are updated only for values of 0 or more; -1 means no value.
@@ -76,7 +77,7 @@ public class SendTruthAskCallback extends LegacyJsonResponseHandler {
         }
 
         else if (response.getResult() != 1) {
-            b.y.a_2.y1(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
 
         InputPanel inputPanel = this.panel;

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.chat.attachment.AvChatInviteAttachment
-import app.chat.p2p.ChatPresenter
+import app.client.core.module.session.ChatPresenter
 import app.chat.p2p.MessageAdapter
 import app.core.async.Analytics
-import b.y.ToastUtil
+import app.util.ToastUtil
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.p2p.view.AvChatTimeView
 import com.netease.nimlib.sdk.avchat.constant.AVChatType
@@ -76,7 +76,7 @@ class AvChatInviteViewHolder : MessageViewHolder(), View.OnClickListener {
             btnIconView.visibility = View.GONE
         } else {
             btnIconView.visibility = View.VISIBLE
-            ToastUtil.with(context)
+            ToastUtil.glideWith(context)
                 .load(invite.beforeIcon)
                 .into(btnIconView)
         }
@@ -118,7 +118,7 @@ class AvChatInviteViewHolder : MessageViewHolder(), View.OnClickListener {
             btnIconView.setVisibility(View.GONE)
         } else {
             btnIconView.setVisibility(View.VISIBLE)
-            ToastUtil.with(context)
+            ToastUtil.glideWith(context)
                 .load(attachment.afterIcon)
                 .into(btnIconView)
         }

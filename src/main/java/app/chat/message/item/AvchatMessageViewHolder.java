@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import app.chat.p2p.MessageAdapter;
 import app.avchat.ui.AvChatManager;
 import app.util.text.StringBuildHelper;
-import support.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Row for an SDK call record: icon by call type and side, text by call state.
@@ -103,7 +103,7 @@ public class AvchatMessageViewHolder extends MessageViewHolder {
     public void onItemClick() {
         // Tapping during a call only shows a toast, so a second call is not started.
         if (AvChatManager.getInstance().isInCalling()) {
-            ToastUtil.show("正在通话中");
+            ToastUtil.showToast("正在通话中");
             return;
         }
         AVChatAttachment attachment = (AVChatAttachment) message.getAttachment();

@@ -14,7 +14,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.avchat.AVChatHelper;
 import app.chat.attachment.ContentAttachment;
-import app.chat.input.panel.EmojiRenderer;
+import app.chat.input.emoji.EmojiRenderer;
 import app.chat.p2p.MessageAdapter;
 import app.login.LoginTimestamps;
 

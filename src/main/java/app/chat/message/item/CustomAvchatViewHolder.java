@@ -14,7 +14,7 @@ import app.chat.p2p.MessageAdapter;
 import app.avchat.ui.AvChatManager;
 import app.chat.attachment.AvChatCustomAttachment;
 import app.util.text.StringBuildHelper;
-import support.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Row for an app-defined call record; type2 == 3 means audio and any other value means video.
@@ -80,7 +80,7 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
     @Override
     public void onItemClick() {
         if (AvChatManager.getInstance().isInCalling()) {
-            ToastUtil.show("正在通话中");
+            ToastUtil.showToast("正在通话中");
             return;
         }
         AvChatCustomAttachment attachment = (AvChatCustomAttachment) message.getAttachment();

@@ -26,9 +26,9 @@ import app.chat.attachment.FileMessageAttachment;
 import app.login.LoginTimestamps;
 import app.coroutine.context.CommonParams;
 
-import b.y.a_2;
-import e.h.a.p.p.d.c_2;
-import e.k.a.b_2;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import e.k.a.GlideRequest;
 
 @Deprecated
 public class ImageMessageItem extends PropHelper {
@@ -157,8 +157,8 @@ public class ImageMessageItem extends PropHelper {
             }
         }
 
-        b_2<Drawable> request = a_2.D1(context).q(R.drawable.im_bar_picture_original);
-        request.i0(c_2.b());
+        GlideRequest<Drawable> request = ToastUtil.glideWith(context).load(R.drawable.im_bar_picture_original);
+        request.transition(DrawableTransitionOptions.withCrossFade());
         request.P(thumbView);
 
         final MessageAdapter messageAdapter = ((MessageAdapter) adapter);

@@ -5,13 +5,13 @@ import android.view.View;
 import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.p2p.ChatPresenter;
+import app.client.core.module.session.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.chat.p2p.MessageMenuItemClickListener;
 import app.state.SessionState;
 import app.util.text.StringBuildHelper;
 
-import common.im.util.ImUtils;
+import lib.im.util.ImUtils;
 
 /**
  * 消息长按，弹出操作菜单

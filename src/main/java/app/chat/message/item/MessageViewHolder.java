@@ -289,7 +289,7 @@ public abstract class MessageViewHolder extends TViewHolder {
         // lastIndexTag, and only when the check returns false. Every other row hides it, so a
         // reused row drops an earlier tip.
         if (map != null && map.get("lastIndexTag") != null) {
-            if (new b.h.d.l_2(ContextApplication.app).a() || isIncoming()) {
+            if (new androidx.core.app.NotificationManagerCompat(ContextApplication.appContext).areNotificationsEnabled() || isIncoming()) {
                 //如果开启了通知或者是别人发来的消息时，则隐藏提示框
                 tipsLayout.setVisibility(View.GONE);
             }else {

@@ -8,7 +8,7 @@ import com.commonLib.ContextApplication;
 import com.melvania.velrerex.R;
 import com.netease.nim.uikit.business.session.helper.TeamNotificationHelper;
 
-import app.client.main.biz.common.emoji.EmojiRenderer;
+import app.chat.input.emoji.EmojiRenderer;
 import app.client.main.biz.common.emoji.EmojiSizer;
 
 /**

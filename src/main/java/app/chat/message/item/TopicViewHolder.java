@@ -14,7 +14,7 @@ import com.melvania.velrerex.R;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.chat.attachment.NoticeAttachment;
-import app.chat.input.panel.emoji.EmojiRenderer;
+import app.chat.input.emoji.EmojiRenderer;
 
 /**
  * Shows a topic message: a title bubble with the notice text below it, aligned by direction.

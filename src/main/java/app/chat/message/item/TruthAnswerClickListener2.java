@@ -2,7 +2,7 @@ package app.chat.message.item;
 
 import android.view.View;
 
-import app.chat.truth.AnswerItem;
+import app.chat.input.panel.AnswerItem;
 
 /**
  * Click handler for every answer after the first. It submits this answer's id for the holder's

@@ -9,11 +9,11 @@ import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.common.adapter.TViewHolder;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.chat.p2p.ChatPresenter;
+import app.client.core.module.session.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.core.async.Analytics;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.Objects;
 
@@ -57,7 +57,7 @@ public class TruthApplyCallback extends LegacyJsonResponseHandler {
                 Intent intent = CCMRechargeDialogActivity.createIntent(holder.context, "1v1");
                 holder.context.startActivity(intent);
             }else{
-                ToastUtil.show(response.getMsg());
+                ToastUtil.showToast(response.getMsg());
             }
         }
         // The balance update runs on success and on failure whenever data is present.

@@ -1,5 +1,6 @@
 package app.chat.message.item;
 
+import app.util.ToastUtil;
 import android.content.Intent;
 
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
@@ -8,7 +9,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.chat.p2p.ChatPresenter;
+import app.client.core.module.session.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.core.async.Analytics;
 
@@ -51,7 +52,7 @@ public class TruthApplyCallback2 extends LegacyJsonResponseHandler {
             Intent intent = CCMRechargeDialogActivity.createIntentForScenario(holder.context, "1v1" );
             holder.context.startActivity(intent);
         }else {
-            b.y.a_2.y1(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
 
     }

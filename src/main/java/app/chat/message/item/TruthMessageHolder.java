@@ -19,7 +19,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import app.bridge.DeviceRestClient;
 import app.chat.attachment.QuestionAttachment;
 import app.chat.input.panel.AnswerItem;
-import app.chat.input.panel.EmojiRenderer;
+import app.chat.input.emoji.EmojiRenderer;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.util.text.StringBuildHelper;
@@ -167,7 +167,7 @@ public class TruthMessageHolder extends MessageViewHolder {
      */
     public static void agreeAnswer(TruthMessageHolder holder, int agreeId) {
         Objects.requireNonNull(holder);
-        HashMap<String, String> params = CommonParams.newParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         StringBuilder stringBuilder = StringBuildHelper.builderAppend(new StringBuilder(), holder.attachment.questionId, "", params, "agree_id");
         StringBuildHelper.putBuilderEntryAndReset(stringBuilder, agreeId, "", params, "answer_id");
         RequestParams requestParams = new RequestParams(params);

@@ -19,7 +19,7 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.chat.attachment.QuestionResultAttachment;
 import app.chat.input.emoji.EmojiRenderer;
-import app.chat.truth.AnswerItem;
+import app.chat.input.panel.AnswerItem;
 import app.coroutine.context.CommonParams;
 import app.util.text.StringBuildHelper;
 
@@ -45,7 +45,7 @@ public class TruthMessageHolder2 extends MessageViewHolder {
      */
     static public void submitAnswer(TruthMessageHolder2 holder, int id) {
 
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
 
         // truthAttachment is set in bindContent. Submission relies on the holder having been bound
         // first.
@@ -146,7 +146,7 @@ public class TruthMessageHolder2 extends MessageViewHolder {
                 // ARGB values: opaque black for incoming, opaque white for outgoing.
                 bubbleText.setTextColor(isIncoming() ? 0xFF000000 : 0xFFFFFFFF);
                 bubbleText.setOnClickListener(new TruthHolderClickListener(this));
-                EmojiRenderer.renderEmoji(ContextApplication.app, bubbleText, text, 0);
+                EmojiRenderer.renderEmoji(ContextApplication.appContext, bubbleText, text, 0);
                 bubbleText.setMovementMethod(LinkMovementMethod.getInstance());
                 bubbleText.setOnLongClickListener(longClickListener);
 

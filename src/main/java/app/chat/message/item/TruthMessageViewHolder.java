@@ -16,7 +16,7 @@ import com.melvania.velrerex.bean.KefuLink;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.chat.attachment.KefuLinksAttachment;
-import app.client.main.biz.common.emoji.EmojiRenderer;
+import app.chat.input.emoji.EmojiRenderer;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ public class UserCardViewHolder extends MessageViewHolder {
 			recoverIcon.setImageResource(R.drawable.im_image_sender);
 		}
 
-		HashMap<String, String> maps = CommonParams.createBaseParams();
+		HashMap<String, String> maps = CommonParams.getCommonParams();
 		maps.put("touid", this.touid);
 		RequestParams requestParams = new RequestParams(maps);
 		// The response can arrive after the holder has been recycled.

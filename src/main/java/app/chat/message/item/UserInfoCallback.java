@@ -36,12 +36,12 @@ public class UserInfoCallback extends LegacyJsonResponseHandler {
 			UserInfoResponse infoResponse = (UserInfoResponse) response;
 			if (infoResponse.getData() != null) {
 				owner.userInfo = infoResponse.getData();
-				ToastUtil.imageLoader(owner.context)
-						.r(owner.userInfo.getAppface())
-						.u(R.drawable.default_newblogface)
-						.i(R.drawable.default_newblogface)
-						.Z(e.h.a.p.n.k_2.b)
-						.P(owner.avatarView);
+				ToastUtil.glideWith(owner.context)
+						.load(owner.userInfo.getAppface())
+						.placeholder(R.drawable.default_newblogface)
+						.error(R.drawable.default_newblogface)
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+						.into(owner.avatarView);
 
 				//显示用户信息
 				StringBuilder infoText = new StringBuilder();

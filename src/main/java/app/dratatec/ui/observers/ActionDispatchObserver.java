@@ -1,6 +1,6 @@
 package app.dratatec.ui.observers;
 
-import b.o.q;
+import androidx.lifecycle.Observer;
 
 import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 
@@ -20,11 +20,11 @@ import java.util.Objects;
  * Maps each call state to its activity handler; checks are independent, so a state matching
  * several types triggers each.
  */
-public final class ActionDispatchObserver implements q {
+public final class ActionDispatchObserver implements Observer {
     public final BaseTrtcBelmeZoActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         VideoCallContract state = (VideoCallContract) o;
         BaseTrtcBelmeZoActivity datingActivity = this.activity;
         Objects.requireNonNull(datingActivity);

@@ -1,6 +1,6 @@
 package app.dratatec.ui.observers;
 
-import b.o.q;
+import androidx.lifecycle.Observer;
 
 import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 
@@ -15,15 +15,15 @@ import java.util.PriorityQueue;
  * Routes tip items into the dating activity's tip controller, handling them differently during an
  * active call.
  */
-public final class CallStateObserver implements q {
+public final class CallStateObserver implements Observer {
     public final BaseTrtcBelmeZoActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BaseTrtcBelmeZoActivity datingActivity = this.activity;
         BelmeZoViewModel.TipItem tipItem = (BelmeZoViewModel.TipItem) o;
         // During an active call, pending tips are dropped so only the newest tip is shown.
-        if ((datingActivity.viewModel.matchState.d() instanceof ActiveCallState)) {
+        if ((datingActivity.viewModel.matchState.getValue() instanceof ActiveCallState)) {
             BelmeZoTipsController belmeZoTipsController = datingActivity.videoManager;
             Objects.requireNonNull(belmeZoTipsController);
             // Clearing is guarded so a null or failing queue still lets the new tip be added

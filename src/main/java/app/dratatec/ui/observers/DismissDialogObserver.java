@@ -1,6 +1,6 @@
 package app.dratatec.ui.observers;
 
-import b.o.q;
+import androidx.lifecycle.Observer;
 
 import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 
@@ -8,17 +8,17 @@ import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
  * Runs once the first value arrives: hides the progress dialog, then binds the remaining
  * observers.
  */
-public final class DismissDialogObserver implements q {
+public final class DismissDialogObserver implements Observer {
     public final BaseTrtcBelmeZoActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BaseTrtcBelmeZoActivity datingActivity = this.activity;
         datingActivity.dismissProgerssDialog();
         datingActivity.bindViewModelObservers();
         // Detaches this activity's observers from stepData so this setup step does not repeat on
         // later emissions.
-        datingActivity.viewModel.stepData.j(datingActivity);
+        datingActivity.viewModel.stepData.removeObservers(datingActivity);
     }
 
     public DismissDialogObserver(BaseTrtcBelmeZoActivity belmeZoActivity) {

@@ -1,6 +1,6 @@
 package app.dratatec.ui.start;
 
-import b.o.q;
+import androidx.lifecycle.Observer;
 
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
@@ -9,11 +9,11 @@ import com.melvania.velrerex.biz.dratatec.activity.start.StartTrtcBelmeZoActivit
 /**
  * Forwards each emitted dating data object to the activity's session.
  */
-public final class VideoDataObserver implements q {
+public final class VideoDataObserver implements Observer {
     public final StartTrtcBelmeZoActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BaseTrtcBelmeZoActivity datingActivity = this.activity;
         BelmeZoData data = (BelmeZoData) o;
         // The emitted value is cast without a check; a value of another type throws

@@ -33,7 +33,7 @@ public class LianMaiDenyClickListener implements View.OnClickListener {
         int uid = this.user.getUid();
         int defaultUid = LianmaiManagerDialog.DEFAULT_STATUS;
 
-        HashMap<String, String> params = CommonParams.commonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The server gets the target as "tuid" and the room as "roomid". RemoveUserCallback
         // receives the uid to update the list.
         params.put("tuid", uid + "");

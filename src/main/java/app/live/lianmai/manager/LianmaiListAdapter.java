@@ -96,7 +96,7 @@ public class LianmaiListAdapter extends BaseAdapter {
             holder.sexView.setVisibility(View.VISIBLE);
             holder.levelView.setVisibility(View.VISIBLE);
             CommonParams.setSexAge(holder.sexView,bean.getSex(),bean.getAge(),context);
-            CommonParams.setLevelBadge(holder.levelView,bean.getSex(),bean.getWealthLevel(),context);
+            CommonParams.setLevel(holder.levelView,bean.getSex(),bean.getWealthLevel(),context);
         }
 
 

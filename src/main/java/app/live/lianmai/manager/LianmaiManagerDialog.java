@@ -23,7 +23,7 @@ import app.coroutine.context.CommonParams;
 import app.core.async.ScreenMetrics;
 import app.support.PrefsStore;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class LianmaiManagerDialog extends Dialog implements View.OnClickListener
 
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(response.getMsg());
+                    ToastUtil.showToast(response.getMsg());
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }

@@ -5,7 +5,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the link mic switch request and flips the dialog state only on result 1.
@@ -20,7 +20,7 @@ public class MicSwitchCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable arg0) {
-        ToastUtil.show(dialog.context.getString(R.string.fail_to_net));
+        ToastUtil.showToast(dialog.context.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MicSwitchCallback extends LegacyJsonResponseHandler {
             dialog.prefs.put("setting_link_mis", dialog.linkMicOn);
 
         } else {
-            ToastUtil.show(a2.getMsg());
+            ToastUtil.showToast(a2.getMsg());
         }
     }
 }

@@ -8,7 +8,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
 
-import common.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the reply to removing one user and drops the row whose uid matches.
@@ -25,13 +25,13 @@ public class RemoveUserCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable arg0) {
-        ToastUtil.show(dialog.context.getString(R.string.fail_to_net));
+        ToastUtil.showToast(dialog.context.getString(R.string.fail_to_net));
     }
 
     @Override
     public void onSuccess(HttpBaseResponse a1) {
         if (a1 != null && a1.getResult() == 1) { // 删除成功
-            ToastUtil.show("操作成功");
+            ToastUtil.showToast("操作成功");
 
             // The break right after remove() is required; going on with the for-each loop after
             // changing the list would throw ConcurrentModificationException.
@@ -48,7 +48,7 @@ public class RemoveUserCallback extends LegacyJsonResponseHandler {
             }
         } else {
             // A null a1 reaches this branch and throws here.
-            ToastUtil.show(a1.getMsg());
+            ToastUtil.showToast(a1.getMsg());
         }
     }
 }

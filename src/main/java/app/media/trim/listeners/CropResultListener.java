@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.melvania.velrerex.biz.media.CCMVideoCropTrimActivity;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 视频裁剪转码后的结果回调。

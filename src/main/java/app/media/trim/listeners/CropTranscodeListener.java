@@ -6,7 +6,7 @@ import com.melvania.velrerex.biz.media.CCMVideoCropTrimActivity;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 

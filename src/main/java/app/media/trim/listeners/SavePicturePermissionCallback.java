@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 
 import app.util.text.StringBuildHelper;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 public class SavePicturePermissionCallback extends app.ui.permission.PermissionCallback {
     public final WatchMessagePictureActivity activity;

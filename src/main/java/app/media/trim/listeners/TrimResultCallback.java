@@ -5,7 +5,7 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import app.config.StoragePaths;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import com.melvania.velrerex.biz.media.CCMVideoTrimActivity;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import app.support.Logger;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.melvania.velrerex.biz.dratatec.views.BaseView;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forces an exact measure and layout pass at the view's current size and position.
@@ -21,7 +21,7 @@ public final class BaseViewLayoutRunnable implements Runnable {
     public final void run() {
         FrameLayout view = this.owner;
         int flag = BaseView.DEFAULT_FLAG;
-        j_2.e(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         int width = view.getWidth();
         int height = view.getHeight();
         // 1073741824 is MeasureSpec.EXACTLY, which pins the view to its present width and height.

@@ -140,7 +140,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
      * The scenario argument is not sent; the request uses the scenario property.
      */
     fun startMatchTask(scenario: String) {
-        val requestParams = CommonParams.createParams()
+        val requestParams = CommonParams.getCommonParams()
         requestParams.put("scenario", this.scenario)
         requestParams.put("channel_type", "2")
         DeviceRestClient.postWithBuvid(
@@ -321,7 +321,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
         inviteScenarioTag: String?,
         inviteScenarioFirstEntry: Boolean?
     ) {
-        val requestParams = CommonParams.createParams()
+        val requestParams = CommonParams.getCommonParams()
         requestParams.put("scenario", scenario)
         requestParams.put("channel_type", "2")
         // tag_id and is_first are sent only when given; is_first is sent as "true" or "false".
@@ -397,7 +397,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             return
         }
         isStopBelmeZo.value = true
-        val requestParams = CommonParams.createParams()
+        val requestParams = CommonParams.getCommonParams()
         targetUserId?.let {
             requestParams.put("tuid", it)
         }
@@ -485,7 +485,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             // 不在开始中或匹配中状态时不调用取消匹配
             return
         }
-        val requestParams = CommonParams.createParams()
+        val requestParams = CommonParams.getCommonParams()
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl("/v1-1/videochat/matchtask_cancel"),
             RequestParams(requestParams),
@@ -524,7 +524,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             return
         }
         isStopBelmeZo.value = true
-        val requestParams = CommonParams.createParams()
+        val requestParams = CommonParams.getCommonParams()
         targetUserId?.let {
             requestParams.put("tuid", it)
         }

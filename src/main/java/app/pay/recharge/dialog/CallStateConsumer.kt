@@ -1,14 +1,14 @@
 package app.pay.recharge.dialog
 
 import app.dating.text.ChatDisplayInfo
-import h.b.p.e_2
+import io.reactivex.functions.Consumer
 
-class CallStateConsumer(val presenter: BelmeZoViewModel) : e_2<ChatDisplayInfo> {
+class CallStateConsumer(val presenter: BelmeZoViewModel) : Consumer<ChatDisplayInfo> {
 
     /**
      * Forwards each emitted display info unchanged into stepData.
      */
     override fun accept(info: ChatDisplayInfo) {
-        presenter.stepData.k(info)
+        presenter.stepData.setValue(info)
     }
 }

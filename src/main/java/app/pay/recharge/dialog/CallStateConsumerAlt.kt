@@ -1,14 +1,14 @@
 package app.pay.recharge.dialog
 
 import app.dating.text.ChatDisplayInfo
-import h.b.p.e_2
+import io.reactivex.functions.Consumer
 
-class CallStateConsumerAlt(val presenter: BelmeZoViewModel) : e_2<ChatDisplayInfo> {
+class CallStateConsumerAlt(val presenter: BelmeZoViewModel) : Consumer<ChatDisplayInfo> {
 
     /**
      * Same forwarding as CallStateConsumer: every info goes to stepData.
      */
     override fun accept(info: ChatDisplayInfo) {
-        presenter.stepData.k(info)
+        presenter.stepData.setValue(info)
     }
 }

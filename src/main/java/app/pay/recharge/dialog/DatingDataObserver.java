@@ -2,16 +2,16 @@ package app.pay.recharge.dialog;
 
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import belmezo.call.state.DataReadyState;
 
 /**
  * Moves matchState to DataReadyState carrying the loaded data.
  */
-public final class DatingDataObserver implements e_2 {
+public final class DatingDataObserver implements Consumer {
     public final BelmeZoViewModel owner;
 
     public DatingDataObserver(BelmeZoViewModel belmeZoViewModel) {
@@ -22,7 +22,7 @@ public final class DatingDataObserver implements e_2 {
     public final void accept(Object obj) {
         BelmeZoViewModel viewModel = this.owner;
         BelmeZoData data = (BelmeZoData) obj;
-        j_2.e(viewModel, "this$0");
-        viewModel.matchState.k(new DataReadyState(viewModel, data));
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.state.setValue(new DataReadyState(viewModel, data));
     }
 }

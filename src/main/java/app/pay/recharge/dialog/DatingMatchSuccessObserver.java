@@ -2,15 +2,15 @@ package app.pay.recharge.dialog;
 
 import android.content.Context;
 
-import app.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.support.PrefsStore;
 
 import com.melvania.velrerex.MainApplication;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import belmezo.call.presenter.VideoCallView;
 import belmezo.call.state.CallFailedState;
@@ -20,7 +20,7 @@ import belmezo.match.session.RtcMatchSimpleSessionInfo;
  * Handles a successful match: it stores the peer, builds a caller session from the TRTC info, and
  * moves matchState to CallFailedState.
  */
-public final class DatingMatchSuccessObserver implements e_2 {
+public final class DatingMatchSuccessObserver implements Consumer {
     public final BelmeZoViewModel owner;
 
     public DatingMatchSuccessObserver(BelmeZoViewModel belmeZoViewModel) {
@@ -31,13 +31,13 @@ public final class DatingMatchSuccessObserver implements e_2 {
     public final void accept(Object datingObj) {
         BelmeZoViewModel viewModel = this.owner;
         BelmeZoData data = (BelmeZoData) datingObj;
-        j_2.e(viewModel, "this$0");
-        viewModel.datingData.k(data);
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.datingData.setValue(data);
         // A null data gives null rtId and targetUserId, and no session is built.
         viewModel.rtId = data == null ? null : data.getRt_id();
-        j_2.j("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS = ", data);
+        Intrinsics.stringPlus("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS = ", data);
         viewModel.targetUserId = data == null ? null : data.getToUid();
-        j_2.j("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS receiverId = ", viewModel.targetUserId);
+        Intrinsics.stringPlus("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS receiverId = ", viewModel.targetUserId);
         // Falls back to the application context when the activity is gone, so the preference is
         // still saved.
         Context context = viewModel.activity;
@@ -57,12 +57,12 @@ public final class DatingMatchSuccessObserver implements e_2 {
             if (trtcInfo == null) {
                 sessionInfo = null;
             } else {
-                j_2.e(trtcInfo, "trtc_info");
-                j_2.e(toUid, "toUid");
+                Intrinsics.checkNotNullParameter(trtcInfo, "trtc_info");
+                Intrinsics.checkNotNullParameter(toUid, "toUid");
                 RtcMatchSimpleSessionInfo sessionInfo2 = new RtcMatchSimpleSessionInfo();
                 String selfAccount = AccountChecker.selfAccount;
-                j_2.d(selfAccount, "getSelfAccount()");
-                j_2.e(selfAccount, "<set-?>");
+                Intrinsics.checkNotNullExpressionValue(selfAccount, "getSelfAccount()");
+                Intrinsics.checkNotNullParameter(selfAccount, "<set-?>");
                 sessionInfo2.selfAccount = selfAccount;
                 // This side is always the caller, and the session id is the peer's uid.
                 sessionInfo2.caller = true;
@@ -73,12 +73,12 @@ public final class DatingMatchSuccessObserver implements e_2 {
                 // The cast keeps only the low 32 bits of sdkAppId.
                 sessionInfo2.sdkAppId = (int) trtcInfo.sdkAppId;
                 String roomId = trtcInfo.roomId;
-                j_2.d(roomId, "trtc_info.roomId");
+                Intrinsics.checkNotNullExpressionValue(roomId, "trtc_info.roomId");
                 // roomId and privateMapKeyExpire are strings; a non-numeric value throws
                 // NumberFormatException and stops the handler here.
                 sessionInfo2.roomId = Integer.parseInt(roomId);
                 String privateMapKeyExpire = trtcInfo.privateMapKeyExpire;
-                j_2.d(privateMapKeyExpire, "trtc_info.privateMapKeyExpire");
+                Intrinsics.checkNotNullExpressionValue(privateMapKeyExpire, "trtc_info.privateMapKeyExpire");
                 sessionInfo2.privateMapKeyExpire = Integer.parseInt(privateMapKeyExpire);
                 sessionInfo2.privateMapKeyRole = trtcInfo.privateMapKeyRole;
                 sessionInfo2.userSig = trtcInfo.userSig;
@@ -86,7 +86,7 @@ public final class DatingMatchSuccessObserver implements e_2 {
             }
         }
         // The state is set before removeSession, so observers see the new state first.
-        viewModel.matchState.k(new CallFailedState(viewModel));
+        viewModel.state.setValue(new CallFailedState(viewModel));
         VideoCallView videoCallView = viewModel.delegate;
         if (videoCallView != null) {
             videoCallView.removeSession(sessionInfo);

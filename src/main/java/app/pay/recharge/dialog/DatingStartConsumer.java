@@ -19,11 +19,11 @@ public final class DatingStartConsumer implements Consumer {
         // Locking on the companion class means two start messages cannot both pass the active
         // check.
         synchronized (BelmeZoViewModel.Companion.class) {
-            if (!(viewModel.callState.getValue() instanceof ActiveCallState)) {
+            if (!(viewModel.state.getValue() instanceof ActiveCallState)) {
                 String logMessage = "IM_TYPE_VIDEOMATCH_REAL_START belmeZoData" + data;
                 // The state goes to ringing before the call starts, so later starts see a state
                 // already set.
-                viewModel.callState.setValue(new RingingState(viewModel));
+                viewModel.state.setValue(new RingingState(viewModel));
                 viewModel.startBelmeZo(data);
             }
         }

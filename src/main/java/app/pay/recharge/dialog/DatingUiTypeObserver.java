@@ -7,9 +7,9 @@ import app.support.PrefsStore;
 import com.melvania.velrerex.MainApplication;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import belmezo.call.state.IncomingCallState;
 import belmezo.call.state.PendingDataState;
@@ -18,7 +18,7 @@ import belmezo.call.state.PendingDataState;
  * Routes dating data by uitype: 2 is an incoming call, 1 waits with a promise. Any other uitype
  * only records stepIndex.
  */
-public final class DatingUiTypeObserver implements e_2 {
+public final class DatingUiTypeObserver implements Consumer {
     public final BelmeZoViewModel owner;
 
     public DatingUiTypeObserver(BelmeZoViewModel belmeZoViewModel) {
@@ -29,15 +29,15 @@ public final class DatingUiTypeObserver implements e_2 {
     public final void accept(Object datingObj) {
         BelmeZoViewModel viewModel = this.owner;
         BelmeZoData data = (BelmeZoData) datingObj;
-        j_2.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // data must be non-null; the check throws before any state changes.
-        j_2.e(data, "it");
+        Intrinsics.checkNotNullParameter(data, "it");
         int uitype = data.getUitype();
         viewModel.stepIndex = uitype;
         if (uitype == 2) {
             String fromUid = data.getFromuid();
             viewModel.targetUserId = fromUid;
-            j_2.j("BECALL receiverId ", fromUid);
+            Intrinsics.stringPlus("BECALL receiverId ", fromUid);
             Context ctx = viewModel.activity;
             if (ctx == null) {
                 ctx = MainApplication.appContext;
@@ -48,10 +48,10 @@ public final class DatingUiTypeObserver implements e_2 {
             }
             // PendingDataState is posted before IncomingCallState; observers see both in order,
             // and the last value stays current.
-            viewModel.matchState.k(new PendingDataState(data, viewModel));
-            viewModel.matchState.k(new IncomingCallState(viewModel, data));
+            viewModel.state.setValue(new PendingDataState(data, viewModel));
+            viewModel.state.setValue(new IncomingCallState(viewModel, data));
         } else if (uitype == 1) {
-            viewModel.matchState.k(new PendingDataState(data, viewModel));
+            viewModel.state.setValue(new PendingDataState(data, viewModel));
             // pendingPromise is set after the state is posted, so observers of PendingDataState
             // may still see the old value.
             viewModel.pendingPromise = data.promise;

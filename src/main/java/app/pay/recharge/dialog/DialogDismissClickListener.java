@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given message dialog when its button is clicked.
@@ -21,7 +21,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BaseDialog msDialog = this.dialog;
         int i = RechargeDialog.DEFAULT_TYPE;
-        j_2.e(msDialog, "$msDialog");
+        Intrinsics.checkNotNullParameter(msDialog, "$msDialog");
         msDialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public final class GiftSendCallback implements GiftTipsDialog.GiftTipsCallback {
         String giftId = this.giftId;
         int giftNum = this.giftNum;
         boolean fromBag = this.fromBag;
-        HashMap<String, String> params = CommonParams.getPublicParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         BelmeZoViewModel viewModel = giftView.viewModel;
         String toUid;
         // With no view model or no target uid, "0" is sent as the recipient.

@@ -7,10 +7,10 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 
-import h.b.g_2;
-import h.b.h_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Emitter that posts match_task_init and passes the UI response to the emitter through the
  * callback.
  */
-public final class MatchTaskInitEmitter implements h_2 {
+public final class MatchTaskInitEmitter implements ObservableOnSubscribe {
     public final int matchType;
     public final BelmeZoViewModel owner;
 
@@ -28,18 +28,18 @@ public final class MatchTaskInitEmitter implements h_2 {
     }
 
     @Override
-    public final void a(g_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         int type = this.matchType;
         BelmeZoViewModel viewModel = this.owner;
-        j_2.e(viewModel, "this$0");
-        j_2.e(emitter, "emitter");
-        HashMap<String, String> params = CommonParams.newParams();
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Type 1 sends "ask"; every other type, including 0 and unknown values, sends "agree".
         if (type == 1) {
-            j_2.d(params, "params");
+            Intrinsics.checkNotNullExpressionValue(params, "params");
             params.put("type", "ask");
         } else {
-            j_2.d(params, "params");
+            Intrinsics.checkNotNullExpressionValue(params, "params");
             params.put("type", "agree");
         }
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-1/videoMatch/match_task_init"), new RequestParams(params), new UiObservableSafeCallback(emitter, viewModel, BelmeZoUIResponse.class));

@@ -2,7 +2,7 @@ package app.pay.recharge.dialog
 
 import app.bridge.FailureResponseHandler
 import app.core.async.Analytics
-import base.util.ToastUtil
+import app.util.ToastUtil
 import com.melvania.velrerex.R
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity
 import com.melvania.velrerex.biz.dating.bean.RealTimeStartResponse
@@ -45,7 +45,7 @@ class RealTimeStartCallback(
                 // callid is set to the same rt_id; both fields identify this call.
                 videoData.callid = response.data.rt_id
                 videoData.checkInterval = response.data.checkInterval
-                presenter.matchState.k(ConnectingState(presenter))
+                presenter.state.setValue(ConnectingState(presenter))
                 // Heartbeat starts only after rt_id and checkInterval are stored, since it is
                 // passed this videoData.
                 presenter.startHeartbeat(videoData)

@@ -101,7 +101,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
 
 
                     val content   = payResultInfo
-                    val params = CommonParams.htmlPostParams()
+                    val params = CommonParams.getCommonParams()
                     // Sends back the sign stored by AlipayVerifyCallback together with the result
                     // text. If no sign has been stored yet, an empty string is sent.
                     params["sign"] = sign
@@ -211,7 +211,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
      * when it is non-empty.
      */
     fun loadPayConfig() {
-        val requestParams = CommonParams.htmlPostParams()
+        val requestParams = CommonParams.getCommonParams()
         requestParams.put("isdialog", "1")
 
         if (!this.scenario.isNullOrEmpty()) {

@@ -17,7 +17,7 @@ import app.state.SessionState;
 import app.ui.dialog.MessageDialog;
 import app.util.text.StringBuildHelper;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         RechargeDialog dialog = this.owner;
         int type = RechargeDialog.DEFAULT_TYPE;
-        j_2.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         ArrayList<RechargeRebate> rebates = dialog.rebates;
         int price = 0;
         RechargeRebate rebate;
@@ -49,7 +49,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
         int payType = dialog.rechargeType;
         if (payType == 0) {
             long price2 = (long) price;
-            HashMap map = CommonParams.newParams();
+            HashMap map = CommonParams.getCommonParams();
             StringBuildHelper.putBuilderEntry(StringBuildHelper.newBuilder(map, "map"), SessionState.getInstance().count, "", map, "roomid");
             // The coin amount is rate times price; for example, rate 10 and price 6 gives coin
             // "60".
@@ -58,7 +58,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
             map.put("paytype", "" + payType);
             String scenario = dialog.scenario;
             // An empty or null scenario is left out, and fromUid is sent only when it is positive.
-            if (!(scenario == null || j_2.a("", scenario))) {
+            if (!(scenario == null || Intrinsics.areEqual("", scenario))) {
                 map.put("scenario", dialog.scenario);
             }
             int fromUid = dialog.fromUid;
@@ -80,7 +80,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
                 return;
             }
             long price3 = (long) price;
-            HashMap<String, String> map2 = CommonParams.newParams();
+            HashMap<String, String> map2 = CommonParams.getCommonParams();
             StringBuildHelper.putBuilderEntry(StringBuildHelper.newBuilder(map2, "map"), SessionState.getInstance().count, "", map2, "roomid");
             // The WeChat path sets coin and total_fee through the helper with a fixed factor of
             // 100, rather than the dialog's rate.
@@ -88,9 +88,9 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
             // paytype here is "0", unlike the Alipay path, which sends the rechargeType value.
             map2.put("paytype", "0");
             String scenario2 = dialog.scenario;
-            if (scenario2 != null && !j_2.a("", scenario2)) {
+            if (scenario2 != null && !Intrinsics.areEqual("", scenario2)) {
                 String scenario3 = dialog.scenario;
-                j_2.c(scenario3);
+                Intrinsics.checkNotNull(scenario3);
                 map2.put("scenario", scenario3);
             }
             int fromUid2 = dialog.fromUid;

@@ -4,11 +4,11 @@ import app.bridge.FailureResponseHandler
 import app.cache.task.RNTaskDispatcher
 import app.rn.route.OpenPageTask
 import app.support.Logger
-import base.util.ToastUtil
+import app.util.ToastUtil
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.dating.bean.SuPeiRealTimeEndResponse
 import com.melvania.velrerex.common.net.HttpBaseResponse
-import e.c.a.a_2
+import com.alibaba.fastjson.JSON
 import org.apache.http.Header
 import org.json.JSONObject
 import belmezo.call.state.DisconnectedState
@@ -25,14 +25,14 @@ class TaskSettlementCallback(
      * Clears the stop flag first so a later stop request is not blocked by this failed one.
      */
     override fun onFailure(throwable: Throwable) {
-        presenter.isStopBelmeZo.k(false)
+        presenter.isStopBelmeZo.setValue(false)
         throwable.printStackTrace()
         ToastUtil.showToast(presenter.activity?.getString(R.string.fail_to_net))
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
         // The stop flag is cleared whatever the response contains.
-        presenter.isStopBelmeZo.k(false)
+        presenter.isStopBelmeZo.setValue(false)
         var responseBody = response.toString()
         responseBody = responseBody.trim { it <= ' ' }
         getSystemTime(headers)
@@ -44,10 +44,10 @@ class TaskSettlementCallback(
                 if (messageBody.result == 1) {
                     // On success: mark disconnected, start a new match, open the settlement page
                     // with the raw body, then close the activity.
-                    presenter.matchState.k(DisconnectedState(presenter))
+                    presenter.state.setValue(DisconnectedState(presenter))
                     presenter.onStartMatch()
                     val props = HashMap<String?, Any?>()
-                    props["settlementData"] = a_2.e(responseBody)
+                    props["settlementData"] = JSON.parseObject(responseBody)
                     RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlement", props, null))
                     presenter.activity?.finish()
                 } else {

@@ -3,11 +3,10 @@ package app.pay.recharge.dialog
 import app.bridge.FailureResponseHandler
 import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse
 import com.melvania.velrerex.common.net.HttpBaseResponse
-import h.b.g_2
-import h.b.q.e.b.d_2.a_2
+import io.reactivex.ObservableEmitter
 
 class UiObservableCallback(
-    val observable: g_2<BelmeZoUIResponse>,
+    val observable: ObservableEmitter<BelmeZoUIResponse>,
     val presenter: BelmeZoViewModel,
     cls: Class<BelmeZoUIResponse>
 ) : FailureResponseHandler<BelmeZoUIResponse>(cls) {
@@ -17,7 +16,7 @@ class UiObservableCallback(
      */
     override fun onFailure(throwable: Throwable) {
         presenter.activity?.finish()
-        (observable as a_2).b(throwable)
+        (observable as ObservableEmitter<BelmeZoUIResponse>).onError(throwable)
     }
 
     override fun onSuccess(response: HttpBaseResponse) {
@@ -25,11 +24,11 @@ class UiObservableCallback(
         // Result 1 emits the response once and then completes; anything else closes the activity
         // and errors the stream.
         if (response.result == 1) {
-            (observable as a_2).onNext(response)
-            (observable as a_2).a()
+            (observable as ObservableEmitter<BelmeZoUIResponse>).onNext(response)
+            (observable as ObservableEmitter<BelmeZoUIResponse>).onComplete()
         } else {
             presenter.activity?.finish()
-            (observable as a_2).b(Error("getUiObservable error"))
+            (observable as ObservableEmitter<BelmeZoUIResponse>).onError(Error("getUiObservable error"))
         }
     }
 }

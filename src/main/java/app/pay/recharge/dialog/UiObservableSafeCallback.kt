@@ -3,11 +3,10 @@ package app.pay.recharge.dialog
 import app.bridge.FailureResponseHandler
 import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse
 import com.melvania.velrerex.common.net.HttpBaseResponse
-import h.b.g_2
-import h.b.q.e.b.d_2.a_2
+import io.reactivex.ObservableEmitter
 
 class UiObservableSafeCallback(
-    val observable: g_2<BelmeZoUIResponse>,
+    val observable: ObservableEmitter<BelmeZoUIResponse>,
     val presenter: BelmeZoViewModel,
     cls: Class<BelmeZoUIResponse>
 ) : FailureResponseHandler<BelmeZoUIResponse>(cls) {
@@ -16,7 +15,7 @@ class UiObservableSafeCallback(
      * Unlike UiObservableCallback, the error is signalled before the activity finishes.
      */
     override fun onFailure(throwable: Throwable) {
-        (observable as a_2).b(throwable)
+        (observable as ObservableEmitter<BelmeZoUIResponse>).onError(throwable)
         presenter.activity?.finish()
     }
 
@@ -26,11 +25,11 @@ class UiObservableSafeCallback(
         try {
             response as BelmeZoUIResponse
             if (response.result == 1) {
-                (observable as a_2).onNext(response)
-                (observable as a_2).a()
+                (observable as ObservableEmitter<BelmeZoUIResponse>).onNext(response)
+                (observable as ObservableEmitter<BelmeZoUIResponse>).onComplete()
             } else {
                 presenter.activity?.finish()
-                (observable as a_2).b(Error("getUiObservable error"))
+                (observable as ObservableEmitter<BelmeZoUIResponse>).onError(Error("getUiObservable error"))
             }
         } catch (e: Exception) {
             e.printStackTrace()

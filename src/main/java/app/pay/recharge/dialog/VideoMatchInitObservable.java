@@ -24,7 +24,7 @@ public final class VideoMatchInitObservable implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         BelmeZoViewModel viewModel = this.viewModel;
-        HashMap<String, String> params = CommonParams.getPublicParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Init type 1 sends "ask"; every other value sends "agree".
         if (viewModel.initType == 1) {
             params.put("type", "ask");

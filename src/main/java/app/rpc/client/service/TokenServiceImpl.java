@@ -6,7 +6,7 @@ import app.rpc.client.UploadTask;
 import app.rpc.client.model.TokenRequest;
 import app.rpc.client.model.TokenResult;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import rpc.api.token.TokenRpc;
 import rpc.api.risk.client.model.RpcPayload;

@@ -1,8 +1,8 @@
 package app.ui.login.listener
 
 import android.view.View
-import app.auth.sdk.LoadingDialogManager
-import app.auth.sdk.SdkState
+import app.loading.LoadingDialogManager
+import auth.SdkState
 import auth.core.AuthManager
 import auth.core.PrivacyViewListener
 import java.lang.ref.WeakReference

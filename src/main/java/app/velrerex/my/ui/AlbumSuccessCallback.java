@@ -4,7 +4,7 @@ import com.melvania.velrerex.my.activity.CCMEditUserAlbumActivity;
 
 import app.ui.permission.PermissionCallback;
 
-import app.picker.ImagePicker;
+import app.media.ImagePicker;
 
 /**
  * Runs once permission is granted and opens the album.

@@ -42,7 +42,7 @@ public class DeleteAnswerLongClickListener implements AdapterView.OnItemLongClic
                 // the dialog opens, so the list must still hold that position then.
                 final UserInfoResponse.Answer answer = DeleteAnswerLongClickListener.this.albumActivity.answers.get(position);
                 CCMEditUserAlbumActivity ownerActivity = DeleteAnswerLongClickListener.this.albumActivity;
-                HashMap<String, String> params = CommonParams.createParams();
+                HashMap<String, String> params = CommonParams.getCommonParams();
                 // The id is sent as a decimal string built from the answer's query id.
                 params.put("id", "" + answer.getQuery_id());
                 DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/delete_answer"), new RequestParams(params), new DeleteAnswerHandler(ownerActivity, UserPhotoResponse.class, answer));

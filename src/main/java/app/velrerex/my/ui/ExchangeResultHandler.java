@@ -1,7 +1,7 @@
 package app.velrerex.my.ui;
 
 import app.bridge.JsonResponseHandler2;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.UserWalletResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;

@@ -3,7 +3,7 @@ package app.velrerex.my.ui;
 import android.content.Intent;
 
 import app.bridge.LegacyJsonResponseHandler;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.my.activity.CCMFillinWechatQqActivity;
 

@@ -7,7 +7,7 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.state.SessionState;
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.bean.LiveManageBean;
@@ -41,12 +41,12 @@ public final class LiveAdminActionListener implements android.view.View.OnClickL
         activity.dialog.dismiss();
         // A network type of -1 is taken to mean no connection, so no request is sent.
         if (ChatHelper.getNetworkType(activity) == -1) {
-            ToastUtil.show("\u7F51\u7EDC\u4E0D\u7A33\u5B9A");
+            ToastUtil.showToast("\u7F51\u7EDC\u4E0D\u7A33\u5B9A");
             return;
         }
         if (i == 1) {
             int j = livemanagebean.getUid();
-            HashMap hashmap = CommonParams.createParams();
+            HashMap hashmap = CommonParams.getCommonParams();
             hashmap.put("target_uid", (new StringBuilder()).append("").append(j).toString());
             // The room id comes from the session's count field.
             hashmap.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
@@ -57,7 +57,7 @@ public final class LiveAdminActionListener implements android.view.View.OnClickL
         } else {
             int k = livemanagebean.getUid();
             int l = livemanagebean.getMystery();
-            HashMap hashmap1 = CommonParams.createParams();
+            HashMap hashmap1 = CommonParams.getCommonParams();
             hashmap1.put("tuid", (new StringBuilder()).append("").append(k).toString());
             hashmap1.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
             // The mystery value from the bean is passed along with the unban request.

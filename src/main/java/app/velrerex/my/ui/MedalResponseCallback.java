@@ -3,7 +3,7 @@ package app.velrerex.my.ui;
 import android.view.View;
 
 import app.bridge.LegacyJsonResponseHandler;
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.like.UserInfoResponse;
@@ -23,7 +23,7 @@ public class MedalResponseCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable) {
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.velrerex.my.ui;
 import android.content.Intent;
 
 import app.bridge.LegacyJsonResponseHandler;
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
@@ -22,18 +22,18 @@ public class MyAnswerSaveCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable) {
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override
     public void onSuccess(HttpBaseResponse httpbaseresponse) {
         if (httpbaseresponse.getResult() == 1) {
-            ToastUtil.show("\u4FDD\u5B58\u6210\u529F");
+            ToastUtil.showToast("\u4FDD\u5B58\u6210\u529F");
             // Result -1 is RESULT_OK, which tells the caller the answer was saved.
             this.activity.setResult(-1, new Intent());
             this.activity.finish();
         } else {
-            ToastUtil.show(httpbaseresponse.getMsg());
+            ToastUtil.showToast(httpbaseresponse.getMsg());
         }
 
     }

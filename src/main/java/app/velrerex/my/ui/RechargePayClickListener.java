@@ -11,7 +11,7 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.ui.dialog.MessageDialog;
 import app.util.text.StringBuildHelper;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class RechargePayClickListener implements Consumer {
             // A rechargeType that is neither 0 nor 1 sends nothing.
             if (activity.rechargeType == 0) {
                 long amount = (long) price;
-                HashMap<String, String> params = CommonParams.createParams();
+                HashMap<String, String> params = CommonParams.getCommonParams();
                 StringBuildHelper.putLongEntries(activity.pendingFlag, amount, params, "coin", amount, "total_fee", "paytype", "0");
                 // The scenario is sent only when non-null and non-empty.
                 if (!(activity.scenario == null || "".equals(activity.scenario))) {
@@ -65,7 +65,7 @@ public final class RechargePayClickListener implements Consumer {
                     return;
                 }
                 long wxAmount = (long) price;
-                HashMap<String, String> wxParams = CommonParams.createParams();
+                HashMap<String, String> wxParams = CommonParams.getCommonParams();
                 // Unlike the Alipay branch, this call passes the amount and 100 where the Alipay
                 // branch passes pendingFlag, and it adds deviceSystemName; paytype is added
                 // separately below.

@@ -42,7 +42,7 @@ public final class ReportClickListener implements View.OnClickListener{
       // With an image attached, the report is only submitted from ReportUploadCallback after a
       // successful upload; otherwise it is submitted straight away.
       if (!TextUtils.isEmpty(activity.imagePath)) {
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("deviceSystemName", "android");
         params.put("version_code", "" + LoginManager.getInstance().getVersionCode());
         params.put("type", "pic");

@@ -6,6 +6,7 @@ import com.melvania.velrerex.bean.http.UploadFileResponse;
 import com.melvania.velrerex.my.activity.CCMReportActivity;
 
 import app.core.async.FileUploader;
+import app.util.ToastUtil;
 
 /**
  * Handles the upload result of a report image; submits the report once the upload succeeds, reports errors.
@@ -40,7 +41,7 @@ public class ReportUploadCallback implements FileUploader.CallbackHolder {
             // A null parse result is reported as a network failure, and the progress dialog is
             // left as it is.
             if (null == activity.uploadResponse) {
-                b.y.a_2.y1(activity.getResources().getString(R.string.fail_to_net));
+                ToastUtil.showToast(activity.getResources().getString(R.string.fail_to_net));
             } else {
                 // Only a result of 1 continues to submitReport; any other result hides the
                 // progress dialog and shows the server message.
@@ -48,11 +49,11 @@ public class ReportUploadCallback implements FileUploader.CallbackHolder {
                     activity.submitReport(reportId);
                 } else {
                     activity.dismissProgerssDialog();
-                    b.y.a_2.y1(activity.uploadResponse.getMsg());
+                    ToastUtil.showToast(activity.uploadResponse.getMsg());
                 }
             }
         } else {
-            b.y.a_2.y1(content);
+            ToastUtil.showToast(content);
         }
     }
 }

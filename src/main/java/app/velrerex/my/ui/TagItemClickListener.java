@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.my.TagResponse;
@@ -36,7 +36,7 @@ public class TagItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // At the limit, a new selection is refused with a toast and nothing changes.
             if (activity.selectedTags.size() >= 10) {
-                ToastUtil.show("\u6700\u591a\u6DFB\u52A010\u4E2A\u6807\u7B7E");
+                ToastUtil.showToast("\u6700\u591a\u6DFB\u52A010\u4E2A\u6807\u7B7E");
                 return;
             }
             activity.selectedTags.add(s);

@@ -2,7 +2,7 @@ package app.velrerex.my.ui;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.misc.TagAdapter;
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.my.TagResponse;
@@ -24,7 +24,7 @@ public class TagListResponseCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable) {
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override

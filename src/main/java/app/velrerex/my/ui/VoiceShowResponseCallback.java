@@ -3,7 +3,7 @@ package app.velrerex.my.ui;
 import android.os.SystemClock;
 
 import app.bridge.LegacyJsonResponseHandler;
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.VoiceShowGetResponse;
@@ -26,7 +26,7 @@ public class VoiceShowResponseCallback extends LegacyJsonResponseHandler {
         // The progress dialog is dismissed first, so it never stays open on either outcome.
         this.activity.dismissProgerssDialog();
         super.onFailure(throwable);
-        ToastUtil.show(this.activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(this.activity.getString(R.string.fail_to_net));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class VoiceShowResponseCallback extends LegacyJsonResponseHandler {
                 }
             }
         } else {
-            ToastUtil.show(httpbaseresponse.getMsg());
+            ToastUtil.showToast(httpbaseresponse.getMsg());
         }
     }
 }

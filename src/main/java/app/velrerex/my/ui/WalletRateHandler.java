@@ -2,7 +2,7 @@ package app.velrerex.my.ui;
 
 import app.bridge.LegacyJsonResponseHandler;
 import app.chat.ui.ConvertBeanDialog;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.UserWalletResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;

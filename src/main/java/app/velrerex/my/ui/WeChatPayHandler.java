@@ -3,7 +3,7 @@ package app.velrerex.my.ui;
 import android.widget.Toast;
 
 import app.bridge.LegacyJsonResponseHandler;
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.recharge.WeChatResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;

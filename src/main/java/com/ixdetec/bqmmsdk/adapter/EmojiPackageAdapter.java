@@ -242,7 +242,7 @@ public class EmojiPackageAdapter extends BaseAdapter {
 		itent.putExtra("packagechange_action", "packagechange_action_remove");
 		itent.putExtra("packagechange_content", content);
 		itent.putExtra("packagechange_package", ep);
-		b.q.a.a_2.a(context).c(itent);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(itent);
 	}
 	
 	/**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.d.b0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixdetec.baseframe.ui.BaseFragment;
 import com.ixdetec.bqmmsdk.bean.Emoji;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Supplies the tab pages of the emoji keyboard and binds each tab's icon. In mode 1 there is one
  * page per package; in any other mode there is a single page.
  */
-public class EmojiTabPagerAdapter extends b0 implements PagerSlidingTabStrip.TabIconBinder {
+public class EmojiTabPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.TabIconBinder {
 
 	
 	private RecommendListener recommendListener;

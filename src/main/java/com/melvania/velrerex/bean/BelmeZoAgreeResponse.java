@@ -3,7 +3,7 @@ package com.melvania.velrerex.bean;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-import e.c.a.g.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class BelmeZoAgreeResponse extends HttpBaseResponse {
          * This field is public and also has a getter and setter, so it can be written without
          * going through set_hangup_msg.
          */
-        @b_2(name = "_hangup_msg")
+        @JSONField(name = "_hangup_msg")
         public String _hangup_msg;
 
         /**

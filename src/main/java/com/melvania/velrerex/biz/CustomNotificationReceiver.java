@@ -22,9 +22,9 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import app.json.JsonException;
-import app.json.JsonObject;
-import app.json.JsonUtils2;
+import e.json.JsonException;
+import json.JsonObject;
+import e.json.JsonUtils2;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
@@ -87,7 +87,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
      */
     public final void notifyLiveRoom(final String roomid) {
 
-        HashMap<String, String> params = CommonParams.newParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", roomid);
         final RequestParams requestParams = new RequestParams(params);
 

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import app.auth.onekey.LoadingDialogManager
+import app.loading.LoadingDialogManager
 import app.auth.onekey.helper.OperatorInfoHelper
 import app.ui.login.listener.PrivacyAlertCloseListener
 import app.ui.login.listener.PrivacyAlertDismissListener

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.h.d.l_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.commonLib.ContextApplication;
 import com.facebook.react.bridge.Arguments;
@@ -86,7 +86,7 @@ import app.rn.bridge.UploadResultHandler;
 import app.rn.bridge.NeverCancelledSignal;
 import app.rn.bridge.SuccessNotifyTask;
 import app.rn.bridge.OpenUserInfoTask;
-import app.rn.bridge.ProgressDialogTask;
+import app.ui.misc.ProgressDialogTask;
 import app.rn.bridge.ClearCacheTask;
 import app.core.async.EventBus;
 import app.core.async.FileUploader;
@@ -109,12 +109,12 @@ import app.ui.permission.PermissionCallback;
 import app.chat.model.ChatHelper;
 import app.chat.recent.RecentContactUtils;
 import app.util.text.StringBuildHelper;
-import app.device.DeviceIdHelper;
+import app.security.DeviceIdHelper;
 
-import h.b.g_2;
-import h.b.h_2;
-import h.b.q.b.a_2;
-import h.b.q.e.b.d_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,13 +131,14 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.ToastUtil;
 
 public class ApiModule extends ReactContextBaseJavaModule {
 
     private static final String TAG = "ApiModule";
 
-    private g_2 emitter;
-    private g_2 manEmitter;
+    private ObservableEmitter emitter;
+    private ObservableEmitter manEmitter;
 
     public ApiModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -181,14 +182,14 @@ public class ApiModule extends ReactContextBaseJavaModule {
      */
     private void init() {
 
-        h_2 onSubscribe = e -> emitter = e;
+        ObservableOnSubscribe onSubscribe = e -> emitter = e;
 
-        new d_2<>(onSubscribe).l(1000L, TimeUnit.MILLISECONDS).i(new EmitterSubscriber(this), a_2.e_4, a_2.c, a_2.d);
+        new ObservableCreate<>(onSubscribe).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new EmitterSubscriber(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
 
 
-        h_2 manOnSubscribe = e -> manEmitter = e;
+        ObservableOnSubscribe manOnSubscribe = e -> manEmitter = e;
 
-        new d_2<>(manOnSubscribe).l(1000L, TimeUnit.MILLISECONDS).i(new ManEmitterSubscriber(this), a_2.e_4, a_2.c, a_2.d);
+        new ObservableCreate<>(manOnSubscribe).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ManEmitterSubscriber(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
     }
 
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -196,7 +197,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void manBelmeZoStart(ReadableMap map, Promise promise) {
         try {
-            g_2 emitter = manEmitter;
+            ObservableEmitter emitter = manEmitter;
             // With no emitter yet, this call only re-runs init, and the request and promise are
             // not queued. The caller has to try again.
             if (emitter == null) {
@@ -205,7 +206,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 // Type 1 marks the man request. girlBelmeZoStart sends type 2 through the same
                 // emitter, and the subscriber tells them apart by this type.
                 BelmeZoRequest request = new BelmeZoRequest(map, promise, (short) 1);
-                ((d_2.a_2) emitter).onNext(request);
+                ((ObservableCreate.CreateEmitter) emitter).onNext(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,12 +218,12 @@ public class ApiModule extends ReactContextBaseJavaModule {
         try {
             // Goes through manEmitter, the same stream as manBelmeZoStart; only the type
             // differs.
-            g_2 emitter = manEmitter;
+            ObservableEmitter emitter = manEmitter;
             if (emitter == null) {
                 init();
             } else {
                 BelmeZoRequest request = new BelmeZoRequest(map, promise, (short) 2);
-                ((d_2.a_2) emitter).onNext(request);
+                ((ObservableCreate.CreateEmitter) emitter).onNext(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,14 +234,14 @@ public class ApiModule extends ReactContextBaseJavaModule {
     public void belmeZoStart(String roomId, String uid) {
 
         try {
-            g_2 emitter = this.emitter;
+            ObservableEmitter emitter = this.emitter;
             // Same rule as the dating requests: a missing emitter triggers init and the arguments
             // are dropped.
             if (emitter == null) {
                 init();
             } else {
                 BelmeZoArgs args = new BelmeZoArgs(roomId, uid);
-                ((d_2.a_2) emitter).onNext(args);
+                ((ObservableCreate.CreateEmitter) emitter).onNext(args);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,7 +309,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void bannerJump(String msg) {
-        Banner banner = e.c.a.a_2.f(msg, Banner.class);
+        Banner banner = com.alibaba.fastjson.JSON.parseObject(msg, Banner.class);
         LinkRouter.onBannerClick(new WeakReference(getCurrentActivity()), banner, banner.getType());
     }
 
@@ -354,7 +355,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 // server message is shown only when there is a response.
                 if (response == null || response.getResult() != 1 || response1.getData() == null) {
                     if (null != response) {
-                        b.y.a_2.y1(response.getMsg());
+                        ToastUtil.showToast(response.getMsg());
                     }
                     return;
                 }
@@ -453,7 +454,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
     public void toast(String msg, boolean duration) {
         if (msg != null) {
             try {
-                b.y.a_2.y1(msg);
+                ToastUtil.showToast(msg);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -495,8 +496,8 @@ public class ApiModule extends ReactContextBaseJavaModule {
         boolean isOpen = false;
         try {
             Context context = ContextApplication.appContext;
-            l_2 notificationManagerCompat = new l_2(context);
-            isOpen = notificationManagerCompat.a();
+            NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+            isOpen = notificationManagerCompat.areNotificationsEnabled();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -545,7 +546,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         builder.append("#");
         // The mask keeps the low 24 bits, so alpha is dropped. For example, 0xFF3366CC becomes
         // "3366cc" and mainColor is "#3366cc".
-        String a = Integer.toHexString(b.h.e.a_2.b(ContextApplication.appContext, R.color.main_color) & 0XFFFFFF);
+        String a = Integer.toHexString(androidx.core.content.ContextCompat.getColor(ContextApplication.appContext, R.color.main_color) & 0XFFFFFF);
         builder.append(a);
 
         hashMap.put("mainColor", builder.toString());
@@ -942,7 +943,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 if (null != initCfg) {
                     initCfg.getMatchtask_countdown();
                     if (initCfg.isReal() && !forceLoadNet) {
-                        String s = e.c.a.a_2.h(initCfg);
+                        String s = com.alibaba.fastjson.JSON.toJSONString(initCfg);
                         promise.resolve(s);
                     } else {
                         retryFetchInitCfg(promise);
@@ -989,7 +990,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 if (promiseList.isEmpty()) {
                     initCfg = data;
                 } else {
-                    String toJson = e.c.a.a_2.h(data);
+                    String toJson = com.alibaba.fastjson.JSON.toJSONString(data);
                     for (Promise promise : promiseList) {
                         promise.resolve(toJson);
                     }
@@ -1045,7 +1046,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                             dialog.setCancelable(false);
                             dialog.show();
                         } else if (response1.getData().getUpdateType() == 1) {//已经是最新版本
-                            b.y.a_2.y1("当前已是最新版本");
+                            ToastUtil.showToast("当前已是最新版本");
                         }
 
                     }
@@ -1095,7 +1096,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
     public void dialogUpdate(String json, final Promise promise) {
         AppCompatActivity top = ActivityStack.getInstance().top();
 
-        Update data = e.c.a.a_2.f(json, Update.class);
+        Update data = com.alibaba.fastjson.JSON.parseObject(json, Update.class);
 
         // The promise resolves when the dialog closes, or at once when no dialog is needed or no
         // activity is on top, so JS can wait on it in both cases.
@@ -1538,7 +1539,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 config.enableSelfSync = false;
                 config.enableUnreadCount = false;
                 message.setConfig(config);
-                AVChatHelper.sendMessage(message, false);
+                AVChatHelper.sendMessage2(message, false);
                 // A scene string outside these cases is still sent, but currentScene is left
                 // unchanged, so sending the same string again sends it again.
                 switch (scene) {

@@ -15,19 +15,19 @@ import app.core.async.Scene;
 import app.rn.bridge.HostRootViewDelegate;
 import app.rn.bridge.PermissionResultCallback;
 import app.rn.bridge.ReactActivityHost;
-import e.o.l.e_2;
-import e.o.p.b0;
-import e.o.p.p0.c.c_2;
-import e.o.p.p0.c.f_2;
-import e.o.p.p0.c.g_2;
-import e.o.p.t;
-import e.o.p.u;
+import com.facebook.infer.annotation.Assertions;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
+import com.facebook.react.ReactDelegate;
+import com.facebook.react.ReactInstanceManager;
 
 /**
  * Activity that hosts a React Native root view and forwards its lifecycle, key, intent and
  * permission callbacks to the ReactActivityHost it builds.
  */
-public class RNActivity extends BaseActivity implements c_2, f_2 {
+public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHandler, PermissionAwareActivity {
     /**
      * Built in a field initializer, so createDelegate and getMainComponentName run during
      * construction, before any subclass fields are assigned; overrides must not rely on them.
@@ -56,7 +56,7 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the React delegate, including request code 189, which is also
         // handled below.
-        delegate.reactDelegate.c(requestCode, resultCode, data, true);
+        delegate.reactDelegate.onActivityResult(requestCode, resultCode, data, true);
         // Crop result for the promise pending in ApiModule
         if (requestCode == 189 && resultCode == Activity.RESULT_OK) {
 
@@ -86,7 +86,7 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
     public void onBackPressed() {
         // The React delegate sees the back press first; default handling runs only when the
         // delegate reports it unhandled.
-        if (!delegate.reactDelegate.d()) {
+        if (!delegate.reactDelegate.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -97,25 +97,25 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
         ReactActivityHost delegate = this.delegate;
         String mainComponentName = delegate.mainComponentName;
         Activity activity = delegate.activity;
-        e_2.g(activity);
-        b0 host = delegate.getReactNativeHost();
+        Assertions.assertNotNull(activity);
+        ReactNativeHost host = delegate.getReactNativeHost();
         Bundle launchOptions = delegate.getLaunchOptions();
         // reactDelegate is assigned only here, after super.onCreate; the other overrides
         // dereference it and so assume onCreate has run.
-        t reactDelegate = delegate.reactDelegate = new HostRootViewDelegate(delegate, activity, host, mainComponentName, launchOptions);
+        ReactDelegate reactDelegate = delegate.reactDelegate = new HostRootViewDelegate(delegate, activity, host, mainComponentName, launchOptions);
         // No component name means no root view is loaded and no content view is set.
         if (delegate.mainComponentName != null) {
-            reactDelegate.b(mainComponentName);
+            reactDelegate.loadApp(mainComponentName);
             Activity contentActivity = delegate.activity;
-            e_2.g(contentActivity);
-            contentActivity.setContentView(delegate.reactDelegate.b);
+            Assertions.assertNotNull(contentActivity);
+            contentActivity.setContentView(delegate.reactDelegate.mReactRootView);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        delegate.reactDelegate.e();
+        delegate.reactDelegate.onHostDestroy();
         // CCMHomeActivity is the only subclass that skips this event on destroy.
         if (!(this instanceof CCMHomeActivity)) {
             EventEmitterModule.emitEvent("onTopNavigationContainerDestroy");
@@ -128,7 +128,7 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
         boolean handled;
         // Only KEYCODE_MEDIA_FAST_FORWARD is claimed, and only when both host checks pass;
         // startTracking is what lets onKeyLongPress receive the same key.
-        if (delegate.getReactNativeHost().h() && delegate.getReactNativeHost().g() && keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
+        if (delegate.getReactNativeHost().hasInstance() && delegate.getReactNativeHost().getUseDeveloperSupport() && keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             event.startTracking();
             handled = true;
         } else {
@@ -141,8 +141,8 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         ReactActivityHost delegate = this.delegate;
         boolean handled;
-        if (delegate.getReactNativeHost().h() && delegate.getReactNativeHost().g() && keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-            delegate.getReactNativeHost().f().m();
+        if (delegate.getReactNativeHost().hasInstance() && delegate.getReactNativeHost().getUseDeveloperSupport() && keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
+            delegate.getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
             handled = true;
         } else {
             handled = false;
@@ -152,7 +152,7 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return delegate.reactDelegate.h(keyCode) || super.onKeyUp(keyCode, event);
+        return delegate.reactDelegate.shouldShowDevMenuOrReload(keyCode) || super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
         boolean handled;
         // When the host check passes, the intent goes to the instance manager and the activity's
         // own onNewIntent is skipped.
-        if (delegate.getReactNativeHost().h()) {
-            delegate.getReactNativeHost().f().i(intent);
+        if (delegate.getReactNativeHost().hasInstance()) {
+            delegate.getReactNativeHost().getReactInstanceManager().onNewIntent(intent);
             handled = true;
         } else {
             handled = false;
@@ -175,7 +175,7 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
     @Override
     public void onPause() {
         super.onPause();
-        delegate.reactDelegate.f();
+        delegate.reactDelegate.onHostPause();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
     public void onResume() {
         super.onResume();
         ReactActivityHost delegate = this.delegate;
-        delegate.reactDelegate.g();
+        delegate.reactDelegate.onHostResume();
         // Invoked after the delegate's resume and cleared, so each permission result fires at most
         // once.
         Callback callback = delegate.permissionsCallback;
@@ -205,11 +205,11 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         ReactActivityHost delegate = this.delegate;
-        if (delegate.getReactNativeHost().h()) {
-            u instanceManager = delegate.getReactNativeHost().f();
+        if (delegate.getReactNativeHost().hasInstance()) {
+            ReactInstanceManager instanceManager = delegate.getReactNativeHost().getReactInstanceManager();
             // Throws when called off the UI thread.
             UiThreadUtil.assertOnUiThread();
-            ReactContext context = instanceManager.e();
+            ReactContext context = instanceManager.getCurrentReactContext();
             // Before a React context exists, focus changes are dropped.
             if (context != null) {
                 context.onWindowFocusChange(hasFocus);
@@ -218,18 +218,18 @@ public class RNActivity extends BaseActivity implements c_2, f_2 {
     }
 
     @Override
-    public void u() {
+    public void invokeDefaultOnBackPressed() {
         // Goes straight to the base back handling, skipping the delegate check in onBackPressed.
         super.onBackPressed();
     }
 
     @Override
-    public void f(String[] permissions, int requestCode, g_2 listener) {
+    public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
         ReactActivityHost delegate = this.delegate;
         // The listener is stored before requesting so it is already set when results arrive.
         delegate.permissionListener = listener;
         Activity activity = delegate.activity;
-        e_2.g(activity);
+        Assertions.assertNotNull(activity);
         activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -11,7 +11,7 @@ class AlipayQueryCallback(c: Class<OrderStatusResponse>) : LegacyJsonResponseHan
             val orderStatusResponse = response as OrderStatusResponse
             if ("TRADE_SUCCESS" == orderStatusResponse.data.status) {
                 LiveFlags.defaultEnabled = false
-                b.y.a_2.y1("支付成功")
+                app.util.ToastUtil.showToast("支付成功")
                 PayUntils.instance.sendResult(
                         PayUntils.instance.createResult(PayUntils.TYPE_ALIPAY, 1, "支付成功"),
                         PayUntils.pendingPromise

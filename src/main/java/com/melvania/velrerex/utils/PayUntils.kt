@@ -6,7 +6,7 @@ import app.res.ids.ActivityStack
 import app.core.async.AlipayDataObserver
 import app.core.main.async.ClickListener
 import app.core.main.async.DelayedDismissRunnable
-import app.core.main.async.PayRunnable
+import app.velrerex.my.ui.PayRunnable
 import app.core.async.WeChatDataObserver
 import app.coroutine.context.CommonParams
 import app.bridge.DeviceRestClient
@@ -98,9 +98,9 @@ class PayUntils private constructor() : LifecycleObserver {
                     when {
                         TextUtils.equals(resultStatus, "9000") -> {
                             LiveFlags.defaultEnabled = false
-                            b.y.a_2.y1("支付成功")
+                            app.util.ToastUtil.showToast("支付成功")
                             val result = payResult.result
-                            val map = CommonParams.create()
+                            val map = CommonParams.getCommonParams()
                             map.put("sign", sign)
                             map.put("content", result)
                             DeviceRestClient.postWithBuvid(
@@ -145,7 +145,7 @@ class PayUntils private constructor() : LifecycleObserver {
     fun queryPayStatus() {
         if (payType == TYPE_ALIPAY) {
             if (alipayData != null) {
-                val map = CommonParams.create()
+                val map = CommonParams.getCommonParams()
                 map.put("roomid", "${SessionState.getInstance().count}")
                 map.put("merOrderId", alipayData?.merOrderId)
                 map.put("mid", alipayData?.mid)
@@ -160,7 +160,7 @@ class PayUntils private constructor() : LifecycleObserver {
             }
         } else if (payType == TYPE_WECHAT) {
             if (weChatData != null) {
-                val map = CommonParams.create()
+                val map = CommonParams.getCommonParams()
                 map.put("roomid", "${SessionState.getInstance().count}")
                 map.put("merOrderId", weChatData?.merOrderId)
                 map.put("mid", weChatData?.mid)
@@ -267,7 +267,7 @@ class PayUntils private constructor() : LifecycleObserver {
             activity = ActivityStack.getInstance().top()
             if (type == TYPE_ALIPAY) {        //支付宝支付
                 val alipayData = suspendCoroutine<NewAlipayResponse.AlipayData?> { cont ->
-                    val map = CommonParams.newParamMap()
+                    val map = CommonParams.getCommonParams()
                     map.put("roomid", "${SessionState.getInstance().count}")
                     map.put("coin", (num * money).toString())
                     map.put("total_fee", money.toString())
@@ -357,7 +357,7 @@ class PayUntils private constructor() : LifecycleObserver {
                 }
                 val weChatData =
                     suspendCoroutine<NewWeChatResponse.WeChatData?> { cont -> //去请求后台获取微信支付参数
-                        val map = CommonParams.newParamMap()
+                        val map = CommonParams.getCommonParams()
                         map.put("roomid", "${SessionState.getInstance().count}")
                         map.put("coin", (100 * money).toString())
                         map.put("total_fee", (money).toString())

@@ -62,7 +62,7 @@ import app.chat.message.item.BaseTextHolder;
 import app.chat.message.item.MessageHolderRegistry;
 import app.chat.message.item.UnknownMessageHolder;
 import app.chat.model.ChatHelper;
-import base.chat.util.ImUtils;
+import lib.im.util.ImUtils;
 
 public class ChatPresenter implements TAdapterDelegate {
     public Container container;
@@ -73,7 +73,7 @@ public class ChatPresenter implements TAdapterDelegate {
     public MessageViewHolder newMessageTip;
     public Handler handler;
 
-    public h.b.n.b_2 messageSubscription;
+    public io.reactivex.disposables.Disposable messageSubscription;
     public UserInfoObserver userInfoObserver;
     public boolean anchored; // is start from an anchor in history
 
@@ -427,8 +427,8 @@ public class ChatPresenter implements TAdapterDelegate {
         if (register) {
             // Only non-empty strings from this event channel reach the send-failure listener.
             messageSubscription = EventBus.observe(237, String.class)
-                    .h(NonEmptyStringFilter.INSTANCE)
-                    .r(new MessageSendFailListener(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, h.b.q.e.a.o_2.INSTANCE);
+                    .filter(NonEmptyStringFilter.INSTANCE)
+                    .subscribe(new MessageSendFailListener(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
         } else {
             // unregister
             if (messageSubscription != null) {

@@ -2,7 +2,7 @@ package com.melvania.velrerex.bean.http;
 
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-import app.json.b_2;
+import app.json.JsonModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +24,9 @@ public class AccountBasecheckResponse extends HttpBaseResponse {
 
     /**
      * This is a static nested class, so it can be built without an outer response. It implements
-     * b_2 as imported.
+     * JsonModel as imported.
      */
-    public static class AccountBasecheck implements b_2 {
+    public static class AccountBasecheck implements JsonModel {
 
         private String title;
         /**

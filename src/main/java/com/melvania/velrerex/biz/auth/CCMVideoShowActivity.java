@@ -41,7 +41,7 @@ import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
 import app.support.Logger;
-import lib.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -341,7 +341,7 @@ public class CCMVideoShowActivity extends BaseActivity
 				if(!TextUtils.isEmpty(localVideoPath)){
 
 					 loading(true);
-					HashMap<String, String> params = CommonParams.create();
+					HashMap<String, String> params = CommonParams.getCommonParams();
 					params.put("action", "change_videoshow");
 					DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/update_confirm"), new RequestParams(params),
 							new UpdateConfirmCallback(this, UpdateConfirmResponse.class));
@@ -364,7 +364,7 @@ public class CCMVideoShowActivity extends BaseActivity
 		// The token request is made only while authRequired is false, yet submitVideoShow needs it
 		// true, so the two steps run under opposite states of the flag.
 		if (!authRequired) {
-			HashMap<String, String> params = CommonParams.create();
+			HashMap<String, String> params = CommonParams.getCommonParams();
 			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/Shortvideo/uptoken"), new RequestParams(params),
 					new UploadTokenCallback(this,GetQiniuUploadTokenResponse.class));
 		}
@@ -379,7 +379,7 @@ public class CCMVideoShowActivity extends BaseActivity
 		if (authRequired && !submitted) {
 			loading();
 			submitted = true;
-			HashMap<String, String> params = CommonParams.create();
+			HashMap<String, String> params = CommonParams.getCommonParams();
 			params.put("video_url", uploadedVideoUrl);
 			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/approve/upload_video_show"), new RequestParams(params),
 					new AuthInfoRequestCallback(this,HttpBaseResponse.class));

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.d.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.R;
@@ -200,7 +200,7 @@ public class CCMFollowAndFansListActivity extends BaseActivity implements View.O
             case R.id.top_right_text: {
                 // The send-multi request carries only the base parameters;
                 // SelectFriendsResponseHandler handles the reply.
-                HashMap<String, String> mapdata = CommonParams.getBaseParams();
+                HashMap<String, String> mapdata = CommonParams.getCommonParams();
                 String finalUrl = ServerUrls.buildUrl("/social/im/send_multi");
 
                 RequestParams params = new RequestParams(mapdata);
@@ -270,7 +270,7 @@ public class CCMFollowAndFansListActivity extends BaseActivity implements View.O
             finish();
         }
     }
-    public class TabPagerAdapter extends z
+    public class TabPagerAdapter extends FragmentPagerAdapter
     {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {

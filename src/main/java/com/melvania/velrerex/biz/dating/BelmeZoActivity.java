@@ -27,7 +27,7 @@ import com.melvania.velrerex.bean.BelmeZoStartResponse;
 import com.melvania.velrerex.bean.http.CoinResponse;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
-import com.melvania.velrerex.biz.anim.gift.GiftModel;
+import com.melvania.velrerex.bean.GiftModel;
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.dating.bean.RealTimeStartResponse;
@@ -58,11 +58,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import app.avchat.AVChatHelper;
-import shared.core.app.avchat.AvChatDeviceRegistry;
+import app.avchat.AvChatDeviceRegistry;
 import app.ui.dialog.MessageDialog;
-import shared.core.app.base.ui.widget.loading.LoadingDialog;
-import shared.core.app.base.ui.widget.loading.ProgressDialogUtil;
-import shared.core.app.biz.account.AccountChecker;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
+import app.util.text2.AccountChecker;
 import gift.queue.GiftQueueManager;
 import app.gift.queue.GiftWinQueue;
 import app.chat.model.ChatHelper;
@@ -100,9 +100,9 @@ import app.dating.text.ChatDisplayInfo;
 import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import app.gift.dialog.GiftDialog;
 import app.avchat.ui.AvChatManager;
-import shared.core.app.biz.session.avchat.observer.AutoHangUpManager;
-import shared.core.app.biz.session.avchat.observer.DeviceEventListener;
-import shared.core.app.biz.session.avchat.observer.SnapshotManager;
+import ext.core.app.biz.chat.avchat.observer.AutoHangUpManager;
+import avchat.state.DeviceEventListener;
+import avchat.state.SnapshotManager;
 import app.chat.attachment.GiftAttachment;
 import app.chat.attachment.SystemTipsAttachment;
 import app.topic.select.TopicSelectDialog;
@@ -115,8 +115,8 @@ import app.coroutine.context.CommonParams;
 import app.core.async.Analytics;
 import app.core.async.EventBus;
 
-import support.im.util.ImUtils;
-import support.toast.ToastUtil;
+import lib.im.util.ImUtils;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
      */
     public static void start(Context context, String guideData, String extraData) {
         try {
-            LoadingDialog loadingDialog = ProgressDialogUtil.create(context, "Loading...", false);
+            LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(context, "Loading...", false);
             loadingDialog.showLoading();
             // The loading dialog is dismissed after 5000 ms whatever happens to the session setup,
             // so a stalled zip cannot leave it on screen.
@@ -441,7 +441,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         @Override
         public void onEvent(AVChatCommonEvent info) {
             if (inCall) {
-                ToastUtil.show("对方已挂断");
+                ToastUtil.showToast("对方已挂断");
             }
             callAlive = false;
             // The session's current call data replaces callConfig, since the intent copy may refer
@@ -696,7 +696,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
 
         richMessage = new RichMessage();
         richMessage.setType("text");
-        richMessage.setContent("喜中" + CommonParams.formatAmount(winCoin) + "元宝！");
+        richMessage.setContent("喜中" + CommonParams.formatCoin(winCoin) + "元宝！");
         richMessage.setColor("#19ffc1");
         list.add(richMessage);
         sendMsg(list, "" + giftId, avatar, touid);
@@ -789,11 +789,11 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
             VideoCallSession session = callController;
             // Only tracks that were live are muted and flagged, so onResume never unmutes
             // something the user muted.
-            if (!AVChatHelper.isLocalVideoMuted()) {
+            if (!AVChatHelper.isLocalVideoMuted2()) {
                 AVChatHelper.setLocalVideoMuted(true);
                 session.videoMutedOnPause = true;
             }
-            if (!AVChatHelper.isLocalAudioMuted()) {
+            if (!AVChatHelper.isLocalAudioMuted2()) {
                 AVChatHelper.setLocalAudioMuted(true);
                 session.audioMutedOnPause = true;
             }
@@ -829,7 +829,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     }
 
     public final void sendGift(String giftId, int giftNum, boolean fromBag) {
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", peerUid);
         params.put("giftId", giftId);
         params.put("giftNum", "" + giftNum);
@@ -905,7 +905,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                             upgradeDialog.setNegativeListener(upgradeListener);
                             upgradeDialog.show();
                         } else {
-                            ToastUtil.show(response.getMsg());
+                            ToastUtil.showToast(response.getMsg());
                         }
                     }
 
@@ -928,14 +928,14 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     @Override
     public void disconnect() {
         BelmeZoActivity context = uiController.activity;
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params), new CoinResponseHandler(context, CoinResponse.class));
     }
 
     @Override
     public void switchCamera() {
         String sceneId = getIntent().getStringExtra("scenario");
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("scenario", sceneId);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/videochat/matchtask_start"), new RequestParams(params), new StartCallback(this, BelmeZoStartResponse.class));
     }
@@ -975,7 +975,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         }
 
         matchCancelling = true;
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/videochat/matchtask_cancel"),
                 new RequestParams(params), new JsonResponseHandler2<HttpBaseResponse>(HttpBaseResponse.class) {
                     @Override
@@ -991,7 +991,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                             matchCancelling = false;
                         } else {
                             matchCancelling = true;
-                            ToastUtil.show(response.getMsg());
+                            ToastUtil.showToast(response.getMsg());
                         }
                     }
 
@@ -1028,7 +1028,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         // The camera capturer is made once per session and reused on later binds.
         if (session.cameraCapturer == null) {
             session.cameraCapturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true);
-            AVChatHelper.setupVideoCapturer2(session.cameraCapturer);
+            AVChatHelper.setupVideoCapturer(session.cameraCapturer);
         }
         if (type == AVChatType.VIDEO) {
             AVChatHelper.enableVideo2();

@@ -3,8 +3,8 @@ package com.melvania.velrerex.biz.dating;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.o.q;
-import b.o.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.commonLib.util.toast.ToastUtils;
 
@@ -25,12 +25,12 @@ public class NewBelmeZoActivity extends BelmeZoActivity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        viewModel = new z(this).a(BelmeZoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BelmeZoViewModel.class);
         viewModel.activity = this; // 持有当前Activity
         // 订阅数据加载完成
-        viewModel.stepData.f(new q() {
+        viewModel.stepData.observeForever(new Observer() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 // 更新静态变量
                 sCurrentSession = (ChatDisplayInfo) data;
 

@@ -1,13 +1,13 @@
 package com.melvania.velrerex.biz.db
 
-import b.u.j_2
+import androidx.room.RoomDatabase
 import com.melvania.velrerex.biz.db.bubble.VideoBtnBubbleDao
 import com.melvania.velrerex.biz.db.recent.RecentResourceInfoDao
 
 /**
  * Exposes one DAO per stored table; the platform base supplies the implementation.
  */
-abstract class AppDatabase : j_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun videoBtnBubbleDao(): VideoBtnBubbleDao
 

@@ -2,8 +2,8 @@ package com.melvania.velrerex.biz.db;
 
 import android.content.Context;
 
-import b.u.i_2;
-import b.u.k_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import com.melvania.velrerex.biz.db.bubble.VideoBtnBubbleDao;
 import com.melvania.velrerex.biz.db.recent.RecentResourceInfoDao;
@@ -34,139 +34,139 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile RecentResourceInfoDao _recentResourceInfoDao;
 
     @Override
-    public i_2 d() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // No shadow tables and no views; the two names listed here are the tables the invalidation
         // tracker watches.
-        return new i_2(this, _shadowTablesMap, _viewTables, "VideoBtnBubble","RecentResourceInfo");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "VideoBtnBubble","RecentResourceInfo");
     }
 
     @Override
-    public b.w.a.c_2 e(b.u.c_2 config) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
         // The 1 passed here is the schema version; changing either table without raising it leaves
         // old files failing the identity hash check.
-        final k_2 _openCallback = new k_2(config, new k_2.a_2(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
 
             @Override
-            public void a(b.w.a.b_2 _db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Both tables use AUTOINCREMENT ids and nullable TEXT columns; the column
                 // definitions must match the ones checked in g below.
-                _db.q("CREATE TABLE IF NOT EXISTS `VideoBtnBubble` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `tagInfo` TEXT)");
-                _db.q("CREATE TABLE IF NOT EXISTS `RecentResourceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `info` TEXT)");
-                _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `VideoBtnBubble` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `tagInfo` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `RecentResourceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `info` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The stored identity hash must equal the first hash passed to the open callback,
                 // or opening the database fails.
-                _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f12112e003c3f2835544682600927fa')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f12112e003c3f2835544682600927fa')");
             }
 
             @Override
-            public void b(b.w.a.b_2 _db) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Dropping is destructive: every stored bubble and recent-resource row is lost,
                 // with no copy made.
-                _db.q("DROP TABLE IF EXISTS `VideoBtnBubble`");
-                _db.q("DROP TABLE IF EXISTS `RecentResourceInfo`");
-                if (AppDatabase_Impl.this.f != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.f.size(); _i < _size; _i++) {
+                _db.execSQL("DROP TABLE IF EXISTS `VideoBtnBubble`");
+                _db.execSQL("DROP TABLE IF EXISTS `RecentResourceInfo`");
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         // only checks that each registered callback is non-null
-                        Objects.requireNonNull(AppDatabase_Impl.this.f.get(_i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c(b.w.a.b_2 _db) {
-                if (AppDatabase_Impl.this.f != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.f.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.f.get(_i));
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(b.w.a.b_2 _db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // The open handle is stored before m runs, so anything m triggers can already
                 // reach the database through a.
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.m(_db);
-                if (AppDatabase_Impl.this.f != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.f.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.f.get(_i));
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void e(b.w.a.b_2 _db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(b.w.a.b_2 _db) {
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Runs before migration, using the same helper call as the open path in the
                 // library.
-                b.u.p.b_2.a(_db);
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public k_2.b_2 g(b.w.a.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Expected columns are given as name, type, not-null flag, primary-key position,
                 // default value and origin; id is the only primary key, at position 1.
-                final HashMap<String, b.u.p.c_2.a_2> _columnsVideoBtnBubble = new HashMap<String, b.u.p.c_2.a_2>(3);
-                _columnsVideoBtnBubble.put("id", new b.u.p.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsVideoBtnBubble.put("userId", new b.u.p.c_2.a_2("userId", "TEXT", false, 0, null, 1));
-                _columnsVideoBtnBubble.put("tagInfo", new b.u.p.c_2.a_2("tagInfo", "TEXT", false, 0, null, 1));
-                final HashSet<b.u.p.c_2.b_2> _foreignKeysVideoBtnBubble = new HashSet<b.u.p.c_2.b_2>(0);
-                final HashSet<b.u.p.c_2.d_2> _indicesVideoBtnBubble = new HashSet<b.u.p.c_2.d_2>(0);
-                final b.u.p.c_2 _infoVideoBtnBubble = new b.u.p.c_2("VideoBtnBubble", _columnsVideoBtnBubble, _foreignKeysVideoBtnBubble, _indicesVideoBtnBubble);
-                final b.u.p.c_2 _existingVideoBtnBubble = b.u.p.c_2.a(_db, "VideoBtnBubble");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsVideoBtnBubble = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                _columnsVideoBtnBubble.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsVideoBtnBubble.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+                _columnsVideoBtnBubble.put("tagInfo", new androidx.room.util.TableInfo.Column("tagInfo", "TEXT", false, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysVideoBtnBubble = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesVideoBtnBubble = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoVideoBtnBubble = new androidx.room.util.TableInfo("VideoBtnBubble", _columnsVideoBtnBubble, _foreignKeysVideoBtnBubble, _indicesVideoBtnBubble);
+                final androidx.room.util.TableInfo _existingVideoBtnBubble = androidx.room.util.TableInfo.read(_db, "VideoBtnBubble");
                 // Any difference in columns, foreign keys or indices against the table read from
                 // disk fails validation, and the message shows both forms.
                 if (!_infoVideoBtnBubble.equals(_existingVideoBtnBubble)) {
-                    return new k_2.b_2(false, "VideoBtnBubble(com.melvania.velrerex.biz.db.bubble.VideoBtnBubble).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "VideoBtnBubble(com.melvania.velrerex.biz.db.bubble.VideoBtnBubble).\n"
                             + " Expected:\n" + _infoVideoBtnBubble + "\n"
                             + " Found:\n" + _existingVideoBtnBubble);
                 }
-                final HashMap<String, b.u.p.c_2.a_2> _columnsRecentResourceInfo = new HashMap<String, b.u.p.c_2.a_2>(3);
-                _columnsRecentResourceInfo.put("id", new b.u.p.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsRecentResourceInfo.put("userId", new b.u.p.c_2.a_2("userId", "TEXT", false, 0, null, 1));
-                _columnsRecentResourceInfo.put("info", new b.u.p.c_2.a_2("info", "TEXT", false, 0, null, 1));
-                final HashSet<b.u.p.c_2.b_2> _foreignKeysRecentResourceInfo = new HashSet<b.u.p.c_2.b_2>(0);
-                final HashSet<b.u.p.c_2.d_2> _indicesRecentResourceInfo = new HashSet<b.u.p.c_2.d_2>(0);
-                final b.u.p.c_2 _infoRecentResourceInfo = new b.u.p.c_2("RecentResourceInfo", _columnsRecentResourceInfo, _foreignKeysRecentResourceInfo, _indicesRecentResourceInfo);
-                final b.u.p.c_2 _existingRecentResourceInfo = b.u.p.c_2.a(_db, "RecentResourceInfo");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRecentResourceInfo = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                _columnsRecentResourceInfo.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsRecentResourceInfo.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+                _columnsRecentResourceInfo.put("info", new androidx.room.util.TableInfo.Column("info", "TEXT", false, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysRecentResourceInfo = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesRecentResourceInfo = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoRecentResourceInfo = new androidx.room.util.TableInfo("RecentResourceInfo", _columnsRecentResourceInfo, _foreignKeysRecentResourceInfo, _indicesRecentResourceInfo);
+                final androidx.room.util.TableInfo _existingRecentResourceInfo = androidx.room.util.TableInfo.read(_db, "RecentResourceInfo");
                 if (!_infoRecentResourceInfo.equals(_existingRecentResourceInfo)) {
-                    return new k_2.b_2(false, "RecentResourceInfo(com.melvania.velrerex.biz.db.recent.RecentResourceInfo).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "RecentResourceInfo(com.melvania.velrerex.biz.db.recent.RecentResourceInfo).\n"
                             + " Expected:\n" + _infoRecentResourceInfo + "\n"
                             + " Found:\n" + _existingRecentResourceInfo);
                 }
                 // Validation passes only when both tables match exactly.
-                return new k_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "8f12112e003c3f2835544682600927fa", "24b597d3fa988b5739dd66a6232572b5");
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         // The context check runs after the callback is built, so a missing context fails here
         // before any helper is created.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new b.w.a.g.b_2(context, name, _openCallback, false);
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(context, name, _openCallback, false);
     }
 
     @Override
-    public List<b.u.o.b_2> g(
-            Map<Class<? extends b.u.o.a_2>, b.u.o.a_2> autoMigrationSpecs) {
+    public List<androidx.room.migration.Migration> getAutoMigrations(
+            Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are registered.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<? extends b.u.o.a_2>> h() {
-        return new HashSet<Class<? extends b.u.o.a_2>>();
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> i() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Neither DAO needs type converters, so both map to empty lists.
         _typeConvertersMap.put(VideoBtnBubbleDao.class, Collections.emptyList());

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.o.g_2;
-import b.o.j_2;
-import b.o.r;
-import b.o.z;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
-import com.melvania.velrerex.biz.anim.gift.GiftModel;
+import com.melvania.velrerex.bean.GiftModel;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.dratatec.views.GiftView;
 import com.netease.nim.uikit.common.framework.infra.Handlers;
@@ -49,7 +49,7 @@ import java.util.List;
  * Lifecycle-bound handler for call-time events. The constructor registers the phone, online-status
  * and message observers.
  */
-public class BelmeZoMessageObserver implements j_2 {
+public class BelmeZoMessageObserver implements LifecycleObserver {
     public AppCompatActivity activity;
     public final BelmeZoMarker giftView;
     public DatingStateListener presenter;
@@ -81,8 +81,8 @@ public class BelmeZoMessageObserver implements j_2 {
                                 // If the balance covers another minute, the call continues through
                                 // presenter.onStart and no dialog is shown.
                                 if (callViewModel != null && callViewModel.balanceData != null
-                                        && callViewModel.balanceData.d() != null
-                                        && callViewModel.balanceData.d().isBalanceEnough()) { // 有余额够一分钟
+                                        && callViewModel.balanceData.getValue() != null
+                                        && callViewModel.balanceData.getValue().isBalanceEnough()) { // 有余额够一分钟
                                     if (null != presenter) presenter.onStart();
                                     return;
                                 }
@@ -252,10 +252,10 @@ public class BelmeZoMessageObserver implements j_2 {
         this.giftView = giftView;
 
         // Registers with the lifecycle so deatchObserves runs at ON_DESTROY.
-        this.activity.getLifecycle().a(this);
+        this.activity.getLifecycle().addObserver(this);
 
         // The ViewModel is scoped to the activity, so other users in the same activity share it.
-        callViewModel = new z(activity).a(BelmeZoViewModel.class);
+        callViewModel = new ViewModelProvider(activity).get(BelmeZoViewModel.class);
 
         // true registers. The same observer instances passed with false unregister them.
         PhoneStateManager.Holder.instance.observeLocalPhone(phoneObserver, true);//Observe Incoming Phone
@@ -263,7 +263,7 @@ public class BelmeZoMessageObserver implements j_2 {
         AVChatHelper.observeReceiveMessage2(incomingMessageObserver, true);
     }
 
-    @r(g_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void deatchObserves() {
         // Observers are unregistered only when mark is 16. Otherwise they stay registered.
         if (callViewModel != null && callViewModel.mark == 16) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.d.d0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.commonLib.ContextApplication;
 import com.loopj.android.http.RequestParams;
@@ -73,7 +73,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
     public ImageView moreButton;
     public EasyChatMessageFragment chatFragment;
     public FragmentManager fragmentManager;
-    public d0 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public RelativeLayout defaultLayout;
     public LinearLayout messageContainer;
     public View earIcon;
@@ -210,7 +210,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                     try {
                         // Content is parsed as JSON, and an id of 1 marks typing; any parse
                         // failure lands in the catch below.
-                        int id = e.c.a.a_2.e(content).j("id");
+                        int id = com.alibaba.fastjson.JSON.parseObject(content).getIntValue("id");
                         if (id == 1) {
                             String typingTip = "对方正在输入...";
                             CCMEasyChatActivity.this.titleView.setText(typingTip);
@@ -366,7 +366,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                             // account.
                             if (!TextUtils.isEmpty(target)
                                     && !(SessionState.getInstance().account + "").equals(target)) {
-                                HashMap<String, String> params = CommonParams.createParams();
+                                HashMap<String, String> params = CommonParams.getCommonParams();
                                 params.put("tuid", target);
                                 DeviceRestClient.request(ServerUrls.buildUrl("/social/im/event"), new RequestParams(params),
                                         new ImEventCallback(fragment, IMEventResponse.class));
@@ -467,7 +467,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
         chatFragment = new EasyChatMessageFragment();
         fragmentManager = this.getSupportFragmentManager();
         // The fragment is added with a transaction before the views are looked up; e commits it.
-        fragmentTransaction = new b.m.d.a_2(fragmentManager);
+        fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
         fragmentTransaction.l(R.id.easy_chat_message_content, chatFragment);
         fragmentTransaction.e();

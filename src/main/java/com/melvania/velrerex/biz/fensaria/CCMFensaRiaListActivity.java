@@ -33,7 +33,7 @@ import app.fensaria.DialogDismissListener;
 import app.fensaria.DynamicDetailCallback;
 import app.fensaria.ImagesSelectListener;
 import app.fensaria.RealNameCheckCallback;
-import app.dream.core.biz.fensaria.FensaRiaAdapter;
+import app.fensaria.FensaRiaAdapter;
 import app.fensaria.FensaRiaItem;
 import app.fensaria.FensaRiaRefreshListener;
 import app.fensaria.UnreadContactCallback;
@@ -44,9 +44,9 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.ui.dialog.MessageDialog;
 import app.coroutine.context.CommonParams;
 import app.helper.text.builder.TextAppender;
-import app.recycler.widget.adapter.RecyclerWrapAdapter;
-import app.recycler.widget.decoration.DividerDecorations;
-import base.toast.ToastUtil;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.ItemDecoration.SpacesItemDecoration;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ import java.util.List;
  */
 public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClickListener, ImagesSelectListener {
     public LRecyclerView recyclerView;
-    public RecyclerWrapAdapter wrapAdapter = null;
+    public LRecyclerViewAdapter wrapAdapter = null;
     public List<FensaRiaItem> dataList = new ArrayList<FensaRiaItem>();
     public int page = 1;
     public boolean emptyShown = false;
@@ -81,9 +81,9 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new FensaRiaAdapter(this, dataList, this);
-        wrapAdapter = new RecyclerWrapAdapter(adapter);
+        wrapAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapAdapter);
-        recyclerView.addItemDecoration(DividerDecorations.newDivider(ScreenUtil.dip2px(8), 0, 3, 0));
+        recyclerView.addItemDecoration(SpacesItemDecoration.newInstance(ScreenUtil.dip2px(8), 0, 3, 0));
 
         View publishBtn = findViewById(R.id.sweet_circle_public_btn);
         boolean isDetail = getIntent().getBooleanExtra("isDetail", false);
@@ -110,7 +110,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
 
             String dynamicId = getIntent().getStringExtra("dynamic_id");
             loading();
-            HashMap<String, String> params = CommonParams.baseParams();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("dynamic_id", dynamicId);
 
             loading();
@@ -161,7 +161,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
      * 加载动态列表
      */
     public final void loadDynamics(final boolean showLoading) {
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         TextAppender.appendAndPut(new StringBuilder(), page, "", params, "page");
         if (emptyShown) params.put("type", "1");
 
@@ -300,7 +300,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
             case R.id.sweet_circle_public_btn:
                 if (!DoubleUtils.isFastDoubleClick() && !publishing) {//确认不是快速连续点击
                     publishing = true;
-                    HashMap<String, String> params = CommonParams.baseParams();
+                    HashMap<String, String> params = CommonParams.getCommonParams();
                     DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/verifyInfo_v2"), new RequestParams(params), new RealNameCheckCallback(this, RealNameResponse.class));
                 }
                 break;

@@ -31,9 +31,9 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.unread.cache.BadgeManager;
 import app.coroutine.context.CommonParams;
 import app.helper.text.builder.TextAppender;
-import app.recycler.widget.adapter.RecyclerWrapAdapter;
-import app.recycler.widget.decoration.DividerDecorations;
-import base.toast.ToastUtil;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.ItemDecoration.SpacesItemDecoration;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClickListener {
     public LRecyclerView recyclerView;
-    public RecyclerWrapAdapter wrapAdapter = null;
+    public LRecyclerViewAdapter wrapAdapter = null;
     public List<FensaRiaItem> dataList = new ArrayList<FensaRiaItem>();
     public int page = 1;
     public boolean emptyShown = false;
@@ -64,9 +64,9 @@ public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClick
 
         recyclerView = findViewById(R.id.sweet_circle_msg_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        wrapAdapter = new RecyclerWrapAdapter(new FensaRiaAdapter2(this, dataList));
+        wrapAdapter = new LRecyclerViewAdapter(new FensaRiaAdapter2(this, dataList));
         recyclerView.setAdapter(wrapAdapter);
-        recyclerView.addItemDecoration(DividerDecorations.newDivider(ScreenUtil.dip2px(8), 0, 3, 0));
+        recyclerView.addItemDecoration(SpacesItemDecoration.newInstance(ScreenUtil.dip2px(8), 0, 3, 0));
 
         recyclerView.setOnRefreshListener(new MsgRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new MsgLoadMoreListener(this));
@@ -100,7 +100,7 @@ public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClick
     }
 
     public final void loadLikes(final boolean showLoading) {
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         TextAppender.appendAndPut(new StringBuilder(), page, "", params, "page");
         if (emptyShown) params.put("type", "1");
 

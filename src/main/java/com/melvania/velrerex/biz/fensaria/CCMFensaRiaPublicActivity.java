@@ -47,7 +47,7 @@ import app.fensaria.VerifyTabClickListener;
 import app.dream.core.feature.fensaria.dialog.TipsDialog;
 import app.util.text.StringBuildHelper;
 
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 	public final void publishDynamic(){
 		String mediaUrl = null;
 
-		HashMap<String,String> map = CommonParams.buildCommonParams();
+		HashMap<String,String> map = CommonParams.getCommonParams();
 		map.put("type", mediaType);
 		map.put("content", contentEdit.getText().toString());
 
@@ -346,7 +346,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 	public CircleProgressDialog loadingDialog;
 
 	public final void startUpload() {
-		HashMap<String,String> commonParams = CommonParams.buildCommonParams();
+		HashMap<String,String> commonParams = CommonParams.getCommonParams();
 		commonParams.put("deviceSystemName", "android");
 		commonParams.put("version_code",  LoginManager.getInstance().getVersionCode() + "");
 		commonParams.put("type", mediaType);

@@ -35,7 +35,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.coroutine.context.CommonParams;
 import app.chat.model.ChatHelper;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class CCMKeFuActivity extends BaseActivity implements View.OnClickListene
 
     public static void start(final String from, final Context context)
     {
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("isfrom", from);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/customservice/cfg"), new RequestParams(params),
                 new LegacyJsonResponseHandler(CustomServiceResponse.class)

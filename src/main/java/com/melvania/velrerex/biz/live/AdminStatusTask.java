@@ -3,7 +3,7 @@ package com.melvania.velrerex.biz.live;
 import app.state.SessionState;
 import app.live.room.RoomFragment;
 import live.room.state.RoomState;
-import base.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public class AdminStatusTask implements Runnable {
                 if (state.onlineCount != 1) {
                     state.onlineCount = 1;
                     ((RoomFragment)activity.presenter).setMenuState(true);
-                    ToastUtil.show("你已被设为管理员");
+                    ToastUtil.showToast("你已被设为管理员");
                 }
             } else {
                 if (state.onlineCount == 1) {
-                    ToastUtil.show("你已被解除管理员");
+                    ToastUtil.showToast("你已被解除管理员");
                 }
                 // Reset on every refresh even when already 0.
                 state.onlineCount = 0;

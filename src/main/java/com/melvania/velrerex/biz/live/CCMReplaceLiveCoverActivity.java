@@ -33,7 +33,7 @@ import app.support.PrefsStore;
 import app.ui.permission.PermissionHelper;
 import app.util.text.StringBuildHelper;
 
-import common.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
     public final void decodeCoverImage(String imagePath) {
         if (!TextUtils.isEmpty(imagePath)) {
             try {
-                imageBytes = CommonParams.toByteArray(imagePath);
+                imageBytes = CommonParams.readFileBytes(imagePath);
                 messageHandler.sendEmptyMessage(1);
             } catch (Exception e) {
                 // A failed conversion leaves the cover unchanged
@@ -251,7 +251,7 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
             startActivityForResult(cropIntent, 2);
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             String croppedPath = data.getStringExtra("path");
-            File outImg = CommonParams.getTempFile();
+            File outImg = CommonParams.createImageFile();
             outImg.getAbsolutePath();
 
             EditImageActivity.a0(this, croppedPath, outImg.getAbsolutePath(), 10026);

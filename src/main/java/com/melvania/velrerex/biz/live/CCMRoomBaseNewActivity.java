@@ -53,11 +53,12 @@ import app.live.room.DanmuSendCallback;
 import app.live.room.DismissOnClickListener;
 import app.live.room.NetWarnRunnable;
 import app.live.room.RoomFragment;
+import app.live.room.CountTextUpdater;
 import app.live.room.RoomMainFragment;
 import app.live.room.RoomRefreshClickListener;
 import app.live.room.ShareRoomCallback;
 import live.room.callback.RoomController;
-import ext.main.app.live.room.base.callback.RoomListener;
+import live.room.callback.RoomListener;
 import app.live.roomdialog.ScoreNotEnoughDialog;
 import ext.main.app.live.room.base.state.ChatMsg;
 import live.room.state.LiveFlags;
@@ -69,11 +70,11 @@ import live.room.linkmic.MicScoreListener;
 import live.room.linkmic.RoomCustomMsgObserver;
 import live.room.linkmic.SweetTipsState;
 import app.core.async.Analytics;
-import ext.main.app.widget.ui.dialog.loading.LoadingDialog;
-import ext.main.app.widget.ui.dialog.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.ui.dialog.MessageDialog;
 import app.util.text.StringBuildHelper;
-import support.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -171,7 +172,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		RoomFragment fragment = (RoomFragment) presenter;
 		Handler fragmentHandler = fragment.handler;
 		if (fragmentHandler != null) {
-			fragmentHandler.post(new RoomFragment.CountTextUpdater(fragment, beanNum));
+			fragmentHandler.post(new CountTextUpdater(fragment, beanNum));
 		}
 		RoomUserInfo user = ((RoomFragment) presenter).findUser(fromUid);
 		// A known sender is removed and then added again so the list position follows the new
@@ -600,7 +601,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					royalDialog.setNegativeListener(negativeClick);
 					royalDialog.show();
 				} else {
-					ToastUtil.show(resp.getMsg());
+					ToastUtil.showToast(resp.getMsg());
 				}
 			}
 			@Override
@@ -766,8 +767,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		}
 
 		if (roomShare == null) {
-			LoadingDialog dialog = ProgressDialogUtil.show(this, "分享中...", true);
-			HashMap<String, String> param = CommonParams.createParams();
+			LoadingDialog dialog = ProgressDialogUtil.showLoading(this, "分享中...", true);
+			HashMap<String, String> param = CommonParams.getCommonParams();
 			param.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
 
 			DeviceRestClient.postWithDialog(dialog, ServerUrls.buildHttpsUrl("/live/share/get"),
@@ -1111,7 +1112,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	}
 
 	public void loadOnlineList() {
-		HashMap<String, String> params = CommonParams.createParams();
+		HashMap<String, String> params = CommonParams.getCommonParams();
 		params.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
 		DeviceRestClient.post(ServerUrls.buildHttpsUrl("/live/room/onlinelist"), new RequestParams(params), new LegacyJsonResponseHandler(RoomOnlineListResponse.class) {
 			@Override
@@ -1136,7 +1137,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	}
 
 	public void loadUserInfo() {
-		HashMap<String, String> params = CommonParams.createParams();
+		HashMap<String, String> params = CommonParams.getCommonParams();
 		params.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
 		DeviceRestClient.post(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params), new LegacyJsonResponseHandler(ChatRoomUserInfoResponse.class) {
 			// When the request fails, self info is filled from session values with zeroed level

@@ -369,7 +369,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
 
     @Override
     public void onPrivateMessage(String roomId) {
-        HashMap<String, String> param = CommonParams.build();
+        HashMap<String, String> param = CommonParams.getCommonParams();
         param.put("roomid", roomId);
         RequestParams requestParams = new RequestParams(param);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), requestParams, new LegacyJsonResponseHandler(ChatRoomUserInfoResponse.class) {
@@ -437,7 +437,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
     public void onLinkMicStop() {
         if(getPlayerLayout() != null){
              getPlayerLayout().onClickLeaveConference();
-            PlayerManager.getInstance().init(ContextApplication.context, false);
+            PlayerManager.getInstance().init(ContextApplication.appContext, false);
             PlayerManager.getInstance().setViewCallback(getPlayerLayout(),true);
         }
     }
@@ -604,11 +604,11 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         FragmentManager fm = getSupportFragmentManager();
         // The fragment tagged roomMainFragment is removed before super.onDestroy() so it is not
         // restored with a destroyed host.
-        Fragment mainFragment = fm.J("roomMainFragment");
+        Fragment mainFragment = fm.findFragmentByTag("roomMainFragment");
         if(mainFragment != null){
-            b.m.d.a_2 transaction = new b.m.d.a_2(fm);
-            transaction.k(mainFragment);
-            transaction.f();
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
+            transaction.remove(mainFragment);
+            transaction.commitAllowingStateLoss();
         }
         super.onDestroy();
     }

@@ -41,8 +41,8 @@ import app.state.SessionState;
 import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
 import app.util.text.StringBuildHelper;
-import app.dating.card.progress.ProgressDialogUtil;
-import app.dating.card.progress.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
 import app.live.roomdialog.StopLiveDialog;
 import live.room.state.RoomState;
 import live.room.state.LiveFlags;
@@ -66,6 +66,7 @@ import app.live.room.StartLiveCallback;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.util.ToastUtil;
 
 /**
  * Anchor-side live room screen: the pre-live setup panel (title, cover, share target, beauty),
@@ -189,12 +190,12 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 
 	@Override
 	public void showTopNotice(String text) {
-		b.y.a_2.y1(text);
+		ToastUtil.showToast(text);
 	}
 
 	@Override
 	public void showErrorToast(final String text) {
-		b.y.a_2.y1(text);
+		ToastUtil.showToast(text);
 	}
 
 	@Override
@@ -213,13 +214,13 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 						new Thread(new ConferenceStarter(liveFragment)).start();
 					}
 				}else{
-					b.y.a_2.y1(response.getMsg());
+					ToastUtil.showToast(response.getMsg());
 				}
 
 			}
 			@Override
 			public void onFailure(Throwable e) {
-				b.y.a_2.y1(getString(R.string.fail_to_net));
+				ToastUtil.showToast(getString(R.string.fail_to_net));
 			}
 		});
 	}
@@ -360,7 +361,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 	 * 通知服务器主播开播
 	 */
 	public final void requestStartLive() {
-		LoadingDialog loadingDialog = ProgressDialogUtil.showLoadingDialog(this, "正在请求中", false);
+		LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(this, "正在请求中", false);
 		Map<String, String> params = CommonParams.getCommonParams();
 		// The loading dialog goes to both the request and StartLiveCallback, so the callback is
 		// what closes it when the response arrives.
@@ -581,7 +582,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 						});
 						return;
 					} else {
-						b.y.a_2.y1("正在使用手机流量直播");
+						ToastUtil.showToast("正在使用手机流量直播");
 					}
 
 				}

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import lib.im.util.ImUtils;
 
-import lib.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.R;
@@ -138,7 +138,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
         String url = isApply ? "/social/mission/ask" : "/social/mission/leave";
         url = ServerUrls.buildHttpsUrl(url);
 
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
 
         // The server gets type "3" for audio. Every other chat type, which here means video, is
         // sent as "4".
@@ -152,7 +152,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
             public void onFailure(Throwable e) {
                 requesting = false;
                 super.onFailure(e);
-                ToastUtil.show(getString(R.string.fail_to_net));
+                ToastUtil.showToast(getString(R.string.fail_to_net));
             }
 
             @Override
@@ -210,7 +210,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
                     dialog.showNegativeButton(new DismissDialogListener(dialog));
                     dialog.show();
                 } else {
-                    ToastUtil.show(response.getMsg());
+                    ToastUtil.showToast(response.getMsg());
                 }
             }
         });
@@ -460,7 +460,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
         // Capture starts here once. onResume starts it again each time the activity comes back.
         holder.manager.startCapture();
 
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         String merchantId;
         StringBuilder sb = new StringBuilder();
         // The same SessionState count is sent as both roomid and tuid.
@@ -587,7 +587,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
                 // LiveFlags.floatingAllowed is set to true and later taps skip the dialog.
                 if (NetworkUtil.isNetAvailable(this) && !NetworkUtil.isWifi(this)) {
                     if (LiveFlags.floatingAllowed) {
-                        ToastUtil.show("正在使用手机流量");
+                        ToastUtil.showToast("正在使用手机流量");
                         applyMission();
                     } else {
                         final MessageDialog messageDialog = new MessageDialog(this);

@@ -21,8 +21,8 @@ import app.media.player.IjkMediaPlayerWrapper;
 import app.mission.incoming.MissionRechargeResultHandler;
 import app.avchat.ui.AvChatManager;
 import app.coroutine.context.CommonParams;
-import app.ui.progress.LoadingDialog;
-import app.ui.progress.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.R;
@@ -36,6 +36,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import java.util.HashMap;
+import app.util.ToastUtil;
 
 /**
  * @Description : 任务来电的view
@@ -104,7 +105,7 @@ public class MissionIncomingView extends RelativeLayout {
      * field, not anything from userInfo. state is sent as "self" only on deny.
      */
     public final void handleMission(final boolean isAgree, final MissionGetResponse.MissionUserInfo userInfo, int state) {
-        HashMap<String, String> hashMap = CommonParams.createParams();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         hashMap.put("id", String.valueOf(missionId));
 
         String url = "";
@@ -132,14 +133,14 @@ public class MissionIncomingView extends RelativeLayout {
                         }
                     }
                 } else {
-                    b.y.a_2.y1(baseInfo.getMsg());
+                    ToastUtil.showToast(baseInfo.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 super.onFailure(throwable);
-                b.y.a_2.y1(context.getString(R.string.fail_to_net));
+                ToastUtil.showToast(context.getString(R.string.fail_to_net));
             }
         });
     }
@@ -163,7 +164,7 @@ public class MissionIncomingView extends RelativeLayout {
     public final void startCall(final AVChatType callTypeEnum, MissionGetResponse.MissionUserInfo userInfo) {
         if (NetworkUtil.isNetAvailable(context)) {
             if (AvChatManager.getInstance().isInCall()) {
-                b.y.a_2.y1("当前正在通话中");
+                ToastUtil.showToast("当前正在通话中");
                 return;
             }
 
@@ -176,13 +177,13 @@ public class MissionIncomingView extends RelativeLayout {
 
             // The loading dialog is shown with false and handed to aVChatCheck, which is left to
             // dismiss it.
-            LoadingDialog progressDialog = ProgressDialogUtil.show(context, "正在请求...", false);
+            LoadingDialog progressDialog = ProgressDialogUtil.showLoading(context, "正在请求...", false);
             rechargeHelper.aVChatCheck(context, progressDialog,
                     String.valueOf(userInfo.getUid()), callTypeEnum, 3);
 
 
         } else {
-            b.y.a_2.y1(context.getString(R.string.network_is_not_available));
+            ToastUtil.showToast(context.getString(R.string.network_is_not_available));
         }
     }
 

@@ -150,7 +150,7 @@ public class CCMMsgChatSettingActivity extends BaseActivity implements View.OnCl
 		// Fills the name from the intent extras before any network reply arrives.
 		refreshNickname();
 		
-		HashMap<String, String> paramHm = CommonParams.createParams();
+		HashMap<String, String> paramHm = CommonParams.getCommonParams();
 		// This endpoint takes "touid", while the settings request below uses "tuid"; the keys
 		// differ per endpoint.
 		paramHm.put("touid", account);
@@ -163,7 +163,7 @@ public class CCMMsgChatSettingActivity extends BaseActivity implements View.OnCl
 		blackItem.setVisibility(View.GONE);
 		upItem.setVisibility(View.GONE);
 		
-		HashMap<String, String> paramHm2 = CommonParams.createParams();
+		HashMap<String, String> paramHm2 = CommonParams.getCommonParams();
 		paramHm2.put("tuid", account);
 		DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/im/setting"), new RequestParams(paramHm2), new ChatSettingsCallback(this, ImSettingsResponse.class));
 	}

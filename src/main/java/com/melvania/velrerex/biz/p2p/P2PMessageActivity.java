@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.d.d0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
@@ -44,7 +44,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import h.b.q.e.a.o_2;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public class P2PMessageActivity extends BaseActivity implements
 	public static final int DEFAULT_MODE = 0;
 
 	public FragmentManager fragmentManager;
-	public d0 fragmentTransaction;
+	public FragmentTransaction fragmentTransaction;
 	public P2PMessageFragment messageFragment;
 
 	public View topBackView;
@@ -98,7 +98,7 @@ public class P2PMessageActivity extends BaseActivity implements
 			try {
 				// Content that fails to parse, or that lacks the id, is dropped silently by the
 				// catch below.
-				if (e.c.a.a_2.e(content).j("id") == 1) { // 正在输入通知
+				if (com.alibaba.fastjson.JSON.parseObject(content).getIntValue("id") == 1) { // 正在输入通知
 					titleText.setText("对方正在输入...");
 					// Every notice posts its own reset without cancelling the earlier ones, so the
 					// title may revert up to 3s after the latest notice.
@@ -199,7 +199,7 @@ public class P2PMessageActivity extends BaseActivity implements
 		}
 
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = new b.m.d.a_2(fragmentManager);
+		fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 		fragmentTransaction.l(R.id.message_fragment_container,
 				messageFragment);
 		fragmentTransaction.e();
@@ -221,17 +221,17 @@ public class P2PMessageActivity extends BaseActivity implements
 		if (SessionState.getInstance().isNotStateTwo()) {
 			markerImage.setVisibility(View.GONE);
 		} else {
-			HashMap<String, String> paramHm = CommonParams.createParams();
+			HashMap<String, String> paramHm = CommonParams.getCommonParams();
 			paramHm.put("touids", account);
 			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/friend/getMarkerList"), new RequestParams(paramHm), new MarkerCallback(this, MarkerListResponse.class));
 		}
 
 		addDisposable(EventBus
 				.observe(2015, Boolean.class)
-				.o(h.b.m.b.a_2.a())
-				.r(new NotificationPermissionConsumer(this),
-						h.b.q.b.a_2.e_4, h.b.q.b.a_2.c,
-						o_2.INSTANCE));
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new NotificationPermissionConsumer(this),
+						io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+						RequestMax.INSTANCE));
 	}
 
 	@Override

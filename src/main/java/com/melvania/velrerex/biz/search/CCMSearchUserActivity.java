@@ -105,7 +105,7 @@ public class CCMSearchUserActivity extends BaseActivity implements View.OnClickL
                 // unchanged.
                 if (!TextUtils.isEmpty(v.getText().toString())) {
                     String numid = v.getText().toString();
-                    HashMap<String,String> params = CommonParams.baseParams();
+                    HashMap<String,String> params = CommonParams.getCommonParams();
                     params.put("numid", numid);
                     DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/search"), new RequestParams(params), new SearchUserCallback(this, SearchResultResponse.class));
                 }

@@ -30,7 +30,7 @@ import app.recommend.skill.SkillAdapter;
 import app.recommend.skill.SkillLabelCallback;
 import app.recommend.skill.SkillSearchListener;
 import app.state.SessionState;
-import b.y.a_2;
+import app.util.ToastUtil;
 import e.r.b.j.b_2;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
 
         emptyLayout = findViewById(R.id.activity_search_result_empty);
 
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/u/skill/cfg"),
                 new RequestParams(params),
                 new SkillLabelCallback(this, SkillLabelResponse.class));
@@ -168,12 +168,12 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
     public void searchUsers(String sid) {
         CommonParams.toggleSoftInput(false, this, inputEdit);
         if (Session.getNetWorkType(this) == -1) {
-            a_2.y1("没有网络连接,请检查你的网络环境");
+            ToastUtil.showToast("没有网络连接,请检查你的网络环境");
             dismissProgerssDialog();
             return;
         }
         String url;
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         if (!TextUtils.isEmpty(sid)) {
             isSkillQuery = false;
             url = ServerUrls.buildHttpsUrl("/u/skill/search");

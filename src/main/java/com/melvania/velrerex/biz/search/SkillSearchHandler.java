@@ -1,7 +1,6 @@
 package com.melvania.velrerex.biz.search;
 
-import b.y.a_2;
-
+import app.util.ToastUtil;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.NewLikeResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
@@ -55,6 +54,6 @@ public class SkillSearchHandler extends LegacyJsonResponseHandler {
     public void onFailure(Throwable error) {
         // A failure leaves the results and page as they were and only shows a toast.
         activity.resultList.c(0);
-        a_2.y1(activity.getString(R.string.fail_to_net));
+        ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 }

@@ -62,12 +62,12 @@ import app.welraria.ui.VideoPageTransformer;
 import app.welraria.ui.VideoSurfaceTextureListener;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.RealNameAuthDialog;
-import app.core.main.ui.widget.dialog.progress.LoadingDialog;
-import app.core.main.ui.widget.dialog.progress.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.coroutine.context.CommonParams;
 import app.coroutine.context.ShareHelper;
-import app.image.loader.GlideRequest;
-import shared.util.ToastUtil;
+import e.k.a.GlideRequest;
+import app.util.ToastUtil;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
@@ -163,7 +163,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
         // failed page is skipped by the next call.
         pageNumber++;
 
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         StringBuilder b = new StringBuilder();
         b.append(pageNumber);
         params.put("page", b.toString());
@@ -318,7 +318,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
                         .load(recommendItem.getScreenshot())
                         .placeholder(R.drawable.video_pa_boy_bg)
                         .priority(Priority.HIGH)
-                        .diskCacheStrategy(DiskCacheStrategy.d);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 CoverImageLoadListener coverListener = new CoverImageLoadListener(SpeedPagerAdapter.this, holder);
                 // Clearing the listener list first makes this cover listener the only one attached
                 // to the request.

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity$LiveRoomNetCallback;
+import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity.LiveRoomNetCallback;
 
 import app.support.LogSink;
 import app.live.room.ConfirmStartClickListener;
 import app.live.room.ToggleLiveClickListener;
 import live.room.state.LiveFlags;
 
-import base.ui.ToastUtil;
+import app.util.ToastUtil;
 
 public class NetStateUtil$NetStateBroadcastReceiver extends BroadcastReceiver {
         public LogSink listener;
@@ -43,7 +43,7 @@ public class NetStateUtil$NetStateBroadcastReceiver extends BroadcastReceiver {
                 if (listener!=null){
                     // This cast assumes the listener is always the live room callback. Any other
                     // LogSink throws ClassCastException.
-                    CCMRoomStartLiveNewActivity$LiveRoomNetCallback callback = (CCMRoomStartLiveNewActivity$LiveRoomNetCallback) listener;
+                    CCMRoomStartLiveNewActivity.LiveRoomNetCallback callback = (CCMRoomStartLiveNewActivity.LiveRoomNetCallback) listener;
                     // 997: 无网络, 999: 仅移动数据
                     if (netWorkState != 997) {
                         // A Wi-Fi-only state shows no message.

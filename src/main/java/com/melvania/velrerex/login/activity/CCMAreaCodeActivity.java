@@ -26,7 +26,7 @@ import app.ui.areacode.AreaCodeItem;
 import app.ui.areacode.AreaDividerDecoration;
 import app.ui.areacode.SectionHeaderDecoration;
 import app.ui.profile.AreaCodeComparator;
-import app.util.pinyin.PinyinUtils;
+import e.p.resourceIds.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,7 +155,7 @@ public class CCMAreaCodeActivity extends BaseActivity {
         searchInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonParams.setSoftInputVisible(true, CCMAreaCodeActivity.this, searchInput);
+                CommonParams.toggleSoftInput(true, CCMAreaCodeActivity.this, searchInput);
             }
         });
 

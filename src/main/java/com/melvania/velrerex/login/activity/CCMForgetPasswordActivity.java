@@ -377,7 +377,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
         // Only key release triggers submission, so one press does not submit twice.
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEND) {
-                CommonParams.setSoftInputVisible(false, this, confirmPasswordInput);
+                CommonParams.toggleSoftInput(false, this, confirmPasswordInput);
                 submitPasswordReset();
             }
         }

@@ -47,9 +47,9 @@ import app.ui.permission.PermissionHelper
 import app.ui.permission.PermissionCallback
 import app.chat.recent.RecentContactUtils
 import app.coroutine.context.CommonParams
-import b.y.a_2
-import e.h.a.p.n.k_2
-import e.k.a.b_2
+import app.util.ToastUtil
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import e.k.a.GlideRequest
 import java.io.File
 import java.util.Calendar
 import java.util.Objects
@@ -166,15 +166,15 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                 PerfectInfoNextListener2(this)
             )
             if (!TextUtils.isEmpty(this.avatarUrl)) {
-                a_2.F1(this)
-                    .r(this.avatarUrl)
-                    .u(0)
-                    .a0()
-                    .i(R.drawable.perfect_data_add_photo)
-                    .Z(
-                        k_2.d
+                ToastUtil.glideWith(this)
+                    .load(this.avatarUrl)
+                    .error(0)
+                    .dontAnimate()
+                    .placeholder(R.drawable.perfect_data_add_photo)
+                    .diskCacheStrategy(
+                        DiskCacheStrategy.RESOURCE
                     )
-                    .P(findViewById<RoundedImageView>(ViewIds.headIv))
+                    .into(findViewById<RoundedImageView>(ViewIds.headIv))
             }
             if (!TextUtils.isEmpty(this.nickname)) {
                 findViewById<ClearableEditText>(ViewIds.nameEdt).setText(
@@ -207,15 +207,15 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
         // Choosing a gender discards any custom avatar URL.
         this.avatarUrl = headUrl
         if (!TextUtils.isEmpty(this.avatarUrl)) {
-            a_2.F1(this)
-                .r(this.avatarUrl)
-                .u(0)
-                .a0()
-                .i(R.drawable.perfect_data_add_photo)
-                .Z(
-                    k_2.d
+            ToastUtil.glideWith(this)
+                .load(this.avatarUrl)
+                .error(0)
+                .dontAnimate()
+                .placeholder(R.drawable.perfect_data_add_photo)
+                .diskCacheStrategy(
+                    DiskCacheStrategy.RESOURCE
                 )
-                .P(findViewById<RoundedImageView>(ViewIds.headIv))
+                .into(findViewById<RoundedImageView>(ViewIds.headIv))
         }
     }
 
@@ -302,23 +302,23 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                 }
 
                 if (findViewById<RoundedImageView>(ViewIds.headIv) != null) {
-                    val request = a_2.F1(this).c() as b_2
+                    val request = ToastUtil.glideWith(this).asDrawable() as GlideRequest
                     // 直接设置要加载的图片路径
-                    request.G = imagePath
-                    request.K = true
-                    request.u(0)
-                        .a0()
-                        .Z(
-                            k_2.d
+                    request.model = imagePath
+                    request.isModelSet = true
+                    request.error(0)
+                        .dontAnimate()
+                        .diskCacheStrategy(
+                            DiskCacheStrategy.RESOURCE
                         )
-                        .P(findViewById<RoundedImageView>(ViewIds.headIv))
+                        .into(findViewById<RoundedImageView>(ViewIds.headIv))
                 }
                 // Clearing the URL marks the local photo bytes as the avatar source instead of a
                 // remote URL.
                 this.avatarUrl = null
 
             } else if (resultCode == 404) {
-                a_2.y1("上传头像失败,请重新上传")
+                ToastUtil.showToast("上传头像失败,请重新上传")
             }
 
         }
@@ -358,7 +358,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
     fun uploadPhotoKeys(keys: String) {
         "addPhotoKey: " + keys
 
-        val params: HashMap<String, String> = CommonParams.buildParams()
+        val params: HashMap<String, String> = CommonParams.getCommonParams()
         params.put("keys", keys)
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl("/photo/server_photo"),
@@ -375,20 +375,20 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                         loadInitConfig()
 
                     } else if (!TextUtils.isEmpty(httpBaseResponse.msg)) {
-                        a_2.y1(httpBaseResponse.msg)
+                        ToastUtil.showToast(httpBaseResponse.msg)
 
                     }
                 }
 
                 override fun onFailure(th: Throwable) {
-                    a_2.y1(this@CCMPerfectInfoActivity.getString(R.string.fail_to_net))
+                    ToastUtil.showToast(this@CCMPerfectInfoActivity.getString(R.string.fail_to_net))
                 }
             })
     }
 
 
     fun loadInitConfig() {
-        val params: HashMap<String, String> = CommonParams.buildParams()
+        val params: HashMap<String, String> = CommonParams.getCommonParams()
         DeviceRestClient.reportDevice(false)
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl("/v3-2/cfg/initCfg"),
@@ -416,7 +416,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                             )
                         }
                     } else {
-                        a_2.y1(httpBaseResponse.msg)
+                        ToastUtil.showToast(httpBaseResponse.msg)
                         ApiModule.promiseInitCfg(InitCfgResponse.InitCfgData(false))
                     }
                     // Every response, success or not, moves on to skill selection and closes this

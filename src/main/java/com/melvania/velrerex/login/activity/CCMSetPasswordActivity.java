@@ -315,7 +315,7 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
         // and once on up. Every non-null event is reported as handled.
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEND) {
-                CommonParams.setSoftInputVisible(false, this, passwordRepeatInput);
+                CommonParams.toggleSoftInput(false, this, passwordRepeatInput);
                 submitPassword();
             }
         }

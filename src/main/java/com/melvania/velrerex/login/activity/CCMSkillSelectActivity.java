@@ -30,7 +30,7 @@ import app.login.LoginManager;
 import app.coroutine.context.CommonParams;
 import app.core.async.Scene;
 import app.dating.card.GridSpacingItemDecoration;
-import support.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class CCMSkillSelectActivity extends BaseActivity {
         titleText.setLayoutParams(layoutParams);
       }
     }
-    HashMap<String, String> params = CommonParams.buildCommonParams();
+    HashMap<String, String> params = CommonParams.getCommonParams();
     RequestParams requestParams = new RequestParams(params);
 
     // The skill list is loaded on every create, so the adapter starts without labels until the
@@ -167,7 +167,7 @@ public class CCMSkillSelectActivity extends BaseActivity {
    */
   public final void submitSkills(){
     loading(false);
-    HashMap<String, String> params = CommonParams.buildCommonParams();
+    HashMap<String, String> params = CommonParams.getCommonParams();
     StringBuilder builder = new StringBuilder();
     List<String> skills = skillAdapter.selectedSkillIds;
     for (int i = 0; i < skills.size(); i++) {
@@ -187,7 +187,7 @@ public class CCMSkillSelectActivity extends BaseActivity {
         dismissProgerssDialog();
         // A result of 1 means success; any other value shows the server message.
         if(httpBaseResponse.getResult() == 1){
-          ToastUtil.show("提交成功");
+          ToastUtil.showToast("提交成功");
           if(editMode){
             setResult(RESULT_OK, new Intent());
             finish();
@@ -198,14 +198,14 @@ public class CCMSkillSelectActivity extends BaseActivity {
             overridePendingTransition(R.anim.alpha_in,R.anim.alpha_out);
           }
         }else{
-          ToastUtil.show(httpBaseResponse.getMsg());
+          ToastUtil.showToast(httpBaseResponse.getMsg());
         }
       }
 
       @Override
       public void onFailure(Throwable ex) {
         dismissProgerssDialog();
-        ToastUtil.show(getString(R.string.fail_to_net));
+        ToastUtil.showToast(getString(R.string.fail_to_net));
       }
     });
   }

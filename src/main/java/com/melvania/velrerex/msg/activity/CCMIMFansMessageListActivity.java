@@ -24,8 +24,7 @@ import app.msg.adapters.SystemMsgAdapter;
 import app.message.stranger.FansRefreshListener;
 import app.util.text.StringBuildHelper;
 
-import b.y.a_2;
-
+import app.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,13 +86,13 @@ public class CCMIMFansMessageListActivity extends BaseActivity implements View.O
         // -1 from getNetworkType is treated as no connection; the network placeholder is shown
         // only when nothing has been loaded yet (page 1).
         if (state == -1) {
-            a_2.y1("没有网络连接,请检查你的网络环境");
+            ToastUtil.showToast("没有网络连接,请检查你的网络环境");
             if (pageNo == 1) {
                 updateEmptyView(2);
                 listView.setVisibility(View.GONE);
             }
         } else {
-            HashMap<String, String> map = CommonParams.buildBaseParams();
+            HashMap<String, String> map = CommonParams.getCommonParams();
             StringBuildHelper.putBuilderEntry(new StringBuilder(), pageNo, "", map, "page");
             RequestParams params = new RequestParams(map);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/message/follow"), params, new LegacyJsonResponseHandler(MsgSystemOfficiResponse.class) {
@@ -144,7 +143,7 @@ public class CCMIMFansMessageListActivity extends BaseActivity implements View.O
                     } else {
                         // A result other than 1 only shows the server message; the refresh
                         // indicators were already ended above.
-                        a_2.y1(response.getMsg());
+                        ToastUtil.showToast(response.getMsg());
                     }
                 }
             });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.d.e0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.R;
@@ -35,7 +35,7 @@ import app.avchat.AVChatHelper;
 import app.core.async.LiveDataObservable;
 import app.ui.dialog.MessageDialog;
 
-import h.b.q.e.a.o_2;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 import java.util.HashMap;
 
@@ -106,8 +106,8 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
             animator.f = 0;
             animator.e_4 = 0;
             animator.d = 0;
-            if (animator instanceof e0) {
-                e0 simpleItemAnimator = (e0) animator;
+            if (animator instanceof SimpleItemAnimator) {
+                SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) animator;
                 simpleItemAnimator.g = false;
             }
         }
@@ -125,7 +125,7 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
         // The adapter is refreshed from the recent-contacts event stream; addDisposable ties the
         // subscription to this activity.
         addDisposable(LiveDataObservable.toObservable(ImEventTypes.Events.recentContacts)
-                .r(new RecentListConsumer(this), h.b.q.b.a_2.e_4, h.b.q.b.a_2.c, o_2.INSTANCE));
+                .subscribe(new RecentListConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // The anti-harassment tips are fetched again each time the screen returns to the
         // foreground.
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/pushsetting/strange_tips"), new RequestParams(params),
                 new AntiHarassTipsCallback(this, GirlStrangeTipsResponse.class));

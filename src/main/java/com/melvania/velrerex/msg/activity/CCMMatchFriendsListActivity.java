@@ -27,8 +27,7 @@ import app.message.stranger.MatchFriendsRefreshListener;
 import app.avchat.AVChatHelper;
 import app.util.text.StringBuildHelper;
 
-import b.y.a_2;
-
+import app.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +83,7 @@ public class CCMMatchFriendsListActivity extends BaseActivity implements View.On
         refreshListView.setOnRefreshListener(new MatchFriendsRefreshListener(this));
         // This query runs asynchronously; if the first page arrives before it completes, that page
         // gets no message text because recentContacts is still empty.
-        AVChatHelper.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+        AVChatHelper.queryRecentContacts2().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
 
             @Override
             public void onResult(int code, List<RecentContact> result, Throwable exception) {
@@ -100,14 +99,14 @@ public class CCMMatchFriendsListActivity extends BaseActivity implements View.On
     public final void loadFriendMatches() {
         int state = ChatHelper.getNetworkType(this);
         if (state == -1) {
-            a_2.y1("没有网络连接,请检查你的网络环境");
+            ToastUtil.showToast("没有网络连接,请检查你的网络环境");
             // This ends any progress dialog that a caller opened before the reload.
             dismissProgerssDialog();
             if (pageNo == 1) {
                 updateEmptyView(2);
             }
         } else {
-            HashMap<String, String> map = CommonParams.buildBaseParams();
+            HashMap<String, String> map = CommonParams.getCommonParams();
             StringBuildHelper.putBuilderEntry(new StringBuilder(), pageNo, "", map, "page");
             RequestParams params = new RequestParams(map);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/im/contacts"), params, new LegacyJsonResponseHandler(FriendMatchResponse.class) {

@@ -29,7 +29,7 @@ import app.message.stranger.GroupSendCallback;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.util.text.StringBuildHelper;
-import widget.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class CCMSendManyActivity extends BaseActivity implements View.OnClickLis
         // close.
         setResult(RESULT_OK);
 
-        HashMap<String, String> hashMap = CommonParams.buildCommonParams();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/im/send_multi_finish"), new RequestParams(hashMap),
                 new GroupSendCallback<HttpBaseResponse>(this, HttpBaseResponse.class));

@@ -64,7 +64,7 @@ public class CCMAddProblemAcitivty extends BaseActivity implements View.OnClickL
         backLayout.setOnClickListener(this);
         answerList = (ListView) findViewById(R.id.listview_answer);
 
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The request sends only the common parameters; the response is handled entirely by
         // IndustryCallback.
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/get_all_answer"), new RequestParams(params),

@@ -53,7 +53,7 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
-import app.velrerex.main.common.http.JsonResponseHandler;
+import app.bridge.JsonResponseHandler;
 import app.bridge.LegacyJsonResponseHandler;
 import app.state.SessionState;
 import app.support.Logger;
@@ -81,7 +81,7 @@ import app.ui.dialog.MessageDialog;
 import app.core.async.FileUploader;
 import app.core.async.PhotoPathHelper;
 import app.util.text.StringBuildHelper;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -882,10 +882,10 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
         starName = response.getStarname();
 
         sex = response.getSex();//性别
-        CommonParams.setAgeText(ageText, sex, response.getAge(), this);
+        CommonParams.setSexAge(ageText, sex, response.getAge(), this);
         int loginWealthLevel = response.getWealthLevel();
         int loginCharmLevel = response.getCharmLevel();
-        CommonParams.setLevelText(levelText, sex, loginWealthLevel, this);
+        CommonParams.setLevel(levelText, sex, loginWealthLevel, this);
         // authImage
         if (response.getIsVerfy() == 1) {
             authImage.setImageResource(R.drawable.user_auth);
@@ -909,7 +909,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
                 ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(lp);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ToastUtil.with(getApplicationContext()).load(ServerUrls.getHonorImageUrl("user", u.getHid())).into(imageView);
+                ToastUtil.glideWith(getApplicationContext()).load(ServerUrls.getHonorImageUrl("user", u.getHid())).into(imageView);
                 honorLayout.addView(imageView);
             }
         } else {

@@ -16,7 +16,7 @@ import app.velrerex.my.ui.FillinWechatQqHandler;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.util.text.StringBuildHelper;
-import widget.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 

@@ -58,7 +58,7 @@ public class CCMIndustryChoiceActivity extends BaseActivity implements View.OnCl
                 // tradeId is posted as-is, so saving without a selection sends trade_id "0". For
                 // example, tradeId 12 is sent as "12".
                 int id = tradeId;
-                HashMap<String, String> params = CommonParams.buildCommonParams();
+                HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("trade_id", "" + id);
                 DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/update_trade"), new RequestParams(params),
                         new IndustrySelectResultHandler<UpdateNameResponse>(this, UpdateNameResponse.class));
@@ -87,7 +87,7 @@ public class CCMIndustryChoiceActivity extends BaseActivity implements View.OnCl
         // The "sex" extra is read but its value is discarded.
         getIntent().getIntExtra("sex", 0);
 
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/get_all_trade"), new RequestParams(params),
                 new IndustryLoadHandler<IndustryResponse>(this, IndustryResponse.class));
     }

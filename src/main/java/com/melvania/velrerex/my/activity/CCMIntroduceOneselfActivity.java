@@ -20,7 +20,7 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.velrerex.my.ui.IntroEnterKeyListener;
 import app.velrerex.my.ui.IntroduceSaveHandler;
-import support.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -125,7 +125,7 @@ public class CCMIntroduceOneselfActivity extends BaseActivity implements
 			// sent and a toast says nothing was modified.
 			if (null != newIntro) {
 				// 给服务器发送简介信息
-				HashMap<String, String> params = CommonParams.baseParams();
+				HashMap<String, String> params = CommonParams.getCommonParams();
 				params.put("intro", newIntro);
 				if (!TextUtils.isEmpty("")) {
 					params.put("anticode", "");
@@ -137,7 +137,7 @@ public class CCMIntroduceOneselfActivity extends BaseActivity implements
 						new IntroduceSaveHandler(CCMIntroduceOneselfActivity.this,
 								HttpBaseResponse.class, newIntro));
 			} else {
-				ToastUtil.show("没做任何修改");
+				ToastUtil.showToast("没做任何修改");
 			}
 			break;
 

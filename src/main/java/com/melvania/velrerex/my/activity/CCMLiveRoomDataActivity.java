@@ -165,7 +165,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
      * 加载直播记录
      */
     public final void loadRecords() {
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("page", String.valueOf(recordPage));
         // The room id sent is the count field of the session state.
         params.put("roomid", String.valueOf(SessionState.getInstance().count));
@@ -258,7 +258,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
      * 加载 collect 数据
      */
     public final void loadCollects() {
-        HashMap<String, String> params = CommonParams.baseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", String.valueOf(SessionState.getInstance().count));
         params.put("page", String.valueOf(recordPage));
         DeviceRestClient.postWithBuvid(ServerUrls.of("/live/record/collect"),

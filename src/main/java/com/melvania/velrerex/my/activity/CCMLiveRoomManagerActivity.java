@@ -27,7 +27,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
-import app.velrerex.my.ui.ManagerRefreshListener;
+import e.c0.a.z.n.b2.liveroom.manager.ManagerRefreshListener;
 import app.velrerex.my.ui.ManagerPullUpListener;
 import app.velrerex.my.ui.LiveAdminActionListener;
 import app.velrerex.my.ui.LiveRoomDismissListener;
@@ -355,7 +355,7 @@ public class CCMLiveRoomManagerActivity extends BaseActivity implements View.OnC
      * 加载管理员列表
      */
     public final void loadManageList() {
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The room id sent here comes from the session's count field turned into a string.
         params.put("roomid", SessionState.getInstance().count + "");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/admin/get"), new RequestParams(params), new LegacyJsonResponseHandler(LiveManageResponse.class) {
@@ -414,7 +414,7 @@ public class CCMLiveRoomManagerActivity extends BaseActivity implements View.OnC
      * 加载禁言列表
      */
     public final void loadChatList() {
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("page", page + "");
         params.put("roomid", SessionState.getInstance().count + "");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/chat/getList"), new RequestParams(params), new LegacyJsonResponseHandler(LiveChatResponse.class) {

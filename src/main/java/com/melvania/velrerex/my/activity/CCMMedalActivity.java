@@ -24,7 +24,7 @@ import app.state.SessionState;
 import app.util.text.StringBuildHelper;
 import app.velrerex.my.ui.MedalResponseCallback;
 import app.velrerex.my.ui.MedalRoyalClickListener;
-import support.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class CCMMedalActivity extends BaseActivity {
             title.setText("Ta的荣誉");
             jumpToMyBtn.setVisibility(View.VISIBLE);
         }
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", this.targetUid + "");
         // MedalResponseCallback receives this activity and is expected to fill honorList and
         // switch between listLayout and emptyView.
@@ -134,7 +134,7 @@ public class CCMMedalActivity extends BaseActivity {
                 holder=(HonorViewHolder)convertView.getTag();
             }
             HonorTag honorTag = CCMMedalActivity.this.honorList.get(position);
-            ToastUtil.imageLoader(CCMMedalActivity.this.getApplicationContext()).load(ServerUrls.getHonorImageUrl("medal", honorTag.getHid()))
+            ToastUtil.glideWith(CCMMedalActivity.this.getApplicationContext()).load(ServerUrls.getHonorImageUrl("medal", honorTag.getHid()))
                     .into(holder.icon);
 
             // A null title or text leaves whatever a recycled row showed before, so old text can

@@ -19,7 +19,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.coroutine.context.CommonParams;
 import app.velrerex.my.ui.TagListResponseCallback;
 import app.ui.misc.TagAdapter;
-import shared.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

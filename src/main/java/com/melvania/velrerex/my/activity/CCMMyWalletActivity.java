@@ -21,7 +21,7 @@ import com.melvania.velrerex.rn.HybridRouterModule;
 
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
-import app.velrerex.core.base.http.FailureResponseHandler;
+import app.bridge.FailureResponseHandler;
 import app.state.SessionState;
 import app.coroutine.context.CommonParams;
 import app.ui.dialog.MessageDialog;
@@ -31,7 +31,7 @@ import app.velrerex.my.ui.VerifyTabClickListener;
 import app.velrerex.my.ui.WalletInfoCallback;
 import app.ui.misc.WalletRecordFragment;
 import shared.pager.adapter.BaseFragmentPagerAdapter;
-import shared.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

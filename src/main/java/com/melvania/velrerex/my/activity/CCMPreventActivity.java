@@ -26,6 +26,7 @@ import app.coroutine.context.CommonParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.util.ToastUtil;
 
 /**
  * Screen for the settings that control messages from strangers. Each filter row opens a shared
@@ -141,7 +142,7 @@ public class CCMPreventActivity extends BaseActivity implements View.OnClickList
             distanceContent.setText(distanceOptions[distanceLevel]);
         }
 
-        HashMap<String, String> requestParams = CommonParams.createParams();
+        HashMap<String, String> requestParams = CommonParams.getCommonParams();
         // The current settings are fetched after the local values are shown.
         // PreventSettingCallback receives the reply with this activity.
         DeviceRestClient.sendRequest(ServerUrls.buildHttpsUrl("/pushsetting/get"), new RequestParams(requestParams), new PreventSettingCallback(this, SettingResponse.class));
@@ -181,7 +182,7 @@ public class CCMPreventActivity extends BaseActivity implements View.OnClickList
      */
     public void sendPushSetting(final int type, final int status) {
 
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("type", "" + type);
         params.put("status", "" + status);
 
@@ -189,7 +190,7 @@ public class CCMPreventActivity extends BaseActivity implements View.OnClickList
                 new LegacyJsonResponseHandler(HttpBaseResponse.class) {
                     @Override
                     public void onFailure(Throwable error) {
-                        b.y.a_2.y1(getString(R.string.fail_to_net));
+                        ToastUtil.showToast(getString(R.string.fail_to_net));
                     }
 
                     @Override
@@ -209,7 +210,7 @@ public class CCMPreventActivity extends BaseActivity implements View.OnClickList
                             }
 
                         } else {
-                            b.y.a_2.y1(httpResponse.getMsg());
+                            ToastUtil.showToast(httpResponse.getMsg());
                         }
                     }
                 });

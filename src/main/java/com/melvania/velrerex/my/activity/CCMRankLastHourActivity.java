@@ -78,7 +78,7 @@ public class CCMRankLastHourActivity extends BaseActivity implements View.OnClic
         myStarText = (TextView) findViewById(R.id.rank_hour_my_star);
         loading();
 
-        HashMap<String, String> requestParams = CommonParams.createParams();
+        HashMap<String, String> requestParams = CommonParams.getCommonParams();
         // Requests the "rcost" ranking for the previous hour: daytype "hour" with last set to 1.
         requestParams.put("type", "rcost");
         requestParams.put("daytype", "hour");

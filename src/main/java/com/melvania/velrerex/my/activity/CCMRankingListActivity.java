@@ -40,10 +40,10 @@ public class CCMRankingListActivity extends BaseActivity {
         currentFragment = fg;
 
         // The fragment is placed into flContainer with the transaction built here.
-        b.m.d.a_2 transaction = new b.m.d.a_2(fragmentManager);
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
-        transaction.b(R.id.flContainer, currentFragment);
-        transaction.e();
+        transaction.add(R.id.flContainer, currentFragment);
+        transaction.commit();
     }
 
     /**

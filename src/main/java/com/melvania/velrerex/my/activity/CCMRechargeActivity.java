@@ -50,7 +50,7 @@ import app.velrerex.my.ui.WalletRateHandler;
 import app.adapter2.RechargeRebateAdapter;
 import app.core.async.Scene;
 import app.util.text.StringBuildHelper;
-import base.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,7 +190,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadWallet() {
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         CommonRestClient.post(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params), new LegacyJsonResponseHandler(CoinResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse result) {
@@ -208,7 +208,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void pay_isverify(String result) {
-        Map<String, String> params = CommonParams.buildBaseParams();
+        Map<String, String> params = CommonParams.getCommonParams();
         params.put("sign", this.sign);
         params.put("content", result);
         String url = ServerUrls.buildHttpsUrl("/pay/isverify");
@@ -249,7 +249,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
                 // -1 means the rate has not been fetched yet. This first click only requests it,
                 // and the dialog opens on a later click once the rate is known.
                 if (exchangeRate == -1) {
-                    HashMap<String, String> params = CommonParams.buildBaseParams();
+                    HashMap<String, String> params = CommonParams.getCommonParams();
                     final String url = ServerUrls.buildHttpsUrl("/wallet/exchange_rate");
                     CommonRestClient.post(url, new RequestParams(params), new WalletRateHandler(this, UserWalletResponse.class));
                 } else {
@@ -386,7 +386,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
         // The loading indicator is shown here; presumably the pay_cfg callback ends it and fills
         // the amount grid.
         loading();
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The login channel is sent so the server can return channel-specific pay options.
         StringBuildHelper.appendAndPut(new StringBuilder(), LoginManager.getInstance().channel, "", params, "channel");
         final String url = ServerUrls.buildHttpsUrl("/pay/pay_cfg");

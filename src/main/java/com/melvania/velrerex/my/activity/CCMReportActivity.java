@@ -27,7 +27,7 @@ import com.melvania.velrerex.my.bean.ReportJstrBean;
 import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
 import app.dream.core.common.http.CommonRestClient;
-import live.room.state.CurrentLiveRoom;
+import live.room.state.RoomState;
 import app.velrerex.my.ui.DismissDialogClickListener;
 import app.velrerex.my.ui.ReportClickListener;
 import app.velrerex.my.ui.ReportItemClickListener;
@@ -36,7 +36,7 @@ import app.velrerex.my.ui.ReportSubmitTask;
 import app.velrerex.my.ui.ReportTextWatcher;
 import app.ui.dialog.MessageDialog;
 import app.media.picker.core.common.util.PictureSelectorUtils;
-import base.ui.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
     public final void submitReport(String upFileDate) {
 
 
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("rid", upFileDate);
         params.put("touid", this.targetUid);
 
@@ -103,7 +103,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
             case STUDIO:
                 // Live-room reports take the room id from the current live room, not from an
                 // intent extra.
-                jstrBean.setRoom_id(CurrentLiveRoom.Holder.instance.roomId);
+                jstrBean.setRoom_id(RoomState.Holder.INSTANCE.roomId);
                 break;
             case P2P:
                 // Private-chat reports copy time, content and type from the bean passed in the
@@ -141,7 +141,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
                         // Only the first picked item is used, and its compressed path, so a picker
                         // that does not compress gives no usable path here.
                         imgFilePath = selectList.get(0).getCompressPath();
-                        ToastUtil.imageLoader(this)
+                        ToastUtil.glideWith(this)
                                 .r(imgFilePath)
                                 .u(R.drawable.default_newblogface)
                                 .P(reportIv);
@@ -166,7 +166,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
             case R.id.clearAddPicIv:
                 // Clears only the preview image. imgFilePath and uploadResponse keep their old
                 // values.
-                ToastUtil.imageLoader(this).q(0).P(reportIv);
+                ToastUtil.glideWith(this).q(0).P(reportIv);
                 clearAddPicIv.setVisibility(View.GONE);
                 break;
 
@@ -234,7 +234,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
             // A path of two characters or fewer counts as no screenshot, and the whole image row
             // is hidden.
             if (imgFilePath != null && imgFilePath.length() > 2) {
-                ToastUtil.imageLoader(this)
+                ToastUtil.glideWith(this)
                         .r(imgFilePath)
                         .P(reportIv);
             } else {
@@ -245,7 +245,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
             clearAddPicIv.setOnClickListener(this);
         }
         reasonEdt.addTextChangedListener(new ReportTextWatcher(this));
-        HashMap<String, String> params = CommonParams.buildBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         final String url = ServerUrls.buildHttpsUrl("/user/reportCfgNew");
         CommonRestClient.post(url, new RequestParams(params), new ReportListHandler(this, ReportResponse.class));
         View topContainer = findViewById(R.id.topContainer);

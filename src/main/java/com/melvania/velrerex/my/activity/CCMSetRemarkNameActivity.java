@@ -120,7 +120,7 @@ public class CCMSetRemarkNameActivity extends BaseActivity implements View.OnCli
                 // up when the reply comes back.
                 loading();
 
-                HashMap<String, String> param = CommonParams.newParams();
+                HashMap<String, String> param = CommonParams.getCommonParams();
                 param.put("tuid", uid);
 
                 if (!TextUtils.isEmpty(remarkNameString))

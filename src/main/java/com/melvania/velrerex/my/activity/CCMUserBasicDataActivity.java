@@ -33,6 +33,7 @@ import app.util.text.StringBuildHelper;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import app.util.ToastUtil;
 
 /**
  * Edits the nickname and birthday. Save sends only the fields that changed, and the screen closes
@@ -310,14 +311,14 @@ public class CCMUserBasicDataActivity extends BaseActivity implements View.OnCli
     public boolean isNameChanged() {
         // A null original name counts as unchanged, so no nickname request is sent for it.
         if (name == null) {
-            b.y.a_2.y1(getString(R.string.fail_to_net));
+            ToastUtil.showToast(getString(R.string.fail_to_net));
             return false;
         }
         return !name.equals(usernameEdit.getText().toString());
     }
 
     public void updateBirthday(String content) {
-        HashMap<String, String> param = CommonParams.newParams();
+        HashMap<String, String> param = CommonParams.getCommonParams();
         param.put("birthday", content);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/update_birthday"), new RequestParams(param),
                 new LegacyJsonResponseHandler(UpdateNameResponse.class) {
@@ -339,21 +340,21 @@ public class CCMUserBasicDataActivity extends BaseActivity implements View.OnCli
                                 finish();
                             }
                         } else {
-                            b.y.a_2.y1(entity.getMsg());
+                            ToastUtil.showToast(entity.getMsg());
                         }
 
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
-                        b.y.a_2.y1(getString(R.string.fail_to_net));
+                        ToastUtil.showToast(getString(R.string.fail_to_net));
                     }
                 });
     }
 
     public void updateNickname(String mene) {
 
-        HashMap<String, String> param = CommonParams.newParams();
+        HashMap<String, String> param = CommonParams.getCommonParams();
         param.put("nickname", mene);
         // TextUtils.isEmpty("") is always true, so "anticode" is never added.
         if (!TextUtils.isEmpty("")) {

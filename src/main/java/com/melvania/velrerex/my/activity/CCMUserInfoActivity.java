@@ -74,9 +74,9 @@ public class CCMUserInfoActivity extends BaseActivity
 
         // The chosen fragment is placed in R.id.flContainer, which must exist in
         // activity_userinfo.
-        b.m.d.a_2 backStackRecord = new b.m.d.a_2(fragmentManager);
-        backStackRecord.b(R.id.flContainer, contentFragment);
-        backStackRecord.e();
+        androidx.fragment.app.BackStackRecord backStackRecord = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        backStackRecord.add(R.id.flContainer, contentFragment);
+        backStackRecord.commit();
     }
 
     public void showRealNameDialog(){

@@ -42,7 +42,7 @@ import app.coroutine.context.CommonParams;
 import app.state.SessionState;
 import app.support.Logger;
 import app.ui.permission.PermissionHelper;
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -541,7 +541,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
      * 添加到审批队列
      */
     private void addChecks() {
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("deviceSystemName", "android");
         params.put("version_code", LoginManager.getInstance().getVersionCode() + "");
         params.put("duration", pressDuration + "");
@@ -699,7 +699,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
 
         // 获取个人语音秀，判断初始化状态
         loading();
-        HashMap<String, String> params = CommonParams.buildCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         String url = ServerUrls.buildHttpsUrl("/u/voiceintro/get");
         // VoiceShowResponseCallback receives this activity and the response type. It is expected
         // to move the page out of Init.

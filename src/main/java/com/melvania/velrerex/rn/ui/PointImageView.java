@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.coroutine.context.CommonParams;
-import e.i0.a.c_2;
+import com.reactnativecommunity.asyncstorage.ReactDatabaseSupplier;
 
 /**
  * Image view that draws a red dot in its top-right corner while the "clicked_new_beauty" entry in
@@ -68,14 +68,14 @@ public class PointImageView extends AppCompatImageView implements View.OnClickLi
     public void onClick(final View view) {
         // On the first click with no stored value, "false" is written, which hides the dot;
         // conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE.
-        SQLiteDatabase database = c_2.s(getContext()).l();
+        SQLiteDatabase database = ReactDatabaseSupplier.getInstance(getContext()).get();
         final String value = CommonParams.getStoredValue(database, "clicked_new_beauty");
         boolean insert = true;
         if (value == null) {
             ContentValues values = new ContentValues();
             values.put("key", "clicked_new_beauty");
             values.put("value", Boolean.FALSE.toString());
-            final long catalystLocalStorage = c_2.s(getContext()).l().insertWithOnConflict("catalystLocalStorage", null, values, 5);
+            final long catalystLocalStorage = ReactDatabaseSupplier.getInstance(getContext()).get().insertWithOnConflict("catalystLocalStorage", null, values, 5);
             // insertWithOnConflict returns -1 on failure, and then no redraw is requested.
             if (-1L == catalystLocalStorage) {
                 insert = false;
@@ -105,7 +105,7 @@ public class PointImageView extends AppCompatImageView implements View.OnClickLi
         super.onDraw(canvas);
 
 
-        SQLiteDatabase database = c_2.s(getContext()).l();
+        SQLiteDatabase database = ReactDatabaseSupplier.getInstance(getContext()).get();
         final String value = CommonParams.getStoredValue(database, "clicked_new_beauty");
         // A missing value counts as not yet clicked; any value other than the exact string "true"
         // hides the dot.

@@ -37,7 +37,7 @@ public class CCMBeginRemindActivity extends BaseActivity implements android.view
 		
 		// The live push list is fetched even when reminders start switched off; the list simply
 		// stays hidden until the toggle turns it visible.
-		java.util.HashMap<String,String> params = app.coroutine.context.CommonParams.buildBaseParams();
+		java.util.HashMap<String,String> params = app.coroutine.context.CommonParams.getCommonParams();
 		
 		
 		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams(params);

@@ -40,7 +40,7 @@ public class CCMBlackListActivity extends BaseActivity implements android.view.V
 		// A progress dialog is shown before the request; the response handler is expected to
 		// dismiss it on both success and failure.
 		loading();
-		java.util.HashMap<String, String> params = app.coroutine.context.CommonParams.buildBaseParams();
+		java.util.HashMap<String, String> params = app.coroutine.context.CommonParams.getCommonParams();
 		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams(params);
 
 		app.bridge.DeviceRestClient.postWithBuvid(app.config.ServerUrls.buildHttpsUrl("/user/list_black"),requestParams, new com.melvania.velrerex.settings.callbacks.BlackListResponseHandler(this, com.melvania.velrerex.bean.http.BlackListResponse.class));

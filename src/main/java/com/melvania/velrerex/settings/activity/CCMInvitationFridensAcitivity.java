@@ -1,6 +1,7 @@
 package com.melvania.velrerex.settings.activity;
 
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import app.util.ToastUtil;
 
 public class CCMInvitationFridensAcitivity extends BaseActivity implements android.view.View.OnClickListener{
 	
@@ -32,12 +33,12 @@ public class CCMInvitationFridensAcitivity extends BaseActivity implements andro
     		// Only an exactly empty string is rejected; whitespace-only input is still sent as the
     		// phone number.
     		if(!"".equals(userPhone)){
-	    		java.util.HashMap<String,String> params = app.coroutine.context.CommonParams.buildBaseParams();
+	    		java.util.HashMap<String,String> params = app.coroutine.context.CommonParams.getCommonParams();
 	    		params.put("phone", userPhone);
 	    		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams(params);
 	        	app.bridge.DeviceRestClient.postWithBuvid(app.config.ServerUrls.buildHttpsUrl("/invite/regByInvitePhone"), requestParams, new com.melvania.velrerex.settings.callbacks.InvitationFriendsResponseHandler(this, com.melvania.velrerex.common.net.HttpBaseResponse.class));
     		}else{
-    			b.y.a_2.y1("输入不能为空");
+    			ToastUtil.showToast("输入不能为空");
     		}
     		break;
     	}

@@ -78,7 +78,7 @@ public class CCMMyGiftActivity extends BaseActivity implements android.view.View
 		}
 	}
 
-	public class MyGiftPagerAdapter extends b.m.d.z {
+	public class MyGiftPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 		public MyGiftPagerAdapter(androidx.fragment.app.FragmentManager fm) {
 			super(fm);

@@ -2,6 +2,7 @@ package com.melvania.velrerex.settings.activity;
 
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.biz.h5.CCMBannerWebViewActivity;
+import app.util.ToastUtil;
 
 public class CCMStudyActivity extends BaseActivity implements android.view.View.OnClickListener {
 
@@ -138,7 +139,7 @@ public class CCMStudyActivity extends BaseActivity implements android.view.View.
 		// first dismisses the dialog.
 		loadFriends();
 		loading();
-		java.util.HashMap<String, String> params = app.coroutine.context.CommonParams.buildBaseParams();
+		java.util.HashMap<String, String> params = app.coroutine.context.CommonParams.getCommonParams();
 		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams(params);
 		app.bridge.DeviceRestClient.postWithBuvid(app.config.ServerUrls.buildHttpsUrl("/user/school_center_v2"),
 				requestParams,
@@ -169,7 +170,7 @@ public class CCMStudyActivity extends BaseActivity implements android.view.View.
 	 */
 	public final void loadFriends() {
 		loading();
-		java.util.HashMap<String, String> params = app.coroutine.context.CommonParams.buildBaseParams();
+		java.util.HashMap<String, String> params = app.coroutine.context.CommonParams.getCommonParams();
 		app.util.text.StringBuildHelper.appendAndPut(new StringBuilder(), page, "", params, "page");
 		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams(params);
 		app.bridge.DeviceRestClient.postWithBuvid(app.config.ServerUrls.buildHttpsUrl("/v1-1/match/sweet_friend"),
@@ -223,7 +224,7 @@ public class CCMStudyActivity extends BaseActivity implements android.view.View.
 						hasMoreData = false;
 						refreshListView.setHasMoreData(hasMoreData);
 						dismissProgerssDialog();
-						b.y.a_2.y1(getString(com.melvania.velrerex.R.string.fail_to_net));
+						ToastUtil.showToast(getString(com.melvania.velrerex.R.string.fail_to_net));
 					}
 				});
 	}

@@ -7,7 +7,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.settings.activity.CCMBlackListActivity;
 
 import app.bridge.LegacyJsonResponseHandler;
-import shared.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 黑名单移除接口响应

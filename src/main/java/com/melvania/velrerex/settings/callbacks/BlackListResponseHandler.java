@@ -8,7 +8,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.settings.activity.CCMBlackListActivity;
 
 import app.bridge.LegacyJsonResponseHandler;
-import shared.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 黑名单列表接口响应

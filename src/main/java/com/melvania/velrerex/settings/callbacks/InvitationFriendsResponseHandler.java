@@ -5,7 +5,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.settings.activity.CCMInvitationFridensAcitivity;
 
 import app.bridge.LegacyJsonResponseHandler;
-import shared.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 邀请朋友回调

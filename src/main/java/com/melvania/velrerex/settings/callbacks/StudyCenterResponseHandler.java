@@ -13,7 +13,7 @@ import app.state.SessionState;
 import app.live.adapter.FriendListAdapter;
 import app.coroutine.context.CommonParams;
 import app.util.text.StringBuildHelper;
-import shared.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.Calendar;
 

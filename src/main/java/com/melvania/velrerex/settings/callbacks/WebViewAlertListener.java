@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.melvania.velrerex.base.ui.view.ProgressWebView;
 import com.melvania.velrerex.settings.activity.CCMNewUserGuideActivity;
 
-import shared.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 浏览页弹窗监听

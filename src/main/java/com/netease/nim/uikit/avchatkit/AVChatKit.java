@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 import app.res.ids.ActivityStack;
 import app.avchat.AVChatHelper;
 import module.app.main.event.EventPoster;
@@ -31,7 +31,7 @@ import module.app.main.feature.call.state.EmptyCallback;
 import module.app.main.feature.call.state.RingPlayer;
 import module.app.main.feature.common.handler.MainHandler;
 import module.app.main.feature.live.room.manager.LiveRoomManager;
-import module.app.main.feature.media.player.PlayerManager;
+import app.media.player.PlayerManager;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
 import module.app.main.feature.phone.incoming.PhoneCallManager;
@@ -221,7 +221,7 @@ public class AVChatKit {
                         if (response.getResult() == -10015) {
                             // 此结果不弹提示
                         } else {
-                            ToastUtil.show(response.getMsg());
+                            ToastUtil.showToast(response.getMsg());
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public class AVChatKit {
                     if (response.getResult() == -10015) {
                         // 此结果不弹提示
                     } else {
-                        ToastUtil.show(response.getMsg());
+                        ToastUtil.showToast(response.getMsg());
                     }
                 }
             }

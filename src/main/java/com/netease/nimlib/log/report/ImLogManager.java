@@ -472,7 +472,7 @@ public class ImLogManager {
         uploadSemaphore.release();
     }
 
-    public void handleReport(com.netease.nimlib.log.response.Response reportPacket) {
+    public void handleReport(com.netease.nimlib.biz.response.Response reportPacket) {
         // Record the response's result code with its service and command ids
         recordError(reportPacket.getResultCode(), reportPacket.getHeader().getServiceId(),
                 reportPacket.getHeader().getCommandId());

@@ -38,7 +38,7 @@ public abstract class RetryableReporter {
     /**
      * Handle a response
      */
-    public abstract void handleReport(com.netease.nimlib.log.response.Response reportPacket);
+    public abstract void handleReport(com.netease.nimlib.biz.response.Response reportPacket);
 
     /**
      * Send message using default implementation
@@ -106,8 +106,8 @@ public abstract class RetryableReporter {
      * Report request error
      */
     public void reportError(short errorCode) {
-        com.netease.nimlib.log.response.Response.ErrorResponse report =
-                com.netease.nimlib.log.response.Response.ErrorResponse.create(getChannel().getHeader(), errorCode);
+        com.netease.nimlib.biz.response.Response.ErrorResponse report =
+                com.netease.nimlib.biz.response.Response.ErrorResponse.create(getChannel().getHeader(), errorCode);
         ApkInstaller.getInstance().dispatch(report);
     }
 

@@ -26,7 +26,7 @@ public class SimpleReporter extends RetryableReporter {
      * Responses for this channel are ignored.
      */
     @Override
-    public void handleReport(com.netease.nimlib.log.response.Response reportPacket) {
+    public void handleReport(com.netease.nimlib.biz.response.Response reportPacket) {
         // No action
     }
 }

@@ -3,7 +3,7 @@ package com.netease.nrtc.utility.a;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.netease.nrtc.utility.c.NetworkInfoUtil;
+import com.netease.nrtc.utility.network.NetworkInfoUtil;
 import com.netease.nrtc.utility.c.NetworkMonitor;
 import com.netease.yunxin.base.trace.Trace;
 import com.netease.yunxin.base.utils.Size;

@@ -159,7 +159,7 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
         }
         // When replacing and at least two cameras exist, capture starts on camera 1; otherwise on
         // camera 0.
-        if (isReplacing && CaptureFormatUtils.getNumberOfCameras() >= 2) {
+        if (isReplacing && CaptureFormatUtils.getCameraCount() >= 2) {
             cameraId = 1;
         } else {
             cameraId = 0;
@@ -397,11 +397,11 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
             fpslist = frFpsList;
         }
         Trace.i("Camera1Capturer", "Available fps ranges: " + fpslist);
-        final CaptureConfig.Size2 fpsRange = CaptureFormatUtils.getClosestSupportedFramerateRange(fpslist, framerate);
+        final CaptureConfig.Size2 fpsRange = CaptureFormatUtils.findClosestFpsRange(fpslist, framerate);
         Trace.i("Camera1Capturer", "choose fps ranges: " + fpsRange);
         List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
         List<Size> previewSizes = CameraUtils.convertSizes(sizes);
-        Size choose = CaptureFormatUtils.getClosestSupportedSize(previewSizes, width, height);
+        Size choose = CaptureFormatUtils.findClosestSize(previewSizes, width, height);
         Trace.i("Camera1Capturer", "supported preview sizes: " + formatPreviewSizes(sizes));
         Trace.i("Camera1Capturer", "request preview size (" + width + "x" + height + "), choose (" + choose + ")");
         CaptureConfig config = new CaptureConfig("Camera1", choose.getWidth(), choose.getHeight(), fpsRange);
@@ -421,7 +421,7 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
             parameters.setPreviewFormat(config.getImageFormat());
         }
         List<Camera.Size> piSizes = parameters.getSupportedPictureSizes();
-        Size piSize = CaptureFormatUtils.getClosestSupportedSize(CameraUtils.convertSizes(piSizes), width, height);
+        Size piSize = CaptureFormatUtils.findClosestSize(CameraUtils.convertSizes(piSizes), width, height);
         parameters.setPictureSize(piSize.getWidth(), piSize.getHeight());
         Trace.i("Camera1Capturer", "supported picture sizes: " + formatPreviewSizes(piSizes));
         Trace.i("Camera1Capturer", "request picture size (" + width + "x" + height + "), choose (" + piSize + ")");

@@ -9,7 +9,7 @@ import com.netease.nrtc.compat.CompatFlags;
 import com.netease.nrtc.compat.CompatManager;
 import com.netease.nrtc.sdk.video.CameraVideoCapturer;
 import com.netease.nrtc.video.capture.CameraCapturerBase;
-import com.netease.nrtc.video.core.CaptureFormatUtils;
+import com.netease.nrtc.video.camerax.CaptureFormatUtils;
 import com.netease.nrtc.video.gl.SurfaceTextureHelper;
 import com.netease.yunxin.base.trace.Trace;
 

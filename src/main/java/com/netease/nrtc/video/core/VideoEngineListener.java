@@ -1,7 +1,7 @@
 package com.netease.nrtc.video.core;
 
 import com.netease.nrtc.sdk.common.VideoFilterParameter;
-import com.netease.nrtc.sdk.common.VideoFrame;
+import com.netease.nrtc.sdk.video.VideoFrame;
 
 /**
  * Callbacks the video engine raises toward its owner; the same listener is handed to both the

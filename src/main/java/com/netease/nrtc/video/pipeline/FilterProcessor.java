@@ -18,7 +18,7 @@ public class FilterProcessor extends FrameProcessor {
     private EglBase eglBase;
     private byte[] filterBuffer;
     private byte[] mirrorBuffer;
-    private com.netease.nrtc.sdk.common.VideoFrame reusableFrame = new com.netease.nrtc.sdk.common.VideoFrame();
+    private com.netease.nrtc.sdk.video.VideoFrame reusableFrame = new com.netease.nrtc.sdk.video.VideoFrame();
     private boolean firstFrameReported;
 
     public FilterProcessor(FilterSource source, FrameDumper frameDumper) {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import b.y.a_2;
+import app.util.ToastUtil;
 
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.R;
@@ -141,7 +141,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
                 // 判断resultStatus 为“9000”则通知服务器校验支付结果
                 if (TextUtils.equals(resultStatus, "9000")) {
                     LiveFlags.defaultEnabled = false;
-                    a_2.y1("支付成功");
+                    ToastUtil.showToast("支付成功");
                     // Reloads the config, which appends another set of payment buttons to
                     // payRadioGroup, because the group is never cleared first.
                     loadPayConfig();
@@ -150,15 +150,15 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
                 } else {
                     // 判断resultStatus 为非“9000”则代表可能支付失败
                     if (TextUtils.equals(resultStatus, "8000")) {
-                        a_2.y1("支付结果确认中");
+                        ToastUtil.showToast("支付结果确认中");
                     } else if (TextUtils.equals(resultStatus, "4000")) {
-                        a_2.y1("订单支付失败");
+                        ToastUtil.showToast("订单支付失败");
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        a_2.y1("取消支付");
+                        ToastUtil.showToast("取消支付");
                     } else if (TextUtils.equals(resultStatus, "6002")) {
-                        a_2.y1("网络连接出错");
+                        ToastUtil.showToast("网络连接出错");
                     } else {
-                        a_2.y1("支付失败");
+                        ToastUtil.showToast("支付失败");
                     }
                     finishWithAnimation();
                 }
@@ -175,7 +175,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
      * 加载支付配置信息
      */
     public final void loadPayConfig() {
-        HashMap<String, String> params = CommonParams.createBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("isdialog", "1");
         if (this.scenario != null && !"".equals(this.scenario)) {
             params.put("scenario", this.scenario);
@@ -258,7 +258,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
             public void onFailure(Throwable error) {
 
                 dismissProgerssDialog();
-                a_2.y1(getString(R.string.fail_to_net));
+                ToastUtil.showToast(getString(R.string.fail_to_net));
             }
         });
     }
@@ -267,7 +267,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
      * 支付宝支付成功后请服务器校验结果
      */
     private void verifyAlipayResult(String result) {
-        HashMap<String, String> params = CommonParams.createBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Sends the order sign saved for Alipay with the result string so the server can verify
         // the payment.
         params.put("sign", this.payOrderSign);
@@ -277,7 +277,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
 
     public void requestWeChatPay(long money, long coin) {
 
-        HashMap<String, String> params = CommonParams.createBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", "" + SessionState.getInstance().count);
         // Coin is multiplied by 100 before sending, for example 5 becomes "500"; money is sent
         // unchanged as total_fee.
@@ -308,14 +308,14 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
                         Toast.makeText(CCMRechargeDialogActivity.this, "服务器请求错误", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    a_2.y1(response.getMsg());
+                    ToastUtil.showToast(response.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Throwable error) {
 
-                a_2.y1(getString(R.string.fail_to_net));
+                ToastUtil.showToast(getString(R.string.fail_to_net));
             }
         });
     }
@@ -410,7 +410,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
 
 
         } else {
-            a_2.y1(getString(R.string.pay_result_signature));
+            ToastUtil.showToast(getString(R.string.pay_result_signature));
         }
     }
 

@@ -28,7 +28,7 @@ import com.noober.background.view.BLTextView
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import app.res.ids.ActivityStack
-import lib.app.core.common.account.AccountChecker
+import app.util.text2.AccountChecker
 import app.avchat.ui.AvChatManager
 import im.message.MessageSender
 import app.ui.permission.PermissionHelper

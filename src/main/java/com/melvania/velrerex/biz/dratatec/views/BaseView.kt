@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import h.b.n.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.pay.recharge.dialog.BaseViewLayoutRunnable
 
 /**
@@ -25,7 +25,7 @@ abstract class BaseView @JvmOverloads constructor(
     }
 
     var initialized = false
-    var mCompositeDisposable: a_2? = a_2();
+    var mCompositeDisposable: CompositeDisposable? = CompositeDisposable();
     var activity: AppCompatActivity? = null
 
 
@@ -86,7 +86,7 @@ abstract class BaseView @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
-        mCompositeDisposable?.d()
+        mCompositeDisposable?.dispose()
     }
 
     override fun requestLayout() {

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.melvania.velrerex.R;
 
-import app.core.main.PropHelper;
 import app.pay.recharge.dialog.ScalingToggleClickListener;
 
 /**
@@ -46,7 +45,7 @@ public class ScalingLinearLayout extends LinearLayout {
     public ScalingLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
-        TypedArray ta =  getContext().obtainStyledAttributes(attrs, PropHelper.ScalingLinearLayout);
+        TypedArray ta =  getContext().obtainStyledAttributes(attrs, R.styleable.ScalingLinearLayout);
         //得到TypedArray对象后即可使用getXxx获得属性值
         arrowIndex = ta.getInt(0,arrowIndex);
     }
@@ -54,7 +53,7 @@ public class ScalingLinearLayout extends LinearLayout {
     public ScalingLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
-        TypedArray ta =  getContext().obtainStyledAttributes(attrs, PropHelper.ScalingLinearLayout);
+        TypedArray ta =  getContext().obtainStyledAttributes(attrs, R.styleable.ScalingLinearLayout);
         //得到TypedArray对象后即可使用getXxx获得属性值
         arrowIndex = ta.getInt(0,arrowIndex);
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.melvania.velrerex.R;
 
-import app.core.main.PropHelper;
 import app.util.text.StringBuildHelper;
 
 /**
@@ -57,7 +56,7 @@ public class GiftSelectNumItemLayout extends LinearLayout
 
         if (attrs != null)
         {
-            TypedArray a = context.obtainStyledAttributes(attrs, PropHelper.GiftSelectNum);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GiftSelectNum);
             giftNum = a.getInteger(1, 1);
 
             tips = a.getString(2);

@@ -39,10 +39,10 @@ import app.core.async.Analytics;
 import app.adapter.CouponAdapter;
 import app.adapter.RankingPagerAdapter;
 import app.coroutine.context.CommonParams;
-import app.imaging.core.load.engine.DiskCacheStrategy;
-import app.imaging.core.load.resource.bitmap.CircleTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util.text.StringBuildHelper;
-import support.image.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,7 +224,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
             // currentTab.
             requestedTab = currentTab;
             loading();
-            HashMap<String, String> params = CommonParams.baseParams();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("roomid", roomId);
 
             DeviceRestClient.postWithBuvid(ServerUrls.apiUrl("/live/rank/room_rank"),
@@ -429,7 +429,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                     numTextView = thirdNumTv;
                 }
                 numTextView.setText(item.getSocre() + "");
-                ToastUtil.with(this).load(item.getAppface()).placeholder(R.drawable.default_newblogface).withDefaults().diskCacheStrategy(DiskCacheStrategy.PREFERRED).transform(new CircleTransform(), true).into(face);
+                ToastUtil.glideWith(this).load(item.getAppface()).placeholder(R.drawable.default_newblogface).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new CircleCrop(), true).into(face);
 
                 nick = item.getNickname();
                 nameTextView.setText(nick);
@@ -476,7 +476,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         honorLayout.addView(imageView);
                         String url = ServerUrls.imageUrl("user", room.getHid());
-                        ToastUtil.with(this).load(url).placeholder(0).withDefaults().diskCacheStrategy(DiskCacheStrategy.PREFERRED).into(imageView);
+                        ToastUtil.glideWith(this).load(url).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                     }
                 } else {
                     honorLayout.setVisibility(View.GONE);

@@ -351,7 +351,7 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
                         // The avatar, amount and rank footer are filled from the same response for
                         // either page. Switching tabs therefore overwrites the footer with that
                         // period's figures.
-                        CommonParams.displayAvatar(CCMUserConsumPtionActivity.this, coupon.getMy_appface(), R.drawable.default_newblogfaceico, myAvatar);
+                        CommonParams.loadImage(CCMUserConsumPtionActivity.this, coupon.getMy_appface(), R.drawable.default_newblogfaceico, myAvatar);
                         myStarCount.setText(StringBuildHelper.newBuilderWithString(" ").append(coupon.getMy_value()).append(" 元宝").toString());
                         // A rank of zero or below means the user is not ranked. Only a positive
                         // rank is shown, with the number coloured through HTML.

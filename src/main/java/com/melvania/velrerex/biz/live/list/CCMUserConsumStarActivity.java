@@ -303,7 +303,7 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
                             }
                         }
 
-                        CommonParams.loadAvatar(CCMUserConsumStarActivity.this, coupon.getMy_appface(), R.drawable.default_newblogfaceico, myUserImage);
+                        CommonParams.loadImage(CCMUserConsumStarActivity.this, coupon.getMy_appface(), R.drawable.default_newblogfaceico, myUserImage);
                         // A rank of 0 or below shows the not-ranked text; a positive rank is shown
                         // in highlighted HTML markup.
                         if(coupon.getMy_rank() > 0) {

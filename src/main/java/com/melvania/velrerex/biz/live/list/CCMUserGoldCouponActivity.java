@@ -459,7 +459,7 @@ public class CCMUserGoldCouponActivity extends BaseActivity implements OnClickLi
                         myRank = coupon.getMyRank();
                         if (myRank != null) {
                             if (currentTab == 0) {
-                                CommonParams.loadAvatar(getApplicationContext(), myRank.getAppface(), R.drawable.default_newblogfaceico, myAvatar);
+                                CommonParams.loadImage(getApplicationContext(), myRank.getAppface(), R.drawable.default_newblogfaceico, myAvatar);
                                 myScoreView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ffffff'>").append(myRank.getWeekScore()).append("</font>")
                                         .toString()));
                                 // A rank of 0 or below means the user is not on the board, so
@@ -471,7 +471,7 @@ public class CCMUserGoldCouponActivity extends BaseActivity implements OnClickLi
                                     myRankView.setText("未上榜");
                                 }
                             } else if (currentTab == 1) {
-                                CommonParams.loadAvatar(getApplicationContext(), myRank.getAppface(), R.drawable.default_newblogfaceico, myAvatar);
+                                CommonParams.loadImage(getApplicationContext(), myRank.getAppface(), R.drawable.default_newblogfaceico, myAvatar);
                                 myScoreView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ffffff'>").append(myRank.getMonthScore())
                                         .append("</font>").toString()));
                                 if (myRank.getMonthRank() > 0) {
@@ -481,7 +481,7 @@ public class CCMUserGoldCouponActivity extends BaseActivity implements OnClickLi
                                     myRankView.setText("未上榜");
                                 }
                             } else {
-                                CommonParams.loadAvatar(CCMUserGoldCouponActivity.this, myRank.getAppface(), R.drawable.default_newblogfaceico, myAvatar);
+                                CommonParams.loadImage(CCMUserGoldCouponActivity.this, myRank.getAppface(), R.drawable.default_newblogfaceico, myAvatar);
                                 myScoreView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ffffff'>").append(myRank.getHistoryScore())
                                         .append("</font>").toString()));
                                 if (myRank.getHistoryRank() > 0) {

@@ -15,8 +15,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import support.im.util.ImUtils;
-import support.toast.ToastUtil;
+import lib.im.util.ImUtils;
+import app.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.melvania.velrerex.MainApplication;
@@ -60,7 +60,7 @@ import app.ui.dialog.MessageDialog;
 import app.ui.permission.PermissionHelper;
 import app.chat.attachment.SystemTipsAttachment;
 import app.avchat.AVChatHelper;
-import ext.core.app.avchat.AvChatDeviceRegistry;
+import app.avchat.AvChatDeviceRegistry;
 import app.avchat.ui.AvChatController;
 import app.avchat.ui.AvChatManager;
 import app.avchat.ui.CallControlObserver;
@@ -82,7 +82,7 @@ import app.avchat.realtime.RealtimeSpendTimer;
 import gift.queue.GiftQueueManager;
 import app.gift.queue.GiftWinQueue;
 import im.userinfo.UserInfoCache;
-import ext.core.app.biz.chat.avchat.observer.SnapshotManager;
+import avchat.state.SnapshotManager;
 import ext.core.app.biz.chat.avchat.observer.AutoHangUpManager;
 import ext.core.app.biz.chat.avchat.snapshot.SnapshotListener;
 
@@ -272,7 +272,7 @@ public class AVChatActivity extends BaseActivity implements
                 // A null response is treated as a network failure. Nothing else happens, and the
                 // balance is left as it is.
                 if (response == null) {
-                    ToastUtil.showText(getString(R.string.fail_to_net));
+                    ToastUtil.showToast(getString(R.string.fail_to_net));
                     return;
                 }
                 // -5 means the balance ran out. The call is hung up first, and then the recharge
@@ -285,7 +285,7 @@ public class AVChatActivity extends BaseActivity implements
                     Analytics.getInstance().trackEvent("1v1", "audio_or_video_chatting_coin_shortage");
                 } else if (response.getResult() == -10007) {
                     callController.hangUpSelf();
-                    ToastUtil.showText(response.getMsg());
+                    ToastUtil.showToast(response.getMsg());
                 }
 
                 // This cast assumes every response delivered here is a RechargeSuccessResponse.
@@ -557,7 +557,7 @@ public class AVChatActivity extends BaseActivity implements
                     controller.setCallState(CallState.INCOMING_VIDEO_CALLING);
                 }
             } else if (!NetworkUtil.isNetAvailable(this)) {
-                ToastUtil.showRes(R.string.network_is_not_available);
+                ToastUtil.showToastRes(R.string.network_is_not_available);
                 finish();
             } else {
                 AvChatController controller = callController;
@@ -579,7 +579,7 @@ public class AVChatActivity extends BaseActivity implements
                 option.extendMessage = new Gson().toJson(from);
                 option.forceKeepCalling = false;
                 option.pushSound = "im_push_ring.caf";
-                AVChatHelper.enableRtc();
+                AVChatHelper.enableRtc2();
                 // The capturer is static and created only once per call, and it must be set up
                 // before the video preview starts.
                 if (type == AVChatType.VIDEO && AvChatController.capturer == null) {
@@ -590,18 +590,18 @@ public class AVChatActivity extends BaseActivity implements
                 // If the recording configuration fails, the call still goes ahead with the SDK's
                 // default parameters.
                 try {
-                    AVChatHelper.setParameters(new AVChatConfigs(recordVideo, recordAudio, recordMode).getAvChatParameters());
+                    AVChatHelper.setParameters2(new AVChatConfigs(recordVideo, recordAudio, recordMode).getAvChatParameters());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Video is enabled and the preview started before call2, so the caller sees
                 // themselves while the call rings.
                 if (type == AVChatType.VIDEO) {
-                    AVChatHelper.enableVideo();
-                    AVChatHelper.startVideoPreview();
-                    AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, Boolean.TRUE);
-                    AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, Boolean.TRUE);
-                    AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
+                    AVChatHelper.enableVideo2();
+                    AVChatHelper.startVideoPreview2();
+                    AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, Boolean.TRUE);
+                    AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, Boolean.TRUE);
+                    AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
                 }
                 AVChatManager.getInstance().call2(peerAccount, type, option,
                         new CallStartCallback(controller, peerAccount, type));
@@ -743,9 +743,9 @@ public class AVChatActivity extends BaseActivity implements
         // after the app was in the background), video is unmuted and the preview restarted.
         if (!controller.cameraOff && AVChatManager.getInstance().isLocalVideoMuted()) {
             controller.deviceRecovering = false;
-            AVChatHelper.muteLocalVideo(false);
-            AVChatHelper.stopVideoPreview();
-            AVChatHelper.startVideoPreview();
+            AVChatHelper.setLocalVideoMuted(false);
+            AVChatHelper.stopVideoPreview2();
+            AVChatHelper.startVideoPreview2();
         }
         controller.resumed = true;
         AVChatHelper.setChattingAccount2(account, SessionTypeEnum.P2P);
@@ -949,7 +949,7 @@ public class AVChatActivity extends BaseActivity implements
                 }
 
                 if (client != null) {
-                    ToastUtil.showText("通话已在" + client + "端被"
+                    ToastUtil.showToast("通话已在" + client + "端被"
                             + (ackInfo.getEvent()
                             == AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE ? "接听！" : "拒绝！"));
                 }
@@ -990,12 +990,12 @@ public class AVChatActivity extends BaseActivity implements
                                             int iRtId = Integer.parseInt(rtId);
                                             if (attachment.rtId == iRtId) {
                                                 callController.hangUpSelf();
-                                                ToastUtil.showText(attachment.msg);
+                                                ToastUtil.showToast(attachment.msg);
                                             }
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
                                             callController.hangUpSelf();
-                                            ToastUtil.showText(attachment.msg);
+                                            ToastUtil.showToast(attachment.msg);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }

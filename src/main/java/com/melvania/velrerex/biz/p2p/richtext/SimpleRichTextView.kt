@@ -27,7 +27,7 @@ import com.melvania.velrerex.R
 import com.melvania.velrerex.bean.http.AccountBasecheckResponse
 import com.melvania.velrerex.my.activity.CCMReportActivity
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
-import e.h.a.e_2
+import com.bumptech.glide.Glide
 
 class SimpleRichTextView : AppCompatTextView {
 
@@ -101,7 +101,7 @@ class SimpleRichTextView : AppCompatTextView {
                         if (tipSegment.content!!.endsWith(".gif", true)) {
                             // used for start/stop gif
                             drawables.add(placeholderDrawable)
-                            e_2.h(this)
+                            Glide.with(this)
                                 .i(tipSegment.content)
                                 .N(
                                     RichTextImageTarget(
@@ -112,7 +112,7 @@ class SimpleRichTextView : AppCompatTextView {
                                     )
                                 )
                         } else {
-                            e_2.h(this)
+                            Glide.with(this)
                                 .i(tipSegment.content)
                                 .N(
                                     RichTextImageTarget(
@@ -272,7 +272,7 @@ class SimpleRichTextView : AppCompatTextView {
         drawables.forEach {
             val drawable = it.drawable
             // Only drawables of this type can be started or stopped; others are left alone.
-            if (drawable is e.h.a.p.p.f.c_2) {
+            if (drawable is com.bumptech.glide.load.resource.gif.GifDrawable) {
                 drawable.start()
             }
         }
@@ -281,7 +281,7 @@ class SimpleRichTextView : AppCompatTextView {
     fun stopGifs(p: String) {
         drawables.forEach {
             val drawable = it.drawable
-            if (drawable is e.h.a.p.p.f.c_2) {
+            if (drawable is com.bumptech.glide.load.resource.gif.GifDrawable) {
                 drawable.stop()
             }
         }

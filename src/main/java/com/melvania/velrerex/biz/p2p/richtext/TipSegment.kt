@@ -1,8 +1,8 @@
 package com.melvania.velrerex.biz.p2p.richtext
 
 import app.json.JsonModel
-import e.c.a.a_2
-import e.c.a.b_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
 import java.io.Serializable
 
 class TipSegment() : JsonModel, Serializable {
@@ -29,28 +29,28 @@ class TipSegment() : JsonModel, Serializable {
 
     companion object{
         @JvmStatic
-        fun addAll(segmentList:MutableList<TipSegment>, jsonArray: b_2){
+        fun addAll(segmentList:MutableList<TipSegment>, jsonArray: JSONArray){
             val size = jsonArray.size
             for (i in 0 until size) {
-                val jsonObject = jsonArray.i(i)
+                val jsonObject = jsonArray.getJSONObject(i)
                 val tipSegment = TipSegment()
-                tipSegment.color = jsonObject.o("color")
-                tipSegment.size = jsonObject.o("size")
-                tipSegment.fontSize = jsonObject.j("fontSize")
-                tipSegment.content = jsonObject.o("content")
-                tipSegment.length = jsonObject.j("length")
-                tipSegment.type = jsonObject.o("type")
-                tipSegment.action = jsonObject.o("action")
-                val schemeObj = jsonObject.l("scheme")
+                tipSegment.color = jsonObject.getString("color")
+                tipSegment.size = jsonObject.getString("size")
+                tipSegment.fontSize = jsonObject.getIntValue("fontSize")
+                tipSegment.content = jsonObject.getString("content")
+                tipSegment.length = jsonObject.getIntValue("length")
+                tipSegment.type = jsonObject.getString("type")
+                tipSegment.action = jsonObject.getString("action")
+                val schemeObj = jsonObject.getJSONObject("scheme")
                 // A segment without a scheme keeps null, so the view renders it as plain styled
                 // text.
                 if (schemeObj != null) {
                     val routeBean = RouteBean()
-                    routeBean.route = schemeObj.o("route")
-                    val param = schemeObj.l("param")
+                    routeBean.route = schemeObj.getString("route")
+                    val param = schemeObj.getJSONObject("param")
                     // An empty param object leaves param null rather than an empty map.
                     if (param != null && !param.isEmpty()) {
-                        routeBean.param = a_2.e(param.toJSONString())
+                        routeBean.param = JSON.parseObject(param.toJSONString())
                     }
                     tipSegment.scheme = routeBean
                 }

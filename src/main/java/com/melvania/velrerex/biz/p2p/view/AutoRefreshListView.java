@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import lib.support.util.ImUtils;
+import lib.im.util.ImUtils;
 
 import com.melvania.velrerex.R;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
-import app.core.main.biz.chat.ChatPresenter;
+import app.client.core.module.session.ChatPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

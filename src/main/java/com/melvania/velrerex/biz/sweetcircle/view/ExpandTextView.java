@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.melvania.velrerex.R;
 
-import lib.core.app.PropHelper;
 import lib.core.app.biz.sweetcircle.ColorLinkMovementMethod;
 import app.fensaria.DynamicExpandListener;
 
@@ -45,7 +44,7 @@ import app.fensaria.DynamicExpandListener;
          * from XML. The TypedArray is recycled even if a read throws.
          */
         public final void loadAttributes(AttributeSet attrs) {
-            TypedArray a = this.getContext().getTheme().obtainStyledAttributes(attrs, PropHelper.ExpandTextView, 0, 0);
+            TypedArray a = this.getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ExpandTextView, 0, 0);
             try {
                 collapsedLines = a.getInt(1, 3);
                 lineSpacing = a.getDimensionPixelOffset(0, 0);

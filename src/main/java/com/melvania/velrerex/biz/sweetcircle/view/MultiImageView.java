@@ -15,8 +15,8 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.core.async.ScreenMetrics;
 import lib.core.app.biz.sweetcircle.ItemClickAdapter;
-import b.y.a_2;
-import e.h.a.p.n.k_2;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -198,11 +198,11 @@ public class MultiImageView extends LinearLayout {
 
         imageView.setOnClickListener(new ImageClickListener(position));
 
-        a_2.D1(ContextApplication.appContext)
-                .r(imgItem.getUrl())
-                .i(R.drawable.default_newblogface)
-                .Z(k_2.d)
-                .P(imageView);
+        ToastUtil.glideWith(ContextApplication.appContext)
+                .load(imgItem.getUrl())
+                .error(R.drawable.default_newblogface)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
 
         return imageView;
     }

@@ -32,7 +32,7 @@ import com.commonLib.ContextApplication
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout
-import com.melvania.velrerex.biz.anim.gift.GiftModel
+import com.melvania.velrerex.bean.GiftModel
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout
 import com.melvania.velrerex.biz.trtc.view.audio.AudioCallWaitingView
 import com.melvania.velrerex.biz.trtc.view.audio.AudioChatView
@@ -40,7 +40,7 @@ import com.melvania.velrerex.biz.trtc.view.video.VideoCallWaitingView
 import com.melvania.velrerex.biz.trtc.view.video.VideoChatView
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.tencent.rtmp.ui.TXCloudVideoView
-import kit.toast.ToastUtil
+import app.util.ToastUtil
 
 class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -92,7 +92,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             // offline and only shows a toast.
             var available: Boolean
             try {
-                val connectivityManager = ContextApplication.instance.getSystemService("connectivity") as ConnectivityManager
+                val connectivityManager = ContextApplication.appContext.getSystemService("connectivity") as ConnectivityManager
                 available = connectivityManager.activeNetworkInfo?.isAvailable ?: false
             } catch (e: Exception) {
                 available = false
@@ -243,7 +243,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
                     context.currentActivity
                 }
                 else -> {
-                    LogService.logError("getCurrentActivity is null")
+                    LogService.instance.logError("getCurrentActivity is null")
                     null
                 }
             }
@@ -257,7 +257,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         _videoChatView?.apply {
             isRemoteVideoShown = remoteVideoShown
             isWaitingVideo = true
-            LogService.logWarning("[View] onSessionCameraOpen -> updatePreview")
+            LogService.instance.logWarning("[View] onSessionCameraOpen -> updatePreview")
             updatePreview()
         }
     }
@@ -296,7 +296,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         val duration = CallStateManager.getInstance().play(state)
 
-        LogService.logWarning("play $state duration: $duration")
+        LogService.instance.logWarning("play $state duration: $duration")
 
         // Example: play returns 3000 at time 10000, so lastPlayEndTime is 13000; a call at 11000
         // gets interval 2000 and is deferred by that much.
@@ -346,7 +346,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         // waiting turns false once any chat UI is shown, so repeated switches and a later waiting
         // screen are ignored.
         if (!waiting) {
-            LogService.logWarning("已经切换成聊天模式了")
+            LogService.instance.logWarning("已经切换成聊天模式了")
             return
         }
         hideCallViews()
@@ -360,7 +360,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun showVideoChatUI(initParam: CallInitParam, myPreview: TXCloudVideoView, sessionPreview: TXCloudVideoView) {
 
         if (!waiting) {
-            LogService.logWarning("已经切换成聊天模式了")
+            LogService.instance.logWarning("已经切换成聊天模式了")
             return
         }
         // 仅拼接日志文本，未输出
@@ -394,7 +394,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun showWaitingUI(initParam: CallInitParam) {
         if (!waiting) {
-            LogService.logError("不能显示等待模式，已经切换成聊天模式了")
+            LogService.instance.logError("不能显示等待模式，已经切换成聊天模式了")
             return
         }
         // 仅拼接日志文本，未输出

@@ -11,7 +11,7 @@ import app.call.listener.ChargeClickListener
 import app.call.listener.CloseClickListener
 import app.filelog.LogService
 import com.melvania.velrerex.R
-import e.o.p.s0.f0
+import com.facebook.react.uimanager.ThemedReactContext
 
 class CoinNotEnoughView @JvmOverloads constructor(
     context: Context,
@@ -30,12 +30,12 @@ class CoinNotEnoughView @JvmOverloads constructor(
 
 
 
-            // Falls back to an f0 wrapper's current activity; any other context yields null and
+            // Falls back to a ThemedReactContext wrapper's current activity; any other context yields null and
             // logs an error.
             return when (val viewContext: Context = context) {
                 is Activity -> viewContext
-                is f0 -> viewContext.getCurrentActivity()
-                else -> {LogService.logError("getCurrentActivity is null");null}
+                is ThemedReactContext -> viewContext.getCurrentActivity()
+                else -> {LogService.instance.logError("getCurrentActivity is null");null}
             }
         }
 

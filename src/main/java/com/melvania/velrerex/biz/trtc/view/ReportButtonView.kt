@@ -17,7 +17,7 @@ import app.chat.model.ChatHelper
 import com.commonLib.ContextApplication
 import com.melvania.velrerex.R
 import com.melvania.velrerex.my.activity.CCMReportActivity
-import e.o.p.s0.f0
+import com.facebook.react.uimanager.ThemedReactContext
 
 class ReportButtonView @JvmOverloads constructor(
     context: Context,
@@ -64,7 +64,7 @@ class ReportButtonView @JvmOverloads constructor(
         if (this.reportController.controller.isSpeakerOn()) {
             val permission = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // A screenshot is only attached when every permission is already granted
-            if (permission.all { ContextCompat.checkSelfPermission(ContextApplication.context, it) == PackageManager.PERMISSION_GRANTED }) {
+            if (permission.all { ContextCompat.checkSelfPermission(ContextApplication.appContext, it) == PackageManager.PERMISSION_GRANTED }) {
 
 
                 val outputMediaFilePath = ChatHelper.getOutputMediaPath(1)
@@ -87,8 +87,8 @@ class ReportButtonView @JvmOverloads constructor(
 
         return when (val viewContext: Context = context) {
             is Activity -> viewContext
-            is f0 -> viewContext.getCurrentActivity()
-            else -> {LogService.logError("getCurrentActivity is null");null}
+            is ThemedReactContext -> viewContext.getCurrentActivity()
+            else -> {LogService.instance.logError("getCurrentActivity is null");null}
         }
     }
 

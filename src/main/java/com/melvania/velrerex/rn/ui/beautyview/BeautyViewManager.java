@@ -8,9 +8,8 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import e.o.l.e_2;
-import e.o.p.j0.f_2;
-import e.o.p.s0.f0;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 import java.util.Map;
 
@@ -36,11 +35,11 @@ public class BeautyViewManager extends SimpleViewManager<BeautyView> implements 
 
     @Override
     public Map getExportedCustomBubblingEventTypeConstants() {
-        f_2 builder = e_2.j();
-        builder.b("onCloseClick", e_2.q0("phasedRegistrationNames",
-                e_2.q0("bubbled", REACT_ON_CLICK_EVENT)));
+        MapBuilder.Builder builder = MapBuilder.builder();
+        builder.put("onCloseClick", MapBuilder.of("phasedRegistrationNames",
+                MapBuilder.of("bubbled", REACT_ON_CLICK_EVENT)));
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override
@@ -51,14 +50,14 @@ public class BeautyViewManager extends SimpleViewManager<BeautyView> implements 
         }
         WritableMap event = Arguments.createMap();
         event.putString("eventName", "closePage");
-        // The view's context must be an f0; any other context type throws ClassCastException.
-        f0 context = (f0) v.getContext();
+        // The view's context must be an ThemedReactContext; any other context type throws ClassCastException.
+        ThemedReactContext context = (ThemedReactContext) v.getContext();
         RCTEventEmitter eventEmitter = context.getJSModule(RCTEventEmitter.class);
         eventEmitter.receiveEvent(beautyView.getId(), "onCloseClick", event);
     }
 
     @Override
-    public BeautyView createViewInstance(f0 activityHost) {
+    public BeautyView createViewInstance(ThemedReactContext activityHost) {
         beautyView = new BeautyView(activityHost);
         beautyView.setClickCloseListener(this);
         return beautyView;

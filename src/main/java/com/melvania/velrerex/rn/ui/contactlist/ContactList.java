@@ -28,16 +28,16 @@ import app.contacts.ui.ListRefreshConsumer;
 import app.contacts.ui.RecentContactActionHandler;
 import app.contacts.ui.UnreadCountConsumer;
 
-import b.t.d.e0;
-import b.t.d.v;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.melvania.velrerex.R;
 import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import h.b.n.b_2;
-import h.b.q.e.a.o_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 /**
  * Recent-contacts list for React Native: a header adapter and RecentAdapter share one
@@ -65,15 +65,15 @@ public class ContactList extends RelativeLayout {
     public RecentAdapter contactAdapter;
 
     public StrangerHeaderAdapter headerView;
-    public v concatAdapter;
+    public ConcatAdapter concatAdapter;
 
     public ClearChatDialog clearChatDialog;
 
-    public b_2 refreshSubscription;
-    public b_2 boolEventSubscription;
-    public b_2 boolEventSubscriptionB;
-    public b_2 stringEventSubscription;
-    public b_2 countSubscription;
+    public Disposable refreshSubscription;
+    public Disposable boolEventSubscription;
+    public Disposable boolEventSubscriptionB;
+    public Disposable stringEventSubscription;
+    public Disposable countSubscription;
     public View emptyView;
 
     public ContactList(Context context) {
@@ -117,8 +117,8 @@ public class ContactList extends RelativeLayout {
             animator.f = 0L;
             animator.e_4 = 0L;
             animator.d = 0L;
-            if (animator instanceof e0) {
-                ((e0) animator).g = false;
+            if (animator instanceof SimpleItemAnimator) {
+                ((SimpleItemAnimator) animator).mSupportsChangeAnimations = false;
             }
         }
 
@@ -133,33 +133,33 @@ public class ContactList extends RelativeLayout {
         headerView = new StrangerHeaderAdapter(getContext(), R.layout.rn_contact_list_header);
         // The header adapter comes first, so header items take the lowest positions and contacts
         // follow.
-        concatAdapter = new v(headerView, contactAdapter);
+        concatAdapter = new ConcatAdapter(headerView, contactAdapter);
 
         recyclerView.setAdapter(concatAdapter);
 
         // Sticky observation also delivers the last value posted before subscribing; channel 2012
         // below uses plain observe and gets only later events.
-        final h.b.b_2 eventBus = EventBus.observeSticky(2013, Boolean.class);
+        final io.reactivex.Flowable eventBus = EventBus.observeSticky(2013, Boolean.class);
         final DelayedRefreshConsumer delayedRefreshConsumer = new DelayedRefreshConsumer(this);
-        final h.b.p.e_2<Throwable> onError = h.b.q.b.a_2.e_4;
-        final h.b.p.a_2 onComplete = h.b.q.b.a_2.c;
-        final o_2 onSubscribe = o_2.INSTANCE;
-        boolEventSubscription = eventBus.r(delayedRefreshConsumer, onError, onComplete, onSubscribe);
+        final io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        final io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        final FlowableInternalHelper.RequestMax onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE;
+        boolEventSubscription = eventBus.subscribe(delayedRefreshConsumer, onError, onComplete, onSubscribe);
 
-        final h.b.b_2 eventBusB = EventBus.observe(2012, Boolean.class);
-        boolEventSubscriptionB = eventBusB.r(new ContactListDisposer(this), onError, onComplete, onSubscribe);
+        final io.reactivex.Flowable eventBusB = EventBus.observe(2012, Boolean.class);
+        boolEventSubscriptionB = eventBusB.subscribe(new ContactListDisposer(this), onError, onComplete, onSubscribe);
 
 
         refreshSubscription = EventBus.observeSticky(2010, Boolean.class)
-                .o(h.b.m.b.a_2.a())
-                .r(new ListRefreshConsumer(this), onError, onComplete, onSubscribe);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListRefreshConsumer(this), onError, onComplete, onSubscribe);
         countSubscription = EventBus.observeSticky(2011, Integer.class)
-                .o(h.b.m.b.a_2.a())
-                .r(new UnreadCountConsumer(this), onError, onComplete, onSubscribe);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UnreadCountConsumer(this), onError, onComplete, onSubscribe);
         stringEventSubscription = EventBus.observeSticky(2009, String.class)
-                .r(new ContactListDialogConsumer(this), onError, onComplete, onSubscribe);
+                .subscribe(new ContactListDialogConsumer(this), onError, onComplete, onSubscribe);
         LiveDataObservable.from(ContactRepository.Companion.getInstance())
-                .r(new FriendMessageConsumer(this), onError, onComplete, onSubscribe);
+                .subscribe(new FriendMessageConsumer(this), onError, onComplete, onSubscribe);
     }
 
     @Override

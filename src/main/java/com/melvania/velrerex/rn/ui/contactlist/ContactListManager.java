@@ -13,9 +13,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import app.avchat.AVChatHelper;
 import app.chat.recent.ContactRepository;
 import app.contacts.ui.RecentListUpdateTask;
-import e.o.l.e_2;
-import e.o.p.j0.f_2;
-import e.o.p.s0.f0;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 import java.util.List;
 import java.util.Map;
@@ -43,9 +42,9 @@ public class ContactListManager extends SimpleViewManager<ContactList> implement
 
     @Override
     public Map getExportedCustomBubblingEventTypeConstants() {
-        f_2 builder = e_2.j();
-        builder.b("onItemClickEvt", e_2.q0("phasedRegistrationNames", e_2.q0("bubbled", REACT_ON_ITEM_CLICK_EVENT)));
-        return builder.a();
+        MapBuilder.Builder builder = MapBuilder.builder();
+        builder.put("onItemClickEvt", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", REACT_ON_ITEM_CLICK_EVENT)));
+        return builder.build();
     }
 
     @Override
@@ -59,7 +58,7 @@ public class ContactListManager extends SimpleViewManager<ContactList> implement
     }
 
     @Override
-    public ContactList createViewInstance(f0 activityHost) {
+    public ContactList createViewInstance(ThemedReactContext activityHost) {
         ContactList contactList = new ContactList(activityHost);
         contactList.setOnItemClickListener(this);
 

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import com.melvania.velrerex.R;
 
 import app.support.Logger;
-import app.common.base.rn.ui.banner.BannerAdapter;
-import app.common.base.rn.ui.banner.BannerDataObserver;
-import app.common.base.rn.ui.banner.BannerInitTask;
-import app.common.base.rn.ui.banner.BannerLayoutTask;
+import app.headbanner.coverflow.BannerAdapter;
+import app.headbanner.coverflow.BannerDataObserver;
+import app.headbanner.coverflow.BannerInitTask;
+import app.headbanner.coverflow.BannerLayoutTask;
 import app.core.async.EventBus;
 
 import io.reactivex.disposables.Disposable;

@@ -17,7 +17,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.PropHelper;
+import com.melvania.velrerex.R;
 import app.support.Logger;
 
 import java.util.Objects;
@@ -154,7 +154,7 @@ public class RoundedImageView extends AppCompatImageView {
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         // Both radii default to 10dp when the attribute is absent.
-        TypedArray a = context.obtainStyledAttributes(attrs, PropHelper.RoundedImageView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView, defStyleAttr, 0);
         // 下标3为x方向圆角，下标1为y方向圆角
         cornerRadiusX = a.getDimensionPixelSize(
                 3,

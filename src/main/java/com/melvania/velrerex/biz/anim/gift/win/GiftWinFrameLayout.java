@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.y.a_2;
+import app.util.ToastUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melvania.velrerex.R;
@@ -34,11 +34,11 @@ import app.avchat.AVChatHelper;
 import app.gift.queue.GiftEntry;
 import app.gift.queue.GiftWinQueue;
 
-import e.h.a.p.n.k_2;
-import e.h.a.p.p.b.i_2;
-import e.h.a.t.f_2;
-import e.o.i.b.a.b_2;
-import e.o.i.b.a.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 import java.io.IOException;
 
@@ -52,7 +52,7 @@ public class GiftWinFrameLayout extends FrameLayout implements Handler.Callback 
     public ImageView lightImage;
     public ImageView photoImage;
     public GiftAnimationListener animationListener;
-    public f_2 imageOptions;
+    public RequestOptions imageOptions;
     public GiftEntry gift;
     public TextView contentText;
     public int index = 1;
@@ -68,7 +68,7 @@ public class GiftWinFrameLayout extends FrameLayout implements Handler.Callback 
         super(context, attrs);
         inflater = LayoutInflater.from(context);
         this.context = context;
-        imageOptions = new f_2().D(new i_2(), true).u(R.drawable.default_newblogfaceico).g().f(k_2.a);
+        imageOptions = new RequestOptions().transform(new CircleCrop(), true).placeholder(R.drawable.default_newblogfaceico).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     public static boolean isActivityFinishing(GiftWinFrameLayout gift) {
@@ -118,19 +118,19 @@ public class GiftWinFrameLayout extends FrameLayout implements Handler.Callback 
                 idle = false;
                 // With no content, the default face image is loaded into the photo view.
                 if (TextUtils.isEmpty(gift.content)) {
-                    a_2.D1(context).q(R.drawable.default_newblogfaceico).W(imageOptions).P(photoImage);
+                    ToastUtil.glideWith(context).load(R.drawable.default_newblogfaceico).apply(imageOptions).into(photoImage);
                 } else {
-                    a_2.D1(context).r(gift.content).W(imageOptions).P(photoImage);
+                    ToastUtil.glideWith(context).load(gift.content).apply(imageOptions).into(photoImage);
                 }
             }
         });
         if (!TextUtils.isEmpty(gift.title)) {
-            d_2 pipelineBuilder = b_2.c();
-            pipelineBuilder.k = true;
-            e.o.i.d.b_2 controllerBuilder = pipelineBuilder.g(gift.title);
+            PipelineDraweeControllerBuilder pipelineBuilder = Fresco.newDraweeControllerBuilder();
+            pipelineBuilder.mAutoPlayAnimations = true;
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(gift.title);
             // 复用当前的 controller
-            controllerBuilder.l = giftIcon.getController();
-            giftIcon.setController(controllerBuilder.a());
+            controllerBuilder.mOldController = giftIcon.getController();
+            giftIcon.setController(controllerBuilder.build());
         } else {
             Bitmap loadBitmap = null;
             try {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.o.f_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import com.commonLib.ContextApplication;
 import com.gyf.immersionbar.BarHide;
@@ -64,12 +64,12 @@ import app.coroutine.context.CommonParams;
 import app.common.core.util.EventRecorder;
 import app.common.core.util.TrtcInitializer;
 
-import h.b.p.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements DatingView, f_2 {
+public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements DatingView, HasDefaultViewModelProviderFactory {
 
     public boolean wasPaused = false;
 
@@ -150,7 +150,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .init();
         //------------取消定时器-开始------------//
-        Handlers.sharedHandler(ContextApplication.instance).removeCallbacks(DatingTimer.Holder.INSTANCE.task);
+        Handlers.sharedHandler(ContextApplication.appContext).removeCallbacks(DatingTimer.Holder.INSTANCE.task);
         //------------取消定时器-结束------------//
 
         this.getWindow().addFlags(
@@ -182,7 +182,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         this.loading();
         // If the intent has no "uiType" extra, the type defaults to 1.
         viewModel.uiType = this.getIntent().getIntExtra("uiType", 1);
-        viewModel.callingInfo.e(this, new CallingInfoObserver(this));
+        viewModel.callingInfo.observe(this, new CallingInfoObserver(this));
 
         prepareUiData();
     }
@@ -190,8 +190,8 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     public void startObserving() {
         try {
             viewModel.start();
-            viewModel.datingStatus.f(new StatusObserver(this));
-            viewModel.sessionState.f(new SessionStateObserver(this));
+            viewModel.datingStatus.observeForever(new StatusObserver(this));
+            viewModel.sessionState.observeForever(new SessionStateObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,11 +211,11 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // Loader output, computed on a background scheduler, is combined with the step tips into
         // one UiData. The result is delivered on the main scheduler, and errors are handed to the
         // default consumer.
-        h.b.f_2 observable = h.b.f_2.n(new h.b.q.e.b.d_2<>(loader).g(h.b.t.a_2.c), viewModel.loadStepTips(tips), UiData::new)
-                .g(h.b.m.b.a_2.a());
-        e_2<Object> errorConsumer = h.b.q.b.a_2.d;
-        h.b.p.a_2 action = h.b.q.b.a_2.c;
-        observable.c(new UiDataApplier(viewModel), errorConsumer, action, action).k(h.b.m.b.a_2.a()).h();
+        io.reactivex.Observable observable = io.reactivex.Observable.zip(new io.reactivex.internal.operators.observable.ObservableCreate<>(loader).subscribeOn(io.reactivex.schedulers.Schedulers.IO), viewModel.loadStepTips(tips), UiData::new)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Consumer<Object> errorConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        observable.doOnEach(new UiDataApplier(viewModel), errorConsumer, action, action).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -236,7 +236,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
             videoManager.start();
             View avChatVideoLayout = findViewById(R.id.avchat_video_layout);
             avChatVideoLayout.setVisibility(View.VISIBLE);
-            String content = viewModel.callingInfo.d().getTipContent();
+            String content = viewModel.callingInfo.getValue().getTipContent();
             // Blank or whitespace-only tip content is skipped. Any non-blank tip is queued to show
             // for a duration of 10.
             if (content != null && !"".equals(content.trim())) {
@@ -267,13 +267,13 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
      */
     public void onSessionPrepared(DatingStatus status) {
         sessionStarting = false;
-        CdnPresenter cdnPresenter = new CdnPresenter(viewModel.datingStatus.d(), this, viewModel.uiType);
+        CdnPresenter cdnPresenter = new CdnPresenter(viewModel.datingStatus.getValue(), this, viewModel.uiType);
         viewModel.cdnPresenter = cdnPresenter;
         videoManager = new VideoDatingManager(this, (ViewGroup) rootView, viewModel, cdnPresenter);
         // The start time is narrowed to int, so a long value outside the int range would wrap.
-        videoManager.startTime = (int) viewModel.callingInfo.d().getStartTime();
-        viewModel.callingInfo.d().getStartTime();
-        List<String> imageList = viewModel.callingInfo.d().getImageList();
+        videoManager.startTime = (int) viewModel.callingInfo.getValue().getStartTime();
+        viewModel.callingInfo.getValue().getStartTime();
+        List<String> imageList = viewModel.callingInfo.getValue().getImageList();
         imageList.size();
         if (imageList.size() > 0) {
             for (int i = 0; i < imageList.size(); i++) {
@@ -300,7 +300,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     public void showSessionFragment(DatingSessionFragment session) {
         // 页面处于停止状态时，等恢复后再显示
-        if (viewModel.isStopped != null && viewModel.isStopped.d() != null && viewModel.isStopped.d()) {
+        if (viewModel.isStopped != null && viewModel.isStopped.getValue() != null && viewModel.isStopped.getValue()) {
             pendingAction = () -> showSessionFragment(session);
             return;
         }
@@ -309,9 +309,9 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         messageObserver.session = session;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        b.m.d.a_2 transaction = new b.m.d.a_2(fragmentManager);
-        transaction.l(containerLayout.getId(), session);
-        transaction.e();
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        transaction.replace(containerLayout.getId(), session);
+        transaction.commit();
     }
 
     @Override
@@ -324,7 +324,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     public void onResume() {
         try {
             super.onResume();
-            viewModel.isStopped.k(false);
+            viewModel.isStopped.setValue(false);
             viewModel.leavingToFloat = false;
             if (wasPaused) {
                 viewModel.resumeMedia();
@@ -356,13 +356,13 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     @Override
     public void onRestart() {
         super.onRestart();
-        viewModel.isStopped.k(false);
+        viewModel.isStopped.setValue(false);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        viewModel.isStopped.k(true);
+        viewModel.isStopped.setValue(true);
         this.dismissProgerssDialog();
     }
 
@@ -372,7 +372,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // Media is left running in three cases: while switching to the float window, in any window
         // mode other than 16, or when keep-alive in background is on. wasPaused then stays false,
         // so onResume will not resume anything.
-        if (viewModel.leavingToFloat || viewModel.windowMode != 16 || viewModel.keepAliveInBackground.d()) {
+        if (viewModel.leavingToFloat || viewModel.windowMode != 16 || viewModel.keepAliveInBackground.getValue()) {
             return;
         }
         viewModel.pauseMedia();
@@ -477,13 +477,13 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // The previous dialog is dismissed and a new one is always created. The isShow value is
         // passed to the new instance, so even a dismiss request creates a fresh dialog.
         if (beautyDialog != null) {
-            beautyDialog.g(false, false);
+            beautyDialog.dismissInternal(false, false);
         }
         beautyDialog = PropDialogFragment.newInstance(isShow);
-        beautyDialog.E(getSupportFragmentManager(), "PropDialogFragment");
+        beautyDialog.show(getSupportFragmentManager(), "PropDialogFragment");
         // The control bar is hidden only during an active call. In that state videoManager is
         // expected to exist, because it is created in onSessionPrepared.
-        if (viewModel.datingStatus.d() instanceof InCallStatus) {
+        if (viewModel.datingStatus.getValue() instanceof InCallStatus) {
             videoManager.chatingView.hideControls();
         }
     }
@@ -576,7 +576,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     @Override
     public CallingInfo getCallingInfo() {
-        return viewModel.callingInfo.d();
+        return viewModel.callingInfo.getValue();
     }
 
 }

@@ -15,7 +15,7 @@ import app.live.push.RtcCallController;
 import app.dating.video.BaseBelmeZoFragment;
 import app.ui.permission.PermissionHelper;
 import app.ui.permission.PermissionCallback;
-import app.core.main.feature.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import app.video.ui.match.MatchTaskFragment;
 import belmezo.match.session.RtcMatchSimpleSessionInfo;
 
@@ -32,7 +32,7 @@ public class GirlIncomingCallActivity extends IncomingCallActivity {
         Bundle bundle = new Bundle();
         // The fragment receives the dating data as a single string under "belmeZoData", so the
         // fragment must read that same key.
-        bundle.putString("belmeZoData", e.c.a.a_2.h(belmeZoData));
+        bundle.putString("belmeZoData", com.alibaba.fastjson.JSON.toJSONString(belmeZoData));
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -24,11 +24,11 @@ import app.core.main.feature.dating.VideoDatingInit;
 import app.dratatec.ui.incoming.IncomingLoadingCallback;
 import app.ui.permission.PermissionHelper;
 import app.ui.permission.PermissionCallback;
-import app.core.main.feature.account.AccountChecker;
+import app.util.text2.AccountChecker;
 import belmezo.match.session.RtcMatchSimpleSessionInfo;
 
-import h.b.f_2;
-import h.b.p.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Incoming-call screen whose follow-up page is a ChatPageFragment; hang-up may first ask for a
@@ -128,13 +128,13 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
         VideoMatchInitObservable initSource = new VideoMatchInitObservable(this.viewModel);
         // zips the match-init result, moved to another scheduler, with step data loaded for an
         // empty key into one VideoDatingInit.Result, delivered on the main scheduler.
-        f_2 observable = f_2.n(new h.b.q.e.b.d_2<>(initSource).g(h.b.t.a_2.c), this.viewModel.loadStepData(""), VideoDatingInit.Result::new).g(h.b.m.b.a_2.a());
+        Observable observable = Observable.zip(new io.reactivex.internal.operators.observable.ObservableCreate<>(initSource).subscribeOn(io.reactivex.schedulers.Schedulers.IO), this.viewModel.loadStepData(""), VideoDatingInit.Result::new).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CallStateConsumer consumer = new CallStateConsumer(this.viewModel);
-        e_2<Object> emptyConsumer = h.b.q.b.a_2.d;
-        h.b.p.a_2 emptyAction = h.b.q.b.a_2.c;
+        Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // The result goes to CallStateConsumer; errors and completion use no-op handlers, so a
         // failure is silently dropped.
-        observable.c(consumer, emptyConsumer, emptyAction, emptyAction).k(h.b.m.b.a_2.a()).h();
+        observable.doOnEach(consumer, emptyConsumer, emptyAction, emptyAction).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     public final Dialog createDialog(HangupReasonDialog.ReasonCallback reasonCallback) {
@@ -163,7 +163,7 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
     public BaseBelmeZoFragment createFragment(BelmeZoData belmeZoData) {
         BaseBelmeZoFragment fragment = new ChatPageFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("belmeZoData", e.c.a.a_2.h(belmeZoData));
+        bundle.putString("belmeZoData", com.alibaba.fastjson.JSON.toJSONString(belmeZoData));
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -13,6 +13,7 @@ import belmezo.call.state.DataReadyState;
 import app.dating.video.BaseBelmeZoFragment;
 import app.dating.video.BelmeZoView;
 import app.dratatec.ui.start.VideoDataObserver;
+import app.util.ToastUtil;
 
 /**
  * Base for screens that start a dating session: the video layout is replaced by a fragment and
@@ -77,7 +78,7 @@ public abstract class StartTrtcBelmeZoActivity extends BaseTrtcBelmeZoActivity {
             if (belmeZoStartResponse.getResult() == -10015) {
                 new VideoAuthDialog(this, "去视频认证", belmeZoStartResponse.getMsg(), null).show();
             } else {
-                b.y.a_2.y1(belmeZoStartResponse.getMsg());
+                ToastUtil.showToast(belmeZoStartResponse.getMsg());
             }
         }
     }

@@ -30,7 +30,8 @@ import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.core.async.ScreenMetrics;
 import app.util.text.StringBuildHelper;
-import e.h.a.p.n.k_2;
+import app.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Horizontal scrolling overlay with two fixed-width lanes; each item crosses one lane right to
@@ -173,8 +174,8 @@ public class RoomBarrageLayout extends LinearLayout {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                     itemHonor.addView(imageView);
-                    b.y.a_2.D1(context).r(ServerUrls.getHonorImageUrl("user", honor.getHid()))
-                            .u(0).a0().Z(k_2.d).P(imageView);
+                    ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", honor.getHid()))
+                            .placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                 }
             } else {
                 itemHonor.setVisibility(View.GONE);

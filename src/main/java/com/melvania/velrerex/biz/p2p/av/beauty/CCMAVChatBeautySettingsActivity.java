@@ -32,10 +32,10 @@ import app.support.Logger;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.RealNameAuthDialog;
 import app.ui.dialog.VideoAuthDialog;
-import core.lib.app.ui.common.view.loading.LoadingDialog;
-import core.lib.app.ui.common.view.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.dialog.GiftTipsDialog;
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.Map;
 
@@ -161,7 +161,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
 
   public void handleRechargeResult(HttpBaseResponse response) {
     if (response == null) {
-      ToastUtil.show(getString(R.string.fail_to_net));
+      ToastUtil.showToast(getString(R.string.fail_to_net));
     } else if (response.getResult() == 1) {
       if (RoomState.Holder.INSTANCE.floatingShown) {
         RoomState.Holder.INSTANCE.exitRoom(this);
@@ -218,7 +218,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
           new VideoAuthDialog(this, "去视频认证", response.getMsg(), extendedData);
       videoAuthDialog.show();
     } else {
-      ToastUtil.show(response.getMsg());
+      ToastUtil.showToast(response.getMsg());
     }
   }
 
@@ -289,7 +289,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
         // The listener is reset on every tap, so the reused helper always reports to this
         // activity.
         rechargeHelper.setRechargeResultListener(this::handleRechargeResult);
-        LoadingDialog dialog = ProgressDialogUtil.show(this, "正在请求...", false);
+        LoadingDialog dialog = ProgressDialogUtil.showLoading(this, "正在请求...", false);
         rechargeHelper.aVChatCheck(this, dialog, touid, avChatType, fromType);
       });
     }
@@ -304,7 +304,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
     // destroy has no dialogs to touch and no host to show them on.
     if (rtcLauncher != null) {
       rtcLauncher.cancelled = true;
-      ProgressDialogUtil.dismiss(rtcLauncher.loadingDialog);
+      ProgressDialogUtil.dismissLoading(rtcLauncher.loadingDialog);
       rtcLauncher.loadingDialog = null;
       if (rtcLauncher.promptDialog != null && rtcLauncher.promptDialog.isShowing()) {
         rtcLauncher.promptDialog.dismiss();

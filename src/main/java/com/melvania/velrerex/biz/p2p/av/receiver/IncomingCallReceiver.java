@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import util.im.base.ImUtils;
+import lib.im.util.ImUtils;
 
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 

@@ -21,10 +21,10 @@ import app.core.async.DebouncedClickListener
 import app.state.SessionState
 import app.ui.permission.PermissionCallback
 import app.ui.permission.PermissionHelper
-import e.h.a.p.n.k_2
-import e.h.a.p.p.b.u
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ext.image.ImageLoader
-import i.a.a.a.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * 语音聊天-呼叫等待界面
@@ -61,23 +61,23 @@ class AudioCallWaitingView : ConstraintLayout {
         // when it is null.
         val modelTransform = RequestOptions()
                 .centerCrop()
-                .C(b_2(25))
-                .u(R.drawable.room_loading)
+                .transform(BlurTransformation(25))
+                .placeholder(R.drawable.room_loading)
                 .fitCenter()
         ImageLoader
                 .with(context)
-                .s(modelTransform)
-                .c()
+                .applyDefaultRequestOptions(modelTransform)
+                .asBitmap()
                 .load(url)
                 .into(coverView)
         // Loads avatarUrl, which equals url here because it was just assigned.
         ImageLoader
                 .with(context)
                 .load(avatarUrl)
-                .i(R.drawable.room_loading)
-                .Z(k_2.a)
-                .u(R.drawable.room_loading)
-                .D(u(25),true)
+                .error(R.drawable.room_loading)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.room_loading)
+                .transform(RoundedCorners(25),true)
                 .into(audioHeadView)
     }
 

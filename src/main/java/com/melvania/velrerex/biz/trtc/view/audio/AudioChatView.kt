@@ -17,7 +17,7 @@ import app.trtc.presenter.AudioChatPresenter
 import app.trtc.presenter.CountdownListener
 import app.trtc.presenter.WarningTipsPresenter
 import ext.image.ImageLoader
-import i.a.a.a.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * 展示聊天的一些信息, 顶部的提示文字由 warningTipsView 展示
@@ -51,13 +51,13 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
         avatarUrl = url
         val modelTransform = RequestOptions()
                 .centerCrop()
-                .C(b_2(25))
-                .u(R.drawable.room_loading)
+                .transform(BlurTransformation(25))
+                .placeholder(R.drawable.room_loading)
                 .fitCenter()
         ImageLoader
                 .with(context)
-                .s(modelTransform)
-                .c()
+                .applyDefaultRequestOptions(modelTransform)
+                .asBitmap()
                 .load(url)
                 .into(coverView)
     }

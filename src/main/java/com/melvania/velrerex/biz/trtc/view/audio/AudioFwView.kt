@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.melvania.velrerex.R
-import app.shared.core.feature.call.util.formatDuration
+import app.main.core.module.call.format.formatDuration
 import app.trtc.presenter.AudioFwPresenter
 
 class AudioFwView : FrameLayout {

@@ -16,7 +16,7 @@ import app.callinfo.CallInitParam
 import app.trtc.presenter.CountdownListener
 import app.trtc.presenter.VideoChatPresenter
 import app.trtc.presenter.WarningTipsPresenter
-import app.main.core.biz.call.util.getAvatar
+import app.shared.core.feature.call.util.getAvatar
 import app.chat.p2p.DraggableTouchListener
 import app.avchat.gift.PropDialogLauncher
 import app.core.async.DebouncedClickListener
@@ -29,7 +29,7 @@ import com.melvania.velrerex.bean.UserTipsResponse
 import com.melvania.velrerex.biz.p2p.av.widgets.NoVideoNotificationView
 import com.melvania.velrerex.biz.trtc.view.HangupView
 import com.melvania.velrerex.biz.trtc.view.WarningTipsView
-import common.util.ToastUtil
+import app.util.ToastUtil
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
@@ -102,7 +102,7 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
                             clickHandler.showPropDialog(false, view)
                             switchSmallAndLarge(true)
                         } else {
-                            ToastUtil.show("请先开启摄像头")
+                            ToastUtil.showToast("请先开启摄像头")
                         }
                     }
                 }

@@ -17,10 +17,10 @@ import app.state.SessionState
 import app.topic.select.TopicSelectDialog
 import app.trtc.presenter.SessionPresenter
 import app.ui.permission.PermissionSettings
-import b.y.a_2
+import app.util.ToastUtil
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.trtc.view.ReportButtonView
-import e.o.p.s0.f0
+import com.facebook.react.uimanager.ThemedReactContext
 
 /**
  * Control panel for a video call. The layout, and which of gift, topic and camera buttons show, is
@@ -76,7 +76,7 @@ class VideoOpPanelView @JvmOverloads constructor(
                     // This branch is only reachable by a click; in that state the camera button is
                     // hidden, so this is a second guard that shows a toast and returns.
                     if (SessionState.getInstance().isStateTwo()){// 女生
-                        a_2.y1("女生不能关闭摄像头")
+                        ToastUtil.showToast("女生不能关闭摄像头")
                         return
                     }
                     if (trtcHelper.controller.isMuted()) {
@@ -167,13 +167,13 @@ class VideoOpPanelView @JvmOverloads constructor(
     }
 
     /**
-     * Returns null and writes an error log when the context is neither an Activity nor f0.
+     * Returns null and writes an error log when the context is neither an Activity nor ThemedReactContext.
      */
     fun getCurrentActivity(): Activity? {
         return context.run {
             when(this){
                 is Activity -> this
-                is f0 -> currentActivity
+                is ThemedReactContext -> currentActivity
                 else -> {
                     LogService.instance.logError("getCurrentActivity is null")
                     null

@@ -3,7 +3,7 @@ package com.netease.nim.uikit.business.session.helper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.f.a.ImUtils;
+import lib.im.util.ImUtils;
 
 import com.google.gson.Gson;
 import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;

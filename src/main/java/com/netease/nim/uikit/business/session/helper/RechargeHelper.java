@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.bridge.DeviceRestClient;
-import app.core.lib.base.http.JsonResponseHandler;
+import app.bridge.JsonResponseHandler;
 import app.bridge.JsonResponseHandler2;
 import app.config.ServerUrls;
 import app.support.PrefsStore;
@@ -36,8 +36,8 @@ import app.avchat.ui.AvChatManager;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
 import app.coroutine.context.CommonParams;
-import app.core.lib.ui.base.dialog.loading.LoadingDialog;
-import app.core.lib.ui.base.dialog.loading.ProgressDialogUtil;
+import app.ui.loading.LoadingDialog;
+import app.ui.loading.ProgressDialogUtil;
 import app.dialog.SheHuangDialog;
 import app.util.text.StringBuildHelper;
 
@@ -177,7 +177,7 @@ public class RechargeHelper {
                     @Override
                     public void onSuccess(HttpBaseResponse responseObj) {
                         if (loadingDialog != null) {
-                            ProgressDialogUtil.dismissDialog(loadingDialog);
+                            ProgressDialogUtil.dismissLoading(loadingDialog);
                         }
                         // Only the helper's own listener is notified here. A null result tells the
                         // listener that the request failed.
@@ -189,7 +189,7 @@ public class RechargeHelper {
                     @Override
                     public void onFailure(Throwable e) {
                         if (loadingDialog != null) {
-                            ProgressDialogUtil.dismissDialog(loadingDialog);
+                            ProgressDialogUtil.dismissLoading(loadingDialog);
                         }
                         if (rechargeResultListener != null) {
                             rechargeResultListener.result(null);
@@ -293,7 +293,7 @@ public class RechargeHelper {
                     @Override
                     public void onSuccess(HttpBaseResponse responseObj) {
                         if (loadingDialog != null) {
-                            ProgressDialogUtil.dismissDialog(loadingDialog);
+                            ProgressDialogUtil.dismissLoading(loadingDialog);
                         }
                         if (rechargeResultListener != null) {
                             rechargeResultListener.result(responseObj);
@@ -305,7 +305,7 @@ public class RechargeHelper {
                     @Override
                     public void onFailure(Throwable e) {
                         if (loadingDialog != null) {
-                            ProgressDialogUtil.dismissDialog(loadingDialog);
+                            ProgressDialogUtil.dismissLoading(loadingDialog);
                         }
                         if (rechargeResultListener != null) {
                             rechargeResultListener.result(null);
@@ -539,7 +539,7 @@ public class RechargeHelper {
         boolean otherIsCamera = AvChatManager.getInstance().toCameraOn;
         map.put("rt_id",rtId);
 
-        CommonParams.applyCommonParams(map);
+        CommonParams.addCommonParams(map);
         String httpsUrl = ServerUrls.buildHttpsUrl("/social/im/getsessioncost");
         DeviceRestClient.postWithBuvid(httpsUrl, new RequestParams(map),
                 new JsonResponseHandler(ImCheckResponse.class) {
@@ -570,7 +570,7 @@ public class RechargeHelper {
                             toast.setDuration(Toast.LENGTH_LONG);
                             toast.show();
                         } else {
-                            b.y.a_2.y1(responseObj.getMsg());
+                            app.util.ToastUtil.showToast(responseObj.getMsg());
                         }
                     }
 
@@ -578,7 +578,7 @@ public class RechargeHelper {
                     public void onFailure(Throwable e) {
                         // On a network failure, a generic message is shown, and the server message
                         // is not used.
-                        b.y.a_2.y1(ContextApplication.appContext.getString(R.string.fail_to_net));
+                        app.util.ToastUtil.showToast(ContextApplication.appContext.getString(R.string.fail_to_net));
                     }
                 });
 

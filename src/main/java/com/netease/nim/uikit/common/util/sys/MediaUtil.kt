@@ -9,7 +9,7 @@ import com.commonLib.ContextApplication
 object MediaUtil {
     val isHeadsetOn: Boolean
         get() {
-            val audioManager = ContextApplication.instance
+            val audioManager = ContextApplication.appContext
                     .getSystemService(Context.AUDIO_SERVICE) as AudioManager? ?: return false
             return if (Build.VERSION.SDK_INT < 23) {
                 (audioManager.isWiredHeadsetOn

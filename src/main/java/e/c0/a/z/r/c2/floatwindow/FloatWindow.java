@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.avchat.video.AVChatSurfaceViewRenderer;
 import app.support.Logger;
 import app.avchat.ui.AvChatController;
 import app.avchat.ui.AvChatManager;
-import app.client.main.biz.chat.avchat.snapshot.SnapshotManager;
+import avchat.state.SnapshotManager;
 import app.avchat.state.CallState;
 import app.core.async.ScreenMetrics;
 import app.core.async.ThreadUtils2;

@@ -20,7 +20,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
 import app.live.lianmai.manager.LianMaiListAdapter;
-import app.client.core.biz.room.live.callback.RoomListener;
+import live.room.callback.RoomListener;
 import live.room.state.RoomState;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class LianMaiListView extends LinearLayout {
      * 连麦信息列表接口
      */
     public void getList() {
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The room id comes from the global room state at call time, so call this only after that
         // state holds the current room.
         params.put("roomid", RoomState.Holder.instance.roomId + "");

@@ -37,7 +37,7 @@ import app.core.async.ScreenMetrics;
 import app.res.ids.AppInitializer;
 import app.media.player.PlayerManager;
 import app.state.SessionState;
-import base.toast.ToastUtil;
+import app.util.ToastUtil;
 import live.room.callback.RoomController;
 import live.room.state.RoomState;
 

@@ -18,7 +18,7 @@ import app.coroutine.context.CommonParams;
 import app.live.room.RoomFragment;
 import live.room.callback.RoomListener;
 import app.redbag.dialog.RedBagLayoutClickListener;
-import e.core.app.live.room.redbag.dialog.list.RedBagListDialog;
+import app.redbag.dialog.RedBagListDialog;
 
 /**
  * 红包列表item布局

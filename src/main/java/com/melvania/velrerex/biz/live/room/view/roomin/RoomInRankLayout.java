@@ -19,11 +19,11 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.RoomHonor;
 import com.melvania.velrerex.bean.RoomIn;
 
-import b.y.a_2;
+import app.util.ToastUtil;
 import app.avchat.AVChatHelper;
 import app.core.async.ScreenMetrics;
 import app.config.ServerUrls;
-import e.h.a.p.n.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.Deque;
 import java.util.LinkedList;
@@ -139,9 +139,9 @@ public class RoomInRankLayout extends LinearLayout {
             parentLayout.setVisibility(GONE);
             honorParent.setVisibility(VISIBLE);
             //前景图
-            a_2.D1(context).r(ServerUrls.getHonorImageUrl("room",roomIn.getHonorId())).u(0).a0().Z(k_2.d).P(honorImg);
+            ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("room",roomIn.getHonorId())).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImg);
             //背景图
-            a_2.D1(context).r(ServerUrls.buildHonorImageUrl("room",roomIn.getHonorId()+"_bg")).u(0).a0().Z(k_2.d).P(honorBg);
+            ToastUtil.glideWith(context).load(ServerUrls.buildHonorImageUrl("room",roomIn.getHonorId()+"_bg")).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorBg);
             honorTips.setText(roomIn.getHonorTitle());
             honorNickname.setText(roomIn.getNickname());
             // A color from the honor is used when present, otherwise the same default color as the

@@ -15,7 +15,7 @@ import com.melvania.velrerex.bean.http.RoomBoxResponse;
 import com.melvania.velrerex.biz.live.room.view.gift.GiftBoxLayout;
 
 import app.live.room.RoomBoxCallback;
-import app.live.room.RoomFragment$TreasureCallback$TreasureListener;
+import app.live.room.RoomFragment.TreasureCallback.TreasureListener;
 import live.room.state.RoomState;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
@@ -70,8 +70,8 @@ public class TreasurePrizeClickListener implements View.OnClickListener {
         view.setController(imageController);
 
         // Request the treasure prize with the box's hash sign
-        RoomFragment$TreasureCallback$TreasureListener treasureListener = (RoomFragment$TreasureCallback$TreasureListener) listener;
-        HashMap<String, String> params = CommonParams.commonParams();
+        RoomFragment.TreasureCallback.TreasureListener treasureListener = (RoomFragment.TreasureCallback.TreasureListener) listener;
+        HashMap<String, String> params = CommonParams.getCommonParams();
         RoomState roomState = RoomState.Holder.INSTANCE;
         params.put("roomid", roomState.roomId);
         params.put("chatRoomid", roomState.chatRoomId);

@@ -11,7 +11,7 @@ import app.chat.model.ChatHelper;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.util.text.StringBuildHelper;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 

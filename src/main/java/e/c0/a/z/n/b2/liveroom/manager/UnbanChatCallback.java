@@ -7,7 +7,7 @@ import com.melvania.velrerex.bean.LiveManageBean;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
