@@ -350,7 +350,7 @@ public class CouponRankAdapter extends BaseAdapter {
 			// 普通用户
 			Intent localIntent = new Intent(context, CCMUserInfoActivity.class);
 			String param = "ranking";
-			String message = StringBuildHelper.appendUid(coupon, new StringBuilder(), "");
+			String message = StringBuildHelper.appendCouponUid(coupon, new StringBuilder(), "");
 			// The ranking click is tracked before the profile activity starts.
 			Analytics.getInstance().track(param, Analytics.eventName, message);
 			localIntent.putExtra("touid", coupon.getUid());

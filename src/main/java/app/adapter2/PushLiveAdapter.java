@@ -86,10 +86,10 @@ public class PushLiveAdapter extends BaseAdapter {
         // Status 0 means the reminder is on; any other value is shown as off.
         if (pushLive.getStatus() == 0){
             switchOn = true;
-            StringBuildHelper.setImage(context,R.drawable.on,holder.state);
+            StringBuildHelper.setDrawableFromResource(context,R.drawable.on,holder.state);
         } else {
             switchOn = false;
-            StringBuildHelper.setImage(context,R.drawable.off,holder.state);
+            StringBuildHelper.setDrawableFromResource(context,R.drawable.off,holder.state);
         }
 
         final PushLiveViewHolder finalHolder = holder;
@@ -102,9 +102,9 @@ public class PushLiveAdapter extends BaseAdapter {
                 // the request fails.
                 setPushSwitch(pushLive.getUid(), switchOn);
                 if (switchOn)
-                    StringBuildHelper.setImage(context,R.drawable.on,finalHolder.state);
+                    StringBuildHelper.setDrawableFromResource(context,R.drawable.on,finalHolder.state);
                 else
-                    StringBuildHelper.setImage(context,R.drawable.off,finalHolder.state);
+                    StringBuildHelper.setDrawableFromResource(context,R.drawable.off,finalHolder.state);
             }
         });
         return view;

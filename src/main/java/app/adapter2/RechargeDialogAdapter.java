@@ -77,7 +77,7 @@ public class RechargeDialogAdapter extends BaseAdapter {
                 if (multiplier != 0)//充值金额与元宝之间的系数
                     coin = rebate.getPrice() * multiplier;
             }
-            StringBuildHelper.setAmountText(coin, "元宝", holder.energyNumber);
+            StringBuildHelper.setTextIntString(coin, "元宝", holder.energyNumber);
             holder.energyPrice.setText(rebate.getPrice() + "元");
 
             // The badge only marks that a rebate exists; its amount is not shown.

@@ -98,7 +98,7 @@ public class RechargeRebateAdapter extends BaseAdapter {
             if (multiplier != 0)//充值金额与元宝之间的系数
                 coin = rebate.getPrice() * multiplier;
         }
-        StringBuildHelper.setAmountText(coin, "元宝", holder.energyNumber);
+        StringBuildHelper.setTextIntString(coin, "元宝", holder.energyNumber);
         holder.energyPrice.setText(rebate.getPrice() + "元");
 
         // GONE removes the tip's space so rows without tips collapse.

@@ -59,7 +59,7 @@ public class AvChatManager {
 
     @Override
     public void onDeviceEvent(int code, String desc) {
-      LogService.instance.logInfo("caller \u5207\u6362\u6444\u50cf\u5934 onDeviceEvent code:" + code + " desc: " + desc);
+      LogService.Companion.getInstance().logInfo("caller \u5207\u6362\u6444\u50cf\u5934 onDeviceEvent code:" + code + " desc: " + desc);
       // This is the same lock the frame filter holds, so a frame never sees switchingCamera and
       // cameraId half updated.
       synchronized (BeautyFilter.lock) {
@@ -104,7 +104,7 @@ public class AvChatManager {
           // frameCount is shared with the logging counter below. Without a render kit, a warning
           // is written about once every 30 frames.
           if (BeautyFilter.frameCount++ % 30 == 0) {
-            LogService.instance.logWarning("BeautyFilter onAVChatVideoFrameFilter localFuRenderKit is null thread:"
+            LogService.Companion.getInstance().logWarning("BeautyFilter onAVChatVideoFrameFilter localFuRenderKit is null thread:"
                 + Thread.currentThread().getName());
           }
           return false;
@@ -112,7 +112,7 @@ public class AvChatManager {
         // Frames passed while the camera is switching are left untouched
         if (!BeautyFilter.switchingCamera) {
           if (BeautyFilter.frameCount++ % 100 == 0) {
-            LogService.instance.logInfo("BeautyFilter onAVChatVideoFrameFilter thread:"
+            LogService.Companion.getInstance().logInfo("BeautyFilter onAVChatVideoFrameFilter thread:"
                 + Thread.currentThread().getName() + " isTracking:" + renderKit.getFUAIController().isTracking());
           }
           // inputData is created once. imageBuffer is cleared with it so the two are rebuilt
@@ -145,23 +145,23 @@ public class AvChatManager {
             imageBuffer.buffer = BeautyFilter.frameBytes;
           }
           BeautyFilter.inputData.imageBuffer = BeautyFilter.imageBuffer;
-          int deviceOrientation = BeautyManager.deviceOrientation;
+          int deviceOrientation = BeautyManager.INSTANCE.getDeviceOrientation();
           // Device orientation 0 or 270 gives input orientation 270. Any other value, such as 90
           // or 180, gives 90.
           int inputOrientation = deviceOrientation != 0 && deviceOrientation != 270 ? 90 : 270;
           com.faceunity.core.entity.FURenderInputData.FURenderConfig renderConfig = BeautyFilter.inputData.renderConfig;
           renderConfig.setExternalInputType(BeautyManager.inputType);
-          renderConfig.setCameraFacing(BeautyManager.cameraFacing);
+          renderConfig.setCameraFacing(BeautyManager.INSTANCE.getCameraFacing());
           com.faceunity.core.enumeration.FUTransformMatrixEnum matrix = com.faceunity.core.enumeration.FUTransformMatrixEnum.CCROT0;
           renderConfig.setInputTextureMatrix(matrix);
           renderConfig.setInputBufferMatrix(matrix);
           renderConfig.setOutputMatrix(com.faceunity.core.enumeration.FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
           renderConfig.inputOrientation = inputOrientation;
-          renderConfig.deviceOrientation = BeautyManager.deviceOrientation;
+          renderConfig.deviceOrientation = BeautyManager.INSTANCE.getDeviceOrientation();
           renderConfig.isNeedBufferReturn = true;
           com.faceunity.core.entity.FURenderOutputData outputData = renderKit.renderWithInput(BeautyFilter.inputData);
           try {
-            com.faceunity.core.entity.FURenderOutputData.FUImage outputImage = outputData.image;
+            com.faceunity.core.entity.FURenderOutputData.FUImageBuffer outputImage = outputData.image;
             // The output keeps the input buffer's format, width and height, not the rotated
             // dimensions.
             VideoFrame.Buffer buffer = VideoFrame.asBuffer(outputImage.buffer, format, width, height);

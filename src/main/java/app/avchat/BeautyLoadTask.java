@@ -24,10 +24,10 @@ public final class BeautyLoadTask implements Runnable {
     long loadFaceProcessorCostTime = System.currentTimeMillis();
 
     startTime = System.currentTimeMillis();
-    String aiHumanPath = PropHelper.instance.getPathForName(BeautyManager.context, PropHelper.aiHumanBundle);
+    String aiHumanPath = PropHelper.INSTANCE.getPathForName(BeautyManager.INSTANCE.getContext(), PropHelper.aiHumanBundle);
 
     // The human processor is skipped when its bundle file is missing or it is already loaded.
-    if (PropHelper.instance.fileExists(aiHumanPath)) {
+    if (PropHelper.INSTANCE.fileExists(aiHumanPath)) {
       com.faceunity.core.enumeration.FUAITypeEnum humanProcessor = com.faceunity.core.enumeration.FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR;
       if (!renderKit.getFUAIController()
           .isAIProcessorLoaded(humanProcessor)) {

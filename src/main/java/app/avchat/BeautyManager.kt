@@ -153,7 +153,7 @@ object BeautyManager {
             LogService.instance.logWarning("BeautyManager onResume [register sensor]")
             beautyData = s1()
             LogService.instance.logWarning("1 BeautyManager run initBeautyData")
-            BeautyPropManager.instance.initBeautyData()
+            BeautyPropManager.getInstance().initBeautyData()
         }
         LogService.instance.logWarning("BeautyManager onResume isAIProcessorLoaded: ${fuRenderKit!!.getFUAIController().isAIProcessorLoaded(
             FUAITypeEnum.FUAITYPE_FACEPROCESSOR)}")

@@ -22,7 +22,7 @@ public final class UpdateTask implements Runnable {
         JSONObject payload = this.payload;
         try {
             JSONObject data = payload.getJSONObject("data");
-            int updateType = data.j("updateType");
+            int updateType = data.getIntValue("updateType");
             String updateMessage = data.getString("updateMessage");
             String jumpUrl = data.getString("jumpUrl");
             // The dialog cannot be dismissed by touching outside it, only by its buttons.

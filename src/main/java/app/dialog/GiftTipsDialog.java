@@ -95,7 +95,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
             //图片
             StringBuildHelper.setDrawableFromResource(context,R.drawable.no_chat_video,topImage);
             titleText.setText("对方设置了只和密友视频聊");
-            ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.d).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
+            ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
 
             if(SessionState.getInstance().isStateOne()){
                 // Price is coin times a quantity of 1, matching the single gift sent in onClick.
@@ -106,7 +106,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
             //图片
             StringBuildHelper.setDrawableFromResource(context,R.drawable.no_chat_voice,topImage);
             titleText.setText("对方设置了只和密友语音聊");
-            ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.d).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
+            ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
 
             if(SessionState.getInstance().isStateOne()){
                 detailText.setText(StringBuildHelper.newBuilderWithString("送1个“").append(gift.getName()).append("”礼物(共").append(gift.getCoin()*1).append("元宝)，立即成为密友吧！").toString());

@@ -21,7 +21,7 @@ public final class UserStatusObserver implements Observer<StatusCode>, Serializa
 
     @Override
     public final void onEvent(StatusCode status) {
-        Logger.instance.info("User status changed to: " + status);
+        Logger.instance.log("User status changed to: " + status);
         // Only statuses that stop automatic login lead to the logout dialog.
         if (status.wontAutoLogin()) {
             LoginManager.getInstance().reportNeteaseFail();

@@ -33,6 +33,10 @@ import app.util.ToastUtil;
 import app.util.text.StringBuildHelper;
 
 import com.commonLib.ContextApplication;
+import cn.iwgang.simplifyspan.SimplifySpanBuild;
+import cn.iwgang.simplifyspan.other.OnClickableSpanListener;
+import cn.iwgang.simplifyspan.unit.SpecialClickableUnit;
+import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.fensaria.FensaRiaComment;
 import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;
@@ -198,19 +202,19 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             commentHolder.image.setVisibility(View.GONE);
          }
 
-         d.b.a.a_2 replyBuilder = new d.b.a.a_2();
-         d.b.a.d.f_2 name = new d.b.a.d.f_2(comment.getUname()+":  ", -13421773);
-         name.d = new d.b.a.d.b_2(commentHolder.content, this.linkClickListener, false);
-         replyBuilder.a(name);
-         d.b.a.d.f_2 replyBody = new d.b.a.d.f_2(display, color);
-         replyBody.d = new d.b.a.d.b_2(commentHolder.content, this.linkClickListener, false);
-         replyBuilder.a(replyBody);
+         SimplifySpanBuild replyBuilder = new SimplifySpanBuild();
+         SpecialTextUnit name = new SpecialTextUnit(comment.getUname()+":  ", -13421773);
+         name.specialClickableUnit = new SpecialClickableUnit(commentHolder.content, this.linkClickListener, false);
+         replyBuilder.append(name);
+         SpecialTextUnit replyBody = new SpecialTextUnit(display, color);
+         replyBody.specialClickableUnit = new SpecialClickableUnit(commentHolder.content, this.linkClickListener, false);
+         replyBuilder.append(replyBody);
 
          // The uid and nickname tags are read back by linkClickListener when a link in this text
          // is tapped.
          commentHolder.content.setTag(R.id.room_msg_tag_uid, comment.getUid());
          commentHolder.content.setTag(R.id.room_msg_tag_nickname, comment.getUname());
-         commentHolder.content.setText(replyBuilder.b());
+         commentHolder.content.setText(replyBuilder.build());
       } else {
          FensaRiaViewHolder dynamicHolder = (FensaRiaViewHolder)holder;
          FensaRiaDynamic dynamic = (FensaRiaDynamic)this.items.get(position);
@@ -540,13 +544,13 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     * Handles taps on the name and comment spans of a comment row, using the tags set in
     * onBindViewHolder.
     */
-   public d.b.a.c.c_2 linkClickListener = new d.b.a.c.c_2() {
+   public OnClickableSpanListener linkClickListener = new OnClickableSpanListener() {
       @Override
       public void e(TextView tv) {
       }
 
       @Override
-      public void f(TextView tv, String mLink) {
+      public void onClick(TextView tv, String mLink) {
          String uid = (String)tv.getTag(R.id.room_msg_tag_uid);//uid
          String nickname = (String)tv.getTag(R.id.room_msg_tag_nickname);//昵称
          // A tap whose link text contains the nickname opens that user's profile; a null nickname

@@ -25,10 +25,10 @@ public final class NetworkStateCallback implements Handler.Callback {
         Intrinsics.checkNotNullParameter(message, "it");
         // Any other code is logged as unknown and not passed on.
         if (message.what == -41) {
-            LogService.instance.logWarning("网络状态改变！！！！ 通知断网");
+            LogService.Companion.getInstance().logWarning("网络状态改变！！！！ 通知断网");
             callNetworkController.callback.onNetworkChanged(-41);
         } else {
-            LogService.instance.logWarning("网络状态改变！！！！ 未知");
+            LogService.Companion.getInstance().logWarning("网络状态改变！！！！ 未知");
         }
         // Always true, so the message is treated as handled whatever its code.
         return true;

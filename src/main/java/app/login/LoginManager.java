@@ -264,7 +264,7 @@ public class LoginManager {
         session.expireTime = Long.MAX_VALUE;
         SessionState.getInstance().lastCheckTime = -1L;
 
-        RtcCalling.Companion.getInstance(this.context).stopLocalPreview();
+        RtcCalling.RtcCallingFactory.INSTANCE.getInstance(this.context).stopLocalPreview();
 
         UnreadCounter unreadCounter = UnreadCounter.getInstance();
         unreadCounter.unreadCounts.clear();
@@ -296,7 +296,7 @@ public class LoginManager {
                 var2.startActivity(var3);
             }
 
-            Analytics.getInstance().track("sms_code");
+            Analytics.getInstance().trackLoginMethod("sms_code");
         } else {
             PermissionHelper.request(new PermissionCallback() {
                 @Override
@@ -436,7 +436,7 @@ public class LoginManager {
                         var1.startActivity(var2);
                     }
 
-                    Analytics.getInstance().track("sms_code");
+                    Analytics.getInstance().trackLoginMethod("sms_code");
                 }
             }, "android.permission.READ_PHONE_STATE");
         }
@@ -449,22 +449,22 @@ public class LoginManager {
         NoOpListener var2 = NoOpListener.INSTANCE;
         AuthManager var3 = AuthManager.getInstance();
         try {
-            int debugLevel = SdkState.logLevel;
+            int debugLevel = SdkState.sdkPhase;
             var3.initListener = var2;
             ResultReporter reporter = ResultReporter.getInstance();
             Context authContext = var3.context;
-            GenAuthnHelper authnHelper = var3.authnHelper;
+            GenAuthnHelper authnHelper = var3.authHelper;
             reporter.context = authContext;
-            reporter.authnHelper = authnHelper;
+            reporter.authHelper = authnHelper;
             int index = 0;
             // Resets the reporter retry count on each init.
-            reporter.retryCount = 0;
+            reporter.reportMode = 0;
             // Only starts the SDK when SdkUtils allows mode 2 for this context; otherwise nothing
             // else happens.
             if (SdkUtils.canProceed(2, authContext)) {
                 // Passes both uptime (for durations) and wall-clock time (for timestamps) at
                 // start.
-                var3.startInit(2, null, SystemClock.uptimeMillis(), System.currentTimeMillis());
+                var3.getPhoneInfo(2, null, SystemClock.uptimeMillis(), System.currentTimeMillis());
                 String[] permissions = {"android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE",
                         "android.permission.CHANGE_NETWORK_STATE", "android.permission.CHANGE_WIFI_STATE",
                         "android.permission.READ_PHONE_STATE"};
@@ -474,11 +474,11 @@ public class LoginManager {
                 while (index < 5) {
                     try {
                         SdkUtils.checkPermission(permissionContext, permissions[index]);
-                        int level = SdkState.logLevel;
+                        int level = SdkState.sdkPhase;
                         index++;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        int level = SdkState.logLevel;
+                        int level = SdkState.sdkPhase;
                         return;
                     }
                 }
@@ -486,7 +486,7 @@ public class LoginManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            int level = SdkState.logLevel;
+            int level = SdkState.sdkPhase;
         }
     }
 
@@ -924,7 +924,7 @@ public class LoginManager {
                             Context context = (Context) listener.getPageContext().get();
                             Intent intent = new Intent(context, CCMPhoneLoginActivity.class);
                             context.startActivity(intent);
-                            Analytics.getInstance().track("sms_code");
+                            Analytics.getInstance().trackLoginMethod("sms_code");
                         } else {
                             handleOneKeyFallback(LoginManager.this);
                         }

@@ -50,7 +50,7 @@ public final class OnekeyBindListener implements OnOneKeyResultListener {
                     params.put("appId", "YOUR_APP_ID");
                     // The response is handled by BindPhoneResponseCallback, which hides loading on
                     // both success and failure.
-                    DeviceRestClient.post(ServerUrls.getUrl("/passport/bind_phone_onekey"), new RequestParams(params),
+                    DeviceRestClient.post(ServerUrls.buildHttpsUrl("/passport/bind_phone_onekey"), new RequestParams(params),
                             new BindPhoneResponseCallback(oneKeyLoginUi, LoginResponse.class, activity));
                 }
             } else {

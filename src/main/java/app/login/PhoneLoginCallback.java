@@ -23,14 +23,14 @@ public final class PhoneLoginCallback implements OnLoginResultListener {
     public void onResult(int result, String data) {
         LoginManager owner = this.owner;
         if (1000 == result) {
-            Analytics.getInstance().track("onekey");
+            Analytics.getInstance().trackLoginMethod("onekey");
         } else {
             LoginManager.LoginListener listener = owner.listener;
             if (listener != null) {
                 // The page context comes from a reference and is used without a null check.
                 Context activity = (Context) listener.getPageContext().get();
                 activity.startActivity(new Intent(activity, CCMPhoneLoginActivity.class));
-                Analytics.getInstance().track("sms_code");
+                Analytics.getInstance().trackLoginMethod("sms_code");
             }
         }
     }

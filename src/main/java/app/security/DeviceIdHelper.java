@@ -127,7 +127,7 @@ public class DeviceIdHelper {
     }
 
     public static void checkAndExecute(RiskScene riskScene, Runnable runnable) {
-        StringBuildHelper.newBuilder("checkAndExecute: inited:").append(initialized).append(", scene: ").append(riskScene).toString();
+        StringBuildHelper.newBuilderWithString("checkAndExecute: inited:").append(initialized).append(", scene: ").append(riskScene).toString();
         if (!initialized) {
             runnable.run();
         } else if (!enabled) {

@@ -9,7 +9,7 @@ import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.melvania.velrerex.MainApplication;
 
-import e.r.a.a.d_2;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 
 public class OaidUtil {
     public static boolean inited;
@@ -56,11 +56,11 @@ public class OaidUtil {
     }
 
     public static void initMdid(Application application) {
-        if (!d_2.a && application != null) {
-            synchronized (d_2.class) {
-                if (!d_2.a) {
-                    e.r.a.a.b_2.c(application, false, null);
-                    d_2.a = true;
+        if (!DeviceIdentifier.registered && application != null) {
+            synchronized (DeviceIdentifier.class) {
+                if (!DeviceIdentifier.registered) {
+                    com.github.gzuliyujiang.oaid.DeviceID.register(application, false, null);
+                    DeviceIdentifier.registered = true;
                 }
             }
         }
@@ -84,20 +84,20 @@ public class OaidUtil {
         if (!inited) {
             initMdid(MainApplication.instance);
         }
-        if (TextUtils.isEmpty(d_2.b)) {
-            synchronized (d_2.class) {
-                if (TextUtils.isEmpty(d_2.b)) {
-                    String oaid = e.r.a.a.b_2.a_2.a.b;
-                    d_2.b = oaid == null ? "" : oaid;
-                    if (d_2.b == null || d_2.b.length() == 0) {
-                        e.r.a.a.b_2.b(context, new e.r.a.a.c_2());
+        if (TextUtils.isEmpty(DeviceIdentifier.oaid)) {
+            synchronized (DeviceIdentifier.class) {
+                if (TextUtils.isEmpty(DeviceIdentifier.oaid)) {
+                    String oaid = com.github.gzuliyujiang.oaid.DeviceID.Holder.INSTANCE.oaid;
+                    DeviceIdentifier.oaid = oaid == null ? "" : oaid;
+                    if (DeviceIdentifier.oaid == null || DeviceIdentifier.oaid.length() == 0) {
+                        com.github.gzuliyujiang.oaid.DeviceID.getOAID(context, new e.r.a.a.c_2());
                     }
                 }
             }
         }
-        if (d_2.b == null) {
-            d_2.b = "";
+        if (DeviceIdentifier.oaid == null) {
+            DeviceIdentifier.oaid = "";
         }
-        return d_2.b;
+        return DeviceIdentifier.oaid;
     }
 }

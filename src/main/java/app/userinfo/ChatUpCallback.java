@@ -79,7 +79,7 @@ public class ChatUpCallback extends JsonResponseHandler2 {
       });
       dialog.show();
     } else if (response.getResult() == -5) {
-      Intent intent = CCMRechargeDialogActivity.j0(activity.activity, null);
+      Intent intent = CCMRechargeDialogActivity.createIntentForScenario(activity.activity, null);
       activity.activity.startActivity(intent);
       activity.activity.overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
     } else {

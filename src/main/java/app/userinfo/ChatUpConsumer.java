@@ -32,7 +32,7 @@ public final class ChatUpConsumer implements Consumer {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("scenario", "space");
         // Puts uid as text under the touid key.
-        StringBuildHelper.appendAndPut(new StringBuilder(), fragment.uid, "", params, "touid");
+        StringBuildHelper.putBuilderEntry(new StringBuilder(), fragment.uid, "", params, "touid");
         if (!TextUtils.isEmpty("")) {
             params.put("anticode", "");
         }

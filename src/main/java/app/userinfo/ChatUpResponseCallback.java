@@ -66,7 +66,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
                         }
                     }).show();
         } else if (response.getResult() == -5) {
-            Intent rechargeIntent = CCMRechargeDialogActivity.j0(host.activity, null);
+            Intent rechargeIntent = CCMRechargeDialogActivity.createIntentForScenario(host.activity, null);
             host.activity.startActivity(rechargeIntent);
             host.activity.overridePendingTransition(R.anim.push_bottom_in,
                     R.anim.push_bottom_out);

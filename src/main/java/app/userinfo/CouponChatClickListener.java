@@ -33,7 +33,7 @@ public final class CouponChatClickListener implements View.OnClickListener {
             } else {
                 // A null item does nothing; otherwise a peer-to-peer chat opens under the item's
                 // nickname.
-                AVChatHelper.startP2PChat(fragment.activity, e.e.b.a.a_2.P(musicItem, new StringBuilder(), ""), null, musicItem.getNickname());
+                AVChatHelper.startP2PChat(fragment.activity, app.util.text.StringBuildHelper.appendCouponUid(musicItem, new StringBuilder(), ""), null, musicItem.getNickname());
             }
         }
     }

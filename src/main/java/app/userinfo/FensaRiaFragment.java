@@ -104,13 +104,13 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
                         }
 
                         // Ends the load-more state for this page before any outcome is shown.
-                        recyclerView.c(pageIndex);
+                        recyclerView.refreshComplete(pageIndex);
                         ToastUtil.showToast(getString(R.string.fail_to_net));
                     }
 
                     @Override
                     public void onSuccess(HttpBaseResponse response) {
-                        recyclerView.c(pageIndex);
+                        recyclerView.refreshComplete(pageIndex);
                         if (response.getResult() == 1) {
                             FensaRiaListResponse circleResp = (FensaRiaListResponse) response;
                             FensaRiaListResponse.FensaRiaListData circleListData = circleResp.getData();

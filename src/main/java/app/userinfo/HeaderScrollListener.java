@@ -5,7 +5,7 @@ import com.melvania.velrerex.base.ui.view.viewpager.headerviewpager.HeaderViewPa
 /**
  * Listener for HeaderViewPager scroll events that holds the UserInfoFragment2 it acts for.
  */
-public final class HeaderScrollListener implements HeaderViewPager.a_2 {
+public final class HeaderScrollListener implements HeaderViewPager.OnScrollListener {
     public final UserInfoFragment2 fragment;
 
     public HeaderScrollListener(UserInfoFragment2 fragment) {

@@ -490,7 +490,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
    public void loadHourRanking() {
       // The last flag asks for the previous hour; these params omit the base params used by
       // loadRanking.
-      HashMap params = StringBuildHelper.newHashMap("type", "rcost", "daytype", "hour");
+      HashMap params = StringBuildHelper.newMapWithTwoEntries("type", "rcost", "daytype", "hour");
       params.put("last", "1");
       DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(params), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
          @Override

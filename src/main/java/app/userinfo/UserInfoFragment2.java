@@ -361,7 +361,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                         }
                         // Only on the user's own page is the second level label shown, and only
                         // when sex is 2; there it shows the charm level.
-                        if (userInfo.getUid() == SessionState.getInstance().uid) {
+                        if (userInfo.getUid() == SessionState.getInstance().count) {
                             // 等级
                             if (userInfo.getSex() == 2) {
                                 levelGirlText.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                         }
 
                         // 距离
-                        if (uid == SessionState.getInstance().uid) {
+                        if (uid == SessionState.getInstance().count) {
                             distanceText.setText("0m");
                         } else {
                             distanceText.setText(userInfo.getLocation());
@@ -425,7 +425,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                             timeText.setText("未知状态");
                         }
 
-                        if (userInfo.getIsFollow() == DEFAULT_VALUE && SessionState.getInstance().uid != uid) {
+                        if (userInfo.getIsFollow() == DEFAULT_VALUE && SessionState.getInstance().count != uid) {
                             followBtn.setVisibility(View.VISIBLE);
                         } else {
                             followBtn.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
 
 
                         //你们共同爱好
-                        if (uid != SessionState.getInstance().uid) {
+                        if (uid != SessionState.getInstance().count) {
                             if (userInfo.getSame_hobby() != null && userInfo.getSame_hobby().size() > 0) {
                                 sameHobbyLayout.setVisibility(View.VISIBLE);
                                 hobbyFlowLayout.removeAllViews();
@@ -488,7 +488,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                             verifyVideoIcon.setVisibility(View.GONE);
                         }
 
-                        if (uid != SessionState.getInstance().uid) {
+                        if (uid != SessionState.getInstance().count) {
                             if (tmpInfo.getBtn_panel() == 1) { //面板区域
                                 bottomMenu.setVisibility(View.VISIBLE);
                                 if (tmpInfo.getBtn_chatup() == 0) { //打招呼按钮 0 不显示, 1 可搭讪, 2 已搭讪
@@ -569,7 +569,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
         int defaultTabIndex = DEFAULT_VALUE;
         // Opens on the dynamics tab for the user's own page or when both isFriend and isFeed are
         // 1; otherwise on the profile tab.
-        if (uid == SessionState.getInstance().uid || (isFriend == 1 && isFeed == 1)) {
+        if (uid == SessionState.getInstance().count || (isFriend == 1 && isFeed == 1)) {
             defaultTabIndex = 1;
         }
 
@@ -618,7 +618,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                         // While the header is visible and a verify video exists, the follow button
                         // and the video icon share a spot: follow wins when this is someone else's
                         // page not yet followed.
-                        boolean showFollow = uid != SessionState.getInstance().uid && userInfo.getIsFollow() == 0;
+                        boolean showFollow = uid != SessionState.getInstance().count && userInfo.getIsFollow() == 0;
                         if (showFollow) {
                             followBtn.setVisibility(View.VISIBLE);
                             verifyVideoIcon.setVisibility(View.GONE);
@@ -774,7 +774,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
         bottomMenu.setVisibility(View.GONE);
 
         // 针对自己的显示变化
-        if (uid == SessionState.getInstance().uid) {
+        if (uid == SessionState.getInstance().count) {
             moreBtn.setVisibility(View.GONE);
             editBtn.setVisibility(View.VISIBLE);
             distanceText.setText("0m");

@@ -219,7 +219,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                             }
                             // On your own profile, a user with sex 2 also gets the charm-level
                             // badge. Everyone else only gets the wealth level.
-                            if (userInfo.getUid() == SessionState.getInstance().localAccountId) {
+                            if (userInfo.getUid() == SessionState.getInstance().count) {
                                 if (userInfo.getSex() == 2) {
                                     girlLevelText.setVisibility(View.VISIBLE);
 
@@ -273,7 +273,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                             }
 
                             // Your own profile always shows "0m" instead of a server location.
-                            if (toUid == SessionState.getInstance().localAccountId) {
+                            if (toUid == SessionState.getInstance().count) {
                                 distanceText.setText("0m");
                             } else {
                                 distanceText.setText(userInfo.getLocation());
@@ -288,7 +288,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
 
                             // The follow button appears only for someone else who is not yet
                             // followed.
-                            if (userInfo.getIsFollow() == 0 && SessionState.getInstance().localAccountId != toUid) {
+                            if (userInfo.getIsFollow() == 0 && SessionState.getInstance().count != toUid) {
                                 followButton.setVisibility(View.VISIBLE);
                             } else {
                                 followButton.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                             }
 
                             // Shared hobbies are never shown on your own profile.
-                            if (toUid != SessionState.getInstance().localAccountId && userInfo.getSame_hobby() != null && userInfo.getSame_hobby().size() > 0) {
+                            if (toUid != SessionState.getInstance().count && userInfo.getSame_hobby() != null && userInfo.getSame_hobby().size() > 0) {
                                 sameHobbyItem.setVisibility(View.VISIBLE);
                                 sameHobbyLayout.removeAllViews();
                                 int countSake = userInfo.getSame_hobby().size();
@@ -345,7 +345,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                             }
                             // The bottom action menu exists only when viewing someone else. It
                             // also needs btn_panel == 1.
-                            if (toUid != SessionState.getInstance().localAccountId) {
+                            if (toUid != SessionState.getInstance().count) {
                                 if (userInfo.getBtn_panel() == 1) {
                                     bottomMenu.setVisibility(View.VISIBLE);
 
@@ -510,7 +510,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
         tabLayout.setViewPager(viewPager, tabTitles);
         // The dynamics tab (index 1) opens first on your own profile, or when both isFriend and
         // isFeed are 1. In every other case the profile tab opens first.
-        viewPager.setCurrentItem((toUid == SessionState.getInstance().localAccountId || (isFriend == 1 && isFeed == 1)) ? 1 : 0);
+        viewPager.setCurrentItem((toUid == SessionState.getInstance().count || (isFriend == 1 && isFeed == 1)) ? 1 : 0);
 
     }
 
@@ -782,7 +782,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
         toImButton.setOnClickListener(clickListener);
         toImAvButton.setOnClickListener(clickListener);
         fensaRiaPublicButton = activity.findViewById(R.id.sweet_circle_public_btn);
-        appBarLayout.a(new ProfileAppBarListener(this));
+        appBarLayout.addOnOffsetChangedListener(new ProfileAppBarListener(this));
 
         // The call button, follow button and bottom menu stay hidden until loadUserInfo decides
         // whether to show them.
@@ -792,7 +792,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
 
         // On your own profile, the more button is swapped for the edit button and the publish
         // button is enabled.
-        if (toUid == SessionState.getInstance().localAccountId) {
+        if (toUid == SessionState.getInstance().count) {
             moreButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
             distanceText.setText("0m");

@@ -84,7 +84,7 @@ public class AuthManager {
         int phase = SdkState.sdkPhase;
         if (callback != null) {
             TimerHolder.cancelTimer();
-            MainThreadPoster.post(new OperatorResultRunnable(manager, code, result, operator, type, resultCode,
+            MainThreadPoster.post(new OaidReportTask(manager, code, result, operator, type, resultCode,
                     resultMessage, detail, startTime, endTime, firstExtra, secondExtra, firstFlag, secondFlag));
         }
     }
@@ -93,7 +93,7 @@ public class AuthManager {
         ErrorCallback callback = manager.loginCallback;
         int phase = SdkState.sdkPhase;
         if (callback != null) {
-            MainThreadPoster.post(new LoginCallbackRunnable(manager, code, message));
+            MainThreadPoster.post(new OaidResultTask(manager, code, message));
         }
     }
 
@@ -182,7 +182,7 @@ public class AuthManager {
                     int phase = SdkState.sdkPhase;
                     ResultReporter.getInstance().report(1014,
                             OperatorInfoHelper.getInstance().getOperatorName(context),
-                            e.e.b.a.a_2.T(ex, e.e.b.a.a_2.G0("getPhoneInfoMethod--Exception_e="), 1014, ex.getClass().getSimpleName()), timeoutMillis, "1014", ex.getClass().getSimpleName(), 0, tripTime, tripTimeNano, false);
+                            app.util.text.StringBuildHelper.appendExceptionAndFormat(ex, app.util.text.StringBuildHelper.newBuilderWithString("getPhoneInfoMethod--Exception_e="), 1014, ex.getClass().getSimpleName()), timeoutMillis, "1014", ex.getClass().getSimpleName(), 0, tripTime, tripTimeNano, false);
                 }
             }
         };
@@ -213,10 +213,10 @@ public class AuthManager {
     public final void init(Context context, String appId) {
         // Listeners are attached before the managers receive context and appId, so no callback
         // from them is missed.
-        SimInfoManager.getInstance().callback = new CheckedListener(this);
-        ResultReporter.getInstance().resultCallback = new ResultListener(this);
-        NetworkInfoManager.getInstance().callback = new PreInitListener(this);
-        AuthConfigManager.getInstance().callback = new AuthListener(this);
+        SimInfoManager.getInstance().callback = new SimInfoCallback(this);
+        ResultReporter.getInstance().resultCallback = new ResultReportCallback(this);
+        NetworkInfoManager.getInstance().callback = new NetworkInfoCallback(this);
+        AuthConfigManager.getInstance().callback = new AuthConfigCallback(this);
 
         // 获取认证工具类实例
         this.authHelper = GenAuthnHelper.getInstance(context);

@@ -73,7 +73,7 @@ public class UserInfoCache {
             return userInfoMap.get(account);
         }
 
-        LogUtil.e("USER_CACHE", StringBuildHelper.concatToBuilder("getUserInfo null, account=", account, ", account2UserMap=").append(userInfoMap).toString());
+        LogUtil.e("USER_CACHE", StringBuildHelper.newBuilderThreeStrings("getUserInfo null, account=", account, ", account2UserMap=").append(userInfoMap).toString());
         return null;
     }
 

@@ -23,7 +23,7 @@ public final class RoyalCenterClickListener implements View.OnClickListener {
         owner.manager.shortageDialog.dismiss();
         Intent intent =
             new Intent(owner.manager.activity, CCMBannerWebViewActivity.class);
-        StringBuildHelper.putWebPageExtras("/event/royal", intent, "hall_master_data", "title", "贵族中心");
+        StringBuildHelper.putEncodedExtra("/event/royal", intent, "hall_master_data", "title", "贵族中心");
         owner.manager.activity.startActivity(intent);
     }
 

@@ -26,7 +26,7 @@ public final class RoyalCenterDialogClickListener implements View.OnClickListene
         // the web page.
         dialog.dismiss();
         Intent intent = new Intent(activity, CCMBannerWebViewActivity.class);
-        StringBuildHelper.putWebPageExtras("/event/royal", intent, "hall_master_data", "title", "贵族中心");
+        StringBuildHelper.putEncodedExtra("/event/royal", intent, "hall_master_data", "title", "贵族中心");
         activity.startActivity(intent);
     }
 

@@ -125,7 +125,7 @@ public class AudioCallView implements View.OnClickListener {
                 HashMap<String, String> params = CommonParams.getCommonParams();
 
                 // Appends the session count to an empty string and stores it as roomid.
-                StringBuildHelper.appendAndPut(new StringBuilder(), SessionState.getInstance().count, "", params, "roomid");
+                StringBuildHelper.putBuilderEntry(new StringBuilder(), SessionState.getInstance().count, "", params, "roomid");
                 params.put("tuid", controller.getSessionAccount());
 
                 String url = "/live/room/user_tips/v2";

@@ -1054,7 +1054,7 @@ public class AvChatController implements VoiceShowPlayIcon {
                 this.recoverLoaded = true;
                 GlideRequests requests = ToastUtil.glideWith(this.context);
                 requests.applyDefaultRequestOptions(((RequestOptions) new RequestOptions().centerCrop()).transform(new BlurTransformation(25)).placeholder(R.drawable.room_loading).fitCenter());
-                RequestBuilder builder = requests.asBitmap();
+                RequestBuilder builder = requests.asDrawable();
                 builder.load(url);
                 ((GlideRequest) builder).into(recoverView);
             }

@@ -178,7 +178,7 @@ public class VideoChatController implements View.OnClickListener {
                 audioPriceText.setText(avChatController.getCoinBalance() + "元宝/分钟");
                 audioPriceText.setVisibility(View.VISIBLE);
             } else if (avChatController.getCoinCost() > 0) {
-                audioPriceText.setText(StringBuildHelper.builderOf("+").append(avChatController.getCoinCost()).append("积分/分钟").toString());
+                audioPriceText.setText(StringBuildHelper.newBuilderWithString("+").append(avChatController.getCoinCost()).append("积分/分钟").toString());
                 audioPriceText.setVisibility(View.VISIBLE);
             } else {
                 audioPriceText.setVisibility(View.INVISIBLE);
@@ -189,7 +189,7 @@ public class VideoChatController implements View.OnClickListener {
                 videoPriceText.setText(avChatController.getCoinBalance() + "元宝/分钟");
                 videoPriceText.setVisibility(View.VISIBLE);
             } else if (avChatController.getCoinCost() > 0) {
-                videoPriceText.setText(StringBuildHelper.builderOf("+").append(avChatController.getCoinCost()).append("积分/分钟").toString());
+                videoPriceText.setText(StringBuildHelper.newBuilderWithString("+").append(avChatController.getCoinCost()).append("积分/分钟").toString());
                 videoPriceText.setVisibility(View.VISIBLE);
             } else {
                 videoPriceText.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 package app.beauty.prop
 
 import android.view.View
+import app.avchat.BeautyManager
 import app.common.resourceIds.click.ViewClickListener
 
 internal class ApplyClickListener(private val editor: BasePropFragment) : ViewClickListener() {
@@ -48,7 +49,7 @@ internal class ApplyClickListener(private val editor: BasePropFragment) : ViewCl
         val seekBar = editor.getSeekBar()
         seekBar?.setVisibility(View.INVISIBLE)
 
-        val beautyManager = BeautyManager.getInstance()
+        val beautyManager = BeautyManager
         val tabType = editor.getTabType()
         val selectedList = editor.getSelectedList()
         // Drops selected entries whose camera prop belongs to this tab, while entries of other

@@ -61,7 +61,7 @@ class BeautyPropManager {
         if (propData == null) {
             return
         }
-        val propHelper: PropHelper = PropHelper.Companion.getInstance()
+        val propHelper: PropHelper = PropHelper
         val baseDir: String = propHelper.getBaseDir(context, tabId, false)
         val Data = propData
         val effects: MutableList<CameraPropDTO?>? = Data?.camera_effects
@@ -252,7 +252,7 @@ class BeautyPropManager {
         if (url.isNullOrEmpty()) {
             return
         }
-        val dir = PropHelper.getInstance().getBaseDir(c, tabId, isConfig)
+        val dir = PropHelper.getBaseDir(c, tabId, isConfig)
         // The file keeps the last path segment of the URL as its name.
         val idx = url.lastIndexOf("/")
         val name =
@@ -297,12 +297,12 @@ class BeautyPropManager {
         // Tab 1 values are applied from the downloaded bundle when it exists, else from the
         // bundled beautification path. With duplicate keys, the last item wins.
         if (!tab1.isNullOrEmpty()) {
-            val helper = PropHelper.Companion.getInstance()
+            val helper = PropHelper
             val bundlePath = helper.getBundlePath(context, 1, null)
             if (helper.fileExists(bundlePath)) {
-                BeautyManager.getInstance().beautyData?.applyParams(tab1, bundlePath)
+                BeautyManager.beautyData?.applyParams(tab1, bundlePath)
             } else {
-                BeautyManager.getInstance().beautyData?.applyParams(
+                BeautyManager.beautyData?.applyParams(
                     tab1,
                     BeautyPaths.getInstance().getBeautificationPath()
                 )
@@ -310,7 +310,7 @@ class BeautyPropManager {
 
         }
         // The holder's handle is released after the tab 1 params have been applied.
-        BeautyManager.getInstance().beautyData?.holder?.let { v ->
+        BeautyManager.beautyData?.holder?.let { v ->
             v.controller.release(v.handle)
         }
         val beautyStore = PrefsStore(context, "beauty_file")
@@ -356,7 +356,7 @@ class BeautyPropManager {
                 beautyStore.remove("beauty_thin_face")
                 beautyStore.remove("beauty_big_eye")
                 beautyStore.remove("beauty_face_shape")
-                BeautyManager.getInstance().beautyData?.setParams(params)
+                BeautyManager.beautyData?.setParams(params)
             }
             // The flag is cleared even when no old value was found, so the migration runs at most
             // once per store.
@@ -367,7 +367,7 @@ class BeautyPropManager {
         // 1 items are skipped below.
         val isSwitchOpen = beautyStore.get("beauty_switch_open", true) as Boolean?
         if (isSwitchOpen == false) {
-            BeautyManager.getInstance().beautyData?.reset()
+            BeautyManager.beautyData?.reset()
         }
         // Each saved item is routed by the tabid of the group that contains it. Items found in no
         // group get no tabid and are ignored.
@@ -382,23 +382,23 @@ class BeautyPropManager {
                     if (key != null) {
                         params[key] = selected.onValueStringToDouble()
                     }
-                    BeautyManager.getInstance().beautyData?.setParams(params)
+                    BeautyManager.beautyData?.setParams(params)
                 }
             } else if (tabid != null && tabid == 3) {
                 val key = selected.key
                 if (key != null) {
-                    BeautyManager.getInstance().beautyData?.setParam(
+                    BeautyManager.beautyData?.setParam(
                         key,
                         selected.onValueStringToDouble()
                     )
                 }
             } else if (tabid != null && tabid == 2) {
-                val helper = PropHelper.Companion.getInstance()
+                val helper = PropHelper
                 val bundlePath = helper.getBundlePath(context, 2, null)
                 val configJson = loadLocalConfig(context, 2)
                 val assetPath = helper.getBaseDir(context, 2, false)
                 if (configJson != null) {
-                    if (BeautyManager.getInstance().beautyData != null && ResourceCache.map == null) {
+                    if (BeautyManager.beautyData != null && ResourceCache.map == null) {
 
                         ResourceCache.map = HashMap()
                     }
@@ -415,7 +415,7 @@ class BeautyPropManager {
         // Only tab 2 has a local config. Every other tab, a null context, a missing file or
         // invalid JSON gives null.
         if (tabId == 2) {
-            val helper: PropHelper = PropHelper.Companion.getInstance()
+            val helper: PropHelper = PropHelper
             val filePath: String
             if (c == null) {
                 filePath = ""
@@ -455,7 +455,7 @@ class BeautyPropManager {
         val faceProcessor = AiType.FUAITYPE_FACEPROCESSOR
         val engine = AiEngineHolder.getInstance()
         var t = System.currentTimeMillis()
-        val helper = PropHelper.Companion.getInstance()
+        val helper = PropHelper
         val path1 = helper.getPathForName(context, PropHelper.getAiFaceBundle())
         if (helper.fileExists(path1)) {
             if (engine.getEngine().isModelLoaded(faceProcessor)) {
@@ -490,9 +490,9 @@ class BeautyPropManager {
     }
 
     fun applyFilterEffect(c: Context, tabId: Int, mId: String?) {
-        val helper = PropHelper.Companion.getInstance()
+        val helper = PropHelper
         val bundlePath = helper.getBundlePath(c, tabId, mId)
-        val beautyData = BeautyManager.getInstance().beautyData
+        val beautyData = BeautyManager.beautyData
         if (beautyData != null) {
             // The bundle is swapped only when the file exists. The new panel replaces the current
             // one and then becomes current for the next swap.

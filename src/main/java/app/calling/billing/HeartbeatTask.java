@@ -30,13 +30,13 @@ public final class HeartbeatTask implements Runnable {
         RtcCallingSessionInfo rtcCallingSessionInfo = billingServiceImpl.sessionInfo;
         // With no session the loop stops here because nothing reschedules it.
         if (rtcCallingSessionInfo == null) {
-            LogService.instance.logError("[BILL] 心跳异常 curSessionInfo == null");
+            LogService.Companion.getInstance().logError("[BILL] 心跳异常 curSessionInfo == null");
             return;
         }
         // The timestamp is set before the request, so it marks when the heartbeat was sent rather
         // than when it was answered.
         billingServiceImpl.lastHeartBeatTime = System.currentTimeMillis();
-        LogService logService = LogService.instance;
+        LogService logService = LogService.Companion.getInstance();
         logService.logWarning("[BILL] doHeartBeat()....");
         HashMap<String, String> publicParams = CommonParams.getCommonParams();
         Intrinsics.checkNotNullExpressionValue(publicParams, "getPublicParams()");

@@ -58,7 +58,7 @@ class AvChatInviteAttachment : CustomAttachment(650) {
             this.afterBtnText = after?.getString("btn_text")
             this.afterContent = after?.getString("content")
         } catch (e: Exception) {
-            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse av chat invite exception: $e")
+            Logger.getInstance().logError(AvRoomConstants.LOGTAG, "parse av chat invite exception: $e")
         }
     }
 

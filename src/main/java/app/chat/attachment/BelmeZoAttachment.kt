@@ -146,9 +146,9 @@ class BelmeZoAttachment : CustomAttachment(660) {
                 userInfo = UserInfo()
                 userInfo!!.appface = json.getString("appface")
                 userInfo!!.nick_name = json.getString("nick_name")
-                // is_verify is read with i(), unlike the other user fields, which are read as
+                // is_verify is read with getBoolean(), unlike the other user fields, which are read as
                 // strings.
-                userInfo!!.is_verify = json.i("is_verify")
+                userInfo!!.is_verify = json.getBoolean("is_verify")
                 userInfo!!.age = json.getString("age")
                 userInfo!!.status = json.getString("status")
                 userInfo!!.distance = json.getString("distance")
@@ -173,7 +173,7 @@ class BelmeZoAttachment : CustomAttachment(660) {
             }
             videoCallMode = data.getIntValue("video_call_mode")
         } catch (e: Exception) {
-            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse video dating exception: $e")
+            Logger.getInstance().logError(AvRoomConstants.LOGTAG, "parse video dating exception: $e")
         }
     }
 

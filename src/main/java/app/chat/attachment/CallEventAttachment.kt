@@ -42,7 +42,7 @@ class CallEventAttachment : CustomAttachment(661) {
             toUid = data.getString("touid")
             callType = data.getIntValue("type")
         } catch (e: Exception) {
-            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse call event exception: $e")
+            Logger.getInstance().logError(AvRoomConstants.LOGTAG, "parse call event exception: $e")
         }
     }
 

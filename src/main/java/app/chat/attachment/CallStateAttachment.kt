@@ -42,7 +42,7 @@ class CallStateAttachment : CustomAttachment(662) {
             stateTime = data.getLongValue("stateTime")
             message = data.getString("msg")
         } catch (e: Exception) {
-            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse call state exception: $e")
+            Logger.getInstance().logError(AvRoomConstants.LOGTAG, "parse call state exception: $e")
         }
     }
 

@@ -39,7 +39,7 @@ class DialogAttachment : CustomAttachment(640) {
             this.closeButtonText = data.getString("close_but_txt")
             this.skin = data.getString("skin")
         } catch (e: Exception) {
-            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse dialog invite exception: $e")
+            Logger.getInstance().logError(AvRoomConstants.LOGTAG, "parse dialog invite exception: $e")
         }
     }
 }

@@ -34,7 +34,7 @@ class VideoVerifyRewardAttachment : CustomAttachment(641) {
             val json = "${data.map.get("after_open")}"
             this.afterOpen = Gson().fromJson(json, VideoVerifyRewardData.AfterOpenBean::class.java)
         } catch (e: Exception) {
-            Logger.getInstance().e(AvRoomConstants.LOGTAG, "parse videoVerify reward exception: $e")
+            Logger.getInstance().logError(AvRoomConstants.LOGTAG, "parse videoVerify reward exception: $e")
         }
     }
 }

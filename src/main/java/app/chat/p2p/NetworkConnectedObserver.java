@@ -26,12 +26,12 @@ public final class NetworkConnectedObserver implements Consumer {
     @Override
     public final void accept(Object object) {
         ChatFragment fragment = this.chatFragment;
-        e.r.d.a.a.a.a_2 networkState = (e.r.d.a.a.a.a_2) object;
+        com.github.pwittchen.reactivenetwork.library.rx2.Connectivity networkState = (com.github.pwittchen.reactivenetwork.library.rx2.Connectivity) object;
         Objects.requireNonNull(fragment);
         Objects.requireNonNull(Logger.instance);
         // Skipped when there is no target account, or when the target equals SessionState's count,
         // which is treated as chatting with oneself.
-        if (networkState.a == NetworkInfo.State.CONNECTED && !TextUtils.isEmpty(fragment.targetAccount) && !String.valueOf(SessionState.getInstance().count).equals(fragment.targetAccount)) {
+        if (networkState.state == NetworkInfo.State.CONNECTED && !TextUtils.isEmpty(fragment.targetAccount) && !String.valueOf(SessionState.getInstance().count).equals(fragment.targetAccount)) {
             HashMap<String, String> baseParams = CommonParams.getCommonParams();
             baseParams.put("touid", fragment.targetAccount);
             RequestParams params = new RequestParams(baseParams);

@@ -102,7 +102,7 @@ import app.json.JsonUtil;
 import app.live.roomdialog.TipsDialog;
 import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import app.login.LoginManager;
-import app.network.NetworkStateObservable;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import app.state.SessionState;
 import app.ui.dialog.IntimacyDialog;
 import app.ui.dialog.MessageDialog;
@@ -217,7 +217,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                         }
                         if (continue_execution)
                         {
-                            String giftId = attachment.c;
+                            String giftId = attachment.giftId;
                             // The gift id doubles as the key for the gift image URL. A null id
                             // drops the whole animation block.
                             if (giftId != null)
@@ -225,26 +225,26 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                 giftAnimController.enqueueGift(new GiftModel(
                                         giftId,
                                         "送了" +
-                                                attachment.c() +
-                                                "个" + attachment.i,
-                                        attachment.c(),
+                                                attachment.getGiftNum() +
+                                                "个" + attachment.giftName,
+                                        attachment.getGiftNum(),
                                         0,
-                                        ServerUrls.getGiftUrlByName(attachment.c),
+                                        ServerUrls.getGiftUrlByName(attachment.giftId),
                                         targetAccount,
                                         userInfo.getName(),
                                         userInfo.getAvatar(),
                                         Long.valueOf(System.currentTimeMillis())
                                 ));
-                                // A positive f means the gift carried a win amount. The receiving
+                                // A positive winCoin means the gift carried a win amount. The receiving
                                 // side is branched on below.
-                                if(attachment.f>0) {
+                                if(attachment.winCoin>0) {
                                     // The sender's account is compared with SessionState's count
                                     // as a string, e.g. count 10086 matches account "10086". A
                                     // match shows the win on the local big-gift panel, and any
                                     // other sender becomes a rich-text notice instead.
                                     if(msg.getFromAccount().equals(String.valueOf(SessionState.getInstance().count))) {
                                         if(bigGiftPanel != null) {
-                                            bigGiftPanel.showGift(attachment.i,attachment.c(), attachment.f);
+                                            bigGiftPanel.showGift(attachment.giftName,attachment.getGiftNum(), attachment.winCoin);
                                         }
                                     } else {
                                         // The notice is built as three coloured segments in a
@@ -259,17 +259,17 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
                                         RichMessage rs1 = new RichMessage();
                                         rs1.setType("text");
-                                        rs1.setContent(" 送的"+attachment.c()+"个"+"\""+attachment.i+"\"");
+                                        rs1.setContent(" 送的"+attachment.getGiftNum()+"个"+"\""+attachment.giftName+"\"");
                                         rs1.setColor("#ffffff");
                                         list.add(rs1);
 
                                         RichMessage rs2 = new RichMessage();
                                         rs2.setType("text");
-                                        rs2.setContent("喜中" + CommonParams.formatCoin(attachment.f) + "元宝！");
+                                        rs2.setContent("喜中" + CommonParams.formatCoin(attachment.winCoin) + "元宝！");
                                         rs2.setColor("#19ffc1");
                                         list.add(rs2);
 
-                                        String info = "" + attachment.c;
+                                        String info = "" + attachment.giftId;
                                         // The handler field is set to null in onDestroy, so it is
                                         // copied locally and checked. A late callback after
                                         // destruction skips the post instead of throwing.
@@ -287,7 +287,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                     if(bigGiftPanel != null) {
                                         // Integer.valueOf throws NumberFormatException if the gift
                                         // id is not numeric.
-                                        bigGiftPanel.showBigGift(Integer.valueOf(attachment.c), attachment.k, attachment.c(), userInfo.getAvatar(), attachment.l);
+                                        bigGiftPanel.showBigGift(Integer.valueOf(attachment.giftId), attachment.superGift, attachment.getGiftNum(), userInfo.getAvatar(), attachment.svgaUrl);
                                     }
                                 }
                             }
@@ -349,34 +349,34 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                     if (ImUtils.getMsgCode(msg) == 20)
                     {
                         SystemTipsAttachment customAttachment = (SystemTipsAttachment)msg.getAttachment();
-                        // The h field is concatenated with "" so a numeric or null value can be
+                        // The tuid field is concatenated with "" so a numeric or null value can be
                         // compared with targetAccount. A null becomes "null" and never matches.
-                        if (customAttachment.c == 202 && ("" + customAttachment.h).equals(targetAccount)) {// 亲密度升级
+                        if (customAttachment.tipsType == 202 && ("" + customAttachment.tuid).equals(targetAccount)) {// 亲密度升级
                             loadIntimacy(false);
                         } else {
-                            int code = customAttachment.c;
+                            int code = customAttachment.tipsType;
                             if (code == 201)
                             {
                                 // Code 201 syncs the user level when n differs from the cached
                                 // state, then refreshes the balances shown in the header.
-                                if (SessionState.getInstance().state != customAttachment.n)
+                                if (SessionState.getInstance().state != customAttachment.mySex)
                                 {
                                     // 与缓存不一致,更新缓存数据
-                                    LoginManager.getInstance().setUserLevel(customAttachment.n);
+                                    LoginManager.getInstance().setUserLevel(customAttachment.mySex);
                                 }
                                 // 更新余额
                                 if (chatPrice != null)
                                 {
                                     refreshCurrencyViews(
                                             P2PMessageFragment.this,
-                                            customAttachment.l,
-                                            customAttachment.m,
-                                            customAttachment.o
+                                            customAttachment.myCoin,
+                                            customAttachment.myBean,
+                                            customAttachment.myGold
                                     );
                                 }
                             } else if (code != 208 && code != 209) {
                                 if (code == 213) {// 周星
-                                    showWeekStar(P2PMessageFragment.this, customAttachment.v);
+                                    showWeekStar(P2PMessageFragment.this, customAttachment.weekStar);
                                 } else if (code == 212) {
                                     // no action for this type
                                 } else if (code == 214) {
@@ -398,7 +398,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                         if (noticeDialog.isShowing()) {
                                             noticeDialog.dismiss();
                                         }
-                                        noticeDialog.setContent(customAttachment.r, customAttachment.x, customAttachment.u);
+                                        noticeDialog.bind(customAttachment.title, customAttachment.content, customAttachment.url);
                                         noticeDialog.show();
                                     }
                                 }
@@ -424,10 +424,10 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                                 attachDialog.setCanceledOnTouchOutside(true);
                                             }
                                             attachDialog.showBoyUpgrade(
-                                                    customAttachment.H,
-                                                    customAttachment.s,
-                                                    customAttachment.t,
-                                                    customAttachment.u);
+                                                    customAttachment.level,
+                                                    customAttachment.mask,
+                                                    customAttachment.succ,
+                                                    customAttachment.url);
                                             // show is skipped when the dialog is already visible,
                                             // so a repeated notice just updates its content.
                                             if (!attachDialog.isShowing())
@@ -436,7 +436,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                             }
                                         }
                                     }
-                                    else if (code == 209 && !SessionState.getInstance().isNotStateTwo() && customAttachment.y != null)
+                                    else if (code == 209 && !SessionState.getInstance().isNotStateTwo() && customAttachment.function != null)
                                     {
                                         if (attachDialog == null)
                                         {
@@ -445,7 +445,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                             attachDialog.setCanceledOnTouchOutside(true);
                                         }
 
-                                        attachDialog.showGirlUpgrade(customAttachment.H, customAttachment.y, customAttachment.u);
+                                        attachDialog.showGirlUpgrade(customAttachment.level, customAttachment.function, customAttachment.url);
                                         if (!attachDialog.isShowing())
                                         {
                                             attachDialog.show();
@@ -615,7 +615,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
      * animation must follow startActivity to take effect.
      */
     public final void openRechargeDialog() {
-        Intent intent = CCMRechargeDialogActivity.l0(getActivity(), "1v1", targetAccount);
+        Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(getActivity(), "1v1", targetAccount);
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition( R.anim.slide_in_from_bottom,R.anim.alpha_out );
     }
@@ -1194,7 +1194,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
         FragmentActivity activity = getActivity();
         if (this.rxSubscription == null && activity != null) {
-            this.rxSubscription = NetworkStateObservable.observe(activity).observeOn(AndroidSchedulers.mainThread())
+            this.rxSubscription = ReactiveNetwork.observeNetworkConnectivity(activity).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetworkConnectedObserver(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 

@@ -12,9 +12,9 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 object ContactMessageManager {
-    val bar: h.b.s.a_2<List<RecentContact>> = h.b.s.b_2<List<RecentContact>>().v()
-    val barC: h.b.s.a_2<IMMessage?> = h.b.s.b_2<IMMessage?>().v()
-    val barD: h.b.s.a_2<FriendChangedNotify?> = h.b.s.b_2<FriendChangedNotify?>().v()
+    val bar: io.reactivex.processors.FlowableProcessor<List<RecentContact>> = io.reactivex.processors.PublishProcessor<List<RecentContact>>().toSerialized()
+    val barC: io.reactivex.processors.FlowableProcessor<IMMessage?> = io.reactivex.processors.PublishProcessor<IMMessage?>().toSerialized()
+    val barD: io.reactivex.processors.FlowableProcessor<FriendChangedNotify?> = io.reactivex.processors.PublishProcessor<FriendChangedNotify?>().toSerialized()
 
     var isLoggedIn: Boolean = false
     var hasSyncedRecent: Boolean = false
@@ -85,11 +85,11 @@ object ContactMessageManager {
         // setters below.
         loginDisposable?.dispose()
 
-        ContactRepository.ContactAccessor.subject.k(
+        ContactRepository.ContactAccessor.subject.setValue(
             ArrayList()
         )
 
-        NonFriendSortStore.RecentContactAccessor.subject.k(
+        NonFriendSortStore.RecentContactAccessor.subject.setValue(
             ArrayList()
         )
 
@@ -105,15 +105,15 @@ object ContactMessageManager {
     @JvmStatic
     val personalRecentContacts: List<RecentContact>
         get() {
-            val contacts = ContactRepository.ContactAccessor.subject.d()
-            return j.m.f_2.w(contacts)
+            val contacts = ContactRepository.ContactAccessor.subject.getValue()
+            return contacts.toMutableList()
         }
 
     @JvmStatic
     val teamRecentContacts: List<RecentContact>
         get() {
-            val contacts = NonFriendSortStore.RecentContactAccessor.subject.d()
-            return j.m.f_2.w(contacts)
+            val contacts = NonFriendSortStore.RecentContactAccessor.subject.getValue()
+            return contacts.toMutableList()
         }
 
     /**
@@ -164,13 +164,13 @@ object ContactMessageManager {
             // Debounced by 100 ms, so a burst of friend changes is handled once, after it goes
             // quiet.
             friendDisposable = barD
-                .o(ThreadUtils2.scheduler())
-                .d(100L, TimeUnit.MILLISECONDS)
-                .r(
+                .observeOn(ThreadUtils2.scheduler())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     FriendChangeHandler.instance,
                     ListRefreshErrorLogger.INSTANCE,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                    h.b.q.e.a.o_2.INSTANCE
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
         } else {
             friendDisposable?.dispose()
@@ -189,13 +189,13 @@ object ContactMessageManager {
             // Same 100 ms debounce as friend changes: only the last message of a burst reaches the
             // updater.
             recentDisposable = barC
-                .o(ThreadUtils2.scheduler())
-                .d(100L, TimeUnit.MILLISECONDS)
-                .r(
+                .observeOn(ThreadUtils2.scheduler())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     MsgStatusUpdater.instance,
                     ListLoadErrorLogger.INSTANCE,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                    h.b.q.e.a.o_2.INSTANCE
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
         } else {
             recentDisposable?.dispose()
@@ -212,26 +212,26 @@ object ContactMessageManager {
             }
 
             val contactsPipeline = bar
-                .o(ThreadUtils2.scheduler())
+                .observeOn(ThreadUtils2.scheduler())
             val unit = TimeUnit.MILLISECONDS
-            val scheduler = h.b.t.a_2.b
-            val bufferSupplier = h.b.q.j.b_2.INSTANCE
+            val scheduler = io.reactivex.schedulers.Schedulers.COMPUTATION
+            val bufferSupplier = io.reactivex.internal.util.ArrayListSupplier.INSTANCE
             Objects.requireNonNull(unit, "unit is null")
             Objects.requireNonNull(scheduler, "scheduler is null")
             // Count is Int.MAX_VALUE, so buffers close only on time, never on size.
-            h.b.q.b.b_2.a(Int.MAX_VALUE, "count")
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "count")
             // collects the emitted lists in 100 ms windows
-            val pipeline = h.b.q.e.a.b_2(contactsPipeline, 100L, 100L, unit, scheduler, bufferSupplier, Int.MAX_VALUE, false)
-                .h(NonEmptyListPredicate.instance)
-                .n(ListFlattener.INSTANCE)
-                .n(ContactListMapper.instance)
-                .n(RecentContactsMapper.instance)
+            val pipeline = io.reactivex.internal.operators.flowable.FlowableBufferTimed(contactsPipeline, 100L, 100L, unit, scheduler, bufferSupplier, Int.MAX_VALUE, false)
+                .filter(NonEmptyListPredicate.instance)
+                .map(ListFlattener.INSTANCE)
+                .map(ContactListMapper.instance)
+                .map(RecentContactsMapper.instance)
             contactDisposable = pipeline
-                .r(
+                .subscribe(
                     RecentContactsUpdater.instance,
                     ListSaveErrorLogger.INSTANCE,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                    h.b.q.e.a.o_2.INSTANCE
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
         } else {
             contactDisposable?.dispose()

@@ -75,17 +75,17 @@ class StrangerHeaderAdapter(private val context: Context, private val layoutId: 
         val onComplete = Functions.EMPTY_ACTION
         val onSubscribe = Functions.emptyConsumer<Any>()
 
-        // l(1, SECONDS) limits each click stream to one second, so a quick double tap does not
+        // throttleFirst(1, SECONDS) limits each click stream to one second, so a quick double tap does not
         // open the screen twice.
-        var provider = v.findViewById<RelativeLayout>(R.id.strangeRl).clicks().l(1, unit)
+        var provider = v.findViewById<RelativeLayout>(R.id.strangeRl).clicks().throttleFirst(1, unit)
         provider.subscribe(StrangerListLauncher(this), onError, onComplete, onSubscribe)
 
-        provider = v.findViewById<RelativeLayout>(R.id.officialRl).clicks().l(1, unit)
+        provider = v.findViewById<RelativeLayout>(R.id.officialRl).clicks().throttleFirst(1, unit)
         provider.subscribe(SystemNotifyOpener.instance, onError, onComplete, onSubscribe)
 
         // The session state picks the header icon and whether the chat-people row is shown at all.
         val sessionStateOne = SessionState.getInstance().isStateOne
-        provider = v.findViewById<RelativeLayout>(R.id.rl_friends).clicks().l(1, unit)
+        provider = v.findViewById<RelativeLayout>(R.id.rl_friends).clicks().throttleFirst(1, unit)
         provider.subscribe(FollowFansLauncher(this), onError, onComplete, onSubscribe)
 
         // 陌生人
@@ -98,7 +98,7 @@ class StrangerHeaderAdapter(private val context: Context, private val layoutId: 
             strangeHeadTv.text = "新的朋友"
             strangeHeadIv.setImageResource(R.drawable.im_stranger_boy)
 
-            provider = v.findViewById<RelativeLayout>(R.id.rl_chat_people).clicks().l(1, unit)
+            provider = v.findViewById<RelativeLayout>(R.id.rl_chat_people).clicks().throttleFirst(1, unit)
             provider.subscribe(EasyChatLauncher(this), onError, onComplete, onSubscribe)
         }
         // 刷新数量

@@ -12,7 +12,7 @@ public final class CameraStateObserver implements androidx.lifecycle.Observer {
     public final ChatMainFragment owner;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ChatMainFragment chatMainFragment = this.owner;
         Boolean cameraOn = (Boolean) o;
         int defaultTab = ChatMainFragment.DEFAULT_TAB;

@@ -25,7 +25,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
             // A missing view model, LiveData or value falls back to false.
             if (viewModel != null) {
                 LiveData<Boolean> liveData = viewModel.cameraOn;
-                Boolean value = liveData == null ? null : (Boolean) liveData.d();
+                Boolean value = liveData == null ? null : (Boolean) liveData.getValue();
                 if (value != null) {
                     bool = (Boolean) value;
                 }

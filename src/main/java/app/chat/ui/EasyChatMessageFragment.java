@@ -3,6 +3,7 @@ package app.chat.ui;
 import app.image.glide.GlideRequests;
 import e.k.a.GlideRequest;
 import app.util.ToastUtil;
+import lib.im.util.ImUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -261,7 +262,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
     }
 
     public final void openRechargePage() {
-        Intent intent = CCMRechargeDialogActivity.createIntent(getActivity(), "1v1", targetAccount);
+        Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(getActivity(), "1v1", targetAccount);
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
     }
@@ -348,9 +349,9 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             // 检查是否聊天
             loadChatRoomInfo(targetAccount);
             if (receiptDisposable == null) {
-                receiptDisposable = e.r.d.a.a.a.b_2.a(getActivity())
-                        .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .i(new NetworkStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                receiptDisposable = com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(getActivity())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new NetworkStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
             }
         }
 
@@ -440,7 +441,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 // Messages for this conversation go down the gift path. Everything else is checked
                 // against the system session "911".
                 if (chatHelper.isRelevant(messageS)) {
-                    messageType = b.f.a.h_2.u(messageS);
+                    messageType = ImUtils.u(messageS);
 
                     // 礼物
                     if (messageType == 14 || messageType == 28) {
@@ -458,8 +459,8 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 // example, 3 of a gift shows the caption text with 3 embedded next
                                 // to the gift name.
                                 GiftModel giftModel = new GiftModel(giftAttachment.giftId,
-                                        "\u9001\u4e86" + giftAttachment.getGiftCount() + "\u4e2a"
-                                                + giftAttachment.giftName, giftAttachment.getGiftCount(),
+                                        "\u9001\u4e86" + giftAttachment.getGiftNum() + "\u4e2a"
+                                                + giftAttachment.giftName, giftAttachment.getGiftNum(),
                                         0, ServerUrls.getGiftUrlByName(giftAttachment.giftId),
                                         targetAccount, userInfo.getName(), userInfo.getAvatar(), System
                                         .currentTimeMillis());
@@ -470,7 +471,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 // banner or top-gift panel.
                                 if (giftAttachment.winCoin > 0) {
                                     showGiftDealMessage(messageS.getFromAccount(),
-                                            userInfo.getName(), giftAttachment.getGiftCount(),
+                                            userInfo.getName(), giftAttachment.getGiftNum(),
                                             giftAttachment.giftName, giftAttachment.winCoin,
                                             userInfo.getAvatar(), giftAttachment.giftId);
 
@@ -481,8 +482,8 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 // NumberFormatException if giftId is not numeric.
                                 if (resumed) {
                                     showBigGift(Integer.valueOf(giftAttachment.giftId),
-                                            giftAttachment.startCount,
-                                            giftAttachment.getGiftCount(), userInfo.getAvatar(), giftAttachment.msgFree);
+                                            giftAttachment.superGift,
+                                            giftAttachment.getGiftNum(), userInfo.getAvatar(), giftAttachment.svgaUrl);
                                 }
 
                             }
@@ -491,7 +492,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                     }
                 } else {
                     if (messageS.getSessionId() != null && messageS.getSessionId().equals("911")) {
-                        messageType = b.f.a.h_2.u(messageS);
+                        messageType = ImUtils.u(messageS);
                         // 系统消息
                         if (messageType == 20) {
                             SystemTipsAttachment systemTipsAttachment = (SystemTipsAttachment) messageS.getAttachment();
@@ -1050,7 +1051,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 // The follow-up report runs only after the IM send succeeds, and it replaces the
                 // shared RechargeHelper listener.
                 rechargeHelper.setRechargeResultListener(new SendMessageKfListener(this));
-                rechargeHelper.sendMessageKF(targetAccount, rechargeHelper.getCatergory(b.f.a.h_2.I(b.f.a.h_2.u(message))),
+                rechargeHelper.sendMessageKF(targetAccount, rechargeHelper.getCatergory(ImUtils.I(ImUtils.u(message))),
                         message.getUuid(), message, 0);
             }
 
@@ -1410,7 +1411,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         if (activity != null) {
             ((GlideRequests) com.bumptech.glide.Glide.with(activity)).load(weekStar.getGiftUrl())
                     .error(0)
-                    .optionalCenterCrop()
+                    .centerCrop()
                     .placeholder(R.drawable.default_im_gift_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(weekStarGiftIcon);
         }
 

@@ -12,8 +12,8 @@ public final class NetworkStateConsumer implements io.reactivex.functions.Consum
     @Override
     public final void accept(Object event) {
         EasyChatMessageFragment fragment = this.fragment;
-        e.r.d.a.a.a.a_2 connectivity = (e.r.d.a.a.a.a_2) event;
-        NetworkInfo.State state = connectivity.a;
+        com.github.pwittchen.reactivenetwork.library.rx2.Connectivity connectivity = (com.github.pwittchen.reactivenetwork.library.rx2.Connectivity) event;
+        NetworkInfo.State state = connectivity.state;
         NetworkInfo.State connected = NetworkInfo.State.CONNECTED;
         if (state == connected) {
             String account = fragment.targetAccount;

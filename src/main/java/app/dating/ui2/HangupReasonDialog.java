@@ -80,7 +80,7 @@ public class HangupReasonDialog extends BaseDialog {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_hangup_reason_recyclerview);
             recyclerView.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-            layoutManager.C1(1);
+            layoutManager.setOrientation(1);
             recyclerView.setLayoutManager(layoutManager);
             // Fixed size holds because reasons does not change after construction.
             recyclerView.setHasFixedSize(true);

@@ -43,7 +43,7 @@ public class CallStartCallback extends PermissionCallback {
             // Schedules the loading dialog to close after 5000 ms even if the launch never
             // dismisses it.
             LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(this.context, "Loading...", false);
-            loadingDialog.showLoading();
+            loadingDialog.show();
             Handlers.sharedHandler(this.context).postDelayed(() -> loadingDialog.dismiss(), 5000L);
             Context context2 = this.context;
             AVChatData aVChatData = this.callData;

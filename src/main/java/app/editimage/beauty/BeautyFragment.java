@@ -145,7 +145,7 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
     }
 
     /**
-     * Runs smoothing and then whitening on a copy of activity.l off the main thread, then shows
+     * Runs smoothing and then whitening on a copy of activity.mainBitmap off the main thread, then shows
      * the result. The Integer parameters are ignored.
      */
     public final class SmoothTask extends AsyncTask<Integer, Void, Bitmap> {
@@ -162,14 +162,14 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
 
         @Override
         public Bitmap doInBackground(Integer... params) {
-            // With no bitmap in activity.l the task returns null, and onPostExecute then only
+            // With no bitmap in activity.mainBitmap the task returns null, and onPostExecute then only
             // dismisses the dialog.
-            final Bitmap src = activity.l;
+            final Bitmap src = activity.mainBitmap;
             if (src == null) {
                 return null;
             }
             // Works on a mutable ARGB_8888 copy so both filters can change pixels in place without
-            // touching activity.l.
+            // touching activity.mainBitmap.
             cacheBitmap = Bitmap.createBitmap(src.copy(Bitmap.Config.ARGB_8888, true));
             // Order matters: whitening runs on the already smoothed pixels. Both calls change
             // cacheBitmap in place, and their return values are not used.
@@ -197,7 +197,7 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
                 return;
             // Only a weak reference is kept here; the bitmap is handed to m right after.
             cachedBitmap = new WeakReference<Bitmap>(result);
-            activity.m.setImageBitmap(cachedBitmap.get());
+            activity.mainImage.setImageBitmap(cachedBitmap.get());
         }
 
         @Override
@@ -236,13 +236,13 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
     }
 
     /**
-     * Hands the last result to activity.Y only if it still exists and a level above 0 was chosen.
+     * Hands the last result to activity.changeMainBitmap only if it still exists and a level above 0 was chosen.
      * The display is reset in every case.
      */
     public void releaseCache() {
         if (cachedBitmap != null && cachedBitmap.get() != null &&
                 (previewLevel > 0 || strengthLevel > 0)) {
-            activity.Y(cachedBitmap.get());
+            activity.changeMainBitmap(cachedBitmap.get());
         }
         resetImage();
     }
@@ -254,10 +254,10 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
         // Set to 0 here, not back to -1. mopiLevel and mebaiLevel keep their values.
         previewLevel = 0;
         strengthLevel = 0;
-        activity.h = 0;
-        activity.m.setImageBitmap(activity.l);
-        activity.m.setVisibility(View.VISIBLE);
-        activity.m.setScaleEnabled(true);
+        activity.mode = 0;
+        activity.mainImage.setImageBitmap(activity.mainBitmap);
+        activity.mainImage.setVisibility(View.VISIBLE);
+        activity.mainImage.setScaleEnabled(true);
     }
 
     /**
@@ -279,10 +279,10 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
             smoothTask.cancel(true);
         }
 
-        // Both levels at 0 means no effect, so activity.l is shown as it is and no task is
+        // Both levels at 0 means no effect, so activity.mainBitmap is shown as it is and no task is
         // started.
         if (smoothLevel == 0 && whiteSkinLevel == 0) {
-            activity.m.setImageBitmap(activity.l);
+            activity.mainImage.setImageBitmap(activity.mainBitmap);
             return;
         }
 
@@ -406,7 +406,7 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
             fourImg.setImageDrawable(getActivity().getResources().getDrawable(edit_beauty_four));
             fiveImg.setImageDrawable(getActivity().getResources().getDrawable(edit_beauty_five));
             // Clears both smoothing and whitening whatever tab is active. applyBeauty(0, 0)
-            // cancels any task and shows activity.l.
+            // cancels any task and shows activity.mainBitmap.
             previewLevel = 0;
             strengthLevel = 0;
             applyBeauty(previewLevel, strengthLevel);

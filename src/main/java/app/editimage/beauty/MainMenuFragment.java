@@ -44,15 +44,15 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
     public void onClick(View v) {
         if (v == beautyButton) {// btn_beauty
             // page 7 is the beauty page
-            activity.q.setCurrentItem(7);
-            BaseEditFragment beautyFragment = activity.s;
+            activity.bottomGallery.setCurrentItem(7);
+            BaseEditFragment beautyFragment = activity.mBeautyFragment;
             EditImageActivity editActivity = beautyFragment.activity;
-            // Shows activity.l fit to screen with zooming turned off. BeautyFragment.resetImage
+            // Shows activity.mainBitmap fit to screen with zooming turned off. BeautyFragment.resetImage
             // sets h back to 0 and turns scaling on again.
-            editActivity.h = 7;
-            editActivity.m.setImageBitmap(editActivity.l);
-            beautyFragment.activity.m.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-            beautyFragment.activity.m.setScaleEnabled(false);
+            editActivity.mode = 7;
+            editActivity.mainImage.setImageBitmap(editActivity.mainBitmap);
+            beautyFragment.activity.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+            beautyFragment.activity.mainImage.setScaleEnabled(false);
         }
     }
 

@@ -55,8 +55,8 @@ class LoveTicketPanelItem(
 
         container?.account?.apply {
             baseActivity?.also { context ->
-                LoveTicketStore.ticketTextLiveData.k("")
-                LoveTicketStore.ticketTextLiveData.e(
+                LoveTicketStore.ticketTextLiveData.setValue("")
+                LoveTicketStore.ticketTextLiveData.observe(
                     context, ContainerCallback(this, this@LoveTicketPanelItem)
                 )
             }

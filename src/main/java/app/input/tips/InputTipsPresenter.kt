@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.melvania.velrerex.biz.input.tips.InputTipInfo
 import com.melvania.velrerex.biz.input.tips.InputTipsView
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
-import e.h.a.k_2
+import com.bumptech.glide.RequestManager
 import image.glide.GlideApp
 import java.io.File
 import java.util.Collections
@@ -81,7 +81,7 @@ class InputTipsPresenter(sessionId: String, inputTipsView: InputTipsView) : Inpu
                 iconTarget = TipIconTarget(currentTip!!, this, dstWidth, dstHeight)
                 GlideApp.with(tipsView!!.context)
                     .`as`(File::class.java)
-                    .J_2(k_2.d)
+                    .apply(RequestManager.DOWNLOAD_ONLY_OPTIONS)
                     .load(currentTip!!.icon!!.trim())
                     .into(iconTarget!!)
             }

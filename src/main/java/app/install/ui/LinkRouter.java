@@ -169,7 +169,7 @@ public class LinkRouter {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", numId);
         RequestParams p = new RequestParams(params);
-        DeviceRestClient.request(ServerUrls.getUrl("/live/room/user_chatroom_info"), p, new LegacyJsonResponseHandler(ChatRoomUserInfoResponse.class) {
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), p, new LegacyJsonResponseHandler(ChatRoomUserInfoResponse.class) {
             @Override
             public void onFailure(Throwable throwable) {
             }
@@ -207,7 +207,7 @@ public class LinkRouter {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("touid", uid);
         RequestParams p = new RequestParams(params);
-        DeviceRestClient.request(ServerUrls.getUrl("/v3-1/user/space"), p, new LegacyJsonResponseHandler(UserInfoResponse.class) {
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/v3-1/user/space"), p, new LegacyJsonResponseHandler(UserInfoResponse.class) {
 
             @Override
             public void onFailure(Throwable throwable) {
@@ -290,7 +290,7 @@ public class LinkRouter {
                 } else if (msgSystem.getUrl().equals("app_shoolCenter")) {//我的等级
                     intent = new Intent(context.get(), CCMBannerWebViewActivity.class);
                     intent.putExtra("title", "我的等级");
-                    intent.putExtra("hall_master_data", ServerUrls.getUrl("/event/jump/mylevel"));
+                    intent.putExtra("hall_master_data", ServerUrls.buildHttpsUrl("/event/jump/mylevel"));
                 } else if (msgSystem.getUrl().equals("app_realname")) {//实名认证
 
 
@@ -389,7 +389,7 @@ public class LinkRouter {
 
             HashMap<String, String> param = CommonParams.getCommonParams();
             RequestParams requestParams = new RequestParams(param);
-            DeviceRestClient.request(ServerUrls.getUrl("/live/approve/get"), requestParams, new JsonResponseHandler2(GetAuthInfoResponse.class) {
+            DeviceRestClient.request(ServerUrls.buildHttpsUrl("/live/approve/get"), requestParams, new JsonResponseHandler2(GetAuthInfoResponse.class) {
                 @Override
                 public void onFailure(Throwable throwable) {
                     super.onFailure(throwable);
@@ -452,7 +452,7 @@ public class LinkRouter {
         } else if ("invite_share".equals(name)) {//邀请有礼分享，通过http请求
 
             HashMap<String, String> postParams = CommonParams.getCommonParams();
-            DeviceRestClient.request(ServerUrls.getUrl("/invite/get"), new RequestParams(postParams),new InvitationShareCallback(InvitationShareResponse.class,context));
+            DeviceRestClient.request(ServerUrls.buildHttpsUrl("/invite/get"), new RequestParams(postParams),new InvitationShareCallback(InvitationShareResponse.class,context));
 
         } else if ("invite_file_share".equals(name)) {
             try {

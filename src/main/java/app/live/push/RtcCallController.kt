@@ -13,7 +13,6 @@ import app.call.trtc.TrtcCallEngine
 import app.jaltedor.CallEventListener
 import app.jaltedor.CallLifecycle
 import app.jaltedor.CallNetworkController
-import app.chat.model.setType
 import app.core.async.ThreadUtils2
 import app.filelog.LogService
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -165,7 +164,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             LogService.instance.logWarning("TRTC startLocalPreview ignore!! isStartLocalPreview: $isStartLocalPreview")
         } else {
             isStartLocalPreview = true
-            rtcEngine.setType()
+            rtcEngine.setVideoQuality()
             LogService.instance.logWarning("TRTC startLocalPreview " + Thread.currentThread().name)
             rtcEngine.setLocalPreview(front, getPlayerView()!!)
         }

@@ -40,7 +40,7 @@ public class BarrageSendCallback extends LegacyJsonResponseHandler {
             if (chatRoomSendBarrageResponse.getData() != null) {
                 ChatRoomSendBarrageResponse.ChatRoomSendBarrageData data = chatRoomSendBarrageResponse.getData();
                 ((RoomFragment) this.activity.chatView).onMessageAdded(ChatMessageType.Normal,
-                        StringBuildHelper.buildString(new StringBuilder(), SessionState.getInstance().userId, ""),
+                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, ""),
                         data.getNickname(), data.getAppface(), data.getLevel(), data.getCostlevel(),
                         data.getRcostlevel(), data.getSex(), this.roomId, data.getHonor(), data.getMystery(), 0);
                 // bindphone 1 asks the user to bind a phone number. Cancel just dismisses the

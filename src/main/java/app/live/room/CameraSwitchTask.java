@@ -25,12 +25,12 @@ public class CameraSwitchTask implements Runnable {
 
         // Any facing other than front or back leaves the beauty engine's facing unchanged.
         if (this.facing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT) {
-            BeautyManager.instance.setCameraFacing(CameraFacing.CAMERA_FRONT);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_FRONT);
         } else if (this.facing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK) {
-            BeautyManager.instance.setCameraFacing(CameraFacing.CAMERA_BACK);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_BACK);
         }
 
         // The beauty engine is paused here and is resumed from FrameCallback.onSurfaceCreated.
-        BeautyManager.instance.onPauseWithMessage("QI_NIU", "LIVE", "switchCamera");
+        BeautyManager.INSTANCE.onPauseWithMessage("QI_NIU", "LIVE", "switchCamera");
     }
 }

@@ -31,7 +31,7 @@ public class DanmuSendCallback extends LegacyJsonResponseHandler {
             if (chatRoomSendBarrageResponse.getData() != null) {
                 ChatRoomSendBarrageResponse.ChatRoomSendBarrageData data = chatRoomSendBarrageResponse.getData();
                 ((RoomFragment) this.activity.chatView).onMessageAdded(ChatMessageType.Danmu,
-                        StringBuildHelper.buildString(new StringBuilder(), SessionState.getInstance().userId, ""),
+                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, ""),
                         data.getNickname(), data.getAppface(), data.getLevel(), data.getCostlevel(),
                         data.getRcostlevel(), data.getSex(), this.roomId, data.getHonor(), data.getMystery(),
                         data.getSuper_dan());

@@ -66,14 +66,14 @@ public class FrameCallback implements SurfaceTextureCallback {
     @Override
     public void onSurfaceCreated() {
         Objects.requireNonNull(Logger.instance);
-        BeautyManager beautyManager = BeautyManager.instance;
+        BeautyManager beautyManager = BeautyManager.INSTANCE;
         String tag = "QI_NIU";
         String module = "LIVE";
         String event = "onSurfaceCreated";
         beautyManager.onResumeWithMessage(tag, module, event);
 
         // All three buffers are reset so the next frame reallocates them at the new surface size.
-        BeautyManager.beautyEnabled = true;
+        BeautyManager.INSTANCE.setBeautyEnabled(true);
 
         // 重置帧缓存
         this.owner.frameBuffer = null;
@@ -84,7 +84,7 @@ public class FrameCallback implements SurfaceTextureCallback {
     @Override
     public void onSurfaceDestroyed() {
         Objects.requireNonNull(Logger.instance);
-        BeautyManager.instance.onPauseWithMessage("QI_NIU", "LIVE", "onSurfaceDestroyed");
+        BeautyManager.INSTANCE.onPauseWithMessage("QI_NIU", "LIVE", "onSurfaceDestroyed");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LikeCallback extends LegacyJsonResponseHandler {
                 // Any realLike value other than 0 or 1 does nothing.
                 if (data.getRealLike() == 1) {
                     ((RoomFragment) this.activity.chatView).onMessageAdded(ChatMessageType.Thumbsup,
-                            StringBuildHelper.buildString(new StringBuilder(), SessionState.getInstance().userId, ""),
+                            StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, ""),
                             data.getNickname(), data.getAppface(), data.getLevel(), data.getCostlevel(),
                             data.getRcostlevel(), data.getSex(), "", data.getHonor(), data.getMystery(), 0);
                 } else if (data.getRealLike() == 0) {

@@ -499,10 +499,10 @@ public class LiveStreamFragment extends Fragment {
         cameraFacing = facing_id.ordinal();
         if (cameraFacing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK
                 .ordinal()) {
-            BeautyManager.instance.setCameraFacing(CameraFacing.CAMERA_BACK);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_BACK);
         } else if (cameraFacing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT
                 .ordinal()) {
-            BeautyManager.instance.setCameraFacing(CameraFacing.CAMERA_FRONT);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_FRONT);
         }
 
         CameraStreamingSetting cameraStreamingSetting = new CameraStreamingSetting();
@@ -693,12 +693,12 @@ public class LiveStreamFragment extends Fragment {
                         frameBuffer = null;
                     }
                     if (facingId == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT) {
-                        BeautyManager.instance.setCameraFacing(CameraFacing.CAMERA_FRONT);
+                        BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_FRONT);
                     } else if (facingId == CameraStreamingSetting.CAMERA_FACING_ID
                             .CAMERA_FACING_BACK) {
-                        BeautyManager.instance.setCameraFacing(CameraFacing.CAMERA_BACK);
+                        BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_BACK);
                     }
-                    BeautyManager.instance.onPauseWithMessage("QI_NIU", "LIVE", "switchCamera");
+                    BeautyManager.INSTANCE.onPauseWithMessage("QI_NIU", "LIVE", "switchCamera");
                 }
             });
         }

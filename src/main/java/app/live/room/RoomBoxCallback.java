@@ -36,7 +36,7 @@ public class RoomBoxCallback extends LegacyJsonResponseHandler {
                 RoomFragment roomFragment2 = this.owner.parent.fragment;
                 roomFragment2.boxWinLayout.postDelayed(roomFragment2.hideBoxTask, 3000L);
                 // The message text comes from the server reply, not the room id.
-                this.owner.parent.fragment.onMessageAdded(ChatMessageType.Normal, StringBuildHelper.buildString(new StringBuilder(), SessionState.getInstance().userId, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
+                this.owner.parent.fragment.onMessageAdded(ChatMessageType.Normal, StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
             }
         } else {
             // Non-success results show the server message.

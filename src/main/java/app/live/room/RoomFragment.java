@@ -50,6 +50,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -510,7 +511,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 GenericDraweeHierarchy hierarchy = boxView.getHierarchy();
                 if (hierarchy != null) {
                     hierarchy.setFadeDuration(0);
-                    hierarchy.setActualImageScaleType(e.o.i.f.w.b);
+                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                 }
                 // 宝箱到时自动移除
                 boxView.postDelayed(new RemoveGiftBoxViewRunnable(layout, boxView), roomBox.getBoxTime() * 1000);
@@ -729,7 +730,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                                 AbstractDraweeControllerBuilder uriBuilder = builder.setUri(gift.getGiftUrl());
                                 uriBuilder.setOldController(giftSendImage.getController());
                                 giftSendImage.setController(uriBuilder.build());
-                                StringBuildHelper.setTextStringInt("x", giftNum, giftConnNumText);
+                                StringBuildHelper.setTextConcat("x", giftNum, giftConnNumText);
                                 giftProgressLayout.setVisibility(View.VISIBLE);
                                 if (handler != null) {
                                     // Any running countdown is cancelled before the reset so that
@@ -1062,7 +1063,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         // The entry flash plays for broadcast effects (id 1) or when the joiner is the current
         // user.
         if (chatroomDenoe > 0 && (chatroomEffectId == 1
-                || StringBuildHelper.appendTwoEquals(new StringBuilder(), SessionState.getInstance().userId, "", uid))) {
+                || StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().userId, "", uid))) {
             if (flashView != null) {
                 flashView.isPlaying();
                 // While a flash is playing, the id is queued. playNextFlash runs it once the
@@ -1171,7 +1172,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (uid.equals(RoomState.Holder.INSTANCE.roomId)) {
             userCardDialog.isMaster = true;
         }
-        final String myUid = StringBuildHelper.appendTwoToString(new StringBuilder(), SessionState.getInstance().userId, "");
+        final String myUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, "");
         userCardDialog.iconLayout.setVisibility(View.GONE);
         if (type == 1) {
             userCardDialog.menuLayout.setVisibility(View.GONE);

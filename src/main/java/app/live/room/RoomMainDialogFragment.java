@@ -99,12 +99,12 @@ public class RoomMainDialogFragment extends DialogFragment {
         viewPager.setCurrentItem(1);
 
         // The dialog must exist here, so this relies on h having been called before onViewCreated.
-        m.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        m.setCanceledOnTouchOutside(false);
+        mDialog.setCanceledOnTouchOutside(false);
         // Non-cancelable, so back is only handled by BackKeyListener below.
-        m.setCancelable(false);
-        m.setOnKeyListener(new BackKeyListener(this));
+        mDialog.setCancelable(false);
+        mDialog.setOnKeyListener(new BackKeyListener(this));
 
         final LinearLayout netWarnLayout = view.findViewById(R.id.room_start_live_net_warn_layout);
         final TextView netWarnText = view.findViewById(R.id.room_start_live_net_warn_text);

@@ -96,10 +96,10 @@ public class VerifyCodeLoginFragment extends LazyLoadFragment implements View.On
                 // clickable again.
                 codeTipsTime.setClickable(false);
                 countDownTimer.start();
-                Analytics.getInstance().reportSendCode(phone, "登录", true, null);
+                Analytics.getInstance().trackVerifyResult(phone, "登录", true, null);
             } else {
                 app.util.ToastUtil.showToast(response.getMsg());
-                Analytics.getInstance().reportSendCode(phone, "登录", false, response.getMsg());
+                Analytics.getInstance().trackVerifyResult(phone, "登录", false, response.getMsg());
             }
         }
 

@@ -40,7 +40,7 @@ public final class ClearAllConfirmListener implements View.OnClickListener {
         ContactMessageManager instance = ContactMessageManager.INSTANCE;
         NonFriendSortStore instance1 = NonFriendSortStore.instance;
         NonFriendSortStore.RecentContactAccessor instance2 = NonFriendSortStore.RecentContactAccessor.instance;
-        NonFriendSortStore.RecentContactAccessor.sortStore.k(new ArrayList());
+        NonFriendSortStore.RecentContactAccessor.subject.setValue(new ArrayList());
     }
 
     public ClearAllConfirmListener(MessageDialog dialog, List contacts) {

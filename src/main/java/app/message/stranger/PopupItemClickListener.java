@@ -50,7 +50,7 @@ public final class PopupItemClickListener implements RecentConstactsItemLongClic
             NonFriendSortStore instance1 = NonFriendSortStore.instance;
             NonFriendSortStore.RecentContactAccessor accessor = NonFriendSortStore.RecentContactAccessor.instance;
             // The sort store receives the same list with the contact removed.
-            NonFriendSortStore.RecentContactAccessor.sortStore.k(recentContacts);
+            NonFriendSortStore.RecentContactAccessor.subject.setValue(recentContacts);
             activity.longClickPopup.dismiss();
         }
     }

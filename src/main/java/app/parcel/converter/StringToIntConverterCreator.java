@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.server.converter.StringToIntConverter;
 
-import e.p.resourceIds.PinyinUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -18,24 +18,24 @@ public final class StringToIntConverterCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Reads the header and returns the offset where this object's fields end.
-        int end = PinyinUtils.validateObjectHeader( parcel);
+        int end = SafeParcelReader.validateObjectHeader( parcel);
         int versionCode = 0;
         ArrayList arrayList = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                versionCode = PinyinUtils.readInt( parcel, readInt);
+                versionCode = SafeParcelReader.readInt( parcel, readInt);
             } else if (fieldId != 2) {
                 // Unknown field ids are skipped so extra fields from a newer writer are tolerated.
-                PinyinUtils.skipUnknownField( parcel, readInt);
+                SafeParcelReader.skipUnknownField( parcel, readInt);
             } else {
                 // Each list element is decoded by the entry creator; the list stays null when
                 // field 2 never appears.
-                arrayList = PinyinUtils.createTypedList( parcel, readInt, StringToIntConverter.zaa.CREATOR);
+                arrayList = SafeParcelReader.createTypedList( parcel, readInt, StringToIntConverter.zaa.CREATOR);
             }
         }
-        PinyinUtils.ensureAtEnd( parcel, end);
+        SafeParcelReader.ensureAtEnd( parcel, end);
         // Version 0 and a null list result when the parcel carries no matching fields.
         return new StringToIntConverter(versionCode, arrayList);
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.server.converter.StringToIntConverter;
 
-import e.p.resourceIds.PinyinUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringToIntConverterEntryCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
@@ -16,7 +16,7 @@ public final class StringToIntConverterEntryCreator implements Parcelable.Creato
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Parsing is bounded by the end offset from the header, not by the parcel's total size.
-        int end = PinyinUtils.validateObjectHeader( parcel);
+        int end = SafeParcelReader.validateObjectHeader( parcel);
         int intValue = 0;
         String stringValue = null;
         int versionCode = 0;
@@ -26,18 +26,18 @@ public final class StringToIntConverterEntryCreator implements Parcelable.Creato
             // 2.
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                versionCode = PinyinUtils.readInt( parcel, readInt);
+                versionCode = SafeParcelReader.readInt( parcel, readInt);
             } else if (fieldId == 2) {
-                stringValue = PinyinUtils.createString( parcel, readInt);
+                stringValue = SafeParcelReader.createString( parcel, readInt);
             } else if (fieldId != 3) {
                 // Any id other than 1, 2 or 3 is skipped so its payload does not get misread as
                 // the next header.
-                PinyinUtils.skipUnknownField( parcel, readInt);
+                SafeParcelReader.skipUnknownField( parcel, readInt);
             } else {
-                intValue = PinyinUtils.readInt( parcel, readInt);
+                intValue = SafeParcelReader.readInt( parcel, readInt);
             }
         }
-        PinyinUtils.ensureAtEnd( parcel, end);
+        SafeParcelReader.ensureAtEnd( parcel, end);
         // Missing fields fall back to 0 and null; none of the three is required.
         return new StringToIntConverter.zaa(versionCode, stringValue, intValue);
     }

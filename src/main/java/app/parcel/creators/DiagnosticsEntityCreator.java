@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.server.FavaDiagnosticsEntity;
 
-import e.p.resourceIds.PinyinUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DiagnosticsEntityCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
@@ -17,7 +17,7 @@ public final class DiagnosticsEntityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The header gives the end offset; reading stops there so trailing data from a following
         // object is never consumed.
-        int end = PinyinUtils.validateObjectHeader( parcel);
+        int end = SafeParcelReader.validateObjectHeader( parcel);
         int versionCode = 0;
         int value = 0;
         String text = null;
@@ -27,18 +27,18 @@ public final class DiagnosticsEntityCreator implements Parcelable.Creator {
             // the helper calls.
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                versionCode = PinyinUtils.readInt( parcel, readInt);
+                versionCode = SafeParcelReader.readInt( parcel, readInt);
             } else if (fieldId == 2) {
-                text = PinyinUtils.createString( parcel, readInt);
+                text = SafeParcelReader.createString( parcel, readInt);
             } else if (fieldId != 3) {
                 // Unknown ids are skipped rather than rejected, so a writer may add fields without
                 // breaking this reader.
-                PinyinUtils.skipUnknownField( parcel, readInt);
+                SafeParcelReader.skipUnknownField( parcel, readInt);
             } else {
-                value = PinyinUtils.readInt( parcel, readInt);
+                value = SafeParcelReader.readInt( parcel, readInt);
             }
         }
-        PinyinUtils.ensureAtEnd( parcel, end);
+        SafeParcelReader.ensureAtEnd( parcel, end);
         // Fields absent from the parcel keep their defaults: 0 for ints, null for the text.
         return new FavaDiagnosticsEntity(versionCode, text, value);
     }

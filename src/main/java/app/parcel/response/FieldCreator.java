@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.server.converter.zaa;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 
-import e.p.resourceIds.PinyinUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FieldCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
@@ -18,7 +18,7 @@ public final class FieldCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // All nine fields are optional; each keeps its default unless its id appears before the
         // end offset.
-        int end = PinyinUtils.validateObjectHeader( parcel);
+        int end = SafeParcelReader.validateObjectHeader( parcel);
         int firstType = 0;
         int secondType = 0;
         boolean firstIsArray = false;
@@ -34,46 +34,46 @@ public final class FieldCreator implements Parcelable.Creator {
             // can find the payload length.
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = PinyinUtils.readInt( parcel, readInt);
+                    versionCode = SafeParcelReader.readInt( parcel, readInt);
                     continue;
                 case 2:
-                    firstType = PinyinUtils.readInt( parcel, readInt);
+                    firstType = SafeParcelReader.readInt( parcel, readInt);
                     continue;
                 case 3:
                     // Ids 2 and 3 form one type and array pair; ids 4 and 5 form a second pair
                     // with the same layout.
-                    firstIsArray = PinyinUtils.readBoolean( parcel, readInt);
+                    firstIsArray = SafeParcelReader.readBoolean( parcel, readInt);
                     continue;
                 case 4:
-                    secondType = PinyinUtils.readInt( parcel, readInt);
+                    secondType = SafeParcelReader.readInt( parcel, readInt);
                     continue;
                 case 5:
-                    secondIsArray = PinyinUtils.readBoolean( parcel, readInt);
+                    secondIsArray = SafeParcelReader.readBoolean( parcel, readInt);
                     continue;
                 case 6:
-                    fieldName = PinyinUtils.createString( parcel, readInt);
+                    fieldName = SafeParcelReader.createString( parcel, readInt);
                     continue;
                 case 7:
-                    fieldIndex = PinyinUtils.readInt( parcel, readInt);
+                    fieldIndex = SafeParcelReader.readInt( parcel, readInt);
                     continue;
                 case 8:
-                    typeName = PinyinUtils.createString( parcel, readInt);
+                    typeName = SafeParcelReader.createString( parcel, readInt);
                     continue;
                 case 9:
                     // The converter is optional and stays null when id 9 is absent; it is decoded
                     // by its own creator.
-                    converter = (zaa) PinyinUtils.createParcelable( parcel, readInt, com.google.android.gms.common.server.converter.zaa.CREATOR);
+                    converter = (zaa) SafeParcelReader.createParcelable( parcel, readInt, com.google.android.gms.common.server.converter.zaa.CREATOR);
                     continue;
                 default:
                     // Unknown ids are skipped by their encoded length, which keeps the reader
                     // aligned on the next header.
-                    PinyinUtils.skipUnknownField( parcel, readInt);
+                    SafeParcelReader.skipUnknownField( parcel, readInt);
                     continue;
             }
         }
         // Throws if the position is not exactly at end, so a field that overran the declared size
         // is caught.
-        PinyinUtils.ensureAtEnd( parcel, end);
+        SafeParcelReader.ensureAtEnd( parcel, end);
         return new FastJsonResponse.Field(versionCode, firstType, firstIsArray, secondType, secondIsArray, fieldName, fieldIndex, typeName, converter);
     }
 }

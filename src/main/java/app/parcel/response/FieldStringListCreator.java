@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.server.response.zal;
 import com.google.android.gms.common.server.response.zam;
 
-import e.p.resourceIds.PinyinUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class FieldStringListCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Field ids are read in any order until the end offset taken from the header.
-        int end = PinyinUtils.validateObjectHeader( parcel);
+        int end = SafeParcelReader.validateObjectHeader( parcel);
         int versionCode = 0;
         String className = null;
         ArrayList arrayList = null;
@@ -27,18 +27,18 @@ public final class FieldStringListCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                versionCode = PinyinUtils.readInt( parcel, readInt);
+                versionCode = SafeParcelReader.readInt( parcel, readInt);
             } else if (fieldId == 2) {
-                className = PinyinUtils.createString( parcel, readInt);
+                className = SafeParcelReader.createString( parcel, readInt);
             } else if (fieldId != 3) {
                 // Unrecognised ids are skipped over by length rather than treated as errors.
-                PinyinUtils.skipUnknownField( parcel, readInt);
+                SafeParcelReader.skipUnknownField( parcel, readInt);
             } else {
                 // Each element is built by the zam creator; absence of id 3 leaves the list null.
-                arrayList = PinyinUtils.createTypedList( parcel, readInt, zam.CREATOR);
+                arrayList = SafeParcelReader.createTypedList( parcel, readInt, zam.CREATOR);
             }
         }
-        PinyinUtils.ensureAtEnd( parcel, end);
+        SafeParcelReader.ensureAtEnd( parcel, end);
         // Construction happens only after ensureAtEnd confirms the object was consumed exactly.
         return new zal(versionCode, className, arrayList);
     }

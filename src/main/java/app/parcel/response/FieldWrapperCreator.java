@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 import com.google.android.gms.common.server.response.zam;
 
-import e.p.resourceIds.PinyinUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FieldWrapperCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
@@ -17,7 +17,7 @@ public final class FieldWrapperCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // The end offset bounds this object so nested data after it is left for the caller.
-        int end = PinyinUtils.validateObjectHeader( parcel);
+        int end = SafeParcelReader.validateObjectHeader( parcel);
         int versionCode = 0;
         String key = null;
         FastJsonResponse.Field field = null;
@@ -25,18 +25,18 @@ public final class FieldWrapperCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                versionCode = PinyinUtils.readInt( parcel, readInt);
+                versionCode = SafeParcelReader.readInt( parcel, readInt);
             } else if (fieldId == 2) {
-                key = PinyinUtils.createString( parcel, readInt);
+                key = SafeParcelReader.createString( parcel, readInt);
             } else if (fieldId != 3) {
                 // Ids other than 1 to 3 are skipped, keeping the format open to additions.
-                PinyinUtils.skipUnknownField( parcel, readInt);
+                SafeParcelReader.skipUnknownField( parcel, readInt);
             } else {
                 // The nested field is decoded with its own creator; a missing id 3 leaves it null.
-                field = (FastJsonResponse.Field) PinyinUtils.createParcelable( parcel, readInt, FastJsonResponse.Field.CREATOR);
+                field = (FastJsonResponse.Field) SafeParcelReader.createParcelable( parcel, readInt, FastJsonResponse.Field.CREATOR);
             }
         }
-        PinyinUtils.ensureAtEnd( parcel, end);
+        SafeParcelReader.ensureAtEnd( parcel, end);
         // The key and field are passed through unchecked and may be null when absent.
         return new zam(versionCode, key, field);
     }

@@ -114,18 +114,18 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
       if (str.length() >= 5) {
         holder.onlineStatus.setText(str.substring(0, str.length() - 2));
         if (!LoginManager.getInstance().isAnyChatApp()) {
-          StringBuildHelper.setTextColorRes(holder.context, R.color.gray_99, holder.onlineStatus);
+          StringBuildHelper.setTextColorFromResource(holder.context, R.color.gray_99, holder.onlineStatus);
         }
       } else {
         holder.onlineStatus.setText("在线");
         if (!LoginManager.getInstance().isAnyChatApp()) {
-          StringBuildHelper.setTextColorRes(holder.context, R.color.color_07da66, holder.onlineStatus);
+          StringBuildHelper.setTextColorFromResource(holder.context, R.color.color_07da66, holder.onlineStatus);
         }
       }
     } else {
       holder.onlineStatus.setText("直播中");
       if (!LoginManager.getInstance().isAnyChatApp()) {
-        StringBuildHelper.setTextColorRes(holder.context, R.color.color_ff5676, holder.onlineStatus);
+        StringBuildHelper.setTextColorFromResource(holder.context, R.color.color_ff5676, holder.onlineStatus);
       }
     }
     // The tag is cleared first so a recycled row that has no voice intro never matches the playing

@@ -97,12 +97,12 @@ public class SearchAdapter extends BaseAdapter {
             holder.followButton.setText("聊天");
         } else {
             holder.animationView.setVisibility(View.VISIBLE);
-            e.o.i.b.a.d_2 builder = e.o.i.b.a.b_2.c();
-            builder.k = true;
-            e.o.i.d.b_2 controllerBuilder = builder.f(Uri.parse(StringBuildHelper.newBuilderWithString("res://").append(activity.getPackageName()).append("/").append(R.drawable.webp_live_anim).toString()));
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.mAutoPlayAnimations = true;
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = builder.setUri(Uri.parse(StringBuildHelper.newBuilderWithString("res://").append(activity.getPackageName()).append("/").append(R.drawable.webp_live_anim).toString()));
             // The old controller is handed over so the view's existing controller can be reused.
-            controllerBuilder.l = holder.animationView.getController();
-            e.o.i.d.a_2 controller = controllerBuilder.a();
+            controllerBuilder.mOldController = holder.animationView.getController();
+            com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
             holder.animationView.setController(controller);
             holder.followButton.setVisibility(View.GONE);
         }

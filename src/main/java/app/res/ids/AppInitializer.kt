@@ -436,36 +436,36 @@ object AppInitializer {
         // below ever run.
         if (!MainApplication.APPLICATION_TYPE) return
 
-        e.j.a.a_2.b()
+        app.loading.LoadingDialogManager.getInstance()
         val loginCallback = LoginInitCallback
-        val sdkManager = e.j.a.e.i_2.a()
+        val sdkManager = auth.core.AuthManager.getInstance()
         val applicationContext = context.applicationContext
 
         try {
-            val sdkState = e.j.a.d_2.a
-            sdkManager.b_4 = loginCallback
-            sdkManager.n = applicationContext
-            e.j.a.d_2.n = 0
-            if (e.j.a.i.a_2.d(1, applicationContext)) {
+            val sdkState = auth.SdkState.sdkPhase
+            sdkManager.preInitCallback = loginCallback
+            sdkManager.context = applicationContext
+            auth.SdkState.n = 0
+            if (onekey.util.SdkUtils.canProceed(1, applicationContext)) {
                 app.util.ToastUtil.i0(applicationContext)
                 app.util.ToastUtil.f0(applicationContext)
                 // The executor is created only once and then reused, so the init task always runs
                 // off the calling thread.
-                if (sdkManager.p == null) {
-                    sdkManager.p = Executors.newSingleThreadExecutor()
+                if (sdkManager.singleExecutor == null) {
+                    sdkManager.singleExecutor = Executors.newSingleThreadExecutor()
                 }
-                sdkManager.d(applicationContext, "YOUR_APP_ID")
-                val initRunnable = e.j.a.e.l_2(sdkManager, 1)
+                sdkManager.init(applicationContext, "YOUR_APP_ID")
+                val initRunnable = auth.core.InitRunnable(sdkManager, 1)
                 // getAndSet makes the submission atomic, so concurrent or repeated calls queue the
                 // init task at most once.
-                val alreadyInitialized = e.j.a.d_2.u.getAndSet(true)
+                val alreadyInitialized = auth.SdkState.preInitBusy.getAndSet(true)
                 if (!alreadyInitialized) {
-                    sdkManager.p.execute(initRunnable)
+                    sdkManager.singleExecutor.execute(initRunnable)
                 }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            val sdkState = e.j.a.d_2.a
+            val sdkState = auth.SdkState.sdkPhase
         }
     }
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 
-import app.holder.b_2;
+import app.holder.Plugin;
 
 /**
  * Exposes exactly one plugin, built from the given context.
  */
-public class PluginProvider extends o.d.b.a_2 {
+public class PluginProvider extends app.holder.CheckedListener {
     /**
      * 提供插件
      *
@@ -18,7 +18,7 @@ public class PluginProvider extends o.d.b.a_2 {
      * @return 插件列表
      */
     @Override
-    public List<b_2> d(Context context) {
+    public List<Plugin> createPlugins(Context context) {
         // The returned list is immutable; callers cannot add to it.
         return Collections.singletonList(new g.a.a.a_2(context));
     }

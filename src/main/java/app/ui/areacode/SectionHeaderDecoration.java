@@ -91,7 +91,7 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
 
         // -1 means there is no visible position, so no sticky header is drawn.
-        int pos = layoutManager.k1();
+        int pos = layoutManager.findFirstVisibleItemPosition();
 
         if (-1 == pos)
         {

@@ -82,7 +82,7 @@ public class InviteRewardDialog extends BaseDialog implements View.OnClickListen
             case R.id.dialog_share_reword_btn:
                 HashMap<String, String> hashMap = CommonParams.getCommonParams();
                 // Adds the session count as "roomid" to the common parameters.
-                StringBuildHelper.appendAndPut(new StringBuilder(), SessionState.getInstance().count, "", hashMap, "roomid");
+                StringBuildHelper.putBuilderEntry(new StringBuilder(), SessionState.getInstance().count, "", hashMap, "roomid");
                 hashMap.put("type", "invite");
                 String inviteurl = ServerUrls.buildHttpsUrl("/invite/get");
                 RequestParams params1 = new RequestParams(hashMap);

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.core.async.ScreenMetrics;
-import app.media.ImagePicker;
+import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.internal.functions.Functions;
 
 /**
@@ -84,8 +84,8 @@ public class UnverifyDialog extends BaseDialog {
         }
 
         // Clicks are throttled to one per second, so a fast double tap runs the handler only once.
-        ImagePicker.clicks(actionView).l(1L, TimeUnit.SECONDS).subscribe(new VideoVerifyHandler(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        RxView.clicks(actionView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new VideoVerifyHandler(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Close uses the same one-second throttle as the action button.
-        ImagePicker.clicks(closeView).l(1L, TimeUnit.SECONDS).subscribe(new DismissResultHandler(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        RxView.clicks(closeView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DismissResultHandler(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

@@ -10,7 +10,7 @@ import com.melvania.velrerex.R;
 import java.util.concurrent.TimeUnit;
 
 import app.core.async.ScreenMetrics;
-import app.media.ImagePicker;
+import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.internal.functions.Functions;
 
 /**
@@ -52,6 +52,6 @@ public class VideoCheckWaitingDialog extends BaseDialog {
         this.actionView.setText(actionText);
 
         // One-second click throttle keeps repeated taps from running the handler more than once.
-        ImagePicker.clicks(actionView).l(1L, TimeUnit.SECONDS).subscribe(new DismissResultHandlerB(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        RxView.clicks(actionView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DismissResultHandlerB(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

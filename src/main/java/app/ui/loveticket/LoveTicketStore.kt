@@ -30,6 +30,6 @@ object LoveTicketStore : ViewModel() {
         }
         // The default is a Boolean, so the getBoolean branch is always the one taken and this cast
         // holds.
-        enabledLiveData.k(value as Boolean)
+        enabledLiveData.setValue(value as Boolean)
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Turns raw app bar offsets into three states and calls onStateChanged only when the state
  * changes.
  */
-public abstract class AppBarStateListener implements AppBarLayout.c_2 {
+public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChangedListener {
 
   /**
    * Starts as IDLE, so the first offset of 0 still reports EXPANDED.
@@ -14,7 +14,7 @@ public abstract class AppBarStateListener implements AppBarLayout.c_2 {
   public AppBarState state = AppBarState.IDLE;
 
   @Override
-  public final void a(AppBarLayout appBarLayout, int i) {
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
     // An offset of 0 means fully expanded.
     if (i == 0) {
       if (state != AppBarState.EXPANDED) {

@@ -33,7 +33,7 @@ public class CloseFriendResponseHandler extends LegacyJsonResponseHandler {
         } else if(httpBaseResponse.getResult() == -5) {
             Analytics.getInstance().onEvent("1v1", "become_closefriend");
             // Each call to activityRef.get() needs the activity to still exist.
-            Intent intent = CCMRechargeDialogActivity.createIntent(owner.activityRef.get(), "1v1", owner.userId);
+            Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(owner.activityRef.get(), "1v1", owner.userId);
             owner.activityRef.get().startActivity(intent);
             owner.activityRef.get().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
         } else {

@@ -5,7 +5,7 @@ import com.melvania.velrerex.my.view.DraggableItemView;
 /**
  * Animation callback that moves the item vertically to each animated value.
  */
-public class ScreenYUpdater extends e.o.q.b_2 {
+public class ScreenYUpdater extends com.facebook.rebound.SimpleSpringListener {
   public final DraggableItemView itemView;
 
   public ScreenYUpdater(DraggableItemView itemView) {
@@ -13,9 +13,9 @@ public class ScreenYUpdater extends e.o.q.b_2 {
   }
 
   @Override
-  public void b(e.o.q.c_2 valueAnimator) {
+  public void onSpringUpdate(com.facebook.rebound.Spring valueAnimator) {
     // Drops the fraction of the animated value to get whole pixels.
-    int screenY = (int) valueAnimator.e_4.a;
+    int screenY = (int) valueAnimator.mCurrentState.position;
     itemView.setScreenY(screenY);
   }
 }

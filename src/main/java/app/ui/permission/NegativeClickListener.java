@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * action.
  */
 public final class NegativeClickListener implements DialogInterface.OnClickListener {
-    public final e.s0.a.f_2 action;
+    public final com.yanzhenjie.permission.RequestExecutor action;
 
-    public NegativeClickListener(e.s0.a.f_2 action) {
+    public NegativeClickListener(com.yanzhenjie.permission.RequestExecutor action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        e.s0.a.f_2 localAction = action;
+        com.yanzhenjie.permission.RequestExecutor localAction = action;
         dialog.dismiss();
         localAction.cancel();
     }

@@ -64,7 +64,7 @@ public class PermissionHelper {
         for (String permission : permissions) {
             // A permission counts as missing if it is not granted. On API 30+,
             // WRITE_EXTERNAL_STORAGE also counts as missing without all-files access.
-            if (b.h.e.a_2.a(ContextApplication.appContext, permission) != 0 || Build.VERSION.SDK_INT >= 30 && permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") && !Environment.isExternalStorageManager()) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(ContextApplication.appContext, permission) != 0 || Build.VERSION.SDK_INT >= 30 && permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") && !Environment.isExternalStorageManager()) {
                 missingPermissions.add(permission);
             }
         }

@@ -40,101 +40,101 @@ public class PermissionSettings {
      * callback, then starts it.
      */
     public static void requestOverlayPermission(final PermissionCallback callback, Context context) {
-        Object permissionEntry = e.s0.a.b_2.a;
-        e.s0.a.k.c_2 source = e.s0.a.a_2.b(context);
-        e.s0.a.i.f_2 request = e.s0.a.b_2.a.a(source);
+        Object permissionEntry = com.yanzhenjie.permission.Boot.OVERLAY_REQUEST_FACTORY;
+        com.yanzhenjie.permission.source.Source source = com.yanzhenjie.permission.AndPermission.getContextSource(context);
+        com.yanzhenjie.permission.overlay.OverlayRequest request = com.yanzhenjie.permission.Boot.OVERLAY_REQUEST_FACTORY.create(source);
         OverlayPermissionDialog rationale = new OverlayPermissionDialog();
-        // This cast assumes the request built above is of the overlay type a_2.
-        e.s0.a.i.a_2 overlayRequest = (e.s0.a.i.a_2) request;
-        overlayRequest.b = rationale;
-        overlayRequest.c = new PermissionCallbackHolder(callback);
+        // This cast assumes the request built above is of the overlay type BaseRequest.
+        com.yanzhenjie.permission.overlay.BaseRequest overlayRequest = (com.yanzhenjie.permission.overlay.BaseRequest) request;
+        overlayRequest.mRationale = rationale;
+        overlayRequest.mGranted = new PermissionCallbackHolder(callback);
         overlayRequest.start();
     }
 
     /**
-     * Picks a settings intent by manufacturer, trying vendor activities in order. If the a_2.b
-     * check fails for every candidate, the intent from a_2.a is used instead.
+     * Picks a settings intent by manufacturer, trying vendor activities in order. If the hasActivity
+     * check fails for every candidate, the intent from defaultApi is used instead.
      */
     public static void openPermissionSettings(Context context) {
-        Object permissionEntry = e.s0.a.b_2.a;
-        e.s0.a.k.c_2 source = e.s0.a.a_2.b(context);
-        e.s0.a.j.a.a_2 settingPage = new e.s0.a.j.a.a_2(source);
+        Object permissionEntry = com.yanzhenjie.permission.Boot.OVERLAY_REQUEST_FACTORY;
+        com.yanzhenjie.permission.source.Source source = com.yanzhenjie.permission.AndPermission.getContextSource(context);
+        com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage settingPage = new com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage(source);
         // Matching uses case-sensitive contains(), and only the first matching branch runs. Branch
         // order therefore decides the outcome when several names match.
-        String manufacturer = e.s0.a.j.a.a_2.a;
+        String manufacturer = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.MARK;
         Intent intent;
         if (manufacturer.contains("huawei")) {
-            Context sourceContext = settingPage.b.b();
+            Context sourceContext = settingPage.mSource.getContext();
             intent = new Intent();
             intent.setClassName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
-            if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
-                intent = e.s0.a.j.a.a_2.a(sourceContext);
+            if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
+                intent = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.defaultApi(sourceContext);
             }
         } else if (manufacturer.contains("xiaomi")) {
-            Context sourceContext = settingPage.b.b();
+            Context sourceContext = settingPage.mSource.getContext();
             // All three candidates reuse one intent. setClassName keeps the action and the package
             // extra, so every attempt carries them.
             intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.putExtra("extra_pkgname", sourceContext.getPackageName());
-            if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
+            if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
                 intent.setClassName("com.miui.securitycenter",
                         "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-                if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
+                if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
                     intent.setClassName("com.miui.securitycenter",
                             "com.miui.permcenter.permissions.PermissionsEditorActivity");
-                    if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
-                        intent = e.s0.a.j.a.a_2.a(sourceContext);
+                    if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
+                        intent = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.defaultApi(sourceContext);
                     }
                 }
             }
         } else if (manufacturer.contains("oppo")) {
-            Context sourceContext = settingPage.b.b();
+            Context sourceContext = settingPage.mSource.getContext();
             intent = new Intent();
             // The package extra is set before either component is tried, so both candidates
             // receive it.
             intent.putExtra("packageName", sourceContext.getPackageName());
             intent.setClassName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity");
-            if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
+            if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
                 intent.setClassName("com.oppo.safe", "com.oppo.safe.permission.PermissionAppListActivity");
-                if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
-                    intent = e.s0.a.j.a.a_2.a(sourceContext);
+                if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
+                    intent = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.defaultApi(sourceContext);
                 }
             }
         } else if (manufacturer.contains("vivo")) {
-            Context sourceContext = settingPage.b.b();
+            Context sourceContext = settingPage.mSource.getContext();
             intent = new Intent();
             // This branch uses the extra key "packagename", which differs in case from the other
             // branches. Each branch must keep its own key.
             intent.putExtra("packagename", sourceContext.getPackageName());
             intent.setClassName("com.vivo.permissionmanager",
                     "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
-            if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
+            if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
                 intent.setClassName("com.iqoo.secure", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity");
-                if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
-                    intent = e.s0.a.j.a.a_2.a(sourceContext);
+                if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
+                    intent = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.defaultApi(sourceContext);
                 }
             }
         } else if (manufacturer.contains("meizu")) {
-            Context sourceContext = settingPage.b.b();
+            Context sourceContext = settingPage.mSource.getContext();
             // Both the action and the component are set. If the check fails, the default intent
             // replaces them.
             intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.putExtra("packageName", sourceContext.getPackageName());
             intent.setClassName("com.meizu.safe", "com.meizu.safe.security.AppSecActivity");
-            if (!e.s0.a.j.a.a_2.b(sourceContext, intent)) {
-                intent = e.s0.a.j.a.a_2.a(sourceContext);
+            if (!com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.hasActivity(sourceContext, intent)) {
+                intent = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.defaultApi(sourceContext);
             }
         } else {
             // Manufacturers not listed go straight to the default intent.
-            intent = e.s0.a.j.a.a_2.a(settingPage.b.b());
+            intent = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.defaultApi(settingPage.mSource.getContext());
         }
         // If starting the chosen intent throws, the default intent is started once with the same
         // request code 1. An exception there propagates to the caller.
         try {
-            settingPage.b.d(intent, 1);
+            settingPage.mSource.startActivityForResult(intent, 1);
         } catch (Exception ex) {
-            Intent defaultIntent = e.s0.a.j.a.a_2.a(settingPage.b.b());
-            settingPage.b.d(defaultIntent, 1);
+            Intent defaultIntent = com.yanzhenjie.permission.runtime.setting.RuntimeSettingPage.defaultApi(settingPage.mSource.getContext());
+            settingPage.mSource.startActivityForResult(defaultIntent, 1);
         }
     }
 
@@ -159,13 +159,13 @@ public class PermissionSettings {
                 case "android.permission.CALL_PHONE":
                 case "android.permission.READ_PHONE_STATE":
                 case "android.permission.READ_PHONE_NUMBERS":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_phone);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_phone);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
                     break;
                 case "android.permission.ACTIVITY_RECOGNITION":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_activity_recognition);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_activity_recognition);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
@@ -173,14 +173,14 @@ public class PermissionSettings {
                 case "android.permission.GET_ACCOUNTS":
                 case "android.permission.WRITE_CONTACTS":
                 case "android.permission.READ_CONTACTS":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_contacts);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_contacts);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
                     break;
                 case "android.permission.ACCESS_COARSE_LOCATION":
                 case "android.permission.ACCESS_FINE_LOCATION":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_location);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_location);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
@@ -191,9 +191,9 @@ public class PermissionSettings {
                     // From API 29 the call-log permissions get their own group name. Before that
                     // they share the phone name and merge with the phone entry.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        permissionName = context.getString(e.s0.a.c_2.permission_name_call_log);
+                        permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_call_log);
                     } else {
-                        permissionName = context.getString(e.s0.a.c_2.permission_name_phone);
+                        permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_phone);
                     }
 
                     if (!permissionNames.contains(permissionName)) {
@@ -202,19 +202,19 @@ public class PermissionSettings {
                     break;
                 case "android.permission.READ_CALENDAR":
                 case "android.permission.WRITE_CALENDAR":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_calendar);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_calendar);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
                     break;
                 case "android.permission.CAMERA":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_camera);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_camera);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
                     break;
                 case "android.permission.BODY_SENSORS":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_sensors);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_sensors);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
@@ -224,20 +224,20 @@ public class PermissionSettings {
                 case "android.permission.RECEIVE_MMS":
                 case "android.permission.RECEIVE_SMS":
                 case "android.permission.SEND_SMS":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_sms);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_sms);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
                     break;
                 case "android.permission.RECORD_AUDIO":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_microphone);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_microphone);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }
                     break;
                 case "android.permission.READ_EXTERNAL_STORAGE":
                 case "android.permission.WRITE_EXTERNAL_STORAGE":
-                    permissionName = context.getString(e.s0.a.c_2.permission_name_storage);
+                    permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_storage);
                     if (!permissionNames.contains(permissionName)) {
                         permissionNames.add(permissionName);
                     }

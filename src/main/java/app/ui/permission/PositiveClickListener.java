@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * action.
  */
 public final class PositiveClickListener implements DialogInterface.OnClickListener {
-    public final e.s0.a.f_2 action;
+    public final com.yanzhenjie.permission.RequestExecutor action;
 
-    public PositiveClickListener(e.s0.a.f_2 action) {
+    public PositiveClickListener(com.yanzhenjie.permission.RequestExecutor action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        e.s0.a.f_2 localAction = action;
+        com.yanzhenjie.permission.RequestExecutor localAction = action;
         dialog.dismiss();
         localAction.execute();
     }

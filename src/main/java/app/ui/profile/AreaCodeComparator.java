@@ -2,7 +2,7 @@ package app.ui.profile;
 
 import app.ui.areacode.AreaCodeItem;
 import com.melvania.velrerex.login.activity.CCMAreaCodeActivity;
-import e.p.resourceIds.PinyinUtils;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.Comparator;
 
@@ -17,8 +17,8 @@ public class AreaCodeComparator implements Comparator {
         AreaCodeItem areaCodeItem2 = (AreaCodeItem) obj2;
         // Only the first character of each name is compared, and only when the first item's name
         // starts with a Chinese character. An empty name makes charAt throw.
-        if (PinyinUtils.isChinese(areaCodeItem.name.charAt(0))) {
-            return PinyinUtils.toPinyin(areaCodeItem.name.charAt(0)).compareTo(PinyinUtils.toPinyin(areaCodeItem2.name.charAt(0)));
+        if (Pinyin.isChinese(areaCodeItem.name.charAt(0))) {
+            return Pinyin.toPinyin(areaCodeItem.name.charAt(0)).compareTo(Pinyin.toPinyin(areaCodeItem2.name.charAt(0)));
         }
         // Otherwise whole names are compared by plain String order.
         return areaCodeItem.name.compareTo(areaCodeItem2.name);

@@ -60,7 +60,7 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
                 PerfectInfoUploadCallback perfectInfoUploadCallback = new PerfectInfoUploadCallback(activity, nickname, HttpBaseResponse.class);
                 HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("nickname", nickname);
-                params.put("sex", j.s.c.j_2.a(activity.isMale, Boolean.TRUE) ? "1" : "2");
+                params.put("sex", kotlin.jvm.internal.Intrinsics.areEqual(activity.isMale, Boolean.TRUE) ? "1" : "2");
                 params.put("birthday", str);
                 // fromuid carries photoPath, which the checks above never require, so it may be
                 // null here.

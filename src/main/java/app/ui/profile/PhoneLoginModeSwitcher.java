@@ -26,19 +26,19 @@ public final class PhoneLoginModeSwitcher implements io.reactivex.functions.Cons
         if (isChecked.booleanValue()) {
             FragmentManager fm = activity.fragmentManager;
             androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.v(activity.verifyCodeFragment);
-            transaction.s(activity.phoneFragment);
+            transaction.show(activity.verifyCodeFragment);
+            transaction.hide(activity.phoneFragment);
             // Each branch commits its own transaction, so exactly one fragment is visible after
             // either path.
-            transaction.e();
+            transaction.commit();
             activity.titleView.setText("密码登录");
             return;
         }
         FragmentManager fm2 = activity.fragmentManager;
         androidx.fragment.app.BackStackRecord transaction2 = new androidx.fragment.app.BackStackRecord(fm2);
-        transaction2.s(activity.verifyCodeFragment);
-        transaction2.v(activity.phoneFragment);
-        transaction2.e();
+        transaction2.hide(activity.verifyCodeFragment);
+        transaction2.show(activity.phoneFragment);
+        transaction2.commit();
         activity.titleView.setText("验证码登录");
     }
 }

@@ -36,7 +36,7 @@ import com.netease.nimlib.push.packet.c.d_2;
 import com.netease.nimlib.push.packet.c.f_2;
 import com.netease.yunxin.base.trace.Trace;
 import com.qiniu.pili.droid.shortvideo.f.e_2;
-import com.sdk.engine.log2.al;
+import com.sdk.engine.log2.VersionUtils;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
 import com.tencent.open.utils.Util;
@@ -44,7 +44,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import e.f.a.e.b_2;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -356,7 +356,7 @@ public class StringBuildHelper {
     * The adapter receives both bounds as given, in from, to order.
     */
    public static void setWheelAdapter(int from, int to, WheelView wheelView) {
-      wheelView.setAdapter(new b_2(from, to));
+      wheelView.setAdapter(new NumericWheelAdapter(from, to));
    }
 
    /**
@@ -504,7 +504,7 @@ public class StringBuildHelper {
    }
 
    public static void appendEncodedAndChar(String text, StringBuilder builder, char c) {
-      builder.append(al.a(text));
+      builder.append(VersionUtils.sanitize(text));
       builder.append(c);
    }
 

@@ -13,7 +13,7 @@ public class PanelVisibilityObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // Compared by identity with Boolean.FALSE, so a false made with new Boolean would not
         // match.
         if((Boolean)obj == Boolean.FALSE) {

@@ -71,7 +71,7 @@ public class SendTruthAskCallback extends LegacyJsonResponseHandler {
             Objects.requireNonNull(inputPanel);
 
             Analytics.getInstance().logEvent("1v1", "send_msg_coin_shortage");
-            Intent intent = CCMRechargeDialogActivity.createIntent(inputPanel.context, "1v1", inputPanel.container.account);
+            Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(inputPanel.context, "1v1", inputPanel.container.account);
             inputPanel.context.startActivity(intent);
 
         }

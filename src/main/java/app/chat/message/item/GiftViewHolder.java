@@ -112,22 +112,22 @@ public class GiftViewHolder extends MessageViewHolder {
 		}
 
 		if (!TextUtils.isEmpty(giftUrl)) {
-			e.o.i.b.a.d_2 pipelineBuilder = e.o.i.b.a.b_2.c();
-			pipelineBuilder.k = true;
-			e.o.i.d.b_2 controllerBuilder = pipelineBuilder.g(giftUrl);
-			controllerBuilder.l = giftIcon.getController();
-			e.o.i.d.a_2 controller = controllerBuilder.a();
+			com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+			pipelineBuilder.mAutoPlayAnimations = true;
+			com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(giftUrl);
+			controllerBuilder.mOldController = giftIcon.getController();
+			com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
 			// Gift "6031" loads the same picture into the second icon and leaves the first icon's
 			// controller untouched; isSpecialGift uses the same id.
 			if ("6031".equals(giftAttachment.giftId)) {
 				giftIcon2.setVisibility(View.VISIBLE);
-				e.o.i.b.a.d_2 pipelineBuilder1 = e.o.i.b.a.b_2.c();
-				pipelineBuilder1.k = true;
-				e.o.i.d.b_2 controllerBuilder1 = pipelineBuilder1.g(giftUrl);
+				com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder1 = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+				pipelineBuilder1.mAutoPlayAnimations = true;
+				com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder1 = pipelineBuilder1.setUri(giftUrl);
 				// Passing the old controller lets the builder reuse it when the view is rebound
 				// with a new message.
-				controllerBuilder1.l = giftIcon2.getController();
-				e.o.i.d.a_2 controller1 = controllerBuilder1.a();
+				controllerBuilder1.mOldController = giftIcon2.getController();
+				com.facebook.drawee.controller.AbstractDraweeController controller1 = controllerBuilder1.build();
 				giftIcon2.setController(controller1);
 
 				//贴贴礼物: 把上方的bubble向下移动一点

@@ -54,7 +54,7 @@ public class TruthApplyCallback extends LegacyJsonResponseHandler {
                 TViewHolder holder = owner;
                 Objects.requireNonNull(holder);
                 Analytics.getInstance().logEvent("1v1", "send_audio_or_video_coin_shortage");
-                Intent intent = CCMRechargeDialogActivity.createIntent(holder.context, "1v1");
+                Intent intent = CCMRechargeDialogActivity.createIntentForScenario(holder.context, "1v1");
                 holder.context.startActivity(intent);
             }else{
                 ToastUtil.showToast(response.getMsg());

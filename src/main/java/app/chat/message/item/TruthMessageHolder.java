@@ -168,7 +168,7 @@ public class TruthMessageHolder extends MessageViewHolder {
     public static void agreeAnswer(TruthMessageHolder holder, int agreeId) {
         Objects.requireNonNull(holder);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        StringBuilder stringBuilder = StringBuildHelper.builderAppend(new StringBuilder(), holder.attachment.questionId, "", params, "agree_id");
+        StringBuilder stringBuilder = StringBuildHelper.putBuilderEntryAndReset(new StringBuilder(), holder.attachment.questionId, "", params, "agree_id");
         StringBuildHelper.putBuilderEntryAndReset(stringBuilder, agreeId, "", params, "answer_id");
         RequestParams requestParams = new RequestParams(params);
         TruthApplyCallback listener = new TruthApplyCallback(holder, TruthApplyResponse.class);

@@ -22,7 +22,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs before the launch on every click.
-        e.j.a.a_2.b().a();
+        app.loading.LoadingDialogManager.getInstance().finishAuthPage();
         Intent intent = new Intent(activity, CCMBindPhoneActivity.class);
         // -1 means the caller does not wait for a result
         if (requestCode == -1) {

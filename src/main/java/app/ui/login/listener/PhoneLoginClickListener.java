@@ -24,7 +24,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View v) {
-        e.j.a.a_2.b().a();
+        app.loading.LoadingDialogManager.getInstance().finishAuthPage();
         context.startActivity(new Intent(context, CCMPhoneLoginActivity.class));
         // Throws NullPointerException if the bridge is null, after the screen has already been
         // started.

@@ -18,7 +18,7 @@ internal object PrivacyAlertViews {
      */
     init {
         val loadingDialogManager = LoadingDialogManager.getInstance();
-        val noopListener = NoopListener.instance;
+        val noopListener = NoopListener.INSTANCE;
         val authManager = AuthManager.getInstance();
         try {
             val sdkVersion = SdkState.sdkVersion

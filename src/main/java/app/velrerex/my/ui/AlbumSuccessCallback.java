@@ -20,6 +20,6 @@ public class AlbumSuccessCallback extends PermissionCallback {
     @Override
     public void onSuccess() {
         // Asks the picker for one image with the false flag.
-        ImagePicker.openAlbum(activity, 1, false);
+        ImagePicker.pickImage(activity, 1, false);
     }
 }

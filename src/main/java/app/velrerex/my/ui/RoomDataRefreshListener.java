@@ -8,7 +8,7 @@ import com.melvania.velrerex.my.activity.CCMLiveRoomDataActivity;
 /**
  * Refreshes the record list on pull-to-refresh.
  */
-public class RoomDataRefreshListener implements PullToRefreshBase.e_2<ListView> {
+public class RoomDataRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     public final CCMLiveRoomDataActivity activity;
 
     public RoomDataRefreshListener(CCMLiveRoomDataActivity activity) {
@@ -17,7 +17,7 @@ public class RoomDataRefreshListener implements PullToRefreshBase.e_2<ListView> 
 
     // reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A refresh goes back to page 1 and sets hasMore back to true, so that paging works again
         // after an earlier load ran out of records.
         activity.recordPage = 1;
@@ -27,7 +27,7 @@ public class RoomDataRefreshListener implements PullToRefreshBase.e_2<ListView> 
 
     // load the next page while there is more
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page number only goes up while more records are expected, which stops empty requests
         // past the last page.
         if (activity.recordHasMore) {

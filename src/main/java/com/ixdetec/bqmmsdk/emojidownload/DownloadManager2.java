@@ -122,7 +122,7 @@ public class DownloadManager2 {
 		intent.putExtra("packagechange_action", "packagechange_action_add");
 		intent.putExtra("packagechange_content", packageId);
 		intent.putExtra("packagechange_package", pack);
-		broadcastManager.c(intent);
+		broadcastManager.sendBroadcast(intent);
 	}
 	
 	/**

@@ -64,14 +64,14 @@ class OneKeyLoginPrivacyAlertView : FrameLayout {
         Objects.requireNonNull(LoadingDialogManager.getInstance())
         // Any operator type other than the three listed falls back to the CMCC agreement URL. Line
         // 68 makes the same fallback for the title, so link and title stay paired.
-        val protocolUrl = when (OperatorInfoHelper.getInstance().getOperatorType(context)) {
+        val protocolUrl = when (OperatorInfoHelper.getInstance().getOperatorName(context)) {
             "CMCC" -> "http://wap.cmpassport.com/resources/html/contract.html"
             "CUCC" -> "https://ms.zzx9.cn/html/oauth/protocol2.html"
             "CTCC" -> "https://e.189.cn/sdk/agreement/detail.do?hidetop=true"
             else -> "http://wap.cmpassport.com/resources/html/contract.html"
         }
         Objects.requireNonNull(LoadingDialogManager.getInstance())
-        val mobileClauseTitle = when (OperatorInfoHelper.getInstance().getOperatorType(context)) {
+        val mobileClauseTitle = when (OperatorInfoHelper.getInstance().getOperatorName(context)) {
             "CMCC" -> "中国移动认证服务条款"
             "CUCC" -> "中国联通认证服务协议"
             "CTCC" -> "天翼服务及隐私协议"

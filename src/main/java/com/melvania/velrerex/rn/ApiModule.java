@@ -1427,7 +1427,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         if (top != null) {
             MessageDialog dialog = new MessageDialog(top);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setMessage("是否确认清除？");
+            dialog.setContentText("是否确认清除？");
             dialog.setPositiveButton(top.getResources().getString(R.string.btn_ok),
                     view -> handler.post(new ClearCacheTask(top, promise, dialog)));
             dialog.setNegativeButton(top.getResources().getString(R.string.btn_cancel), new DismissClickListener(dialog, promise));
@@ -1500,7 +1500,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
             case "recharge": {
                 Activity top = ActivityStack.getInstance().top();
                 if (top != null) {
-                    top.startActivity(CCMRechargeDialogActivity.newIntent(top, null));
+                    top.startActivity(CCMRechargeDialogActivity.createIntentForScenario(top, null));
                     top.overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
                 }
                 break;

@@ -89,7 +89,7 @@ public final class AidInitializer extends SdkInitializer {
     String version = config.getString("SEC_DATA_VERSION_AID", "");
     boolean enabled = config.getBoolean("SEC_LAST_INIT_STATE", true);
     boolean needsClean = true;
-    int compare = VersionUtils.compare(version, "1.0.0");
+    int compare = VersionUtils.compareVersions(version, "1.0.0");
     if (compare >= 0) {
       if (enabled) {
         return false;

@@ -173,7 +173,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     public static void start(Context context, String guideData, String extraData) {
         try {
             LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(context, "Loading...", false);
-            loadingDialog.showLoading();
+            loadingDialog.show();
             // The loading dialog is dismissed after 5000 ms whatever happens to the session setup,
             // so a stalled zip cannot leave it on screen.
             Handlers.sharedHandler(context).postDelayed(new DismissRunnable(loadingDialog), 5000L);

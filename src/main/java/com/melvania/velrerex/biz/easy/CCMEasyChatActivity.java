@@ -466,11 +466,11 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
 
         chatFragment = new EasyChatMessageFragment();
         fragmentManager = this.getSupportFragmentManager();
-        // The fragment is added with a transaction before the views are looked up; e commits it.
+        // The fragment is added with a transaction before the views are looked up; commit commits it.
         fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
-        fragmentTransaction.l(R.id.easy_chat_message_content, chatFragment);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.easy_chat_message_content, chatFragment);
+        fragmentTransaction.commit();
 
         backButton = this.findViewById(R.id.easy_chat_back);
         titleView = (TextView)findViewById(R.id.easy_chat_title);

@@ -74,7 +74,7 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
                     uploadCoverImage();
                     break;
                 case 2:
-                    StringBuildHelper.newStringBuilder("响应码：").append(message.arg1)
+                    StringBuildHelper.newBuilderWithString("响应码：").append(message.arg1)
                             .append("\n响应信息：").append(message.obj)
                             .append("\n耗时：").append(FileUploader.getInstance().costTime).append("毫秒").toString();
                     String responseJson = (String) message.obj;
@@ -254,7 +254,7 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
             File outImg = CommonParams.createImageFile();
             outImg.getAbsolutePath();
 
-            EditImageActivity.a0(this, croppedPath, outImg.getAbsolutePath(), 10026);
+            EditImageActivity.start(this, croppedPath, outImg.getAbsolutePath(), 10026);
         } else if (requestCode == 10026 && resultCode == RESULT_OK) {
             imageChosen = true;
             editedOutputPath = data.getStringExtra("extra_output");

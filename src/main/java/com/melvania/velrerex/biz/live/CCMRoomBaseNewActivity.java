@@ -510,14 +510,14 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 								panel.showWinCoin(data.getGiftName(), num, data.getWinCoin());
 							}
 						}
-						String uid = StringBuildHelper.appendToString(new StringBuilder(), SessionState.getInstance().count, "");
+						String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
 						String content = StringBuildHelper.newBuilder("送出").append(data.getGiftName()).append(" ×")
 								.append(num).toString();
 						((RoomFragment) activity.presenter).addGiftMessage(ChatMsg.Gift, uid, data.getNickname(), data.getAppface(),
 								data.getLevel(), data.getCostlevel(), data.getRcostlevel(), data.getSex(), content, sentGiftId, num,
 								data.getRepeatNum(), data.getGiftName(), data.getWinCoin(), data.getShow(), data.getHonor(),
 								data.getMystery(), data.getSupergift(), data.getSvgaurl());
-						String selfUid = StringBuildHelper.appendToString(new StringBuilder(), SessionState.getInstance().count, "");
+						String selfUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
 						RoomUserInfo user = ((RoomFragment) activity.presenter).findUser(selfUid);
 						// The sender's entry is removed and added again so the list reorders by
 						// the new score and sort. If the sender is not listed yet, a fresh entry

@@ -29,7 +29,7 @@ public class RoomUserUpdateTask implements Runnable {
         if(chatUser==null || TextUtils.isEmpty(chatUser.getUid()))
             return;
         // the current user's own entry is not shown
-        if(StringBuildHelper.appendEquals(new StringBuilder(), SessionState.getInstance().count, "", chatUser.getUid()))
+        if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", chatUser.getUid()))
             return;
         // the room owner entered
         if(chatUser.getUid().equals(RoomState.Holder.INSTANCE.roomId)){
@@ -55,7 +55,7 @@ public class RoomUserUpdateTask implements Runnable {
         }else{
             // This test repeats the one that returned earlier for the current user, so this branch
             // never runs and the else branch handles every non-owner.
-            if(StringBuildHelper.appendEquals(new StringBuilder(), SessionState.getInstance().count, "", chatUser.getUid())){
+            if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", chatUser.getUid())){
                 RoomState state =  RoomState.Holder.INSTANCE;
                 if (state.isInBlockList(new StringBuilder().append(SessionState.getInstance().count).append("").toString())) {
                     if (state.onlineCount != 1) {

@@ -200,9 +200,9 @@ public class P2PMessageActivity extends BaseActivity implements
 
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-		fragmentTransaction.l(R.id.message_fragment_container,
+		fragmentTransaction.replace(R.id.message_fragment_container,
 				messageFragment);
-		fragmentTransaction.e();
+		fragmentTransaction.commit();
 
 		// Registered here and unregistered in onDestroy; keep the two calls paired.
 		AVChatHelper.observeCustomNotification2(typingObserver, true);

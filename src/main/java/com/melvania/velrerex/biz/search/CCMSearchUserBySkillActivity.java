@@ -31,7 +31,7 @@ import app.recommend.skill.SkillLabelCallback;
 import app.recommend.skill.SkillSearchListener;
 import app.state.SessionState;
 import app.util.ToastUtil;
-import e.r.b.j.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
      * place, never replaced.
      */
     public List<Object> resultItems = new ArrayList<>();
-    public b_2 wrapperAdapter = null;
+    public LRecyclerViewAdapter wrapperAdapter = null;
     public Skill selectedSkill;
 
     @Override
@@ -109,7 +109,7 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
         resultList.setHasFixedSize(true);
 
         resultAdapter = new RecommendAdapter(resultItems);
-        wrapperAdapter = new b_2(resultAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(resultAdapter);
         resultList.setAdapter(wrapperAdapter);
 
         // Pull-to-refresh is off; only load-more fetches later pages.

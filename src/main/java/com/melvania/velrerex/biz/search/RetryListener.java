@@ -1,11 +1,11 @@
 package com.melvania.velrerex.biz.search;
 
-import e.r.b.h.d_2;
+import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
 
 /**
  * Keeps the handler that a retry after a network error goes through.
  */
-public class RetryListener implements d_2 {
+public class RetryListener implements OnNetWorkErrorListener {
 
     public final SkillSearchHandler handler;
 

@@ -26,7 +26,7 @@ import app.ui.areacode.AreaCodeItem;
 import app.ui.areacode.AreaDividerDecoration;
 import app.ui.areacode.SectionHeaderDecoration;
 import app.ui.profile.AreaCodeComparator;
-import e.p.resourceIds.PinyinUtils;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,8 +110,8 @@ public class CCMAreaCodeActivity extends BaseActivity {
             AreaCodeItem item = areaCodeItems.get(i);
             // A Chinese first character is reduced to the first letter of its pinyin; any other
             // first character is used as is. An empty name makes charAt(0) throw.
-            String firstChar=PinyinUtils.isChinese(item.name.charAt(0))?
-                            String.valueOf(PinyinUtils.toPinyin(item.name.charAt(0)).charAt(0))
+            String firstChar=Pinyin.isChinese(item.name.charAt(0))?
+                            String.valueOf(Pinyin.toPinyin(item.name.charAt(0)).charAt(0))
                     :  item.name.substring(0, 1);
             item.letter = firstChar;
             // indexLetters only stays free of duplicates because the list is sorted by this

@@ -210,7 +210,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
             if (StringBuildHelper.isTextEmpty(codeInput)) {
                 dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setMessage("请输入验证码");
+                dialog.setContentText("请输入验证码");
                 dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                         new ForgetPasswordCancelListener(CCMForgetPasswordActivity.this));
                 dialog.show();
@@ -229,7 +229,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                 if (TextUtils.isEmpty(password)) {
                     dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                     dialog.setCanceledOnTouchOutside(true);
-                    dialog.setMessage("密码不能为空");
+                    dialog.setContentText("密码不能为空");
                     dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                             new ForgetPasswordDismissListener(CCMForgetPasswordActivity.this));
                     dialog.show();
@@ -237,7 +237,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                 } else if (password.length() < 4 || password.length() > 16) {
                     dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                     dialog.setCanceledOnTouchOutside(true);
-                    dialog.setMessage("密码长度有误");
+                    dialog.setContentText("密码长度有误");
                     dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                             new ForgetPasswordCloseListener2(CCMForgetPasswordActivity.this));
                     dialog.show();
@@ -245,7 +245,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                 } else if (!m.matches()) {
                     dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                     dialog.setCanceledOnTouchOutside(true);
-                    dialog.setMessage("密码格式有误，只能为数字、字母");
+                    dialog.setContentText("密码格式有误，只能为数字、字母");
                     dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                             new ForgetPasswordBackListener(CCMForgetPasswordActivity.this));
                     dialog.show();
@@ -264,7 +264,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                     if (TextUtils.isEmpty(confirmPassword)) {
                         dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.setMessage("再次输入密码不能为空");
+                        dialog.setContentText("再次输入密码不能为空");
                         dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                                 new ForgetPasswordOkListener(CCMForgetPasswordActivity.this));
                         dialog.show();
@@ -272,7 +272,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                     } else if (confirmPassword.length() < 4 || confirmPassword.length() > 16) {
                         dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.setMessage("再次输入密码长度有误");
+                        dialog.setContentText("再次输入密码长度有误");
                         dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                                 new ForgetPasswordSubmitListener(CCMForgetPasswordActivity.this));
                         dialog.show();
@@ -280,7 +280,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                     } else if (!m.matches()) {
                         dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.setMessage("密码格式有误，只能为数字、字母");
+                        dialog.setContentText("密码格式有误，只能为数字、字母");
                         dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                                 new ForgetPasswordCloseListener(CCMForgetPasswordActivity.this));
                         dialog.show();
@@ -292,7 +292,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                         if (!passwordEquals) {
                             dialog = new MessageDialog(CCMForgetPasswordActivity.this);
                             dialog.setCanceledOnTouchOutside(true);
-                            dialog.setMessage("两次密码输入不相同");
+                            dialog.setContentText("两次密码输入不相同");
                             dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                                     new ForgetPasswordDialogListener(CCMForgetPasswordActivity.this));
                             dialog.show();
@@ -328,7 +328,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
         if (StringBuildHelper.isTextEmpty(phoneInput)) {
             dialog = new MessageDialog(CCMForgetPasswordActivity.this);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setMessage("请输入正确手机号");
+            dialog.setContentText("请输入正确手机号");
             dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
                     new View.OnClickListener() {
                         @Override

@@ -69,7 +69,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
     @JvmField
     var photoPath: String? = null
 
-    private var loadingDialog: e.f.a.i.c_2? = null
+    private var loadingDialog: com.bigkoo.pickerview.view.TimePickerView? = null
     var destroyed: Boolean = false
     private var fromThird: Boolean = false
     private var pendingKey: String? = null
@@ -249,7 +249,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                 CommonParams.createImageFile()
             output.absolutePath
 
-            EditImageActivity.a0(
+            EditImageActivity.start(
                 this@CCMPerfectInfoActivity,
                 path,
                 output.absolutePath,
@@ -336,7 +336,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
         PermissionHelper.request(
             object : PermissionCallback() {
                 override fun onSuccess() {
-                    e.s.a.d.c.o.b_2.e0(this@CCMPerfectInfoActivity, 1, false)
+                    app.media.ImagePicker.pickImage(this@CCMPerfectInfoActivity, 1, false)
                 }
 
                 override fun onFailed() {

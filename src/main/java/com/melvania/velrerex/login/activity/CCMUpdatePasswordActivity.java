@@ -93,15 +93,15 @@ public class CCMUpdatePasswordActivity extends BaseActivity implements View.OnCl
                     checkPassword = false;
                     messageDialog = new MessageDialog(this);
                     messageDialog.setCanceledOnTouchOutside(true);
-                    messageDialog.setMessage("请输入旧密码");
-                    messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordOkListener(this));
+                    messageDialog.setContentText("请输入旧密码");
+                    messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordOkListener(this));
                     messageDialog.show();
                 } else if (oldPassword.length() < 4 || oldPassword.length() > 16) {
                     checkPassword = false;
                     messageDialog = new MessageDialog(this);
                     messageDialog.setCanceledOnTouchOutside(true);
-                    messageDialog.setMessage("旧密码长度有误");
-                    messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordDismissListener2(this));
+                    messageDialog.setContentText("旧密码长度有误");
+                    messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordDismissListener2(this));
                     messageDialog.show();
                 }
 
@@ -122,23 +122,23 @@ public class CCMUpdatePasswordActivity extends BaseActivity implements View.OnCl
                         newPasswordCheck = false;
                         messageDialog = new MessageDialog(this);
                         messageDialog.setCanceledOnTouchOutside(true);
-                        messageDialog.setMessage("请输入新密码");
-                        messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordCancelListener(this));
+                        messageDialog.setContentText("请输入新密码");
+                        messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordCancelListener(this));
                         messageDialog.show();
 
                     } else if (newPassword.length() < 4 || newPassword.length() > 16) {
                         newPasswordCheck = false;
                         messageDialog = new MessageDialog(this);
                         messageDialog.setCanceledOnTouchOutside(true);
-                        messageDialog.setMessage("新密码长度有误");
-                        messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordCloseListener2(this));
+                        messageDialog.setContentText("新密码长度有误");
+                        messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordCloseListener2(this));
                         messageDialog.show();
                     } else if (!mat.matches()) {
                         newPasswordCheck = false;
                         messageDialog = new MessageDialog(this);
                         messageDialog.setCanceledOnTouchOutside(true);
-                        messageDialog.setMessage("格式有误,只能为数字、字母");
-                        messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordHideListener(this));
+                        messageDialog.setContentText("格式有误,只能为数字、字母");
+                        messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordHideListener(this));
                         messageDialog.show();
                     }
                     if (newPasswordCheck) {
@@ -157,29 +157,29 @@ public class CCMUpdatePasswordActivity extends BaseActivity implements View.OnCl
                             confirmPasswordCheck = false;
                             messageDialog = new MessageDialog(this);
                             messageDialog.setCanceledOnTouchOutside(true);
-                            messageDialog.setMessage("再次输入新密码不能为空");
-                            messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordExitListener(this));
+                            messageDialog.setContentText("再次输入新密码不能为空");
+                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordExitListener(this));
                             messageDialog.show();
                         } else if (confirmPassword.length() < 4 || confirmPassword.length() > 16) {
                             confirmPasswordCheck = false;
                             messageDialog = new MessageDialog(this);
                             messageDialog.setCanceledOnTouchOutside(true);
-                            messageDialog.setMessage("再次输入新密码长度有误");
-                            messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordBackListener(this));
+                            messageDialog.setContentText("再次输入新密码长度有误");
+                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordBackListener(this));
                             messageDialog.show();
                         } else if (!mats.matches()) {
                             confirmPasswordCheck = false;
                             messageDialog = new MessageDialog(this);
                             messageDialog.setCanceledOnTouchOutside(true);
-                            messageDialog.setMessage("格式有误,只能为数字、字母");
-                            messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordCloseListener(this));
+                            messageDialog.setContentText("格式有误,只能为数字、字母");
+                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordCloseListener(this));
                             messageDialog.show();
                         } else if (!newPasswordNew.equals(confirmPassword)) {
                             confirmPasswordCheck = false;
                             messageDialog = new MessageDialog(this);
                             messageDialog.setCanceledOnTouchOutside(true);
-                            messageDialog.setMessage("两次输入密码不一致");
-                            messageDialog.setConfirmButton(getResources().getString(R.string.btn_ok), new UpdatePasswordDismissListener(this));
+                            messageDialog.setContentText("两次输入密码不一致");
+                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordDismissListener(this));
                             messageDialog.show();
                         }
                         // loading() is called before the request; the callback receives this

@@ -102,13 +102,13 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
         // before the animator is removed, so list updates are not animated.
         RecyclerView.ItemAnimator animator = strangerList.getItemAnimator();
         if (animator != null) {
-            animator.c = 0;
-            animator.f = 0;
-            animator.e_4 = 0;
-            animator.d = 0;
+            animator.mAddDuration = 0;
+            animator.mChangeDuration = 0;
+            animator.mMoveDuration = 0;
+            animator.mRemoveDuration = 0;
             if (animator instanceof SimpleItemAnimator) {
                 SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) animator;
-                simpleItemAnimator.g = false;
+                simpleItemAnimator.mSupportsChangeAnimations = false;
             }
         }
         strangerList.setAnimation(null);

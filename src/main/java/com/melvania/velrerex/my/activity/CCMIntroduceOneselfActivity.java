@@ -132,7 +132,7 @@ public class CCMIntroduceOneselfActivity extends BaseActivity implements
 				}
 				// The handler receives the new text as well as the response class, so it can act
 				// on the saved value.
-				DeviceRestClient.postWithBuvid(ServerUrls.of("/account/update_intro"),
+				DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/update_intro"),
 						new RequestParams(params),
 						new IntroduceSaveHandler(CCMIntroduceOneselfActivity.this,
 								HttpBaseResponse.class, newIntro));

@@ -169,7 +169,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
         params.put("page", String.valueOf(recordPage));
         // The room id sent is the count field of the session state.
         params.put("roomid", String.valueOf(SessionState.getInstance().count));
-        DeviceRestClient.postWithBuvid(ServerUrls.of("/live/record/get"),
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/record/get"),
                 new RequestParams(params),
                 new LegacyJsonResponseHandler(LiveRecordResponse.class) {
 
@@ -183,8 +183,8 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
                             recordRefreshList.setVisibility(View.GONE);
                             showEmptyState(0, 2);
                         }
-                        recordRefreshList.m();
-                        recordRefreshList.u();
+                        recordRefreshList.onPullDownRefreshComplete();
+                        recordRefreshList.onPullUpRefreshComplete();
                     }
 
                     /**
@@ -194,8 +194,8 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
                     public void onSuccess(final HttpBaseResponse response) {
                         // The refresh indicators are reset before the result is checked, so they
                         // stop even when the result is not 1.
-                        recordRefreshList.m();
-                        recordRefreshList.u();
+                        recordRefreshList.onPullDownRefreshComplete();
+                        recordRefreshList.onPullUpRefreshComplete();
                         int result = response.getResult();
                         // Any result other than 1 leaves both the list and the empty view as they
                         // were.
@@ -261,7 +261,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", String.valueOf(SessionState.getInstance().count));
         params.put("page", String.valueOf(recordPage));
-        DeviceRestClient.postWithBuvid(ServerUrls.of("/live/record/collect"),
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/record/collect"),
                 new RequestParams(params),
                 new LegacyJsonResponseHandler(LiveRecordCollectResponse.class) {
 
@@ -276,8 +276,8 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
                             collectRefreshList.setVisibility(View.GONE);
                             showEmptyState(1, 2);
                         }
-                        collectRefreshList.m();
-                        collectRefreshList.u();
+                        collectRefreshList.onPullDownRefreshComplete();
+                        collectRefreshList.onPullUpRefreshComplete();
                     }
 
                     /**
@@ -285,8 +285,8 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
                      */
                     @Override
                     public void onSuccess(final HttpBaseResponse response) {
-                        collectRefreshList.m();
-                        collectRefreshList.u();
+                        collectRefreshList.onPullDownRefreshComplete();
+                        collectRefreshList.onPullUpRefreshComplete();
                         int result = response.getResult();
                         if (result == 1) {
                             LiveRecordCollectResponse resp = (LiveRecordCollectResponse) response;

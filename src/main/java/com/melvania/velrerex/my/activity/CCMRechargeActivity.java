@@ -388,7 +388,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
         loading();
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The login channel is sent so the server can return channel-specific pay options.
-        StringBuildHelper.appendAndPut(new StringBuilder(), LoginManager.getInstance().channel, "", params, "channel");
+        StringBuildHelper.putBuilderEntry(new StringBuilder(), LoginManager.getInstance().channel, "", params, "channel");
         final String url = ServerUrls.buildHttpsUrl("/pay/pay_cfg");
         CommonRestClient.post(url, new RequestParams(params), new RechargeInitCallback(this, InitCfgResponse.class));
     }

@@ -28,7 +28,7 @@ import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
 import app.dream.core.common.http.CommonRestClient;
 import live.room.state.RoomState;
-import app.velrerex.my.ui.DismissDialogClickListener;
+import app.dating.card.DismissDialogClickListener;
 import app.velrerex.my.ui.ReportClickListener;
 import app.velrerex.my.ui.ReportItemClickListener;
 import app.velrerex.my.ui.ReportListHandler;
@@ -142,9 +142,9 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
                         // that does not compress gives no usable path here.
                         imgFilePath = selectList.get(0).getCompressPath();
                         ToastUtil.glideWith(this)
-                                .r(imgFilePath)
-                                .u(R.drawable.default_newblogface)
-                                .P(reportIv);
+                                .load(imgFilePath)
+                                .placeholder(R.drawable.default_newblogface)
+                                .into(reportIv);
                         // Live-room and video-chat reports use a screenshot given at launch, so
                         // the clear button stays hidden for them.
                         if (reportType == ReportType.STUDIO || reportType == ReportType.VIDEOCHAT) {
@@ -166,7 +166,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
             case R.id.clearAddPicIv:
                 // Clears only the preview image. imgFilePath and uploadResponse keep their old
                 // values.
-                ToastUtil.glideWith(this).q(0).P(reportIv);
+                ToastUtil.glideWith(this).load(0).into(reportIv);
                 clearAddPicIv.setVisibility(View.GONE);
                 break;
 
@@ -235,8 +235,8 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
             // is hidden.
             if (imgFilePath != null && imgFilePath.length() > 2) {
                 ToastUtil.glideWith(this)
-                        .r(imgFilePath)
-                        .P(reportIv);
+                        .load(imgFilePath)
+                        .into(reportIv);
             } else {
                 findViewById(R.id.imgLl).setVisibility(View.GONE);
             }

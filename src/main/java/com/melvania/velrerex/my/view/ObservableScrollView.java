@@ -74,20 +74,20 @@ public class ObservableScrollView extends ScrollView {
       RankingListFragment owner = ((PageOwnerRef) scrollListener).owner;
       // A running show animation is cancelled first, so the two animations never fight over
       // translationY.
-      if (owner.showAnimatorSet != null && owner.showAnimatorSet.isRunning()) {
-        owner.showAnimatorSet.cancel();
+      if (owner.secondAnimatorSet != null && owner.secondAnimatorSet.isRunning()) {
+        owner.secondAnimatorSet.cancel();
       }
-      if (owner.showAnimatorSet == null || !owner.showAnimatorSet.isRunning()) {
-        owner.hideAnimatorSet = new AnimatorSet();
+      if (owner.secondAnimatorSet == null || !owner.secondAnimatorSet.isRunning()) {
+        owner.animatorSet = new AnimatorSet();
         ArrayList<Animator> animators = new ArrayList<>();
         RelativeLayout bottomLayout = owner.bottomLayout;
         if (bottomLayout != null) {
           animators.add(ObjectAnimator.ofFloat(bottomLayout, "translationY",
               bottomLayout.getTranslationY(), owner.bottomLayout.getHeight()));
         }
-        owner.hideAnimatorSet.setDuration(300l);
-        owner.hideAnimatorSet.playTogether(animators);
-        owner.hideAnimatorSet.start();
+        owner.animatorSet.setDuration(300l);
+        owner.animatorSet.playTogether(animators);
+        owner.animatorSet.start();
       }
       // The poll checks again every idleDelay ms until about 100 ms pass with no scroll, then
       // shows the bar.
@@ -119,20 +119,20 @@ public class ObservableScrollView extends ScrollView {
         lastScrollTime = -1l;
         // 停止滚动后显示底部栏
         RankingListFragment owner = ((PageOwnerRef) scrollListener).owner;
-        if (owner.hideAnimatorSet != null && owner.hideAnimatorSet.isRunning()) {
-          owner.hideAnimatorSet.cancel();
+        if (owner.animatorSet != null && owner.animatorSet.isRunning()) {
+          owner.animatorSet.cancel();
         }
-        if (owner.hideAnimatorSet == null || !owner.hideAnimatorSet.isRunning()) {
-          owner.showAnimatorSet = new AnimatorSet();
+        if (owner.animatorSet == null || !owner.animatorSet.isRunning()) {
+          owner.secondAnimatorSet = new AnimatorSet();
           ArrayList<Animator> animators = new ArrayList<>();
           RelativeLayout bottomLayout = owner.bottomLayout;
           if (bottomLayout != null) {
             animators.add(ObjectAnimator.ofFloat(bottomLayout, "translationY",
                 bottomLayout.getTranslationY(), 0.0f));
           }
-          owner.showAnimatorSet.setDuration(500l);
-          owner.showAnimatorSet.playTogether(animators);
-          owner.showAnimatorSet.start();
+          owner.secondAnimatorSet.setDuration(500l);
+          owner.secondAnimatorSet.playTogether(animators);
+          owner.secondAnimatorSet.start();
         }
       } else {
         postDelayed(this, idleDelay);

@@ -171,7 +171,7 @@ public class CCMStudyActivity extends BaseActivity implements android.view.View.
 	public final void loadFriends() {
 		loading();
 		java.util.HashMap<String, String> params = app.coroutine.context.CommonParams.getCommonParams();
-		app.util.text.StringBuildHelper.appendAndPut(new StringBuilder(), page, "", params, "page");
+		app.util.text.StringBuildHelper.putBuilderEntry(new StringBuilder(), page, "", params, "page");
 		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams(params);
 		app.bridge.DeviceRestClient.postWithBuvid(app.config.ServerUrls.buildHttpsUrl("/v1-1/match/sweet_friend"),
 				requestParams, new app.bridge.LegacyJsonResponseHandler(com.melvania.velrerex.bean.http.StudyFriendsResponse.class) {

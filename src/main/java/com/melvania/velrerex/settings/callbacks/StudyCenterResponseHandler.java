@@ -54,14 +54,14 @@ public class StudyCenterResponseHandler extends LegacyJsonResponseHandler {
           startDay = 0;
         }
         activity.periodText.setText(month + "." + startDay + "-" + month + "." + endDay);
-        StringBuildHelper.setTextWithPrefix("Lv.",
+        StringBuildHelper.setTextConcat("Lv.",
             Math.max(centerData.getCurrWealthLevel(), centerData.getLastWealthLevel()),
             activity.wealthLevelText);
-        activity.wealthCurrentText.setText(StringBuildHelper.newBuilder("本期消耗已达Lv.")
+        activity.wealthCurrentText.setText(StringBuildHelper.newBuilderWithString("本期消耗已达Lv.")
             .append(centerData.getCurrWealthLevel()).toString());
         // At or above the maximum level, the bars are full and the amount still needed is hidden.
         if (centerData.getCurrWealthLevel() >= centerData.getMaxWealthLevel()) {
-          activity.wealthCurrentText.setText(StringBuildHelper.newBuilder("本期消耗已达Lv.")
+          activity.wealthCurrentText.setText(StringBuildHelper.newBuilderWithString("本期消耗已达Lv.")
               .append(centerData.getCurrWealthLevel()).toString());
           activity.wealthNextText.setText("已达最高级");
           activity.wealthNeedExpText.setVisibility(View.GONE);
@@ -70,9 +70,9 @@ public class StudyCenterResponseHandler extends LegacyJsonResponseHandler {
         } else {
           // Otherwise it names the next level and its needed amount, and shows the percent on the
           // primary bar.
-          activity.wealthNextText.setText(StringBuildHelper.newBuilder("距Lv.")
+          activity.wealthNextText.setText(StringBuildHelper.newBuilderWithString("距Lv.")
               .append(centerData.getCurrWealthLevel() + 1).append("差").toString());
-          activity.wealthNeedExpText.setText(StringBuildHelper.newBuilder("")
+          activity.wealthNeedExpText.setText(StringBuildHelper.newBuilderWithString("")
               .append(centerData.getNextWealthNeedExp()).toString());
           activity.wealthNeedExpText.setVisibility(View.VISIBLE);
           // The percent is truncated to an int; the bar expects a value from 0 to 100.
@@ -80,9 +80,9 @@ public class StudyCenterResponseHandler extends LegacyJsonResponseHandler {
           activity.wealthProgress.setSecondaryProgress(0);
         }
         Math.max(centerData.getCurrCharmLevel(), centerData.getLastCharmLevel());
-        activity.charmLevelText.setText(StringBuildHelper.newBuilder("Lv.")
+        activity.charmLevelText.setText(StringBuildHelper.newBuilderWithString("Lv.")
             .append(centerData.getCurrCharmLevel()).toString());
-        activity.charmCurrentText.setText(StringBuildHelper.newBuilder("本期收益已达Lv.")
+        activity.charmCurrentText.setText(StringBuildHelper.newBuilderWithString("本期收益已达Lv.")
             .append(centerData.getCurrCharmLevel()).toString());
         // Same layout as wealth: full bars at max level, otherwise the next level and the percent.
         if (centerData.getCurrCharmLevel() >= centerData.getMaxCharmLevel()) {
@@ -91,9 +91,9 @@ public class StudyCenterResponseHandler extends LegacyJsonResponseHandler {
           activity.charmProgress.setProgress(100);
           activity.charmProgress.setSecondaryProgress(100);
         } else {
-          activity.charmNextText.setText(StringBuildHelper.newBuilder("距Lv.")
+          activity.charmNextText.setText(StringBuildHelper.newBuilderWithString("距Lv.")
               .append(centerData.getCurrCharmLevel() + 1).append("差").toString());
-          activity.charmNeedExpText.setText(StringBuildHelper.newBuilder("")
+          activity.charmNeedExpText.setText(StringBuildHelper.newBuilderWithString("")
               .append(centerData.getNextCharmNeedExp()).toString());
           activity.charmNeedExpText.setVisibility(View.VISIBLE);
           activity.charmProgress.setProgress(centerData.getCharmPercent());

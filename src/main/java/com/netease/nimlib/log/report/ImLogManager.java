@@ -205,7 +205,7 @@ public class ImLogManager {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // The boundary written in the body must match the one in the Content-Type header exactly,
         // with a "--" prefix on each part and "--" after the closing one.
-        StringBuilder sb = StringBuildHelper.newBuilderFiveStrings("------WebKitFormBoundaryyEePCbPKpBvrs9OE", "\r\n",
+        StringBuilder sb = StringBuildHelper.newBuilderFourStrings("------WebKitFormBoundaryyEePCbPKpBvrs9OE", "\r\n",
                 "Content-Disposition: form-data; name=\"reporterHeader\"", "\r\n",
                 "\r\n");
         String zipfilePath = com.netease.nimlib.logging.LogArchive.zipLogs(true);

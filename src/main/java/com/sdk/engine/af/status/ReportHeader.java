@@ -249,41 +249,41 @@ public class ReportHeader extends ReportBase {
     public String toString() {
         final StringBuilder sb = new StringBuilder("#ID;");
 
-        StringBuildHelper.appendField(deviceId, sb, ';');
-        StringBuildHelper.appendField(androidId, sb, ';');
-        StringBuildHelper.appendField(timeZoneId, sb, ';');
-        StringBuildHelper.appendField(packageName, sb, ';');
-        StringBuildHelper.appendField(macAddress, sb, ';');
-        StringBuildHelper.appendField(carrier, sb, ';');
-        StringBuildHelper.appendField(tags, sb, ';');
-        StringBuildHelper.appendField(ssid, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(deviceId, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(androidId, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(timeZoneId, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(packageName, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(macAddress, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(carrier, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(tags, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(ssid, sb, ';');
 
-        StringBuildHelper.appendField(bssid, sb, ';');
-        StringBuildHelper.appendField(ipAddress, sb, ';');
-        StringBuildHelper.appendField(deviceTag, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(bssid, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(ipAddress, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(deviceTag, sb, ';');
         sb.append(VersionUtils.sanitize(sessionId));
 
         sb.append("\n#INFO;");
 
-        StringBuildHelper.appendField(uid, sb, ';');
-        StringBuildHelper.appendField(appId, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(uid, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(appId, sb, ';');
 
-        StringBuildHelper.appendField(osBuild, sb, ';');
-        StringBuildHelper.appendField(deviceModel, sb, ';');
-        StringBuildHelper.appendField(phoneNumber, sb, ';');
-        StringBuildHelper.appendField(timestampHex, sb, ';');
-        StringBuildHelper.appendField(sdkVersion, sb, ';');
-        StringBuildHelper.appendField(extraInfo, sb, ';');
-        StringBuildHelper.appendField(timeZoneName, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(osBuild, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(deviceModel, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(phoneNumber, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(timestampHex, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(sdkVersion, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(extraInfo, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(timeZoneName, sb, ';');
         sb.append(VersionUtils.sanitize(locale));
         // These three empty columns keep configId and the fields after it at fixed positions.
         sb.append(';');
         sb.append(';');
         sb.append(';');
 
-        StringBuildHelper.appendField(configId, sb, ';');
-        StringBuildHelper.appendField(configVersion, sb, ';');
-        StringBuildHelper.appendField(extra, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(configId, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(configVersion, sb, ';');
+        StringBuildHelper.appendEncodedAndChar(extra, sb, ';');
         return sb.append(VersionUtils.sanitize(extraJson)).append(';')
                 .append(';')
                 .append(VersionUtils.sanitize(appKey))

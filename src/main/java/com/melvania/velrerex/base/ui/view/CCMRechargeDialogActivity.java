@@ -180,7 +180,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
         if (this.scenario != null && !"".equals(this.scenario)) {
             params.put("scenario", this.scenario);
         }
-        StringBuildHelper.putConcatenated(new StringBuilder(), LoginManager.getInstance().channel, "", params, "channel");
+        StringBuildHelper.putBuilderEntry(new StringBuilder(), LoginManager.getInstance().channel, "", params, "channel");
         RequestParams requestParams = new RequestParams(params);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/pay/pay_cfg"), requestParams, new LegacyJsonResponseHandler(InitCfgResponse.class) {
             @Override

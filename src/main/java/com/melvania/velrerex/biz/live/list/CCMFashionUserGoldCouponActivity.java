@@ -303,13 +303,13 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                                         if (i == 0) {
                                             CommonParams.loadImage(getApplicationContext(), mine.getAppface(),
                                                     R.drawable.default_newblogfaceico, myUserImage);
-                                            myStarNumberTv.setText(Html.fromHtml(StringBuildHelper.builder("贡献 <font color='#ffffff'>")
+                                            myStarNumberTv.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ffffff'>")
                                                     .append(mine.getWeekScore())
                                                     .append("</font>").toString()));
                                             // A rank of 0 or less is shown as not ranked instead
                                             // of a position.
                                             if (mine.getWeekRank() > 0) {
-                                                myCouponTv.setText(Html.fromHtml(StringBuildHelper.builder("排 <font color='#ffdb36'>")
+                                                myCouponTv.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("排 <font color='#ffdb36'>")
                                                         .append(mine.getWeekRank())
                                                         .append("</font> 位").toString()));
                                             } else {
@@ -318,11 +318,11 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                                         } else if (i == 1) {
                                             CommonParams.loadImage(getApplicationContext(), mine.getAppface(),
                                                     R.drawable.default_newblogfaceico, myUserImage);
-                                            myStarNumberTv.setText(Html.fromHtml(StringBuildHelper.builder("贡献 <font color='#ffffff'>")
+                                            myStarNumberTv.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ffffff'>")
                                                     .append(mine.getMonthScore())
                                                     .append("</font>").toString()));
                                             if (mine.getMonthRank() > 0) {
-                                                myCouponTv.setText(Html.fromHtml(StringBuildHelper.builder("排 <font color='#ffdb36'>")
+                                                myCouponTv.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("排 <font color='#ffdb36'>")
                                                         .append(mine.getMonthRank())
                                                         .append("</font> 位").toString()));
                                             } else {
@@ -331,11 +331,11 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                                         } else {
                                             CommonParams.loadImage(CCMFashionUserGoldCouponActivity.this,mine.getAppface(),
                                                     R.drawable.default_newblogfaceico, myUserImage);
-                                            myStarNumberTv.setText(Html.fromHtml(StringBuildHelper.builder("贡献 <font color='#ffffff'>")
+                                            myStarNumberTv.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ffffff'>")
                                                     .append(mine.getHistoryScore())
                                                     .append("</font>").toString()));
                                             if (mine.getHistoryRank() > 0) {
-                                                myCouponTv.setText(Html.fromHtml(StringBuildHelper.builder("排 <font color='#ffdb36'>")
+                                                myCouponTv.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("排 <font color='#ffdb36'>")
                                                         .append(mine.getHistoryRank())
                                                         .append("</font> 位").toString()));
                                             } else {

@@ -280,7 +280,7 @@ public class AVChatActivity extends BaseActivity implements
                 if (response.getResult() == -5) {
                     //余额不足
                     callController.hangUpSelf();
-                    Intent rechargeIntent = CCMRechargeDialogActivity.createIntent(AVChatActivity.this, "1v1", account);
+                    Intent rechargeIntent = CCMRechargeDialogActivity.createIntentFromUidString(AVChatActivity.this, "1v1", account);
                     startActivity(rechargeIntent);
                     Analytics.getInstance().trackEvent("1v1", "audio_or_video_chatting_coin_shortage");
                 } else if (response.getResult() == -10007) {

@@ -102,8 +102,8 @@ class SimpleRichTextView : AppCompatTextView {
                             // used for start/stop gif
                             drawables.add(placeholderDrawable)
                             Glide.with(this)
-                                .i(tipSegment.content)
-                                .N(
+                                .load(tipSegment.content)
+                                .into(
                                     RichTextImageTarget(
                                         richTipTag,
                                         tipSegment.content!!,
@@ -113,8 +113,8 @@ class SimpleRichTextView : AppCompatTextView {
                                 )
                         } else {
                             Glide.with(this)
-                                .i(tipSegment.content)
-                                .N(
+                                .load(tipSegment.content)
+                                .into(
                                     RichTextImageTarget(
                                         richTipTag,
                                         tipSegment.content!!,

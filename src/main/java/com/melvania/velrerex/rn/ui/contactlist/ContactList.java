@@ -111,12 +111,12 @@ public class ContactList extends RelativeLayout {
 
 
         // Zero all item animation durations and turn off change animations
-        RecyclerView.l_2 animator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.c = 0L;
-            animator.f = 0L;
-            animator.e_4 = 0L;
-            animator.d = 0L;
+            animator.mAddDuration = 0L;
+            animator.mChangeDuration = 0L;
+            animator.mMoveDuration = 0L;
+            animator.mRemoveDuration = 0L;
             if (animator instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) animator).mSupportsChangeAnimations = false;
             }

@@ -100,7 +100,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
   }
 
   private void judgeBalanceDialog() {
-    startActivity(CCMRechargeDialogActivity.createIntent(this, "1v1", touid));
+    startActivity(CCMRechargeDialogActivity.createIntentFromUidString(this, "1v1", touid));
     overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
     Analytics.getInstance().onEvent(
         "1v1",

@@ -160,7 +160,7 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
     public final void loadChatList() {
         HashMap params = CommonParams.getCommonParams();
         // puts "page" into the params and hands back a fresh builder for the room id
-        params.put("roomid", StringBuildHelper.putAppendedAndRestart(new StringBuilder(), this.page, "", params, "page")
+        params.put("roomid", StringBuildHelper.putBuilderEntryAndReset(new StringBuilder(), this.page, "", params, "page")
                 .append(this.roomId).append("").toString());
         DeviceRestClient.postWithBuvid(
                 ServerUrls.buildHttpsUrl("/live/chat/getList"),
@@ -177,14 +177,14 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
 
                         // Both refresh indicators are stopped on success and on failure, so the
                         // spinner never stays on.
-                        LiveManagerDialog.this.chatList.m();
-                        LiveManagerDialog.this.chatList.u();
+                        LiveManagerDialog.this.chatList.onPullDownRefreshComplete();
+                        LiveManagerDialog.this.chatList.onPullUpRefreshComplete();
                     }
 
                     @Override
                     public void onSuccess(HttpBaseResponse response) {
-                        LiveManagerDialog.this.chatList.m();
-                        LiveManagerDialog.this.chatList.u();
+                        LiveManagerDialog.this.chatList.onPullDownRefreshComplete();
+                        LiveManagerDialog.this.chatList.onPullUpRefreshComplete();
                         if (response.getResult() == 1) {
                             LiveChatResponse chatResponse = ((LiveChatResponse) response);
                             LiveManagerDialog owner = LiveManagerDialog.this;
@@ -253,14 +253,14 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
                         // loaded before.
                         LiveManagerDialog.this.updateEmptyState(0, 2);
                         LiveManagerDialog.this.managerListView.setVisibility(View.GONE);
-                        LiveManagerDialog.this.managerListView.m();
-                        LiveManagerDialog.this.managerListView.u();
+                        LiveManagerDialog.this.managerListView.onPullDownRefreshComplete();
+                        LiveManagerDialog.this.managerListView.onPullUpRefreshComplete();
                     }
 
                     @Override
                     public void onSuccess(HttpBaseResponse response) {
-                        LiveManagerDialog.this.managerListView.m();
-                        LiveManagerDialog.this.managerListView.u();
+                        LiveManagerDialog.this.managerListView.onPullDownRefreshComplete();
+                        LiveManagerDialog.this.managerListView.onPullUpRefreshComplete();
                         LiveManagerDialog owner;
                         // A result other than 1 leaves the list and empty views unchanged.
                         if (response.getResult() == 1) {
@@ -279,7 +279,7 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
                                     // The adapter's first flag is true when the session's count,
                                     // written as a string, equals roomId. It is worked out only
                                     // once, when the adapter is first made.
-                                    boolean isOwnRoom = StringBuildHelper.appendedEquals(new StringBuilder(),
+                                    boolean isOwnRoom = StringBuildHelper.builderEqualsString(new StringBuilder(),
                                             SessionState.getInstance().count, "", owner.roomId);
                                     owner.managerAdapter = new LiveManageAdapter(isOwnRoom,
                                             true, owner.managerItems, owner.context, owner);

@@ -64,7 +64,7 @@ public final class ManagerActionListener implements View.OnClickListener {
 
             params.put("roomid", "" + dialog.roomId);
             // Writes mystery into params under the "mystery" key.
-            StringBuildHelper.putAppended(new StringBuilder(), mystery, "", params, "mystery");
+            StringBuildHelper.putBuilderEntry(new StringBuilder(), mystery, "", params, "mystery");
             DeviceRestClient.postWithBuvid(
                     ServerUrls.buildHttpsUrl("/live/chat/unbanChat"),
                     new RequestParams(params),

@@ -1,0 +1,19 @@
+// Stand-in for PictureSelector's double-click guard (com.luck.picture.lib.tools.DoubleUtils).
+package com.luck.picture.lib.tools;
+
+import android.os.SystemClock;
+
+public final class DoubleUtils {
+    private static final long TIME = 800;
+    private static long lastClickTime;
+
+    private DoubleUtils() {}
+
+    /** True when called again within 800 ms of the last accepted call. */
+    public static synchronized boolean isFastDoubleClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < TIME) return true;
+        lastClickTime = now;
+        return false;
+    }
+}

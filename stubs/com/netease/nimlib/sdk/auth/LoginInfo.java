@@ -1,0 +1,18 @@
+// Stand-in for the NIM IM cloud SDK (com.netease.nimlib.sdk): account and token of an IM login.
+package com.netease.nimlib.sdk.auth;
+
+import java.io.Serializable;
+
+public class LoginInfo implements Serializable {
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() { return account; }
+
+    public String getToken() { return token; }
+}

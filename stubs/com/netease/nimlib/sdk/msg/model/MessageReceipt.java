@@ -1,0 +1,18 @@
+// Stand-in for the NIM IM cloud SDK (com.netease.nimlib.sdk): read receipt of a P2P session: the peer has read messages up to the given time.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class MessageReceipt implements Serializable {
+    private final String sessionId;
+    private final long time;
+
+    public MessageReceipt(String sessionId, long time) {
+        this.sessionId = sessionId;
+        this.time = time;
+    }
+
+    public String getSessionId() { return sessionId; }
+
+    public long getTime() { return time; }
+}

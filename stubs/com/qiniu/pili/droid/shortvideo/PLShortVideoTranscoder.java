@@ -1,0 +1,5 @@
+// Stand-in for the Qiniu PLDroid short-video SDK (com.qiniu.pili.droid.shortvideo): PLShortVideoTranscoder.
+package com.qiniu.pili.droid.shortvideo;
+
+public class PLShortVideoTranscoder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming): CameraStreamingSetting.
+package com.qiniu.pili.droid.streaming;
+
+public class CameraStreamingSetting {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav): RenderTypes.
+package com.tencent.liteav.videobase.render;
+
+public class RenderTypes {
+}

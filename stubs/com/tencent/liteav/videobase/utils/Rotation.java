@@ -1,0 +1,6 @@
+// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav): Rotation.
+package com.tencent.liteav.videobase.utils;
+
+public enum Rotation {
+    ;
+}
