@@ -23,7 +23,7 @@ class BannerViewHolder : ViewHolder<Banner> {
         // R.drawable.default_hall_banner is passed to placeholder() in the image request chain.
         ToastUtil.glideWith(itemView.context)
             .load(data.imgUrl)
-            .X()
+            .centerCrop()
             .placeholder(R.drawable.default_hall_banner)
             .into(imageView)
 

@@ -232,7 +232,7 @@ public class CouponRankAdapter extends BaseAdapter {
 					String memberImageUrl = ServerUrls.getHonorImageUrl("user", honorRoom.getHid());
 
 					ToastUtil.glideWith(context).load(memberImageUrl)
-							.placeholder(0).centerCrop()
+							.placeholder(0).dontAnimate()
 							.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(memberImg);
 
 				}
@@ -325,7 +325,7 @@ public class CouponRankAdapter extends BaseAdapter {
 
 					ToastUtil.glideWith(context.getApplicationContext())
 							.load(memberImageUrl).placeholder(0)
-							.centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(memberImg1);
+							.dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(memberImg1);
 
 				}
 

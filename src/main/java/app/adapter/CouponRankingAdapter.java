@@ -161,7 +161,7 @@ public class CouponRankingAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(layoutParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     frontViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.glideWith(context).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).centerCrop().diskCacheStrategy(
+                    ToastUtil.glideWith(context).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(
                             DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             } else {
@@ -234,7 +234,7 @@ public class CouponRankingAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(layoutParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     behindViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImage);
+                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             } else {
                 behindViewHolder.honorLayout.setVisibility(View.GONE);

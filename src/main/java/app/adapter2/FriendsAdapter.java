@@ -63,7 +63,7 @@ public class FriendsAdapter extends BaseAdapter {
         ToastUtil.glideWith(context).load(friend.getAppface())
                 .transform(new CircleCrop(), true)
                 .placeholder(0)
-                .centerCrop()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.portrait);
         holder.nickname.setText(friend.getNickname());

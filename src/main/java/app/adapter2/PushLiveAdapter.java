@@ -77,7 +77,7 @@ public class PushLiveAdapter extends BaseAdapter {
         ToastUtil.glideWith(context).load(pushLive.getAppface())
                 .transform(new CircleCrop(), true)
                 .placeholder(0)
-                .centerCrop()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.portrait);
         holder.nickname.setText(pushLive.getNickname());

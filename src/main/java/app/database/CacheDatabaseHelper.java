@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public class CacheDatabaseHelper extends SQLiteOpenHelper {
     public SQLiteDatabase database;
-    public Logger config = Logger.INSTANCE;
+    public Logger config = Logger.instance;
 
     public CacheDatabaseHelper(Context context) {
         super(context,"love_club.db",null,3);

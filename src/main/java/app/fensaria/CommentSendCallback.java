@@ -34,7 +34,7 @@ public class CommentSendCallback implements RequestCallback<Void> {
         activity.rechargeHelper.setRechargeResultListener(new CoinResultListener(this));
         // The category is derived from the message's own extension. The dynamic id ties this send
         // to the post being commented on.
-        activity.rechargeHelper.sendMessageKF(activity.receiverId, activity.rechargeHelper.getCatergory(ImUtils.parseExtension(ImUtils.getExtension(message))), message.getUuid(), message, 0, activity.dynamic.getDynamic_id());
+        activity.rechargeHelper.sendMessageKF(activity.receiverId, activity.rechargeHelper.getCatergory(ImUtils.toMenuType(ImUtils.getAttachmentType(message))), message.getUuid(), message, 0, activity.dynamic.getDynamic_id());
         Intent intent = new Intent();
         // The caller receives the push text and the list position, so it can update that one row
         // without reloading.

@@ -50,7 +50,7 @@ public class BindPhoneResponseCallback extends JsonResponseHandler2 {
             if (top != null) {
                 top.setResult(Activity.RESULT_OK);
             }
-            LoadingDialogManager.getInstance().dismiss();
+            LoadingDialogManager.getInstance().finishAuthPage();
         }
     }
 }

@@ -60,7 +60,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
             MainThread.handler.postDelayed(task, timePass);
         } else {
             LoadingDialogManager mProgressDialog = LoadingDialogManager.getInstance();
-            mProgressDialog.setShowing(false);
+            mProgressDialog.setLoadingVisible(false);
             
             LoginManager.LoginListener listener = this.presenter.listener;
             if (listener != null) {
@@ -171,7 +171,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
                 listener.handleIntent(intentHome);
                 
                 LoadingDialogManager mProgressDialog = LoadingDialogManager.getInstance();
-                mProgressDialog.setShowing(false);
+                mProgressDialog.setLoadingVisible(false);
             }
         }
 

@@ -38,7 +38,7 @@ public final class LoginFlowListener implements InitCallback {
         } else if (LoginManager.loginType == LoginType.ONEKEY) {
             // The shared dialog is closed and the listener's own loading is shown for the
             // one-second wait before one-key login.
-            LoadingDialogManager.getInstance().dismiss();
+            LoadingDialogManager.getInstance().finishAuthPage();
             LoginManager.LoginListener listener2 = owner.manager.listener;
             if (listener2 != null) {
                 listener2.showLoading();

@@ -190,12 +190,12 @@ public class OneKeyLoginUi {
         cb.checkboxTextTopMargin(20);
         cb.checkboxTextLeftMargin(6);
         cb.toast(hintToast);
-        // The page configuration must be set before startAuth is called below.
-        loadingDialogManager.showAuthPage(cb.build(), null);
+        // The page configuration must be set before openAuthPage is called below.
+        loadingDialogManager.setAuthPageConfig(cb.build(), null);
 
 
         // 显示授权页面
-        LoadingDialogManager.getInstance().startAuth(false
+        LoadingDialogManager.getInstance().openAuthPage(false
                 , new BindPhoneStartListener(activity)
                 , new OnekeyBindListener(activity));
     }

@@ -60,7 +60,7 @@ public final class OnekeyBindListener implements OnOneKeyResultListener {
                     ToastUtil.showToast("没有网络连接,请检查你的网络环境");
                     LoadingDialogManager.getInstance().setLoadingVisible(false);
                 }
-                LoadingDialogManager.getInstance().dismiss();
+                LoadingDialogManager.getInstance().finishAuthPage();
             }
         }
     }

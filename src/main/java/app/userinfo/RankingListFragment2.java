@@ -116,7 +116,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
     * that entry.
     */
    public final void bindUserCard(CouponHttpResponse.CouponClass couponClass) {
-      ((GlideRequest) ToastUtil.glideWith(this).load(couponClass.getAppface()).placeholder(R.drawable.default_newblogface).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new CircleCrop(), true)).into(this.userAvatar);
+      ((GlideRequest) ToastUtil.glideWith(this).load(couponClass.getAppface()).placeholder(R.drawable.default_newblogface).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new CircleCrop(), true)).into(this.userAvatar);
       this.userNameText.setText(couponClass.getNickname());
       // A mystery user gets no level tag.
       if (couponClass.getIsmystery() == 1) {

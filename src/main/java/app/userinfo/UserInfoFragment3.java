@@ -855,7 +855,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
             ImageView imageView = new ImageView(activity);
             // getCount equals photos.size(), so the modulo always keeps the index inside the list.
             ToastUtil.glideWith(activity).load(photos.get(position % photos.size()).getImg_url()).placeholder(R.color.white)
-                    .centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView);
+                    .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView);
             return imageView;

@@ -115,14 +115,14 @@ public class SnapshotManager {
      * @param register 注册还是注销
      */
     public void registerObserver(boolean register, CallEventListener callEventListener) {
-        Logger.instance.i("registerObserver-->isWindow:" + isWindow + ",register:" + register + ",listener:" + callEventListener);
+        Logger.instance.log("registerObserver-->isWindow:" + isWindow + ",register:" + register + ",listener:" + callEventListener);
 
         if (register) {
 
-            Logger.instance.i(tag + "AVChatStateControl setListener: " + callEventListener);
+            Logger.instance.log(tag + "AVChatStateControl setListener: " + callEventListener);
             this.listener = callEventListener;
 
-            Logger.instance.i(tag + " observeAVChatState add:" + this.stateObserver);
+            Logger.instance.log(tag + " observeAVChatState add:" + this.stateObserver);
 
             AvChatDevice.instance.registerObserver(stateObserver, register);
 
@@ -131,11 +131,11 @@ public class SnapshotManager {
                 this.listener = null;
                 // 注销 状态回调
 
-                Logger.instance.i(tag + " observeAVChatState remove:" + this.stateObserver);
+                Logger.instance.log(tag + " observeAVChatState remove:" + this.stateObserver);
 
                 AvChatDevice.instance.registerObserver(stateObserver, register);
             } else {
-                Logger.instance.e("registerObserver--> 小窗停留,不注册");
+                Logger.instance.log("registerObserver--> 小窗停留,不注册");
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import b.f.a.h_2;
+import lib.im.util.ImUtils;
 
 import com.commonLib.ContextApplication;
 import com.melvania.velrerex.R;
@@ -93,13 +93,13 @@ public class SoundEffectPlayer {
     }
 
     /**
-     * Maps the type through h_2.q to a sound; only the ring sound loops. Unmapped values play
+     * Maps the type through ImUtils.q to a sound; only the ring sound loops. Unmapped values play
      * nothing and leave the current sound running.
      */
     public synchronized void playForCallState(int type) {
         int resId;
         this.currentType = type;
-        switch (h_2.q(type)) {
+        switch (ImUtils.q(type)) {
             case 0:
                 this.looping = false;
                 resId = R.raw.avchat_connecting;

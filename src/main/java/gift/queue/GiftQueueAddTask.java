@@ -1,6 +1,6 @@
 package gift.queue;
 
-import com.melvania.velrerex.bean.GiftModel;
+import com.melvania.velrerex.biz.anim.gift.GiftModel;
 
 import java.util.Iterator;
 

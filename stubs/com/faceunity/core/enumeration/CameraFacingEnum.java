@@ -1,6 +1,6 @@
-// Stand-in for the FaceUnity beauty SDK (com.faceunity): CameraFacingEnum.
+// Stand-in for the FaceUnity beauty SDK (com.faceunity): which camera a frame comes from.
 package com.faceunity.core.enumeration;
 
 public enum CameraFacingEnum {
-    ;
+    CAMERA_FRONT, CAMERA_BACK
 }

@@ -1,5 +1,8 @@
-// Stand-in for the FaceUnity beauty SDK (com.faceunity): FULogger.
+// Stand-in for the FaceUnity beauty SDK (com.faceunity): the SDK's log levels.
 package com.faceunity.core.utils;
 
-public class FULogger {
+public final class FULogger {
+    private FULogger() { }
+
+    public enum LogLevel { ERROR }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav): TXCVodVideoView.
+// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav.txcvodplayer): TXCVodVideoView, the VOD video view. A
+// plain FrameLayout that shows nothing; it keeps the video path it was given.
 package com.tencent.liteav.txcvodplayer;
 
 import android.content.Context;
@@ -6,6 +7,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class TXCVodVideoView extends FrameLayout {
+    private String videoPath;
+
     public TXCVodVideoView(Context context) { super(context); }
+
     public TXCVodVideoView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setVideoPath(String path) { videoPath = path; }
 }

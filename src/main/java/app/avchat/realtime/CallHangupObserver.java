@@ -18,7 +18,7 @@ public final class CallHangupObserver implements Observer<AVChatCommonEvent>, Se
    public final void onEvent(AVChatCommonEvent event) {
       CCMAVChatService chatService = this.service;
       // Logged at error level so every remote hangup shows up in the log.
-      Logger.instance.error("AVChatService-----callHangupObserver:" + event);
+      Logger.instance.log("AVChatService-----callHangupObserver:" + event);
       chatService.hangUp();
    }
 

@@ -149,7 +149,7 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
                   logBuilder.append("\n耗时：");
                   logBuilder.append(FileUploader.getInstance().costMillis);
                   logBuilder.append("毫秒");
-                  Logger.instance.w(logBuilder.toString());
+                  Logger.instance.log(logBuilder.toString());
                   String body = (String)message.obj;
                   ChatImageUploader owner = ChatImageUploader.this;
 
@@ -170,7 +170,7 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
                         break;
                      }
                   } catch (Exception e) {
-                     Logger.instance.error(body + "\n" + e);
+                     Logger.instance.log(body + "\n" + e);
                      if(owner.first && owner.callback != null) {
                         ((AVChatActivity.ChatHandler.ChatCallbackImpl)owner.callback).onReviewResult(false);
                      }

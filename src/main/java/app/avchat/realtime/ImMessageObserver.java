@@ -43,9 +43,9 @@ public final class ImMessageObserver implements Observer<List<IMMessage>>, Seria
             } while(message.getSessionId() == null);
 
             // system tips: 203 ends the matching call, 205 starts a mission
-            if(message.getSessionId().equals("911") && ImUtils.getAttachType(message) == 20) {
+            if(message.getSessionId().equals("911") && ImUtils.getAttachmentType(message) == 20) {
                SystemTipsAttachment attachment = (SystemTipsAttachment)message.getAttachment();
-               Logger.instance.error(attachment.msg);
+               Logger.instance.log(attachment.msg);
                int tipsType = attachment.tipsType;
                if(tipsType == 203) {
                   // A hangup tip for another call is skipped, so only the call whose rtId matches
@@ -65,7 +65,7 @@ public final class ImMessageObserver implements Observer<List<IMMessage>>, Seria
                         chatService.startMission(attachment.msg, new WeakReference<>((BaseActivity)activity));
                      }
                   } catch (Exception e) {
-                     Logger.instance.error(e.getMessage());
+                     Logger.instance.log(e.getMessage());
                   }
                }
             }

@@ -54,7 +54,7 @@ public class RealtimeSpendTimer {
          params.put("nochatting", "" + notChatting);
          params.put("uuid", uuid);
          params.put("rt_id", rtId);
-         if(ImUtils.getChatSource(RealtimeSpendTimer.this.chatType) == 2) {
+         if(ImUtils.getSessionMode(RealtimeSpendTimer.this.chatType) == 2) {
             params.put("chat_from", "fast");
          }
 

@@ -263,7 +263,7 @@ public class AudioCallView implements View.OnClickListener {
             }
         } else if (id == R.id.chat_audio_bottom_hangup_view_icon) {
             if (((AvChatController) listener).audioEnabled) {
-                int enabledType = ImUtils.getRefuseMode(((AvChatController) listener).sessionType);
+                int enabledType = ImUtils.getSessionMode(((AvChatController) listener).sessionType);
 
                 // Refuse mode 2 asks for confirmation before refusing. The early return keeps the
                 // direct refuse below from also running.

@@ -18,7 +18,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
-import com.melvania.velrerex.bean.GiftModel;
+import com.melvania.velrerex.biz.anim.gift.GiftModel;
 import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 import com.melvania.velrerex.biz.p2p.av.service.CCMAVChatService;
 import com.netease.nim.uikit.avchatkit.config.AVChatConfigs;
@@ -208,8 +208,8 @@ public class AvChatController implements VoiceShowPlayIcon {
                         // Only gift messages (type 14) for the current session are handled;
                         // messages from other sessions are ignored.
                         if (message.getSessionId() != null && message.getSessionId().equals(AvChatController.this.getSessionAccount())
-                                && ImUtils.getMsgType(message) == 14
-                                && (ImUtils.getMsgType(message) == 14 || ImUtils.getMsgType(message) == 28)) {
+                                && ImUtils.getAttachmentType(message) == 14
+                                && (ImUtils.getAttachmentType(message) == 14 || ImUtils.getAttachmentType(message) == 28)) {
                             GiftAttachment attachment = (GiftAttachment) message.getAttachment();
                             UserInfo userInfo = ChatHelper.userInfoProvider.getUserInfo(message.getFromAccount());
                             boolean hasAvatar;

@@ -220,7 +220,7 @@ public class VideoChatController implements View.OnClickListener {
                 // The refusal warning appears only when audio is enabled and the call state is 2.
                 // Every other case refuses and hangs up at once.
                 if (((AvChatController) callController).audioEnabled
-                        && ImUtils.getCallState(((AvChatController) callController).sessionType) == 2) {
+                        && ImUtils.getSessionMode(((AvChatController) callController).sessionType) == 2) {
                     final MessageDialog dialog = new MessageDialog(context);
                     dialog.setContentText("拒接可能影响你的推荐分，确定拒接吗？");
                     View.OnClickListener affirmListener = new View.OnClickListener() {

@@ -47,7 +47,7 @@ public final class MessageMenuItemClickListener implements RecentConstactsItemLo
             String textContent = message.getContent();
 
             // arrange emoji-message
-            if (ImUtils.getMessageType(message) == 17) {
+            if (ImUtils.getAttachmentType(message) == 17) {
                 BQMMMessageText bqmmText = v.findViewById(R.id.message_item_bqmm_text);
                 if (bqmmText != null) {
                     textContent = bqmmText.getText().toString();

@@ -37,7 +37,7 @@ import com.melvania.velrerex.bean.http.IMEventResponse;
 import com.melvania.velrerex.bean.http.IntimacyResponse;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
-import com.melvania.velrerex.bean.GiftModel;
+import com.melvania.velrerex.biz.anim.gift.GiftModel;
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
@@ -198,7 +198,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                     // Codes 14 and 28 are treated as gift messages, so the attachment is cast to
                     // GiftAttachment without an instanceof check. Any other attachment type with
                     // these codes would throw ClassCastException.
-                    if (ImUtils.getMsgCode(msg) == 14 || ImUtils.getMsgCode(msg) == 28)
+                    if (ImUtils.getAttachmentType(msg) == 14 || ImUtils.getAttachmentType(msg) == 28)
                     {
                         GiftAttachment attachment = (GiftAttachment) msg.getAttachment();
 
@@ -346,7 +346,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
                     // Code 20 is assumed to carry a SystemTipsAttachment. The cast has no type
                     // check.
-                    if (ImUtils.getMsgCode(msg) == 20)
+                    if (ImUtils.getAttachmentType(msg) == 20)
                     {
                         SystemTipsAttachment customAttachment = (SystemTipsAttachment)msg.getAttachment();
                         // The tuid field is concatenated with "" so a numeric or null value can be
@@ -633,7 +633,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 // its code's category.
                 rechargeHelper.setRechargeResultListener(new RechargeResultHandler(this));
                 RechargeHelper helper = rechargeHelper;
-                String category = helper.getCatergory(ImUtils.toCategory(ImUtils.getMsgCode(message)));
+                String category = helper.getCatergory(ImUtils.toMenuType(ImUtils.getAttachmentType(message)));
                 helper.sendMessageKF(targetAccount, category, message.getUuid(), message, 0);
             }
 

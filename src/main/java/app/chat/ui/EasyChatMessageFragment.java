@@ -34,7 +34,7 @@ import com.melvania.velrerex.bean.http.ImCheckResponse;
 import com.melvania.velrerex.bean.http.IntimacyResponse;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
-import com.melvania.velrerex.bean.GiftModel;
+import com.melvania.velrerex.biz.anim.gift.GiftModel;
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.easy.CCMEasyChatActivity;
@@ -441,7 +441,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 // Messages for this conversation go down the gift path. Everything else is checked
                 // against the system session "911".
                 if (chatHelper.isRelevant(messageS)) {
-                    messageType = ImUtils.u(messageS);
+                    messageType = ImUtils.getAttachmentType(messageS);
 
                     // 礼物
                     if (messageType == 14 || messageType == 28) {
@@ -492,7 +492,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                     }
                 } else {
                     if (messageS.getSessionId() != null && messageS.getSessionId().equals("911")) {
-                        messageType = ImUtils.u(messageS);
+                        messageType = ImUtils.getAttachmentType(messageS);
                         // 系统消息
                         if (messageType == 20) {
                             SystemTipsAttachment systemTipsAttachment = (SystemTipsAttachment) messageS.getAttachment();
@@ -1051,7 +1051,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 // The follow-up report runs only after the IM send succeeds, and it replaces the
                 // shared RechargeHelper listener.
                 rechargeHelper.setRechargeResultListener(new SendMessageKfListener(this));
-                rechargeHelper.sendMessageKF(targetAccount, rechargeHelper.getCatergory(ImUtils.I(ImUtils.u(message))),
+                rechargeHelper.sendMessageKF(targetAccount, rechargeHelper.getCatergory(ImUtils.toMenuType(ImUtils.getAttachmentType(message))),
                         message.getUuid(), message, 0);
             }
 
@@ -1411,7 +1411,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         if (activity != null) {
             ((GlideRequests) com.bumptech.glide.Glide.with(activity)).load(weekStar.getGiftUrl())
                     .error(0)
-                    .centerCrop()
+                    .dontAnimate()
                     .placeholder(R.drawable.default_im_gift_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(weekStarGiftIcon);
         }
 

@@ -66,12 +66,12 @@ public class ApkInstallCallback implements PermissionCallback {
                                 @Override
                                 public void onPermissionDenied() {
                                     ((MessageHost) null).showMessage("安装权限被拒绝");
-                                    Objects.requireNonNull(Logger.INSTANCE);
+                                    Objects.requireNonNull(Logger.instance);
                                 }
                             });
                         }
                     } catch (Exception e) {
-                        Objects.requireNonNull(Logger.INSTANCE);
+                        Objects.requireNonNull(Logger.instance);
                     }
                 });
                 dialog.negativeText.setText("取消");
@@ -81,7 +81,7 @@ public class ApkInstallCallback implements PermissionCallback {
                 dialog.show();
             }
         } catch (Exception e) {
-            Objects.requireNonNull(Logger.INSTANCE);
+            Objects.requireNonNull(Logger.instance);
         }
     }
 }

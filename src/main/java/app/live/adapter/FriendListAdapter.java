@@ -83,7 +83,7 @@ public class FriendListAdapter extends BaseAdapter {
 
         ((e.k.a.GlideRequest) ToastUtil.glideWith(context).load(friends.getAppface())
                 .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), true))
-                .placeholder(0).centerCrop()
+                .placeholder(0).dontAnimate()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(viewHolder2.icon);
         viewHolder2.nickname.setText(friends.getNickname());

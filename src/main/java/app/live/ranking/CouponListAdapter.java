@@ -165,7 +165,7 @@ public class CouponListAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(honorParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     frontViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getHonorImageUrl("user", tag.getHid())).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(honorImage);
+                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getHonorImageUrl("user", tag.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             }
         } else {
@@ -230,7 +230,7 @@ public class CouponListAdapter extends BaseAdapter {
                     honorImage2.setLayoutParams(honorParams2);
                     honorImage2.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     behindViewHolder.honorLayout.addView(honorImage2);
-                    ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", hid.getHid())).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(honorImage2);
+                    ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", hid.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(honorImage2);
                 }
             }
         }

@@ -33,7 +33,7 @@ public class AutoHangUpNotifier {
 
     public void registerAutoHangUp(Observer<Integer> observer, boolean register) {
         String message = "observeAutoHangUpForLocalPhone->" + observer + "#" + register;
-        Objects.requireNonNull(Logger.INSTANCE);
+        Objects.requireNonNull(Logger.instance);
         // A null observer is ignored. Adding the same observer twice registers it twice, and each
         // remove takes away only one entry.
         if (observers == null || observer == null) {

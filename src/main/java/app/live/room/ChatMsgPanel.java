@@ -198,7 +198,7 @@ public class ChatMsgPanel {
             }
 
             lastUpdateTime = System.currentTimeMillis();
-            Logger.instance.d("RoomChatMsgPanel", "flush messages count:" + allMsgs.size());
+            Logger.instance.logDebug("RoomChatMsgPanel", "flush messages count:" + allMsgs.size());
             msgAdapter.notifyDataSetChanged();
             List<RoomMsgBean> messages = msgAdapter.messages;
             int endIndex = (messages != null? messages.size() : 0) - 1;

@@ -2,7 +2,7 @@ package app.live.room;
 
 import app.config.ServerUrls;
 import app.util.text.StringBuildHelper;
-import com.melvania.velrerex.bean.GiftModel;
+import com.melvania.velrerex.biz.anim.gift.GiftModel;
 
 // 显示礼物动画的 Runnable
 public final class GiftSendTask implements Runnable {

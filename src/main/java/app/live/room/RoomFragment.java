@@ -1238,7 +1238,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             if (weekStarLayout.getVisibility() != View.VISIBLE) {
                 weekStarLayout.setVisibility(View.VISIBLE);
             }
-            ToastUtil.glideWith(activityRef.get()).load(weekStar.getGiftUrl()).placeholder(0).centerCrop()
+            ToastUtil.glideWith(activityRef.get()).load(weekStar.getGiftUrl()).placeholder(0).dontAnimate()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(weekStarGiftIcon);
             weekStarText.setText(weekStar.getMsg());
             weekStarLayout.setTag(weekStar.getUrl());

@@ -314,7 +314,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
                 mHolder.contentText.setText(mBuilder.build());
             }
         } catch (Exception e) {
-            Objects.requireNonNull(Logger.INSTANCE);
+            Objects.requireNonNull(Logger.instance);
         }
     }
 

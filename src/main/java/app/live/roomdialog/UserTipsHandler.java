@@ -121,11 +121,11 @@ public class UserTipsHandler extends LegacyJsonResponseHandler {
                             for (int i = 0; i < mTipsInfo.getHonor().getMedal().size(); i++) {
                                 if (i == 0) {
                                     final String urlImg = ServerUrls.getHonorImageUrl("usertips", ((HonorTag) mTipsInfo.getHonor().getMedal().get(i)).getHid());
-                                    app.util.ToastUtil.glideWith(host.context).load(urlImg).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(host.leftIcon);
+                                    app.util.ToastUtil.glideWith(host.context).load(urlImg).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(host.leftIcon);
                                 } else if (i == 1) {
                                     host.rightIcon.setVisibility(View.VISIBLE);
                                     final String urlImg = ServerUrls.getHonorImageUrl("usertips", ((HonorTag) mTipsInfo.getHonor().getMedal().get(i)).getHid());
-                                    app.util.ToastUtil.glideWith(host.context).load(urlImg).placeholder(0).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(host.rightIcon);
+                                    app.util.ToastUtil.glideWith(host.context).load(urlImg).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(host.rightIcon);
                                     break;
                                 }
                             }

@@ -38,7 +38,7 @@ public class UserAvatarCallback extends LegacyJsonResponseHandler {
                 ((e.k.a.GlideRequest) ((e.k.a.GlideRequest) requestBuilder)
                         .error(R.drawable.video_pa_boy_bg)
                         .placeholder(R.drawable.video_pa_boy_bg)
-                        .centerCrop()
+                        .dontAnimate()
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25), true))
                         .into(avatarView);

@@ -89,7 +89,7 @@ public class FollowAdapter extends BaseAdapter {
             followViewHolder = (FollowViewHolder) view.getTag();
         }
         FollowFriends followFriends = this.friends.get(i);
-        ((GlideRequest) ToastUtil.glideWith(this.context).load(followFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followViewHolder.avatar);
+        ((GlideRequest) ToastUtil.glideWith(this.context).load(followFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followViewHolder.avatar);
         followViewHolder.nickname.setText(followFriends.getNickname());
         if (followFriends.getHonor() == null || TextUtils.isEmpty(followFriends.getHonor().getColor())) {
             // -16777216 is opaque black (0xFF000000), the default when no honor color is given.

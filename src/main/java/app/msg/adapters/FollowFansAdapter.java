@@ -96,7 +96,7 @@ public class FollowFansAdapter extends BaseAdapter {
             followFansViewHolder = (FollowFansViewHolder) view.getTag();
         }
         final FansFriends fansFriends = this.friends.get(i);
-        ((GlideRequest) ToastUtil.glideWith(this.context).load(fansFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followFansViewHolder.avatar);
+        ((GlideRequest) ToastUtil.glideWith(this.context).load(fansFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followFansViewHolder.avatar);
         followFansViewHolder.nickname.setText(fansFriends.getNickname());
         if (fansFriends.getHonor() == null || TextUtils.isEmpty(fansFriends.getHonor().getColor())) {
             // -16777216 is opaque black (0xFF000000), used when no honor color is given.

@@ -131,7 +131,7 @@ public class FriendListAdapter extends BaseAdapter {
                 friendViewHolder.checkBox.setChecked(false);
             }
         }
-        ((GlideRequest) ToastUtil.glideWith(this.context).load(friends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(friendViewHolder.icon);
+        ((GlideRequest) ToastUtil.glideWith(this.context).load(friends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(friendViewHolder.icon);
         friendViewHolder.nickname.setText(friends.getNickname());
         if (friends.getHonor() == null || TextUtils.isEmpty(friends.getHonor().getColor())) {
             friendViewHolder.nickname.setTextColor(-16777216);

@@ -87,7 +87,7 @@ public class FriendListAdapter2 extends BaseAdapter {
         // Every row refreshes avatar, text, age, level and time, so recycled rows never show stale
         // data.
         FriendMatchResponse.myFriends friend = friends.get(position);
-        ((GlideRequest) ToastUtil.glideWith(context).load(friend.getAppface()).transform(new CircleCrop(), true)).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.icon);
+        ((GlideRequest) ToastUtil.glideWith(context).load(friend.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.icon);
         viewHolder.nickname.setText(friend.getNickname());
         viewHolder.sign.setText(friend.getSign());
         CommonParams.setSexAge(viewHolder.age, friend.getSex(), friend.getAge(), context);

@@ -100,7 +100,7 @@ public class GreetUseUpDialog extends Dialog {
             // Loads imageUrl into the background image view.
             app.util.ToastUtil.glideWith(context)
                     .load(imageUrl)
-                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .into(bgIv);
 

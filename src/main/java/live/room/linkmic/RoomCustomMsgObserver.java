@@ -38,7 +38,7 @@ public class RoomCustomMsgObserver {
         public void onEvent(List<IMMessage> msgList) {
             if (msgList != null && !msgList.isEmpty()) {
                 for (IMMessage message : msgList) {
-                    if (message.getSessionId() != null && message.getSessionId().equals("911") && ImUtils.getMessageType(message) == 20) {
+                    if (message.getSessionId() != null && message.getSessionId().equals("911") && ImUtils.getAttachmentType(message) == 20) {
                         SystemTipsAttachment systemTipsAttachment = (SystemTipsAttachment) message.getAttachment();
                         if (systemTipsAttachment.tipsType == 208 || systemTipsAttachment.tipsType == 209) {
                             //升级提示

@@ -1,6 +1,4 @@
-// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav): Rotation.
+// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav.videobase.utils): Rotation, a picture rotation.
 package com.tencent.liteav.videobase.utils;
 
-public enum Rotation {
-    ;
-}
+public enum Rotation { NORMAL, ROTATION_90, ROTATION_180, ROTATION_270 }

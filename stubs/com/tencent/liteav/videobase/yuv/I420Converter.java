@@ -1,5 +1,11 @@
-// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav): I420Converter.
+// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav.videobase.yuv): I420Converter, converts an RGBA texture to I420 bytes (on the CPU).
 package com.tencent.liteav.videobase.yuv;
 
-public class I420Converter {
+import com.tencent.liteav.videobase.processor.TextureFilter;
+
+import java.nio.ByteBuffer;
+
+public class I420Converter extends TextureFilter {
+    @Override
+    protected void process(ByteBuffer rgba, int w, int h, ByteBuffer out) { rgbaToYuv(rgba, w, h, out, true, true); }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav): Nv21Converter.
+// Stand-in for the Tencent LiteAV SDK (com.tencent.liteav.videobase.yuv): Nv21Converter, converts an RGBA texture to NV21 bytes (on the CPU).
 package com.tencent.liteav.videobase.yuv;
 
-public class Nv21Converter {
+import com.tencent.liteav.videobase.processor.TextureFilter;
+
+import java.nio.ByteBuffer;
+
+public class Nv21Converter extends TextureFilter {
+    @Override
+    protected void process(ByteBuffer rgba, int w, int h, ByteBuffer out) { rgbaToYuv(rgba, w, h, out, false, false); }
 }

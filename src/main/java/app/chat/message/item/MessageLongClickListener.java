@@ -47,8 +47,8 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                     isShow2 = !b;
                 }
 
-                audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), 102, ImUtils.toMenuType(ImUtils.getMessageKind(message)), isShow2);
-                audioListener.popupWindow.setmMessageType(ImUtils.toMenuType(ImUtils.getMessageKind(message)));
+                audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), 102, ImUtils.toMenuType(ImUtils.getAttachmentType(message)), isShow2);
+                audioListener.popupWindow.setmMessageType(ImUtils.toMenuType(ImUtils.getAttachmentType(message)));
                 audioListener.popupWindow.setOnPopuItemclickListener(new MessageMenuItemClickListener(audioListener, message, relateView));
                 // Gravity 17 is CENTER, so the menu shows centered over the window.
                 audioListener.popupWindow.showAtLocation(relateView, 17, 0, 0);

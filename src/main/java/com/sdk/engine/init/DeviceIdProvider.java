@@ -3,9 +3,9 @@ package com.sdk.engine.init;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sdk.engine.report.device.DeviceIds;
+import com.sdk.engine.report.device.IdSource;
 
-public final class DeviceIdProvider implements DeviceIds.IdSource {
+public final class DeviceIdProvider implements IdSource {
 	public DeviceIdProvider() {
 	}
 

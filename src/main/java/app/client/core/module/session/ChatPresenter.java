@@ -328,7 +328,7 @@ public class ChatPresenter implements TAdapterDelegate {
                     tip.avatarView.resetImageView();
                 }
 
-                if (ImUtils.getMessageKind(lastMessage) == 17) {
+                if (ImUtils.getAttachmentType(lastMessage) == 17) {
                     BqmmContentAttachment attachment = (BqmmContentAttachment) lastMessage.getAttachment();
                     BQMMContent bqmmContent = attachment.getBQMMContent();
                     if (bqmmContent != null && bqmmContent.getType() == 2) {

@@ -27,7 +27,7 @@ import com.melvania.velrerex.bean.BelmeZoStartResponse;
 import com.melvania.velrerex.bean.http.CoinResponse;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
-import com.melvania.velrerex.bean.GiftModel;
+import com.melvania.velrerex.biz.anim.gift.GiftModel;
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.dating.bean.RealTimeStartResponse;
@@ -555,7 +555,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                 // "911" 为系统提示账号
                 if (message.getSessionId() != null
                         && message.getSessionId().equals("911")) {
-                    if (ImUtils.getCustomType(message) == 20) {
+                    if (ImUtils.getAttachmentType(message) == 20) {
                         SystemTipsAttachment attachment = (SystemTipsAttachment) message.getAttachment();
                         // Tips are applied only when their tuid equals the current peer; while
                         // peerUid is null all system tips are dropped.
@@ -606,7 +606,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                 rechargeDialog.negativeButton.setText("取消");
                                 rechargeDialog.setNegativeListener(cancelListener);
                                 rechargeDialog.show();
-                            } else if (ImUtils.getCustomType(message) == 30) {
+                            } else if (ImUtils.getAttachmentType(message) == 30) {
                                 if (panelFragment != null && panelFragment instanceof BaseBelmeZoFragment) {
                                     ((BaseBelmeZoFragment) panelFragment).onMatchStarted();
                                 }
@@ -617,11 +617,11 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                 }
                 if (message.getSessionId() != null
                         && message.getSessionId().equals(peerUid)) {
-                    if (ImUtils.getCustomType(message) == 14) {
+                    if (ImUtils.getAttachmentType(message) == 14) {
                         // This inner test is always true because the outer check already requires
                         // type 14; type 28 never reaches here.
-                        if (ImUtils.getCustomType(message) == 14
-                                || ImUtils.getCustomType(message) == 28) {
+                        if (ImUtils.getAttachmentType(message) == 14
+                                || ImUtils.getAttachmentType(message) == 28) {
                             GiftAttachment attachment = (GiftAttachment) message.getAttachment();
                             String json = "incomingMessageObserver custom_gift attachment =" + attachment;
                             UserInfo user = ChatHelper.userInfoProvider.getUserInfo(message.getFromAccount());

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
-import com.melvania.velrerex.bean.GiftModel;
+import com.melvania.velrerex.biz.anim.gift.GiftModel;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
 import com.melvania.velrerex.biz.dratatec.views.GiftView;
 import com.netease.nim.uikit.common.framework.infra.Handlers;
@@ -40,7 +40,7 @@ import lib.core.app.common.format.AmountFormatter;
 import app.config.ServerUrls;
 import app.state.SessionState;
 import app.avchat.AVChatHelper;
-import b.f.a.h_2;
+import lib.im.util.ImUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
 
                     // Type 20 is a tips message. Only tipsType 205 aimed at the current call
                     // target is acted on.
-                    if (h_2.u(msg) == 20) {
+                    if (ImUtils.getAttachmentType(msg) == 20) {
                         SystemTipsAttachment tipsAttachment = (SystemTipsAttachment) msg.getAttachment();
                         String tipsText = tipsAttachment.msg;
                         if (null != callViewModel.targetUserId && callViewModel.targetUserId.equals(String.valueOf(tipsAttachment.tuid))
@@ -128,7 +128,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                 rechargeDialog.show();
                             }
                         }
-                    } else if (h_2.u(msg) == 30) {
+                    } else if (ImUtils.getAttachmentType(msg) == 30) {
                         // Type 30 stops the call through presenter.onStop2, so presenter must be
                         // set by then.
                         presenter.onStop2();
@@ -139,8 +139,8 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                 // match is handled.
                 if (null != msg.getSessionId() && msg.getSessionId().equals(callViewModel.targetUserId)
                 ) {//对方
-                    if (h_2.u(msg) == 14 &&
-                            (h_2.u(msg) == 14 || h_2.u(msg) == 28)) {
+                    if (ImUtils.getAttachmentType(msg) == 14 &&
+                            (ImUtils.getAttachmentType(msg) == 14 || ImUtils.getAttachmentType(msg) == 28)) {
                         GiftAttachment vattachment = (GiftAttachment) msg.getAttachment();
                         String logText = "incomingMessageObserver custom_gift attachment =" + vattachment;
                         //发送人信息

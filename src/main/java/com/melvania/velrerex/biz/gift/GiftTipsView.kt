@@ -60,7 +60,7 @@ class GiftTipsView @JvmOverloads constructor(context: Context,
     fun setIconAndContent(path: String, content: String) {
         icon.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(path)) {
-            (Glide.with(icon) as GlideRequests).load(path).X().into(icon)
+            (Glide.with(icon) as GlideRequests).load(path).centerCrop().into(icon)
         }
         contentView.text = content
     }

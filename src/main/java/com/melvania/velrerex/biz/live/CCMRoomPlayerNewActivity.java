@@ -286,7 +286,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
 
     @Override
     public void onCustomEvent(String account, String eventBody) {
-        Logger.getInstance().log("dev","dev p2p msg="+eventBody);
+        Logger.getInstance().logDebug("dev","dev p2p msg="+eventBody);
         SendSystemMessageTask task = new SendSystemMessageTask(CCMRoomPlayerNewActivity.this, account, eventBody);
         if(mainHandler != null){
             mainHandler.post(task);
@@ -508,14 +508,14 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
                         for(ChatRoomMessage message : messages){
                             ff= System.currentTimeMillis();
                             if(message == null) {
-                                Logger.getInstance().log("dev 直播间 liveControl 拦截 incomingChatRoomMsg","null");
+                                Logger.getInstance().logDebug("dev 直播间 liveControl 拦截 incomingChatRoomMsg","null");
                                 continue;
                             }
-                            Logger.getInstance().log("dev 直播间 liveControl","║ incomingChatRoomMsg-->type:"+message.getMsgType()+",content:"+message.getContent());
+                            Logger.getInstance().logDebug("dev 直播间 liveControl","║ incomingChatRoomMsg-->type:"+message.getMsgType()+",content:"+message.getContent());
 
-                            Logger.getInstance().log("dev 直播间 liveControl","║ incomingChatRoomMsg-->senderNick:"+message.getChatRoomMessageExtension().getSenderNick());
-                            Logger.getInstance().log("dev 直播间 liveControl","║ incomingChatRoomMsg-->senderAvatar:"+message.getChatRoomMessageExtension().getSenderAvatar());
-                            Logger.getInstance().log("dev 直播间 liveControl","║ ChatRoomMessageExtension--SenderExtension:" + message.getChatRoomMessageExtension().getSenderExtension());
+                            Logger.getInstance().logDebug("dev 直播间 liveControl","║ incomingChatRoomMsg-->senderNick:"+message.getChatRoomMessageExtension().getSenderNick());
+                            Logger.getInstance().logDebug("dev 直播间 liveControl","║ incomingChatRoomMsg-->senderAvatar:"+message.getChatRoomMessageExtension().getSenderAvatar());
+                            Logger.getInstance().logDebug("dev 直播间 liveControl","║ ChatRoomMessageExtension--SenderExtension:" + message.getChatRoomMessageExtension().getSenderExtension());
 
                             if(message.getMsgType() == MsgTypeEnum.text){
 
@@ -531,7 +531,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
                                 }
 
                             }
-                            Logger.getInstance().log("dev 直播间 liveControl","══════════════════════════════════════════");
+                            Logger.getInstance().logDebug("dev 直播间 liveControl","══════════════════════════════════════════");
 
                         }
 

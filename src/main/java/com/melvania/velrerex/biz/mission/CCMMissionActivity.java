@@ -107,7 +107,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
                 if (messages.isEmpty()) return;
                 for (IMMessage msg : messages) {
                     if (msg.getSessionId() != null && msg.getSessionId().equals("911")) {
-                        if (ImUtils.getMessageType(msg) == 20) {
+                        if (ImUtils.getAttachmentType(msg) == 20) {
 
                             // The cast assumes that every message of type 20 in session "911"
                             // carries a SystemTipsAttachment. Any other attachment here throws

@@ -203,7 +203,7 @@ public class MissionIncomingView extends RelativeLayout {
             if (videoView != null) {
                 int videoWidth = videoView.getVideoWidth();
                 int videoHeight = videoView.getVideoHeight();
-                Logger.instance.d("onPrepared, videoWidth:" + videoWidth + ", videoHeight: " + videoHeight);
+                Logger.instance.log("onPrepared, videoWidth:" + videoWidth + ", videoHeight: " + videoHeight);
                 videoView.setVideoScalingMode(IjkMediaPlayerWrapper.ResizeMode.FIT);
             }
         }
@@ -215,7 +215,7 @@ public class MissionIncomingView extends RelativeLayout {
         public boolean onError(IjkMediaPlayerWrapper player, int i, int i1) {
             // Hides both the video and its cover, leaving the rest of the card visible. Returning
             // false reports the error as not consumed.
-            Logger.instance.e("onError: " + i);
+            Logger.instance.log("onError: " + i);
             videoView.setVisibility(View.GONE);
             videoCover.setVisibility(View.GONE);
             return false;
@@ -234,7 +234,7 @@ public class MissionIncomingView extends RelativeLayout {
                 int coverHeight = ScreenUtil.dip2px(220);
                 int tempWidth = videoView.getVideoWidth();
                 float ratio = (float) coverWidth / (float) tempWidth;
-                Logger.instance.d("start rendering, ratio: " + ratio);
+                Logger.instance.log("start rendering, ratio: " + ratio);
                 // The cover is hidden 100ms after the first frame, so the switch from cover to
                 // video shows no blank flash. videoView is checked again because reset may null it
                 // in between.

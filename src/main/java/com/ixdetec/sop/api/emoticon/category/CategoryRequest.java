@@ -37,10 +37,10 @@ public class CategoryRequest extends com.ixdetec.sop.api.net.ApiRequest {
      */
     private ApiResult<PackageCategory> parseResult(RawResponse response) throws JSONException {
         final ApiResult<PackageCategory> result = new ApiResult<PackageCategory>();
-        result.setCode(response.getCode());
+        result.setCode(response.getErrorCode());
         result.setMessage(response.getMessage());
 
-        final JSONObject json = new JSONObject(response.getBody());
+        final JSONObject json = new JSONObject(response.getRawBody());
 
         // A missing or JSON null "data" or "data_list" becomes null here, and each parse helper
         // returns null for null input.

@@ -38,10 +38,10 @@ public class PreloadCategoryRequest extends ApiRequest {
      */
     private ApiResult<PackageCategory> parseResult(RawResponse response) throws JSONException {
         final ApiResult<PackageCategory> result = new ApiResult<PackageCategory>();
-        result.setCode(response.getCode());
+        result.setCode(response.getErrorCode());
         result.setMessage(response.getMessage());
 
-        final JSONObject json = new JSONObject(response.getBody());
+        final JSONObject json = new JSONObject(response.getRawBody());
 
         final JSONObject data = json.isNull("data") ? null : json.getJSONObject("data");
         final JSONArray dataList = json.isNull("data_list") ? null : json.getJSONArray("data_list");

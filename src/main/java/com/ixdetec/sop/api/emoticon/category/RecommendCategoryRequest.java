@@ -38,10 +38,10 @@ public class RecommendCategoryRequest extends ApiRequest {
      */
     private ApiResult<PackageCategory> parseResult(RawResponse response) throws JSONException {
         final ApiResult<PackageCategory> result = new ApiResult<PackageCategory>();
-        result.setCode(response.getCode());
+        result.setCode(response.getErrorCode());
         result.setMessage(response.getMessage());
 
-        final JSONObject json = new JSONObject(response.getBody());
+        final JSONObject json = new JSONObject(response.getRawBody());
 
         // A missing or null "data" or "data_list" gives null, which the parse helpers pass through
         // as null.

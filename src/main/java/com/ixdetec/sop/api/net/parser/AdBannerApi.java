@@ -130,10 +130,10 @@ public class AdBannerApi extends ApiRequest {
      */
     private ApiResult<AdBannerInfo> buildResponse(RawResponse response) throws JSONException {
         ApiResult<AdBannerInfo> result = new ApiResult<>();
-        result.setCode(response.getCode());
+        result.setCode(response.getErrorCode());
         result.setMessage(response.getMessage());
 
-        JSONObject json = new JSONObject(response.getBody());
+        JSONObject json = new JSONObject(response.getRawBody());
         JSONObject adBannerInfoJson = null;
         // A missing or null "data" gives null data, which isValid then rejects.
         if (!json.isNull("data")) {

@@ -86,7 +86,7 @@ abstract class BaseView @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
-        mCompositeDisposable?.dispose()
+        mCompositeDisposable?.clear()
     }
 
     override fun requestLayout() {

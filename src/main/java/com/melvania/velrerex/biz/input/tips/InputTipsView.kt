@@ -44,7 +44,7 @@ class InputTipsView : LinearLayout {
         iconView.visibility = View.VISIBLE
         (Glide.with(iconView) as GlideRequests)
             .load(path)
-            .X()
+            .centerCrop()
             .into(iconView)
 
         contentView.text = content

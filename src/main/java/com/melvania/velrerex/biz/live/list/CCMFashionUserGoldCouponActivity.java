@@ -429,7 +429,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                     numTextView = thirdNumTv;
                 }
                 numTextView.setText(item.getSocre() + "");
-                ToastUtil.glideWith(this).load(item.getAppface()).placeholder(R.drawable.default_newblogface).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new CircleCrop(), true).into(face);
+                ToastUtil.glideWith(this).load(item.getAppface()).placeholder(R.drawable.default_newblogface).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new CircleCrop(), true).into(face);
 
                 nick = item.getNickname();
                 nameTextView.setText(nick);
@@ -476,7 +476,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         honorLayout.addView(imageView);
                         String url = ServerUrls.imageUrl("user", room.getHid());
-                        ToastUtil.glideWith(this).load(url).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+                        ToastUtil.glideWith(this).load(url).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                     }
                 } else {
                     honorLayout.setVisibility(View.GONE);

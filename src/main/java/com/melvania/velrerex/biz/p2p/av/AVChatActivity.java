@@ -973,7 +973,7 @@ public class AVChatActivity extends BaseActivity implements
             // Only custom messages in session "911" of type 20 are handled. All other messages
             // pass through.
             if (message.getSessionId() != null && "911".equals(message.getSessionId())) {
-                int type = ImUtils.getCustomType(message);
+                int type = ImUtils.getAttachmentType(message);
                 switch (type) {
                     case 20:
                         SystemTipsAttachment attachment = (SystemTipsAttachment) message.getAttachment();

@@ -32,7 +32,7 @@ import com.commonLib.ContextApplication
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout
-import com.melvania.velrerex.bean.GiftModel
+import com.melvania.velrerex.biz.anim.gift.GiftModel
 import com.melvania.velrerex.biz.anim.gift.win.GiftWinFrameLayout
 import com.melvania.velrerex.biz.trtc.view.audio.AudioCallWaitingView
 import com.melvania.velrerex.biz.trtc.view.audio.AudioChatView

@@ -175,7 +175,7 @@ public class RoomBarrageLayout extends LinearLayout {
 
                     itemHonor.addView(imageView);
                     ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", honor.getHid()))
-                            .placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+                            .placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                 }
             } else {
                 itemHonor.setVisibility(View.GONE);

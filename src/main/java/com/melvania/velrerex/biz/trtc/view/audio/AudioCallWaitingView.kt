@@ -23,7 +23,7 @@ import app.ui.permission.PermissionCallback
 import app.ui.permission.PermissionHelper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import ext.image.ImageLoader
+import app.util.ToastUtil
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
@@ -64,15 +64,15 @@ class AudioCallWaitingView : ConstraintLayout {
                 .transform(BlurTransformation(25))
                 .placeholder(R.drawable.room_loading)
                 .fitCenter()
-        ImageLoader
-                .with(context)
+        ToastUtil
+                .glideWith(context)
                 .applyDefaultRequestOptions(modelTransform)
-                .asBitmap()
+                .asDrawable()
                 .load(url)
                 .into(coverView)
         // Loads avatarUrl, which equals url here because it was just assigned.
-        ImageLoader
-                .with(context)
+        ToastUtil
+                .glideWith(context)
                 .load(avatarUrl)
                 .error(R.drawable.room_loading)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -16,7 +16,7 @@ import app.core.async.DebouncedClickListener
 import app.trtc.presenter.AudioChatPresenter
 import app.trtc.presenter.CountdownListener
 import app.trtc.presenter.WarningTipsPresenter
-import ext.image.ImageLoader
+import app.util.ToastUtil
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
@@ -54,10 +54,10 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
                 .transform(BlurTransformation(25))
                 .placeholder(R.drawable.room_loading)
                 .fitCenter()
-        ImageLoader
-                .with(context)
+        ToastUtil
+                .glideWith(context)
                 .applyDefaultRequestOptions(modelTransform)
-                .asBitmap()
+                .asDrawable()
                 .load(url)
                 .into(coverView)
     }

@@ -154,19 +154,19 @@ public class RechargeHelper {
         }
         map.put("type", typeStr);
         // Values not listed here add no "chat_from" key, and the request is still sent.
-        if (ImUtils.w(chatSource) == 2) {
+        if (ImUtils.getSessionMode(chatSource) == 2) {
             map.put("chat_from", "fast");
-        } else if (ImUtils.w(chatSource) == 3) {
+        } else if (ImUtils.getSessionMode(chatSource) == 3) {
             map.put("chat_from", "yueliao");
-        } else if (ImUtils.w(chatSource) == 4) {
+        } else if (ImUtils.getSessionMode(chatSource) == 4) {
             map.put("chat_from", "bubble_1v1");
-        } else if (ImUtils.w(chatSource) == 5) {
+        } else if (ImUtils.getSessionMode(chatSource) == 5) {
             map.put("chat_from", "card_1v1");
-        } else if (ImUtils.w(chatSource) == 7) {
+        } else if (ImUtils.getSessionMode(chatSource) == 7) {
             map.put("chat_from", "space_chatup");
-        } else if (ImUtils.w(chatSource) == 9) {
+        } else if (ImUtils.getSessionMode(chatSource) == 9) {
             map.put("chat_from", "strange");
-        } else if (ImUtils.w(chatSource) == 10) {
+        } else if (ImUtils.getSessionMode(chatSource) == 10) {
             map.put("chat_from", "list");
         }
         String imUrl = ServerUrls.buildHttpsUrl("/social/im/askforrealtime");
@@ -238,11 +238,11 @@ public class RechargeHelper {
             String values = null;
             // Only certain message kinds contribute text. Kind 2 uses the content, and kinds 18,
             // 28 and 29 use the push content. Other kinds send no "msg".
-            if (ImUtils.u(message) == 2) {
+            if (ImUtils.getAttachmentType(message) == 2) {
                 values = message.getContent();
-            } else if (ImUtils.u(message) == 18//发送的是名片
-                    || ImUtils.u(message) == 28
-                    || ImUtils.u(message) == 29) {
+            } else if (ImUtils.getAttachmentType(message) == 18//发送的是名片
+                    || ImUtils.getAttachmentType(message) == 28
+                    || ImUtils.getAttachmentType(message) == 29) {
                 values = message.getPushContent();
             }
             // Empty or null text is left out rather than sent as an empty "msg".
@@ -251,7 +251,7 @@ public class RechargeHelper {
             }
             // The category is always sent when a message is present. Unknown kinds fall back to
             // "words" in getCatergory.
-            String category = getCatergory(ImUtils.I(ImUtils.u(message)));
+            String category = getCatergory(ImUtils.toMenuType(ImUtils.getAttachmentType(message)));
             map.put("cat", category);
         }
         String typeStr = "1";
@@ -263,11 +263,11 @@ public class RechargeHelper {
             }
         }
         map.put("type", typeStr);
-        if (ImUtils.w(chatSource) == 2) {
+        if (ImUtils.getSessionMode(chatSource) == 2) {
             map.put("chat_from", "fast");
-        } else if (ImUtils.w(chatSource) == 3) {
+        } else if (ImUtils.getSessionMode(chatSource) == 3) {
             map.put("chat_from", "yueliao");
-        } else if (ImUtils.w(chatSource) == 11) {
+        } else if (ImUtils.getSessionMode(chatSource) == 11) {
             map.put("chat_from", "feed");
         }
         String imUrl = ServerUrls.buildHttpsUrl("/v1-1/im/check");
@@ -362,9 +362,9 @@ public class RechargeHelper {
         }
         map.put("type", typeStr);
         map.put("rt_id", rtId);
-        if (ImUtils.w(chatSource) == 2) {
+        if (ImUtils.getSessionMode(chatSource) == 2) {
             map.put("chat_from", "fast");
-        } else if (ImUtils.w(chatSource) == 3) {
+        } else if (ImUtils.getSessionMode(chatSource) == 3) {
             map.put("chat_from", "yueliao");
         }
         String imUrl = ServerUrls.buildHttpsUrl("/social/im/accept_realtime");
@@ -416,9 +416,9 @@ public class RechargeHelper {
             typeStr = "4";
         }
         map.put("type", typeStr);
-        if (ImUtils.w(chatSource) == 2) {
+        if (ImUtils.getSessionMode(chatSource) == 2) {
             map.put("chat_from", "fast");
-        } else if (ImUtils.w(chatSource) == 3) {
+        } else if (ImUtils.getSessionMode(chatSource) == 3) {
             map.put("chat_from", "yueliao");
         }
         // Both numbers are sent as decimal strings. For example, connectingState 2 is sent as "2".
@@ -467,19 +467,19 @@ public class RechargeHelper {
         HashMap<String, String> map = StringBuildHelper.newMapWithTwoEntries("cat",cat,"touid",touid);
         map.put("uuid", rtId);
         String values = null;
-        if (ImUtils.u(message) == 2) {
+        if (ImUtils.getAttachmentType(message) == 2) {
             values = message.getContent();
-        }else if (ImUtils.u(message) == 18
-                || ImUtils.u(message) == 28
-                || ImUtils.u(message) == 29) {
+        }else if (ImUtils.getAttachmentType(message) == 18
+                || ImUtils.getAttachmentType(message) == 28
+                || ImUtils.getAttachmentType(message) == 29) {
             values = message.getPushContent();
         }
         if (!TextUtils.isEmpty(values)) {
             map.put("msg", values);
         }
-        if (ImUtils.w(chatSource) == 2) {
+        if (ImUtils.getSessionMode(chatSource) == 2) {
             map.put("chat_from", "fast");
-        } else if (ImUtils.w(chatSource) == 3) {
+        } else if (ImUtils.getSessionMode(chatSource) == 3) {
             map.put("chat_from", "yueliao");
         }
         // "dynamic_id" is sent only when it is non-empty. The five-argument overload always omits
@@ -526,9 +526,9 @@ public class RechargeHelper {
         map.put("type", typeStr);
         // The connecting state is sent under the key "hangup".
         map.put("hangup", connectingState + "");
-        if (ImUtils.w(chatSource) == 2) {
+        if (ImUtils.getSessionMode(chatSource) == 2) {
             map.put("chat_from", "fast");
-        } else if (ImUtils.w(chatSource) == 3) {
+        } else if (ImUtils.getSessionMode(chatSource) == 3) {
             map.put("chat_from", "yueliao");
         }
         // The camera states come from the shared AvChatManager: "1" means on and "2" means off,

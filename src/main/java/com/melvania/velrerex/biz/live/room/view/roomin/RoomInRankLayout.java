@@ -139,9 +139,9 @@ public class RoomInRankLayout extends LinearLayout {
             parentLayout.setVisibility(GONE);
             honorParent.setVisibility(VISIBLE);
             //前景图
-            ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("room",roomIn.getHonorId())).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImg);
+            ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("room",roomIn.getHonorId())).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImg);
             //背景图
-            ToastUtil.glideWith(context).load(ServerUrls.buildHonorImageUrl("room",roomIn.getHonorId()+"_bg")).placeholder(0).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorBg);
+            ToastUtil.glideWith(context).load(ServerUrls.buildHonorImageUrl("room",roomIn.getHonorId()+"_bg")).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorBg);
             honorTips.setText(roomIn.getHonorTitle());
             honorNickname.setText(roomIn.getNickname());
             // A color from the honor is used when present, otherwise the same default color as the

@@ -1,0 +1,219 @@
+package com.melvania.velrerex;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.biz.anim.big.InitCfgResponse;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
+import com.melvania.velrerex.rn.ApiModule;
+
+import app.bridge.DeviceRestClient;
+import app.bridge.LegacyJsonResponseHandler;
+import app.chat.model.ChatHelper;
+import app.config.ServerUrls;
+import app.coroutine.context.CommonParams;
+import app.res.ids.AdxClickListener;
+import app.res.ids.AppInitializer;
+import app.res.ids.DomainCheckCallback;
+import app.res.ids.OaidListener;
+import app.res.ids.OpenHomeTask;
+import app.res.ids.OpenLoginTask;
+import app.res.ids.RetryClickListener;
+import app.security.OaidUtil;
+
+/**
+ * The launcher. On a first start it asks for the privacy agreement; then it starts the SDKs, runs
+ * the domain check and the start-up config request (which may carry a start-page ad), and finally
+ * opens the home screen for a stored login or the login screen for a new user.
+ */
+public class CCMStartActivity extends AppCompatActivity {
+
+    /** Seconds a start-page ad stays up before the app moves on by itself. */
+    public static final int defaultValue = 3;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** Leaves the start screen: home for a stored IM login, login otherwise. Runs once. */
+    public final Runnable skipRunnable = new Runnable() {
+        private boolean done;
+
+        @Override
+        public void run() {
+            if (done || isFinishing()) {
+                return;
+            }
+            done = true;
+            if (hasStoredLogin()) {
+                new OpenHomeTask(CCMStartActivity.this).run();
+            } else {
+                new OpenLoginTask(CCMStartActivity.this).run();
+            }
+        }
+    };
+
+    public ImageView adImageView;
+    public TextView skipView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Started again from a launcher icon while the app already runs: just bring the app back.
+        if (!isTaskRoot() && getIntent() != null && getIntent().hasCategory("android.intent.category.LAUNCHER")
+                && "android.intent.action.MAIN".equals(getIntent().getAction())) {
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_start);
+        adImageView = findViewById(R.id.start_ad_image);
+        skipView = findViewById(R.id.start_skip);
+
+        if (AppInitializer.userAgreed) {
+            start();
+        } else {
+            showPrivacyAgreement();
+        }
+    }
+
+    private void showPrivacyAgreement() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.start_privacy_title)
+                .setMessage(R.string.start_privacy_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.start_privacy_agree, (dialog, which) -> {
+                    AppInitializer.onUserAgreed(CCMStartActivity.this);
+                    start();
+                })
+                .setNegativeButton(R.string.start_privacy_disagree, (dialog, which) -> finish())
+                .show();
+    }
+
+    /** Runs once the agreement is given: SDKs, device id, then the domain check. */
+    private void start() {
+        AppInitializer.initWithActivity(this);
+        OaidUtil.initOaid(this, true, new OaidListener(this, getApplicationContext()));
+        DeviceRestClient.postWithBuvid(ServerUrls.getApiUrl("/passport/domain_check"),
+                new RequestParams(CommonParams.getCommonParams()), new DomainCheckCallback(this));
+    }
+
+    /** Requests the start-up config; called by the domain check callbacks when they are done. */
+    public void fetchInitCfg() {
+        if (isFinishing()) {
+            return;
+        }
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-2/cfg/initCfg"),
+                new RequestParams(CommonParams.getCommonParams()), new InitCfgCallback(this));
+    }
+
+    private static boolean hasStoredLogin() {
+        String account = ChatHelper.getLoveClubPreferences().getString("love_club_im_account", null);
+        return !TextUtils.isEmpty(account) && !TextUtils.isEmpty(ChatHelper.getImToken());
+    }
+
+    /** Back from the page the ad opened: the start screen moves on. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (adImageView != null && adImageView.getVisibility() == View.VISIBLE) {
+            handler.post(skipRunnable);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
+     * Start-up config result: publishes the config to the JS side, shows the start-page ad when the
+     * config has one, and otherwise (or on failure) moves on at once.
+     */
+    public static class InitCfgCallback extends LegacyJsonResponseHandler {
+        public final CCMStartActivity activity;
+
+        public InitCfgCallback(CCMStartActivity activity) {
+            super(InitCfgResponse.class);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(HttpBaseResponse response) {
+            if (response.getResult() != 1 || ((InitCfgResponse) response).getData() == null) {
+                ApiModule.promiseInitCfg(new InitCfgResponse.InitCfgData(false));
+                activity.handler.post(activity.skipRunnable);
+                return;
+            }
+            InitCfgResponse config = (InitCfgResponse) response;
+            InitCfgResponse.InitCfgData data = config.getData();
+            data.setReal(true);
+            ApiModule.promiseInitCfg(data);
+            if (activity.isFinishing() || activity.isDestroyed() || data.getAdx() == null
+                    || TextUtils.isEmpty(data.getAdx().getImg())) {
+                activity.handler.post(activity.skipRunnable);
+                return;
+            }
+            // Moves on by itself if the ad image does not load in time.
+            activity.handler.postDelayed(activity.skipRunnable, defaultValue * 1000L);
+            Glide.with(activity).load(data.getAdx().getImg()).into(new AdImageTarget(this, config));
+        }
+
+        @Override
+        public void onFailure(Throwable err) {
+            ApiModule.promiseInitCfg(new InitCfgResponse.InitCfgData(false));
+            activity.handler.post(activity.skipRunnable);
+        }
+
+        /** Shows the loaded ad with its skip button and restarts the countdown. */
+        public static class AdImageTarget extends CustomTarget<Drawable> {
+            public final InitCfgCallback outer;
+            public final InitCfgResponse config;
+
+            public AdImageTarget(InitCfgCallback outer, InitCfgResponse config) {
+                this.outer = outer;
+                this.config = config;
+            }
+
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                CCMStartActivity activity = outer.activity;
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                activity.handler.removeCallbacks(activity.skipRunnable);
+                activity.adImageView.setImageDrawable(resource);
+                activity.adImageView.setVisibility(View.VISIBLE);
+                activity.adImageView.setOnClickListener(new AdxClickListener(this, config));
+                activity.skipView.setVisibility(View.VISIBLE);
+                activity.skipView.setOnClickListener(new RetryClickListener(this));
+                activity.handler.postDelayed(activity.skipRunnable, defaultValue * 1000L);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                CCMStartActivity activity = outer.activity;
+                activity.handler.removeCallbacks(activity.skipRunnable);
+                activity.handler.post(activity.skipRunnable);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                outer.activity.adImageView.setImageDrawable(placeholder);
+            }
+        }
+    }
+}

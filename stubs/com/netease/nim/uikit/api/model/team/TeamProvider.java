@@ -1,0 +1,5 @@
+// Stand-in for the NIM UI kit (com.netease.nim.uikit): where the kit gets team data (the app holds one; it asks it nothing).
+package com.netease.nim.uikit.api.model.team;
+
+public interface TeamProvider {
+}
