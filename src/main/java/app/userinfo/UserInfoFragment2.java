@@ -636,7 +636,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
         MagicIndicator titleIndicator = (MagicIndicator) activity.findViewById(R.id.userinfo_bottom_title);
         titleIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator navigatorAdapter = new CommonNavigator(activity);
-        navigatorAdapter.setAdapter(new TabNavigatorAdapter(this, viewPager));
+        navigatorAdapter.setAdapter(new TabPagerAdapter(this, viewPager));
         titleIndicator.setNavigator(navigatorAdapter);
         ViewPagerHelper.bind(titleIndicator, viewPager);
 

@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming): WatermarkSetting.
+// Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming): watermark settings (none are read by callers).
 package com.qiniu.pili.droid.streaming;
 
 public class WatermarkSetting {

@@ -1,0 +1,12 @@
+// Stand-in for SimplifySpan's click listener (cn.iwgang.simplifyspan.other.OnClickableSpanListener): onClick gets
+// the TextView and the tapped unit's text. e(TextView) is the library's other callback (its name is obfuscated
+// in the app); the callers do not show when it comes, and this stand-in never calls it.
+package cn.iwgang.simplifyspan.other;
+
+import android.widget.TextView;
+
+public interface OnClickableSpanListener {
+    void e(TextView textView);
+
+    void onClick(TextView textView, String text);
+}
