@@ -5,7 +5,7 @@ import android.util.Base64;
 import app.util.text.StringBuildHelper;
 
 import com.sdk.engine.core.SdkVersion;
-import com.sdk.engine.log.status.StatusRecord;
+import com.sdk.engine.log.status.ConfResult;
 import com.sdk.engine.log2.Charsets;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Serialises as "#FB;logVersion;sdkVersion;" then the encoded device id with its own separator,
  * then Base64 of the JSON with no line wraps.
  */
-public final class DeviceLogInfo extends StatusRecord {
+public final class DeviceLogInfo extends ConfResult {
     private String deviceId;
     private int oaidState;
     private int errorCode;
@@ -34,7 +34,7 @@ public final class DeviceLogInfo extends StatusRecord {
         String info = json.toString();
         StringBuilder sb = new StringBuilder("#FB");
         sb.append(';');
-        sb.append(StatusRecord.getLogVersion());
+        sb.append(ConfResult.getLogVersion());
         sb.append(';');
         sb.append(SdkVersion.getVersion());
         sb.append(';');

@@ -80,7 +80,7 @@ public final class LogConfig2 implements LogConfig {
             logConfigBuilder.exceptionLogName = "EXCEPTION_SEC_LOG";
             logConfigBuilder.host = "com.sec.engine";
             logConfigBuilder.maxSize = 100;
-            logConfigBuilder.strategy = new LogTrafficLimiter(sdkModule);
+            logConfigBuilder.strategy = new TrafficLimitPolicy(sdkModule);
             logConfigBuilder.retryCount = 3;
             return logConfigBuilder;
         }

@@ -2,7 +2,7 @@ package com.sdk.engine.log;
 
 import com.sdk.engine.log.state.StateFlag;
 import com.sdk.engine.log.status.StartupStatus;
-import com.sdk.engine.log.status.StatusBase;
+import com.sdk.engine.log.status.ConfResult;
 
 /**
  * Static entry to a single log dispatcher; every call before init is dropped, except enqueue.
@@ -19,7 +19,7 @@ public final class LogManager {
         LogDispatcher.flushAll();
     }
 
-    public static void logInfo(StatusBase status) {
+    public static void logInfo(ConfResult status) {
         LogDispatcher dispatcher = LogManager.dispatcher;
         if (dispatcher == null) {
             return;
@@ -32,7 +32,7 @@ public final class LogManager {
         if (dispatcher != null) {
             return;
         }
-        LogStore store = new LogStore(config);
+        LogFileStore store = new LogFileStore(config);
         (dispatcher = new LogDispatcher(store, config)).start(tag);
         StateFlag flag = config.getStateFlag();
         // The startup status is logged only while the flag is not yet set.

@@ -6,7 +6,7 @@ import com.sdk.engine.core.SdkModule;
 import com.sdk.engine.core.chain.HandlerChain;
 import com.sdk.engine.log.device.DeviceIdStore;
 import com.sdk.engine.report.logswitch.LogSwitch;
-import com.sdk.engine.log.status.StatusRecord;
+import com.sdk.engine.log.status.ConfResult;
 import com.sdk.engine.log2.thread.NamedExecutor;
 
 import java.util.ArrayList;
@@ -63,25 +63,25 @@ public class LogReporter implements ConfigListener {
     /**
      * Serialisation and file writing happen on the executor, never on the caller's thread.
      */
-    public final void submit(StatusRecord record) {
+    public final void submit(ConfResult record) {
         this.executor.execute(new ReportTask(record));
     }
 
     @Override
-    public final void onConfResult(StatusRecord record) {
+    public final void onConfResult(ConfResult record) {
         submit(record);
     }
 
     public final class ReportTask implements Runnable {
-        private final StatusRecord record;
+        private final ConfResult record;
 
-        public ReportTask(StatusRecord record) {
+        public ReportTask(ConfResult record) {
             this.record = record;
         }
 
         @Override
         public final void run() {
-            StatusRecord statusRecord = this.record;
+            ConfResult statusRecord = this.record;
             // A null record is accepted and ignored, so onConfResult(null) from a disabled send
             // writes nothing.
             if (statusRecord != null) {

@@ -39,7 +39,7 @@ public final class LogSender {
         this.config = config;
         LogFileCache logFileCache = config.getStorage();
         if (logFileCache == null) {
-            this.cache = new LogTrafficLimiter(this.appInfo);
+            this.cache = new TrafficLimitPolicy(this.appInfo);
         } else {
             this.cache = logFileCache;
         }

@@ -3,7 +3,7 @@ package com.sdk.engine.log;
 import android.text.TextUtils;
 
 import com.sdk.engine.core.Module;
-import com.sdk.engine.core.PreferenceStore;
+import com.sdk.engine.core.ConfigStore;
 import com.sdk.engine.log2.NetworkUtils;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class TrafficLimitPolicy extends UploadPolicy {
      */
     private synchronized void addSentBytes(long bytes) {
         TrafficLimitPolicy.sentBytes += bytes;
-        PreferenceStore store = getModule().getStore();
+        ConfigStore store = getModule().getStore();
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         store.putLong(String.format("log_send_bytes_%s", format.format(new Date(currentTimeMillis))), TrafficLimitPolicy.sentBytes);

@@ -2,7 +2,7 @@ package com.sdk.engine.log;
 
 import com.sdk.engine.appinfo.KeyValueStore;
 import com.sdk.engine.af.status.ServerStatus;
-import com.sdk.engine.log.status.StatusBase;
+import com.sdk.engine.log.status.ConfResult;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class UploadCallback2 implements ConfigListener {
     }
 
     @Override
-    public final void onConfResult(StatusBase status) {
+    public final void onConfResult(ConfResult status) {
         boolean success = false;
 
         if (status instanceof ServerStatus) {
