@@ -44,10 +44,6 @@ public class RecentContactUtils {
         return !TextUtils.isEmpty(contactId) && systemFriends.contains(contactId);
     }
 
-    /** Same test as {@link #isSpecialId}: the friends filter shows the special contacts. */
-    public static boolean isFriend(String contactId) {
-        return isSpecialId(contactId);
-    }
 
     /** True for a user account that is neither a system friend nor an official account. */
     public static boolean isStrangerId(String contactId) {
@@ -62,10 +58,6 @@ public class RecentContactUtils {
         }
     }
 
-    /** Same test as {@link #isStrangerId}. */
-    public static boolean isStranger(String contactId) {
-        return isStrangerId(contactId);
-    }
 
     /** True when the contact's account is a system friend. */
     public static boolean isSpecialContact(RecentContact contact) {

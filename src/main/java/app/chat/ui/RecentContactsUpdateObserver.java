@@ -59,8 +59,8 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
                     int filterType = activity.filterType;
                     boolean visible = true;
                     // 1 shows friends only, 2 shows strangers only.
-                    if (filterType == 1 ? !RecentContactUtils.isFriend(contactId)
-                            : filterType == 2 && !RecentContactUtils.isStranger(contactId)) {
+                    if (filterType == 1 ? !RecentContactUtils.isSpecialId(contactId)
+                            : filterType == 2 && !RecentContactUtils.isStrangerId(contactId)) {
                         visible = false;
                     }
                     if (visible) {

@@ -31,20 +31,8 @@ public class EmojiRenderer {
         setEmojiText(view, spannable);
     }
 
-    /** Same as {@link #render}. */
-    public static void renderEmoji(Context context, TextView view, String text, int align) {
-        render(context, view, text, align);
-    }
 
-    /** Same as {@link #render}. */
-    public static void replaceEmoticons(Context context, TextView view, String text, int align) {
-        render(context, view, text, align);
-    }
 
-    /** Same as {@link #render}. */
-    public static void showText(Context context, TextView view, String text, int align) {
-        render(context, view, text, align);
-    }
 
     /**
      * Builds text with emoji images scaled by scale (1 = {@value #BASE_EMOJI_DP} dp). With

@@ -74,7 +74,7 @@ public class TopicViewHolder extends MessageViewHolder {
 		if (null != topicAttachment) {
 			titleView.setTextColor(isReceivedMessage() ? Color.BLACK : Color.WHITE);
 			// Re-renders whatever text the title already holds, turning emoji codes into images.
-			EmojiRenderer.replaceEmoticons(ContextApplication.appContext, titleView, titleView.getText().toString(), 0);
+			EmojiRenderer.render(ContextApplication.appContext, titleView, titleView.getText().toString(), 0);
 			// Needed so links inside the rendered title respond to taps.
 			titleView.setMovementMethod(LinkMovementMethod.getInstance());
 			// Long press on the title goes to the shared top layout handler, as on the rest of the

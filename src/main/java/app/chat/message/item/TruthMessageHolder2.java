@@ -146,7 +146,7 @@ public class TruthMessageHolder2 extends MessageViewHolder {
                 // ARGB values: opaque black for incoming, opaque white for outgoing.
                 bubbleText.setTextColor(isIncoming() ? 0xFF000000 : 0xFFFFFFFF);
                 bubbleText.setOnClickListener(new TruthHolderClickListener(this));
-                EmojiRenderer.renderEmoji(ContextApplication.appContext, bubbleText, text, 0);
+                EmojiRenderer.render(ContextApplication.appContext, bubbleText, text, 0);
                 bubbleText.setMovementMethod(LinkMovementMethod.getInstance());
                 bubbleText.setOnLongClickListener(longClickListener);
 

@@ -84,7 +84,7 @@ public class TruthMessageViewHolder extends MessageViewHolder {
             contentView.setText(text);
             contentView.setTextColor(isLeft() ? Color.BLACK : Color.WHITE);
             contentView.setOnClickListener(new ReportClickListener2(this));
-            EmojiRenderer.renderEmoji(ContextApplication.appContext, contentView, text,0);
+            EmojiRenderer.render(ContextApplication.appContext, contentView, text,0);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
             contentView.setOnLongClickListener(longClickListener);
         } else {

@@ -339,7 +339,7 @@ public class ChatPresenter implements TAdapterDelegate {
                         }
                     }
                 } else {
-                    EmojiRenderer.showText(tip.context, tip.bqmmText, com.netease.nim.uikit.business.session.helper.TeamNotificationHelper.getMsgShowText(lastMessage), 0);
+                    EmojiRenderer.render(tip.context, tip.bqmmText, com.netease.nim.uikit.business.session.helper.TeamNotificationHelper.getMsgShowText(lastMessage), 0);
                 }
 
                 tip.hintView.setVisibility(View.VISIBLE);
