@@ -239,7 +239,7 @@ open class DatingMatchFragment : ChatPreBeautyFragment() {
     }
 
 
-    private fun showTitle(titleItem: TitleItem) {
+    fun showTitle(titleItem: TitleItem) {
         try {
             if (titleItem.is_loading == true) {
                 // Three spaces of padding are trimmed again in animateDots before the dots are

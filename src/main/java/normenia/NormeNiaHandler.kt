@@ -28,7 +28,7 @@ class NormeNiaHandler(manFromCardNormeNiaFragment: DatingMatchFragment) : Handle
                     //通过 WeakReference 获取 Fragment 的强引用
                     val activity = handlerRef.get()
                     activity?.let {
-                        DatingMatchFragment.animateDots(it)
+                        it.animateDots(it)
                     }
                 }
                 3 -> {

@@ -45,7 +45,7 @@ class PrewBeautyFragment : DatingMatchFragment() {
     /**
      * 清除视图缓存
      */
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache6.clear()
     }
 

@@ -31,7 +31,7 @@ class PrewBeautyLiteFragment : ChatPreBeautyFragment() {
     /**
      * 清除视图缓存
      */
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache7.clear()
     }
 

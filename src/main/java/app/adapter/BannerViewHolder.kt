@@ -19,7 +19,7 @@ class BannerViewHolder : ViewHolder<Banner> {
         position: Int,
         size: Int
     ) {
-        val imageView: AppCompatImageView = itemView.findViewById(R.id.iv)
+        val imageView: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.iv)!!
         // R.drawable.default_hall_banner is passed to placeholder() in the image request chain.
         ToastUtil.glideWith(itemView.context)
             .load(data.imgUrl)

@@ -116,7 +116,7 @@ public class CouponAdapter extends BaseAdapter {
                 imageView2.setLayoutParams(layoutParams);
                 imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 viewHolder2.honorLayout.addView(imageView2);
-                ToastUtil.glideWith(context).load(ServerUrls.imageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView2);
+                ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView2);
             }
         }
         return view;

@@ -205,7 +205,7 @@ public class CouponRankAdapter extends BaseAdapter {
 			}
 
 			// 贡献即积分设置
-			frontViewHolder.scoreText.setText(Html.fromHtml(StringBuildHelper.newBuilder("贡献 <font color='#ff5a21'>")
+			frontViewHolder.scoreText.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ff5a21'>")
 					.append(coupon.getSocre()).append("</font>").toString()));
 			// Badges are cleared before being added, so reused rows don't pile up old ones. With
 			// no badges the row is hidden.
@@ -299,7 +299,7 @@ public class CouponRankAdapter extends BaseAdapter {
 			}
 
 			// 贡献，即积分设置
-			behindViewHolder.scoreText.setText(Html.fromHtml(StringBuildHelper.newBuilder("贡献 <font color='#ff5a21'>")
+			behindViewHolder.scoreText.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ff5a21'>")
 					.append(coupon.getSocre()).append("</font>").toString()));
 			if (coupon.getHonor() != null && coupon.getHonor().getU() != null
 					&& coupon.getHonor().getU().size() > 0) {

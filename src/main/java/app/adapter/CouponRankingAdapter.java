@@ -161,7 +161,7 @@ public class CouponRankingAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(layoutParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     frontViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.glideWith(context).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(
+                    ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(
                             DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             } else {
@@ -234,7 +234,7 @@ public class CouponRankingAdapter extends BaseAdapter {
                     honorImage.setLayoutParams(layoutParams);
                     honorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     behindViewHolder.honorLayout.addView(honorImage);
-                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImage);
+                    ToastUtil.glideWith(context.getApplicationContext()).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(honorImage);
                 }
             } else {
                 behindViewHolder.honorLayout.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class CouponRankingAdapter extends BaseAdapter {
             cpDailog.show();
         } else {
             Intent i = new Intent(adapter.context, CCMUserInfoActivity.class);
-            Analytics.getInstance().put( "ranking",Analytics.DEFAULT_GROUP, StringBuildHelper.appendCouponUid(o, new StringBuilder(), ""));
+            Analytics.getInstance().track( "ranking",Analytics.eventName, StringBuildHelper.appendCouponUid(o, new StringBuilder(), ""));
             i.putExtra("touid", o.getUid());
             i.putExtra("numid", o.getNumid());
             adapter.context.startActivity(i);

@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import app.ui.loading.LoadingDialog;
 import app.ui.loading.ProgressDialogUtil;
-import app.live.room.module.core.RoomSession;
+import live.room.state.RoomState;
 import app.live.roomdialog.GiftPanel;
 import app.live.roomdialog.RechargeResultHandler;
 import app.redbag.dialog.RedBagSendDialog;
@@ -100,21 +100,21 @@ public class GiftAdapter extends BaseAdapter {
                         long currentTimeMillis = System.currentTimeMillis();
                         GiftPanel panel = handler.outer;
                         // ignore clicks that follow the previous one within 200 ms
-                        if (currentTimeMillis - panel.lastClickTime >= 200L) {
+                        if (currentTimeMillis - panel.sendTime >= 200L) {
                             // The time is only updated for accepted clicks, so rapid taps cannot
                             // keep extending the 200 ms window.
-                            panel.lastClickTime = currentTimeMillis;
+                            panel.sendTime = currentTimeMillis;
                             if (model instanceof GetGiftListResponse.Gift) {
                                 GetGiftListResponse.Gift clickedGift = (GetGiftListResponse.Gift) model;
                                 // gift id 999 opens the red-bag dialog instead of sending a gift
                                 if (clickedGift.getGiftid() == 999) {
                                     GiftPanel giftPanel = handler.outer;
-                                    new RedBagSendDialog(giftPanel.context, giftPanel.activity).show();
+                                    new RedBagSendDialog(giftPanel.context, giftPanel.liveRoom).show();
                                     handler.outer.dismiss();
                                 } else {
                                     GiftPanel giftPanel = handler.outer;
                                     // Role 2 cannot send gifts; only a toast is shown.
-                                    if (((CCMRoomBaseNewActivity) giftPanel.activity).userRole == 2) {
+                                    if (((CCMRoomBaseNewActivity) giftPanel.liveRoom).roomHelper.role == 2) {
                                         ToastUtil.showToast("\u4e0d\u80fd\u7ed9\u81ea\u5df1\u9001\u793c\u7269");
                                     } else {
                                         // The gift's effect is passed through so the panel knows
@@ -125,7 +125,7 @@ public class GiftAdapter extends BaseAdapter {
                                 }
                             } else if (model instanceof BackpackGetResponse.BackpackGet) {
                                 // Role 2 cannot use backpack items at all.
-                                if (((CCMRoomBaseNewActivity) panel.activity).userRole == 2) {
+                                if (((CCMRoomBaseNewActivity) panel.liveRoom).roomHelper.role == 2) {
                                     ToastUtil.showToast("\u76f4\u64ad\u65f6\uff0c\u4e0d\u652f\u6301\u4f7f\u7528\u80cc\u5305\u7269\u54c1");
                                 } else {
                                     BackpackGetResponse.BackpackGet backpackItem = (BackpackGetResponse.BackpackGet) model;
@@ -138,7 +138,7 @@ public class GiftAdapter extends BaseAdapter {
                                         LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(handler.outer.context,
                                                 "\u6b63\u5728\u8bf7\u6c42...", false);
                                         helper.aVChatCheck(handler.outer.context, loadingDialog,
-                                                RoomSession.Holder.INSTANCE.chatAccount, AVChatType.VIDEO, 0);
+                                                RoomState.Holder.INSTANCE.masterId, AVChatType.VIDEO, 0);
                                     } else {
                                         // Backpack sends pass no Gift object and effect 0, and use
                                         // the backpack entry id with the final flag set to true.
@@ -205,10 +205,10 @@ public class GiftAdapter extends BaseAdapter {
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             // The flag is set on the builder before the controller is built, so it applies to this
             // image request.
-            pipelineBuilder.mAutoPlayAnimations = true;
+            pipelineBuilder.setAutoPlayAnimations(true);
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(str);
             // Passing the old controller lets the view reuse it rather than build a new one.
-            controllerBuilder.mOldController = giftViewHolder.icon.getController();
+            controllerBuilder.setOldController(giftViewHolder.icon.getController());
             com.facebook.drawee.controller.AbstractDraweeController build = controllerBuilder.build();
             giftViewHolder.icon.setController(build);
         }

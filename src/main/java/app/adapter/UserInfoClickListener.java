@@ -13,10 +13,10 @@ import app.live.room.RoomUserPanel;
  */
 public final class UserInfoClickListener implements View.OnClickListener {
    public final RoomUserRankAdapter adapter;
-   public final RoomUserRankAdapter.UserHolder holder;
+   public final RoomUserRankAdapter.UserViewHolder holder;
    public final int position;
 
-   public UserInfoClickListener(RoomUserRankAdapter roomUserRankAdapter, RoomUserRankAdapter.UserHolder userHolder, int i2) {
+   public UserInfoClickListener(RoomUserRankAdapter roomUserRankAdapter, RoomUserRankAdapter.UserViewHolder userHolder, int i2) {
       this.adapter = roomUserRankAdapter;
       this.holder = userHolder;
       this.position = i2;
@@ -33,7 +33,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
       // ClassCastException here.
       RoomUserPanel.UserClickHandler handler = (RoomUserPanel.UserClickHandler) onUserClickListener;
       // Uses the position captured at bind time; it must still index the panel's users list.
-      RoomUserInfo roomUserInfo = handler.outer.users.get(i2);
+      RoomUserInfo roomUserInfo = handler.outer.userList.get(i2);
       handler.outer.showUserCard(roomUserInfo.getUid(), roomUserInfo.getNickname(), roomUserInfo.getMystery(), null);
    }
 }

@@ -74,7 +74,7 @@ public class MyGiftAdapter extends BaseAdapter {
             String url = ServerUrls.getGiftUrl(gift.getGiftid());
             CommonParams.loadImage(context, url, 0, holder.image);
             holder.time.setText(gift.getTimeline());
-            int receiveType = CCMMyGiftActivity.receiveType;
+            int receiveType = CCMMyGiftActivity.DEFAULT_TAB;
             if (giftType == 1) {
                 holder.tips.setText("收到");
             } else if (giftType == 2) {

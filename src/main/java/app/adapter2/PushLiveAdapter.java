@@ -123,7 +123,7 @@ public class PushLiveAdapter extends BaseAdapter {
             params.put("status", "1");
         }
 
-        DeviceRestClient.send(ServerUrls.buildHttpsUrl("/pushsetting/setLivePush"), new RequestParams(params),
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/pushsetting/setLivePush"), new RequestParams(params),
                 new PushSettingCallback(PushLiveAdapter.this, HttpBaseResponse.class));
     }
 

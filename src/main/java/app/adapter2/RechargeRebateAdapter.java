@@ -86,7 +86,7 @@ public class RechargeRebateAdapter extends BaseAdapter {
             drawable = convertView.getContext().getDrawable(R.drawable.recharge_item_unselect);
             holder.energyNumber.setTextColor(Color.parseColor("#cc000000"));
             holder.energyPrice.setTextColor(Color.parseColor("#80000000"));
-            holder.energyTips.setTextColor(ContextCompat.b(context, R.color.color_ff778b));
+            holder.energyTips.setTextColor(ContextCompat.getColor(context, R.color.color_ff778b));
         }
         holder.parent.setBackground(drawable);
 

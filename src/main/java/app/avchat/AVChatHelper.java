@@ -445,7 +445,7 @@ public final class AVChatHelper {
 
     /** Opens the outgoing call screen from the activity on top. */
     public static void startAVChatPage(String account, AVChatType callType, int source, ImCheckResponse.ImCheck payInfo, int fromType) {
-        AppCompatActivity top = ActivityStack.getInstance().getTop();
+        AppCompatActivity top = ActivityStack.getInstance().top();
         if (top == null || top.isFinishing() || payInfo == null) return;
         AVChatLauncher.startAvChatActivity(top, account, callType, source, payInfo, fromType);
     }
@@ -457,7 +457,7 @@ public final class AVChatHelper {
     public static void startIncomingCall(AVChatData data, int source, ImCheckResponse.ImCheck payInfo, boolean coinEnough, int fromType, String roomId) {
         if (data == null) return;
         CallFlags.enabled = false;
-        Context context = ActivityStack.getInstance().getTop();
+        Context context = ActivityStack.getInstance().top();
         Intent intent = new Intent();
         if (context == null) {
             context = ContextApplication.appContext;

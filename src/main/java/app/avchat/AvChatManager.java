@@ -150,7 +150,7 @@ public class AvChatManager {
           // or 180, gives 90.
           int inputOrientation = deviceOrientation != 0 && deviceOrientation != 270 ? 90 : 270;
           com.faceunity.core.entity.FURenderInputData.FURenderConfig renderConfig = BeautyFilter.inputData.renderConfig;
-          renderConfig.setExternalInputType(BeautyManager.inputType);
+          renderConfig.setExternalInputType(BeautyManager.INSTANCE.getCameraDataType());
           renderConfig.setCameraFacing(BeautyManager.INSTANCE.getCameraFacing());
           com.faceunity.core.enumeration.FUTransformMatrixEnum matrix = com.faceunity.core.enumeration.FUTransformMatrixEnum.CCROT0;
           renderConfig.setInputTextureMatrix(matrix);

@@ -13,19 +13,40 @@ import com.faceunity.core.faceunity.FURenderKit
  */
 object BeautyFilter {
 
+    @JvmField
     var fuRenderKit: FURenderKit? = null
     private var outputInput: FURenderInputData? = null
     private var outputInputParam: FURenderInputData.FUImageBuffer? = null
-    private var frameInput: FURenderInputData? = null
-    private var frameInputBuffer: FURenderInputData.FUImageBuffer? = null
+    /** Input holder and image buffer reused across camera frames by the frame filters. */
+    @JvmField
+    var inputData: FURenderInputData? = null
+    @JvmField
+    var imageBuffer: FURenderInputData.FUImageBuffer? = null
     private var drawCount = 0
 
-    private val lock = Object()
+    /** Held by the frame filters and the camera-switch events, so they never interleave. */
+    @JvmField
+    val lock = Object()
 
     private var bufferCount = 1
     private var lastBuffer: ByteArray? = null
     private var frameRotation = 0
-    private var frameCounter = 0
+    /** Counts filtered frames, to log only every 30th or 100th. */
+    @JvmField
+    var frameCount = 0
+    /** I420 copy of the current camera frame and its size; reallocated when the size changes. */
+    @JvmField
+    var frameBytes: ByteArray? = null
+    @JvmField
+    var frameWidth = 0
+    @JvmField
+    var frameHeight = 0
+    /** Camera in use, 0 or 1, flipped when a camera switch completes. */
+    @JvmField
+    var cameraId = 0
+    /** True between the start and the end of a camera switch; frames then pass unfiltered. */
+    @JvmField
+    var switchingCamera = false
     private var initialized = false
 
     // 双输入
@@ -120,11 +141,11 @@ object BeautyFilter {
         fuRenderKit = null
         outputInput = null
         outputInputParam = null
-        frameInput = null
-        frameInputBuffer = null
+        inputData = null
+        imageBuffer = null
         lastBuffer = null
         frameRotation = 0
-        frameCounter = 0
+        frameCount = 0
     }
 
     // 单输入

@@ -19,7 +19,7 @@ public final class BeautyLoadTask implements Runnable {
     com.faceunity.core.enumeration.FUAITypeEnum faceProcessor = com.faceunity.core.enumeration.FUAITypeEnum.FUAITYPE_FACEPROCESSOR;
     String loadedMessage = "BeautyManager loadAi isAIProcessorLoaded: " + aiController.isAIProcessorLoaded(faceProcessor);
     // The face processor is loaded every run, whatever the loaded check above returned.
-    renderKit.getFUAIController().loadAIProcessor(BeautyPaths.aiProcessorPath, faceProcessor);
+    renderKit.getFUAIController().loadAIProcessor(BeautyPaths.INSTANCE.getAiProcessorPath(), faceProcessor);
     renderKit.getFUAIController().isAIProcessorLoaded(faceProcessor);
     long loadFaceProcessorCostTime = System.currentTimeMillis();
 

@@ -19,6 +19,7 @@ import com.faceunity.core.faceunity.FURenderKit
 import com.faceunity.core.faceunity.FURenderManager
 import com.faceunity.core.utils.FULogger
 import e.p.b.k.s1
+import effect.resourceIds.control.EffectController
 
 /**
  * Owns the render kit lifetime: the kit lives while at least one page of the current group is
@@ -52,6 +53,10 @@ object BeautyManager {
     val pages = mutableListOf<String>()
 
     var beautyData : s1? = null
+
+    /** Beauty parameters the renderer applies (props, skin smoothing, filter); made on resume. */
+    @JvmField
+    var beautyKit: EffectController? = null
 
 
     /**
@@ -152,6 +157,7 @@ object BeautyManager {
             )
             LogService.instance.logWarning("BeautyManager onResume [register sensor]")
             beautyData = s1()
+            beautyKit = EffectController()
             LogService.instance.logWarning("1 BeautyManager run initBeautyData")
             BeautyPropManager.getInstance().initBeautyData()
         }

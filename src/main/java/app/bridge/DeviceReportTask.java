@@ -25,6 +25,6 @@ public class DeviceReportTask implements Runnable {
         // Starts the OAID lookup; the report is sent from OaidListener when the result comes back.
         Context appContext = DeviceRestClient.getAppContext();
         OaidListener listener = new OaidListener(this);
-        OaidUtil.requestOaid(appContext, true,listener);
+        OaidUtil.initOaid(appContext, true,listener);
     }
 }

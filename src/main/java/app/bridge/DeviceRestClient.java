@@ -17,9 +17,8 @@ import com.melvania.velrerex.common.net.bean.NetRequestCache;
 import app.chat.model.ChatHelper;
 import app.config.ServerUrls;
 import app.core.async.DeviceIdentifiers;
-import app.core.async.OaidStore;
+import app.core.async.OaidListener;
 import app.coroutine.context.CommonParams;
-import app.dating.card.LoadingDialog;
 import app.login.LoginManager;
 import app.state.SessionState;
 import app.support.PrefsStore;
@@ -307,7 +306,7 @@ public class DeviceRestClient {
      * Returns false when ChatHelper reports -1 (no network). It then shows a toast, sends a
      * failure to the handler's own onFailure form, and dismisses the dialog.
      */
-    public static boolean checkNetworkAndNotify(LoadingDialog loadingDialog, AsyncHttpResponseHandler handler) {
+    public static boolean checkNetworkAndNotify(android.app.Dialog loadingDialog, AsyncHttpResponseHandler handler) {
         int ret = ChatHelper.getNetworkType(getAppContext());
         if (ret == -1) {
             ToastUtil.showToast("没有网络连接,请检查你的网络环境");
@@ -350,7 +349,7 @@ public class DeviceRestClient {
         }
         return appContext;
     }
-    public static void post(final LoadingDialog loadingDialog,
+    public static void post(final android.app.Dialog loadingDialog,
                             String url, RequestParams params,
                             final AsyncHttpResponseHandler responseHandler,boolean requestBuvid) {
         if (!checkNetworkAndNotify(loadingDialog, responseHandler)) {
@@ -372,6 +371,11 @@ public class DeviceRestClient {
 
     }
     public static void postWithBuvid(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        post(null, url, params, responseHandler, true);
+    }
+
+    /** Posts the request with the device's buvid and no loading dialog, as postWithBuvid does. */
+    public static void request(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         post(null, url, params, responseHandler, true);
     }
 
@@ -413,7 +417,7 @@ public class DeviceRestClient {
         if (phoneAndrid == null) {
             phoneAndrid = "";
         }
-        String phoneMac = DeviceIdentifiers.getMac(getAppContext());
+        String phoneMac = DeviceIdentifiers.getMacAddress(getAppContext());
 
         Context appContext = getAppContext();
         if (appContext == null) {
@@ -422,7 +426,7 @@ public class DeviceRestClient {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("AGREEMENT_FILE", 0);
         String phoneOaid = sharedPreferences.getString("phone_oaid", "");
         if (TextUtils.isEmpty(phoneOaid)) {
-            phoneOaid = OaidStore.oaid;
+            phoneOaid = OaidListener.oaid;
         }
         if (phoneImei != null && !TextUtils.isEmpty(phoneImei)) {
             baseParams.put("imei", phoneImei);
@@ -484,8 +488,8 @@ public class DeviceRestClient {
             if (z) {
                 Context appContext4 = getAppContext();
                 DeviceIdentifiers.getImei(appContext4);
-                DeviceIdentifiers.refreshAndroidId(appContext4);
-                DeviceIdentifiers.getMac(appContext4);
+                DeviceIdentifiers.getAndroidId(appContext4);
+                DeviceIdentifiers.getMacAddress(appContext4);
                 // Checks the local value read before the refresh calls, so the refresh cannot
                 // change the result here.
                 if (phoneMac != null && !TextUtils.isEmpty(phoneMac)) {
@@ -521,9 +525,9 @@ public class DeviceRestClient {
         HashMap hashMap = new HashMap();
         hashMap.put("channel", String.valueOf(LoginManager.getInstance().channel));
 
-        // This assumes OaidStore.oaid is non-null.
-        if (OaidStore.oaid.length() > 0) {
-            hashMap.put("oaid", OaidStore.oaid);
+        // This assumes OaidListener.oaid is non-null.
+        if (OaidListener.oaid.length() > 0) {
+            hashMap.put("oaid", OaidListener.oaid);
         }
 
         // 运营商类型拼接
@@ -537,7 +541,7 @@ public class DeviceRestClient {
                 }
             }
         }
-        final String url = DomainManager.useBackupDomain() ? ServerUrls.buildBackupUrl("/trace/getbuvid") : ServerUrls.buildHttpsUrl("/trace/getbuvid");
+        final String url = DomainManager.hasLocalEffect() ? ServerUrls.getApiUrl("/trace/getbuvid") : ServerUrls.buildHttpsUrl("/trace/getbuvid");
 
         // Channel 126300 adds the kuaishou channel and 126700 adds the toutiao channel; any other
         // channel sends neither.
@@ -677,7 +681,7 @@ public class DeviceRestClient {
             if (phoneAndrid == null) {
                 phoneAndrid = "";
             }
-            String phoneMac = DeviceIdentifiers.mac;
+            String phoneMac = DeviceIdentifiers.macAddress;
             Context appContext3 = getAppContext();
             if (appContext3 == null) {
                 appContext3 = MainApplication.application;
@@ -696,7 +700,7 @@ public class DeviceRestClient {
             if (phoneMac != null && !TextUtils.isEmpty(phoneMac)) {
                 params.put("mac", phoneMac);
             }
-            if (LoginManager.getInstance().isMainApp()) {
+            if (LoginManager.getInstance().isMelvaniaApp()) {
                 params.put("_app", "meetu");
             } else {
                 params.put("_app", "meetu");

@@ -14,6 +14,6 @@ public final class DomainCheckMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return new FlowableCreate<>(DomainCheckSource.INSTANCE, 5);
+        return new FlowableCreate<>(DomainCheckSource.INSTANCE, io.reactivex.BackpressureStrategy.BUFFER);
     }
 }

@@ -34,7 +34,8 @@ object DomainManager {
      * ordering rules.
      */
     val initSubject: FlowableProcessor<InitCallback> = PublishProcessor.create<InitCallback>().toSerialized()
-    private var initCallback: InitCallback? = null
+    @JvmField
+    var initCallback: InitCallback? = null
     private var disposable: Disposable? = null
 
     /**
@@ -77,7 +78,7 @@ object DomainManager {
                 }, BackpressureStrategy.BUFFER)
             }
             .filter { it.getResult() == 1 }
-            .map { res -> (res as DomainCheckResponse).getData().getEffect() }
+            .map { res -> (res as DomainCheckResponse).data!!.effect }
             .map { effect ->
                 val context = ContextApplication.get() ?: MainApplication.instance
                 // Every successful result is persisted, including 0, so a later zero overwrites an
@@ -124,13 +125,13 @@ object DomainManager {
                 }
                 LoginType.WECHAT -> put("code", LoginManager.neteaseToken)
                 LoginType.ONEKEY -> {
-                    put("code", LoginManager.neteaseAcid)
+                    put("code", LoginManager.neteaseAccid)
                     put("appId", "YOUR_APP_ID")
                 }
                 LoginType.CAPTCHA -> {
                     put("phone", LoginManager.userId)
                     // msg_code is read from LoginManager.phone.
-                    put("msg_code", LoginManager.phone)
+                    put("msg_code", LoginManager.phoneNumber)
                 }
                 LoginType.SEND_MSG -> put("phone", LoginManager.userId)
                 else -> {} // TOKEN 类型无需额外参数

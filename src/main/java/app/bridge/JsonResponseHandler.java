@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.util.TypeUtils;
 
 import java.text.SimpleDateFormat;
@@ -85,10 +84,10 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
                 // only the server message interceptor applies here
                 boolean intercepted = false;
                 try {
-                    JSONObject data = ResponseInterceptors.parseResponse(responseStr);
+                    com.alibaba.fastjson.JSONObject data = ResponseInterceptors.parseResponse(responseStr);
                     // Set after parsing so a failure in reading "result" still stops processing.
                     intercepted = true;
-                    int result = TypeUtils.castToInt(data.map.get("result"));
+                    int result = TypeUtils.castToInt(data.get("result"));
                     // Codes the server message interceptor reports as unhandled fall through to
                     // normal success handling.
                     intercepted = ResponseInterceptors.dispatch(
@@ -155,7 +154,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
     public void onFailurePre(Throwable err) {
         onFailure(err);
         if (SessionState.getInstance().enabled) {
-            DomainManager.initSubject.onNext(GsonFlagHandler.INSTANCE);
+            DomainManager.INSTANCE.getInitSubject().onNext(GsonFlagHandler.instance);
         }
     }
 

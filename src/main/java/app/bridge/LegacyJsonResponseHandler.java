@@ -110,7 +110,7 @@ public class LegacyJsonResponseHandler extends JsonHttpResponseHandler {
     public void onFailurePre(Throwable err) {
         onFailure(err);
         if (SessionState.getInstance().enabled) {
-            DomainManager.initSubject.onNext(DefaultFlagHandler.INSTANCE);
+            DomainManager.INSTANCE.getInitSubject().onNext(DefaultFlagHandler.instance);
         }
     }
 

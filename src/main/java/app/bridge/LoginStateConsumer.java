@@ -15,6 +15,6 @@ public final class LoginStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        DomainManager.fetchDomain(LoginManager.lastLoginState, DomainManager.initCallback);
+        DomainManager.fetchDomain(LoginManager.loginType, DomainManager.initCallback);
     }
 }

@@ -24,8 +24,8 @@ public class OaidListener implements IIdentifierListener {
         String oaid = idSupplier.getOAID();
         Context context = DeviceRestClient.getAppContext();
 
-        OaidUtil.saveOaid(context, oaid);
-        DeviceIdHelper.saveDeviceId(context);
+        OaidUtil.cacheOaid(context, oaid);
+        DeviceIdHelper.init(context);
 
         if (reportTask.mac != null && !TextUtils.isEmpty(reportTask.mac)) {
             reportTask.params.put("mac", reportTask.mac);

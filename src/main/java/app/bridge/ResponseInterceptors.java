@@ -119,7 +119,7 @@ public class ResponseInterceptors {
                     // Set before parsing, so a bad payload still counts as handled and progress
                     // dialogs still close.
                     handled = true;
-                    int code = TypeUtils.castToInt(data.map.get("code"));
+                    int code = TypeUtils.castToInt(data.get("code"));
                     String msg = data.getString("msg");
                     AppCompatActivity activity = ActivityStack.getInstance().top();
                     if (activity != null) {
@@ -132,8 +132,8 @@ public class ResponseInterceptors {
             }
 
             if (handled) {
-                ProgressDialogUtil.dismissLoading(ProgressDialogUtil.instance);
-                for (AppCompatActivity activity : ActivityStack.Companion.getInstance().stack) {
+                ProgressDialogUtil.dismissLoading(ProgressDialogUtil.currentDialog);
+                for (AppCompatActivity activity : ActivityStack.getInstance().getActivityStack()) {
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).dismissProgerssDialog();
                     }
@@ -162,12 +162,12 @@ public class ResponseInterceptors {
      */
     public static JSONObject parseResponse(String text) {
         JSONObject response = JSON.parseObject(text);
-        if (response.map.containsKey("result")) {
-            int result = TypeUtils.castToInt(response.map.get("result"));
-            response.map.put("code", result);
-        } else if (response.map.containsKey("code")) {
-            int result = TypeUtils.castToInt(response.map.get("code"));
-            response.map.put("result", result);
+        if (response.containsKey("result")) {
+            int result = TypeUtils.castToInt(response.get("result"));
+            response.put("code", result);
+        } else if (response.containsKey("code")) {
+            int result = TypeUtils.castToInt(response.get("code"));
+            response.put("result", result);
         }
         return response;
     }
@@ -181,7 +181,7 @@ public class ResponseInterceptors {
             JSONObject data = ResponseInterceptors.parseResponse(text);
             // once the text parses, a later failure still counts as handled
             result = true;
-            int res = TypeUtils.castToInt(data.map.get("result"));
+            int res = TypeUtils.castToInt(data.get("result"));
 
             return ResponseInterceptors.dispatch(handleResponse, res, data, extendedData);
         } catch (Exception e) {

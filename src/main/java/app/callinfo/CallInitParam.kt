@@ -57,19 +57,19 @@ class CallInitParam : Serializable {
             param.sessionId = askAttachment.toUid!!
             // A type of 4 means video; RtcCallingSessionInfo uses the same 4 for video and 3 for
             // voice.
-            param.isVideo = askAttachment.getType4() == 4
+            param.isVideo = askAttachment.datingType == 4
             // Built from an incoming attachment, so this side is always the callee with type
             // "normal".
             param.isCaller = false
             param.callType = "normal"
             param.roomId = askAttachment.roomId
-            param.rtcRole = askAttachment.getSdkAppId()
+            param.rtcRole = askAttachment.sdkAppId
             // Null strings become "" so the non-null fields always hold a value.
-            param.headerText = askAttachment.getUserSig() ?: ""
-            param.subText = askAttachment.getPrivateMapKey() ?: ""
-            param.balance = askAttachment.getPrivateMapKeyExpire()
-            param.extraText = askAttachment.getPrivateMapKeyRole() ?: ""
-            param.segments = askAttachment.getBubblesV2()
+            param.headerText = askAttachment.userSig ?: ""
+            param.subText = askAttachment.privateMapKey ?: ""
+            param.balance = askAttachment.privateMapKeyExpire
+            param.extraText = askAttachment.privateMapKeyRole ?: ""
+            param.segments = askAttachment.bubblesV2
             param.hangupMsg = imCheck.get_hangup_msg() ?: ""
             param.price = imCheck.getPrice()
             param.priceTxt = imCheck.price_txt ?: ""

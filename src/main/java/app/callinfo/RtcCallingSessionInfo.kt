@@ -1,7 +1,7 @@
 package app.callinfo
 
 import app.call.trtc.RoomConfig
-import app.call.util.dateFormatHolder
+import app.call.util.logDateFormat
 import app.state.SessionState
 import app.util.text.StringBuildHelper
 
@@ -67,15 +67,15 @@ class RtcCallingSessionInfo : RoomConfig() {
             .append("isCaller=").append(this.isCaller).append(", isVideo=")
             .append(this.isVideo).append(", callType=").append(
                 this.callType
-            ).append(", roomId=").append(this.getSdkAppId()).append(" ")
+            ).append(", roomId=").append(this.sdkAppId).append(" ")
             .append("stateTime=")
             .append(0L).append("s").append("\r\n")
-            .append("sdkAppId=").append(this.getRoomId())
+            .append("sdkAppId=").append(this.roomId)
             .append(", \r\n")
-            .append("userSig=").append(this.getUserId()?.take(10))
+            .append("userSig=").append(this.userId?.take(10))
             .append("..., \r\nprivateMapKey=")
-            .append(this.getUserSig()?.take(10))
-            .append("..., \r\nprivateMapKeyExpire=").append(this.getRole())
+            .append(this.userSig?.take(10))
+            .append("..., \r\nprivateMapKeyExpire=").append(this.role)
             .append(", ")
             .append("privateMapKeyRole=").append(streamId).append(')').toString()
     }
@@ -89,10 +89,10 @@ class RtcCallingSessionInfo : RoomConfig() {
 
             // 获取当前用户 ID
             val myUserId =
-                SessionState.getInstance().getCount().toString()
+                SessionState.getInstance().count.toString()
             // The current user's count from SessionState serves as the user ID and is stored as
             // the tag.
-            info.setTag(myUserId)
+            info.tag = myUserId
 
             // 基础字段
             info.sessionId = param.sessionId
@@ -109,16 +109,16 @@ class RtcCallingSessionInfo : RoomConfig() {
             }
 
             info.isVideo = param.isVideo
-            val fmt = dateFormatHolder
+            val fmt = logDateFormat
             // 4 for video, 3 for voice, matching the default of 3.
             info.callType = if (param.isVideo) 4 else 3
 
             // TRTC 连接参数
-            info.setSdkAppId(param.roomId)
-            info.setRoomId(param.rtcRole)
-            info.setUserId(param.headerText)  // userSig
-            info.setUserSig(param.subText)    // privateMapKey
-            info.setRole(param.balance)              // privateMapKeyExpire
+            info.sdkAppId = param.roomId
+            info.roomId = param.rtcRole
+            info.userId = param.headerText  // userSig
+            info.userSig = param.subText    // privateMapKey
+            info.role = param.balance              // privateMapKeyExpire
             info.streamId = param.extraText   // privateMapKeyRole
 
             // 计费与业务

@@ -18,4 +18,22 @@ public final class DatabaseCorruptionHandler implements DatabaseErrorHandler {
         this.path = path;
     }
 
+    /**
+     * The database at path is corrupt: it is closed and its file deleted, so the SDK makes a new,
+     * empty one the next time it opens it.
+     */
+    @Override
+    public void onCorruption(net.sqlcipher.database.SQLiteDatabase database) {
+        try {
+            if (database != null && database.isOpen()) {
+                database.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (path != null && !":memory:".equals(path)) {
+            new java.io.File(path).delete();
+        }
+    }
+
 }

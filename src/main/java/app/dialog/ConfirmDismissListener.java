@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import com.melvania.velrerex.MainApplication;
 
-import app.support.prefs.EditorApplier;
+import app.support.PrefsStore;
 
 /**
  * Confirm button of SheHuangDialog. When the box is checked it stores video_she_huang = false in
@@ -44,7 +44,7 @@ public class ConfirmDismissListener implements View.OnClickListener {
                 } else {
                     editor.putBoolean("video_she_huang", value);
                 }
-                EditorApplier.apply(editor);
+                PrefsStore.EditorCompat.apply(editor);
             }
         }
         dialog.dismiss();

@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.biz.contact.TabSelectCallback;
 
 /**
  * Click listener for the first order button inside the FriendsOrderDialog:
@@ -26,6 +25,6 @@ public class FirstTabClickListener implements View.OnClickListener {
         dialog.firstButton.setTextColor(dialog.context.getResources().getColor(R.color.color_ff156a));
         dialog.secondButton.setTextColor(dialog.context.getResources().getColor(R.color.black_light_333333));
         dialog.thirdButton.setTextColor(dialog.context.getResources().getColor(R.color.black_light_333333));
-        ((TabSelectCallback) callback).onTabSelected(0);
+        callback.onOrderSelected(0);
     }
 }

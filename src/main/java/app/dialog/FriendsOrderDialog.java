@@ -16,6 +16,7 @@ import com.melvania.velrerex.R;
 public class FriendsOrderDialog extends Dialog {
 
     public interface OrderSelectListener {
+        void onOrderSelected(int sortType);
     }
 
     public Button firstButton;

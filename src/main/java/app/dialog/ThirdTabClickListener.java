@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.biz.contact.TabSelectCallback;
 
 /**
  * Click listener for the third order button inside the FriendsOrderDialog:
@@ -21,11 +20,10 @@ public class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Highlights only the third button and reports index 2; the callback must be a
-        // TabSelectCallback or the cast fails.
+        // Highlights only the third button and reports index 2 to the callback.
         dialog.firstButton.setTextColor(dialog.context.getResources().getColor(R.color.black_light_333333));
         dialog.secondButton.setTextColor(dialog.context.getResources().getColor(R.color.black_light_333333));
         dialog.thirdButton.setTextColor(dialog.context.getResources().getColor(R.color.color_ff156a));
-        ((TabSelectCallback) callback).onTabSelected(2);
+        callback.onOrderSelected(2);
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import com.melvania.velrerex.rn.ApiModule.WithdrawCallbackImpl;
+import com.melvania.velrerex.rn.ApiModule;
 
 import app.avchat.AVChatHelper;
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import com.melvania.velrerex.rn.ApiModule.WithdrawCallbackImpl;
+import com.melvania.velrerex.rn.ApiModule;
 
 // Lambda adapter for the withdraw button: dismisses the dialog and starts the withdrawal.
 public final class WithdrawClickListener implements android.view.View.OnClickListener {

@@ -71,20 +71,19 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                 if (!content.isNullOrEmpty()) {
                                     var inputTipInfo: InputTipInfo =
                                         InputTipInfo()
-                                    inputTipInfo.setUid(levelNotice.uid)
-                                    inputTipInfo.setLevel(levelNotice.level)
-                                    inputTipInfo.setTimeout(levelNotice.timeout)
-                                    inputTipInfo.setIcon(levelNotice.icon?.trim())
-                                    inputTipInfo.setContent(levelNotice.content)
+                                    inputTipInfo.uid = levelNotice.uid
+                                    inputTipInfo.level = levelNotice.level
+                                    inputTipInfo.timeout = levelNotice.timeout
+                                    inputTipInfo.icon = levelNotice.icon?.trim()
+                                    inputTipInfo.content = levelNotice.content
                                     if (inputTipInfo.timeout > 0) {
                                         // Timeout is in seconds, so the deadline is now plus
                                         // timeout×1000 ms. For example, timeout 30 gives now +
                                         // 30000. A deadline of 0 marks a tip that never expires.
-                                        inputTipInfo.setLocalDeadlineTimestampMs(
-                                            (System.currentTimeMillis() + (inputTipInfo.timeout * 1000))
+                                        inputTipInfo.localDeadlineTimestampMs = (System.currentTimeMillis() + (inputTipInfo.timeout * 1000)
                                         )
                                     } else {
-                                        inputTipInfo.setLocalDeadlineTimestampMs(0)
+                                        inputTipInfo.localDeadlineTimestampMs = 0
                                     }
                                     // The shared tips manager is updated on a background thread,
                                     // while the live presenters below are updated directly.
@@ -105,7 +104,7 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                         for (weakReference in weakReferences) {
                                             val presenter: InputTipsPresenter =
                                                 weakReference.get() ?: continue
-                                            val tips = presenter.tips
+                                            val tips = presenter.tips as MutableList<InputTipInfo>?
                                             if (tips == null || inputTipInfo.uid != presenter.sessionId) continue
                                             // A tip without timeout replaces the one of the same level
                                             var replacedTip: InputTipInfo? = null
@@ -186,7 +185,7 @@ class MessageEventHandler : Observer<Any>, Serializable {
                             // If a message adapter for this uid is still alive, register the
                             // invite's expiry under the message uuid. Otherwise no timeout is
                             // tracked for it.
-                            val weakReference2: WeakReference<MessageAdapter?>? =
+                            val weakReference2: WeakReference<MessageAdapter>? =
                                 ViewCache.cache.get(avChatInviteAttachment2.uid)
                             val adapter: MessageAdapter? = if (weakReference2 == null) null else weakReference2.get()
                             var selectionState: TimeoutCache? = null
@@ -303,9 +302,9 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                 // then push it back so the stack is unchanged. This only runs when
                                 // the top activity is exactly AVChatActivity, compared by class
                                 // name.
-                                val topActivity = activityStack.activities.pop()
+                                val topActivity = activityStack.activityStack.pop()
                                 currentActivity = activityStack.top()
-                                activityStack.activities.push(topActivity)
+                                activityStack.activityStack.push(topActivity)
                             }
                             if (currentActivity != null) {
                                 JudgeDialog(
@@ -334,9 +333,9 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                 val activityStack = ActivityStack.getInstance()
                                 // Same pop/peek/push as above. The dialog is shown on the activity
                                 // under the call screen, not over the call itself.
-                                val topActivity = activityStack.activities.pop()
+                                val topActivity = activityStack.activityStack.pop()
                                 currentActivity2 = activityStack.top()
-                                activityStack.activities.push(topActivity)
+                                activityStack.activityStack.push(topActivity)
                             }
                             if (currentActivity2 != null) {
                                 val dialog: MessageDialog =

@@ -46,7 +46,7 @@ public final class UserStatusObserver implements Observer<StatusCode>, Serializa
                         BaseActivity topBaseActivity = (BaseActivity) topActivity;
                         // A weak reference keeps the dialog request from holding the activity
                         // alive.
-                        LoginManager.showErrorDialog(tips, new WeakReference<>(topBaseActivity));
+                        LoginManager.showKickOutDialog(tips, new WeakReference<>(topBaseActivity));
                     }
                 } catch (Exception e) {
                 }

@@ -6,7 +6,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.bridge.LegacyJsonResponseHandler;
 
 /* 查询余额后刷新礼物面板中的金币数 */
-public class CoinCallback extends LegacyJsonResponseHandler<HttpBaseResponse> {
+public class CoinCallback extends LegacyJsonResponseHandler {
     public final FensaRiaAdapter adapter;
 
     public CoinCallback(FensaRiaAdapter adapter, Class responseClass) {

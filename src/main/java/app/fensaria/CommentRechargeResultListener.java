@@ -74,7 +74,7 @@ public class CommentRechargeResultListener implements RechargeHelper.RechargeRes
                 }
             };
             dialog.positiveButton.setText("去认证");
-            dialog.setPositiveClickListener(verifyListener);
+            dialog.showPositiveButton(verifyListener);
             View.OnClickListener cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,7 +82,7 @@ public class CommentRechargeResultListener implements RechargeHelper.RechargeRes
                 }
             };
             dialog.negativeButton.setText("取消");
-            dialog.setNegativeClickListener(cancelListener);
+            dialog.showNegativeButton(cancelListener);
             dialog.show();
 
         } else if(sc.getResult() == -10015) {

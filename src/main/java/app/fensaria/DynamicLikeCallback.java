@@ -11,7 +11,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.util.ToastUtil;
 
 /* 点赞请求的回调，失败时恢复未点赞图标 */
-public class DynamicLikeCallback extends LegacyJsonResponseHandler<HttpBaseResponse> {
+public class DynamicLikeCallback extends LegacyJsonResponseHandler {
     public final FensaRiaAdapter adapter;
     public final ImageView icon;
     public final FensaRiaDynamic dynamic;

@@ -9,7 +9,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.util.ToastUtil;
 
 /* 取消点赞请求的回调 */
-public class DynamicZanCallback extends LegacyJsonResponseHandler<HttpBaseResponse> {
+public class DynamicZanCallback extends LegacyJsonResponseHandler {
     public final FensaRiaAdapter adapter;
     public final FensaRiaDynamic dynamic;
     public final int position;

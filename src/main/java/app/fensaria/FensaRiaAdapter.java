@@ -15,7 +15,7 @@ import app.avchat.AVChatHelper;
 import app.config.ServerUrls;
 import app.core.async.Analytics;
 import app.core.async.LinkSpan;
-import app.core.async.PhoneSpan;
+import app.core.async.PhoneDialListener;
 import app.coroutine.context.CommonParams;
 import app.gift.dialog.GiftDialog;
 import app.state.SessionState;
@@ -190,10 +190,10 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             color = -52109;
             commentHolder.image.setVisibility(View.VISIBLE);
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-            pipelineBuilder.mAutoPlayAnimations = true;
+            pipelineBuilder.setAutoPlayAnimations(true);
             // Integer.valueOf throws if the gift id is not a number.
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(ServerUrls.getGiftUrl(Integer.valueOf(comment.getGiftid())));
-            controllerBuilder.mOldController = commentHolder.image.getController();
+            controllerBuilder.setOldController(commentHolder.image.getController());
             com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
             commentHolder.image.setController(controller);
          } else {
@@ -284,7 +284,7 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             dynamicHolder.gift.setOnClickListener(SelfGiftClickBlocker.INSTANCE);
             dynamicHolder.msg.setOnClickListener(SelfCommentClickBlocker.INSTANCE);
          } else {
-            View.OnClickListener listener = new UserClickListener(this, dynamic);
+            View.OnClickListener listener = new AvatarClickListener(this, dynamic);
             dynamicHolder.photo.setOnClickListener(listener);
             dynamicHolder.name.setOnClickListener(listener);
             dynamicHolder.status.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                   while(phoneMatcher.find()) {
                      match = phoneMatcher.group();
                      if (!TextUtils.isEmpty(match)) {
-                        PhoneSpan phoneSpan = new PhoneSpan(match);
+                        PhoneDialListener phoneSpan = new PhoneDialListener(match);
                         contentText.setSpan(phoneSpan, phoneMatcher.start(), phoneMatcher.end(), 33);
                      }
                   }

@@ -10,7 +10,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.util.ToastUtil;
 
 /* 关注成功后，把同一用户的所有动态标记为已关注 */
-public class FollowCallback extends LegacyJsonResponseHandler<HttpBaseResponse> {
+public class FollowCallback extends LegacyJsonResponseHandler {
     public final FensaRiaAdapter adapter;
     public final FensaRiaDynamic dynamic;
 

@@ -19,7 +19,7 @@ import app.util.ToastUtil;
 import app.util.text.StringBuildHelper;
 
 /* 送礼请求的回调：-5 余额不足，-21 需要升级 */
-public class GiftSendCallback extends LegacyJsonResponseHandler<HttpBaseResponse> {
+public class GiftSendCallback extends LegacyJsonResponseHandler {
     public final FensaRiaAdapter adapter;
     public final String giftId, giftName;
     public final int giftNum;
@@ -72,11 +72,11 @@ public class GiftSendCallback extends LegacyJsonResponseHandler<HttpBaseResponse
 
             DialogDismissClickListener2 dismissListener = new DialogDismissClickListener2(dialog);
             dialog.positiveButton.setText("确定");
-            dialog.setPositiveClickListener(dismissListener);
+            dialog.showPositiveButton(dismissListener);
 
             RoyalCenterClickListener upgradeListener = new RoyalCenterClickListener(this, dialog);
             dialog.negativeButton.setText("去升级");
-            dialog.setNegativeClickListener(upgradeListener);
+            dialog.showNegativeButton(upgradeListener);
 
             dialog.show();
         } else {

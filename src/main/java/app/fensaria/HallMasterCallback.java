@@ -10,7 +10,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.install.ui.LinkRouter;
 
 /* 获取房主信息后进入直播间 */
-public class HallMasterCallback extends LegacyJsonResponseHandler<HttpBaseResponse> {
+public class HallMasterCallback extends LegacyJsonResponseHandler {
     public final FensaRiaAdapter adapter;
 
     public HallMasterCallback(FensaRiaAdapter adapter, Class responseClass) {

@@ -44,8 +44,8 @@ public class RealNameCheckCallback extends LegacyJsonResponseHandler {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setContentText("你的实名认证正在审核中，通过后即可发布动态。");
                     DialogDismissListener listener = new DialogDismissListener(activity, dialog);
-                    dialog.confirmButton.setText("确定");
-                    dialog.setOnConfirmClickListener(listener);
+                    dialog.positiveButton.setText("确定");
+                    dialog.showPositiveButton(listener);
                     dialog.show();
                 } else {
                     CCMFensaRiaListActivity.showRealNameDialog(activity);

@@ -3,7 +3,7 @@ package app.filelog
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
-import app.call.util.logPrefix
+import app.call.util.logLinePrefix as logPrefix
 import app.core.async.ThreadUtils2
 import app.support.PrefsStore.EditorCompat
 import app.util.text.StringBuildHelper
@@ -31,6 +31,10 @@ class LogService {
         var index = 0
         var retryCount = 0
 
+        /** Debug line of the call screens, kept as an info line of the file log. */
+        @JvmStatic
+        fun d(log: String) = instance.logInfo(log)
+
         // ==================== 静态代码块（init） ====================
         init {
             // The index loader is posted first on the same looper, so it runs before any queued
@@ -40,7 +44,7 @@ class LogService {
                 thread.start()
                 handler = Handler(thread.looper)
                 handler.post(LogIndexLoader.instance)
-                ThreadUtils2.executeBackground(DeleteOldLogsTask)
+                ThreadUtils2.executeBackground(DeleteOldLogsTask.INSTANCE)
             }
         }
     }
@@ -70,11 +74,15 @@ class LogService {
     }
 
     fun flush() {
-        handler.post(CloseWriterTask)
+        handler.post(CloseWriterTask.INSTANCE)
     }
 
     fun logWarning(log: String) {
         handler.post(WriteInfoTaskAlt(StringBuildHelper.newBuilderWithString("[W][").append(logPrefix()).append("] ").append(log).toString()))
+    }
+
+    fun logInfo(log: String) {
+        handler.post(WriteInfoTask(StringBuildHelper.newBuilderWithString("[I][").append(logPrefix()).append("] ").append(log).toString()))
     }
 
 
@@ -117,7 +125,7 @@ class LogService {
         bfw.write(line)
         bfw.newLine()
         // Restarting the 5 s delay means PostFlushTask runs only after 5 s without new lines.
-        handler.removeCallbacks(PostFlushTask)
-        handler.postDelayed(PostFlushTask, 5000)
+        handler.removeCallbacks(PostFlushTask.INSTANCE)
+        handler.postDelayed(PostFlushTask.INSTANCE, 5000)
     }
 }

@@ -30,7 +30,7 @@ class CallNetworkController(context: Context, cb: CallEventListener) : CallLifec
         handler.removeMessages(-41)
         subscription = com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(context)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(NetworkStateHandler(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER) // 订阅网络状态变化，使用 NetworkStateHandler 处理
+            .subscribe(NetworkStateHandler(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()) // 订阅网络状态变化，使用 NetworkStateHandler 处理
     }
 
 

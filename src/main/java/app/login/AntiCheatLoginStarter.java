@@ -32,7 +32,7 @@ public final class AntiCheatLoginStarter implements LoginManager.LoginObserver {
         if (!enableAntian) {
             runnable.run();
         } else {
-            DeviceIdHelper.check(DeviceIdHelper.Scene.REGISTER, new RunnableWrapper(owner, runnable));
+            DeviceIdHelper.checkAndExecute(DeviceIdHelper.RiskScene.REGISTER, new RunnableWrapper(owner, runnable));
         }
     }
 }

@@ -189,17 +189,17 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         // loaded stays false while fields are overwritten and is set true only once uid, sex,
         // token, avatar and nickname are all copied.
         SessionState sessionState = SessionState.getInstance();
-        sessionState.loaded = false;
+        sessionState.enabled = false;
         
-        sessionState.uid = data.getUid();
+        sessionState.count = data.getUid();
         data.getNumid();
-        sessionState.sex = data.getSex();
-        sessionState.token = data.getToken();
-        sessionState.appface = data.getAppface();
-        sessionState.nickname = data.getNickname();
+        sessionState.state = data.getSex();
+        sessionState.desc = data.getToken();
+        sessionState.name = data.getAppface();
+        sessionState.label = data.getNickname();
         
-        sessionState.loaded = true;
-        sessionState.account = account;
+        sessionState.enabled = true;
+        sessionState.url = account;
         // Persisted after account is set, so the stored row is keyed by the same account.
         this.presenter.apiClient.saveUserLoginInfo(sessionState, account);
         
@@ -212,6 +212,6 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         if (uid != null) {
             uid.intValue();
         }
-        AccountChecker.account = ""+loginData.getUid();
+        AccountChecker.expected = ""+loginData.getUid();
     }
 }

@@ -135,7 +135,7 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
                 this.presenter.context
                 , response1.getData().getBiggift());
         
-        SessionState.getInstance().giftQuota = response1.getData().getGift_quota();
-        SessionState.getInstance().newUserGuideStatus = response1.getData().getNew_user_guide_status();
+        SessionState.getInstance().maxTime = response1.getData().getGift_quota();
+        SessionState.getInstance().timestamp = response1.getData().getNew_user_guide_status();
     }
 }

@@ -33,7 +33,7 @@ public final class LoginFlowListener implements InitCallback {
             LoginManager.LoginListener listener = owner.manager.listener;
             if (listener != null) {
                 LoginManager loginManager = owner.manager;
-                loginManager.startWechatLogin(loginManager.listener);
+                loginManager.loginWithWechat(loginManager.listener);
             }
         } else if (LoginManager.loginType == LoginType.ONEKEY) {
             // The shared dialog is closed and the listener's own loading is shown for the

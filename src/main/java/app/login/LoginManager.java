@@ -68,7 +68,7 @@ import app.ui.permission.PermissionCallback;
 import app.ui.login.listener.PhoneLoginClickListener;
 import app.ui.login.listener.PrivacyAlertViews;
 import app.util.text2.AccountChecker;
-import app.storage.LoginInfoDatabase;
+import app.database.CacheDatabaseHelper;
 import app.util.ToastUtil;
 import app.loading.LoadingDialogManager;
 import auth.SdkState;
@@ -210,7 +210,7 @@ public class LoginManager {
         PlayerManager.getInstance().release();
         RoomState roomState = RoomState.Holder.INSTANCE;
         // Leaves any joined room before its state is wiped.
-        if (roomState.inRoom) {
+        if (roomState.roomId != null) {
             roomState.exitRoom(context);
         }
 
@@ -240,14 +240,14 @@ public class LoginManager {
 
         NIMClient.getService(AuthService.class).logout();
 
-        AccountChecker.cachedAccount = "";
+        AccountChecker.expected = "";
 
         AvChatManager.getInstance().reset();
 
         // commit() writes synchronously, unlike the apply() calls around it.
         ChatHelper.getLoveClubPreferences().edit().clear().commit();
 
-        VideoBtnBubbleHelper.tagInfo = null;
+        VideoBtnBubbleHelper.INSTANCE.setTagInfo(null);
         // The bubble tag is both nulled in memory and blanked on disk so it is not read back on
         // next start.
         PrefsStore.EditorCompat.apply((ContextApplication.appContext == null ? MainApplication.appContext : ContextApplication.appContext)
@@ -258,11 +258,11 @@ public class LoginManager {
         session.count = 0;
         session.desc = "";
         session.url = "";
-        session.loggedIn = false;
+        session.enabled = false;
         // Long.MAX_VALUE means no expiry until a new session sets one; lastCheckTime -1 marks
         // "never checked".
-        session.expireTime = Long.MAX_VALUE;
-        SessionState.getInstance().lastCheckTime = -1L;
+        session.maxTime = Long.MAX_VALUE;
+        SessionState.getInstance().timestamp = -1L;
 
         RtcCalling.RtcCallingFactory.INSTANCE.getInstance(this.context).stopLocalPreview();
 
@@ -509,7 +509,7 @@ public class LoginManager {
         return builder.append("meetu")
                 .append("&").append("channel").append("=").append(this.channel)
                 .append("&").append("_buvid").append("=")
-                .append(DeviceRestClient.getStoredBuvid())
+                .append(DeviceRestClient.getSavedBuvid())
                 .toString();
     }
 
@@ -587,11 +587,26 @@ public class LoginManager {
                 }
                 // Assigns a new database each time apiClient is null, even when the shared store
                 // already existed.
-                UserLoginInfoStore.instance.database = new LoginInfoDatabase(appContext);
+                UserLoginInfoStore.instance.dbHelper = new CacheDatabaseHelper(appContext);
                 this.apiClient = UserLoginInfoStore.instance;
             }
 
         }
+    }
+
+    /** This app itself (not one of the sibling chat apps built from the same code). */
+    public boolean isPrimaryApp() {
+        return this.isMelvaniaApp();
+    }
+
+    /** The layout of this app itself; the sibling chat apps move some titles. */
+    public boolean isDefaultLayoutFlavor() {
+        return this.isMelvaniaApp();
+    }
+
+    /** The sibling chat apps, whose pages use the shorter titles. */
+    public boolean isShortTitleFlavor() {
+        return this.isAnyChatApp();
     }
 
     public boolean isAnyChatApp() {
@@ -942,7 +957,7 @@ public class LoginManager {
                     // with one, a network error is shown.
                     if (TextUtils.isEmpty(smsCode)) {
                         DomainManager domainManager = DomainManager.INSTANCE;
-                        DomainManager.loginRetrySubject.onNext(new LoginRetryRequest(this, phone, password, smsCode));
+                        DomainManager.INSTANCE.getInitSubject().onNext(new LoginFlowListener(new FlowState(LoginManager.this), phone, password, smsCode));
                     } else {
                         ToastUtil.showToast(context.getString(R.string.fail_to_net));
                     }
@@ -1028,7 +1043,7 @@ public class LoginManager {
         SessionState.getInstance().state = level;
         // Persists the new level with the session through the store; apiClient must already be set
         // by ensureInitialized.
-        this.apiClient.save(SessionState.getInstance(), SessionState.getInstance().url);
+        this.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().url);
     }
 
     /**
@@ -1054,7 +1069,7 @@ public class LoginManager {
                 dialog.setCancelable(false);
                 dialog.setContentText(message);
                 dialog.setPositiveButton(activityRef.get().getResources().getString(R.string.btn_ok),
-                        new KickOutConfirmListener(dialog, activityRef));
+                        new DismissClickListener(dialog, activityRef));
                 // Avoids showing a dialog on a finishing activity.
                 if (!activityRef.get().isFinishing()) {
                     dialog.show();
@@ -1126,7 +1141,7 @@ public class LoginManager {
             }
 
             app.core.async.Analytics var1 = app.core.async.Analytics.getInstance();
-            var1.track("sms_code");
+            var1.trackLoginMethod("sms_code");
         }
 
     }
@@ -1153,5 +1168,19 @@ public class LoginManager {
     }
 
     public interface LoginObserver {
+        /** Starts the step this observer stands for (the IM login, after any device check). */
+        void start();
+    }
+
+    /**
+     * The login flow a domain-check callback resumes: the manager whose listener and login calls
+     * it uses.
+     */
+    public static final class FlowState {
+        public final LoginManager manager;
+
+        public FlowState(LoginManager manager) {
+            this.manager = manager;
+        }
     }
 }

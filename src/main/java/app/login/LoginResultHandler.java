@@ -32,7 +32,7 @@ public final class LoginResultHandler implements OnOneKeyResultListener {
             return;
         }
         if (1000 == code) {
-            OnekeyLoginResult result = JsonUtils2.parse(data, OnekeyLoginResult.class);
+            OnekeyLoginResult result = JsonUtils2.parseObjectAs(data, OnekeyLoginResult.class);
             if (NetworkUtil.isNetAvailable(MainApplication.instance)) {
                 LoginManager instance = LoginManager.getInstance();
                 LoginManager.LoginListener listener = owner.listener;

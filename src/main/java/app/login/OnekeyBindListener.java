@@ -36,7 +36,7 @@ public final class OnekeyBindListener implements OnOneKeyResultListener {
         // 结果码 1011 不做处理
         if (1011 != code) {
             if (1000 == code) {
-                OnekeyLoginResult onekeyLoginResult = JsonUtils2.parse(msg, OnekeyLoginResult.class);
+                OnekeyLoginResult onekeyLoginResult = JsonUtils2.parseObjectAs(msg, OnekeyLoginResult.class);
                 // The token is parsed before the network check, so a result is parsed even when
                 // the request is never sent.
                 if (!NetworkUtil.isNetAvailable(MainApplication.instance)) {
@@ -50,7 +50,7 @@ public final class OnekeyBindListener implements OnOneKeyResultListener {
                     params.put("appId", "YOUR_APP_ID");
                     // The response is handled by BindPhoneResponseCallback, which hides loading on
                     // both success and failure.
-                    DeviceRestClient.post(ServerUrls.buildHttpsUrl("/passport/bind_phone_onekey"), new RequestParams(params),
+                    DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/passport/bind_phone_onekey"), new RequestParams(params),
                             new BindPhoneResponseCallback(oneKeyLoginUi, LoginResponse.class, activity));
                 }
             } else {

@@ -47,12 +47,12 @@ public class UserLoginInfoStore
             }
 
             ContentValues cv = new ContentValues();
-            cv.put("uid", session.uid);
-            cv.put("token", session.token);
+            cv.put("uid", session.count);
+            cv.put("token", session.desc);
             cv.put("openid", openid);
-            cv.put("nickname", session.nickname);
-            cv.put("appface", session.appface);
-            int state = session.sex;
+            cv.put("nickname", session.label);
+            cv.put("appface", session.name);
+            int state = session.state;
             // On update, a sex of 0 or below is left out so the stored value is kept; the insert
             // path stores it unconditionally.
             if(state > 0)cv.put("sex", state);
@@ -63,12 +63,12 @@ public class UserLoginInfoStore
         else
         {
             ContentValues cv = new ContentValues();
-            cv.put("uid", session.uid);
-            cv.put("token", session.token);
+            cv.put("uid", session.count);
+            cv.put("token", session.desc);
             cv.put("openid", openid);
-            cv.put("nickname", session.nickname);
-            cv.put("appface", session.appface);
-            cv.put("sex", session.sex);
+            cv.put("nickname", session.label);
+            cv.put("appface", session.name);
+            cv.put("sex", session.state);
             helper.database.insert("UserLoginInfoTb", null, cv);
         }
     }

@@ -90,7 +90,7 @@ public class OaidUtil {
                     String oaid = com.github.gzuliyujiang.oaid.DeviceID.Holder.INSTANCE.oaid;
                     DeviceIdentifier.oaid = oaid == null ? "" : oaid;
                     if (DeviceIdentifier.oaid == null || DeviceIdentifier.oaid.length() == 0) {
-                        com.github.gzuliyujiang.oaid.DeviceID.getOAID(context, new e.r.a.a.c_2());
+                        com.github.gzuliyujiang.oaid.DeviceID.getOAID(context, new OaidGetter());
                     }
                 }
             }

@@ -21,4 +21,7 @@ public class Logger {
 
     public void logDebug(String str, Object msg) {
     }
+
+    public static void d(String msg) {
+    }
 }

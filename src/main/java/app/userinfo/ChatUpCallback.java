@@ -41,7 +41,7 @@ public class ChatUpCallback extends JsonResponseHandler2 {
     activity.mainHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        activity.getProfile();
+        activity.loadUserInfo();
       }
     }, 500);
   }
@@ -62,7 +62,7 @@ public class ChatUpCallback extends JsonResponseHandler2 {
       activity.mainHandler.postDelayed(new Runnable() {
         @Override
         public void run() {
-          activity.getProfile();
+          activity.loadUserInfo();
         }
       }, 500);
     } else if (response.getResult() == -10020) {
@@ -87,7 +87,7 @@ public class ChatUpCallback extends JsonResponseHandler2 {
       activity.mainHandler.postDelayed(new Runnable() {
         @Override
         public void run() {
-          activity.getProfile();
+          activity.loadUserInfo();
         }
       }, 500);
     }

@@ -37,7 +37,7 @@ public final class ChatUpConsumer implements Consumer {
             params.put("anticode", "");
         }
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/interested/chat_up"), new RequestParams(params),
-                new ChatUpCallback(fragment, ChatupResponse.class));
+                new ChatUpResponseCallback(fragment, ChatupResponse.class));
         // Reading the intent extra throws if the fragment has no activity; the catch keeps that
         // from breaking the click.
         try {

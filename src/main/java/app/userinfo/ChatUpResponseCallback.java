@@ -53,7 +53,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
             host.mainHandler.postDelayed(new RankRefreshTask(this), 500);
 
         } else if (response.getResult() == -10020) {
-            AVChatHelper.postP2PMessage(host.activity, host.toUid + "", null,
+            AVChatHelper.postP2PMessage(host.activity, host.uid + "", null,
                     host.userInfo.getNickname());
             EventBus.postSticky(2015, true);
 

@@ -1,5 +1,6 @@
 package app.userinfo;
 
+import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,6 +49,17 @@ import java.util.HashMap;
 import java.util.List;
 
 public class FensaRiaFragment extends BaseFragment implements ImagesSelectListener {
+    /** The moments tab of uid; isFriend and isFeed decide what it may show. */
+    public static FensaRiaFragment newInstance(String uid, int isFriend, int isFeed) {
+        Bundle args = new Bundle();
+        args.putString("toUid", uid);
+        args.putInt("isFriend", isFriend);
+        args.putInt("isFeed", isFeed);
+        FensaRiaFragment fragment = new FensaRiaFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public WeakReference<Activity> activityRef;
     public String targetUid; // 点的那个人的ID
     public int isFriend; // 0表示陌生人，1表示密友
@@ -146,6 +158,18 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
                         }
                     }
                 });
+    }
+
+    /**
+     * Puts a moment the user has just published at the top of the list; nothing while the list is
+     * not shown (the empty or locked page is up).
+     */
+    public void addDynamicByPublish(FensaRiaDynamic dynamic) {
+        if (dynamic == null || recyclerAdapter == null) {
+            return;
+        }
+        circleItems.add(0, dynamic);
+        recyclerAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 public final class FinishClickListener
 implements View.OnClickListener {
 
-    public final ChatUpFragment activity;
+    public final UserInfoFragment2 activity;
 
     /**
      * Called when a view has been clicked.
@@ -16,7 +16,7 @@ implements View.OnClickListener {
         this.activity.activity.finish();
     }
 
-    public FinishClickListener(ChatUpFragment activity) {
+    public FinishClickListener(UserInfoFragment2 activity) {
         this.activity = activity;
     }
 }

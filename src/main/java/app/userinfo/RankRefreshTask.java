@@ -5,14 +5,14 @@ package app.userinfo;
  * call stack.
  */
 public final class RankRefreshTask implements Runnable {
-    public final ChatUpCallback owner;
+    public final ChatUpResponseCallback owner;
 
-    public RankRefreshTask(ChatUpCallback chatUpCallback) {
+    public RankRefreshTask(ChatUpResponseCallback chatUpCallback) {
         this.owner = chatUpCallback;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        UserInfoFragment2.showNetworkTipIfOffline(this.owner.fragment);
+        UserInfoFragment2.showNetworkTipIfOffline(this.owner.host);
     }
 }

@@ -136,11 +136,11 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
          this.liveAnimView.setVisibility(View.VISIBLE);
          // Plays the animated live badge from the bundled resource
          PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-         controllerBuilder.mAutoPlayAnimations = true;
+         controllerBuilder.setAutoPlayAnimations(true);
          AbstractDraweeControllerBuilder uriBuilder = controllerBuilder.setUri(Uri.parse(StringBuildHelper.newBuilderWithString("res://").append(this.activity.getPackageName()).append("/").append(R.drawable.webp_live_anim).toString()));
          // Passing the old controller lets the view reuse it instead of building a new one each
          // bind.
-         uriBuilder.mOldController = this.liveAnimView.getController();
+         uriBuilder.setOldController(this.liveAnimView.getController());
          AbstractDraweeController controller = uriBuilder.build();
          this.liveAnimView.setController(controller);
       }

@@ -57,10 +57,10 @@ public class RealNameCheckCallback extends LegacyJsonResponseHandler {
                     dialog.show();
                 } else {
                     // Any other combination just hides the progress and shows nothing.
-                    host.activity.dismissProgress();
+                    host.activity.dismissProgerssDialog();
                 }
             } else {
-                host.activity.dismissProgress();
+                host.activity.dismissProgerssDialog();
             }
 
         } else {

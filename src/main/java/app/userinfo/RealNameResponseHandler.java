@@ -43,19 +43,19 @@ public class RealNameResponseHandler extends LegacyJsonResponseHandler {
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     host.startActivityForResult(intent, 110);
                 } else if (!"0".equals(realName.getState()) && !"-1".equals(realName.getIDstats())) {
-                    host.activity.dismissProgress();
+                    host.activity.dismissProgerssDialog();
                 } else {
                     MessageDialog dialog = new MessageDialog(host.activity);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setContentText("你的实名认证正在审核中，通过后即可发布动态。");
                     DialogDismissListener2 listener = new DialogDismissListener2(dialog);
-                    dialog.confirmButton.setText("确定");
+                    dialog.positiveButton.setText("确定");
                     dialog.showPositiveButton(listener);
                     dialog.show();
                 }
             } else {
-                host.activity.dismissProgress();
+                host.activity.dismissProgerssDialog();
             }
         } else {
             ToastUtil.showToast(response.getMsg());

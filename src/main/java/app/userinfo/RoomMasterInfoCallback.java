@@ -14,9 +14,9 @@ import app.install.ui.LinkRouter;
  * ignored.
  */
 public class RoomMasterInfoCallback extends LegacyJsonResponseHandler {
-    public final ActivityHolder owner;
+    public final RankingListFragment2 owner;
 
-    public RoomMasterInfoCallback(ActivityHolder activity, Class chatRoomUserInfoResponseClass) {
+    public RoomMasterInfoCallback(RankingListFragment2 activity, Class chatRoomUserInfoResponseClass) {
         super(chatRoomUserInfoResponseClass);
         this.owner = activity;
     }

@@ -18,7 +18,7 @@ public class TabClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Only moves the pager; tab styling follows from the pager's page-change listener.
-    owner.viewPager.setCurrentItem(index);
+    owner.mPager.setCurrentItem(index);
   }
 
 }

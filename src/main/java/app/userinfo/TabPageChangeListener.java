@@ -25,7 +25,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         RankingListFragment fragment = this.owner;
-        TabLayout tabLayout = fragment.tabLayout;
+        TabLayout tabLayout = fragment.mTabs;
         // A selected tab that is not in the strip gives -1, and nothing is moved.
         int indexOfChild = tabLayout.tabStrip.indexOfChild(tabLayout.selectedTab);
         if (indexOfChild >= 0) {
@@ -80,7 +80,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // height.
         fragment.pagerParams.height = fragment.screenHeight - ScreenUtil.dip2px(144.0F);
         ((LinearLayout.LayoutParams) fragment.listViews[fragment.currentIndex].getLayoutParams()).height = fragment.pagerParams.height;
-        fragment.viewPager.setLayoutParams(fragment.pagerParams);
+        fragment.mPager.setLayoutParams(fragment.pagerParams);
 
         // Updated before the category lookup so analytics records the new page.
         fragment.currentIndex = position;
@@ -90,7 +90,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         Objects.requireNonNull(analytics);
         Analytics.currentCategory = currentCategory;
 
-        TabLayout tabLayout = fragment.tabLayout;
+        TabLayout tabLayout = fragment.mTabs;
         TextView newSelectedTab = (TextView) tabLayout.tabStrip.getChildAt(position);
 
         TextView previousTab = tabLayout.previousTab;

@@ -223,8 +223,8 @@ public class UserInfoFragment extends LazyLoadFragment implements View.OnClickLi
                 for (Skill skill : toUserInfo.getSkills()) {
                     CornerTextView tagTv = (CornerTextView) getLayoutInflater().inflate(R.layout.skill_textview, skillLayout, false);
                     tagTv.style = 1;
-                    tagTv.radius = ScreenUtil.dip2px(3.0F);
-                    tagTv.setColor(getResources().getColor(R.color.gray_99));
+                    tagTv.cornerRadius = ScreenUtil.dip2px(3.0F);
+                    tagTv.setFillColor(getResources().getColor(R.color.gray_99));
 
                     tagTv.setText(skill.getName());
                     skillLayout.addView(tagTv);
@@ -248,8 +248,8 @@ public class UserInfoFragment extends LazyLoadFragment implements View.OnClickLi
                         for (UserInfoResponse.Table userInfoTag : userTags) {
                             CornerTextView tagTv = (CornerTextView) getLayoutInflater().inflate(R.layout.skill_textview, tagFlowLayouts[i], false);
                             tagTv.style = 1;
-                            tagTv.radius = ScreenUtil.dip2px(3.0F);
-                            tagTv.setColor(getResources().getColor(R.color.gray_99));
+                            tagTv.cornerRadius = ScreenUtil.dip2px(3.0F);
+                            tagTv.setFillColor(getResources().getColor(R.color.gray_99));
                             tagTv.setText(userInfoTag.getName());
                             tagFlowLayouts[i].addView(tagTv);
                         }

@@ -214,14 +214,14 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                     if (userInfo != null) {
                         if (userInfo.btn_video == 1) {
                             //视频通话
-                            AVChatLauncher.launchCall(
+                            AVChatLauncher.startCall(
                                     activity,
                                     uid + "",
                                     true, 1, 8);
 
                         } else if (userInfo.btn_video == 2) {
                             //音频通话
-                            AVChatLauncher.launchCall(
+                            AVChatLauncher.startCall(
                                     activity,
                                     uid + "",
                                     true, 2, 8);
@@ -636,7 +636,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
         MagicIndicator titleIndicator = (MagicIndicator) activity.findViewById(R.id.userinfo_bottom_title);
         titleIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator navigatorAdapter = new CommonNavigator(activity);
-        navigatorAdapter.setAdapter(new TabPagerAdapter(this, viewPager));
+        navigatorAdapter.setAdapter(new app.userinfo.TabPagerAdapter(this, viewPager));
         titleIndicator.setNavigator(navigatorAdapter);
         ViewPagerHelper.bind(titleIndicator, viewPager);
 
@@ -649,14 +649,14 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
     public final void setLiveAnimation(boolean isLive) {
         if (isLive) {
             liveBtn.setVisibility(View.VISIBLE);
-            liveRipple.startRippleAnimation();
+            liveRipple.start();
         } else {
             liveBtn.setVisibility(View.GONE);
             // Only end the ripple animator when it is running, and reset the flag by hand so a
             // later start works.
-            if (liveRipple.animationRunning) {
+            if (liveRipple.running) {
                 liveRipple.animatorSet.end();
-                liveRipple.animationRunning = false;
+                liveRipple.running = false;
             }
         }
     }

@@ -320,11 +320,11 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                         getResources().getColor(R.color.color_c9a0e9)};
                                 for (int i = 0; i < countSake; i++) {
                                     CornerTextView textView = (CornerTextView) getLayoutInflater().inflate(R.layout.skill_textview, sameHobbyLayout, false);
-                                    textView.shape = 1;
+                                    textView.style = 1;
                                     textView.cornerRadius = ScreenUtil.dip2px(3);
                                     // Each tag gets one of the three colors at random,
                                     // independently of the others.
-                                    textView.setShapeColor(colors[new Random().nextInt(3)]);
+                                    textView.setFillColor(colors[new Random().nextInt(3)]);
                                     textView.setText(userInfo.getSame_hobby().get(i));
                                     sameHobbyLayout.addView(textView);
                                 }
@@ -364,7 +364,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                                 .subscribe(new ChatUpSubscriber(UserInfoFragment3.this),
                                                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                                                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                                                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                                                        io.reactivex.internal.functions.Functions.emptyConsumer());
                                     } else if (btn_chatup == 2) {
                                         chatUpParent.setVisibility(View.VISIBLE);
                                         chatUpMask.setVisibility(View.VISIBLE);
@@ -469,12 +469,12 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
     public final void setLiveState(boolean show) {
         if (show) {
             liveButton.setVisibility(View.VISIBLE);
-            liveRipple.startRippleAnimation();
+            liveRipple.start();
         } else {
             liveButton.setVisibility(View.GONE);
-            if (liveRipple.animationRunning) {
+            if (liveRipple.running) {
                 liveRipple.animatorSet.end();
-                liveRipple.animationRunning = false;
+                liveRipple.running = false;
             }
         }
     }
@@ -827,10 +827,10 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
             } else if (intent != null) {
                 FensaRiaDynamic dynamic = (FensaRiaDynamic) intent.getSerializableExtra("new_dynamic");
                 if(dynamicFragment != null && dynamic != null) {
-                    dynamicFragment.dynamicList.add(0, dynamic);
+                    dynamicFragment.sweetItems.add(0, dynamic);
                     dynamicFragment.page = 1;
-                    dynamicFragment.refresh(dynamicFragment.refreshType);
-                    dynamicFragment.listAdapter.notifyItemInserted(0);
+                    dynamicFragment.setupView(dynamicFragment.rootView);
+                    dynamicFragment.loadMoreAdapter.notifyItemInserted(0);
                 }
             }
         }
@@ -937,7 +937,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
         if (uif.activity.isFinishing() || uif.activity.isDestroyed()) {
             return;
         }
-        androidx.core.app.NotificationManagerCompat manager = new androidx.core.app.NotificationManagerCompat(ContextApplication.appContext);
+        androidx.core.app.NotificationManagerCompat manager = androidx.core.app.NotificationManagerCompat.from(ContextApplication.appContext);
         boolean status = manager.areNotificationsEnabled();
         if (status) {
             //通知栏通知正常

@@ -46,6 +46,17 @@ import java.util.List;
  * "toUserInfo" argument, plus a top-rank request whose reply goes to WeekRankCallback.
  */
 public class UserInfoPageFragment extends BaseFragment implements View.OnClickListener {
+    /** The profile tab of uid, shown from userInfo; imgUrl is its cover picture. */
+    public static UserInfoPageFragment newInstance(String uid, UserInfoResponse.ToUserInfo userInfo, String imgUrl) {
+        Bundle args = new Bundle();
+        args.putString("toUid", uid);
+        args.putSerializable("toUserInfo", userInfo);
+        args.putString("imgUrl", imgUrl);
+        UserInfoPageFragment fragment = new UserInfoPageFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public WeakReference<Activity> activityRef;
     public String toUid;
     public UserInfoResponse.ToUserInfo toUserInfo;

@@ -12,8 +12,8 @@ public final class VoiceCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mp) {
         // Resets the state so the next tap starts a new playback instead of resuming.
         host.voicePaused = false;
-        host.voice_length.stop();
-        host.voice_play_icon.setImageResource(R.drawable.userinfo_voice_show_play);
+        host.voiceLength.stop();
+        host.voicePlayIcon.setImageResource(R.drawable.userinfo_voice_show_play);
         if (host.mediaPlayer != null) {
             host.mediaPlayer.release();
         }

@@ -14,14 +14,14 @@ public final class VoicePreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mp) {
         // The timer starts from the moment the player is ready, so the shown length matches
         // playback.
-        host.voice_length.setBase(SystemClock.elapsedRealtime());
-        host.voice_length.start();
-        host.voice_play_icon.setImageResource(R.drawable.userinfo_voice_show_stop);
+        host.voiceLength.setBase(SystemClock.elapsedRealtime());
+        host.voiceLength.start();
+        host.voicePlayIcon.setImageResource(R.drawable.userinfo_voice_show_stop);
         host.mediaPlayer.start();
 
         // Assumes the view background is an AnimationDrawable; a null background skips the
         // animation.
-        host.voiceAnimation = (AnimationDrawable) host.voice_play_anim.getBackground();
+        host.voiceAnimation = (AnimationDrawable) host.voicePlayAnim.getBackground();
         if (host.voiceAnimation != null) {
             host.voiceAnimation.start();
         }

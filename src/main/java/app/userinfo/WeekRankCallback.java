@@ -19,9 +19,9 @@ public class WeekRankCallback extends LegacyJsonResponseHandler {
     /**
      * The handler writes straight into this fragment's emptyView, rankViews and rankImages.
      */
-    public final WeekRankFragment2 owner;
+    public final UserInfoPageFragment owner;
 
-    public WeekRankCallback(WeekRankFragment2 fragment, Class userTopRankResponseClass) {
+    public WeekRankCallback(UserInfoPageFragment fragment, Class userTopRankResponseClass) {
         super(userTopRankResponseClass);
         owner = fragment;
     }
@@ -39,27 +39,27 @@ public class WeekRankCallback extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse returnResult) {
         // A result other than 1 hides the empty view and leaves the rank slots as they are.
         if (returnResult.getResult() != 1) {
-            owner.emptyView.setVisibility(View.GONE);
+            owner.fansLayout.setVisibility(View.GONE);
         } else {
-            owner.emptyView.setVisibility(View.VISIBLE);
+            owner.fansLayout.setVisibility(View.VISIBLE);
 
             // All slots are hidden first, so an entry without an avatar stays hidden.
-            owner.rankViews[0].setVisibility(View.GONE);
-            owner.rankViews[1].setVisibility(View.GONE);
-            owner.rankViews[2].setVisibility(View.GONE);
+            owner.fansRankLayouts[0].setVisibility(View.GONE);
+            owner.fansRankLayouts[1].setVisibility(View.GONE);
+            owner.fansRankLayouts[2].setVisibility(View.GONE);
 
             UserTopRankResponse rankResponse = (UserTopRankResponse) returnResult;
             if (rankResponse.getData() != null && rankResponse.getData().getWeekList() != null && rankResponse.getData().getWeekList().size() > 0) {
                 List<UserInfo> weekList = rankResponse.getData().getWeekList();
                 for (int i = 0, size = weekList.size(); i < size; i++) {
                     if (weekList.get(i).getAppface() != null) {
-                        owner.rankViews[i].setVisibility(View.VISIBLE);
-                        CommonParams.loadImage(ContextApplication.appContext, weekList.get(i).getAppface(), R.drawable.default_newblogfaceico, owner.rankImages[i]);
+                        owner.fansRankLayouts[i].setVisibility(View.VISIBLE);
+                        CommonParams.loadImage(ContextApplication.appContext, weekList.get(i).getAppface(), R.drawable.default_newblogfaceico, owner.fansRankImages[i]);
                     }
 
                     // Stops once the last slot is filled, so a list longer than rankViews never
                     // goes past the end; for example, with 3 views, the loop stops at i == 2.
-                    if (i == owner.rankViews.length - 1)
+                    if (i == owner.fansRankLayouts.length - 1)
                         break;
                 }
             }

@@ -48,6 +48,7 @@ public class AuthManager {
     public boolean initialized = false;
     public GenAuthnHelper authHelper;
     public PreInitCallback preInitCallback;
+    public app.auth.OnAuthCallback initListener;
     public ErrorCallback loginCallback;
     public OnLoginResultListener operatorCallback;
     public OnOneKeyResultListener resultCallback;

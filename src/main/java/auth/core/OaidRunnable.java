@@ -26,9 +26,9 @@ public class OaidRunnable implements Runnable {
         // stops a repeat fetch.
         if (SdkState.oaidEnabled && app.util.ToastUtil.b0(oaid)) {
             // Lazy creation here is not synchronized.
-            if (OaidManager.instance == null)
-                OaidManager.instance = new OaidManager();
-            new Thread(new OaidFetchRunnable(OaidManager.instance, this.context)).start();
+            if (OaidManager.mInstance == null)
+                OaidManager.mInstance = new OaidManager();
+            new Thread(new OaidFetchRunnable(OaidManager.mInstance, this.context)).start();
         }
     }
 }

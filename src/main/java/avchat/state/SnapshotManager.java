@@ -1,7 +1,7 @@
 package avchat.state;
 
 import app.support.Logger;
-import app.core.main.device.AvChatDevice;
+import app.avchat.AvChatManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -18,6 +18,11 @@ public class SnapshotManager {
      * Lazy creation uses putIfAbsent, so when two threads race, both return the same instance that
      * was stored first.
      */
+    /** The default-tag instance, as getDefault. */
+    public static SnapshotManager getInstance() {
+        return getDefault();
+    }
+
     public static SnapshotManager getDefault() {
         SnapshotManager instance = instances.get("TAG_DEFAULT");
         if (instance == null) {
@@ -38,7 +43,7 @@ public class SnapshotManager {
         @Override
         public void onCallEstablished() {
             Logger instance = Logger.instance;
-            instance.i(tag + "caller 9. 通话接通 onCallEstablished -->listener: " + listener);
+            instance.log(tag + "caller 9. 通话接通 onCallEstablished -->listener: " + listener);
             if (listener != null) {
                 listener.onCallEstablished();
             }
@@ -61,7 +66,7 @@ public class SnapshotManager {
 
         @Override
         public void onUserJoined(String account) {
-            Logger.instance.ei(tag, "onUserJoined");
+            Logger.instance.logError(tag, "onUserJoined");
             if (listener != null) {
                 listener.onUserJoined(account);
             }
@@ -74,16 +79,16 @@ public class SnapshotManager {
                 case 200:
                     break;
                 case -100:
-                    Logger.instance.ei(tag, "onUnpublishVideoResult param wrong");
+                    Logger.instance.logError(tag, "onUnpublishVideoResult param wrong");
                     break;
                 case -200:
-                    Logger.instance.ei(tag, "onUnpublishVideoResult error");
+                    Logger.instance.logError(tag, "onUnpublishVideoResult error");
                     break;
                 case -400:
-                    Logger.instance.ei(tag, "onUnpublishVideoResult unpublished");
+                    Logger.instance.logError(tag, "onUnpublishVideoResult unpublished");
                     break;
                 case -300:
-                    Logger.instance.ei(tag, "onUnpublishVideoResult not allowed");
+                    Logger.instance.logError(tag, "onUnpublishVideoResult not allowed");
                     break;
             }
         }
@@ -124,7 +129,7 @@ public class SnapshotManager {
 
             Logger.instance.log(tag + " observeAVChatState add:" + this.stateObserver);
 
-            AvChatDevice.instance.registerObserver(stateObserver, register);
+            AvChatManager.instance.registerObserver(stateObserver, register);
 
         } else {
             if (!isWindow) {
@@ -133,7 +138,7 @@ public class SnapshotManager {
 
                 Logger.instance.log(tag + " observeAVChatState remove:" + this.stateObserver);
 
-                AvChatDevice.instance.registerObserver(stateObserver, register);
+                AvChatManager.instance.registerObserver(stateObserver, register);
             } else {
                 Logger.instance.log("registerObserver--> 小窗停留,不注册");
             }

@@ -43,9 +43,9 @@ public abstract class JsonUtils2 implements JSONStreamAware, JsonAware {
     }
 
     public static int resolveReferences(DefaultJSONParser parser) {
-        int refCount = parser.resolveTaskList.size();
+        int refCount = parser.getResolveTaskList().size();
         for (int i = 0; i < refCount; ++i) {
-            DefaultJSONParser.ResolveTask reference = parser.resolveTaskList.get(i);
+            DefaultJSONParser.ResolveTask reference = parser.getResolveTaskList().get(i);
             FieldDeserializer refSetter = reference.fieldDeserializer;
             ParseContext contextObj = reference.ownerContext;
             Object refContext = null;
@@ -55,13 +55,7 @@ public abstract class JsonUtils2 implements JSONStreamAware, JsonAware {
             String refText = reference.referenceValue;
             Object refValue = null;
             if (refText.startsWith("$")) {
-                for (int j = 0, len = parser.contextArrayIndex; j < len; ++j) {
-                    ParseContext context = parser.contextArray[j];
-                    if (refText.equals(context.toString())) {
-                        refValue = context.object;
-                        break;
-                    }
-                }
+                refValue = parser.resolveReference(refText);
             } else {
                 refValue = reference.context.object;
             }
@@ -83,7 +77,7 @@ public abstract class JsonUtils2 implements JSONStreamAware, JsonAware {
 
         List<T> list = null;
         // token 8: nothing to read, the result stays null
-        if (parser.lexer.token == 8) {
+        if (parser.lexer.token() == 8) {
             parser.lexer.nextToken();
         } else {
             list = new ArrayList<T>();
@@ -182,7 +176,7 @@ public abstract class JsonUtils2 implements JSONStreamAware, JsonAware {
             return array;
         }
 
-        if (config.primitiveClasses.contains(clazz)) {
+        if (config.isPrimitive(clazz)) {
             return javaObject;
         }
 

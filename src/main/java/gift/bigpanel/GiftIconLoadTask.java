@@ -35,7 +35,7 @@ public final class GiftIconLoadTask implements Runnable {
         // Fails fast with a NullPointerException before any request is built if no holder was
         // given.
         Objects.requireNonNull(task);
-        ((GlideRequest<Drawable>) ToastUtil.glideWith(ContextApplication.appContext).load(RoomState.Holder.INSTANCE.iconUrl).placeholder(0).transform(new CircleCrop(), true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(task.panel.yesBtn);
+        ((GlideRequest<Drawable>) ToastUtil.glideWith(ContextApplication.appContext).load(RoomState.Holder.INSTANCE.appFace).placeholder(0).transform(new CircleCrop(), true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(task.panel.yesBtn);
         RequestBuilder request = ToastUtil.glideWith(ContextApplication.appContext).asDrawable();
         request.load(url);
         ((GlideRequest) ((GlideRequest) request).placeholder(0).transform(new CircleCrop(), true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(task.panel.iconView);

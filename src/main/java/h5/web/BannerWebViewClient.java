@@ -27,7 +27,7 @@ public class BannerWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {
         String str = paramWebResourceRequest.getUrl().toString();
         if (str.startsWith("http:") || str.startsWith("https:")) {
-            if (this.activity.loadWithGet) {
+            if (this.activity.isGetRequest) {
                 this.activity.webView.loadUrl(str);
             } else {
                 this.activity.webView.postUrl(str, EncodingUtils.getBytes(this.postData, "UTF-8"));

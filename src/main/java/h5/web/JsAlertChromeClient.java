@@ -13,7 +13,7 @@ public class JsAlertChromeClient implements ProgressWebView.JsDialogListener {
     }
 
     @Override
-    public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
+    public boolean onJsAlert2(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
         ToastUtil.showToast(paramString2);
         paramJsResult.confirm();
         return true;

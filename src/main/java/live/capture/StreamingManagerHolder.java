@@ -39,12 +39,12 @@ public class StreamingManagerHolder {
      */
     public WeakReference<Context> contextRef;
 
-    public PrefsStore renderer;
+    public PrefsStore beautyPrefs;
 
     /**
      * 采集预览 view
      */
-    public WeakReference<GLSurfaceView> surfaceViewRef;
+    public WeakReference<GLSurfaceView> previewRef;
 
     /**
      * Both stop methods do nothing when no manager has been set yet.

@@ -8,5 +8,8 @@ import android.widget.TextView;
 public interface OnClickableSpanListener {
     void e(TextView textView);
 
+    /** The library's third callback, also obfuscated in the app; this stand-in never calls it. */
+    void a(TextView textView);
+
     void onClick(TextView textView, String text);
 }

@@ -15,6 +15,7 @@ public final class NIMClient {
     /** Sets up the client; with login info it logs in at once, as the real SDK's auto login. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         NimCloud.init(context, info);
+        com.netease.nimlib.NimCore.init(context, options);
     }
 
     @SuppressWarnings("unchecked")
@@ -23,6 +24,11 @@ public final class NIMClient {
         if (type.isInstance(OBSERVERS)) return (T) OBSERVERS;
         if (type.isInstance(ROOM_OBSERVERS)) return (T) ROOM_OBSERVERS;
         throw new IllegalArgumentException("no such IM service: " + type.getName());
+    }
+
+    /** The account logged in, or null. */
+    public static String getCurrentAccount() {
+        return NimCloud.account;
     }
 
     public static StatusCode getStatus() {

@@ -65,11 +65,11 @@ public class GiftResponseHandler extends LegacyJsonResponseHandler {
             if (manager.activity == null) {
                 return;
             }
-            Intent intent = CCMRechargeDialogActivity.newIntent(manager.activity, "1v1", manager.touid);
+            Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(manager.activity, "1v1", manager.touid);
             manager.activity.startActivity(intent);
             manager.activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
 
-            Analytics.getInstance().trackEvent("1v1", "send_gift_energy_shortage");
+            Analytics.getInstance().trackAlert("1v1", "send_gift_energy_shortage");
         }
         else if (response.getResult() == -15) {
             // This dialog is not stored anywhere, so it must carry its own dismiss listener.
@@ -77,7 +77,7 @@ public class GiftResponseHandler extends LegacyJsonResponseHandler {
             dialog.setContentText(response.getMsg());
             DismissDialogListener l = new DismissDialogListener(dialog);
             dialog.positiveButton.setText("确定");
-            dialog.setPositiveClickListener(l);
+            dialog.showPositiveButton(l);
             dialog.show();
         }
         else if (response.getResult() == -21) { // 贵族等级不足
@@ -101,11 +101,11 @@ public class GiftResponseHandler extends LegacyJsonResponseHandler {
             MessageDialog messageDialog2 = manager.shortageDialog;
             DialogDismissListener l = new DialogDismissListener(this);
             messageDialog2.positiveButton.setText("确定");
-            messageDialog2.setPositiveClickListener(l);
+            messageDialog2.showPositiveButton(l);
             MessageDialog messageDialog3 = manager.shortageDialog;
             RoyalCenterClickListener l2 = new RoyalCenterClickListener(this);
             messageDialog3.negativeButton.setText("去升级");
-            messageDialog3.setNegativeClickListener(l2);
+            messageDialog3.showNegativeButton(l2);
             manager.shortageDialog.show();
         }
         else { // 其他错误，提示服务端消息

@@ -21,7 +21,7 @@ public class PropDialogLauncher {
             // Closes any earlier prop dialog before showing a new one, so only the latest instance
             // stays on screen.
             if (propDialog != null) {
-                propDialog.dismissInternal(false, false);
+                propDialog.dismiss();
             }
             propDialog = PropDialogFragment.newInstance(isOtherSelfType);
             propDialog.show(fragmentActivity.getSupportFragmentManager(), "PropDialogFragment");

@@ -37,13 +37,13 @@ public class RealtimeSpendCallback extends LegacyJsonResponseHandler {
          // Result -5 means too few coins: the call ends and the recharge screen opens.
          if(response.getResult() == -5) {
             timer.service.hangUp();
-            Intent intent = CCMRechargeDialogActivity.createIntent(timer.service, "1v1", timer.targetUserId);
+            Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(timer.service, "1v1", timer.targetUserId);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
             // service.
             intent.addFlags(268435456);
             timer.service.startActivity(intent);
             analytics = Analytics.getInstance();
-            analytics.logEvent("1v1", "audio_or_video_chatting_coin_shortage");
+            analytics.trackAlert("1v1", "audio_or_video_chatting_coin_shortage");
          } else if(response.getResult() == -10007) {
             timer.service.hangUp();
             ToastUtil.showToast(response.getMsg());

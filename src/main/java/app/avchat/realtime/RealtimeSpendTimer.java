@@ -41,7 +41,7 @@ public class RealtimeSpendTimer {
          }
 
          int notChatting;
-         if(!AvChatManager.getInstance().isChatting()) {
+         if(!AvChatManager.getInstance().isCallEstablished) {
             notChatting = 1;
          } else {
             notChatting = 0;

@@ -23,11 +23,11 @@ public final class RechargeDialogClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.service.dialog.dismiss();
+      this.service.rechargeDialog.dismiss();
       // The same weak reference is read again below, so a collected activity makes the later casts
       // fail.
-      Intent intent = CCMRechargeDialogActivity.createIntent((Context)this.contextRef.get(), "1v1", this.service.targetUserId);
-      Analytics.getInstance().logEvent("1v1", "send_audio_or_video_coin_shortage");
+      Intent intent = CCMRechargeDialogActivity.createIntentFromUidString((Context)this.contextRef.get(), "1v1", this.service.peerAccount);
+      Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
       ((Activity)this.contextRef.get()).startActivity(intent);
       ((Activity)this.contextRef.get()).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
    }

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import app.avchat.AVChatHelper;
 import app.core.async.Analytics;
-import app.dialog.CallTipsDialog;
+import app.dialog.GiftTipsDialog;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.RealNameAuthDialog;
 import app.ui.dialog.TipsDialog;
@@ -46,8 +46,8 @@ public final class CallResultListener implements RechargeHelper.RechargeResultLi
         } else if (activity == null || activity.isFinishing()) {
             return;
         } else if (response.getResult() == -5) {
-            Analytics.getInstance().trackEvent("1v1", "send_audio_or_video_coin_shortage");
-            AVChatLauncher.launch(activity, touid);
+            Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
+            AVChatLauncher.showRechargeDialog(activity, touid);
         } else if (response.getResult() == 12) {
             // Audio maps to 4 and video to 3. Any other call type leaves 0.
             int tipsType = 0;
@@ -56,7 +56,7 @@ public final class CallResultListener implements RechargeHelper.RechargeResultLi
             } else if (callType == AVChatType.VIDEO) { // 发给对方是视频通话请求
                 tipsType = 3;
             }
-            Dialog dialog = new CallTipsDialog(
+            Dialog dialog = new GiftTipsDialog(
                 new Container(activity,
                     touid,
                     SessionTypeEnum.P2P,
@@ -72,10 +72,10 @@ public final class CallResultListener implements RechargeHelper.RechargeResultLi
             dialog.setContentText(response.getMsg());
             CoinShortageClickListener l = new CoinShortageClickListener(dialog, activity, touid);
             dialog.positiveButton.setText("充值");
-            dialog.setPositiveClickListener(l);
+            dialog.showPositiveButton(l);
             DialogCloseListener l2 = new DialogCloseListener(dialog);
             dialog.negativeButton.setText("取消");
-            dialog.setNegativeClickListener(l2);
+            dialog.showNegativeButton(l2);
             dialog.show();
         }
         else if (response.getResult() == -10009) { // 尚未实名认证

@@ -24,8 +24,8 @@ public final class CoinShortageClickListener implements View.OnClickListener {
 
         dialog.dismiss();
         // Uses the same event name as the -5 path in CallResultListener.
-        Analytics.getInstance().trackEvent("1v1", "send_audio_or_video_coin_shortage");
-        AVChatLauncher.launch(activity, touid);
+        Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
+        AVChatLauncher.showRechargeDialog(activity, touid);
     }
 
     public CoinShortageClickListener(MessageDialog dialog, Activity activity, String touid) {

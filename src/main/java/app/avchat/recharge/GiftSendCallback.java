@@ -54,8 +54,8 @@ public class GiftSendCallback extends LegacyJsonResponseHandler {
         } else if (activity.isFinishing()) {
             return;
         } else if (response.getResult() == -5) {
-            Analytics.getInstance().trackEvent("1v1", "send_gift_energy_shortage");
-            AVChatLauncher.launch(activity, touid);
+            Analytics.getInstance().trackAlert("1v1", "send_gift_energy_shortage");
+            AVChatLauncher.showRechargeDialog(activity, touid);
         } else if (response.getResult() == -21) {
             MessageDialog dialog = new MessageDialog(activity);
             // The dialog can only be left through "确定" or "去升级".
@@ -64,10 +64,10 @@ public class GiftSendCallback extends LegacyJsonResponseHandler {
             dialog.setContentText(response.getMsg());
             DialogDismissListener l = new DialogDismissListener(dialog);
             dialog.positiveButton.setText("确定");
-            dialog.setPositiveClickListener(l);
+            dialog.showPositiveButton(l);
             RoyalCenterDialogClickListener l2 = new RoyalCenterDialogClickListener(dialog, activity);
             dialog.negativeButton.setText("去升级");
-            dialog.setNegativeClickListener(l2);
+            dialog.showNegativeButton(l2);
             dialog.show();
         } else {
             ToastUtil.showToast(response.getMsg());

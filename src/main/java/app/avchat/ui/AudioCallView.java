@@ -25,7 +25,6 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import app.avchat.AVChatHelper;
 import app.avchat.gift.GiftManager;
-import app.avchat.ui.floatwindow.FloatWindowListener;
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.core.async.Analytics;
@@ -67,13 +66,76 @@ public class AudioCallView implements View.OnClickListener {
     public GiftManager giftManager;
     public CountDownTimer hideTimer;
 
-    public FloatWindowListener floatWindow;
+    public AvChatController.CallHost floatWindow;
 
     public AvChatController controller;
 
     public long lastClickTime;
 
     public boolean inCall = false, receptPending = false;
+
+    /** Views looked up and wired once by AvChatController on the first audio state. */
+    public boolean viewsInited = false;
+    public TextView coinTipText, receptCoinTipsText, selectTimeTipsText;
+    public ImageView fastTipsImage;
+    public View hangupIcon, micButton, speakerButton, smallerButton, hangupButton;
+    public View chattingLayout, callingLayout, bottomLayout, audioContainer;
+    public View sendGiftButton, topicButton, reportButton;
+    public long callStartTime;
+    /** Time-limit tip of the call ("...10秒..." or a minute one) and its countdown. */
+    public String selectTimeTips;
+    public CountDownTimer selectTimeTimer;
+    /** Peer nickname from the call invitation, when known. */
+    public String peerNick;
+    public boolean outgoing;
+
+    /**
+     * Hides the per-state views (tip text, fast-reply image, time-limit tip, timer) before a state
+     * shows the ones it needs.
+     */
+    public final void resetViews() {
+        if (tipText != null) {
+            tipText.setVisibility(View.GONE);
+        }
+        if (fastTipsImage != null) {
+            fastTipsImage.setVisibility(View.GONE);
+        }
+        if (selectTimeTipsText != null) {
+            selectTimeTipsText.setVisibility(View.GONE);
+        }
+        if (timer != null) {
+            timer.stop();
+            timer.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the status line in the top tip text. */
+    public final void setStatusText(String text) {
+        if (tipText != null) {
+            tipText.setText(text);
+            tipText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Outgoing calls show only the hang-up button; incoming ones also the answer button. The peer
+     * info and the coin hint (left for outgoing, right for incoming) are refreshed.
+     */
+    public final void setOutgoing(boolean outgoing) {
+        this.outgoing = outgoing;
+        if (hangupView != null) {
+            hangupView.setVisibility(View.VISIBLE);
+        }
+        if (receptView != null) {
+            receptView.setVisibility(outgoing ? View.GONE : View.VISIBLE);
+        }
+        if (nameText != null && avatarView != null) {
+            refreshUserInfo();
+        }
+        if (coinText != null && coinTextRight != null) {
+            updateCoinHint(outgoing);
+        }
+    }
 
     public AudioCallView(Context context, View rootView, CallListener listener, AvChatController controller, String account) {
         this.rootView = rootView;
@@ -130,7 +192,7 @@ public class AudioCallView implements View.OnClickListener {
 
                 String url = "/live/room/user_tips/v2";
                 String buildHttpsUrl = ServerUrls.buildHttpsUrl(url);
-                PropAdapter jsonHttpResponseHandler = new PropAdapter(this, UserTipsResponse.class);
+                UserInfoCallback jsonHttpResponseHandler = new UserInfoCallback(this, UserTipsResponse.class);
                 RequestParams params1 = new RequestParams(params);
                 DeviceRestClient.postWithBuvid(buildHttpsUrl, params1, jsonHttpResponseHandler);
             }
@@ -227,9 +289,9 @@ public class AudioCallView implements View.OnClickListener {
                         ((AvChatController) listener).receiveRechargeCall();
                     } else {
                         ((AvChatController) listener).onCallCanceled();
-                        Intent intent = CCMRechargeDialogActivity.createIntent(context, "1v1", controller.getSessionAccount());
+                        Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(context, "1v1", controller.getSessionAccount());
                         context.startActivity(intent);
-                        Analytics.getInstance().track("1v1", "send_audio_or_video_coin_shortage");
+                        Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
                     }
                 }
             }, Manifest.permission.RECORD_AUDIO);
@@ -243,14 +305,14 @@ public class AudioCallView implements View.OnClickListener {
                 hangupDialog.setCancelable(false);
                 hangupDialog.setCanceledOnTouchOutside(false);
                 hangupDialog.negativeButton.setText("取消");
-                hangupDialog.setNegativeListener(new View.OnClickListener() {
+                hangupDialog.showNegativeButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         hangupDialog.dismiss();
                     }
                 });
                 hangupDialog.positiveButton.setText("确定");
-                hangupDialog.setPositiveListener(new View.OnClickListener() {
+                hangupDialog.showPositiveButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         hangupDialog.dismiss();
@@ -271,7 +333,7 @@ public class AudioCallView implements View.OnClickListener {
                     MessageDialog dialog = new MessageDialog(context);
                     dialog.setContentText("拒接可能影响你的推荐分，确定拒接吗？");
                     dialog.positiveButton.setText("确定");
-                    dialog.setPositiveListener(new View.OnClickListener() {
+                    dialog.showPositiveButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             new RechargeHelper().refuseFastIM(controller.getSessionAccount(), AVChatType.AUDIO, ((AvChatController) listener).sessionType,
@@ -281,7 +343,7 @@ public class AudioCallView implements View.OnClickListener {
                         }
                     });
                     dialog.negativeButton.setText("取消");
-                    dialog.setNegativeListener(new View.OnClickListener() {
+                    dialog.showNegativeButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();

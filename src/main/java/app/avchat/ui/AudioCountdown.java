@@ -14,7 +14,7 @@ public class AudioCountdown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        owner.countdownTip.setVisibility(View.GONE);
+        owner.selectTimeTipsText.setVisibility(View.GONE);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class AudioCountdown extends CountDownTimer {
         // during the last second.
         if (millisUntilFinished / 1000 == 0) {
             //最后一秒时隐藏提示
-            owner.countdownTip.setVisibility(View.GONE);
+            owner.selectTimeTipsText.setVisibility(View.GONE);
         }
     }
 }

@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * down in closeSession. One instance serves one call; after closeSession its handler is null and
  * its observers are unregistered.
  */
-public class AvChatController implements VoiceShowPlayIcon {
+public class AvChatController implements VoiceShowPlayIcon, CallListener {
     /**
      * Static, so one camera capturer is shared by every controller instance. acceptCall creates it
      * only when it is null, and closeSession clears it so the next call builds a fresh one.
@@ -86,7 +86,7 @@ public class AvChatController implements VoiceShowPlayIcon {
     public boolean audioEnabled = true;
     public boolean videoMuted = false;
     public boolean recoverLoaded = false;
-    public Runnable emptyTask = RingtonePlayTask.EMPTY;
+    public Runnable emptyTask = RingtonePlayTask.INSTANCE;
     public Runnable peerBusyTask = new StateChangeTask(this);
     public Runnable noPermissionTask;
     public Runnable noResponseTask;
@@ -396,13 +396,13 @@ public class AvChatController implements VoiceShowPlayIcon {
         panel.reset();
         // A placeholder account renders the local camera into the remote surface instead of a peer
         // stream.
-        if (AccountChecker.isPlaceholder(account)) {
-            AVChatHelper.setLocalVideoRender(panel.remoteSurface, false, 2);
+        if (AccountChecker.matches(account)) {
+            AVChatHelper.setLocalVideoRender(panel.remoteRenderer, false, 2);
         } else {
-            AVChatHelper.setRemoteVideoRender(account, panel.remoteSurface, false, 2);
+            AVChatHelper.setRemoteVideoRender(account, panel.remoteRenderer, false, 2);
         }
 
-        SurfaceView surface = panel.remoteSurface;
+        SurfaceView surface = panel.remoteRenderer;
         // A View can have only one parent. Detaching it first keeps addView from throwing
         // IllegalStateException when the surface is moved.
         if (surface.getParent() != null) {
@@ -413,7 +413,7 @@ public class AvChatController implements VoiceShowPlayIcon {
         // The remote surface stays below, while the local one is set as a media overlay, so the
         // small preview draws on top of the full-screen video.
         surface.setZOrderMediaOverlay(false);
-        if (panel.controller.callState == CallState.VIDEO) {
+        if (panel.activity.callState == CallState.VIDEO) {
             panel.waitText.setVisibility(View.GONE);
         }
 
@@ -421,17 +421,17 @@ public class AvChatController implements VoiceShowPlayIcon {
 
     public void showLocalVideo() {
         SurfacePanel panel = this.surfacePanel;
-        String account = AccountChecker.placeholder;
+        String account = AccountChecker.expected;
         panel.localAccount = account;
         panel.reset();
         panel.localLayer.setVisibility(View.VISIBLE);
-        if (AccountChecker.isPlaceholder(account)) {
-            AVChatHelper.setLocalVideoRender(panel.localSurface, false, 2);
+        if (AccountChecker.matches(account)) {
+            AVChatHelper.setLocalVideoRender(panel.localRenderer, false, 2);
         } else {
-            AVChatHelper.setRemoteVideoRender(account, panel.localSurface, false, 2);
+            AVChatHelper.setRemoteVideoRender(account, panel.localRenderer, false, 2);
         }
 
-        SurfaceView surface = panel.localSurface;
+        SurfaceView surface = panel.localRenderer;
         panel.localMask.setVisibility(View.GONE);
         if (surface.getParent() != null) {
             ((ViewGroup) surface.getParent()).removeView(surface);
@@ -486,18 +486,18 @@ public class AvChatController implements VoiceShowPlayIcon {
         if (state.value % 2 == 1 && !audio.viewsInited) {
             View audioRoot = audio.rootView;
             if (audioRoot != null) {
-                audio.nickNameText = (TextView) audioRoot.findViewById(R.id.chat_audio_top_nick_name);
-                audio.topTipText = (TextView) audio.rootView.findViewById(R.id.chat_audio_top_tip);
+                audio.nameText = (TextView) audioRoot.findViewById(R.id.chat_audio_top_nick_name);
+                audio.tipText = (TextView) audio.rootView.findViewById(R.id.chat_audio_top_tip);
                 audio.fastTipsImage = (ImageView) audio.rootView.findViewById(R.id.chat_audio_bottom_fast_tips);
                 audio.hangupView = audio.rootView.findViewById(R.id.chat_audio_bottom_hangup_view);
                 audio.hangupIcon = audio.rootView.findViewById(R.id.chat_audio_bottom_hangup_view_icon);
                 audio.receptView = audio.rootView.findViewById(R.id.chat_audio_bottom_recept_view);
-                audio.receptIcon = audio.rootView.findViewById(R.id.chat_audio_bottom_recept_view_icon);
+                audio.acceptView = audio.rootView.findViewById(R.id.chat_audio_bottom_recept_view_icon);
                 audio.micButton = audio.rootView.findViewById(R.id.chatting_audio_mkf);
                 audio.speakerButton = audio.rootView.findViewById(R.id.chatting_audio_ysq);
                 audio.smallerButton = audio.rootView.findViewById(R.id.chat_audio_smaller);
                 audio.hangupButton = audio.rootView.findViewById(R.id.chatting_audio_hangup2);
-                audio.callTimer = (Chronometer) audio.rootView.findViewById(R.id.chat_audio_top_time);
+                audio.timer = (Chronometer) audio.rootView.findViewById(R.id.chat_audio_top_time);
                 audio.chattingLayout = audio.rootView.findViewById(R.id.inclu_chatting_audio);
                 audio.callingLayout = audio.rootView.findViewById(R.id.inclu_cha_audio_calling);
                 audio.bottomLayout = audio.rootView.findViewById(R.id.inclu_chat_audio_bottom);
@@ -506,15 +506,15 @@ public class AvChatController implements VoiceShowPlayIcon {
                 audio.speakerIcon = (ImageView) audio.rootView.findViewById(R.id.cb_yangshengqi);
                 audio.micIcon = (ImageView) audio.rootView.findViewById(R.id.cb_mic);
                 audio.sendGiftButton = audio.rootView.findViewById(R.id.avchat_audio_bottom_send_gift);
-                audio.avatarImage = (ImageView) audio.rootView.findViewById(R.id.appface);
+                audio.avatarView = (ImageView) audio.rootView.findViewById(R.id.appface);
                 audio.receptCoinTipsText = (TextView) audio.rootView.findViewById(R.id.chat_audio_bottom_recept_coin_tips);
                 audio.topicButton = audio.rootView.findViewById(R.id.chating_audio_bottom_huati);
                 audio.sendGiftButton.setOnClickListener(audio);
                 audio.hangupIcon.setOnClickListener(audio);
-                audio.receptIcon.setOnClickListener(audio);
+                audio.acceptView.setOnClickListener(audio);
                 audio.micButton.setOnClickListener(audio);
                 audio.speakerButton.setOnClickListener(audio);
-                ((BaseActivity) audio.context).clickDebounce2(audio.smallerButton, new AudioMinimizeAction(audio));
+                ((BaseActivity) audio.context).clickDebounce2(audio.smallerButton, new CallStartConsumer(audio));
                 audio.hangupButton.setOnClickListener(audio);
                 audio.topicButton.setOnClickListener(audio);
                 audio.viewsInited = true;
@@ -526,11 +526,11 @@ public class AvChatController implements VoiceShowPlayIcon {
         switch (state.ordinal()) {
             case 7: {
                 audio.resetViews();
-                audio.callTimer.setVisibility(View.VISIBLE);
-                audio.callTimer.setBase(AvChatManager.getInstance().getCallStartTime());
-                audio.callTimer.setOnChronometerTickListener(new AudioTimerTickListener(audio));
-                audio.callTimer.start();
-                audio.callStartTime = AvChatManager.getInstance().getCallStartTime();
+                audio.timer.setVisibility(View.VISIBLE);
+                audio.timer.setBase(AvChatManager.getInstance().getStartTime());
+                audio.timer.setOnChronometerTickListener(new CallTickListener(audio));
+                audio.timer.start();
+                audio.callStartTime = AvChatManager.getInstance().getStartTime();
                 if (TextUtils.isEmpty(audio.selectTimeTips)) {
                     audio.selectTimeTipsText.setVisibility(View.GONE);
                 } else {
@@ -558,7 +558,7 @@ public class AvChatController implements VoiceShowPlayIcon {
                         // The countdown runs one second past the tip window so its last tick lands
                         // after the limit. For example, with a 10 s tip and 3500 ms already
                         // elapsed it runs (10 + 1) * 1000 - 3500 = 7500 ms in 1000 ms steps.
-                        audio.selectTimeTimer = new AudioTipsCountDownTimer(audio, (tipsSeconds + 1L) * 1000L - elapsed, 1000L);
+                        audio.selectTimeTimer = new AudioCountdown(audio, (tipsSeconds + 1L) * 1000L - elapsed, 1000L);
                         audio.selectTimeTimer.start();
                     }
                 }
@@ -582,13 +582,13 @@ public class AvChatController implements VoiceShowPlayIcon {
             }
             case 8:
                 audio.resetViews();
-                audio.topTipText.setText("等待对方接听");
-                audio.topTipText.setVisibility(View.VISIBLE);
+                audio.tipText.setText("等待对方接听");
+                audio.tipText.setVisibility(View.VISIBLE);
                 break;
             case 9:
                 audio.resetViews();
-                audio.topTipText.setText("邀请与你语音聊天");
-                audio.topTipText.setVisibility(View.VISIBLE);
+                audio.tipText.setText("邀请与你语音聊天");
+                audio.tipText.setVisibility(View.VISIBLE);
                 if (ImUtils.getSessionMode(((AvChatController) audio.listener).sessionType) == 2) {
                     audio.fastTipsImage.setVisibility(View.VISIBLE);
                 } else {
@@ -597,8 +597,8 @@ public class AvChatController implements VoiceShowPlayIcon {
                 break;
             case 10:
                 audio.resetViews();
-                audio.topTipText.setText("邀请你视频聊天");
-                audio.topTipText.setVisibility(View.VISIBLE);
+                audio.tipText.setText("邀请你视频聊天");
+                audio.tipText.setVisibility(View.VISIBLE);
                 if (ImUtils.getSessionMode(((AvChatController) audio.listener).sessionType) == 2) {
                     audio.fastTipsImage.setVisibility(View.VISIBLE);
                 } else {
@@ -643,7 +643,7 @@ public class AvChatController implements VoiceShowPlayIcon {
                     audio.receptView.setVisibility(View.INVISIBLE);
                     // In session mode 3 the incoming call is accepted automatically by simulating
                     // a tap on the receive icon, and the buttons stay hidden.
-                    audio.onClick(audio.receptIcon);
+                    audio.onClick(audio.acceptView);
                 }
             } else if (state == CallState.INCOMING_AUDIO_TO_VIDEO) {
                 audio.audioContainer.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class AvChatController implements VoiceShowPlayIcon {
         // depending on isFemale, and a ViewStub can be inflated only once, so this must not run
         // again.
         if (!video.viewsInited && video.rootView != null) {
-            if (SessionState.getInstance().isFemale()) {
+            if (SessionState.getInstance().isStateTwo()) {
                 video.chattingLayout = ((ViewStub) video.rootView.findViewById(R.id.avchat_video_chatting_girl)).inflate();
                 video.topicButton = video.chattingLayout.findViewById(R.id.chating_video_bottom_topic);
                 video.topicButton.setVisibility(View.GONE);
@@ -672,26 +672,26 @@ public class AvChatController implements VoiceShowPlayIcon {
                 video.topicButton = video.chattingLayout.findViewById(R.id.chating_video_bottom_topic);
             }
             video.topLayout = video.rootView.findViewById(R.id.avchat_video_common_top_layout);
-            video.portraitImage = (ImageView) video.rootView.findViewById(R.id.iv_chat_video_portrait);
+            video.avatarBackground = (ImageView) video.rootView.findViewById(R.id.iv_chat_video_portrait);
             video.nameText = (TextView) video.rootView.findViewById(R.id.tv_chat_video_name);
             video.topTipText = (TextView) video.rootView.findViewById(R.id.chat_common_top_tip);
             video.fastTipsImage = (ImageView) video.rootView.findViewById(R.id.chat_video_bottom_fast_tips);
             video.hangupView = video.rootView.findViewById(R.id.chat_video_bottom_hangup_view);
-            video.hangupIcon = video.rootView.findViewById(R.id.chat_video_bottom_hangup_view_icon);
+            video.hangupIconButton = video.rootView.findViewById(R.id.chat_video_bottom_hangup_view_icon);
             video.chattingHangupButton = video.rootView.findViewById(R.id.chating_video_bottom_hangup_view);
             video.receptView = video.rootView.findViewById(R.id.chat_video_bottom_recept_view);
-            video.receptIcon = video.rootView.findViewById(R.id.chat_video_bottom_recept_view_icon);
+            video.receiveIcon = video.rootView.findViewById(R.id.chat_video_bottom_recept_view_icon);
             video.coinTipText = (TextView) video.rootView.findViewById(R.id.common_bottom_coin_tip);
             video.startLayout = video.rootView.findViewById(R.id.avchat_video_layout_start);
             video.closeCameraButton = video.rootView.findViewById(R.id.chating_video_bottom_close_camera);
-            video.closeCameraImage = (ImageView) video.rootView.findViewById(R.id.chating_video_bottom_close_camera_img);
-            video.closeCameraText = (TextView) video.rootView.findViewById(R.id.chating_video_txt_colse_camera);
+            video.cameraIcon = (ImageView) video.rootView.findViewById(R.id.chating_video_bottom_close_camera_img);
+            video.cameraLabel = (TextView) video.rootView.findViewById(R.id.chating_video_txt_colse_camera);
             video.switchCameraButton = video.rootView.findViewById(R.id.iv_chatting_switch_camera);
             video.beautyButton = video.rootView.findViewById(R.id.chating_video_bottom_beauty);
             video.beautyButton.setVisibility(View.VISIBLE);
-            video.callTimer = (Chronometer) video.rootView.findViewById(R.id.chating_video_time);
+            video.chronometer = (Chronometer) video.rootView.findViewById(R.id.chating_video_time);
             video.smallerButton = video.rootView.findViewById(R.id.avchatting_video_smaller);
-            ((BaseActivity) video.context).clickDebounce2(video.smallerButton, new VideoMinimizeAction(video));
+            ((BaseActivity) video.context).clickDebounce2(video.smallerButton, new ViewInitConsumer(video));
             video.giftButton = video.rootView.findViewById(R.id.chating_video_bottom_gift);
             View giftLayout = video.rootView.findViewById(R.id.ll_chating_video_bottom_gift);
             if (giftLayout != null) {
@@ -700,9 +700,9 @@ public class AvChatController implements VoiceShowPlayIcon {
             video.giftRedDot = video.rootView.findViewById(R.id.av_rtc_chat_gift_red);
             video.receptCoinTipsText = (TextView) video.rootView.findViewById(R.id.chat_video_bottom_recept_coin_tips);
             video.giftButton.setOnClickListener(video);
-            video.hangupIcon.setOnClickListener(video);
+            video.hangupIconButton.setOnClickListener(video);
             video.chattingHangupButton.setOnClickListener(video);
-            video.receptIcon.setOnClickListener(video);
+            video.receiveIcon.setOnClickListener(video);
             video.closeCameraButton.setOnClickListener(video);
             video.switchCameraButton.setOnClickListener(video);
             video.beautyButton.setOnClickListener(video);
@@ -719,7 +719,7 @@ public class AvChatController implements VoiceShowPlayIcon {
             video.stickerButton.setOnClickListener(video);
             // Female sessions swap the gift button for the topic entry; others show the gift
             // button.
-            if (SessionState.getInstance().isFemale()) {
+            if (SessionState.getInstance().isStateTwo()) {
                 video.giftButton.setVisibility(View.GONE);
                 video.topicEntry.setVisibility(View.VISIBLE);
             } else {
@@ -730,11 +730,11 @@ public class AvChatController implements VoiceShowPlayIcon {
         switch (state.ordinal()) {
             case 1: {
                 video.resetViews();
-                video.callTimer.setVisibility(View.VISIBLE);
-                video.callTimer.setBase(AvChatManager.getInstance().getCallStartTime());
-                video.callTimer.setOnChronometerTickListener(new VideoTimerTickListener(video));
-                video.callTimer.start();
-                video.callStartTime = AvChatManager.getInstance().getCallStartTime();
+                video.chronometer.setVisibility(View.VISIBLE);
+                video.chronometer.setBase(AvChatManager.getInstance().getStartTime());
+                video.chronometer.setOnChronometerTickListener(new CallTimerListener(video));
+                video.chronometer.start();
+                video.callStartTime = AvChatManager.getInstance().getStartTime();
                 if (TextUtils.isEmpty(video.selectTimeTips)) {
                     video.selectTimeTipsText.setVisibility(View.GONE);
                 } else {
@@ -753,7 +753,7 @@ public class AvChatController implements VoiceShowPlayIcon {
                         }
                         video.selectTimeTipsText.setVisibility(View.VISIBLE);
                         video.selectTimeTipsText.setText(video.selectTimeTips);
-                        video.selectTimeTimer = new VideoTipsCountDownTimer(video, (tipsSeconds + 1L) * 1000L - elapsed, 1000L);
+                        video.selectTimeTimer = new DurationTextHideTimer(video, (tipsSeconds + 1L) * 1000L - elapsed, 1000L);
                         video.selectTimeTimer.start();
                     }
                 }
@@ -771,7 +771,7 @@ public class AvChatController implements VoiceShowPlayIcon {
                     video.contentTipsView.setVisibility(View.VISIBLE);
                     // Same one-second overshoot as the select-time tip, over a 30 s window. For
                     // example, 12000 ms elapsed gives 31000 - 12000 = 19000 ms.
-                    video.contentTipsTimer = new ContentTipsCountDownTimer(video, 31000L - contentElapsed, 1000L);
+                    video.contentTipsTimer = new StickerHideTimer(video, 31000L - contentElapsed, 1000L);
                     video.contentTipsTimer.start();
                 }
                 // Forces the loudspeaker only when no headset is connected, then unmutes the
@@ -792,7 +792,7 @@ public class AvChatController implements VoiceShowPlayIcon {
                 video.resetViews();
                 video.topTipText.setText(R.string.avchat_invation_video);
                 video.topTipText.setVisibility(View.VISIBLE);
-                if (ImUtils.getSessionMode(((AvChatController) video.listener).sessionType) == 2) {
+                if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 2) {
                     video.fastTipsImage.setVisibility(View.VISIBLE);
                 } else {
                     video.fastTipsImage.setVisibility(View.GONE);
@@ -808,13 +808,13 @@ public class AvChatController implements VoiceShowPlayIcon {
         video.rootView.setVisibility(videoVisible ? View.VISIBLE : View.GONE);
         if (videoVisible) {
             if (state == CallState.OUTGOING_VIDEO_CALLING) {
-                if (video.controller.switchingToVideo) {
+                if (video.avChatController.switchingToVideo) {
                     video.startLayout.setVisibility(View.GONE);
                 } else {
                     video.startLayout.setVisibility(View.VISIBLE);
                     video.chattingLayout.setVisibility(View.GONE);
                     video.hangupView.setVisibility(View.VISIBLE);
-                    if (ImUtils.getSessionMode(((AvChatController) video.listener).sessionType) == 3) {
+                    if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 3) {
                         video.hangupView.setVisibility(View.GONE);
                         video.topLayout.setVisibility(View.GONE);
                     } else {
@@ -825,11 +825,11 @@ public class AvChatController implements VoiceShowPlayIcon {
                 }
                 // Cleared on every OUTGOING_VIDEO_CALLING pass, so the audio-to-video flag never
                 // outlives a single transition.
-                video.controller.switchingToVideo = false;
+                video.avChatController.switchingToVideo = false;
             } else if (state == CallState.INCOMING_VIDEO_CALLING) {
                 video.startLayout.setVisibility(View.VISIBLE);
                 video.chattingLayout.setVisibility(View.GONE);
-                if (ImUtils.getSessionMode(((AvChatController) video.listener).sessionType) == 3) {
+                if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 3) {
                     video.hangupView.setVisibility(View.GONE);
                     video.receptView.setVisibility(View.GONE);
                     video.topLayout.setVisibility(View.GONE);
@@ -838,11 +838,11 @@ public class AvChatController implements VoiceShowPlayIcon {
                     video.receptView.setVisibility(View.VISIBLE);
                 }
                 video.coinTipText.setVisibility(View.INVISIBLE);
-                video.controller.switchingToVideo = false;
+                video.avChatController.switchingToVideo = false;
                 video.setOutgoing(false);
-                if (ImUtils.getSessionMode(((AvChatController) video.listener).sessionType) == 3) {
+                if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 3) {
                     // Same automatic accept as the audio path when the session mode is 3.
-                    video.onClick(video.receptIcon);
+                    video.onClick(video.receiveIcon);
                 }
             } else if (state == CallState.VIDEO) {
                 video.startLayout.setVisibility(View.GONE);
@@ -851,9 +851,9 @@ public class AvChatController implements VoiceShowPlayIcon {
                 video.receptView.setVisibility(View.GONE);
                 video.hangupView.setVisibility(View.VISIBLE);
                 video.coinTipText.setVisibility(View.INVISIBLE);
-                video.controller.switchingToVideo = false;
+                video.avChatController.switchingToVideo = false;
             } else if (state == CallState.OUTGOING_AUDIO_TO_VIDEO) {
-                AvChatController controller = video.controller;
+                AvChatController controller = video.avChatController;
                 controller.switchingToVideo = true;
                 // Re-enters setCallState with OUTGOING_VIDEO_CALLING while switchingToVideo is
                 // true. That path hides the start layout instead of showing the calling UI, then
@@ -1019,25 +1019,25 @@ public class AvChatController implements VoiceShowPlayIcon {
         SurfacePanel panel = this.surfacePanel;
         // Each surface is released before it is detached. Release errors are swallowed so
         // detaching and clearing the container still happen.
-        if (panel.remoteSurface != null && panel.remoteSurface.getParent() != null) {
+        if (panel.remoteRenderer != null && panel.remoteRenderer.getParent() != null) {
             try {
-                panel.remoteSurface.release();
+                panel.remoteRenderer.release();
             } catch (Exception e) {
                 // release failures are ignored
             }
 
-            ((ViewGroup) panel.remoteSurface.getParent()).removeView(panel.remoteSurface);
+            ((ViewGroup) panel.remoteRenderer.getParent()).removeView(panel.remoteRenderer);
         }
 
         panel.remoteContainer.removeAllViews();
-        if (panel.localSurface != null && panel.localSurface.getParent() != null) {
+        if (panel.localRenderer != null && panel.localRenderer.getParent() != null) {
             try {
-                panel.localSurface.release();
+                panel.localRenderer.release();
             } catch (Exception e) {
                 // release failures are ignored
             }
 
-            ((ViewGroup) panel.localSurface.getParent()).removeView(panel.localSurface);
+            ((ViewGroup) panel.localRenderer.getParent()).removeView(panel.localRenderer);
         }
 
         panel.localContainer.removeAllViews();
@@ -1077,9 +1077,9 @@ public class AvChatController implements VoiceShowPlayIcon {
     public final void showRechargeDialog() {
         // Opens the recharge dialog for the current session account and logs the coin-shortage
         // event.
-        Intent intent = CCMRechargeDialogActivity.createIntent(this.context, "1v1", this.getSessionAccount());
+        Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(this.context, "1v1", this.getSessionAccount());
         this.context.startActivity(intent);
-        Analytics.getInstance().logEvent("1v1", "audio_or_video_chatting_coin_shortage");
+        Analytics.getInstance().trackAlert("1v1", "audio_or_video_chatting_coin_shortage");
     }
 
     public interface CallHost {}

@@ -36,6 +36,10 @@ public class AvChatManager {
 
     public boolean isMicMuted = false;
     public boolean isMicEnabled = true;
+    /** Loudspeaker state kept while the call is shown in the float window. */
+    public boolean speakerEnabled = true;
+    /** False while the peer has turned its camera off. */
+    public boolean peerVideoOn = true;
     public boolean isFloating = false;
     public int callType;
     public CallState callState = CallState.INVALID;
@@ -101,6 +105,21 @@ public class AvChatManager {
             }
         }
         return true;
+    }
+
+    /** A call is under way: ringing, connecting or connected. */
+    public boolean isCalling() {
+        return callState != CallState.INVALID || isCallEstablished;
+    }
+
+    /** Same as isCalling. */
+    public boolean isInCall() {
+        return isCalling();
+    }
+
+    /** Same as isCalling; the chat refuses to start a second call meanwhile. */
+    public boolean isInCalling() {
+        return isCalling();
     }
 
     public void setFloating(boolean floating) {

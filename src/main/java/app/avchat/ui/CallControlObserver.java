@@ -36,26 +36,26 @@ public final class CallControlObserver implements com.netease.nimlib.sdk.Observe
                 // Peer video off: flag the panel and the shared manager, then show the placeholder
                 // wherever the peer stream currently is, large or small.
                 SurfacePanel panel = activity.callController.surfacePanel;
-                panel.peerVideoOff = true;
+                panel.isRemoteVideoOn = true;
                 AvChatManager.getInstance().peerVideoOn = false;
-                if (panel.peerInLargeView) {
-                    panel.largeVideoOffView.show();
-                    panel.largeVideoView.setVisibility(View.GONE);
+                if (!panel.isLocalLarge) {
+                    panel.noVideoView.showPeerCameraClosed();
+                    panel.largePreviewLayout.setVisibility(View.GONE);
                 } else {
-                    panel.smallVideoOffView.setVisibility(View.VISIBLE);
+                    panel.smallPreviewCover.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             // Peer video on: clears both flags and undoes whichever placeholder the 4 branch
             // showed.
             SurfacePanel panel = activity.callController.surfacePanel;
-            panel.peerVideoOff = false;
+            panel.isRemoteVideoOn = false;
             AvChatManager.getInstance().peerVideoOn = true;
-            if (panel.peerInLargeView) {
-                panel.largeVideoOffView.setVisibility(View.GONE);
-                panel.largeVideoView.setVisibility(View.VISIBLE);
+            if (!panel.isLocalLarge) {
+                panel.noVideoView.setVisibility(View.GONE);
+                panel.largePreviewLayout.setVisibility(View.VISIBLE);
             } else {
-                panel.smallVideoOffView.setVisibility(View.GONE);
+                panel.smallPreviewCover.setVisibility(View.GONE);
             }
         }
     }

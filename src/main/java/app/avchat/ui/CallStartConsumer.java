@@ -16,6 +16,6 @@ public final class CallStartConsumer implements Consumer<Object> {
     public final void accept(Object o) {
         AudioCallView view = this.view;
         Objects.requireNonNull(view);
-        PermissionSettings.request(new FloatWindowCallback(view), view.context);
+        PermissionSettings.requestOverlayPermission(new FloatWindowCallback(view), view.context);
     }
 }

@@ -11,6 +11,6 @@ public class CallTimerListener implements Chronometer.OnChronometerTickListener 
     public void onChronometerTick(Chronometer chr) {
         // Every tick copies the chronometer base into the shared manager, so a view rebuilt later
         // can resume the same elapsed time.
-        AvChatManager.getInstance().chronometerBase = chr.getBase();
+        AvChatManager.getInstance().startTime = chr.getBase();
     }
 }

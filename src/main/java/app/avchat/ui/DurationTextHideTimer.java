@@ -14,12 +14,12 @@ public class DurationTextHideTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (millisUntilFinished / 1000 == 0) {
-            host.durationText.setVisibility(View.GONE);
+            host.selectTimeTipsText.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFinish() {
-        host.durationText.setVisibility(View.GONE);
+        host.selectTimeTipsText.setVisibility(View.GONE);
     }
 }

@@ -21,14 +21,14 @@ public class FloatWindowCallback extends PermissionCallback {
 
     @Override
     public void onSuccess() {
-        if (AvChatManager.getInstance().isInCall()) {
+        if (AvChatManager.getInstance().isCallEstablished) {
             Context context = ContextApplication.appContext;
             View floatView = LayoutInflater.from(context).inflate(R.layout.avchat_audio_windowmanager_layout, null);
             new FloatWindow().show(floatView, false, view.controller);
 
-            AvChatManager.getInstance().localAudioMuted = AVChatHelper.isLocalAudioMuted2();
+            AvChatManager.getInstance().isMicMuted = AVChatHelper.isLocalAudioMuted2();
             AvChatManager.getInstance().speakerEnabled = AVChatHelper.isSpeakerEnabled();
-            AvChatManager.getInstance().chronometerBase = view.timer.getBase();
+            AvChatManager.getInstance().startTime = view.timer.getBase();
 
             // The call screen is closed only after its state is saved above; changing this order
             // would lose that state.

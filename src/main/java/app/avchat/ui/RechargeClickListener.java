@@ -20,10 +20,10 @@ public final class RechargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AVChatActivity activity = this.activity;
         activity.rechargeDialog.dismiss();
-        Intent intent = CCMRechargeDialogActivity.createIntent(activity, "1v1", activity.account);
+        Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(activity, "1v1", activity.account);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
         // Event fires only on the button click, after the recharge screen was started.
-        Analytics.getInstance().track("1v1", "send_audio_or_video_coin_shortage");
+        Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
     }
 }

@@ -17,6 +17,6 @@ public final class RegisterObserverTask implements java.lang.Runnable {
     public final void run() {
         AVChatActivity activity = this.activity;
         GiftEntry observer = this.observer;
-        activity.giftWinController.add(observer);
+        activity.giftWinController.enqueue(observer);
     }
 }

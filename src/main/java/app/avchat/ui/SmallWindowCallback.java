@@ -42,10 +42,10 @@ public class SmallWindowCallback extends PermissionCallback {
         if (AvChatManager.getInstance().canShowFloat()) {
             // The current renderer is detached first so the stream can be rebound to the new small
             // surface.
-            if (AccountChecker.matches(owner.callInfo.getAccount())) {
+            if (AccountChecker.matches(owner.avChatController.getSessionAccount())) {
                 AVChatHelper.setLocalVideoRender(null, false, 0);
             } else {
-                AVChatHelper.setRemoteVideoRender(owner.callInfo.getAccount(), null, false, 0);
+                AVChatHelper.setRemoteVideoRender(owner.avChatController.getSessionAccount(), null, false, 0);
             }
 
             // A new renderer owned by the float window, tagged separately from the full-screen
@@ -84,17 +84,17 @@ public class SmallWindowCallback extends PermissionCallback {
                     }
                 }
             });
-            if (AccountChecker.matches(owner.callInfo.getAccount())) {
+            if (AccountChecker.matches(owner.avChatController.getSessionAccount())) {
                 AVChatHelper.setLocalVideoRender(smallRender, false, 2);
             } else {
-                AVChatHelper.setRemoteVideoRender(owner.callInfo.getAccount(), smallRender, false, 2);
+                AVChatHelper.setRemoteVideoRender(owner.avChatController.getSessionAccount(), smallRender, false, 2);
             }
 
-            new FloatWindow().show(smallRender, true, owner.callInfo);
+            new FloatWindow().show(smallRender, true, owner.avChatController);
 
             // After the float window shows, the full-screen call activity is closed.
-            if (owner.cameraPreview != null) {
-                ((AVChatActivity) owner.cameraPreview).exitCall();
+            if (owner.avChatController.host != null) {
+                ((AVChatActivity) owner.avChatController.host).exitCall();
             }
         }
 

@@ -14,12 +14,12 @@ public class StickerHideTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (millisUntilFinished / 1000 == 0) {
-            host.stickerView.setVisibility(View.GONE);
+            host.contentTipsView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFinish() {
-        host.stickerView.setVisibility(View.GONE);
+        host.contentTipsView.setVisibility(View.GONE);
     }
 }

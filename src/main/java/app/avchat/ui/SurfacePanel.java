@@ -2,9 +2,11 @@ package app.avchat.ui;
 
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.commonLib.ContextApplication;
 import com.melvania.velrerex.R;
@@ -49,6 +51,18 @@ public class SurfacePanel {
      */
     public AVChatSurfaceViewRenderer localRenderer;
     public AVChatSurfaceViewRenderer remoteRenderer;
+
+    /**
+     * Layers the controller draws into: the remote stream fills the large container, the local
+     * preview sits in the small draggable layer with its mask and background. Bound in initViews.
+     */
+    public ViewGroup remoteContainer;
+    public ViewGroup localContainer;
+    public View localLayer;
+    public View localMask;
+    public ImageView localBackground;
+    /** "Waiting for the peer to turn on video" line over the large area. */
+    public TextView waitText;
 
     public SurfacePanel(AvChatController activity, View view) {
         this.activity = activity;
@@ -109,7 +123,7 @@ public class SurfacePanel {
         smallPreviewCover = rootView.findViewById(R.id.smallSizePreviewCoverImg);
 
         DraggableTouchListener touchListener = new DraggableTouchListener(smallPreviewLayout);
-        touchListener.onClickListener = new View.OnClickListener() {
+        touchListener.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the small preview swaps views only after both accounts are known.
@@ -126,7 +140,64 @@ public class SurfacePanel {
         videoCover = (ImageView) rootView.findViewById(R.id.avchat_video_cover);
         // Slight transparency lets the video underneath show through the cover.
         videoCover.setAlpha(0.9F);
+
+        remoteContainer = largePreviewLayout;
+        localContainer = smallPreviewContainer;
+        localLayer = smallPreviewLayout;
+        localMask = smallPreviewCover;
+        localBackground = videoCover;
+        waitText = (TextView) rootView.findViewById(R.id.avchat_surface_wait_text);
         initialized = true;
+    }
+
+    /**
+     * Binds the views if needed and clears the placeholders left by an earlier state, so a video
+     * state starts from the plain surfaces.
+     */
+    public final void reset() {
+        initViews();
+        if (!initialized) {
+            return;
+        }
+        noVideoView.setVisibility(View.GONE);
+        smallPreviewCover.setVisibility(View.GONE);
+        largePreviewLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows or hides the small local preview layer. */
+    public final void setLocalVisible(boolean visible) {
+        initViews();
+        if (localLayer != null) {
+            localLayer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Local preview in the large area: swaps once both accounts are known and it is small. */
+    public final void showLarge() {
+        if (!isLocalLarge && localAccount != null && remoteAccount != null) {
+            swapPreviews();
+        }
+        isLocalLarge = true;
+    }
+
+    /** Local preview in the small area: swaps once both accounts are known and it is large. */
+    public final void showSmall() {
+        if (isLocalLarge && localAccount != null && remoteAccount != null) {
+            swapPreviews();
+        }
+        isLocalLarge = false;
+    }
+
+    /** Binds the remote account's stream to the remote renderer again. */
+    public final void refreshRemote() {
+        if (remoteAccount == null) {
+            return;
+        }
+        if (AccountChecker.matches(remoteAccount)) {
+            AVChatHelper.setLocalVideoRender(remoteRenderer, false, 2);
+        } else {
+            AVChatHelper.setRemoteVideoRender(remoteAccount, remoteRenderer, false, 2);
+        }
     }
 
     // 预览

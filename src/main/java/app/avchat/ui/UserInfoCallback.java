@@ -4,9 +4,9 @@ import com.melvania.velrerex.bean.UserTipsResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import live.room.state.RoomState;
-import app.core.main.support.http.HttpResponseCallback;
+import app.bridge.LegacyJsonResponseHandler;
 
-public class UserInfoCallback extends HttpResponseCallback {
+public class UserInfoCallback extends LegacyJsonResponseHandler {
     // 外部类
     public final AudioCallView owner;
     public UserInfoCallback(AudioCallView owner, Class<?> cls) {
@@ -25,10 +25,10 @@ public class UserInfoCallback extends HttpResponseCallback {
                 return;
             }
             owner.nickname = response.getData().getUserinfo().getNickname();
-            owner.appFace = response.getData().getUserinfo().getAppface();
+            owner.avatarUrl = response.getData().getUserinfo().getAppface();
             // The avatar is also copied into the shared room state so other screens see the same
             // value.
-            RoomState.Holder.instance.appFace = owner.appFace;
+            RoomState.Holder.INSTANCE.appFace = owner.avatarUrl;
             owner.refreshUserInfo();
         }
     }

@@ -29,7 +29,7 @@ public class UserTipsCallback extends LegacyJsonResponseHandler {
                 chatController.avatarUrl = faceurl;
                 RoomState.Holder.INSTANCE.appFace = faceurl;
                 chatController.updateUserInfo();
-                String i_userfollow = ((UserTipsResponse) result).getData().getUserinfo().getFollow();
+                int i_userfollow = ((UserTipsResponse) result).getData().getUserinfo().getFollow();
             }
         }
     }

@@ -25,7 +25,6 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import avchat.state.DeviceEventListener;
 import app.avchat.gift.GiftManager;
 import app.avchat.gift.PropDialogLauncher;
-import app.core.main.biz.avchat.ui.panel.ChatPanel;
 import app.chat.model.ChatHelper;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
@@ -52,7 +51,7 @@ public class VideoChatController implements View.OnClickListener {
     public Context context;
     public View rootView;
 
-    public CallController callController;
+    public CallListener callController;
     public AvChatController avChatController;
 
     public ImageView avatarBackground;
@@ -102,7 +101,58 @@ public class VideoChatController implements View.OnClickListener {
     public GiftManager giftManager;
     public PropDialogLauncher propDialogLauncher;
 
-    public VideoChatController(Context context, View parent, CallController callController, AvChatController controller, String roomId) {
+    /** Views looked up and wired once by AvChatController on the first video state. */
+    public boolean viewsInited = false;
+    public View chattingLayout, topLayout, startLayout, hangupView, receptView, chattingHangupButton;
+    public TextView topTipText, coinTipText, receptCoinTipsText, selectTimeTipsText;
+    public ImageView fastTipsImage;
+    public View smallerButton, giftRedDot, contentTipsView, topicEntry, stickerButton;
+    /** Time-limit tip of the call and its countdown; the content-rules tip and its countdown. */
+    public String selectTimeTips;
+    public CountDownTimer selectTimeTimer;
+    public CountDownTimer contentTipsTimer;
+    public boolean outgoing;
+
+    /** Shows the peer's nickname and avatar, asking the user-tips service when not yet known. */
+    public final void refreshPeerInfo() {
+        if (nameText != null && avatarBackground != null) {
+            updateUserInfo();
+        }
+    }
+
+    /** Hides the per-state views (tip text, fast-reply image, time-limit tip, timer). */
+    public final void resetViews() {
+        if (topTipText != null) {
+            topTipText.setVisibility(View.GONE);
+        }
+        if (fastTipsImage != null) {
+            fastTipsImage.setVisibility(View.GONE);
+        }
+        if (selectTimeTipsText != null) {
+            selectTimeTipsText.setVisibility(View.GONE);
+        }
+        if (chronometer != null) {
+            chronometer.stop();
+            chronometer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Outgoing calls show only the hang-up button, incoming ones the answer button too; the price
+     * hint goes left for outgoing calls and right for incoming ones.
+     */
+    public final void setOutgoing(boolean outgoing) {
+        this.outgoing = outgoing;
+        if (receptView != null) {
+            receptView.setVisibility(outgoing ? View.GONE : View.VISIBLE);
+        }
+        refreshPeerInfo();
+        if (videoPriceText != null && audioPriceText != null) {
+            updateCoinHint(false);
+        }
+    }
+
+    public VideoChatController(Context context, View parent, CallListener callController, AvChatController controller, String roomId) {
         this.context = context;
         rootView = parent;
         this.callController = callController;
@@ -158,7 +208,7 @@ public class VideoChatController implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             StringBuildHelper.putBuilderEntry(sb, SessionState.getInstance().count, "", params, "roomid");
             params.put("tuid", avChatController.getSessionAccount());
-            DeviceRestClient.PostWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_tips/v2"), new RequestParams(params), new UserTipsCallback(this, UserTipsResponse.class));
+            DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_tips/v2"), new RequestParams(params), new UserTipsCallback(this, UserTipsResponse.class));
         }
     }
 
@@ -264,17 +314,17 @@ public class VideoChatController implements View.OnClickListener {
                 PermissionHelper.request(new PermissionCallback() {
                             @Override
                             public void onSuccess() {
-                                AvChatController.CallListener listener = avChatController.callListener;
+                                AvChatController.CallHost listener = avChatController.host;
                                 // A null call listener counts as insufficient balance, so the call
                                 // is cancelled and the recharge dialog opens.
-                                if (listener != null ? ((AVChatActivity) listener).balanceEnough : false) {
+                                if (listener != null ? ((AVChatActivity) listener).coinEnough : false) {
                                     receiveIcon.setVisibility(View.GONE);
                                     ((AvChatController) callController).receiveRechargeCall();
                                 } else {
                                     ((AvChatController) callController).onCallCanceled();
-                                    Intent intent1 = CCMRechargeDialogActivity.newIntent(context, "1v1", avChatController.getSessionAccount());
+                                    Intent intent1 = CCMRechargeDialogActivity.createIntentFromUidString(context, "1v1", avChatController.getSessionAccount());
                                     context.startActivity(intent1);
-                                    Analytics.getInstance().trackEvent("1v1", "send_audio_or_video_coin_shortage");
+                                    Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
                                 }
 
                             }
@@ -292,26 +342,26 @@ public class VideoChatController implements View.OnClickListener {
                 AvChatController controller = (AvChatController) callController;
                 // In state two the camera cannot be turned off, and the button image is left
                 // unchanged.
-                if (!controller.cameraMuted) {
+                if (!controller.videoMuted) {
                     if (SessionState.getInstance().isStateTwo()) {
                         ToastUtil.showToast("女生不能关闭摄像头");
                         break;
                     }
                     AVChatHelper.setLocalVideoMuted(true);
-                    controller.cameraMuted = true;
-                    controller.localPreview.onCameraClosed();
+                    controller.videoMuted = true;
+                    controller.surfacePanel.showPreview();
                 } else {
                     // Reopening the camera unmutes it and then resumes both the local preview and
                     // the outgoing video, in that order.
                     AVChatHelper.setLocalVideoMuted(false);
                     AVChatHelper.resumeLocalPreview();
                     AVChatHelper.resumeLocalVideo();
-                    controller.cameraMuted = false;
-                    controller.localPreview.onCameraOpened();
+                    controller.videoMuted = false;
+                    controller.surfacePanel.hidePreview();
                 }
                 // The camera button is refreshed through the controller's chatController, which is
                 // not necessarily this instance.
-                controller.chatController.refreshCameraButton();
+                controller.videoPanel.refreshCameraButton();
                 break;
             }
             case R.id.chating_video_bottom_hangup_view:

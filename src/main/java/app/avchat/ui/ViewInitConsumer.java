@@ -16,6 +16,6 @@ public final class ViewInitConsumer implements Consumer<Object> {
     public final void accept(Object o) {
         VideoChatController controller = this.controller;
         Objects.requireNonNull(controller);
-        PermissionSettings.request(new ViewInitPermissionCallback(controller), controller.context);
+        PermissionSettings.requestOverlayPermission(new SmallWindowCallback(controller), controller.context);
     }
 }

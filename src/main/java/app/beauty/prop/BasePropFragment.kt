@@ -44,12 +44,12 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
     private var beautyProp: PropDTO? = null
     protected var propDto: PropDTO? = null
     protected var propAdapter: PropAdapter? = null
-    private var currentItem: CustomPropDTO? = null
+    @JvmField var currentItem: CustomPropDTO? = null
     private var pendingItem: CustomPropDTO? = null
 
     private var propCallback: PropListener? = null
     private var propEnabled = false
-    private var propResource: BeautyConfig? = null
+    @JvmField var propResource: BeautyConfig? = null
 
     protected var selectedList: MutableList<CustomPropDTO> = ArrayList()
     private var userDataMap = LinkedHashMap<String, PropSaveLocalData?>()

@@ -21,7 +21,7 @@ public final class CustomPropCallbackTask implements Runnable {
         String key = this.key;
         // The callback is cleared when the dialog is dismissed, so a late failure is silently
         // dropped.
-        PropPathUtil.DownloadCallback callback = host.callback;
+        PropHelper.DownloadCallback callback = host.callback;
         if (callback != null) {
             callback.onError(tabId, key);
         }

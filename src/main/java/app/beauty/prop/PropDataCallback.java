@@ -6,7 +6,7 @@ import app.util.ToastUtil;
 /**
  * Handles the prop list fetch started when no data was available.
  */
-public class PropDataCallback implements PropPathUtil.DownloadCallback {
+public class PropDataCallback implements PropHelper.DownloadCallback {
     public final PropDialogFragment dialogFragment;
     public final View view;
 

@@ -64,12 +64,12 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
     public static void switchTabWithRefresh(BasePropFragment fragment, int switchTo) {
         BeautyManager effectService = BeautyManager.INSTANCE;
         EffectController kit = BeautyManager.beautyKit;
-        PropPathUtil pathUtil = PropPathUtil.INSTANCE;
+        PropHelper pathUtil = PropHelper.INSTANCE;
         pathUtil.getBundlePath(fragment.getContext(), switchTo, null);
-        BeautyConfig config = fragment.beautyConfig;
-        pathUtil.getResourcePrefix(fragment.getContext(), switchTo, false);
-        if (kit != null && config != null && ResourceCache.cache == null) {
-            ResourceCache.cache = new HashMap<>();
+        BeautyConfig config = fragment.propResource;
+        pathUtil.getBaseDir(fragment.getContext(), switchTo, false);
+        if (kit != null && config != null && ResourceCache.map == null) {
+            ResourceCache.map = new HashMap<>();
         }
     }
 
@@ -181,7 +181,7 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
                                 kit.skinSmooth.setLevel(level);
                             } else if (fragment.getTabType() == 2) {
                                 BeautyPropManager manager = BeautyPropManager.Companion.getInstance();
-                                CustomPropDTO current = fragment.currentProp;
+                                CustomPropDTO current = fragment.currentItem;
                                 if (current != null) {
                                     current.getName();
                                 }
@@ -212,7 +212,7 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
                         // Recorded before the download check so the selection stands even if the
                         // bundle must still be fetched.
                         PropDialogFragment.selectedProp = prop;
-                        PropPathUtil pathUtil = PropPathUtil.INSTANCE;
+                        PropHelper pathUtil = PropHelper.INSTANCE;
                         // The bundle is looked up only when the local file is missing; an existing
                         // file skips the md5 check.
                         if (!pathUtil.fileExists(pathUtil.getBundlePath(fragment.getContext(), switchTo, prop.getKey()))) {
@@ -280,6 +280,15 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
      * Dismissing can throw once the window is gone; the reference is cleared anyway so a new
      * dialog gets built.
      */
+    /** Closes the dialog; allowStateLoss closes it even after the host saved its state. */
+    public void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     public void dismissLoading() {
         Dialog dialog = this.loadingDialog;
         if (dialog != null) {
@@ -303,7 +312,7 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
         if (this.listener == null) {
             this.listener = new PropListener();
         }
-        Dialog dialog = this.m;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Feature 1 removes the title bar; it has to be set before the dialog's content is
             // created.
@@ -382,7 +391,7 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
      */
     public final void showTab(int switchTo) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
         BasePropFragment beauty = this.beautyFragment;
         if (beauty != null) {
             transaction.hide(beauty);

@@ -25,7 +25,7 @@ public final class PropLoadTask implements Runnable {
         PropDTO propData = this.propData;
         BeautyPropManager host = this.manager;
         // Work on a deep copy made through JSON
-        PropDTO propDTO = JsonUtil.fromJson(JsonUtil.toJson(propData), PropDTO.class);
+        PropDTO propDTO = JsonUtil.INSTANCE.fromJson(JsonUtil.INSTANCE.toJson(propData), PropDTO.class);
         // A null copy means serialization failed; nothing is stored and the previous selection
         // stays.
         if (propDTO != null) {

@@ -72,9 +72,9 @@ interface RtcCalling {
 
     fun getRole(): Int
 
-    fun getSessionInfo(): RtcCallingSessionInfo
+    fun getSessionInfo(): RtcCallingSessionInfo?
 
-    fun getStatus(): Int
+    val status: Int
 
     fun isBusy(): Boolean
 
@@ -100,6 +100,20 @@ interface RtcCalling {
     fun joinRoom(sessionInfo: CallInitParam, directJoin: String): Boolean
 
     fun release()
+
+    fun release(scene: String)
+
+    fun removeListener(listener: RtcCallingListener)
+
+    fun accept()
+
+    fun reject()
+
+    fun hangup()
+
+    fun hangUp(isUserOp: Boolean)
+
+    fun callDurationMillis(): Int
 
     fun setCurrentUser(userId: String)
 

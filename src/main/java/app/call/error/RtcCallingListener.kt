@@ -23,8 +23,8 @@ abstract class RtcCallingListener {
     /**
      * The params vary by error; CoinShortageCallback passes the session id.
      */
-    open fun onError(code: Int, msg: String, vararg params: Any){}
+    open fun onError(code: Int, msg: String, vararg params: Any?){}
     open fun onHangup() {}
-     open fun onEvent(code: Int, vararg params: Any) {}
+     open fun onEvent(code: Int, vararg params: Any?) {}
     open fun onUserStatus(userId : String, online : Boolean){}
 }

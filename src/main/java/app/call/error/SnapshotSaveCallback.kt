@@ -16,7 +16,7 @@ class SnapshotSaveCallback(
     private val session: RtcCallController,
     private val callback: ResultCallback<RtcCalling>,
     private val tag: String
-) : ThreadUtils2.BackgroundTask {
+) : ThreadUtils2.BackgroundTask<Any?> {
 
     override fun runInBackground(): Any {
         return AttachmentStore.saveBitmap(bitmap, fileName, true)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import app.bridge.DeviceRestClient
 import app.bridge.LegacyJsonResponseHandler
-import app.live.push.RtcCallController
+import app.call.error.RtcCallController
 import app.callinfo.CallInitParam
 import app.chat.attachment.BelmeZoAttachment
 import app.chat.model.ChatHelper
@@ -41,7 +41,7 @@ class CallInviteHandler(
     fun denyInvite(askAttachment: BelmeZoAttachment) {
         var callType = 3
         val toUid = askAttachment.toUid!!
-        val type4 = askAttachment.type4
+        val type4 = askAttachment.datingType
         val roomId = askAttachment.roomId
         var callType2 = callType
         if (type4 == 4) {
@@ -67,7 +67,7 @@ class CallInviteHandler(
      */
     fun startInvited2(d: BelmeZoAttachment, response: ImCheckResponse, isTZF: Boolean) {
         val activity: BaseActivity? =
-            if (ActivityStack.getInstance().stack.size > 0) ActivityStack.getInstance().top() as? BaseActivity else null
+            if (ActivityStack.getInstance().activityStack.size > 0) ActivityStack.getInstance().top() as? BaseActivity else null
 
         // Accepts only when the top activity is a live BaseActivity that is not already in the
         // call scene; in any other case the invite is declined.
@@ -116,10 +116,10 @@ class CallInviteHandler(
         response: ImCheckResponse,
         isTZFValue: Boolean
     ) {
-        val params = CallInitParam.create(d, response.data, isTZFValue)
+        val params = CallInitParam.fromAttachment(d, response.data, isTZFValue)
         val trtcCallInData = TrtcCallInData()
         // type4 equal to 4 means video; every other value is treated as audio.
-        trtcCallInData.type = if (d.type4 == 4) "video" else "audio"
+        trtcCallInData.type = if (d.datingType == 4) "video" else "audio"
         trtcCallInData.msg = d.message
         trtcCallInData.chatfrom_title = d.chatFromTitle
         trtcCallInData.user_info = d.userInfo
@@ -139,7 +139,7 @@ class CallInviteHandler(
         response: ImCheckResponse,
         isTZFValue: Boolean
     ) {
-        val foreground = ActivityStack.isForeground()
+        val foreground = ActivityStack.isForeground
         Log.getStackTraceString(Throwable(""))
 
         // When the app is in the background, a flag is stored so the permission prompt can be
@@ -149,7 +149,7 @@ class CallInviteHandler(
                 .commit()
         }
 
-        val params = CallInitParam.create(d, response.data, isTZFValue)
+        val params = CallInitParam.fromAttachment(d, response.data, isTZFValue)
         val intent = Intent(baseActivity, AVRTCCallActivity::class.java)
         intent.putExtra("initParam", params)
         baseActivity.startActivity(intent)

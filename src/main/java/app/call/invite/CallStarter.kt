@@ -119,7 +119,7 @@ class CallStarter {
     }
 
     fun showRechargeDialog(activity: Activity, sessionId: String) {
-        activity.startActivity(CCMRechargeDialogActivity.createIntent(activity, "1v1", sessionId))
+        activity.startActivity(CCMRechargeDialogActivity.createIntentFromUidString(activity, "1v1", sessionId))
         activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out)
     }
 
@@ -228,7 +228,7 @@ class CallStarter {
                     }
                 }
                 -5 -> {
-                    Analytics.getInstance().track("1v1", "send_audio_or_video_coin_shortage")
+                    Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage")
                     starter.showRechargeDialog(t, params.sessionId)
                 }
                 -10009 -> RealNameAuthDialog(t, null, null, null).show()

@@ -36,7 +36,7 @@ public final class CoinShortageClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(str, "$sessionId");
         // Dismissed first so the recharge dialog does not open on top of it.
         messageDialog.dismiss();
-        Analytics.getInstance().trackEvent("1v1", "send_audio_or_video_coin_shortage");
+        Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
         Activity activity = callStarter.activity;
         Intrinsics.checkNotNull(activity);
         callStarter.showRechargeDialog(activity, str);

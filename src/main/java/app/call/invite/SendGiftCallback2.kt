@@ -42,7 +42,7 @@ class SendGiftCallback2(
             if (activity.isFinishing) return
             when (body.result) {
                 -5 -> {
-                    Analytics.getInstance().track("1v1", "send_gift_energy_shortage")
+                    Analytics.getInstance().trackAlert("1v1", "send_gift_energy_shortage")
                     callStarter.showRechargeDialog(activity, sessionId)
                 }
                 -21 -> {

@@ -20,10 +20,10 @@ class ChatRechargeListener(private val chatView: AVRTCChatView, private val part
         // With no current activity the recharge page is not opened and no analytics event is sent.
         val activity = chatView.currentActivity ?: return
         // 跳转充值页
-        val intent = CCMRechargeDialogActivity.newIntent(activity, "1v1", partnerAccount)
+        val intent = CCMRechargeDialogActivity.createIntentFromUidString(activity, "1v1", partnerAccount)
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out)
-        Analytics.getInstance().track("1v1", "send_audio_or_video_coin_shortage")
+        Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage")
     }
 
     // 取消

@@ -37,7 +37,7 @@ class BeautyFrameListener(val engine: TrtcCallEngine) : TRTCCloudListener.TRTCVi
             CameraFacingEnum.CAMERA_BACK
         }
         if (cameraFacing != BeautyManager.cameraFacing) {
-            beautyManager.setCameraFacing(cameraFacing)
+            beautyManager.cameraFacing = cameraFacing
         }
         // BeautyFilter's shared buffers are used under its lock, so other callers cannot
         // interleave with this frame.

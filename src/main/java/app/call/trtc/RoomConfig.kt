@@ -10,5 +10,7 @@ abstract class RoomConfig {
     var role: Int = 0
     var streamId: String? = null
     var userSig: String? = null
+    /** Room permission key for TRTC enterRoom; null when the room needs none. */
+    var privateMapKey: String? = null
     var tag: String = ""
 }

@@ -1,7 +1,8 @@
 package app.call.util
 
-import app.im.call.BaseCallSession
-import app.im.user.UserInfoRepository
+import com.netease.nim.uikit.impl.provider.DefaultContactProvider
+import com.netease.nim.uikit.impl.provider.DefaultUserInfoProvider
+import im.userinfo.UserInfoCache
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,13 +27,13 @@ fun logLinePrefix(): String {
 
 // 显示名：备注优先，其次昵称，都没有时用账号
 fun String.displayName(): String {
-    val alias = BaseCallSession.friendService.getAlias(this)
+    val alias = DefaultContactProvider().getAlias(this)
     // An empty alias counts as absent, as does an empty nickname below, falling back to the
     // account string itself.
     if (!alias.isNullOrEmpty()) {
         return alias
     }
-    val name = BaseCallSession.userService.getUserInfo(this)?.name
+    val name = DefaultUserInfoProvider().getUserInfo(this)?.name
     return if (!name.isNullOrEmpty()) name else this
 }
 
@@ -51,5 +52,5 @@ fun formatDuration(millis: Int): String {
 
 // 用户头像
 fun String.avatarUrl(): String? {
-    return UserInfoRepository.Cache.getUserInfo(this)?.avatar
+    return UserInfoCache.InstanceHolder.INSTANCE.getUserInfo(this)?.avatar
 }

@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import app.res.ids.ActivityStack
-import app.avchat.ui.BeautyManager
-import app.avchat.ui.BeautyManager.Sound
+import app.avchat.ui.CallStateManager
+import app.avchat.ui.CallStateManager.CallState as Sound
 import app.call.error.RtcCalling
 import app.call.error.RtcCallingListener
 import app.callinfo.CallInitParam
@@ -70,7 +70,7 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
         RtcCalling.RtcCallingFactory.getInstance(context).removeListener(callback)
         // Dropping the pending sound makes any queued PendingSoundRunnable a no-op.
         pendingSound = null
-        BeautyManager.getInstance().release()
+        CallStateManager.getInstance().reset()
 
         toast?.cancel()
         if (connected) {
@@ -119,7 +119,7 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
     }
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val callback: RtcCallingListener = object : RtcCallingListener {
+    private val callback: RtcCallingListener = object : RtcCallingListener() {
         override fun onError(code: Int, msg: String, vararg params: Any?) {
             when (code) {
                 -1009 -> closeWaitingPage()
@@ -214,9 +214,9 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
 
     // 打开充值提醒弹窗
     private fun openRechargeDialog(partnerAccount: String) {
-        val intent = CCMRechargeDialogActivity.newIntent(context, "1v1", partnerAccount)
+        val intent = CCMRechargeDialogActivity.createIntentFromUidString(context, "1v1", partnerAccount)
         context.startActivity(intent)
-        Analytics.getInstance().track("1v1", "audio_or_video_chatting_coin_shortage")
+        Analytics.getInstance().trackAlert("1v1", "audio_or_video_chatting_coin_shortage")
     }
 
     fun playSound(sound: Sound) {
@@ -231,7 +231,7 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
             pendingSound = sound
             return
         }
-        val duration = BeautyManager.getInstance().play(sound)
+        val duration = CallStateManager.getInstance().play(sound)
         LogService.d("play " + sound + " duration: " + duration)
         // playUntil marks when this sound ends; for example a 3000 ms duration played at time t
         // blocks new sounds until t + 3000.

@@ -10,7 +10,7 @@ import app.bridge.DeviceRestClient
 import app.config.ServerUrls
 import app.coroutine.context.CommonParams
 import app.state.SessionState
-import app.live.push.RtcCallController
+import app.call.error.RtcCallController
 import app.callinfo.EventInfo
 import app.callinfo.RtcCallingSessionInfo
 import app.filelog.LogService

@@ -20,7 +20,7 @@ internal class RealTimeEndCallback(
     val sessionInfo: RtcCallingSessionInfo,
     val actionEvent: EventInfo?,
     clazz: Class<RealTimeEndResponse>
-) : JsonResponseHandler2<RealTimeEndResponse>(clazz) {
+) : JsonResponseHandler2(clazz) {
 
     override fun onFailure(throwable: Throwable) {
         throwable.printStackTrace()

@@ -15,7 +15,7 @@ internal class RealTimeStartCallback(
     val billingService: BillingServiceImpl,
     val sessionInfo: RtcCallingSessionInfo,
     clazz: Class<RealTimeStartResponse>
-) : JsonResponseHandler<RealTimeStartResponse>(clazz) {
+) : JsonResponseHandler(clazz) {
 
     override fun onFailure(throwable: Throwable) {
         // A null response marks a network failure, and handleStartResponse reports it as event -5.

@@ -15,7 +15,7 @@ internal class RechargeCallback(
     val billingService: BillingServiceImpl,
     val sessionInfo: RtcCallingSessionInfo,
     clazz: Class<RechargeSuccessResponse>
-) : LegacyJsonResponseHandler<RechargeSuccessResponse>(clazz) {
+) : LegacyJsonResponseHandler(clazz) {
 
     override fun onFailure(throwable: Throwable) {
         LogService.instance.logWarning("扣费发送失败")

@@ -17,7 +17,7 @@ public class AlertAttachment extends CustomAttachment {
     @Override
     public JSONObject toPayload() {
         JSONObject o = new JSONObject();
-        o.map.put("msg", this.message);
+        o.put("msg", this.message);
 
         return o;
     }

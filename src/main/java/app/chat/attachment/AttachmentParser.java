@@ -25,7 +25,7 @@ public class AttachmentParser implements MsgAttachmentParser {
         // partly filled attachment.
         try {
             JSONObject envelope = JSON.parseObject(raw);
-            int type = TypeUtils.castToInt(envelope.map.get("type"));
+            int type = TypeUtils.castToInt(envelope.get("type"));
             if (type == 660 || type == 662 || type == 205 || type == 661)
                 envelope.toJSONString();
 
@@ -153,7 +153,7 @@ public class AttachmentParser implements MsgAttachmentParser {
                 attachment = new SystemTipsAttachment(type);
                 break;
             case 621:
-                attachment = new UserNoticeAttachment();
+                attachment = new ReplyCard();
                 break;
             case 630:
                 attachment = new LevelNotice();
@@ -205,9 +205,9 @@ public class AttachmentParser implements MsgAttachmentParser {
     public static String buildEnvelope(int type, JSONObject data) {
         JSONObject envelope = new JSONObject();
 
-        envelope.map.put("type", type);
+        envelope.put("type", type);
         if (data != null)
-            envelope.map.put("data", data);
+            envelope.put("data", data);
 
         return envelope.toJSONString();
     }

@@ -27,14 +27,14 @@ public class AudioMessageAttachment extends AudioAttachment {
             // The local path goes only into the copy that is not sent, so the file location stays
             // on this device; an empty path is left out.
             if (!send && !TextUtils.isEmpty(this.path))
-                data.map.put("path", this.path);
+                data.put("path", this.path);
             if (!TextUtils.isEmpty(this.md5))
-                data.map.put("md5", this.md5);
-            data.map.put("url", this.url);
-            data.map.put("size", this.size);
-            data.map.put("duration", this.duration);
-            data.map.put("time", this.time);
-            data.map.put("send_time", this.sendTime);
+                data.put("md5", this.md5);
+            data.put("url", this.url);
+            data.put("size", this.size);
+            data.put("duration", this.duration);
+            data.put("time", this.time);
+            data.put("send_time", this.sendTime);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -49,12 +49,12 @@ public class AudioMessageAttachment extends AudioAttachment {
         this.path = payload.getString("path");
         this.md5 = payload.getString("md5");
         this.url = payload.getString("url");
-        this.setDuration(TypeUtils.castToLong(payload.map.get("duration")));
-        this.time = TypeUtils.castToInt(payload.map.get("time"));
+        this.setDuration(TypeUtils.castToLong(payload.get("duration")));
+        this.time = TypeUtils.castToInt(payload.get("time"));
         this.sendTime = payload.getLongValue("send_time");
         // The key is checked first, so a missing size gives 0 instead of converting an absent
         // value.
-        this.size = payload.map.containsKey("size") ? TypeUtils.castToLong(payload.map.get("size")).longValue() : 0L;
+        this.size = payload.containsKey("size") ? TypeUtils.castToLong(payload.get("size")).longValue() : 0L;
     }
 
     public AudioMessageAttachment() { }

@@ -36,11 +36,11 @@ public class AvChatCustomAttachment extends CustomAttachment {
     }
 
     @Override
-    public void fromPayload(JsonObject data) {
+    public void fromPayload(com.alibaba.fastjson.JSONObject data) {
         try {
             // If this read throws, the empty catch below keeps type2 and every field after it at
             // its previous value.
-            type2 = JsonConverter.toInt(data.map.get("type"));
+            type2 = JsonConverter.toInt(data.get("type"));
             msg = data.getString("msg");
             boyMsg = data.getString("boy_msg");
             girlMsg = data.getString("girl_msg");

@@ -87,7 +87,7 @@ class BelmeZoAttachment : CustomAttachment(660) {
             arg.put("size", bubble.size)
             arg.put("fontSize", bubble.fontSize)
             arg.put("action", bubble.action)
-            bubbleArr.list.add(arg)
+            bubbleArr.add(arg)
         }
         data.put("button_bubble", bubbleArr)
 
@@ -109,7 +109,7 @@ class BelmeZoAttachment : CustomAttachment(660) {
             arg.put("size", bubble.size)
             arg.put("fontSize", bubble.fontSize)
             arg.put("action", bubble.action)
-            bubbleArr2.list.add(arg)
+            bubbleArr2.add(arg)
         }
         data.put("button_bubble_v2", bubbleArr2)
 
@@ -156,7 +156,7 @@ class BelmeZoAttachment : CustomAttachment(660) {
 
             var jsonArr = data.getJSONArray("button_bubble")
             if (jsonArr != null) {
-                TipSegment.parseSegments(bubbles, jsonArr)
+                TipSegment.addAll(bubbles, jsonArr)
             }
             buttonText = data.getString("button_text")
             // The json variable is reused here for the "cancel" object; a missing object leaves
@@ -169,7 +169,7 @@ class BelmeZoAttachment : CustomAttachment(660) {
             }
             jsonArr = data.getJSONArray("button_bubble_v2")
             if (jsonArr != null) {
-                TipSegment.parseSegments(bubblesV2, jsonArr)
+                TipSegment.addAll(bubblesV2, jsonArr)
             }
             videoCallMode = data.getIntValue("video_call_mode")
         } catch (e: Exception) {

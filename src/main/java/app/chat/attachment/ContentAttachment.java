@@ -12,9 +12,9 @@ public class ContentAttachment extends CustomAttachment {
     public JSONObject toPayload() {
         JSONObject payload = new JSONObject();
 
-        payload.map.put("content", this.content);
-        payload.map.put("time", this.time);
-        payload.map.put("send_time", this.sendTime);
+        payload.put("content", this.content);
+        payload.put("time", this.time);
+        payload.put("send_time", this.sendTime);
         return payload;
     }
 

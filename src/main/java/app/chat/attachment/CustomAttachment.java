@@ -4,6 +4,8 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import com.alibaba.fastjson.JSONObject;
 
+import json.JsonObject;
+
 /**
  * Base for envelope-typed attachments. The type given to the constructor is written as the
  * envelope "type", so it must match the case in AttachmentParser.parse.
@@ -26,5 +28,14 @@ public abstract class CustomAttachment implements MsgAttachment {
 
     public abstract JSONObject toPayload();
 
-    public abstract void fromPayload(JSONObject data);
+    /**
+     * Reads the payload. Attachments that read through json.JsonObject override
+     * fromPayload(JsonObject) instead, which this hands the same map to.
+     */
+    public void fromPayload(JSONObject data) {
+        fromPayload(data instanceof JsonObject ? (JsonObject) data : new JsonObject(data.getInnerMap()));
+    }
+
+    public void fromPayload(JsonObject data) {
+    }
 }

@@ -24,7 +24,7 @@ public class FensaRiaFeedAttachment extends GiftAttachment {
     }
 
     @Override
-    public void fromPayload(JsonObject data) {
+    public void fromPayload(com.alibaba.fastjson.JSONObject data) {
         // The parent parses first, and the feed is then read from the same payload.
         super.fromPayload(data);
 

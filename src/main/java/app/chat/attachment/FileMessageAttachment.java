@@ -19,13 +19,13 @@ public class FileMessageAttachment extends FileAttachment {
         try {
             // The local path is kept out of sent JSON and out of any JSON where it is empty.
             if (!send && !TextUtils.isEmpty(this.path))
-                data.map.put("path", this.path);
+                data.put("path", this.path);
             if (!TextUtils.isEmpty(this.md5))
-                data.map.put("md5", this.md5);
-            data.map.put("url", this.url);
-            data.map.put("size", this.size);
-            data.map.put("time", this.time);
-            data.map.put("send_time", this.sendTime);
+                data.put("md5", this.md5);
+            data.put("url", this.url);
+            data.put("size", this.size);
+            data.put("time", this.time);
+            data.put("send_time", this.sendTime);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -41,9 +41,9 @@ public class FileMessageAttachment extends FileAttachment {
         this.path = payload.getString("path");
         this.md5 = payload.getString("md5");
         this.url = payload.getString("url");
-        this.time = TypeUtils.castToInt(payload.map.get("time"));
+        this.time = TypeUtils.castToInt(payload.get("time"));
         this.sendTime = payload.getLongValue("send_time");
-        this.size = payload.map.containsKey("size") ? TypeUtils.castToLong(payload.map.get("size")).longValue() : 0L;
+        this.size = payload.containsKey("size") ? TypeUtils.castToLong(payload.get("size")).longValue() : 0L;
     }
 
     public FileMessageAttachment() { }

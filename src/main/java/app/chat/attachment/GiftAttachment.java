@@ -49,22 +49,22 @@ public class GiftAttachment extends CustomAttachment {
 
         // The wire keys differ from the field names: "giftID", "supergift" and "svgaurl".
         // fromPayload must use the same spellings.
-        o.map.put("giftID", this.giftId);
-        o.map.put("sexLabel", this.sexLabel);
-        o.map.put("giftNum", this.giftNum);
-        o.map.put("winCoin", this.winCoin);
-        o.map.put("multiple", this.multiple);
-        o.map.put("bean", this.bean);
-        o.map.put("giftName", this.giftName);
-        o.map.put("pic", this.pic);
-        o.map.put("supergift",this.superGift);
-        o.map.put("svgaurl",this.svgaUrl);
-        o.map.put("sendGiftTitle",this.sendGiftTitle);
-        o.map.put("sendGiftContent",this.sendGiftContent);
-        o.map.put("sendGiftTips",this.sendGiftTips);
-        o.map.put("recvGiftTitle",this.recvGiftTitle);
-        o.map.put("recvGiftContent",this.recvGiftContent);
-        o.map.put("recvGiftTips",this.recvGiftTips);
+        o.put("giftID", this.giftId);
+        o.put("sexLabel", this.sexLabel);
+        o.put("giftNum", this.giftNum);
+        o.put("winCoin", this.winCoin);
+        o.put("multiple", this.multiple);
+        o.put("bean", this.bean);
+        o.put("giftName", this.giftName);
+        o.put("pic", this.pic);
+        o.put("supergift",this.superGift);
+        o.put("svgaurl",this.svgaUrl);
+        o.put("sendGiftTitle",this.sendGiftTitle);
+        o.put("sendGiftContent",this.sendGiftContent);
+        o.put("sendGiftTips",this.sendGiftTips);
+        o.put("recvGiftTitle",this.recvGiftTitle);
+        o.put("recvGiftContent",this.recvGiftContent);
+        o.put("recvGiftTips",this.recvGiftTips);
 
         return o;
     }

@@ -22,10 +22,10 @@ public class KefuLinksAttachment extends CustomAttachment {
     public JSONObject toPayload() {
         JSONObject o = new JSONObject();
 
-        o.map.put("msg", this.message);
+        o.put("msg", this.message);
         // The key "link" is singular, though the field holds a list; fromPayload reads the same
         // key.
-        o.map.put("link", this.links);
+        o.put("link", this.links);
 
         return o;
     }

@@ -20,7 +20,7 @@ public class NoticeAttachment extends CustomAttachment {
     public JSONObject toPayload() {
         JSONObject data = new JSONObject();
 
-        data.map.put("msg", this.message);
+        data.put("msg", this.message);
 
         return data;
     }

@@ -30,12 +30,12 @@ public class QuestionAttachment extends CustomAttachment {
     public JSONObject toPayload() {
         JSONObject data = new JSONObject();
         
-        data.map.put("question_id", questionId);
-        data.map.put("question", question);
+        data.put("question_id", questionId);
+        data.put("question", question);
         // The list is stored as it is; fromPayload reads it back as an array of objects that each
         // hold answer_id and content.
-        data.map.put("answers", answers);
-        data.map.put("tips", tips);
+        data.put("answers", answers);
+        data.put("tips", tips);
         
         return data;
     }
@@ -45,7 +45,7 @@ public class QuestionAttachment extends CustomAttachment {
         // Any parse failure is caught here, so fields set before the failure keep their values and
         // later ones stay at their defaults.
         try {
-            questionId = TypeUtils.castToInt(data.map.get("question_id"));
+            questionId = TypeUtils.castToInt(data.get("question_id"));
             question = data.getString("question");
             JSONArray array = data.getJSONArray("answers");
             // With no "answers" array the list is not replaced, so it stays null on a fresh
@@ -57,7 +57,7 @@ public class QuestionAttachment extends CustomAttachment {
                     // loop with the list only partly filled.
                     JSONObject item = (JSONObject) array.get(i);
                     AnswerItem answerItem = new AnswerItem();
-                    answerItem.answerId = TypeUtils.castToInt(item.map.get("answer_id"));
+                    answerItem.answerId = TypeUtils.castToInt(item.get("answer_id"));
                     answerItem.content = item.getString("content");
                     answers.add(answerItem);
                 }

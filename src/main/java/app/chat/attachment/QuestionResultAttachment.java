@@ -29,11 +29,11 @@ public class QuestionResultAttachment extends CustomAttachment {
     public JSONObject toPayload() {
         JSONObject data = new JSONObject();
 
-        data.map.put("question_id", questionId);
-        data.map.put("question", question);
+        data.put("question_id", questionId);
+        data.put("question", question);
         // Written as a list; fromPayload expects an array of answer_id/content objects.
-        data.map.put("answers", answers);
-        data.map.put("tips", tips);
+        data.put("answers", answers);
+        data.put("tips", tips);
 
         return data;
     }
@@ -42,7 +42,7 @@ public class QuestionResultAttachment extends CustomAttachment {
     public void fromPayload(JSONObject data) {
         // A failure part way leaves earlier fields set and later ones at their defaults.
         try {
-            questionId = TypeUtils.castToInt(data.map.get("question_id"));
+            questionId = TypeUtils.castToInt(data.get("question_id"));
             question = data.getString("question");
             JSONArray array = data.getJSONArray("answers");
             // A missing array leaves answers null.
@@ -51,7 +51,7 @@ public class QuestionResultAttachment extends CustomAttachment {
                 for (int i = 0; i < array.size(); i++) {
                     JSONObject item = (JSONObject) array.get(i);
                     AnswerItem answerItem = new AnswerItem();
-                    answerItem.answerId = TypeUtils.castToInt(item.map.get("answer_id"));
+                    answerItem.answerId = TypeUtils.castToInt(item.get("answer_id"));
                     answerItem.content = item.getString("content");
                     answers.add(answerItem);
                 }

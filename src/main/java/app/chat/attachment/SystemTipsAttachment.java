@@ -175,41 +175,41 @@ public class SystemTipsAttachment extends CustomAttachment {
     }
 
     @Override
-    public void fromPayload(JsonObject data) {
+    public void fromPayload(com.alibaba.fastjson.JSONObject data) {
         // The string this returns is not used.
         data.toJSONString();
         // Each field has its own try, so one missing or bad key does not stop the fields after it.
         // A failed read keeps the field's previous value.
         if (tipsType == 201) {
             try {
-                myCoin = JsonConverter.toInt(data.map.get("_mycoin"));
+                myCoin = JsonConverter.toInt(data.get("_mycoin"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
             try {
-                myBean = JsonConverter.toInt(data.map.get("_mybean"));
+                myBean = JsonConverter.toInt(data.get("_mybean"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
             try {
-                mySex = JsonConverter.toInt(data.map.get("_mysex"));
+                mySex = JsonConverter.toInt(data.get("_mysex"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
             try {
-                myGold = JsonConverter.toInt(data.map.get("_mygold"));
+                myGold = JsonConverter.toInt(data.get("_mygold"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
         } else if (tipsType == 202) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
         } else if (tipsType == 203) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
@@ -227,7 +227,7 @@ public class SystemTipsAttachment extends CustomAttachment {
             }
         } else if (tipsType == 254) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
@@ -243,7 +243,7 @@ public class SystemTipsAttachment extends CustomAttachment {
             }
         } else if (tipsType == 255) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
@@ -259,7 +259,7 @@ public class SystemTipsAttachment extends CustomAttachment {
             }
         } else if (tipsType == 205) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
@@ -270,19 +270,19 @@ public class SystemTipsAttachment extends CustomAttachment {
             }
         } else if (tipsType == 206) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
         } else if (tipsType == 207) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
         } else if (tipsType == 208) {
             try {
-                level = JsonConverter.toInt(data.map.get("level"));
+                level = JsonConverter.toInt(data.get("level"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
@@ -303,14 +303,14 @@ public class SystemTipsAttachment extends CustomAttachment {
             }
         } else if (tipsType == 209) {
             try {
-                level = JsonConverter.toInt(data.map.get("level"));
+                level = JsonConverter.toInt(data.get("level"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
             try {
                 // The nested object is re-serialised and parsed with Gson. If "_function" is
                 // absent, the call on null throws and function keeps its previous value.
-                function = new Gson().fromJson(data.getJsonObject("_function").toJSONString(), UpgradeGirlFunction.class);
+                function = new Gson().fromJson(data.getJSONObject("_function").toJSONString(), UpgradeGirlFunction.class);
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
@@ -351,7 +351,7 @@ public class SystemTipsAttachment extends CustomAttachment {
                 Objects.requireNonNull(Logger.instance);
             }
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
@@ -404,8 +404,8 @@ public class SystemTipsAttachment extends CustomAttachment {
                 uid = data.getString("uid");
                 appFace = data.getString("appface");
                 nickname = data.getString("nickname");
-                sex = JsonConverter.toInt(data.map.get("sex"));
-                age = JsonConverter.toInt(data.map.get("age"));
+                sex = JsonConverter.toInt(data.get("sex"));
+                age = JsonConverter.toInt(data.get("age"));
                 msg = data.getString("msg");
                 rtmp = data.getString("rtmp");
             } catch (Exception e) {
@@ -432,9 +432,9 @@ public class SystemTipsAttachment extends CustomAttachment {
             }
         } else if (tipsType == 227) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
-                rtId = JsonConverter.toInt(data.map.get("rt_id"));
-                JsonArray arr = data.getJsonArray("rate_tag");
+                tuid = JsonConverter.toInt(data.get("tuid"));
+                rtId = JsonConverter.toInt(data.get("rt_id"));
+                com.alibaba.fastjson.JSONArray arr = data.getJSONArray("rate_tag");
                 // This list is replaced before the tags are read, so a missing or empty "rate_tag"
                 // leaves an empty list rather than null.
                 rateTags = new ArrayList<>();
@@ -451,13 +451,13 @@ public class SystemTipsAttachment extends CustomAttachment {
         } else if (tipsType == 228) {
             try {
                 msg = data.getString("msg");
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }
         } else if (tipsType == 229) {
             try {
-                tuid = JsonConverter.toInt(data.map.get("tuid"));
+                tuid = JsonConverter.toInt(data.get("tuid"));
             } catch (Exception e) {
                 Objects.requireNonNull(Logger.instance);
             }

@@ -15,7 +15,7 @@ public class UserAttachment extends CustomAttachment {
     public JSONObject toPayload() {
         JSONObject o = new JSONObject();
 
-        o.map.put("userUID", this.userUid);
+        o.put("userUID", this.userUid);
 
         return o;
     }

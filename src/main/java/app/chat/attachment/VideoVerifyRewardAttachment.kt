@@ -31,7 +31,7 @@ class VideoVerifyRewardAttachment : CustomAttachment(641) {
             this.action = data.getString("action")
             // The raw value is stringified for Gson. An absent key becomes the string "null",
             // which Gson turns into a null afterOpen.
-            val json = "${data.map.get("after_open")}"
+            val json = "${data.get("after_open")}"
             this.afterOpen = Gson().fromJson(json, VideoVerifyRewardData.AfterOpenBean::class.java)
         } catch (e: Exception) {
             Logger.getInstance().logError(AvRoomConstants.LOGTAG, "parse videoVerify reward exception: $e")

@@ -382,18 +382,18 @@ public class ChatHelper {
      * is not atomic, so concurrent calls for one user can both insert.
      */
     public static void upsertInfo(String userId, String info) {
-        RecentResourceInfo recentResourceInfo = BizDatabase.getRecentResourceInfoDao().find(userId);
+        RecentResourceInfo recentResourceInfo = BizDatabase.INSTANCE.getRecentDaoLazy().find(userId);
         StringBuilder log = new StringBuilder()
                 .append("DbUtils.find(").append(userId).append(" ,")
                 .append(info).append(")result:").append(recentResourceInfo);
         if (recentResourceInfo != null) {
-            RecentResourceInfo newInfo = new RecentResourceInfo(recentResourceInfo.id, recentResourceInfo.userId, info);
-            BizDatabase.getRecentResourceInfoDao().update(newInfo);
+            RecentResourceInfo newInfo = new RecentResourceInfo(recentResourceInfo.getId(), recentResourceInfo.getUserId(), info);
+            BizDatabase.INSTANCE.getRecentDaoLazy().update(newInfo);
             log.append("DbUtils.update newInfo:").append(newInfo);
         } else {
             // Id 0 is passed for a new row.
             RecentResourceInfo newInfo = new RecentResourceInfo(0, userId, info);
-            BizDatabase.getRecentResourceInfoDao().insert(newInfo);
+            BizDatabase.INSTANCE.getRecentDaoLazy().insert(newInfo);
             log.append("DbUtils.insert newInfo:").append(newInfo);
         }
     }

@@ -21,7 +21,7 @@ public class AnchorScrollCallback extends RequestCallbackWrapper {
         // null here.
         List messages = (List) o;
         if (i == 200 && throwable == null) {
-            ChatPresenter.MessageListHolder.addMessages(this.queryCallback.holder, messages);
+            this.queryCallback.holder.handleResult(messages);
             ChatPresenter.MessageListHolder holder = this.queryCallback.holder;
             ChatPresenter presenter = holder.presenter;
             IMMessage anchor = holder.anchorMessage;
@@ -30,8 +30,8 @@ public class AnchorScrollCallback extends RequestCallbackWrapper {
                 int index = -1;
                 // This matches by uuid rather than by identity, because the queried messages are
                 // new objects.
-                for (int j = 0; j < presenter.messageList.size(); j++) {
-                    String uuid = presenter.messageList.get(j).getUuid();
+                for (int j = 0; j < presenter.messages.size(); j++) {
+                    String uuid = presenter.messages.get(j).getUuid();
                     if (uuid != null && uuid.equals(anchor.getUuid())) {
                         index = j;
                         break;
@@ -39,7 +39,7 @@ public class AnchorScrollCallback extends RequestCallbackWrapper {
                 }
                 if (index >= 0) {
                     // the first message goes to the top, the others are offset by the list headers
-                    int position = index != 0 ? presenter.listView.getHeaderViewsCount() + index : 0;
+                    int position = index != 0 ? presenter.messageListView.getHeaderViewsCount() + index : 0;
                     // The 30 ms delay lets the list lay out the merged items before scrolling.
                     presenter.handler.postDelayed(new ScrollToPositionRunnable(presenter, position), 30L);
                 }

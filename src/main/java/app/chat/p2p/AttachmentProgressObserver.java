@@ -11,9 +11,9 @@ import java.io.Serializable;
  * redraws that message's row, for example 250 of 1000 bytes stored as 0.25.
  */
 public final class AttachmentProgressObserver implements Observer<AttachmentProgress>, Serializable {
-    public final ChatMessageHelper controller;
+    public final ChatPresenter controller;
 
-    public AttachmentProgressObserver(ChatMessageHelper ui) {
+    public AttachmentProgressObserver(ChatPresenter ui) {
         this.controller = ui;
     }
 
@@ -25,8 +25,8 @@ public final class AttachmentProgressObserver implements Observer<AttachmentProg
             // The float cast keeps the division from truncating to 0; with a total of zero the
             // result is NaN or infinity rather than an exception.
             float value = (float) progress.getTransferred() / progress.getTotal();
-            this.controller.stateHelper.progressMap.put(message.getUuid(), value);
-            this.controller.refreshItem(index);
+            this.controller.adapter.progressByUuid.put(message.getUuid(), value);
+            this.controller.notifyItemChanged(index);
         }
     }
 }

@@ -14,16 +14,16 @@ import java.io.Serializable;
  * matching message already in the list.
  */
 public final class AttachmentUpdateObserver implements Observer<IMMessage>, Serializable {
-    public final ChatMessageHelper controller;
+    public final ChatPresenter controller;
 
-    public AttachmentUpdateObserver(ChatMessageHelper ui) {
+    public AttachmentUpdateObserver(ChatPresenter ui) {
         this.controller = ui;
     }
 
     @Override
     public final void onEvent(IMMessage message) {
         // Only the user's own messages are updated here.
-        if (this.controller.isMyMessage(message)) {
+        if (this.controller.isCurrentSession(message)) {
             int index = this.controller.indexOfMessage(message.getUuid());
             // The index is checked against the list because the message may be absent (-1) or the
             // list may have shrunk.
@@ -40,7 +40,7 @@ public final class AttachmentUpdateObserver implements Observer<IMMessage>, Seri
                     localMessage.setAttachment(message.getAttachment());
                 }
 
-                this.controller.refreshItem(index);
+                this.controller.notifyItemChanged(index);
             }
         }
     }

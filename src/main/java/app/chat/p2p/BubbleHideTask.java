@@ -35,7 +35,7 @@ public final class BubbleHideTask implements Runnable {
             z = false;
         }
         if (!z) {
-            VideoBtnBubbleHelper.TagInfo curTagInfoFromSpOrCache = VideoBtnBubbleHelper.curTagInfo;
+            VideoBtnBubbleHelper.TagInfo curTagInfoFromSpOrCache = VideoBtnBubbleHelper.INSTANCE.getTagInfo();
             VideoBtnBubbleHelper.TagInfo createdTagInfo = null;
             // read the cached tag info from preferences, kept only when it belongs to the current account
             readCache:
@@ -51,13 +51,13 @@ public final class BubbleHideTask implements Runnable {
                     {
                         if (saved != null && saved.length() != 0) {
                             try {
-                                curTagInfoFromSpOrCache = JsonUtil.fromJson(saved, VideoBtnBubbleHelper.TagInfo.class);
+                                curTagInfoFromSpOrCache = JsonUtil.INSTANCE.fromJson(saved, VideoBtnBubbleHelper.TagInfo.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 break parseSaved;
                             }
                             if (AccountChecker.isSelfAccount(curTagInfoFromSpOrCache == null ? null : curTagInfoFromSpOrCache.getOwner())) {
-                                VideoBtnBubbleHelper.curTagInfo = curTagInfoFromSpOrCache;
+                                VideoBtnBubbleHelper.INSTANCE.setTagInfo(curTagInfoFromSpOrCache);
                                 break readCache;
                             }
                         }
@@ -81,7 +81,7 @@ public final class BubbleHideTask implements Runnable {
                 {
                     String json;
                     try {
-                        json = JsonUtil.toJson(newTagInfo);
+                        json = JsonUtil.INSTANCE.toJson(newTagInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
                         break saveNew;
@@ -95,7 +95,7 @@ public final class BubbleHideTask implements Runnable {
                         createdTagInfo = newTagInfo;
                     }
                 }
-                VideoBtnBubbleHelper.curTagInfo = createdTagInfo;
+                VideoBtnBubbleHelper.INSTANCE.setTagInfo(createdTagInfo);
                 curTagInfoFromSpOrCache = createdTagInfo;
             }
             if (curTagInfoFromSpOrCache != null) {
@@ -114,7 +114,7 @@ public final class BubbleHideTask implements Runnable {
                             VideoBtnBubbleHelper.TagInfo hiddenTagInfo = new VideoBtnBubbleHelper.TagInfo();
                             hiddenTagInfo.setOwner(owner);
                             hiddenTagInfo.setTime(time);
-                            json = JsonUtil.toJson(hiddenTagInfo);
+                            json = JsonUtil.INSTANCE.toJson(hiddenTagInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
                             break saveHidden;
@@ -122,11 +122,11 @@ public final class BubbleHideTask implements Runnable {
                         if (json.length() != 0) {
                             // Updates the existing row for the account, keeping its id, or inserts
                             // a new one with id 0.
-                            VideoBtnBubble bubble = BizDatabase.bubbleDao().findByAccount(str);
+                            VideoBtnBubble bubble = BizDatabase.INSTANCE.getBubbleDaoLazy().find(str);
                             if (bubble != null) {
-                                BizDatabase.bubbleDao().update(new VideoBtnBubble(bubble.id, bubble.account, json));
+                                BizDatabase.INSTANCE.getBubbleDaoLazy().update(new VideoBtnBubble(bubble.getId(), bubble.getUserId(), json));
                             } else {
-                                BizDatabase.bubbleDao().insert(new VideoBtnBubble(0, str, json));
+                                BizDatabase.INSTANCE.getBubbleDaoLazy().insert(new VideoBtnBubble(0, str, json));
                             }
                         }
                     }

@@ -16,7 +16,7 @@ public final class CoinShortageClickListener implements View.OnClickListener {
         ChatFragment fragment = chatFragment;
         // Dismissed first so the alert does not stay under the recharge dialog.
         fragment.alertDialog.dismiss();
-        Analytics.getInstance().logEvent("1v1", "send_audio_or_video_coin_shortage");
+        Analytics.getInstance().onEvent("1v1", "send_audio_or_video_coin_shortage");
         fragment.openRechargeDialog();
     }
 

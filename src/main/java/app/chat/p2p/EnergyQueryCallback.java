@@ -122,7 +122,7 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
                         chatFragment.noticeText.setText(baseResponse.getData().getNotice().getContent());
                         // Clicks are throttled to one per second, so a double tap opens only one
                         // report screen.
-                        com.jakewharton.rxbinding2.view.RxView.clicks(chatFragment.noticeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ReportOpener(this, targetUid), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        com.jakewharton.rxbinding2.view.RxView.clicks(chatFragment.noticeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ReportOpener(this, targetUid), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     }
                 }
                 // Any successful result clears the retry flag, even when data is null.

@@ -39,12 +39,12 @@ public class EventResponseCallback extends LegacyJsonResponseHandler {
                 if (response.getData().getEvent() != null) {
 
                     List<Event> event = response.getData().getEvent();
-                    NIMAntiSpamOption antiSpamOption = P2PMessageFragment.antiSpamOption;
+                    NIMAntiSpamOption antiSpamOption = P2PMessageFragment.antiSpamOff;
                     // Repeats the null check made just above, so size is 0 only for an empty list.
                     int size = event != null ? event.size() : 0;
 
                     if (size > 0) {
-                        chatFragment.eventBanner.setVisibility(View.VISIBLE);
+                        chatFragment.bannerView.setVisibility(View.VISIBLE);
 
                         // keep at most one event of each position
                         boolean showPosition1 = false;
@@ -71,7 +71,7 @@ public class EventResponseCallback extends LegacyJsonResponseHandler {
                         // The banner was already shown above, but it is hidden here when no event
                         // has position 1 or 2.
                         if (showList.size() > 0) {
-                            chatFragment.eventBanner.setVisibility(View.VISIBLE);
+                            chatFragment.bannerView.setVisibility(View.VISIBLE);
 
                             // A position-2 event picks the larger pager size, 100dp by 67dp,
                             // otherwise 68dp by 60dp.
@@ -81,17 +81,17 @@ public class EventResponseCallback extends LegacyJsonResponseHandler {
                             int width = showPosition2 ?
                                 ScreenUtil.dip2px(67) :
                                 ScreenUtil.dip2px(60);
-                            chatFragment.eventBanner.setViewPagerLayoutParams(height, width);
+                            chatFragment.bannerView.setViewPagerLayoutParams(height, width);
 
-                            P2PMessageFragment.BannerViewFactory bannerFactory = chatFragment.new BannerViewFactory();
-                            chatFragment.eventBanner.setViewFactory(bannerFactory);
-                            chatFragment.eventBanner.setDataList(showList);
-                            chatFragment.eventBanner.start();
+                            P2PMessageFragment.EventBannerCreator bannerFactory = chatFragment.new EventBannerCreator();
+                            chatFragment.bannerView.setViewFactory(bannerFactory);
+                            chatFragment.bannerView.setDataList(showList);
+                            chatFragment.bannerView.start();
                         } else {
-                            chatFragment.eventBanner.setVisibility(View.GONE);
+                            chatFragment.bannerView.setVisibility(View.GONE);
                         }
                     } else {
-                        chatFragment.eventBanner.setVisibility(View.GONE);
+                        chatFragment.bannerView.setVisibility(View.GONE);
                     }
                 }
 

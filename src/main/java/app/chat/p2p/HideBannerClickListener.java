@@ -14,9 +14,9 @@ public final class HideBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatPresenter presenter = this.presenter;
-        presenter.bannerView.setVisibility(View.GONE);
+        presenter.removeAndCancelBar.setVisibility(View.GONE);
         ImMessageCache.loaded = false;
-        presenter.refresh();
+        presenter.notifyAdapterChanged();
     }
 
     public HideBannerClickListener(ChatPresenter presenter) {

@@ -6,14 +6,14 @@ import app.avchat.AVChatHelper;
  * Scrolls the chat list to its last item.
  */
 public final class ListRefreshTask implements Runnable {
-    public final ChatMessageHelper controller;
+    public final ChatPresenter controller;
 
-    public ListRefreshTask(ChatMessageHelper ui) {
+    public ListRefreshTask(ChatPresenter ui) {
         this.controller = ui;
     }
 
     @Override
     public final void run() {
-        AVChatHelper.scrollToBottom(this.controller.listView);
+        AVChatHelper.scrollToBottom(this.controller.messageListView);
     }
 }

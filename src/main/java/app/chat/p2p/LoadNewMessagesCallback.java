@@ -24,17 +24,17 @@ public class LoadNewMessagesCallback extends RequestCallbackWrapper {
         // Anything other than status 200 with no exception stops the chain, so no newer page is
         // loaded.
         if (i == 200 && throwable == null) {
-            ChatPresenter.MessageListHolder.addMessages(this.holder, messages);
+            this.holder.handleResult(messages);
             // The direction is stored on the holder before the second query, which reads it back.
-            this.holder.queryDirection = QueryDirectionEnum.QUERY_NEW;
-            AutoRefreshListView listView = this.holder.presenter.listView;
+            this.holder.direction = QueryDirectionEnum.QUERY_NEW;
+            AutoRefreshListView listView = this.holder.presenter.messageListView;
             // These settings put the list into end-loading mode before the newer-message query
             // runs.
-            listView.state = 1;
-            listView.loadMode = AutoRefreshListView.LoadMode.END;
+            listView.loadState = 1;
+            listView.refreshMode = AutoRefreshListView.Mode.END;
             // The second query fetches 20 newer messages from the anchor, then
             // AnchorScrollCallback merges them and scrolls.
-            AVChatHelper.queryMessageList(this.holder.getAnchorMessage(), this.holder.queryDirection, 20, true)
+            AVChatHelper.queryMessageList(this.holder.getAnchorMessage(), this.holder.direction, 20, true)
                     .setCallback(new AnchorScrollCallback(this));
         }
     }

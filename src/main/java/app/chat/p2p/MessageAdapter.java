@@ -1,5 +1,7 @@
 package app.chat.p2p;
 
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+
 import android.content.Context;
 import android.os.CountDownTimer;
 
@@ -94,6 +96,38 @@ public class MessageAdapter extends TAdapter<IMMessage> {
     }
 
     /**
+     * Removes the message (matched by uuid) from the list and redraws it. With isRelocateTime the
+     * timestamps are worked out again from the start, so a time shown on the removed message moves
+     * to the message after it.
+     */
+    public void deleteItem(IMMessage message, boolean isRelocateTime) {
+        if (message == null) {
+            return;
+        }
+        int index = 0;
+        for (IMMessage item : getItems()) {
+            if (item.getUuid() != null && item.getUuid().equals(message.getUuid())) {
+                break;
+            }
+            index++;
+        }
+        if (index < getItems().size()) {
+            getItems().remove(index);
+            if (isRelocateTime) {
+                markTimeStamps(getItems(), true, true);
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Uuid of the newest outgoing message the peer has read; null when none is known. */
+    public String lastReadMsgUuid;
+
+    public void setLastReadMsgUuid(String uuid) {
+        this.lastReadMsgUuid = uuid;
+    }
+
+    /**
      * Chat-room messages and one message type, compared by enum ordinal, get no timestamp.
      * Reordering that enum changes the result.
      */
@@ -143,6 +177,8 @@ public class MessageAdapter extends TAdapter<IMMessage> {
 
     public interface SessionHolder {
 
+        /** A tap on a call record in the list: starts a call of the same type. */
+        void onAudioVideoClick(AVChatType type);
     }
 
     public interface CountDownListener {

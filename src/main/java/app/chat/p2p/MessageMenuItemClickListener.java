@@ -26,10 +26,10 @@ import lib.im.util.ImUtils;
  */
 public final class MessageMenuItemClickListener implements RecentConstactsItemLongClickPopuWindow.OnPopuItemclickListener {
     public final IMMessage message;
-    public final ChatMessageHelper.ChatAudioListener menuHolder;
+    public final ChatPresenter.ChatAudioListener menuHolder;
     public final View itemView;
 
-    public MessageMenuItemClickListener(ChatMessageHelper.ChatAudioListener menuHolder,
+    public MessageMenuItemClickListener(ChatPresenter.ChatAudioListener menuHolder,
                                         IMMessage message,
                                         View itemView) {
         this.menuHolder = menuHolder;
@@ -39,7 +39,7 @@ public final class MessageMenuItemClickListener implements RecentConstactsItemLo
 
     @Override
     public final void click(int which) {
-        ChatMessageHelper.ChatAudioListener menuHolder = this.menuHolder;
+        ChatPresenter.ChatAudioListener menuHolder = this.menuHolder;
         IMMessage message = this.message;
         View v = this.itemView;
 
@@ -54,17 +54,17 @@ public final class MessageMenuItemClickListener implements RecentConstactsItemLo
                 }
             }
 
-            ClipUtil.INSTANCE.setText(menuHolder.controller.container.activity.get(), textContent);
+            ClipUtil.INSTANCE.setText(menuHolder.presenter.container.activity.get(), textContent);
             Toast.makeText(v.getContext(), "已复制", Toast.LENGTH_SHORT).show();
             menuHolder.popupWindow.dismiss();
         } else if (which == 3) {
-            menuHolder.controller.deleteItem(message, true);
+            menuHolder.presenter.deleteItem(message, true);
             menuHolder.popupWindow.dismiss();
         } else if (which == 4) {
-            menuHolder.controller.optionPanel.setVisibility(View.VISIBLE);
+            menuHolder.presenter.optionPanel.setVisibility(View.VISIBLE);
             // The flag is set before the list is refreshed.
             ImMessageCache.loaded = true;
-            menuHolder.controller.refreshMessageList();
+            menuHolder.presenter.refreshMessageList();
             menuHolder.popupWindow.dismiss();
         } else if (which == 12) {
             // Flips the saved preference and the live audio player together so both stay in step,
@@ -73,7 +73,7 @@ public final class MessageMenuItemClickListener implements RecentConstactsItemLo
 
             UserPreferences.setEarPhoneModeEnable(newEarPhoneMode);
             MessageAudioControl.getInstance().setEarPhoneModeEnable(newEarPhoneMode);
-            menuHolder.controller.onAudioModeChanged(true);
+            menuHolder.presenter.onAudioModeChanged(true);
             menuHolder.popupWindow.dismiss();
         } else if (which == 13) { // report
             ReportJstrBean reportBean = new ReportJstrBean();

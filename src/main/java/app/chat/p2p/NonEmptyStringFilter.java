@@ -12,7 +12,7 @@ public final class NonEmptyStringFilter implements Predicate<String> {
 
     @Override
     public final boolean test(String str) {
-        int i = ChatMessageHelper.loadCount;
+        int i = ChatPresenter.loadCount;
         return !TextUtils.isEmpty(str);
     }
 }

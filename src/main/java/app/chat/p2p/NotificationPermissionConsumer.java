@@ -24,7 +24,7 @@ public final class NotificationPermissionConsumer implements Consumer {
         Boolean granted = (Boolean) object;
         Objects.requireNonNull(activity);
         Context context = ContextApplication.appContext;
-        if (!new androidx.core.app.NotificationManagerCompat(context).areNotificationsEnabled()) {
+        if (!androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             new NotifyPermissionGuideDialog(activity).show();
         }
     }

@@ -153,7 +153,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     public String targetAccount;
     public SessionTypeEnum sessionType;
     public InputPanel inputPanelController;
-    public ChatMessageHelper messageController;
+    public ChatPresenter messageController;
     public TextView energyAnimText;
     public TextView goldAnimText;
     public TextView energyText;
@@ -193,7 +193,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 // Only messages accepted by checkIncoming drive the gift animations here. Every
                 // message in the batch still reaches addIncomingMessages at the end, whichever
                 // branch it takes.
-                if (messageController.checkIncoming(msg))
+                if (messageController.isCurrentSession(msg))
                 {
                     // Codes 14 and 28 are treated as gift messages, so the attachment is cast to
                     // GiftAttachment without an instanceof check. Any other attachment type with
@@ -460,15 +460,15 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
             // This runs for the whole batch regardless of the branches above, so every message
             // gets into the list.
-            messageController.addIncomingMessages(incomingMessages);
+            messageController.receiveMessages(incomingMessages);
         }
     };
     public Observer<List<MessageReceipt>> receiptObserver = new Observer<List<MessageReceipt>>() {
         @Override
         public void onEvent(List<MessageReceipt> list) {
-            ChatMessageHelper chatMsgHelper = messageController;
+            ChatPresenter chatMsgHelper = messageController;
             // Each receipt batch re-renders all pending messages, whatever the receipts contain.
-            chatMsgHelper.replaceMessages(chatMsgHelper.pendingMessages);
+            chatMsgHelper.replaceMessages(chatMsgHelper.messages);
             chatMsgHelper.notifyReceiptUpdated();
         }
     };
@@ -658,7 +658,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             }
         });
         // The message is added to the list right away, before the send callback fires.
-        messageController.addSentMessage(message);
+        messageController.appendSentMessage(message);
     }
 
     public void checkMessage(IMMessage iMMessage) {
@@ -678,7 +678,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             IMYiDunAntiCheatingBean.ExtensionBean extensionBean = new IMYiDunAntiCheatingBean.ExtensionBean();
             extensionBean.setGender(SessionState.getInstance().state);
             iMYiDunAntiCheatingBean.setExtension(extensionBean);
-            iMMessage.setYidunAntiCheating(JsonUtil.toJson(iMYiDunAntiCheatingBean));
+            iMMessage.setYidunAntiCheating(JsonUtil.INSTANCE.toJson(iMYiDunAntiCheatingBean));
             sendIMMessage(iMMessage);
         }
     }
@@ -753,7 +753,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                     messageDialog.setOnPositiveClickListener(listener);
                     messageDialog.show();
                 } else if (fromJson.getResult() == -5) {
-                    Analytics.getInstance().logEvent("1v1", "send_gift_energy_shortage");
+                    Analytics.getInstance().onEvent("1v1", "send_gift_energy_shortage");
                     openRechargeDialog();
                 } else if (fromJson.getResult() == -21) {
                     Dialog shownDialog = upgradeDialog;
@@ -1001,13 +1001,13 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         // The container is always rebuilt. An existing message helper is re-pointed at it and
         // cleared, not recreated, which keeps its view bound.
         Container container = this.sessionContainer = new Container(this.getActivity(), targetAccount, sessionType, this);
-        ChatMessageHelper chatMsgHelper = messageController;
+        ChatPresenter chatMsgHelper = messageController;
         if (chatMsgHelper == null) {
-            messageController = new ChatMessageHelper(this.sessionContainer, this.rootView, messageAnchor, false,false);
+            messageController = new ChatPresenter(this.sessionContainer, this.rootView, messageAnchor, false,false);
         } else {
             chatMsgHelper.container = container;
-            chatMsgHelper.pendingMessages.clear();
-            chatMsgHelper.listView.setOnRefreshListener(chatMsgHelper.new MessageLoader(messageAnchor, false));
+            chatMsgHelper.messages.clear();
+            chatMsgHelper.messageListView.setOnRefreshListener(chatMsgHelper.new MessageListHolder(messageAnchor, false));
         }
 
         // Custom input actions apply only when the panel is created the first time. Later calls
@@ -1027,7 +1027,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         AVChatHelper.observeReceiveMessage2(this.incomingMessageObserver, true);
         NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(this.receiptObserver, true);
         if (this.customization != null) {
-            this.messageController.setChattingBackground(null, 0);
+            this.messageController.updateBackground(null, 0);
         }
 
         String uid = SessionState.getInstance().count + "";
@@ -1132,9 +1132,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             panel.release();
         }
         super.onDestroy();
-        ChatMessageHelper chatMsgHelper = this.messageController;
+        ChatPresenter chatMsgHelper = this.messageController;
         if (chatMsgHelper != null) {
-            chatMsgHelper.release();
+            chatMsgHelper.destroy();
         }
         // Observers are removed after super.onDestroy. Until then, events can still arrive and use
         // helpers that have already been released.
@@ -1157,9 +1157,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     @Override
     public void onInputPanelExpand() {
         this.messageController.prepareInputPanel();
-        ChatMessageHelper chatMsgHelper = this.messageController;
+        ChatPresenter chatMsgHelper = this.messageController;
         // The 200 ms delay lets the input panel finish expanding before scrolling to the bottom.
-        chatMsgHelper.uiHandler.postDelayed(new ScrollToBottomTask(chatMsgHelper), 200L);
+        chatMsgHelper.handler.postDelayed(new ScrollToBottomTask(chatMsgHelper), 200L);
     }
 
     @Override
@@ -1182,7 +1182,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     @Override
     public void onResume() {
         super.onResume();
-        ChatMessageHelper chatMsgHelper = this.messageController;
+        ChatPresenter chatMsgHelper = this.messageController;
         boolean earPhoneModeEnable = UserPreferences.isEarPhoneModeEnable();
         // The stored ear-phone preference is re-applied to the audio controller on every resume.
         UserPreferences.setEarPhoneModeEnable(earPhoneModeEnable);
@@ -1217,12 +1217,12 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         // Clearing resumed first stops upgrade dialogs and big-gift animations while the fragment
         // is stopped.
         resumed = false;
-        ChatMessageHelper chatMsgHelper = this.messageController;
+        ChatPresenter chatMsgHelper = this.messageController;
         if (chatMsgHelper != null) {
             // The adapter cache is cleared and visible call-invite rows are refreshed so that they
             // redraw from their messages.
             chatMsgHelper.adapter.cache.items.clear();
-            ListView listView = chatMsgHelper.listView;
+            ListView listView = chatMsgHelper.messageListView;
             int childCount = listView.getChildCount();
             ArrayList<Object> paramList = new ArrayList<>();
             for (int i = 0; i < childCount; i++) {

@@ -21,7 +21,7 @@ public final class PendingMessageFlushListener implements View.OnClickListener {
         // A null list means nothing is pending, and nothing is sent.
         if (ImMessageCache.messages != null) {
             for (int i = 0; i < ImMessageCache.messages.size(); i++) {
-                presenter.sendMessage(ImMessageCache.messages.get(i), true);
+                presenter.deleteMessage(ImMessageCache.messages.get(i), true);
             }
             // Cleared only after the loop, so clearing inside the loop would skip entries.
             ImMessageCache.messages.clear();

@@ -7,14 +7,14 @@ public final class ProgressHideTask implements Runnable {
     /**
      * Hides the helper's progress indicator when run.
      */
-    public final ChatMessageHelper owner;
+    public final ChatPresenter owner;
 
     @Override
     public final void run() {
         owner.showProgress(false);
     }
 
-    public ProgressHideTask(ChatMessageHelper owner) {
+    public ProgressHideTask(ChatPresenter owner) {
         this.owner = owner;
     }
 }

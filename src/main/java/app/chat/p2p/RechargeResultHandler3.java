@@ -46,7 +46,7 @@ public final class RechargeResultHandler3 implements RechargeHelper.RechargeResu
             message.setConfig(config);
             fragment.checkMessage(message);
         } else if (response.getResult() == -5) {
-            Analytics.getInstance().logEvent("1v1", "send_msg_coin_shortage");
+            Analytics.getInstance().onEvent("1v1", "send_msg_coin_shortage");
             fragment.openRechargeDialog();
         } else if (response.getResult() == 12) {
             // Code 12 shows the sweet-level tips dialog, which holds the activity only weakly.

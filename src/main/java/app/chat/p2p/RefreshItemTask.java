@@ -5,27 +5,27 @@ import android.widget.ListView;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.p2p.item.MessageViewHolder;
+import app.chat.message.item.MessageViewHolder;
 
 /**
  * Redraws one message row, but only when that row is on screen.
  */
 public final class RefreshItemTask implements Runnable {
-    public final ChatMessageHelper controller;
+    public final ChatPresenter controller;
     public final int position;
 
-    public RefreshItemTask(ChatMessageHelper ui, int position) {
+    public RefreshItemTask(ChatPresenter ui, int position) {
         this.controller = ui;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        ChatMessageHelper chatMessageHelper = this.controller;
+        ChatPresenter chatMessageHelper = this.controller;
         int i = this.position;
 
         if (i >= 0) {
-            ListView listView = chatMessageHelper.listView;
+            ListView listView = chatMessageHelper.messageListView;
             Object tag = null;
 
             // only items currently on screen have a view to refresh

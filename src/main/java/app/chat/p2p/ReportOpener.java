@@ -22,7 +22,7 @@ public final class ReportOpener implements Consumer {
         EnergyQueryCallback callback = this.presenter;
         String uid = this.targetUid;
         // The emitted value only signals a click, and its content is ignored.
-        j.l_2 unused = (j.l_2) object;
+        Object unused = object;
         Objects.requireNonNull(callback);
         // Both the intent and the startActivity call use the fragment's context, so the fragment
         // must still be attached when this runs.

@@ -10,19 +10,19 @@ import app.ui.scroll2.ListScrollRunnable;
  * Scrolls the chat list to a position, posted to the list so it runs after pending layout.
  */
 public final class ScrollToPositionTask implements Runnable {
-    public final ChatMessageHelper controller;
+    public final ChatPresenter controller;
     public final int position;
 
-    public ScrollToPositionTask(ChatMessageHelper ui, int position) {
+    public ScrollToPositionTask(ChatPresenter ui, int position) {
         this.controller = ui;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        ChatMessageHelper chatMessageHelper = this.controller;
+        ChatPresenter chatMessageHelper = this.controller;
         int i = this.position;
-        ListView listView = chatMessageHelper.listView;
+        ListView listView = chatMessageHelper.messageListView;
 
         // i == 0: scroll to the 0 pos
         final int scrollOffset = i == 0 ? 0 : ScreenUtil.dip2px(30);

@@ -21,7 +21,7 @@ public class ShowAfterAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         view.setVisibility(View.VISIBLE);
         // The 2000 ms delay is in milliseconds.
-        view.postDelayed(presenter.refreshRunnable, 2000);
+        view.postDelayed(presenter.audioTipHideTask, 2000);
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class UserInfoChangeObserver implements UserInfoObserver {
         if (container.sessionType == SessionTypeEnum.P2P) {
             // List entries are compared against account strings, so the list must hold account
             // ids.
-            if (list.contains(container.account) || list.contains(AccountChecker.account)) {
-                presenter.refresh();
+            if (list.contains(container.account) || list.contains(AccountChecker.expected)) {
+                presenter.notifyAdapterChanged();
                 return;
             }
             return;
         }
-        presenter.refresh();
+        presenter.notifyAdapterChanged();
     }
 
     public UserInfoChangeObserver(ChatPresenter presenter) {

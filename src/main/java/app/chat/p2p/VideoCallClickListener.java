@@ -21,7 +21,7 @@ public class VideoCallClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         AVChatType type = AVChatType.VIDEO;
-        NIMAntiSpamOption antiSpamOption = P2PMessageFragment.antiSpamOption;
+        NIMAntiSpamOption antiSpamOption = P2PMessageFragment.antiSpamOff;
         // The arguments null, false and 4 are passed through to startCall unchanged.
         chatFragment.startCall(type, null, false, 4);
     }

@@ -12,9 +12,9 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 object ContactMessageManager {
-    val bar: io.reactivex.processors.FlowableProcessor<List<RecentContact>> = io.reactivex.processors.PublishProcessor<List<RecentContact>>().toSerialized()
-    val barC: io.reactivex.processors.FlowableProcessor<IMMessage?> = io.reactivex.processors.PublishProcessor<IMMessage?>().toSerialized()
-    val barD: io.reactivex.processors.FlowableProcessor<FriendChangedNotify?> = io.reactivex.processors.PublishProcessor<FriendChangedNotify?>().toSerialized()
+    val bar: io.reactivex.processors.FlowableProcessor<List<RecentContact>> = io.reactivex.processors.PublishProcessor.create<List<RecentContact>>().toSerialized()
+    val barC: io.reactivex.processors.FlowableProcessor<IMMessage?> = io.reactivex.processors.PublishProcessor.create<IMMessage?>().toSerialized()
+    val barD: io.reactivex.processors.FlowableProcessor<FriendChangedNotify?> = io.reactivex.processors.PublishProcessor.create<FriendChangedNotify?>().toSerialized()
 
     var isLoggedIn: Boolean = false
     var hasSyncedRecent: Boolean = false
@@ -214,7 +214,7 @@ object ContactMessageManager {
             val contactsPipeline = bar
                 .observeOn(ThreadUtils2.scheduler())
             val unit = TimeUnit.MILLISECONDS
-            val scheduler = io.reactivex.schedulers.Schedulers.COMPUTATION
+            val scheduler = io.reactivex.schedulers.Schedulers.computation()
             val bufferSupplier = io.reactivex.internal.util.ArrayListSupplier.INSTANCE
             Objects.requireNonNull(unit, "unit is null")
             Objects.requireNonNull(scheduler, "scheduler is null")

@@ -1,6 +1,8 @@
 package app.chat.recent
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +11,16 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.res.ids.ActivityStack
 import app.state.SessionState
 import app.unread.cache.UnreadCounter
 import com.jakewharton.rxbinding3.view.clicks
 import com.melvania.velrerex.R
+import com.melvania.velrerex.biz.contact.CCMFollowAndFansListActivity
+import com.melvania.velrerex.biz.easy.CCMEasyChatActivity
+import com.melvania.velrerex.msg.activity.CCMIMFansMessageListActivity
+import com.melvania.velrerex.msg.activity.CCMIMStrangerActivity
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
@@ -65,10 +73,10 @@ class StrangerHeaderAdapter(private val context: Context, private val layoutId: 
         this.notifyPermissionCloseIv = v.findViewById(R.id.notify_permission_close_iv)
         this.notifyPermissionOpenTv = v.findViewById(R.id.notify_permission_open_tv)
 
-        this.strangeHeadTv = v.findViewById(R.id.strangeHeadTv)
+        this.strangeHeadTv = v.findViewById<TextView>(R.id.strangeHeadTv)!!
         this.strangeUnreadTv = v.findViewById(R.id.strangeUnreadTv)
         this.sysUnreadTv = v.findViewById(R.id.sysUnreadTv)
-        this.strangeHeadIv = v.findViewById(R.id.strangeHeadIv)
+        this.strangeHeadIv = v.findViewById<ImageView>(R.id.strangeHeadIv)!!
 
         val unit = TimeUnit.SECONDS
         val onError = Functions.ON_ERROR_MISSING
@@ -77,15 +85,15 @@ class StrangerHeaderAdapter(private val context: Context, private val layoutId: 
 
         // throttleFirst(1, SECONDS) limits each click stream to one second, so a quick double tap does not
         // open the screen twice.
-        var provider = v.findViewById<RelativeLayout>(R.id.strangeRl).clicks().throttleFirst(1, unit)
+        var provider = v.findViewById<RelativeLayout>(R.id.strangeRl)!!.clicks().throttleFirst(1, unit)
         provider.subscribe(StrangerListLauncher(this), onError, onComplete, onSubscribe)
 
-        provider = v.findViewById<RelativeLayout>(R.id.officialRl).clicks().throttleFirst(1, unit)
+        provider = v.findViewById<RelativeLayout>(R.id.officialRl)!!.clicks().throttleFirst(1, unit)
         provider.subscribe(SystemNotifyOpener.instance, onError, onComplete, onSubscribe)
 
         // The session state picks the header icon and whether the chat-people row is shown at all.
         val sessionStateOne = SessionState.getInstance().isStateOne
-        provider = v.findViewById<RelativeLayout>(R.id.rl_friends).clicks().throttleFirst(1, unit)
+        provider = v.findViewById<RelativeLayout>(R.id.rl_friends)!!.clicks().throttleFirst(1, unit)
         provider.subscribe(FollowFansLauncher(this), onError, onComplete, onSubscribe)
 
         // 陌生人
@@ -93,12 +101,12 @@ class StrangerHeaderAdapter(private val context: Context, private val layoutId: 
             strangeHeadTv.text = "新的朋友"
             strangeHeadIv.setImageResource(R.drawable.im_stranger_girl)
             // The chat-people row is hidden in this state, so no click handler is attached to it.
-            v.findViewById<View>(R.id.rl_chat_people).visibility = View.GONE
+            v.findViewById<View>(R.id.rl_chat_people)!!.visibility = View.GONE
         } else {
             strangeHeadTv.text = "新的朋友"
             strangeHeadIv.setImageResource(R.drawable.im_stranger_boy)
 
-            provider = v.findViewById<RelativeLayout>(R.id.rl_chat_people).clicks().throttleFirst(1, unit)
+            provider = v.findViewById<RelativeLayout>(R.id.rl_chat_people)!!.clicks().throttleFirst(1, unit)
             provider.subscribe(EasyChatLauncher(this), onError, onComplete, onSubscribe)
         }
         // 刷新数量
@@ -119,8 +127,72 @@ class StrangerHeaderAdapter(private val context: Context, private val layoutId: 
 
     private inner class HeaderViewHolder internal constructor(internal val header: View) : RecyclerView.ViewHolder(header)
 
+    /** Shows the stranger unread count on the header: hidden at 0, "99+" above 99. */
+    private class StrangeUnreadUpdater(private val adapter: StrangerHeaderAdapter) : Runnable {
+        override fun run() {
+            adapter.strangeUnreadTv?.let { showUnread(it, adapter.strangeUnreadCount) }
+        }
+    }
+
+    /** Shows the system-message unread count taken by updateSysUnread, the same way. */
+    private class SysUnreadUpdater(private val adapter: StrangerHeaderAdapter) : Runnable {
+        override fun run() {
+            adapter.sysUnreadTv?.let { showUnread(it, adapter.sysUnreadCount) }
+        }
+    }
+
+    /** Opens the list of stranger conversations. */
+    private class StrangerListLauncher(private val adapter: StrangerHeaderAdapter) : Consumer<Unit> {
+        override fun accept(t: Unit) {
+            adapter.context.startActivity(wrap(adapter.context, Intent(adapter.context, CCMIMStrangerActivity::class.java)))
+        }
+    }
+
+    /** Opens the official system messages; the screen is started from the activity on top. */
+    private class SystemNotifyOpener : Consumer<Unit> {
+        override fun accept(t: Unit) {
+            val activity = ActivityStack.getInstance().top() ?: return
+            activity.startActivity(Intent(activity, CCMIMFansMessageListActivity::class.java))
+        }
+
+        companion object {
+            val instance = SystemNotifyOpener()
+        }
+    }
+
+    /** Opens the follow and fans lists. */
+    private class FollowFansLauncher(private val adapter: StrangerHeaderAdapter) : Consumer<Unit> {
+        override fun accept(t: Unit) {
+            adapter.context.startActivity(wrap(adapter.context, Intent(adapter.context, CCMFollowAndFansListActivity::class.java)))
+        }
+    }
+
+    /** Opens the quick-chat screen. */
+    private class EasyChatLauncher(private val adapter: StrangerHeaderAdapter) : Consumer<Unit> {
+        override fun accept(t: Unit) {
+            adapter.context.startActivity(wrap(adapter.context, Intent(adapter.context, CCMEasyChatActivity::class.java)))
+        }
+    }
+
     companion object {
 
         const val viewType = 0
+
+        private fun showUnread(view: TextView, count: Int) {
+            if (count > 0) {
+                view.visibility = View.VISIBLE
+                view.text = if (count > 99) "99+" else count.toString()
+            } else {
+                view.visibility = View.GONE
+            }
+        }
+
+        /** A context that is not an activity needs a new task to start a screen. */
+        private fun wrap(context: Context, intent: Intent): Intent {
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            return intent
+        }
     }
 }// end of class StrangerHeaderAdapter

@@ -35,6 +35,8 @@ class ChatMainFragment : BaseBelmeZoFragment() {
     var closeCameraIcon: ImageView? = null
     var scaleLayout: View? = null
     var giftPanelLayout: View? = null
+    /** The reward tips overlay; its close button only hides it. */
+    var rewardTipsView: View? = null
 
     var coinFrame: FrameLayout? = null
     val coinFragment by lazy { RechargeDialog() }
@@ -128,7 +130,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
                 coinFragment.bindCoinViews(coinIcon, view.findViewById<View>(R.id.pop_mask))
             }
         }else{
-            view.findViewById<View>(R.id.icon_jinbi).visibility=View.GONE
+            view.findViewById<View>(R.id.icon_jinbi)!!.visibility=View.GONE
         }
         return view
 

@@ -74,7 +74,7 @@ import app.ui.dialog.TipsDialog;
 import app.ui.dialog.VideoAuthDialog;
 import app.ui.loading.LoadingDialog;
 import app.ui.loading.ProgressDialogUtil;
-import app.client.core.module.session.ChatPresenter;
+import app.chat.p2p.ChatPresenter;
 import app.chat.p2p.CustomizationInfo;
 import app.chat.p2p.ListRefreshTask;
 import app.chat.attachment.GiftAttachment;
@@ -179,6 +179,15 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
     static {
         antiSpamOff.enable = false;
+    }
+
+    /** The fragment the call buttons of the intimacy popup start their calls from. */
+    public static class CallActions {
+        public final EasyChatMessageFragment fragment;
+
+        public CallActions(EasyChatMessageFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     public static class EmojiDrawableProvider implements IBQMMUnicodeEmojiProvider {
@@ -351,7 +360,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             if (receiptDisposable == null) {
                 receiptDisposable = com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(getActivity())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new NetworkStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        .subscribe(new NetworkStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             }
         }
 
@@ -721,7 +730,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
                     sendMessageChecked(message);
                 } else if (baseResponse.getResult() == -5) { // 能量不足
-                    Analytics.getInstance().trackEvent("1v1", "send_msg_coin_shortage");
+                    Analytics.getInstance().onEvent("1v1", "send_msg_coin_shortage");
                     openRechargePage();
                 } else if (baseResponse.getResult() == 12) {
                     SweetTipsDialog sweetTipsDialog = new SweetTipsDialog(new
@@ -874,7 +883,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                         response.getData().get_price().getBean());
                             }
                         } else if (baseResponse.getResult() == -5) { // 能量不足
-                            Analytics.getInstance().trackEvent("1v1", "send_gift_energy_shortage");
+                            Analytics.getInstance().onEvent("1v1", "send_gift_energy_shortage");
                             openRechargePage();
                         } else if (baseResponse.getResult() == -15) {
                             MessageDialog dialog = new MessageDialog(rootView.getContext());
@@ -1474,9 +1483,9 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 targetAccount);
 
                         // 添加按钮监听
-                        intimacyPopup.setAudioClickListener(new AudioCallClickListener(this));
+                        intimacyPopup.setAudioClickListener(new AudioCallClickListener(new CallActions(EasyChatMessageFragment.this)));
 
-                        intimacyPopup.setVideoClickListener(new VideoCallClickListener(this));
+                        intimacyPopup.setVideoClickListener(new VideoCallClickListener(new CallActions(EasyChatMessageFragment.this)));
                         intimacyPopup.show();
 
                         if (!send) {

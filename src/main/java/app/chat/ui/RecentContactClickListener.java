@@ -19,7 +19,7 @@ public final class RecentContactClickListener implements View.OnClickListener {
         // The position is the one captured when the row was bound, not the adapter's current
         // position. It can be stale after the list changes without a rebind.
         int position = this.position;
-        ((RecentContactItemListener) listener).activity.selectSession(position);
+        ((EasyChatCallback) listener).activity.selectSession(position);
     }
 
     public RecentContactClickListener(EasyChatRecentAdapter adapter, EasyChatRecentAdapter.ViewHolder2 holder, int position) {

@@ -22,14 +22,14 @@ public final class RecentContactRemovedObserver implements Observer, Serializabl
         RecentContact contact = (RecentContact) obj;
         if (contact != null) {
             // Only the first matching entry is removed.
-            for (EasyChatRecentContact item : activity.recentContacts) {
+            for (EasyChatRecentContact item : activity.contacts) {
                 if (item.getRecentContact() != null
                         && TextUtils.equals(item.getRecentContact().getContactId(), contact.getContactId())
                         && item.getRecentContact().getSessionType() == contact.getSessionType()) {
                     // Returning right after the removal means the for-each loop never advances
                     // over the changed list.
-                    activity.recentContacts.remove(item);
-                    activity.refreshRecentContacts();
+                    activity.contacts.remove(item);
+                    activity.sortAndRefresh();
                     return;
                 }
             }
@@ -37,7 +37,7 @@ public final class RecentContactRemovedObserver implements Observer, Serializabl
             return;
         }
         // A null contact means all recent contacts were removed.
-        activity.recentContacts.clear();
-        activity.refreshRecentContacts();
+        activity.contacts.clear();
+        activity.sortAndRefresh();
     }
 }

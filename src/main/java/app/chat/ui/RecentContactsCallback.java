@@ -55,7 +55,7 @@ public class RecentContactsCallback extends RequestCallbackWrapper<List<RecentCo
                     ccmRecentContact.setUnReadCount(contact.getUnreadCount());
                     // Contacts are appended, not replaced. The activity must clear the list first,
                     // or repeated loads add duplicates.
-                    activity.recentContacts.add(ccmRecentContact);
+                    activity.contacts.add(ccmRecentContact);
                 }
             }
         }

@@ -41,16 +41,16 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
             // at the end. Updated contacts therefore move to the tail of the list.
             for (RecentContact contact : contacts) {
                 int index = -1;
-                for (int i = 0; i < activity.recentContacts.size(); i++) {
-                    if (activity.recentContacts.get(i).getRecentContact() != null
-                            && contact.getContactId().equals(activity.recentContacts.get(i).getRecentContact().getContactId())
-                            && contact.getSessionType() == activity.recentContacts.get(i).getRecentContact().getSessionType()) {
+                for (int i = 0; i < activity.contacts.size(); i++) {
+                    if (activity.contacts.get(i).getRecentContact() != null
+                            && contact.getContactId().equals(activity.contacts.get(i).getRecentContact().getContactId())
+                            && contact.getSessionType() == activity.contacts.get(i).getRecentContact().getSessionType()) {
                         index = i;
                         break;
                     }
                 }
                 if (index >= 0) {
-                    activity.recentContacts.remove(index);
+                    activity.contacts.remove(index);
                 }
                 String contactId = contact.getContactId();
                 // Official accounts are never added, but their old entry has already been removed
@@ -69,8 +69,8 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
                         EasyChatMessageFragment chatFragment = activity.chatFragment;
                         // The conversation that is open right now shows zero unread, and the
                         // server-side count is cleared as well.
-                        if (chatFragment != null && !TextUtils.isEmpty(chatFragment.currentAccount)
-                                && contact.getContactId().equals(activity.chatFragment.currentAccount)) {
+                        if (chatFragment != null && !TextUtils.isEmpty(chatFragment.targetAccount)
+                                && contact.getContactId().equals(activity.chatFragment.targetAccount)) {
                             if (contact.getUnreadCount() > 0) {
                                 AVChatHelper.clearUnreadCount2(contact.getContactId(), contact.getSessionType());
                             }
@@ -78,12 +78,12 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
                         } else {
                             item.setUnReadCount(contact.getUnreadCount());
                         }
-                        activity.recentContacts.add(item);
+                        activity.contacts.add(item);
                     }
                 }
             }
             // The list is refreshed once, after the whole batch instead of after each contact.
-            activity.refreshRecentContacts();
+            activity.sortAndRefresh();
         }
     }
 }

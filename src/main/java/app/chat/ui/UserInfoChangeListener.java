@@ -18,6 +18,6 @@ public final class UserInfoChangeListener implements UserInfoObserver {
 
     @Override
     public final void onUserInfoChanged(List list) {
-        this.activity.refreshRecentContacts();
+        this.activity.sortAndRefresh();
     }
 }

@@ -37,7 +37,7 @@ public final class ActivityStackManager {
      * The activity on top of the stack, or null when the stack is empty.
      */
     public AppCompatActivity getTopActivity() {
-        return ActivityStack.getInstance().getTop();
+        return ActivityStack.getInstance().top();
     }
 
     /**

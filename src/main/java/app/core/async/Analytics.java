@@ -150,4 +150,76 @@ public class Analytics {
     }
 
 
+    public void onEvent(String module, String event) {
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put("module", module);
+            obj.put("event", event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void track(String module, String event, String uid) {
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put("module", module);
+            obj.put("event", event);
+            obj.put("uid", uid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Whether voice playback is paused while an analytics-tracked page shows. */
+    public boolean voicePaused;
+
+    public void reset() {
+        voicePaused = false;
+    }
+
+    /** Page referrer, page module and target uid; the same as trackPageReferrer. */
+    public void logEvent(String pageReferrer, String pageModule, String toUid) {
+        trackPageReferrer(pageReferrer, pageModule, toUid);
+    }
+
+    public void logEvent(String module, String event) {
+        onEvent(module, event);
+    }
+
+    public void onEvent(String module, String event, String uid) {
+        track(module, event, uid);
+    }
+
+    public void track(String module, String event) {
+        onEvent(module, event);
+    }
+
+    public void trackEvent(String module, String event) {
+        onEvent(module, event);
+    }
+
+    public void logEventWithValue(String module, String event, String value) {
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put("module", module);
+            obj.put("event", event);
+            obj.put("value", value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The "track" content for a page view, in the shape trackEvent(Map) reads. */
+    public static Map<String, Object> pageParams(String pageName) {
+        Map<String, Object> properties = new java.util.HashMap<>();
+        properties.put("pageName", pageName);
+        Map<String, Object> track = new java.util.HashMap<>();
+        track.put("eventName", "pageView");
+        track.put("properties", properties);
+        Map<String, Object> content = new java.util.HashMap<>();
+        content.put("track", track);
+        return content;
+    }
+
 }

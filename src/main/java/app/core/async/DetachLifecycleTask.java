@@ -24,9 +24,7 @@ public final class DetachLifecycleTask implements Runnable {
         if (componentActivity != null) {
             androidx.lifecycle.Lifecycle lifecycle = componentActivity.getLifecycle();
             if (lifecycle != null) {
-                androidx.lifecycle.LifecycleRegistry registry = (androidx.lifecycle.LifecycleRegistry) lifecycle;
-                registry.enforceMainThreadIfNeeded("removeObserver");
-                registry.mObserverMap.remove(aVar);
+                ((androidx.lifecycle.LifecycleRegistry) lifecycle).removeObserver(aVar);
             }
         }
     }

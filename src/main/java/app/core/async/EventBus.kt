@@ -7,13 +7,13 @@ object EventBus {
     /**
      * Serialized processor that carries every posted [Message].
      */
-    private var bus: io.reactivex.processors.FlowableProcessor<Any> = io.reactivex.processors.PublishProcessor<Any>().toSerialized()
+    private var bus: io.reactivex.processors.FlowableProcessor<Any> = io.reactivex.processors.PublishProcessor.create<Any>().toSerialized()
 
     /**
      * Posts [data] to the bus, wrapped in a [Message] with the given [what].
      */
     @JvmStatic
-    fun post(what: Int, data: Any) {
+    fun post(what: Int, data: Any?) {
         bus.onNext(Message.obtain().also {
             it.what = what
             it.obj = data

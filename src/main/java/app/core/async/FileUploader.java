@@ -93,6 +93,10 @@ public class FileUploader {
         /** Same event as {@link #onResult(int, String)}. */
         default void onError(int resultCode, String response) {
         }
+
+        /** The upload failed before any response arrived; the argument is the error code. */
+        default void onError(int code) {
+        }
     }
 
     private static FileUploader instance;

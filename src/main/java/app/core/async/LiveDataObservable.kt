@@ -10,7 +10,7 @@ object LiveDataObservable {
 
     // The observer is attached and removed on the main thread.
     @JvmStatic
-    fun <T> toObservable(liveData: LiveData<T>): io.reactivex.Flowable<T> {
+    fun <T : Any> toObservable(liveData: LiveData<T>): io.reactivex.Flowable<T> {
         var observer: Observer<T>? = null
         // observer is captured by both lambdas because it is assigned later, on the main thread,
         // inside the posted block.
@@ -18,7 +18,7 @@ object LiveDataObservable {
             mainHandler.post {
                 observer = Observer<T> { emitter.onNext(it) }.also { liveData.observeForever(it) }
             }
-        }, 5)
+        }, io.reactivex.BackpressureStrategy.LATEST)
                 .doOnCancel { mainHandler.post { observer?.let { liveData.removeObserver(it) } } }
     }
 }

@@ -7,4 +7,10 @@ public class ScreenMetrics {
      */
     public static float downX = -1;
     public static float downY = -1;
+
+    /** Screen size in pixels, read once from the system display metrics. */
+    public static int screenWidth = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenHeight = android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+    /** The same as screenWidth; some screens read it under this name. */
+    public static int width = screenWidth;
 }

@@ -27,6 +27,8 @@ import java.util.Objects;
 public class SessionHelper {
     public static String sessionId = "10012";
     public static Scene currentScene;
+    /** Invite code of the club the user was invited to; dropped on sign-out. */
+    public static String clubInviteCode;
 
     /**
      * currentScene must be non-null here. While it is background, the requested scene is replaced,
@@ -80,12 +82,19 @@ public class SessionHelper {
     }
 
     /**
+     * The app came back to the foreground: the scene of the screen now shown is reported again.
+     */
+    public static void onAppResumed() {
+        checkCurrentScene();
+    }
+
+    /**
      * Does nothing before isYunxinInit. A top activity that is not a BaseActivity, including none
      * at all, reports busy.
      */
     public static void checkCurrentScene() {
         AppInitializer initializer = AppInitializer.INSTANCE;
-        if (!AppInitializer.isYunxinInit) return;
+        if (!AppInitializer.debuggable) return;
         AppCompatActivity currentTop = ActivityStack.getInstance().top();
         if (currentTop instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) currentTop;

@@ -15,6 +15,14 @@ import java.util.concurrent.Executors
 
 private val mainHandler = Handler(Looper.getMainLooper())
 object ThreadUtils2{
+    /**
+     * Called once before the RTC call controller is first built; calling any member sets up the
+     * object's background executor, and the main-thread handler is made with the file, so this
+     * has nothing more to do.
+     */
+    fun init() {
+    }
+
 
     @JvmStatic
     fun assertMainThread() {
@@ -68,7 +76,7 @@ object ThreadUtils2{
                             ?.let {
                                 try {
                                     JsonUtil.fromJson(it, VideoBtnBubbleHelper.TagInfo::class.java)
-                                            .takeIf { info -> AccountChecker.isCurrentUser(info?.owner) }
+                                            .takeIf { info -> AccountChecker.matches(info?.owner) }
                                             ?.also {
                                                 VideoBtnBubbleHelper.tagInfo = it
                                             }
@@ -81,7 +89,7 @@ object ThreadUtils2{
                     curTag?.let {
                         // A missing row, empty stored tag or JSON that fails to parse all count as
                         // changed; only a parsed tag that isSame as curTag gives false.
-                        hasChanged = (BizDatabase.instance.getVideoBtnBubbleDao().query(photoString)?.tagInfo.takeIf { bubble -> !bubble.isNullOrEmpty() }
+                        hasChanged = (BizDatabase.bubbleDaoLazy.find(photoString)?.tagInfo.takeIf { bubble -> !bubble.isNullOrEmpty() }
                                 ?.let {
                                     try {
                                         JsonUtil.fromJson(it, VideoBtnBubbleHelper.TagInfo::class.java)

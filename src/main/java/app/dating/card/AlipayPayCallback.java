@@ -40,7 +40,7 @@ public class AlipayPayCallback extends LegacyJsonResponseHandler {
                 new Thread(payRunnable).start();
                 // Set right after the thread starts, so it may be set before or after the payment
                 // finishes.
-                this.activity.sign = data.getSign();
+                this.activity.payOrderSign = data.getSign();
             }
         } else {
             ToastUtil.showToast(response.getMsg());

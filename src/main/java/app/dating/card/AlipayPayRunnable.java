@@ -32,7 +32,7 @@ public final class AlipayPayRunnable implements Runnable
     	Message paymentMsg = new Message();
     	paymentMsg.what=1;
     	paymentMsg.obj=resultMap;
-    	this.activity.payHandler.sendMessage(paymentMsg);
+    	this.activity.messageHandler.sendMessage(paymentMsg);
     }
     
 }

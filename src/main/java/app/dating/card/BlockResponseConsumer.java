@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BlockResponseConsumer implements io.reactivex.functions.Consumer {
 
-    public final Function1 block;
+    public final Function1<? super String, ?> block;
 
-    public BlockResponseConsumer(Function1 block) {
+    public BlockResponseConsumer(Function1<? super String, ?> block) {
         this.block = block;
     }
 

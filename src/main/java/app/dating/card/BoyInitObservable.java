@@ -21,6 +21,6 @@ public final class BoyInitObservable implements io.reactivex.ObservableOnSubscri
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("type", "card_ask");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/boy_init"), new RequestParams(params),
-                new BoyInitCallback(emitter, BelmeZoUIResponse.class));
+                new BelmeZoUiObserver(emitter, BelmeZoUIResponse.class));
     }
 }

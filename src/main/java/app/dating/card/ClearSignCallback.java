@@ -28,6 +28,6 @@ public class ClearSignCallback extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse response) {
         int result = response.getResult();
         // Reset on any answer; a network failure leaves the sign in place.
-        activity.sign = "";
+        activity.payOrderSign = "";
     }
 }

@@ -22,6 +22,6 @@ public final class GirlInitObservable implements io.reactivex.ObservableOnSubscr
         // Same request type as the boy-side source; only the endpoint differs.
         params.put("type", "card_ask");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/girl_init"), new RequestParams(params),
-                new GirlInitCallback(emitter, BelmeZoUIResponse.class));
+                new BelmeZoUiRetryObserver(emitter, BelmeZoUIResponse.class));
     }
 }

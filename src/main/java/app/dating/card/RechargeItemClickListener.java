@@ -29,14 +29,14 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, final int position, long id)
 	{
-        int price = this.activity.rechargeItems.get(position).getPrice();
+        int price = this.activity.rebates.get(position).getPrice();
         int payType = this.activity.payType;
         if(payType == 0) {
             RequestParams noEncryptParams = new RequestParams(CommonParams.getCommonParams());
             noEncryptParams.put("roomid", SessionState.getInstance().roomId + "");
             // Coin amount is the rate times the price, widened to long first; for example rate 10
             // and price 6 gives "60".
-            noEncryptParams.put("coin", String.valueOf(this.activity.coinRate * (long) price));
+            noEncryptParams.put("coin", String.valueOf(this.activity.rate * (long) price));
             noEncryptParams.put("total_fee", String.valueOf(price));
             noEncryptParams.put("paytype", "" + payType);
 

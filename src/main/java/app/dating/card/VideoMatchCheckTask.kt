@@ -8,8 +8,8 @@ import app.core.async.ThreadUtils2
 import app.coroutine.context.CommonParams
 import app.live.push.PushController
 import app.live.push.RtcCallController
-import app.pay.recharge.dialog.ChatUpCallback
-import app.pay.recharge.dialog.BelmeZoViewModel.Companion.MatchListener
+import app.pay.recharge.dialog.MatchStartCallback as ChatUpCallback
+import app.pay.recharge.dialog.BelmeZoViewModel.MatchEvents.MatchListener
 import app.state.SessionState
 import app.ui.permission.PermissionCallback
 import com.commonLib.util.toast.ToastUtils
@@ -73,23 +73,23 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
                                 // nothing else.
                                 try {
                                     // lazily create the shared call controller
-                                    if (RtcCallController.instance == null) {
+                                    if (PushController.controller == null) {
                                         // These inits must run before PushController is built;
                                         // they run only the first time, while the shared instance
                                         // is still null.
-                                        ThreadUtils2.init()
+                                        ThreadUtils2.assertMainThread()
                                         TXCCommonUtil.setAppContext(cardView.baseActivity.applicationContext)
                                         TXCLog.init()
-                                        RtcCallController.instance = PushController(cardView.baseActivity)
+                                        PushController.controller = RtcCallController(cardView.baseActivity)
                                     }
-                                    val callController: RtcCallController? =
-                                        RtcCallController.instance
+                                    val callController: PushController? =
+                                        PushController.controller
                                     // hasSession is given 5000; when it returns false no screen
                                     // opens and nothing is reported.
                                     if (callController!!.hasSession(5000)) {
                                         // Cleared before launch so the new call screen does not
                                         // treat the session as already closed.
-                                        BaseTrtcBelmeZoActivity.sessionClosed = false
+                                        BaseTrtcBelmeZoActivity.hasBeenDestroyed = false
                                         val intent = Intent()
                                         intent.setClass(
                                             cardView.baseActivity,
@@ -130,16 +130,16 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
 
                                 try {
                                     // lazily create the shared call controller
-                                    if (RtcCallController.instance == null) {
-                                        ThreadUtils2.init()
+                                    if (PushController.controller == null) {
+                                        ThreadUtils2.assertMainThread()
                                         TXCCommonUtil.setAppContext(cardView.baseActivity.applicationContext)
                                         TXCLog.init()
-                                        RtcCallController.instance = PushController(cardView.baseActivity)
+                                        PushController.controller = RtcCallController(cardView.baseActivity)
                                     }
-                                    val callController: RtcCallController? =
-                                        RtcCallController.instance
+                                    val callController: PushController? =
+                                        PushController.controller
                                     if (callController!!.hasSession(5000)) {
-                                        BaseTrtcBelmeZoActivity.sessionClosed = false
+                                        BaseTrtcBelmeZoActivity.hasBeenDestroyed = false
                                         val intent = Intent()
                                         intent.setClass(
                                             cardView.baseActivity,

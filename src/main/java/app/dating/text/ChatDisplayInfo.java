@@ -50,7 +50,7 @@ public interface ChatDisplayInfo {
 
     SpannableStringBuilder getStyledHint();
 
-    String getSubText();
+    String getLeaveHintText();
 
     SpannableStringBuilder getStyledNotice();
 
@@ -109,7 +109,7 @@ public interface ChatDisplayInfo {
 
     String getGenderText();
 
-    long getOffset();
+    long getRedPacketGrabTime();
 
     boolean isExpanded();
 

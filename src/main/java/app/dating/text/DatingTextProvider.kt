@@ -35,7 +35,7 @@ class DatingTextProvider(
     override fun getImageUrls(): List<String>? =
         videoResponse?.getData()?.getSuccess()?.getReason_list()
 
-    override fun getPreview(): String =
+    override fun getBackgroundUrl(): String =
         videoResponse?.getData()?.getSuccess()?.getNo_income_popup()?.getButton_text_wait().orEmpty()
 
     override fun getSignature(): String =
@@ -47,7 +47,7 @@ class DatingTextProvider(
     /**
      * Falls back to 180 when the success countdown is missing.
      */
-    override fun getOffset(): Long =
+    override fun getRedPacketGrabTime(): Long =
         videoResponse?.getData()?.getSuccess()?.getCountdown() ?: 180L
 
     override fun isExpanded(): Boolean =
@@ -123,10 +123,10 @@ class DatingTextProvider(
     override fun getDescription(): String =
         videoResponse?.getData()?.getStart()?.getTips_wait_popup()?.getButton_text_wait().orEmpty()
 
-    override fun getWaitCancelText(): String =
+    override fun getPreview(): String =
         videoResponse?.getData()?.getStart()?.getTips_wait_popup()?.getButton_text_cancel().orEmpty()
 
-    override fun getStyledNotice(): String =
+    override fun getLeaveHintText(): String =
         videoResponse?.getData()?.getSuccess()?.getNo_income_popup()?.getButton_text_cancel().orEmpty()
 
     override fun getStyledSecondary(): SpannableStringBuilder {
@@ -153,7 +153,7 @@ class DatingTextProvider(
         return CallUiUtils.colorSpans(arrayOf(text), intArrayOf(Color.WHITE))
     }
 
-    override fun getStyledStartButton():  SpannableStringBuilder {
+    override fun getStyledNotice():  SpannableStringBuilder {
         val text = videoResponse?.getData()?.getStart()?.getButton_text().orEmpty()
         return CallUiUtils.colorSpans(arrayOf(text), intArrayOf(Color.WHITE))
     }
@@ -300,7 +300,7 @@ class DatingTextProvider(
         return CallUiUtils.colorSpans(content, colors)
     }
 
-    override fun getHeader():  SpannableStringBuilder {
+    override fun getStyledHeader():  SpannableStringBuilder {
         val strList = videoResponse?.getData()?.getSuccess()?.getNo_income_popup()?.getTitle() ?: return SpannableStringBuilder()
         if (strList == null || strList.size <= 0) return SpannableStringBuilder()
         val content = arrayOfNulls<String>(strList.size)
@@ -319,7 +319,7 @@ class DatingTextProvider(
         return CallUiUtils.colorSpans(content, colors)
     }
 
-    override fun getFooter():  SpannableStringBuilder? {
+    override fun getStyledFooter():  SpannableStringBuilder? {
         // Unlike the other styled getters, this returns null when there is no guide response. It
         // assumes data, step_2 and tips are present; isFirst() checks data and the steps but not
         // tips.
@@ -341,7 +341,7 @@ class DatingTextProvider(
         return CallUiUtils.colorSpans(content, colors)
     }
 
-    override fun getFooterText():  SpannableStringBuilder? {
+    override fun getStyledBanner():  SpannableStringBuilder? {
         val guide = guideResponse ?: return null
         var strList = guide.getData().getStep_3().getTips()
         val content = arrayOfNulls<String>(strList.size)
@@ -360,7 +360,7 @@ class DatingTextProvider(
         return CallUiUtils.colorSpans(content, colors)
     }
 
-    override fun getSummary():  SpannableStringBuilder {
+    override fun getStyledSummary():  SpannableStringBuilder {
         val strList = videoResponse?.getData()?.getWait()?.getTips() ?: return SpannableStringBuilder()
         if (strList == null || strList.size <= 0) return SpannableStringBuilder()
         val content = arrayOfNulls<String>(strList.size)
@@ -379,7 +379,7 @@ class DatingTextProvider(
         return CallUiUtils.colorSpans(content, colors)
     }
 
-    override fun getContent():  SpannableStringBuilder {
+    override fun getStyledContent():  SpannableStringBuilder {
         val strList = videoResponse?.getData()?.getSuccess()?.getTask_tips_popup()?.getDesc() ?: return SpannableStringBuilder()
         if (strList == null || strList.size <= 0) return SpannableStringBuilder()
         val content = arrayOfNulls<String>(strList.size)
@@ -398,7 +398,7 @@ class DatingTextProvider(
         return CallUiUtils.colorSpans(content, colors)
     }
 
-    override fun getHint():  SpannableStringBuilder {
+    override fun getStyledHint():  SpannableStringBuilder {
         val text = videoResponse?.getData()?.getStart()?.getTask_reward_popup()?.getTitle().orEmpty()
         // placeholderCount equals the full length, so the range check always passes for non-empty
         // text and the whole title is coloured white.
@@ -411,7 +411,7 @@ class DatingTextProvider(
         return builder
     }
 
-    override fun getCountdown(
+    override fun getStyledCountdown(
         currentMs: Long,
         totalMs: Long,
         remainingMs: Long

@@ -28,9 +28,9 @@ public final class BelmeZoStateConsumer implements Consumer {
                 // Updates the shared SessionHelper.system only with a non-empty value, so a blank
                 // message keeps the previous one.
                 if (system != null && !"".equals(system)) {
-                    SessionHelper.system = system;
+                    SessionHelper.sessionId = system;
                 }
-                SessionHelper.onStateCall(activity.getScene());
+                SessionHelper.sendScene(activity.getScene());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ public final class UserInfoConsumer implements Consumer {
                 // as is.
                 HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("touid", uid);
-                DeviceRestClient.request(ServerUrls.getUrl("/v3-1/user/space"), new RequestParams(params),
+                DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-1/user/space"), new RequestParams(params),
                         new UserInfoResponseHandler(activity, UserInfoResponse.class, uid, userName, avatarUrl, extra));
             }
         } catch (Exception e) {

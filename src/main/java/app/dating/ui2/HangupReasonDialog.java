@@ -79,7 +79,7 @@ public class HangupReasonDialog extends BaseDialog {
             dialogcancelText.setOnClickListener(new DismissClickListener(this));
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_hangup_reason_recyclerview);
             recyclerView.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
             layoutManager.setOrientation(1);
             recyclerView.setLayoutManager(layoutManager);
             // Fixed size holds because reasons does not change after construction.

@@ -13,6 +13,6 @@ public final class SortComparator implements Comparator<BelmeZoViewModel.TipItem
 
     @Override
     public int compare(BelmeZoViewModel.TipItem o1, BelmeZoViewModel.TipItem o2) {
-        return (int) (o1.timestamp - o2.timestamp);
+        return (int) (o1.getTimestamp() - o2.getTimestamp());
     }
 }

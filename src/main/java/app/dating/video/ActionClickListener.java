@@ -10,10 +10,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The fragment field is read as a DatingPanelFragment so that its host controller can be
         // used.
-        DatingPanelFragment datingPanelFragment = this.fragment;
+        BaseBelmeZoFragment datingPanelFragment = this.fragment;
         int defaultIndex = ChatPreBeautyFragment.defaultIndex;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(datingPanelFragment, "this$0");
-        VideoCallController videoCallController = datingPanelFragment.host;
+        VideoCallController videoCallController = datingPanelFragment.getController();
         if (videoCallController != null) {
             videoCallController.startRecording();
         }

@@ -28,7 +28,18 @@ abstract class BaseBelmeZoFragment : Fragment(), CallTimer.TimerListener, BelmeZ
     /**
      * Throws ClassCastException if the record state is not a ChatDisplayInfo.
      */
-    fun getState() = stateLazy?.let { it as ChatDisplayInfo }
+    val state: ChatDisplayInfo? get() = stateLazy?.let { it as ChatDisplayInfo }
+
+    /**
+     * The controller under the name the screens use; Fragment's own getHost() stays as it is.
+     */
+    val host: VideoCallController? @JvmName("getCallHost") get() = controller
+
+    /** The beginner guide is shown while the record state says this is the first time. */
+    val showGuide: Boolean get() = first
+
+    /** The reward tips are shown while the reward is open. */
+    val showRewardTips: Boolean get() = inCall
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -45,8 +56,8 @@ abstract class BaseBelmeZoFragment : Fragment(), CallTimer.TimerListener, BelmeZ
         super.onCreate(savedInstanceState)
         // Read in onCreate, after onAttach set the controller; both default to false when no state
         // exists.
-        first = getState()?.isFirst() ?: false
-        inCall = getState()?.isSelected() ?: false
+        first = state?.isFirst() ?: false
+        inCall = state?.isSelected() ?: false
         // The dialog is created only if the fragment was attached to an Activity.
         attachedActivity?.let {
             taskCallback = RetainDialog(it)
@@ -94,6 +105,12 @@ abstract class BaseBelmeZoFragment : Fragment(), CallTimer.TimerListener, BelmeZ
 
     override fun onMatchFailed() {}
 
+    override fun onRealTimeStarted() {}
+
+    override fun onContinue(data: BelmeZoData) {}
+
+    override fun showMatchResult(matchData: BelmeZoData) {}
+
     override fun onTick(remaining: Long?, found: Long?, w: Long) {}
 
     override fun onDismiss() {}
@@ -102,7 +119,7 @@ abstract class BaseBelmeZoFragment : Fragment(), CallTimer.TimerListener, BelmeZ
         "onOtherHangUpWhenFiveSecond:$data"
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache.clear()
     }
 

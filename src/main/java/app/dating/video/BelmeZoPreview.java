@@ -79,6 +79,9 @@ public class BelmeZoPreview implements View.OnClickListener {
 
     public boolean paused = false;
 
+    /** Set once the local preview was stopped, so the stop runs only once. */
+    public boolean previewStopped = false;
+
     public VideoCallSession callback;
     public IVideoRender localRenderer;
     public IVideoRender remoteRenderer;
@@ -395,7 +398,7 @@ public class BelmeZoPreview implements View.OnClickListener {
                     String switchUser = currentUid;
                     // Picks the remote peer's uid: otherUid unless it is this account, otherwise
                     // currentUid.
-                    if (!TextUtils.equals(otherUid, AccountChecker.accountId)) {
+                    if (!TextUtils.equals(otherUid, AccountChecker.expected)) {
                         switchUser = otherUid;
                     }
                     // Seeds the renderer pair if neither show method has set it yet.

@@ -27,4 +27,13 @@ public interface BelmeZoView extends PopupWindow.OnDismissListener {
     void onCallEnded();
 
     void showDatingData(BelmeZoData data);
+
+    /** The call has started on this side. */
+    void onCallStarted();
+
+    /** The real-time (paid) part of the call has started. */
+    void onRealTimeStarted();
+
+    /** The session goes on with the data of the next round. */
+    void onContinue(BelmeZoData data);
 }

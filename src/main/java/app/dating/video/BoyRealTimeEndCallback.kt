@@ -16,7 +16,7 @@ import app.chat.reward.ChatMainFragment
 class BoyRealTimeEndCallback(
     val fragment: ChatMainFragment,
     cls: Class<SuPeiRealTimeEndResponse>
-) : FailureResponseHandler<SuPeiRealTimeEndResponse>(cls) {
+) : FailureResponseHandler(cls) {
 
     override fun onFailure(throwable: Throwable) {
         clearBelmeZoFlags(fragment)
@@ -35,7 +35,7 @@ class BoyRealTimeEndCallback(
                 // raw body.
                 val jsonString = JSON.toJSONString(response1.data)
                 val idleState = ChatMainFragment.STATE_IDLE
-                val props = HashMap<String?, Any?>()
+                val props = HashMap<String, Any?>()
                 props["settlementData"] = JSON.parseObject(jsonString)
                 RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlementBoy", props, null))
                 fragment.controller?.exit()

@@ -52,7 +52,7 @@ public class CallStartCallback extends PermissionCallback {
             DatingLaunchSource launchSource = new DatingLaunchSource(loadingDialog, aVChatData, startTime2, context2);
             // Asks for a dating session of type 2 with an empty first argument. The activity is
             // started from DatingLaunchSource.
-            BelmeZoActivity.requestDatingSession("", 2, new io.reactivex.internal.operators.observable.ObservableCreate<>(launchSource));
+            BelmeZoActivity.prepareSession("", 2, new io.reactivex.internal.operators.observable.ObservableCreate<>(launchSource));
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();

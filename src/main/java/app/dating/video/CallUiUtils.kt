@@ -8,6 +8,8 @@ import android.text.style.ForegroundColorSpan
 import com.ixdetec.baseframe.utils.DensityUtils
 import java.text.SimpleDateFormat
 
+object CallUiUtils {
+
 /**
  * A single shared formatter. SimpleDateFormat must not be used from several threads at once.
  */
@@ -53,4 +55,8 @@ fun colorSpans(fragments: Array<String?>?, colors: IntArray): SpannableStringBui
         e.printStackTrace()
     }
     return builder
+}
+
+/** The shared mm:ss formatter. */
+val timeFormat: SimpleDateFormat get() = simpleDateFormat
 }

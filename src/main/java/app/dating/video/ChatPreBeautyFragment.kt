@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.dating.bean.GuideDataResponse
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData
-import common.json.util.JsonUtils
+import e.json.JsonUtils2 as JsonUtils
 import app.chat.reward.ChatMainFragment
 
 /**
@@ -54,7 +54,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
      * Lets the second guide overlay in onDismiss show only the first time, even if the dialog is
      * dismissed again.
      */
-    var first = true
+    var guideFirst = true
     var viewCache5: MutableMap<Int, View> = mutableMapOf()
 
     /**
@@ -68,7 +68,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
      * Every view is nullable, so each later use is guarded with ?. and a layout without an id is
      * skipped rather than crashing.
      */
-    fun bindViews(view: View) {
+    open fun bindViews(view: View) {
         retainTimeText = view.findViewById<TextView>(R.id.chatfilter_text_retain_time)
         avatarLayout = view.findViewById<LinearLayout>(R.id.chatfilter_lin_avator)
         startMatchText = view.findViewById<TextView>(R.id.chatfilter_start_su_pei)
@@ -93,7 +93,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
         rewardTipsCloseImage = view.findViewById<ImageView?>(R.id.chatfilter_rl_reward_tips_close)
     }
 
-    fun refreshViews() {
+    open fun refreshViews() {
         beautyImage?.setImageResource(R.drawable.meiyan_xinshouzhubo)
         beauty2Image?.setImageResource(R.drawable.meiyan_xinshouzhubo)
         startMatchText?.text = host?.recordState?.styledNotice
@@ -202,14 +202,14 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
      * The second guide follows the first only when showGuide is still set.
      */
     open override fun onDismiss() {
-        if(showGuide && first){
+        if(showGuide && guideFirst){
             maskLayout3?.visibility = View.VISIBLE
             startMatchText3?.setOnClickListener(ClearTextClickListener(this))
             startMaskText?.text = host?.recordState?.styledFooter
             fingerImage2?.let{ image ->
                 activity?.let { Glide.with(it).load(R.drawable.finger).into(image) }
             }
-            first = false
+            guideFirst = false
         }
     }
 
@@ -228,7 +228,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
         // Translucent white (alpha 102 of 255) with 8f rounded corners.
         startMatchText?.background = CallUiUtils.roundedBackground(Color.argb(102, 255, 255, 255), 8f)
         startMatchText?.text = state?.styledTip
-        rewardContentText?.text = state?.imageList
+        rewardContentText?.text = state?.styledMiddle
         rewardTitleText?.text = state?.styledHint
         activity?.let {
             otherImage?.let { other ->
@@ -315,7 +315,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
         // uiType defaults to 1 when unset so the next fragment always receives a value.
         bundle.putInt("uiType", uiType ?: 1)
         vconsultFragment.setArguments(bundle)
-        host?.switchFragment(vconsultFragment)
+        host?.setListener(vconsultFragment)
     }
 
     open override fun onTick(millisUntilFinished: Long?, startMillis: Long?, remain: Long) {

@@ -28,16 +28,16 @@ public final class DatingDataConsumer implements io.reactivex.functions.Consumer
     public final void accept(Object it) {
         BelmeZoActivity activity = this.activity;
         BelmeZoData data = (BelmeZoData) it;
-        activity.uiType = data.getUitype();
-        BelmeZoPreview preview = activity.preview;
+        activity.callMode = data.getUitype();
+        BelmeZoPreview preview = activity.uiController;
         // The config list is copied into a CopyOnWriteArrayList, because loadTopics appends to it
         // while the ticker reads it. An empty config keeps the previous list.
         CopyOnWriteArrayList list = new CopyOnWriteArrayList<>(BelmeZoActivity.config.getTopics());
         if (list.size() > 0) {
             preview.topics = list;
         }
-        activity.preview.topicIntervalSeconds = (int) BelmeZoActivity.config.getTopicInterval();
-        int uiType = activity.uiType;
+        activity.uiController.topicIntervalSeconds = (int) BelmeZoActivity.config.getTopicInterval();
+        int uiType = activity.callMode;
         if (uiType == 2) {
             String uid = data.getUid();
             activity.peerUid = uid;
@@ -48,15 +48,15 @@ public final class DatingDataConsumer implements io.reactivex.functions.Consumer
                 editor.putString("datingReceiveId", uid);
                 PrefsStore.EditorCompat.apply(editor);
             }
-            DatingReceiveFragment fragment = new DatingReceiveFragment();
+            ManAnswerFragment fragment = new ManAnswerFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("belmeZoData", JsonUtils2.toJson(data));
+            bundle.putString("belmeZoData", JsonUtils2.serialize(data));
             fragment.setArguments(bundle);
             activity.showFragment(fragment);
         } else if (uiType == 1) {
-            activity.videoLayout.setVisibility(View.VISIBLE);
-            activity.preview.initViews();
-            BelmeZoPreview callPreview = activity.preview;
+            activity.surfaceLayout.setVisibility(View.VISIBLE);
+            activity.uiController.initViews();
+            BelmeZoPreview callPreview = activity.uiController;
             VideoCallSession session = callPreview.callback;
             AVChatSurfaceViewRenderer render = callPreview.videoRender;
             try {
@@ -68,8 +68,8 @@ public final class DatingDataConsumer implements io.reactivex.functions.Consumer
                 AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
                 // The camera capturer is created and registered only once per session and reused
                 // on later calls.
-                if (session.capturer == null) {
-                    AVChatHelper.setupVideoCapturer(session.capturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true));
+                if (session.cameraCapturer == null) {
+                    AVChatHelper.setupVideoCapturer(session.cameraCapturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true));
                 }
                 AVChatHelper.enableVideo2();
                 AVChatHelper.setLocalVideoRender(render, false, 2);
@@ -84,9 +84,9 @@ public final class DatingDataConsumer implements io.reactivex.functions.Consumer
                 e.getMessage();
                 e.printStackTrace();
             }
-            activity.promise = data.promise;
-            StringBuildHelper.newBuilder("promise2 = ").append(activity.promise).toString();
-            DatingCallFragment fragment = new DatingCallFragment();
+            activity.exitPromise = data.promise;
+            StringBuildHelper.newBuilderWithString("promise2 = ").append(activity.exitPromise).toString();
+            ChatPreBeautyFragment fragment = new ChatPreBeautyFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("uiType", 1);
             fragment.setArguments(bundle);

@@ -20,7 +20,7 @@ import app.chat.reward.ChatMainFragment
 class FragmentSettlementCallback(
     val fragment: ChatMainFragment,
     cls: Class<HttpBaseResponse>
-) : FailureResponseHandler<HttpBaseResponse>(cls) {
+) : FailureResponseHandler(cls) {
 
     override fun onFailure(throwable: Throwable) {
         clearBelmeZoFlags(fragment)
@@ -46,7 +46,7 @@ class FragmentSettlementCallback(
                 // On success the flags are not cleared here; the controller exits after posting
                 // the settlement page.
                 if (body.result == 1) {
-                    val props = HashMap<String?, Any?>()
+                    val props = HashMap<String, Any?>()
                     props["settlementData"] = JSON.parseObject(responseBody)
                     RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlement", props, null))
                     fragment.controller?.exit()

@@ -49,7 +49,7 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
         params.put("touid", videoData?.uid)
         params.put("type", "4")
         params.put("rt_id", videoData?.rt_id)
-        params.put("callid", host?.getChatId())
+        params.put("callid", controller?.getChatId())
         return params
     }
 
@@ -58,7 +58,7 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
     }
 
     fun startCall(data: BelmeZoData?, params: HashMap<String, String>?, isOwn: Boolean) {
-        host?.applyMatchData(data, params, isOwn)
+        controller?.applyMatchData(data, params, isOwn)
     }
 
     override fun onClick(v: View?) {
@@ -72,12 +72,12 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl("/v1-1/videochat/realtime_deny"),
             RequestParams(buildParams()),
-            object : JsonResponseHandler2<HttpBaseResponse>(HttpBaseResponse::class.java) {
+            object : JsonResponseHandler2(HttpBaseResponse::class.java) {
                 override fun onSuccess(res: HttpBaseResponse) {
                     // Only result 1 closes the screen. Any other result leaves it open and shows
                     // the server message.
                     if (res.result == 1) {
-                        host?.exit()
+                        controller?.exit()
                     } else {
                         ToastUtils.show(res.msg)
                     }
@@ -95,7 +95,7 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
             put("touid", videoData?.uid)
             put("type", "4")
             put("rt_id", videoData?.rt_id)
-            put("callid", host?.getChatId())
+            put("callid", controller?.getChatId())
         }
         startCall(videoData, buildParams(), false)
     }
@@ -110,8 +110,8 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
                 hangupLayout = findViewById(R.id.hangupNowRl)
                 connectLayout = findViewById(R.id.connectNowRl)
                 previewLayout = findViewById(R.id.manPreCl)
-                videoData = JsonUtils2.fromJson(arguments?.getString("belmeZoData"), BelmeZoData::class.java)
-                host?.bindData(videoData)
+                videoData = JsonUtils2.parseObjectAs(arguments?.getString("belmeZoData"), BelmeZoData::class.java)
+                controller?.bindData(videoData)
                 countDownView?.setProgress(0)
                 if (videoData?.isIs_preview() == true) {
                     // When in preview mode, a faint black tint (alpha 11 of 255) is laid over the
@@ -156,12 +156,12 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
      * emits 0 repeatedly.
      */
     @Synchronized
-    override fun goNext() {
+    fun goNext() {
         if (finished) {
             return
         }
         finished = true
-        host?.setListener(createNextFragment())
+        controller?.setListener(createNextFragment())
     }
 
 }

@@ -23,7 +23,7 @@ public final class PairingConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object o) {
         BelmeZoActivity belmeZoActivity = this.activity;
         BelmeZoData belmeZoData = (BelmeZoData) o;
-        Objects.requireNonNull((DatingPanelFragment) belmeZoActivity.panelFragment);
+        Objects.requireNonNull((BaseBelmeZoFragment) belmeZoActivity.panelFragment);
         kotlin.jvm.internal.Intrinsics.stringPlus("onPairing:", belmeZoData);
     }
 }

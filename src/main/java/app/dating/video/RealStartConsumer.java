@@ -35,13 +35,13 @@ public final class RealStartConsumer implements io.reactivex.functions.Consumer 
         AVChatHelper.setLocalAudioMuted(false);
         belmeZoActivity.girlPreLayout.setVisibility(8);
         belmeZoActivity.chatId = belmeZoData.getCallid();
-        belmeZoActivity.uiController.setPeerUid(belmeZoActivity.peerUid);
-        belmeZoActivity.uiController.setAccountChecker(AccountChecker.INSTANCE);
+        belmeZoActivity.uiController.showLargeVideo(belmeZoActivity.peerUid);
+        belmeZoActivity.uiController.showSmallVideo(AccountChecker.expected);
         // Throws at once if uiController is null. setPeerUid above would already have failed in
         // that case.
         Objects.requireNonNull(belmeZoActivity.uiController);
-        belmeZoActivity.uiController.stopCountDown();
-        VideoCallSession videoCallSession = belmeZoActivity.callSession;
+        belmeZoActivity.uiController.startCall();
+        VideoCallSession videoCallSession = belmeZoActivity.callController;
         // Resets the session's hung-up flag and fills it with the peer, rt id and call id, so
         // reports refer to this call.
         videoCallSession.hungUp = false;

@@ -53,10 +53,10 @@ public class RealTimeStartCallback extends JsonResponseHandler2 {
             belmeZoActivity.inCall = true;
             belmeZoActivity.callAlive = true;
             RealTimeStartResponse realTimeStartResponse = (RealTimeStartResponse) httpBaseResponse;
-            belmeZoActivity.uiController.setAccountChecker(AccountChecker.INSTANCE);
+            belmeZoActivity.uiController.showSmallVideo(AccountChecker.expected);
             AVChatHelper.setLocalAudioMuted(false);
             Objects.requireNonNull(this.activity.uiController);
-            this.activity.uiController.stopCountDown();
+            this.activity.uiController.startCall();
             BaseActivity baseActivity = this.activity;
             // Ticks immediately and then every getCheckInterval ms. A null data object throws
             // here. Each passing tick is handled by RtIdReportConsumer with the stored

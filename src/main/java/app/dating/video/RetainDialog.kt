@@ -162,7 +162,7 @@ class RetainDialog constructor(private val context: Context) : BaseDialog(contex
         iconView = findViewById(R.id.waiting_img)
         leaveText = findViewById(R.id.waiting_txt_leave)
         leaveText?.setOnClickListener(this)
-        findViewById<View>(R.id.rootView).setOnClickListener(this)
+        findViewById<View>(R.id.rootView)?.setOnClickListener(this)
         continueText = findViewById(R.id.waiting_txt_continue)
         continueText?.setOnClickListener(this)
         iconView?.setOnClickListener(this)

@@ -42,12 +42,12 @@ public final class SendMessageTask implements Runnable {
   public final void run() {
     BelmeZoActivity activity = this.activity;
     // The timestamp is taken when run() executes, not when the task was built.
-    activity.giftQueue.enqueue(
+    activity.giftWinAnimator.enqueue(
         new GiftEntry(
             this.type,
-            StringBuildHelper.concat(this.giftId, ""),
+            StringBuildHelper.concatStrings(this.giftId, ""),
             "",
-            ServerUrls.giftImageUrl(
+            ServerUrls.getGiftUrl(
                 TextUtils.isEmpty(this.giftId) ? 0 : Integer.valueOf(this.giftId).intValue()),
             this.gift_hit,
             Long.valueOf(System.currentTimeMillis()),

@@ -11,9 +11,9 @@ import app.dating.text.ChatDisplayInfo;
  */
 public interface VideoCallController {
 
-    void setListener(ActivityHolder holder);
+    void setListener(BaseBelmeZoFragment holder);
 
-    void reset();
+    void showTopicDialog();
 
     void bindData(BelmeZoData data);
 
@@ -50,4 +50,7 @@ public interface VideoCallController {
      * source is the hang-up reason code. loop and showDialog are passed on to the implementation.
      */
     void doHangUp(int source, boolean loop, boolean showDialog);
+
+    /** Same hang-up as doHangUp, for the panels. */
+    void hangUp(int exitCode, boolean evHangUp, boolean release);
 }

@@ -31,6 +31,9 @@ public class VideoCallSession {
     public boolean recordingStarted = false;
     public boolean localMediaReady = false;
     public boolean matchNotified = false;
+    /** Set when onPause muted a live camera / microphone, so onResume only undoes its own mutes. */
+    public boolean videoMutedOnPause = false;
+    public boolean audioMutedOnPause = false;
 
 
     public VideoCallSession(BelmeZoActivity startActivity, AVChatData data) {

@@ -2,8 +2,6 @@ package app.db.bubble;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -30,16 +28,16 @@ public final class VideoBtnBubbleDaoImpl implements VideoBtnBubbleDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VideoBtnBubble videoBtnBubble) {
                 // Bind indexes start at 1 and follow the column order in the SQL above.
-                statement.bindLong(1, videoBtnBubble.id);
-                if (videoBtnBubble.userId == null) {
+                statement.bindLong(1, videoBtnBubble.getId());
+                if (videoBtnBubble.getUserId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, videoBtnBubble.userId);
+                    statement.bindString(2, videoBtnBubble.getUserId());
                 }
-                if (videoBtnBubble.tagInfo == null) {
+                if (videoBtnBubble.getTagInfo() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, videoBtnBubble.tagInfo);
+                    statement.bindString(3, videoBtnBubble.getTagInfo());
                 }
             }
         };
@@ -54,18 +52,18 @@ public final class VideoBtnBubbleDaoImpl implements VideoBtnBubbleDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VideoBtnBubble videoBtnBubble) {
-                statement.bindLong(1, videoBtnBubble.id);
-                if (videoBtnBubble.userId == null) {
+                statement.bindLong(1, videoBtnBubble.getId());
+                if (videoBtnBubble.getUserId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, videoBtnBubble.userId);
+                    statement.bindString(2, videoBtnBubble.getUserId());
                 }
-                if (videoBtnBubble.tagInfo == null) {
+                if (videoBtnBubble.getTagInfo() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, videoBtnBubble.tagInfo);
+                    statement.bindString(3, videoBtnBubble.getTagInfo());
                 }
-                statement.bindLong(4, videoBtnBubble.id);
+                statement.bindLong(4, videoBtnBubble.getId());
             }
         };
     }

@@ -2,8 +2,6 @@ package app.db.recent;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -30,16 +28,16 @@ public final class RecentResourceInfoDaoImpl implements RecentResourceInfoDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, RecentResourceInfo recentResourceInfo) {
                 // Positions 1 to 3 match the id, userId and info columns in that order.
-                statement.bindLong(1, recentResourceInfo.id);
-                if (recentResourceInfo.userId == null) {
+                statement.bindLong(1, recentResourceInfo.getId());
+                if (recentResourceInfo.getUserId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, recentResourceInfo.userId);
+                    statement.bindString(2, recentResourceInfo.getUserId());
                 }
-                if (recentResourceInfo.info == null) {
+                if (recentResourceInfo.getInfo() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, recentResourceInfo.info);
+                    statement.bindString(3, recentResourceInfo.getInfo());
                 }
             }
         };
@@ -57,18 +55,18 @@ public final class RecentResourceInfoDaoImpl implements RecentResourceInfoDao {
                 // This adapter is untyped, so the cast fails with ClassCastException if anything
                 // but RecentResourceInfo is passed.
                 RecentResourceInfo recentResourceInfo = (RecentResourceInfo) obj;
-                statement.bindLong(1, recentResourceInfo.id);
-                if (recentResourceInfo.userId == null) {
+                statement.bindLong(1, recentResourceInfo.getId());
+                if (recentResourceInfo.getUserId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, recentResourceInfo.userId);
+                    statement.bindString(2, recentResourceInfo.getUserId());
                 }
-                if (recentResourceInfo.info == null) {
+                if (recentResourceInfo.getInfo() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, recentResourceInfo.info);
+                    statement.bindString(3, recentResourceInfo.getInfo());
                 }
-                statement.bindLong(4, recentResourceInfo.id);
+                statement.bindLong(4, recentResourceInfo.getId());
             }
         };
     }

@@ -63,7 +63,7 @@ public class FollowFriendsFragment extends LazyLoadFragment {
 	 */
 	@Override
 	public void lazyLoad() {
-		if (visibleToUser && !loaded) {
+		if (visibleToUser && !dataLoaded) {
 		}
 	}
 

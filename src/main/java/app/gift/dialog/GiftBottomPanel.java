@@ -26,7 +26,7 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.state.SessionState;
-import app.support.PrefsUtils;
+import app.support.PrefsStore;
 import app.util.text.StringBuildHelper;
 
 import app.util.ToastUtil;
@@ -93,14 +93,14 @@ public class GiftBottomPanel implements View.OnClickListener {
             Boolean defaultValue = Boolean.TRUE;
             SharedPreferences sharedPreferences = context1.getSharedPreferences("file_settings", 0);
             if ((Boolean) ((Object) defaultValue instanceof String
-                    ? sharedPreferences.getString("im_backpack_point", (String) (Object) defaultValue)
+                    ? (Object) sharedPreferences.getString("im_backpack_point", (String) (Object) defaultValue)
                     : (Object) defaultValue instanceof Integer
-                    ? StringBuildHelper.getIntPreference((Integer) (Object) defaultValue, sharedPreferences, "im_backpack_point")
+                    ? StringBuildHelper.getIntPref((Integer) (Object) defaultValue, sharedPreferences, "im_backpack_point")
                     : defaultValue instanceof Boolean ? Boolean.valueOf(sharedPreferences.getBoolean("im_backpack_point", true))
                     : (Object) defaultValue instanceof Float
-                    ? StringBuildHelper.getFloatPreference((Float) (Object) defaultValue, sharedPreferences, "im_backpack_point")
+                    ? StringBuildHelper.getFloatPref((Float) (Object) defaultValue, sharedPreferences, "im_backpack_point")
                     : (Object) defaultValue instanceof Long
-                    ? StringBuildHelper.getLongPreference((Long) (Object) defaultValue, sharedPreferences, "im_backpack_point") : null))
+                    ? StringBuildHelper.getLongPref((Long) (Object) defaultValue, sharedPreferences, "im_backpack_point") : null))
                 this.backpackPoint.setVisibility(View.VISIBLE);
         }
         GiftPagerAdapter giftAdapter = new GiftPagerAdapter(this.giftPager, paramList, new GiftItemClickForwarder(this));
@@ -147,7 +147,7 @@ public class GiftBottomPanel implements View.OnClickListener {
                     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> param2AdapterView, View param2View, int param2Int, long param2Long) {
                             if (listener != null)
-                                listener.onBackpackItemClick(param2AdapterView, param2View, param2Int);
+                                listener.onBackpackItemSelected(param2AdapterView, param2View, param2Int);
                         }
                     };
                     giftList.clear();
@@ -224,7 +224,7 @@ public class GiftBottomPanel implements View.OnClickListener {
                 } else {
                     editor.putBoolean("im_backpack_point", false);
                 }
-                PrefsUtils.EditorHelper.apply(editor);
+                PrefsStore.EditorCompat.apply(editor);
             }
             this.backpackPoint.setVisibility(View.GONE);
         }
@@ -254,8 +254,8 @@ public class GiftBottomPanel implements View.OnClickListener {
     }
 
     public static interface GiftPanelListener {
-        void onGiftItemClick(AdapterView<?> param1AdapterView, View param1View, int param1Int);
+        void onItemSelected(AdapterView<?> param1AdapterView, View param1View, int param1Int);
 
-        void onBackpackItemClick(AdapterView<?> param1AdapterView, View param1View, int param1Int);
+        void onBackpackItemSelected(AdapterView<?> param1AdapterView, View param1View, int param1Int);
     }
 }

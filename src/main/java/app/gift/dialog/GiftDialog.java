@@ -51,7 +51,7 @@ public class GiftDialog extends Dialog {
     public TextView coinText;
     public TextView rechargeBtn;
     public GiftBottomPanel panel;
-    public GiftNumPopup numPopup;
+    public GiftNumPopupWindow numPopup;
     public int giftNum = 1;
 
     public GiftSelectListener giftListener;
@@ -112,7 +112,7 @@ public class GiftDialog extends Dialog {
                 // Cache miss: GiftListCallback fills GiftCache and then calls loadGifts, on both
                 // success and failure.
                 HashMap<String, String> params = CommonParams.getCommonParams();
-                DeviceRestClient.post(ServerUrls.buildHttpsUrl("/social/gift/giftlist"), new RequestParams(params), new GiftListCallback(this, IMGiftBeanResponse.class));
+                DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/gift/giftlist"), new RequestParams(params), new GiftListCallback(this, IMGiftBeanResponse.class));
             }
         }
         // The panel was just created, so this runs only if the GiftBottomPanel constructor already
@@ -193,7 +193,7 @@ public class GiftDialog extends Dialog {
         public void onClick(View v) {
             if (v == numText) {
                 if (numPopup == null) {
-                    numPopup = new GiftNumPopup(context, new GiftNumPopup.GiftNumSelectListener() {
+                    numPopup = new GiftNumPopupWindow(context, new GiftNumPopupWindow.GiftNumSelectListener() {
                         @Override
                         public void onNumSelected(int position, GiftSelectNumItemLayout item) {
                             // setSelectIndex gets the gift count, not the list position.

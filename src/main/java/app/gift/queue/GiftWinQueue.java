@@ -54,7 +54,7 @@ public class GiftWinQueue implements GiftWinFrameLayout.GiftAnimationListener {
         ).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                frame.available = true;
+                frame.idle = true;
                 GiftWinQueue.this.playNext();
             }
         });
@@ -92,12 +92,12 @@ public class GiftWinQueue implements GiftWinFrameLayout.GiftAnimationListener {
             // The entry is polled before the frame checks, so if the target frame is busy or
             // unavailable, or bindGift fails, that entry is dropped.
             if (gift.type == 1) {
-                if (!leftFrame.showing && leftFrame.available && leftFrame.bindGift(gift)) {
-                    leftFrame.startShow();
+                if (!leftFrame.currentShowStatus && leftFrame.idle && leftFrame.bindGift(gift)) {
+                    leftFrame.playEnterAnimation();
                 }
             } else if (gift.type == 2) {
-                if (!rightFrame.showing && rightFrame.available && rightFrame.bindGift(gift)) {
-                    rightFrame.startShow();
+                if (!rightFrame.currentShowStatus && rightFrame.idle && rightFrame.bindGift(gift)) {
+                    rightFrame.playEnterAnimation();
                 }
             }
         }

@@ -19,7 +19,7 @@ public class HideAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (!GiftWinFrameLayout.isCurrentShow(frame)) {
+        if (!frame.currentShowStatus) {
             frame.setVisibility(View.INVISIBLE);
         }
     }

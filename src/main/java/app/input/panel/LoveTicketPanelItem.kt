@@ -37,7 +37,7 @@ class LoveTicketPanelItem(
         PrefsStore.EditorCompat.apply(editor)
         // The shared live data is cleared as well, so other observers of the red point hide it
         // too.
-        LoveTicketStore.redPointLiveData.k(false)
+        LoveTicketStore.enabledLiveData.setValue(false)
         showRedPoint = false
         val redPoint = v?.findViewById<View>(R.id.red_point)
         redPoint?.visibility = View.GONE

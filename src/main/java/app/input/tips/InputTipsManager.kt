@@ -33,7 +33,7 @@ class InputTipsManager(val inputTipsManager: InputTipsRegistry) {
                   })
               }
               // The new tip is appended after pruning, so it is never filtered out itself.
-              tips!!.add(tip)
+              tips = tips!! + tip
               "InputTipsManager saveToSp srcSize:${srcSize} dstSize:${tips?.size}"
               val context = InputTipsRegistry.contextSafe
               // The whole SpInputTips is rewritten on every add, not just the new tip.

@@ -22,7 +22,7 @@ class InputTipsPresenter(sessionId: String, inputTipsView: InputTipsView) : Inpu
     var tipsView: InputTipsView? = inputTipsView
     var tips: List<InputTipInfo>? = null
     var currentTip: InputTipInfo? = null
-    private var iconTarget: CustomTarget<File>? = null
+    var iconTarget: CustomTarget<File>? = null
     val iconLoadFailed: MutableMap<String, Boolean> = HashMap()
 
     init {
@@ -81,7 +81,7 @@ class InputTipsPresenter(sessionId: String, inputTipsView: InputTipsView) : Inpu
                 iconTarget = TipIconTarget(currentTip!!, this, dstWidth, dstHeight)
                 GlideApp.with(tipsView!!.context)
                     .`as`(File::class.java)
-                    .apply(RequestManager.DOWNLOAD_ONLY_OPTIONS)
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true))
                     .load(currentTip!!.icon!!.trim())
                     .into(iconTarget!!)
             }

@@ -12,6 +12,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.reload();
+        this.owner.refreshTip();
     }
 }

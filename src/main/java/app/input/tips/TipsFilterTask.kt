@@ -10,7 +10,7 @@ class TipsFilterTask(
     val manager: InputTipsManager,
     val sid: String,
     val callback: InputTipsManager.TipsCallback
-                    ) : ThreadUtils2.BackgroundTask<List<InputTipInfo>> {
+                    ) : ThreadUtils2.BackgroundTask<List<InputTipInfo>?> {
     override fun runInBackground(): List<InputTipInfo>? {
         // Keeps tips for this session whose content is non-null and non-empty; null if nothing is
         // loaded yet.

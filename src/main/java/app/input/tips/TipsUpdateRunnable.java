@@ -22,15 +22,15 @@ public final class TipsUpdateRunnable implements Runnable {
     public final void run() {
         InputTipsManager store = this.tipsStore;
         InputTipInfo tipInfo = this.newTipInfo;
-        SpInputTips spInputTips = store.spInputTips;
+        SpInputTips spInputTips = store.getTips();
         // Tips arriving before storage exists are kept in arrival order in pendingTips instead of
         // being dropped.
         if (spInputTips == null) {
             // no store yet: keep the tip until one is available
-            if (store.pendingTips == null) {
-                store.pendingTips = new ArrayList<>();
+            if (store.getTipList() == null) {
+                store.setTipList(new ArrayList<>());
             }
-            List<InputTipInfo> pending = store.pendingTips;
+            List<InputTipInfo> pending = store.getTipList();
             pending.add(tipInfo);
         } else {
             store.addTip(spInputTips, tipInfo);

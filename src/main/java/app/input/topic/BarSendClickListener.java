@@ -20,10 +20,10 @@ public final class BarSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InputTopicBarView barView = this.bar;
         // The text is read at click time, so edits made after setup are what get sent.
-        String text = barView.topicText.getText().toString();
-        Iterator<OnTopicClickListener> iterator = barView.listeners.iterator();
+        String text = barView.getTopicContentView().getText().toString();
+        Iterator<OnContentFilledListener> iterator = barView.getOnFillContentListeners().iterator();
         while (iterator.hasNext()) {
-            iterator.next().onTopicClick(text);
+            iterator.next().onFillContent(text);
         }
     }
 }

@@ -43,11 +43,11 @@ public final class HandTipDismissRunnable implements Runnable {
             // Written asynchronously through the helper, so the write does not block this thread.
             PrefsStore.EditorCompat.apply(editor);
         }
-        ImageView handTipImage = controller.handTipImage;
+        ImageView handTipImage = controller.getEmptyImage();
         if (handTipImage != null) {
             handTipImage.setVisibility(8);
         }
         // Cleared after hiding so a second run does nothing visible.
-        controller.handTipImage = null;
+        controller.setEmptyImage(null);
     }
 }

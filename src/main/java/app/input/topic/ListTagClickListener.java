@@ -20,10 +20,10 @@ public final class ListTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InputTopicListView topicListView = this.listView;
         // Reads at click time; each list button is bound to its own text view.
-        String text = topicListView.topicText3.getText().toString();
-        Iterator<OnTopicClickListener> iterator = topicListView.listeners.iterator();
+        String text = topicListView.getContent3View().getText().toString();
+        Iterator<OnContentFilledListener> iterator = topicListView.getOnFillContentListeners().iterator();
         while (iterator.hasNext()) {
-            iterator.next().onTopicClick(text);
+            iterator.next().onFillContent(text);
         }
     }
 }

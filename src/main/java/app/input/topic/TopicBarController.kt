@@ -29,12 +29,19 @@ class TopicBarController(var activity: Activity) : KeyboardWatcher.KeyboardListe
     var emptyImage: ImageView? = null
 
     var isLoading = false
+    /** The activity the bar works in, as its context. */
+    @JvmField
+    val context: android.content.Context? = activity
+
+    /** Set once either change button was tapped; the hand guide is dismissed only the first time. */
+    @JvmField
+    var handled = false
     var contentFilledCallback: Runnable? = null
 
     init {
         // The watcher keeps this controller only through a weak reference, so it does not keep the
         // controller alive.
-        KeyboardWatcher(activity).listenerRef = WeakReference(this)
+        KeyboardWatcher(activity).listener = WeakReference(this)
     }
 
     override fun onKeyboardHidden(keyboardHeight: Int) {
@@ -121,11 +128,16 @@ class TopicBarController(var activity: Activity) : KeyboardWatcher.KeyboardListe
      * Rebinding adds one more fill listener to the new bar each time; listeners added to an
      * earlier bar stay on it.
      */
+    /** The first tap on a change button: the hand guide pointing at it goes away for good. */
+    fun onFirstClick() {
+        HandTipDismissRunnable(this).run()
+    }
+
     fun bindTopicBar(topicBar: InputTopicBarView?) {
         this.topicBar = topicBar
         this.topicBar?.setChangeClickListener(HandTipShowClickListener(this))
-        if (this.topicBar != null && this.topicBar!!.getOnFillContentListeners() != null) {
-            this.topicBar!!.getOnFillContentListeners()!!.add(object : OnContentFilledListener {
+        if (this.topicBar != null && this.topicBar!!.onFillContentListeners != null) {
+            this.topicBar!!.onFillContentListeners!!.add(object : OnContentFilledListener {
                 override fun onFillContent(topic: String) {
                     // Read when the event fires, not when binding happens, so a callback set after
                     // binding is still used.
@@ -143,8 +155,8 @@ class TopicBarController(var activity: Activity) : KeyboardWatcher.KeyboardListe
         // show handler.
         this.topicList = topicList
         this.topicList?.setChangeClickListener(HandTipCloseClickListener(this))
-        if (this.topicList != null && this.topicList!!.getOnFillContentListeners() != null) {
-            this.topicList!!.getOnFillContentListeners()!!.add(object : OnContentFilledListener {
+        if (this.topicList != null && this.topicList!!.onFillContentListeners != null) {
+            this.topicList!!.onFillContentListeners!!.add(object : OnContentFilledListener {
                 override fun onFillContent(topic: String) {
                     if (contentFilledCallback != null) {
                         contentFilledCallback!!.run()

@@ -210,13 +210,13 @@ public class CouponRankAdapter extends BaseAdapter {
             holder.animation.setVisibility(View.VISIBLE);
 
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-            builder.mAutoPlayAnimations = true;
+            builder.setAutoPlayAnimations(true);
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder uriBuilder = builder.setUri(Uri.parse(
                     StringBuildHelper.newBuilderWithString("res://")
                             .append(context.getPackageName())
                             .append("/")
                             .append(R.drawable.webp_live_anim).toString()));
-            uriBuilder.mOldController = holder.animation.getController();
+            uriBuilder.setOldController(holder.animation.getController());
             final com.facebook.drawee.controller.AbstractDraweeController controller = uriBuilder.build();
             holder.animation.setController(controller);
         }

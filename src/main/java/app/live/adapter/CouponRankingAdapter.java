@@ -114,12 +114,12 @@ public class CouponRankingAdapter extends BaseAdapter{
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             // The flag is set on the builder before the controller is built, so it applies to the
             // animation.
-            builder.mAutoPlayAnimations = true;
+            builder.setAutoPlayAnimations(true);
             Uri aWebpUri = Uri.parse("res://" + context.getPackageName() + "/"+ R.drawable.webp_live_anim);
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = builder.setUri(aWebpUri);
             // Handing over the view's current controller as the old controller lets it be reused
             // when the row is recycled.
-            controllerBuilder.mOldController = holder.animView.getController();
+            controllerBuilder.setOldController(holder.animView.getController());
             com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
             holder.animView.setController(controller);
         }

@@ -82,7 +82,7 @@ public class PaymethodAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PaymethodViewHolder vh = (PaymethodViewHolder) holder;
 
-        PaymethodBean bean = mDiffer.mReadOnlyList.get(position);
+        PaymethodBean bean = getItem(position);
         // The divider is hidden for the first row, but it is never made visible again; a recycled
         // holder moved to a later position keeps the visibility it had.
         if (position == 0) {

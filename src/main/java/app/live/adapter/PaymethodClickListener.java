@@ -29,7 +29,7 @@ public final class PaymethodClickListener implements View.OnClickListener{
   public final void onClick(final View v) {
     // A negative binding position means the holder is no longer bound to an item, so the click is
     // ignored.
-    if (holder.getBindingAdapterPosition() >= 0) {
+    if (holder.getAdapterPosition() >= 0) {
       GreetPresenterCallback callback = ((BatchExchangeCfgCallback) holder.getAdapter().listener).owner;
       List paymethod = callback.host.cfgData.getPaymethod();
       for (int i = 0; i < paymethod.size(); i++) {

@@ -31,7 +31,7 @@ public final class RankingRoomInfoClickListener implements View.OnClickListener{
         aParams.put("roomid", uid);
 
         DeviceRestClient.postWithBuvid(
-                ServerUrls.getServerForRequest("/live/room/user_chatroom_info"),
+                ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"),
                 new RequestParams(aParams),
                 new HallMasterCallback(adapter, ChatRoomUserInfoResponse.class)
         );

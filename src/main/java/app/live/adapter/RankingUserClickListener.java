@@ -34,7 +34,7 @@ public final class RankingUserClickListener implements View.OnClickListener{
                 // is started.
                 Analytics.getInstance().logEvent(
                         "ranking",
-                        Analytics.defaultType,
+                        Analytics.moduleName,
                         StringBuildHelper.appendCouponUid(coupon, new StringBuilder(), ""));
 
                 // The uid, numid and avatar extras are read by CCMUserInfoActivity.

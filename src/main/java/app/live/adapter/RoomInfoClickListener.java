@@ -33,7 +33,7 @@ public final class RoomInfoClickListener implements View.OnClickListener{
         // RoomInfoResponseHandler opens the room only when the response has result 1 and non-null
         // data.
         DeviceRestClient.postWithBuvid(
-                ServerUrls.getServerForRequest("/live/room/user_chatroom_info"),
+                ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"),
                 new RequestParams(aParams),
                 new RoomInfoResponseHandler(adapter, ChatRoomUserInfoResponse.class)
         );

@@ -34,7 +34,7 @@ public final class UserInfoClickListener implements View.OnClickListener{
                 // uid text used for chat.
                 Analytics.getInstance().logEvent(
                         "ranking",
-                        Analytics.defaultType,
+                        Analytics.moduleName,
                         StringBuildHelper.appendCouponUid(
                                 coupon,
                                 new StringBuilder(),

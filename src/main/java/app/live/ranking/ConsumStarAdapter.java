@@ -210,7 +210,7 @@ public class ConsumStarAdapter extends BaseAdapter {
                 // profile is opened.
                 Analytics.getInstance().logEvent(
                         from,
-                        Analytics.currentPage,
+                        Analytics.moduleName,
                         StringBuildHelper.appendCouponUid(coupon, new StringBuilder(), ""));
                 // The profile screen receives the uid, numid and avatar URL under the keys
                 // "touid", "numid" and "appface".

@@ -268,7 +268,7 @@ public class CouponListAdapter extends BaseAdapter {
             new MysteryDialog(adapter.context).show();
         } else {
             Intent intent = new Intent(adapter.context, CCMUserInfoActivity.class);
-            Analytics.getInstance().logEvent("ranking", Analytics.pageName, StringBuildHelper.appendCouponUid(cc, new StringBuilder(), ""));
+            Analytics.getInstance().logEvent("ranking", Analytics.moduleName, StringBuildHelper.appendCouponUid(cc, new StringBuilder(), ""));
             intent.putExtra("touid", cc.getUid());
             intent.putExtra("numid", cc.getNumid());
             adapter.context.startActivity(intent);

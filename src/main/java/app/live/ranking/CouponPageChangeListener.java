@@ -31,7 +31,7 @@ public class CouponPageChangeListener implements ViewPager.OnPageChangeListener 
             this.activity.currentTab = i;
             Analytics.getInstance();
             CCMFashionUserGoldCouponActivity ccmFashionUserGoldCouponActivity = this.activity;
-            Analytics.pageName = ccmFashionUserGoldCouponActivity.tabTitles[ccmFashionUserGoldCouponActivity.currentTab];
+            Analytics.moduleName = ccmFashionUserGoldCouponActivity.tabTitles[ccmFashionUserGoldCouponActivity.currentTab];
             // The 200 ms delay lets the page settle first. The Handler binds to the calling
             // thread's looper, which is the UI thread here.
             new Handler().postDelayed(new RankingRefreshTask(this), 200);

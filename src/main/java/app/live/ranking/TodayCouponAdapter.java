@@ -210,7 +210,7 @@ public class TodayCouponAdapter extends BaseAdapter {
                 String from = "ranking";
                 Analytics.getInstance().logEvent(
                         from,
-                        Analytics.currentPage,
+                        Analytics.moduleName,
                         StringBuildHelper.appendCouponUid(coupon, new StringBuilder(), ""));
                 // These extras are read by the user info screen under the keys "touid", "numid"
                 // and "appface".

@@ -220,7 +220,7 @@ public class TodayRankAdapter extends BaseAdapter{
 						CCMUserInfoActivity.class);
 				// The analytics event is logged before the profile activity starts.
 				Analytics.getInstance().logEvent("ranking",
-						Analytics.pageSource,
+						Analytics.moduleName,
 						StringBuildHelper.appendCouponUid(cInfo,
 								new StringBuilder(), ""));
 				// The profile screen receives the user's uid, numid and avatar URL.

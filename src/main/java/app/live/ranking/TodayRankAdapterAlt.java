@@ -219,7 +219,7 @@ public class TodayRankAdapterAlt extends BaseAdapter{
 				// Logging happens before navigation. The helper builds the event value from the
 				// coupon entry.
 				Analytics.getInstance().logEvent("ranking",
-						Analytics.pageSource,
+						Analytics.moduleName,
 						StringBuildHelper.appendCouponUid(cInfo,
 								new StringBuilder(), ""));
 				goHome.putExtra("touid", cInfo.getUid());

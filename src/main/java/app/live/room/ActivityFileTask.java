@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.Objects;
 
-import app.live.room.module.chat.RoomResourceInfo;
+import live.room.state.RoomState;
 
 public final class ActivityFileTask implements Runnable {
     public final RoomFragment owner;
@@ -22,11 +22,11 @@ public final class ActivityFileTask implements Runnable {
     @Override
     final public void run() {
         Objects.requireNonNull( owner );
-        RoomResourceInfo info = RoomResourceInfo.Holder.INSTANCE;
-        String path = info.path;
+        RoomState info = RoomState.Holder.INSTANCE;
+        String path = info.roomId;
         // 页面仍然存活时才处理
         if ( !TextUtils.isEmpty( path ) && !activity.isFinishing() && !activity.isDestroyed() ) {
-            owner.loadResource( path, info.extra, 0, file );
+            owner.showUserCard( path, info.masterId, 0, file );
         }
     }
 }

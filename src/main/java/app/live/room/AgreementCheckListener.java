@@ -2,7 +2,7 @@ package app.live.room;
 
 import android.content.SharedPreferences;
 
-import app.main.core.common.prefs.SharedPrefs;
+import app.support.PrefsStore;
 
 import com.melvania.velrerex.base.ui.view.SmoothCheckBox;
 import com.melvania.velrerex.biz.live.CCMLiveApplyActivity;
@@ -33,7 +33,7 @@ public final class AgreementCheckListener implements SmoothCheckBox.OnCheckedCha
             }
             // Applies the edit through the compat helper, which does not write synchronously on
             // the UI thread.
-            SharedPrefs.EditorCompat.apply(edit);
+            PrefsStore.EditorCompat.apply(edit);
         }
     }
 

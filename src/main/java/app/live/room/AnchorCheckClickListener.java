@@ -27,9 +27,9 @@ public final class AnchorCheckClickListener implements io.reactivex.functions.Co
         // The request carries only the common parameters. LiveApplyCallback handles the reply as a
         // MySignGirlResponse.
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
-        String url = ServerUrls.url("/live/anchor/check");
+        String url = ServerUrls.buildHttpsUrl("/live/anchor/check");
         RequestParams requestParams = new RequestParams(hashMap);
-        DeviceRestClient.request(url, requestParams, new LiveApplyCallback(cCMLiveApplyActivity, MySignGirlResponse.class));
+        DeviceRestClient.postWithBuvid(url, requestParams, new LiveApplyCallback(cCMLiveApplyActivity, MySignGirlResponse.class));
     }
 
     public AnchorCheckClickListener(CCMLiveApplyActivity cCMLiveApplyActivity) {

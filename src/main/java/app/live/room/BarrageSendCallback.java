@@ -39,8 +39,8 @@ public class BarrageSendCallback extends LegacyJsonResponseHandler {
             // A success reply with no data leaves the chat unchanged and shows no dialog.
             if (chatRoomSendBarrageResponse.getData() != null) {
                 ChatRoomSendBarrageResponse.ChatRoomSendBarrageData data = chatRoomSendBarrageResponse.getData();
-                ((RoomFragment) this.activity.chatView).onMessageAdded(ChatMessageType.Normal,
-                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, ""),
+                ((RoomFragment) this.activity.presenter).addDanmuMessage(ChatMessageType.Normal,
+                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
                         data.getNickname(), data.getAppface(), data.getLevel(), data.getCostlevel(),
                         data.getRcostlevel(), data.getSex(), this.roomId, data.getHonor(), data.getMystery(), 0);
                 // bindphone 1 asks the user to bind a phone number. Cancel just dismisses the
@@ -49,11 +49,11 @@ public class BarrageSendCallback extends LegacyJsonResponseHandler {
                     MessageDialog messageDialog = new MessageDialog(this.activity);
                     messageDialog.setContentText("为保护账户安全，请绑定手机号\n(绑定后，可领300金币奖励)");
                     DismissDialogClickListener cancelListener = new DismissDialogClickListener(this.activity, messageDialog);
-                    messageDialog.cancelButton.setText("取消");
-                    messageDialog.setOnCancelClick(cancelListener);
+                    messageDialog.negativeButton.setText("取消");
+                    messageDialog.showNegativeButton(cancelListener);
                     DismissAndResetClickListener confirmListener = new DismissAndResetClickListener(this.activity, messageDialog);
-                    messageDialog.confirmButton.setText("快速绑定");
-                    messageDialog.setOnConfirmClick(confirmListener);
+                    messageDialog.positiveButton.setText("快速绑定");
+                    messageDialog.showPositiveButton(confirmListener);
                     messageDialog.show();
                 }
             }
@@ -64,7 +64,7 @@ public class BarrageSendCallback extends LegacyJsonResponseHandler {
             BaseActivity baseActivity = this.activity;
             int instanceCount = CCMRoomBaseNewActivity.instanceCount;
             Objects.requireNonNull(baseActivity);
-            baseActivity.startActivity(CCMRechargeDialogActivity.createIntent(baseActivity, "live", RoomState.Holder.INSTANCE.roomId));
+            baseActivity.startActivity(CCMRechargeDialogActivity.createIntentFromUidString(baseActivity, "live", RoomState.Holder.INSTANCE.roomId));
         } else if (!TextUtils.isEmpty(httpBaseResponse.getMsg())) {
             app.util.ToastUtil.showToast(httpBaseResponse.getMsg());
         }

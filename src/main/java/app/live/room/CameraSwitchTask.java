@@ -1,7 +1,7 @@
 package app.live.room;
 
 import app.avchat.BeautyManager;
-import app.beauty.CameraFacing;
+import com.faceunity.core.enumeration.CameraFacingEnum;
 import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
 
 // 切换摄像头时候的 Runnable
@@ -25,9 +25,9 @@ public class CameraSwitchTask implements Runnable {
 
         // Any facing other than front or back leaves the beauty engine's facing unchanged.
         if (this.facing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT) {
-            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_FRONT);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacingEnum.CAMERA_FRONT);
         } else if (this.facing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK) {
-            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_BACK);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacingEnum.CAMERA_BACK);
         }
 
         // The beauty engine is paused here and is resumed from FrameCallback.onSurfaceCreated.

@@ -132,7 +132,7 @@ public class ChatMsgPanel {
                             }
                         } catch (
                                 InterruptedException e) {
-                            Logger.instance.e(e, null);
+                            Logger.instance.logError(null, e);
                         }
                     }
                 }else {
@@ -142,7 +142,7 @@ public class ChatMsgPanel {
                         }
                     } catch (
                             InterruptedException e) {
-                        Logger.instance.e(e, null);
+                        Logger.instance.logError(null, e);
                     }
                 }
 
@@ -155,7 +155,7 @@ public class ChatMsgPanel {
                         Thread.sleep(2000 - now + weakReference.get().lastUpdateTime);
                     } catch (
                             InterruptedException e) {
-                        Logger.instance.e(e, null);
+                        Logger.instance.logError(null, e);
                     }
                 }
             }

@@ -460,7 +460,7 @@ public class ChatRoomManager {
                         String data = message.getExt().getData();
                         ReservedStub item = gson.fromJson(data, ReservedStub.class);
                         if (listener != null) {
-                            ((CCMRoomBaseNewActivity) listener).postReservedStub(item);
+                            ((CCMRoomBaseNewActivity) listener).postMessage(item);
                         }
                     } catch (Exception e) {
 
@@ -884,7 +884,7 @@ public class ChatRoomManager {
                             Gson gson = new Gson();
                             ReservedStub item = gson.fromJson(data, ReservedStub.class);
                             if (listener != null) {
-                                ((CCMRoomBaseNewActivity) listener).postReservedStub(item);
+                                ((CCMRoomBaseNewActivity) listener).postMessage(item);
                             }
                         } catch (Exception e) {
 

@@ -10,15 +10,15 @@ import live.room.state.LiveFlags;
  * Sets the global floating-allowed flag before starting the live, so the start already sees it.
  */
 public class ConfirmStartClickListener implements View.OnClickListener {
-    public final CCMRoomStartLiveNewActivity.Owner owner;
+    public final CCMRoomStartLiveNewActivity.LiveRoomNetCallback owner;
 
-    public ConfirmStartClickListener(CCMRoomStartLiveNewActivity.Owner owner) {
+    public ConfirmStartClickListener(CCMRoomStartLiveNewActivity.LiveRoomNetCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
         LiveFlags.floatingAllowed = true;
-        owner.activity.liveFragment.confirmStart();
+        owner.this$0.liveFragment.confirmStart();
     }
 }

@@ -30,8 +30,8 @@ public class DanmuSendCallback extends LegacyJsonResponseHandler {
             // A success reply with no data is dropped without feedback.
             if (chatRoomSendBarrageResponse.getData() != null) {
                 ChatRoomSendBarrageResponse.ChatRoomSendBarrageData data = chatRoomSendBarrageResponse.getData();
-                ((RoomFragment) this.activity.chatView).onMessageAdded(ChatMessageType.Danmu,
-                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, ""),
+                ((RoomFragment) this.activity.presenter).addDanmuMessage(ChatMessageType.Danmu,
+                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
                         data.getNickname(), data.getAppface(), data.getLevel(), data.getCostlevel(),
                         data.getRcostlevel(), data.getSex(), this.roomId, data.getHonor(), data.getMystery(),
                         data.getSuper_dan());

@@ -40,7 +40,7 @@ public class EndLiveTipsCallback extends LegacyJsonResponseHandler {
                     LiveEndDialog2 endDialog = new LiveEndDialog2(activity);
                     endDialog.setCancelable(false);
                     endDialog.setCanceledOnTouchOutside(false);
-                    endDialog.listener = activity;
+                    endDialog.host = activity;
                     // Integer.valueOf throws on a non-numeric live_time, and nothing here catches
                     // it.
                     int liveTime = Integer.valueOf(endLiveTips.getLive_time());
@@ -67,15 +67,15 @@ public class EndLiveTipsCallback extends LegacyJsonResponseHandler {
                             }
                         }
                     }
-                    endDialog.durationText.setText("\u672c\u6b21\u76f4\u64ad\u65f6\u957f" + duration);
+                    endDialog.timeView.setText("\u672c\u6b21\u76f4\u64ad\u65f6\u957f" + duration);
                     String cash = String.valueOf(endLiveTips.getCash_num());
-                    endDialog.cashText.setText(cash);
+                    endDialog.beanView.setText(cash);
                     String gold = String.valueOf(endLiveTips.getGold_num());
-                    endDialog.goldText.setText(gold);
+                    endDialog.scoreView.setText(gold);
                     String fans = String.valueOf(endLiveTips.getFans_num());
-                    endDialog.fansText.setText(fans);
+                    endDialog.fansView.setText(fans);
                     String views = String.valueOf(endLiveTips.getView_num());
-                    endDialog.viewText.setText(views);
+                    endDialog.viewView.setText(views);
                     endDialog.show();
                     if (endLiveTips.getCash_num() > 0 || endLiveTips.getGold_num() > 0) {
                         new InviteRewardDialog(activity, endLiveTips.getCash_num(), endLiveTips.getGold_num()).show();

@@ -31,8 +31,8 @@ public class FloatingWindowCallback extends PermissionCallback {
         RoomState liveRoom = RoomState.Holder.INSTANCE;
         // Clear then addAll, so the shared list holds exactly the pending messages, with no copies
         // from an earlier float.
-        liveRoom.messages.clear();
-        liveRoom.messages.addAll(owner.roomFragment.messageController.pendingMessages);
+        liveRoom.roomMessages.clear();
+        liveRoom.roomMessages.addAll(owner.roomFragment.messageController.pendingMsgs);
         CCMRoomBaseNewActivity activity = (CCMRoomBaseNewActivity) owner.roomFragment.roomHost;
         activity.exitWorkInBackground();
         Context context = ContextApplication.appContext;
@@ -67,7 +67,7 @@ public class FloatingWindowCallback extends PermissionCallback {
         // unchanged.
         try {
             windowManager.addView(view, params);
-            liveRoom.floatingView = view;
+            liveRoom.floatingWindow = view;
             liveRoom.floatingShown = true;
         } catch (Exception e) {
             Objects.requireNonNull(Logger.instance);

@@ -51,6 +51,6 @@ public final class GiftSendTask implements Runnable {
                 System.currentTimeMillis());
         // The timestamp is taken when run() executes, not when the task was built, so a delayed
         // post shifts it.
-        room.giftAnimController.addGift(giftModel);
+        room.giftAnimController.enqueueGift(giftModel);
     }
 }

@@ -41,7 +41,7 @@ public class LikeSender implements Runnable {
             String str = this.roomId;
             // The chat room id is read from the global current room state at run time, not from
             // the roomId passed to the constructor.
-            String str2 = RoomState.Holder.INSTANCE.chatRoomId;
+            String str2 = RoomState.Holder.INSTANCE.masterName;
             CCMRoomBaseNewActivity cCMRoomBaseNewActivity = this.activity;
             Objects.requireNonNull(cCMRoomBaseNewActivity);
             HashMap<String, String> hashMap = CommonParams.getCommonParams();
@@ -50,9 +50,9 @@ public class LikeSender implements Runnable {
             // A new message id is generated on every send, so repeated likes are distinct
             // requests.
             hashMap.put("msgId", cCMRoomBaseNewActivity.generateMsgId());
-            String url = ServerUrls.url("/live/gift/sendLike");
+            String url = ServerUrls.buildHttpsUrl("/live/gift/sendLike");
             RequestParams requestParams = new RequestParams(hashMap);
-            DeviceRestClient.request(url, requestParams, new LikeCallback(cCMRoomBaseNewActivity, ChatRoomSendLikeResponse.class));
+            DeviceRestClient.postWithBuvid(url, requestParams, new LikeCallback(cCMRoomBaseNewActivity, ChatRoomSendLikeResponse.class));
             return;
         }
         // The attachment serializes to an empty body. All like data travels in the remote
@@ -63,7 +63,7 @@ public class LikeSender implements Runnable {
                 return "";
             }
         };
-        ChatRoomMessage createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.Holder.INSTANCE.chatRoomId, msgAttachment);
+        ChatRoomMessage createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.Holder.INSTANCE.masterName, msgAttachment);
         HashMap<String, Object> hashMap2 = new HashMap<>();
         // type 1 with realLike 0 marks this as a like that is only broadcast and was not counted
         // by the server.

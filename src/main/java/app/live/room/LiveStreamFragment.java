@@ -46,7 +46,7 @@ import app.core.async.ScreenMetrics;
 import app.chat.model.ChatHelper;
 import live.room.callback.RoomController;
 import app.support.PrefsStore;
-import app.beauty.CameraFacing;
+import com.faceunity.core.enumeration.CameraFacingEnum;
 
 /**
  * 主播端推流与连麦页面
@@ -499,10 +499,10 @@ public class LiveStreamFragment extends Fragment {
         cameraFacing = facing_id.ordinal();
         if (cameraFacing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK
                 .ordinal()) {
-            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_BACK);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacingEnum.CAMERA_BACK);
         } else if (cameraFacing == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT
                 .ordinal()) {
-            BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_FRONT);
+            BeautyManager.INSTANCE.setCameraFacing(CameraFacingEnum.CAMERA_FRONT);
         }
 
         CameraStreamingSetting cameraStreamingSetting = new CameraStreamingSetting();
@@ -601,9 +601,9 @@ public class LiveStreamFragment extends Fragment {
         // Must run after all settings and the profile are complete.
         streamingManager.prepare(cameraStreamingSetting, microphoneStreamingSetting, streamingProfile);
 
-        streamingManager.setSurfaceTextureCallback(new LiveTextureCallback(this, 3));
+        streamingManager.setSurfaceTextureCallback(new FrameCallback(this, 3));
 
-        streamingManager.setStreamingPreviewCallback(new LivePreviewCallback(this));
+        streamingManager.setStreamingPreviewCallback(new PreviewCallback(this));
 
         // Capture starts immediately; publishing waits for a ready state and startPublish.
         streamingManager.startCapture();
@@ -693,10 +693,10 @@ public class LiveStreamFragment extends Fragment {
                         frameBuffer = null;
                     }
                     if (facingId == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT) {
-                        BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_FRONT);
+                        BeautyManager.INSTANCE.setCameraFacing(CameraFacingEnum.CAMERA_FRONT);
                     } else if (facingId == CameraStreamingSetting.CAMERA_FACING_ID
                             .CAMERA_FACING_BACK) {
-                        BeautyManager.INSTANCE.setCameraFacing(CameraFacing.CAMERA_BACK);
+                        BeautyManager.INSTANCE.setCameraFacing(CameraFacingEnum.CAMERA_BACK);
                     }
                     BeautyManager.INSTANCE.onPauseWithMessage("QI_NIU", "LIVE", "switchCamera");
                 }
@@ -749,7 +749,7 @@ public class LiveStreamFragment extends Fragment {
         if (!TextUtils.isEmpty(errorReason) && roomActivity!=null) {
             CCMRoomBaseNewActivity activity = (CCMRoomBaseNewActivity)roomActivity;
             StreamErrorTask task = new StreamErrorTask(activity, errorReason);
-            Handler handler = activity.handler;
+            Handler handler = activity.mainHandler;
             // Message is dropped if the room's handler is already null.
             if (handler != null) {
                 handler.post(task);

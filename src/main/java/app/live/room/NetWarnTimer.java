@@ -19,8 +19,8 @@ public class NetWarnTimer extends CountDownTimer {
         // removed first, so the tip stays up a full 60 seconds from now.
         if (mHost.followButton.getVisibility() == View.VISIBLE) {
             mHost.followTipsImage.setVisibility(View.VISIBLE);
-            mHost.followTipsImage.removeCallbacks(mHost.hideKickTask);
-            mHost.followTipsImage.postDelayed(mHost.hideKickTask, 60000L);
+            mHost.followTipsImage.removeCallbacks(mHost.hideFollowTipsTask);
+            mHost.followTipsImage.postDelayed(mHost.hideFollowTipsTask, 60000L);
         }
     }
 

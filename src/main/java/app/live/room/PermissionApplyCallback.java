@@ -57,7 +57,7 @@ public class PermissionApplyCallback extends JsonResponseHandler2 {
 
             // If any permission is denied, the apply page does not open and no message is shown
             // here.
-            PermissionHelper.request(permissionCallback,
+            PermissionHelper.requestPermissions(permissionCallback,
                     "android.permission.CAMERA",
                     "android.permission.RECORD_AUDIO",
                     "android.permission.READ_EXTERNAL_STORAGE",

@@ -15,9 +15,9 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
  * posts the server's message into chat.
  */
 public class RoomBoxCallback extends LegacyJsonResponseHandler {
-    public final RoomBoxTask owner;
+    public final RoomFragment.TreasureCallback.TreasureListener owner;
 
-    public RoomBoxCallback(RoomBoxTask roomBoxTask, Class cls) {
+    public RoomBoxCallback(RoomFragment.TreasureCallback.TreasureListener roomBoxTask, Class cls) {
         super(cls);
         this.owner = roomBoxTask;
     }
@@ -32,11 +32,11 @@ public class RoomBoxCallback extends LegacyJsonResponseHandler {
                 RoomFragment roomFragment = this.owner.parent.fragment;
                 // The pending hide is removed before posting again, so back-to-back wins always
                 // get a full 3000 ms on screen.
-                roomFragment.boxWinLayout.removeCallbacks(roomFragment.hideBoxTask);
+                roomFragment.boxWinLayout.removeCallbacks(roomFragment.hideBoxWinTask);
                 RoomFragment roomFragment2 = this.owner.parent.fragment;
-                roomFragment2.boxWinLayout.postDelayed(roomFragment2.hideBoxTask, 3000L);
+                roomFragment2.boxWinLayout.postDelayed(roomFragment2.hideBoxWinTask, 3000L);
                 // The message text comes from the server reply, not the room id.
-                this.owner.parent.fragment.onMessageAdded(ChatMessageType.Normal, StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
+                this.owner.parent.fragment.addDanmuMessage(ChatMessageType.Normal, StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
             }
         } else {
             // Non-success results show the server message.

@@ -123,7 +123,7 @@ import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.state.SessionState;
-import app.core.util.SettingsStore;
+import app.support.PrefsStore;
 import gift.flash.FlashPanelController;
 import gift.queue.GiftExecutor;
 import gift.queue.GiftQueueManager;
@@ -156,12 +156,12 @@ import live.room.linkmic.LinkMicDialogManager;
 import live.room.linkmic.LinkMicStopListener;
 import app.adapter.RoomUserRankAdapter;
 import app.coroutine.context.CommonParams;
-import app.util.config.AppConfig;
+import app.login.LoginManager;
 import app.util.text.StringBuildHelper;
-import app.chat.message.item.MessageClickListener;
+import support.chat.adapter.listener.MessageListener;
 import app.util.ToastUtil;
 
-public class RoomFragment extends Fragment implements View.OnClickListener, RoomListener, MessageClickListener {
+public class RoomFragment extends Fragment implements View.OnClickListener, RoomListener, MessageListener {
     public static final int DEFAULT_STATE = 0;
     public View menuButton;
     public UserRankComparator userComparator;
@@ -200,6 +200,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
     public TextView pkTipsText;
     public GiftBoxLayout giftBoxLayout;
     public GiftPanel giftPanelDialog;
+    public app.beauty.prop.PropDialogFragment propDialog;
     public FrameLayout boxWinLayout;
     public WheelSurfDialog wheelSurfDialog;
     public TextView boxWinCoinText;
@@ -234,7 +235,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
     public long lastShowTime;
     public ImageView followTipsImage;
     public TextView roomInNicknameText;
-    public SettingsStore settingsStore;
+    public PrefsStore settingsStore;
     public CountDownTimer followTimer;
     public RoomInLevelLayout roomInLevelLayout;
     public UPMarqueeView rankMarquee;
@@ -277,7 +278,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
     public Deque<Integer> pendingFlashIds = new LinkedList<>();
     public boolean showTipsFlag = true;
     public boolean lianmaiBusy = false;
-    public RoomUserRankAdapter.ItemListener userItemListener = new RoomUserRankAdapter.ItemListener() {};
+    public RoomUserRankAdapter.OnUserClickListener userItemListener = new RoomUserRankAdapter.OnUserClickListener() {};
     public Runnable hideRoomInTask = new Runnable() {
         @Override
         public void run() {
@@ -425,7 +426,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (System.currentTimeMillis() - 0L >= 30L) {
             ImageView heartView = new ImageView(heartLayout.getContext());
             // The random index must stay below the length of the drawables array, 17.
-            heartView.setImageDrawable(heartLayout.drawables[heartLayout.random.nextInt(17)]);
+            heartView.setImageDrawable(heartLayout.heartDrawables[heartLayout.random.nextInt(17)]);
             heartView.setLayoutParams(heartLayout.heartParams);
             heartLayout.addView(heartView);
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(heartView, View.ALPHA, new float[]{0.2F, 1.0F});
@@ -438,10 +439,10 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             enterSet.setTarget(heartView);
             // 爱心沿贝塞尔曲线从底部中间飘到顶部随机位置
             ValueAnimator pathAnimator = ValueAnimator.ofObject(
-                    new BezierEvaluator(heartLayout.getControlPoint(2), heartLayout.getControlPoint(1)),
-                    new PointF((heartLayout.viewWidth - heartLayout.heartWidth) / 2, heartLayout.viewHeight - heartLayout.heartHeight),
+                    new BezierEvaluator(heartLayout.randomPosition(2), heartLayout.randomPosition(1)),
+                    new PointF((heartLayout.measuredWidth - heartLayout.heartWidth) / 2, heartLayout.measuredHeight - heartLayout.heartHeight),
                     new PointF(heartLayout.random.nextInt(heartLayout.getWidth()), 0.0F));
-            pathAnimator.addUpdateListener(heartLayout.new CurveUpdateListener(heartView));
+            pathAnimator.addUpdateListener(heartLayout.new HeartPositionListener(heartView));
             pathAnimator.setTarget(heartView);
             pathAnimator.setDuration(3000L);
             AnimatorSet fullSet = new AnimatorSet();
@@ -449,7 +450,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             fullSet.playSequentially(enterSet, pathAnimator);
             fullSet.setInterpolator(heartLayout.interpolators[heartLayout.random.nextInt(4)]);
             fullSet.setTarget(heartView);
-            fullSet.addListener(heartLayout.new RemoveOnEndListener(heartView));
+            fullSet.addListener(heartLayout.new ViewRemoveListener(heartView));
             fullSet.start();
         }
     }
@@ -498,16 +499,16 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (roomBox == null) {
             return;
         }
-        giftBoxLayout.postDelayed(new Runnable() {
+        giftBoxLayout.postDelayed(new TreasureCallback(roomBox, RoomFragment.this) {
             @Override
             public void run() {
                 GiftBoxLayout layout = giftBoxLayout;
-                GiftBoxLayout.OnBoxOpenListener openListener = new GiftBoxLayout.OnBoxOpenListener() {};
+                GiftBoxLayout.GiftBoxListener openListener = new TreasureListener(this);
                 layout.setVisibility(View.VISIBLE);
-                SimpleDraweeView boxView = new SimpleDraweeView(layout.context);
+                SimpleDraweeView boxView = new SimpleDraweeView(layout.mContext);
                 boxView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dip2px(60.0F), ScreenUtil.dip2px(60.0F)));
                 // Index 0 puts the newest box first in the container.
-                layout.boxContainer.addView(boxView, 0);
+                layout.boxLayout.addView(boxView, 0);
                 GenericDraweeHierarchy hierarchy = boxView.getHierarchy();
                 if (hierarchy != null) {
                     hierarchy.setFadeDuration(0);
@@ -518,7 +519,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setAutoPlayAnimations(true);
                 AbstractDraweeControllerBuilder uriBuilder = builder.setUri(Uri.parse(
-                        StringBuildHelper.newBuilderWithString("res://").append(layout.context.getPackageName()).append("/")
+                        StringBuildHelper.newBuilderWithString("res://").append(layout.mContext.getPackageName()).append("/")
                                 .append(R.drawable.webp_baoxiang_close).toString()));
                 uriBuilder.setOldController(boxView.getController());
                 boxView.setController(uriBuilder.build());
@@ -572,21 +573,21 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         updateMarquee(null);
         startRocketCountdown(0);
         GiftBoxLayout layout = giftBoxLayout;
-        layout.boxContainer.removeAllViews();
+        layout.boxLayout.removeAllViews();
         // removeAllViews has just run, so the count is always 0 here and the box layout is always
         // hidden.
-        if (layout.boxContainer.getChildCount() <= 0) {
+        if (layout.boxLayout.getChildCount() <= 0) {
             layout.setVisibility(View.GONE);
         }
         setRoomNumber(null);
         updateEvents(null);
         updateWeekStar(null);
         RoomBarrageLayout barrageLayout = this.barrageLayout;
-        if (barrageLayout.topLane.getChildCount() > 0) {
-            barrageLayout.topLane.removeAllViews();
+        if (barrageLayout.barrageContainer1.getChildCount() > 0) {
+            barrageLayout.barrageContainer1.removeAllViews();
         }
-        if (barrageLayout.bottomLane.getChildCount() > 0) {
-            barrageLayout.bottomLane.removeAllViews();
+        if (barrageLayout.barrageContainer2.getChildCount() > 0) {
+            barrageLayout.barrageContainer2.removeAllViews();
         }
         lianmaiListView.setList(null);
         giftProgressLayout.setVisibility(View.INVISIBLE);
@@ -598,7 +599,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         }
         pendingFlashIds.clear();
         flashView.clear();
-        messageController.messages.clear();
+        messageController.allMsgs.clear();
         showRedBag(null);
         showWheelSurfBao(null);
     }
@@ -742,7 +743,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                                 if (handler != null) {
                                     handler.post(progressTask);
                                 }
-                                giftProgressLayout.setOnClickListener(new GiftComboClickListener(RoomFragment.this));
+                                giftProgressLayout.setOnClickListener(new GiftProgressClickListener(RoomFragment.this));
                             } else if (giftSendProgress.getProgress() == 0) {
                                 if (handler != null) {
                                     handler.removeCallbacks(progressTask);
@@ -1026,18 +1027,18 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         } else if (!TextUtils.isEmpty(path)) {
             RoomInLevelLayout levelLayout = roomInLevelLayout;
             levelLayout.setVisibility(View.VISIBLE);
-            levelLayout.removeCallbacks(levelLayout.hideTask);
+            levelLayout.removeCallbacks(levelLayout.hideRunnable);
             CommonParams.showLevelIcon(levelLayout.levelText, level, sex, levelLayout.context);
             if ("green".equals(path)) {
-                levelLayout.backgroundView.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg1));
+                levelLayout.parentLayout.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg1));
             } else if ("blue".equals(path)) {
-                levelLayout.backgroundView.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg2));
+                levelLayout.parentLayout.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg2));
             } else if ("purple".equals(path)) {
-                levelLayout.backgroundView.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg3));
+                levelLayout.parentLayout.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg3));
             } else if ("red".equals(path)) {
-                levelLayout.backgroundView.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg4));
+                levelLayout.parentLayout.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_boy_bg4));
             } else if ("pink".equals(path)) {
-                levelLayout.backgroundView.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_girl_bg));
+                levelLayout.parentLayout.setBackground(levelLayout.context.getResources().getDrawable(R.drawable.roomin_girl_bg));
             }
             StringBuildHelper.setTextIntString(sex, "", levelLayout.levelText);
             levelLayout.nicknameText.setText(nickname);
@@ -1063,7 +1064,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         // The entry flash plays for broadcast effects (id 1) or when the joiner is the current
         // user.
         if (chatroomDenoe > 0 && (chatroomEffectId == 1
-                || StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().userId, "", uid))) {
+                || StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", uid))) {
             if (flashView != null) {
                 flashView.isPlaying();
                 // While a flash is playing, the id is queued. playNextFlash runs it once the
@@ -1101,7 +1102,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (coinRechargePopup.isShowing()) {
             return;
         }
-        coinRechargePopup.showAtLocation(getView().findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
+        coinRechargePopup.showAtLocation((View) getView().findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
         HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"),
                 new RequestParams(params), new CoinCallback(coinRechargePopup, CoinResponse.class));
@@ -1172,7 +1173,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (uid.equals(RoomState.Holder.INSTANCE.roomId)) {
             userCardDialog.isMaster = true;
         }
-        final String myUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().userId, "");
+        final String myUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
         userCardDialog.iconLayout.setVisibility(View.GONE);
         if (type == 1) {
             userCardDialog.menuLayout.setVisibility(View.GONE);
@@ -1204,7 +1205,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             userCardDialog.reportText.setVisibility(View.GONE);
         }
         userCardDialog.nicknameText.setText(nickname);
-        userCardDialog.screenshotFile = screenshotFile;
+        userCardDialog.snapshotFile = screenshotFile;
         userCardDialog.show();
     }
 
@@ -1222,8 +1223,8 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                     BackpackGetResponse.BackpackGet backpackGift = (BackpackGetResponse.BackpackGet) gift;
                     if (backpackGift.getId() == giftId) {
                         backpackGift.setNum(score);
-                        ((BaseAdapter) ((GridView) giftPanelDialog.backpackAdapter.gridView).getAdapter()).notifyDataSetChanged();
-                        giftPanelDialog.updateSendState();
+                        ((BaseAdapter) ((GridView) giftPanelDialog.backpackAdapter.primaryView).getAdapter()).notifyDataSetChanged();
+                        giftPanelDialog.updateBackpackVisibility();
                         break;
                     }
                 }
@@ -1298,7 +1299,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
      * for good through settings.
      */
     public void openWheelSurf() {
-        if (((CCMRoomBaseNewActivity) roomHost).canSpeak()) {
+        if (((CCMRoomBaseNewActivity) roomHost).isActive()) {
             if (wheelSurfPointView.getVisibility() == View.VISIBLE) {
                 wheelSurfPointView.setVisibility(View.GONE);
                 settingsStore.put("wheel_surf_tips_point", Boolean.FALSE);
@@ -1306,7 +1307,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             if (wheelSurfDialog == null) {
                 wheelSurfDialog = new WheelSurfDialog(activityRef.get());
             }
-            wheelSurfDialog.showAtLocation(getView().findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
+            wheelSurfDialog.showAtLocation((View) getView().findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
         } else {
             ToastUtil.showToast("聊天未连接，请等待重连");
         }
@@ -1513,13 +1514,13 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 }
             };
             // 弹幕轮流放在两条通道
-            int lane = barrageLayout.barrageCount % 2;
-            Message barrageMsg = barrageLayout.barrageHandler.obtainMessage();
+            int lane = barrageLayout.queuedCount % 2;
+            Message barrageMsg = barrageLayout.messageHandler.obtainMessage();
             barrageMsg.what = lane;
-            barrageMsg.obj = barrageLayout.createBarrageView(denoe, barrage_good, roomHonor, sex, level_cost, rcost_level,
+            barrageMsg.obj = barrageLayout.createBarrageItem(denoe, barrage_good, roomHonor, sex, level_cost, rcost_level,
                     nickname, message, clickListener);
-            barrageLayout.barrageHandler.sendMessageDelayed(barrageMsg, 1000L);
-            barrageLayout.barrageCount++;
+            barrageLayout.messageHandler.sendMessageDelayed(barrageMsg, 1000L);
+            barrageLayout.queuedCount++;
         }
     }
 
@@ -1635,7 +1636,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.live_bottom_beauty:
-                roomHost.showBeautyPanel(true, getView().findViewById(R.id.live_master_layout));
+                roomHost.showMasterLayout(true, getView().findViewById(R.id.live_master_layout));
                 break;
             case R.id.live_bottom_exit:
                 roomHost.exitRoom();
@@ -1647,7 +1648,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                     return;
                 }
                 lianmaiBusy = true;
-                PermissionHelper.request(new PermissionCallback() {
+                PermissionHelper.requestPermissions(new PermissionCallback() {
                     @Override
                     public void onCompleted() {
                         lianmaiBusy = false;
@@ -1657,12 +1658,12 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                     public void onSuccess() {
                         if (linkMicManager == null) {
                             linkMicManager = new LinkMicDialogManager();
-                            linkMicManager.stopListener = new LinkMicStopListener() {
+                            linkMicManager.linkMicListener = new LinkMicStopListener() {
                                 @Override
                                 public void onLinkMicStop() {
                                     RoomController host = roomHost;
                                     if (host != null) {
-                                        host.stopLinkMic();
+                                        host.onLinkMicStop();
                                     }
                                 }
                             };
@@ -1685,43 +1686,43 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 break;
             case R.id.live_bottom_menu: {
                 if (menuPopup == null) {
-                    menuPopup = new RoomMenuPopup(activityRef.get(), roomHost, new RoomMenuPopup.OnMenuClickListener() {});
+                    menuPopup = new RoomMenuPopup(activityRef.get(), roomHost, new ClickHolder());
                 }
                 boolean linkMicEnabled = (Boolean) settingsStore.get("setting_link_mis", Boolean.TRUE);
                 RoomMenuPopup popup = menuPopup;
                 boolean barrageOn = barrageEnabled;
                 boolean muted = micMuted;
-                boolean earBackOn = roomHost.isEarBackOn();
+                boolean earBackOn = roomHost.isBusy();
                 if (barrageOn) {
-                    popup.barrageIcon.setImageResource(R.drawable.live_barrage_open);
+                    popup.danmuIcon.setImageResource(R.drawable.live_barrage_open);
                 } else {
-                    popup.barrageIcon.setImageResource(R.drawable.live_barrage_close);
+                    popup.danmuIcon.setImageResource(R.drawable.live_barrage_close);
                 }
-                if (((CCMRoomBaseNewActivity) popup.roomController).roomType == 2) {
+                if (((CCMRoomBaseNewActivity) popup.host).roomType == 2) {
                     popup.setManageVisible(true);
                 } else {
                     popup.setManageVisible(muted);
                 }
-                if (popup.earBackLayout.getVisibility() == View.VISIBLE) {
+                if (popup.earsBackButton.getVisibility() == View.VISIBLE) {
                     if (earBackOn) {
-                        popup.earBackIcon.setImageResource(R.drawable.live_ears_back_open);
+                        popup.earsBackIcon.setImageResource(R.drawable.live_ears_back_open);
                     } else {
-                        popup.earBackIcon.setImageResource(R.drawable.live_ears_back_close);
+                        popup.earsBackIcon.setImageResource(R.drawable.live_ears_back_close);
                     }
                 }
-                if (popup.lianmaiLayout.getVisibility() == View.VISIBLE) {
+                if (popup.liveMicButton.getVisibility() == View.VISIBLE) {
                     if (linkMicEnabled) {
-                        popup.lianmaiIcon.setImageResource(R.drawable.live_menu_lianmai_open);
+                        popup.liveMicIcon.setImageResource(R.drawable.live_menu_lianmai_open);
                     } else {
-                        popup.lianmaiIcon.setImageResource(R.drawable.live_menu_lianmai_close);
+                        popup.liveMicIcon.setImageResource(R.drawable.live_menu_lianmai_close);
                     }
                 }
                 // 菜单显示在按钮正上方
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 // Centres the popup horizontally over the button, 15 px above it.
-                popup.showAtLocation(view, 0, view.getWidth() / 2 + location[0] - popup.popupWidth / 2,
-                        location[1] - popup.popupHeight - 15);
+                popup.showAtLocation(view, 0, view.getWidth() / 2 + location[0] - popup.menuWidth / 2,
+                        location[1] - popup.menuHeight - 15);
                 break;
             }
             case R.id.live_bottom_msg_input:
@@ -1733,7 +1734,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 }
                 // The panel is shown only while chat is connected. Opening it cancels any running
                 // combo ring and empties it.
-                if (((CCMRoomBaseNewActivity) roomHost).canSpeak()) {
+                if (((CCMRoomBaseNewActivity) roomHost).isActive()) {
                     GiftPanel panel = giftPanelDialog;
                     panel.selectedGift = null;
                     HashMap<String, String> params = CommonParams.getCommonParams();
@@ -1746,7 +1747,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                         bottom.startAnimation(animation);
                     } catch (Resources.NotFoundException e) {
                     }
-                    giftPanelDialog.showAtLocation(getView().findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
+                    giftPanelDialog.showAtLocation((View) getView().findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
                     if (handler != null) {
                         handler.removeCallbacks(progressTask);
                     }
@@ -1757,14 +1758,14 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 ToastUtil.showToast("聊天未连接，请等待重连");
                 break;
             case R.id.live_bottom_switch_camera:
-                roomHost.switchCamera();
+                roomHost.onSettings();
                 break;
             case R.id.live_bottom_wheel_surf:
                 openWheelSurf();
                 break;
             case R.id.live_jq_layout: {
                 Intent intent;
-                if (AppConfig.getInstance().isFashionMode()) {
+                if (LoginManager.getInstance().isAnyChatApp()) {
                     intent = new Intent(activityRef.get(), CCMFashionUserGoldCouponActivity.class);
                 } else {
                     intent = new Intent(activityRef.get(), CCMUserGoldCouponActivity.class);
@@ -1832,7 +1833,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 break;
             }
             case R.id.room_first_recharge_layout: {
-                Intent intent = CCMRechargeActivity.newIntent(activityRef.get(), "live", RoomState.Holder.INSTANCE.roomId);
+                Intent intent = CCMRechargeActivity.createIntentWithUidText(activityRef.get(), "live", RoomState.Holder.INSTANCE.roomId);
                 activityRef.get().startActivity(intent);
                 break;
             }
@@ -1852,7 +1853,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 CCMRoomBaseNewActivity hostActivity = (CCMRoomBaseNewActivity) roomHost;
                 if (hostActivity.roomType == 1) {
                     String roomId = RoomState.Holder.INSTANCE.roomId;
-                    hostActivity.runOnUiThread(new SendLikeTask(hostActivity, roomId));
+                    hostActivity.runOnUiThread(new LikeSender(hostActivity, roomId));
                 }
                 break;
             }
@@ -1886,7 +1887,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
      */
     @Override
     public void onDestroy() {
-        SoundEffectPlayer.getInstance().stopAll();
+        SoundEffectPlayer.getInstance().release();
         SoundEffectPlayer soundPlayer = SoundEffectPlayer.getInstance();
         SoundPool soundPool = soundPlayer.soundPool;
         if (soundPool != null) {
@@ -1896,21 +1897,21 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         LinkMicDialogManager manager = linkMicManager;
         if (manager != null) {
             manager.activity = null;
-            Dialog checkDialog = manager.checkDialog;
+            Dialog checkDialog = manager.askDialog;
             if (checkDialog != null && checkDialog.isShowing()) {
-                manager.checkDialog.dismiss();
+                manager.askDialog.dismiss();
             }
-            manager.checkDialog = null;
-            Dialog applyDialog = manager.applyDialog;
+            manager.askDialog = null;
+            Dialog applyDialog = manager.needLevelDialog;
             if (applyDialog != null && applyDialog.isShowing()) {
-                manager.applyDialog.dismiss();
+                manager.needLevelDialog.dismiss();
             }
-            manager.applyDialog = null;
-            Dialog waitingDialog = manager.waitingDialog;
+            manager.needLevelDialog = null;
+            Dialog waitingDialog = manager.linkingDialog;
             if (waitingDialog != null && waitingDialog.isShowing()) {
-                manager.waitingDialog.dismiss();
+                manager.linkingDialog.dismiss();
             }
-            manager.waitingDialog = null;
+            manager.linkingDialog = null;
             Dialog tipsDialog = manager.tipsDialog;
             if (tipsDialog != null && tipsDialog.isShowing()) {
                 manager.tipsDialog.dismiss();
@@ -1918,10 +1919,10 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             manager.tipsDialog = null;
         }
         if (roomInLevelLayout != null) {
-            roomInLevelLayout.removeCallbacks(roomInLevelLayout.hideTask);
+            roomInLevelLayout.removeCallbacks(roomInLevelLayout.hideRunnable);
         }
         if (roomInRankLayout != null) {
-            roomInRankLayout.removeCallbacks(roomInRankLayout.hideTask);
+            roomInRankLayout.removeCallbacks(roomInRankLayout.dismissRunnable);
         }
         ImageView rechargeIcon = firstRechargeIcon;
         if (rechargeIcon != null && rechargeIcon.getVisibility() == View.VISIBLE) {
@@ -1934,7 +1935,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             }
         }
         if (messageController != null) {
-            ChatMsgPanel.DispatchThread dispatchThread = messageController.dispatchThread;
+            ChatMsgPanel.ChatDispatchThread dispatchThread = messageController.dispatchThread;
             if (dispatchThread != null) {
                 // running is cleared before notify so that the waiting dispatch thread wakes, sees
                 // the flag and exits.
@@ -1960,10 +1961,10 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             handler = null;
         }
         if (giftAnimController != null) {
-            giftAnimController.release();
+            giftAnimController.clearFrames();
         }
         if (giftWinController != null) {
-            giftWinController.release();
+            giftWinController.clear();
         }
         if (followTimer != null) {
             followTimer.cancel();
@@ -2006,7 +2007,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             messageController.autoScroll = true;
             if (messageController.hasNewMsg) {
                 messageController.hasNewMsg = false;
-                List<RoomMsgBean> items = messageController.msgAdapter.items;
+                List<RoomMsgBean> items = messageController.msgAdapter.messages;
                 // With no items this scrolls to position -1.
                 messageController.recyclerView.scrollToPosition((items != null ? items.size() : 0) - 1);
             }
@@ -2066,7 +2067,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         topUserRecycler.setLayoutManager(layoutManager);
         userAdapter = new RoomUserRankAdapter(activityRef.get(), userList);
         topUserRecycler.setAdapter(userAdapter);
-        userAdapter.itemListener = userItemListener;
+        userAdapter.listener = userItemListener;
         bottomLayout = view.findViewById(R.id.live_bottom_layout);
         msgInputView = view.findViewById(R.id.live_bottom_msg_input);
         switchCameraView = view.findViewById(R.id.live_bottom_switch_camera);
@@ -2105,26 +2106,26 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             messageController = new ChatMsgPanel(activityRef, msgListView, this, this);
         }
         ChatMsgPanel panel = messageController;
-        panel.messages.clear();
+        panel.allMsgs.clear();
         // 取回进入界面前缓存的消息
         RoomState roomState = RoomState.Holder.INSTANCE;
-        panel.messages.addAll(roomState.pendingMessages);
-        roomState.pendingMessages.clear();
+        panel.allMsgs.addAll(roomState.roomMessages);
+        roomState.roomMessages.clear();
         panel.recyclerView.setAdapter(panel.msgAdapter);
         // An empty log starts with the system welcome message.
-        if (panel.messages.size() == 0) {
-            RoomListener listener = panel.listener;
+        if (panel.allMsgs.size() == 0) {
+            RoomListener listener = panel.msgSource;
             String title = panel.context.getString(R.string.room_system_title);
             String message = panel.context.getString(R.string.room_system_msg);
             ((RoomFragment) listener).addSystemMessage(ChatMessageType.System, "", title, message);
         } else {
             panel.msgAdapter.notifyDataSetChanged();
-            panel.recyclerView.scrollToPosition(panel.messages.size() - 1);
+            panel.recyclerView.scrollToPosition(panel.allMsgs.size() - 1);
         }
         // The dispatch thread is started only once per panel. onDestroy clears it, which allows a
         // new one to start.
         if (panel.dispatchThread == null) {
-            panel.dispatchThread = new ChatMsgPanel.DispatchThread(panel, panel.messageBuffer);
+            panel.dispatchThread = new ChatMsgPanel.ChatDispatchThread(panel, panel.handler);
             panel.dispatchThread.start();
         }
         barrageLayout = (RoomBarrageLayout) view.findViewById(R.id.room_barrage_layout);
@@ -2139,24 +2140,24 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         giftLayout3 = (GiftFrameLayout) view.findViewById(R.id.im_gift_layout3);
         getActivity();
         giftAnimController = new GiftQueueManager();
-        giftAnimController.setLayouts(giftLayout1, giftLayout2, giftLayout3);
+        giftAnimController.bindFrames(giftLayout1, giftLayout2, giftLayout3);
         giftWinLayout1 = (GiftWinFrameLayout) view.findViewById(R.id.im_gift_win_layout1);
         giftWinLayout1.setGiftBg(1);
         giftWinLayout2 = (GiftWinFrameLayout) view.findViewById(R.id.im_gift_win_layout2);
         giftWinLayout2.setGiftBg(2);
         getActivity();
         giftWinController = new GiftWinQueue();
-        giftWinController.setLayouts(giftWinLayout1, giftWinLayout2);
+        giftWinController.bindFrames(giftWinLayout1, giftWinLayout2);
         heartLayout = (RoomHeartLayout) view.findViewById(R.id.room_heart_layout);
         bigGiftPanel = (BigGiftPanel) view.findViewById(R.id.big_gift_panel);
         flashView = (FlashView) view.findViewById(R.id.room_ride_flashview);
-        FlashPanelController.OnFlashFinishListener finishListener = this::playNextFlash;
+        FlashPanelController.FlashCallback finishListener = this::playNextFlash;
         FlashPanelController controller = new FlashPanelController(flashView, finishListener);
         flashController = controller;
         // The flash worker starts once per controller.
-        if (controller.worker == null) {
-            controller.worker = new FlashPanelController.WorkerThread(controller);
-            controller.worker.start();
+        if (controller.flashThread == null) {
+            controller.flashThread = new FlashPanelController.FlashTextThread(controller);
+            controller.flashThread.start();
         }
         redBagLayout = view.findViewById(R.id.room_red_bag_layout);
         redBagLayout.setOnClickListener(this);
@@ -2208,15 +2209,15 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         lianmaiListView.getList();
         HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params),
-                new WalletCallback(this, CoinResponse.class));
+                new app.live.room.CoinCallback(this, CoinResponse.class));
         sendGiftView.setVisibility(View.VISIBLE);
         // The host is given this fragment only after all views are bound, because
         // onRoomFragmentReady may call back into it.
         CCMRoomBaseNewActivity hostActivity = (CCMRoomBaseNewActivity) roomHost;
-        hostActivity.roomFragment = this;
+        hostActivity.presenter = this;
         hostActivity.onRoomFragmentReady();
         Context settingsContext = activityRef.get();
-        settingsStore = new SettingsStore(settingsContext, "file_settings");
+        settingsStore = new PrefsStore(settingsContext, "file_settings");
         String showTime = (String) settingsStore.get("show_time", "");
         // 距上次显示分享提示不足一天则不再显示
         if (!TextUtils.isEmpty(showTime) && !"".equals(String.valueOf(lastShowTime = Long.parseLong(showTime)))) {
@@ -2248,6 +2249,13 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
 
     @Override
     public void onUpdateRoomInfo() {
+    }
+
+    /**
+     * The end of a link mic needs nothing from the room layer; the activity handles it.
+     */
+    @Override
+    public void onLinkMicEnd() {
     }
 
     /**
@@ -2291,6 +2299,38 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 }
             }
         }
+    }
+
+    /**
+     * Shows one treasure box when it runs. Its TreasureListener goes with the box view to
+     * TreasurePrizeClickListener, which reads the box (val$b) through this$1; the prize reply
+     * (RoomBoxCallback) reaches the fragment through parent.
+     */
+    public abstract static class TreasureCallback implements Runnable {
+        public final RoomBox val$b;
+        public final RoomFragment fragment;
+
+        public TreasureCallback(RoomBox roomBox, RoomFragment fragment) {
+            this.val$b = roomBox;
+            this.fragment = fragment;
+        }
+
+        public static class TreasureListener implements GiftBoxLayout.GiftBoxListener {
+            public final TreasureCallback this$1;
+            public final TreasureCallback parent;
+
+            public TreasureListener(TreasureCallback callback) {
+                this.this$1 = callback;
+                this.parent = callback;
+            }
+        }
+    }
+
+    /**
+     * The room menu's target: hands the menu's click listeners the fragment that opened it.
+     */
+    public class ClickHolder implements RoomMenuPopup.MenuTarget {
+        public final RoomFragment roomFragment = RoomFragment.this;
     }
 
     /**

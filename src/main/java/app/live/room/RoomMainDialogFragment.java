@@ -35,7 +35,7 @@ public class RoomMainDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back finishes the whole host activity, not just this dialog.
         return new Dialog(getActivity(), R.style.RoomMainDialog) {
             @Override
@@ -98,13 +98,13 @@ public class RoomMainDialogFragment extends DialogFragment {
         // Opens on the room page rather than the empty page.
         viewPager.setCurrentItem(1);
 
-        // The dialog must exist here, so this relies on h having been called before onViewCreated.
-        mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // The dialog must exist here, so this relies on onCreateDialog having been called before onViewCreated.
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        mDialog.setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         // Non-cancelable, so back is only handled by BackKeyListener below.
-        mDialog.setCancelable(false);
-        mDialog.setOnKeyListener(new BackKeyListener(this));
+        getDialog().setCancelable(false);
+        getDialog().setOnKeyListener(new BackKeyListener(this));
 
         final LinearLayout netWarnLayout = view.findViewById(R.id.room_start_live_net_warn_layout);
         final TextView netWarnText = view.findViewById(R.id.room_start_live_net_warn_text);

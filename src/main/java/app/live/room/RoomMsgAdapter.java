@@ -245,11 +245,11 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
                     //礼物
                     //gif
                     com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-                    controllerBuilder.mAutoPlayAnimations = true;
+                    controllerBuilder.setAutoPlayAnimations(true);
                     com.facebook.drawee.controller.AbstractDraweeControllerBuilder uriBuilder = controllerBuilder.setUri(ServerUrls.getGiftUrl(mBean.getGiftId()));
                     // Passing the old controller lets the image view reuse it instead of building
                     // a new one on every bind.
-                    uriBuilder.mOldController = mHolder.giftImage.getController();
+                    uriBuilder.setOldController(mHolder.giftImage.getController());
                     com.facebook.drawee.controller.AbstractDraweeController controller = uriBuilder.build();
                     mHolder.giftImage.setController(controller);
                     SpannableBuilder mBuilder = new SpannableBuilder();
@@ -276,7 +276,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
                     SpannableBuilder mBuilder = new SpannableBuilder();
                     // The sharer's own row gets no click span and no tags, so the user cannot tap
                     // "share too" on their own share.
-                    if (mBean.getUid().equals(SessionState.getInstance().uid + "")) {
+                    if (mBean.getUid().equals(SessionState.getInstance().count + "")) {
                         mBuilder.append(new TextSpan(mBean.getNickname() + "分享了直播间  ", 0xFF8FFF3D));
                         mBuilder.append(new TextSpan("我也要分享", 0xFFF6FF01));
                     } else {

@@ -49,8 +49,8 @@ public final class RoomPageTransformer implements ViewPager.PageTransformer {
                     fragment.liveInfo = this.activity;
                     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
 
-                    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                    fragmentTransaction.doAddOp(R.id.room_main_parent, fragment, "roomMainFragment", 1);
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.room_main_parent, fragment, "roomMainFragment");
                     fragmentTransaction.commit();
 
                     this.activity.getPlayerLayout().attach(this.activity.fromWindow);

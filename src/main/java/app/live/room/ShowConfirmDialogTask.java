@@ -38,7 +38,7 @@ public final class ShowConfirmDialogTask implements Runnable {
             MessageDialog dialog = activity.alertDialog;
             ClearDialogClickListener listener = new ClearDialogClickListener(activity);
             dialog.positiveButton.setText("\u786e\u5b9a");
-            dialog.setPositiveClickListener(listener);
+            dialog.showPositiveButton(listener);
             // show() can throw if the window is gone. The exception is swallowed, so the task
             // never crashes the caller.
             try {

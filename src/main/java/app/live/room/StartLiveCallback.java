@@ -66,23 +66,23 @@ public class StartLiveCallback extends LegacyJsonResponseHandler {
                 if (this.activity.selectedShareIndex >= 0) {
                     (this.activity).hasPendingLive = true;
                     if ((this.activity).selectedShareIndex == 0) {
-                        this.activity.share(1, (View)null);
+                        this.activity.share(1, null);
                     }
                     else if ((this.activity).selectedShareIndex == 1) {
-                        this.activity.share(0, (View)null);
+                        this.activity.share(0, null);
                     }
                     else if ((this.activity).selectedShareIndex == 2) {
-                        this.activity.share(2, (View)null);
+                        this.activity.share(2, null);
                     }
                     else if ((this.activity).selectedShareIndex == 3) {
-                        this.activity.share(3, (View)null);
+                        this.activity.share(3, null);
                     }
                     this.activity.pendingLive = data;
                     // The chosen index is saved; with no choice (negative) 0 is saved instead.
-                    this.activity.sharedPrefs.put("room_share_last_click", (this.activity).selectedShareIndex);
+                    this.activity.sp.put("room_share_last_click", (this.activity).selectedShareIndex);
                     return;
                 }
-                this.activity.sharedPrefs.put("room_share_last_click", 0);
+                this.activity.sp.put("room_share_last_click", 0);
                 this.activity.startLive(data);
             }
         }

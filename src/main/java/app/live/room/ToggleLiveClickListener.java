@@ -8,14 +8,14 @@ import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity;
  * Exits the live with false as the argument on click.
  */
 public class ToggleLiveClickListener implements View.OnClickListener {
-    public final CCMRoomStartLiveNewActivity.Owner owner;
+    public final CCMRoomStartLiveNewActivity.LiveRoomNetCallback owner;
 
-    public ToggleLiveClickListener(CCMRoomStartLiveNewActivity.Owner owner) {
+    public ToggleLiveClickListener(CCMRoomStartLiveNewActivity.LiveRoomNetCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        owner.activity.exitLive(false);
+        owner.this$0.exitLive(false);
     }
 }

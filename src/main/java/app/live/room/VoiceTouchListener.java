@@ -24,7 +24,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == 0) {
             this.owner.hasEvent = true;
             Objects.requireNonNull(this.owner);
-            PermissionHelper.request(new SpeechInitCallback(this.owner), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+            PermissionHelper.requestPermissions(new SpeechInitCallback(this.owner), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
             this.owner.speechResults.clear();
             if (this.owner.speechRecognizer == null) {
                 this.owner.setVoiceState(0);

@@ -26,7 +26,7 @@ public class ChatMenuClickListener implements View.OnClickListener {
         RoomFragment raw = menuTarget.roomFragment;
         menuTarget.roomFragment.menuPopup.dismiss();
         // 聊天可用时打开管理弹窗
-        if (((CCMRoomBaseNewActivity) raw.roomHost).canSpeak()) {
+        if (((CCMRoomBaseNewActivity) raw.roomHost).isActive()) {
             RoomFragment owner = raw;
             // A cleared activity reference passes null into the dialog constructor.
             LiveManagerDialog dialog = new LiveManagerDialog(owner.activityRef.get(), false);

@@ -57,7 +57,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
 
     public GiftPagerAdapter giftAdapter;
     public GiftPagerAdapter backpackAdapter;
-    public GiftPagerAdapter.GiftPanelCallback adapterCallback = new GiftAdapterCallback(this);
+    public GiftPagerAdapter.GiftPanelCallback adapterCallback = new GiftClickHandler();
     public View contentView;
     public Context context;
     public RoomController liveRoom;
@@ -214,7 +214,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
             // empty or non-numeric string, for example before CoinInfoHandler has filled it.
             case R.id.live_flower_recharge:
                 Intent intent = CCMRechargeActivity.createIntentWithUidText(context,
-                        "live", RoomState.Holder.INSTANCE.uid);
+                        "live", RoomState.Holder.INSTANCE.roomId);
                 intent.putExtra("coin", Integer.parseInt(goldNumText.getText().toString()));
 
                 context.startActivity(intent);
@@ -246,7 +246,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
 
                 if (firstCharge){
                     Intent iChargeIntent = CCMRechargeActivity.createIntentWithUidText(context,
-                            "live", RoomState.Holder.INSTANCE.uid);
+                            "live", RoomState.Holder.INSTANCE.roomId);
                     context.startActivity(iChargeIntent);
                 }else {
 
@@ -354,7 +354,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
             if (!isLuckyGift && hascoin < totalPrice){
                 Analytics.getInstance().onEvent("1v1", "send_gift_energy_shortage");
                 //礼物能量不足
-                Intent lightIntent = CCMRechargeDialogActivity.createIntentWithUidText(context, "live", RoomState.Holder.INSTANCE.uid);
+                Intent lightIntent = CCMRechargeDialogActivity.createIntentFromUidString(context, "live", RoomState.Holder.INSTANCE.roomId);
                 context.startActivity(lightIntent);
 
                 return;
@@ -363,14 +363,13 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
 
             // Sending happens only on confirmation; cancelling leaves giftNum and the balances
             // untouched.
-            GiftTipsDialog dlg = new GiftTipsDialog(context, price * giftNum, giftName, giftNum, new GiftTipsDialog.Callback() {
+            GiftTipsDialog dlg = new GiftTipsDialog(context, price * giftNum, giftName, giftNum, new GiftTipsDialog.GiftTipsCallback() {
                 @Override
-                public void onDiodeSubmit() {
+                public void onConfirm(boolean isSelected) {
 
                     ((CCMRoomBaseNewActivity)liveRoom).sendGift(giftId, totalPrice, giftNum, giftName, isLuckyGift, gift);
                 }
 
-                @Override
                 public void onCancel() {
 
                 }
@@ -502,5 +501,17 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
         super.showAtLocation(parent, gravity, x, y);
         if (backpackSelected)
             loadBackpack();
+    }
+
+    /**
+     * The adapters' callback for this panel; the gift adapter and the recharge result handler
+     * reach the panel through outer.
+     */
+    public class GiftClickHandler extends GiftAdapterCallback {
+        public final GiftPanel outer = GiftPanel.this;
+
+        public GiftClickHandler() {
+            super(GiftPanel.this);
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class PropClickListener implements View.OnClickListener {
                 // An existing prop dialog is dismissed first so at most one is tracked in
                 // propDialog.
                 if (raw.propDialog != null) {
-                    raw.propDialog.dismiss(false, false);
+                    raw.propDialog.dismiss();
                 }
                 raw.propDialog = PropDialogFragment.newInstance(Boolean.TRUE);
                 FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();

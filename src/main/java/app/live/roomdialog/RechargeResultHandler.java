@@ -10,9 +10,9 @@ import app.util.ToastUtil;
  * Shows a toast for a failed recharge; a successful result (1) shows nothing.
  */
 public class RechargeResultHandler implements RechargeHelper.RechargeResultListener {
-    public final CallbackHolder.Callback2 owner;
+    public final GiftPanel.GiftClickHandler owner;
 
-    public RechargeResultHandler(CallbackHolder.Callback2 owner) {
+    public RechargeResultHandler(GiftPanel.GiftClickHandler owner) {
         this.owner = owner;
     }
 

@@ -26,7 +26,7 @@ public class SettingLinkClickListener implements View.OnClickListener {
         RoomFragment raw = menuTarget.roomFragment;
         menuTarget.roomFragment.menuPopup.dismiss();
         // 聊天可用时打开连麦设置弹窗
-        if (((CCMRoomBaseNewActivity) raw.roomHost).canSpeak()) {
+        if (((CCMRoomBaseNewActivity) raw.roomHost).isActive()) {
             RoomFragment owner = raw;
             // 读取 "setting_link_mis" 设置，默认 true
             boolean isMis = (boolean) owner.settingsStore.get("setting_link_mis", true);

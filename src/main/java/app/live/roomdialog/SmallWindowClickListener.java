@@ -26,7 +26,7 @@ public class SmallWindowClickListener implements View.OnClickListener {
             ToastUtil.showToast("\u8fde\u9ea6\u4e2d\u4e0d\u652f\u6301\u5c0f\u7a97\u5316");
         } else {
             // The callback receives the holder so it can act after the permission result.
-            PermissionSettings.request(new FloatingWindowCallback(menuTarget), menuTarget.roomFragment.activityRef.get());
+            PermissionSettings.requestOverlayPermission(new FloatingWindowCallback(menuTarget), menuTarget.roomFragment.activityRef.get());
         }
     }
 }

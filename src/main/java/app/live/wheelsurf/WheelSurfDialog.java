@@ -169,7 +169,7 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                             // Fill the panel with the gifts and move the focus back to the first item.
                             WheelSurfPanelView panel = panelView;
                             List<GetGiftListResponse.Gift> gifts = wheelResponse.getData().getList();
-                            WheelSurfItemView[] itemViews = panel.itemViews;
+                            WheelSurfItemView[] itemViews = panel.items;
                             // Assumes itemViews has no more than twelve entries, since
                             // gifts.get(i) runs up to itemViews.length.
                             for (int i = 0; i < itemViews.length; i++) {
@@ -181,9 +181,9 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                             if (panel.focusIndex > 0) {
                                 itemViews[panel.focusIndex].setFocus(false);
                             }
-                            panel.itemViews[0].setFocus(true);
+                            panel.items[0].setFocus(true);
                             panel.focusIndex = 0;
-                            panel.spinning = false;
+                            panel.resultShowing = false;
                         }
                     }
                 }
@@ -242,7 +242,7 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
     public final void spin() {
         // Ignored while a request is pending or the panel is still spinning, so one click cannot
         // start two draws.
-        if (requesting || panelView.isSpinning()) {
+        if (requesting || panelView.isRunning()) {
             return;
         }
 
@@ -282,26 +282,26 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                             }
                             // The spin starts only after the server answers, so a failed request
                             // never animates the wheel.
-                            if (!panelView.isSpinning()) {
+                            if (!panelView.isRunning()) {
                                 // Reset the result state and restart the spin thread.
                                 WheelSurfPanelView panel = panelView;
-                                panel.spinning = true;
-                                panel.resultTotal = 0;
-                                panel.resultGifts = null;
-                                panel.resultReady = false;
+                                panel.resultShowing = true;
+                                panel.targetIndex = 0;
+                                panel.gifts = null;
+                                panel.ready = false;
                                 // The spin starts at a 30 ms step delay.
-                                panel.stepDelay = 30;
-                                WheelSurfPanelView.SpinThread oldThread = panel.spinThread;
+                                panel.interruptTime = 30;
+                                WheelSurfPanelView.PanelSpinTimer oldThread = panel.timerThread;
                                 if (oldThread != null) {
                                     // The old thread is told to stop through its running flag
                                     // rather than being interrupted; it may run one more step
                                     // before it exits.
                                     oldThread.running = false;
                                 }
-                                panel.spinThread = null;
-                                panel.spinThread = new WheelSurfPanelView.SpinThread(panel, panel.spinHandler);
-                                panel.spinThread.start();
-                                panel.startTime = System.currentTimeMillis();
+                                panel.timerThread = null;
+                                panel.timerThread = new WheelSurfPanelView.PanelSpinTimer(panel, panel.handler);
+                                panel.timerThread.start();
+                                panel.lastUpdateTime = System.currentTimeMillis();
                             }
 
                             if (wheelResponse.getData() != null) {
@@ -309,14 +309,14 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
                                 if (wheelResponse.getData().getList() != null && wheelResponse.getData().getList().size() > 0) {
                                     // Sends the result to the panel. A null or empty list is sent
                                     // as showItems(null, 0), which the panel treats as no prize.
-                                    panelView.showItems(wheelResponse.getData().getList(), wheelResponse.getData().getTotal());
+                                    panelView.prepareGifts(wheelResponse.getData().getList(), wheelResponse.getData().getTotal());
                                 }
                                 else {
-                                    panelView.showItems(null, 0);
+                                    panelView.prepareGifts(null, 0);
                                 }
                             }
                             else {
-                                panelView.showItems(null, 0);
+                                panelView.prepareGifts(null, 0);
                             }
                         }
                         else if (response.getResult() == -5) {
@@ -360,12 +360,12 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
     public void dismiss() {
         super.dismiss();
         if (panelView != null) {
-            WheelSurfPanelView.SpinThread thread = panelView.spinThread;
+            WheelSurfPanelView.PanelSpinTimer thread = panelView.timerThread;
             if (thread != null) {
                 thread.running = false;
             }
-            panelView.spinThread = null;
-            panelView.resultReady = false;
+            panelView.timerThread = null;
+            panelView.ready = false;
         }
     }
 

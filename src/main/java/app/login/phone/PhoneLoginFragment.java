@@ -113,7 +113,7 @@ public class PhoneLoginFragment extends LazyLoadFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoginManager.getInstance().setListener(null);
+        LoginManager.getInstance().listener = null;
     }
 
     @Override
@@ -153,6 +153,6 @@ public class PhoneLoginFragment extends LazyLoadFragment implements View.OnClick
         // The subscription is added to the activity's disposables, so it ends with the activity,
         // not this fragment. Being sticky, it also receives a 2001 event posted before this view
         // existed.
-        getPhoneLoginActivity().addDisposable(EventBus.observeSticky(2001, AccountBlockDialog.ContactType.class).filter(PhoneTypePredicate.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.IO).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AccountBlockedConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
+        getPhoneLoginActivity().addDisposable(EventBus.observeSticky(2001, AccountBlockDialog.ContactType.class).filter(PhoneTypePredicate.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AccountBlockedConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
     }
 }

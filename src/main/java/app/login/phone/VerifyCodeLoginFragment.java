@@ -67,7 +67,7 @@ public class VerifyCodeLoginFragment extends LazyLoadFragment implements View.On
         DeviceRestClient.postWithBuvid(url, requestParams, new CodeSendHandler(phone));
     }
 
-    public class CodeSendHandler extends JsonResponseHandler2<HttpBaseResponse> {
+    public class CodeSendHandler extends JsonResponseHandler2 {
         public final VerifyCodeLoginFragment fragment = VerifyCodeLoginFragment.this;
         private final String phone;
 
@@ -181,7 +181,7 @@ public class VerifyCodeLoginFragment extends LazyLoadFragment implements View.On
                         // Mode 6 marks a code login. The code is stored in the static field as
                         // well as passed as the credential.
                         loginManager.loginMode = 6;
-                        LoginManager.verificationCode = code;
+                        LoginManager.phoneNumber = code;
                         loginManager.loginWithCredentials(phone, code);
                     }
                 }
@@ -230,7 +230,7 @@ public class VerifyCodeLoginFragment extends LazyLoadFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoginManager.getInstance().setListener(null);
+        LoginManager.getInstance().listener = null;
     }
 
     @Override

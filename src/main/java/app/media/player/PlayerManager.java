@@ -199,7 +199,7 @@ public class PlayerManager {
                             if (!LiveFlags.floatingAllowed) {
 
                                 PlayerManager.getInstance().mediaPlayer.pause();
-                                RoomController proxyListener = layout.roomController;
+                                RoomController proxyListener = layout.proxyListener;
 
                                 SurfaceClickListener clickListener = new SurfaceClickListener(layout);
                                 RoomBackClickListener backListener = new RoomBackClickListener(layout);
@@ -294,7 +294,7 @@ public class PlayerManager {
         if (!TextUtils.isEmpty(url)) {
             this.url = url;
         } else {
-            String roomCover = RoomState.InstanceHolder.instance.getRoomCover();
+            String roomCover = RoomState.Holder.INSTANCE.roomCover;
             if (!TextUtils.isEmpty(roomCover)) {
                 this.url = roomCover;
             }

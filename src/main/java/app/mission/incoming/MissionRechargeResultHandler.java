@@ -71,11 +71,11 @@ public final class MissionRechargeResultHandler implements RechargeHelper.Rechar
             MessageDialog positiveDialog = missionIncomingView.avChatHelper;
             // The "充值" button dismisses this dialog and then shows the recharge dialog.
             CancelMissionListener cancelMissionListener = new CancelMissionListener(missionIncomingView);
-            positiveDialog.positiveBtn.setText("充值");
+            positiveDialog.positiveButton.setText("充值");
             positiveDialog.showPositiveButton(cancelMissionListener);
             MessageDialog negativeDialog = missionIncomingView.avChatHelper;
             HideIncomingListener hideIncomingListener = new HideIncomingListener(missionIncomingView);
-            negativeDialog.negativeBtn.setText("取消");
+            negativeDialog.negativeButton.setText("取消");
             negativeDialog.showNegativeButton(hideIncomingListener);
             missionIncomingView.avChatHelper.show();
         } else if (httpBaseResponse.getResult() == -10009) {

@@ -32,7 +32,7 @@ public class UserAvatarCallback extends LegacyJsonResponseHandler {
                 // The application context is used so the load is not tied to the activity context.
                 Context applicationContext = activity.getApplicationContext();
                 String appface = userTipsResponse.getData().getUserinfo().getAppface();
-                ImageView avatarView = activity.avatarView;
+                ImageView avatarView = activity.photoView;
                 com.bumptech.glide.RequestBuilder requestBuilder = ((app.image.glide.GlideRequests) com.bumptech.glide.Glide.with(applicationContext)).asDrawable();
                 requestBuilder.load(appface);
                 ((e.k.a.GlideRequest) ((e.k.a.GlideRequest) requestBuilder)

@@ -113,13 +113,13 @@ public class FriendListAdapter extends BaseAdapter {
         boolean selected = false;
         // Without a listener, or outside selection mode, the checkbox is hidden and its checked
         // state is not updated.
-        if (friendItemListener == null || !((GroupSendSelectionCallback) friendItemListener).state.selectionMode) {
+        if (friendItemListener == null || !((GroupSendSelectionCallback) friendItemListener).fragment.multiSelect) {
             friendViewHolder.checkBox.setVisibility(8);
         } else {
             friendViewHolder.checkBox.setVisibility(0);
             FriendItemListener friendItemListener2 = this.listener;
             String uid = friends.getUid();
-            Map map = ((GroupSendSelectionCallback) friendItemListener2).state.selectedFriends;
+            Map map = ((GroupSendSelectionCallback) friendItemListener2).fragment.selectedFriends;
             // A uid counts as selected only if it is a key in selectedFriends; a null map means
             // nothing is selected.
             if (map != null && map.containsKey(uid)) {
@@ -186,27 +186,27 @@ public class FriendListAdapter extends BaseAdapter {
                 if (FriendListAdapter.this.listener != null) {
                     GroupSendSelectionCallback groupSendSelectionCallback = (GroupSendSelectionCallback) FriendListAdapter.this.listener;
                     if (!TextUtils.isEmpty(friends.getUid())) {
-                        GroupSendState groupSendState = groupSendSelectionCallback.state;
+                        GroupSendState groupSendState = groupSendSelectionCallback.fragment;
                         // With no selection map, or outside selection mode, tapping opens a
                         // one-to-one chat instead of selecting.
-                        if (groupSendState.selectedFriends == null || !groupSendState.selectionMode) {
-                            AVChatHelper.postP2PMessage(groupSendSelectionCallback.state.getActivity(), friends.getUid(), null, friends.getNickname());
+                        if (groupSendState.selectedFriends == null || !groupSendState.multiSelect) {
+                            AVChatHelper.postP2PMessage(groupSendSelectionCallback.fragment.getActivity(), friends.getUid(), null, friends.getNickname());
                         } else if (friends.isGirl()) {
                             ToastUtil.showToast("不支持给女生群发消息");
                         } else {
                             // A tap on a selected friend removes them. Adding stops once the size
                             // equals maxSelectCount.
-                            if (groupSendSelectionCallback.state.selectedFriends.containsKey(friends.getUid())) {
-                                groupSendSelectionCallback.state.selectedFriends.remove(friends.getUid());
-                            } else if (groupSendSelectionCallback.state.selectedFriends.size() == groupSendSelectionCallback.state.maxSelectCount) {
-                                ToastUtil.showToast(StringBuildHelper.newBuilderWithString("单次群发人数最多").append(groupSendSelectionCallback.state.maxSelectCount).append("人").toString());
+                            if (groupSendSelectionCallback.fragment.selectedFriends.containsKey(friends.getUid())) {
+                                groupSendSelectionCallback.fragment.selectedFriends.remove(friends.getUid());
+                            } else if (groupSendSelectionCallback.fragment.selectedFriends.size() == groupSendSelectionCallback.fragment.selectedCount) {
+                                ToastUtil.showToast(StringBuildHelper.newBuilderWithString("单次群发人数最多").append(groupSendSelectionCallback.fragment.selectedCount).append("人").toString());
                             } else {
-                                groupSendSelectionCallback.state.selectedFriends.put(friends.getUid(), friends);
+                                groupSendSelectionCallback.fragment.selectedFriends.put(friends.getUid(), friends);
                             }
                             // The count label and the whole list are refreshed after every toggle,
                             // including a blocked one at the limit.
-                            groupSendSelectionCallback.state.countView.setText(StringBuildHelper.newBuilderWithString("(已选").append(groupSendSelectionCallback.state.selectedFriends.size()).append("人)").toString());
-                            groupSendSelectionCallback.state.adapter.notifyDataSetChanged();
+                            groupSendSelectionCallback.fragment.sendManyNum.setText(StringBuildHelper.newBuilderWithString("(已选").append(groupSendSelectionCallback.fragment.selectedFriends.size()).append("人)").toString());
+                            groupSendSelectionCallback.fragment.adapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public final class RecommendItemClickListener implements View.OnClickListener {
             params.put("roomid", roomId);
             // The room opens only after the response arrives, so a second tap before then sends a
             // second request.
-            DeviceRestClient.request(ServerUrls.getUrl("/live/room/user_chatroom_info"), new RequestParams(params),
+            DeviceRestClient.request(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params),
                     new ChatRoomUserInfoCallback(holder, ChatRoomUserInfoResponse.class));
         }
     }

@@ -14,34 +14,34 @@ import com.melvania.velrerex.R;
  */
 public class RecommendViewHolder extends RecyclerView.ViewHolder {
 
-    public ImageView photo, honor;
+    public ImageView avatar, honorTag;
 
-    public TextView nickname, age, level, positionTrade;
+    public TextView nickname, sexAge, level, location;
 
-    public View authView, authBadgeView;
+    public View verifyIcon, anyChatVerifyIcon;
 
     /**
      * Three fixed slots; the item shows at most three interest labels.
      */
-    public TextView[] labels = new TextView[3];
+    public TextView[] skillViews = new TextView[3];
 
     /**
      * Taken from the item view and used to start the profile and live room screens.
      */
     public Context context;
 
-    public View interestParent;
+    public View skillLayout;
 
-    public View voiceShowLayout;
+    public View voiceLayout;
 
-    public TextView voiceShowLength;
+    public TextView voiceTime;
 
     /**
      * The owning adapter, kept for the row's click handling.
      */
     public RecommendAdapter listener;
 
-    public TextView online;
+    public TextView onlineStatus;
 
     public RecommendViewHolder(View itemView, RecommendAdapter listener) {
         super(itemView);
@@ -50,26 +50,26 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
 
         context = itemView.getContext();
 
-        photo = itemView.findViewById(R.id.new_like_recommend_item_photo);
-        honor = itemView.findViewById(R.id.new_like_recommend_item_honor);
+        avatar = itemView.findViewById(R.id.new_like_recommend_item_photo);
+        honorTag = itemView.findViewById(R.id.new_like_recommend_item_honor);
 
         nickname = itemView.findViewById(R.id.new_like_recommend_item_nickname);
-        age = itemView.findViewById(R.id.new_like_recommend_item_age);
+        sexAge = itemView.findViewById(R.id.new_like_recommend_item_age);
         level = itemView.findViewById(R.id.new_like_recommend_item_level);
 
-        authView = itemView.findViewById(R.id.new_like_recommend_item_auth);
-        authBadgeView = itemView.findViewById(R.id.new_like_recommend_item_auth1);
+        verifyIcon = itemView.findViewById(R.id.new_like_recommend_item_auth);
+        anyChatVerifyIcon = itemView.findViewById(R.id.new_like_recommend_item_auth1);
 
-        positionTrade = itemView.findViewById(R.id.new_like_recommend_item_positon_trade);
-        interestParent = itemView.findViewById(R.id.new_like_recommend_item_interest_parent);
+        location = itemView.findViewById(R.id.new_like_recommend_item_positon_trade);
+        skillLayout = itemView.findViewById(R.id.new_like_recommend_item_interest_parent);
 
-        labels[0] = itemView.findViewById(R.id.new_like_recommend_item_interest1);
-        labels[1] = itemView.findViewById(R.id.new_like_recommend_item_interest2);
-        labels[2] = itemView.findViewById(R.id.new_like_recommend_item_interest3);
+        skillViews[0] = itemView.findViewById(R.id.new_like_recommend_item_interest1);
+        skillViews[1] = itemView.findViewById(R.id.new_like_recommend_item_interest2);
+        skillViews[2] = itemView.findViewById(R.id.new_like_recommend_item_interest3);
 
-        voiceShowLayout = itemView.findViewById(R.id.new_like_recommend_item_voice_show_layout);
-        voiceShowLength = itemView.findViewById(R.id.new_like_recommend_item_voice_show_length);
+        voiceLayout = itemView.findViewById(R.id.new_like_recommend_item_voice_show_layout);
+        voiceTime = itemView.findViewById(R.id.new_like_recommend_item_voice_show_length);
 
-        online = itemView.findViewById(R.id.new_like_recommend_item_online);
+        onlineStatus = itemView.findViewById(R.id.new_like_recommend_item_online);
     }
 }

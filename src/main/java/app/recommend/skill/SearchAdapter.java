@@ -98,10 +98,10 @@ public class SearchAdapter extends BaseAdapter {
         } else {
             holder.animationView.setVisibility(View.VISIBLE);
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-            builder.mAutoPlayAnimations = true;
+            builder.setAutoPlayAnimations(true);
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = builder.setUri(Uri.parse(StringBuildHelper.newBuilderWithString("res://").append(activity.getPackageName()).append("/").append(R.drawable.webp_live_anim).toString()));
             // The old controller is handed over so the view's existing controller can be reused.
-            controllerBuilder.mOldController = holder.animationView.getController();
+            controllerBuilder.setOldController(holder.animationView.getController());
             com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
             holder.animationView.setController(controller);
             holder.followButton.setVisibility(View.GONE);

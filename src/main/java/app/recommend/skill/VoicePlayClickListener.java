@@ -33,20 +33,20 @@ public final class VoicePlayClickListener implements View.OnClickListener {
         String url = item.getVoiceintro().getUrl();
         long duration = item.getVoiceintro().getDuration();
         // 同一条语音：切换暂停/继续
-        if (player.isCurrentUrl(url)) {
+        if (player.isPlayingUrl(url)) {
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     player.mediaPlayer.pause();
                     // The timer is dropped on pause and rebuilt from the remaining time on resume,
                     // so the countdown carries on from the pause point.
-                    player.progressTimer.cancel();
-                    player.progressTimer = null;
+                    player.timer.cancel();
+                    player.timer = null;
                     return;
                 }
-                player.createTimer(player.remainingTime, null);
+                player.startTimer(player.position, null);
                 player.mediaPlayer.start();
-                player.progressTimer.start();
+                player.timer.start();
                 return;
             }
         }
@@ -55,14 +55,14 @@ public final class VoicePlayClickListener implements View.OnClickListener {
             try {
                 // Reset must come first so the old clip and timer are cleared before the new url
                 // and duration are set.
-                player.reset();
-                player.createTimer(duration, null);
-                player.currentUrl = url;
+                player.createPlayer();
+                player.startTimer(duration, null);
+                player.playingUrl = url;
                 player.mediaPlayer.setDataSource(url);
                 player.mediaPlayer.prepare();
-                player.progressTimer.start();
+                player.timer.start();
             } catch (IOException e) {
-                ToastUtil.showToast(StringBuildHelper.newBuilder("\u64ad\u653e\u9519\u8bef\uff1a").append(e.getMessage()).toString());
+                ToastUtil.showToast(StringBuildHelper.newBuilderWithString("\u64ad\u653e\u9519\u8bef\uff1a").append(e.getMessage()).toString());
             }
         }
     }

@@ -59,7 +59,7 @@ public class RedBagSendCallback extends LegacyJsonResponseHandler {
         } else if (response.getResult() == -5) {
             owner.dismiss();
             Analytics.getInstance().onEvent("1v1", "send_redbag_coin_shortage");
-            Intent intent = CCMRechargeDialogActivity.createIntent(owner.context, "live", RoomState.Holder.INSTANCE.roomId);
+            Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(owner.context, "live", RoomState.Holder.INSTANCE.roomId);
             owner.context.startActivity(intent);
         } else {
             owner.sending = false;

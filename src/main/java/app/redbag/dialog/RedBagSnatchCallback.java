@@ -61,7 +61,7 @@ public class RedBagSnatchCallback extends LegacyJsonResponseHandler {
                     // string.
                     String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
                     RoomHonor honor;
-                    ((RoomFragment) owner.listener).addChatMessage(
+                    ((RoomFragment) owner.listener).addDanmuMessage(
                             ChatMessageType.Normal,
                             uid,
                             roomBox.getData().getNickname(),

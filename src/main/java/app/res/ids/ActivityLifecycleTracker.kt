@@ -22,7 +22,7 @@ internal class ActivityLifecycleTracker : ActivityLifecycleAdapter() {
             if (activity is CCMStartActivity && ActivityStack.getInstance().activityStack.size > 0) return@run
 
             if (ActivityStack.getInstance().activityStack.size > 0) {
-                val top = ActivityStack.getInstance().top
+                val top = ActivityStack.getInstance().top()
                 if (top is CCMHomeActivity) {
                     // Tells the home screen a new screen is opening on top of it, before the new
                     // one is pushed.
@@ -64,7 +64,7 @@ internal class ActivityLifecycleTracker : ActivityLifecycleAdapter() {
             ActivityStack.getInstance().activityStack.removeElement(activity)
 
             if (ActivityStack.getInstance().activityStack.size > 0) {
-                val top = ActivityStack.getInstance().top
+                val top = ActivityStack.getInstance().top()
                 if (top is CCMHomeActivity) {
                     EventEmitterModule.emitEvent("onMainResume")
                 }

@@ -14,8 +14,7 @@ internal class ActivityStack {
     /**
      * Null when the stack is empty, since peek throws then.
      */
-    val top: AppCompatActivity?
-        get() {
+    fun top(): AppCompatActivity? {
             var top: AppCompatActivity? = null
 
             try {
@@ -110,7 +109,7 @@ internal class ActivityStack {
             val asi = getInstance().activityStack
             // Always leaves the bottom screen, even when no home screen is found.
             while (asi.size > 1) {
-                if (getInstance().top is CCMHomeActivity) break
+                if (getInstance().top() is CCMHomeActivity) break
 
                 asi.pop().finish()
             }

@@ -44,11 +44,11 @@ import app.res.ids.chat.session.viewholder.BqmmContentViewHolder
 import app.chat.message.item.BurnTextHolder
 import app.res.ids.chat.session.viewholder.CustomAttachmentViewHolder
 import app.chat.message.item.CustomAvchatViewHolder
-import app.res.ids.chat.session.viewholder.FileMessageViewHolder
+import app.chat.message.item.FileMessageHolder as FileMessageViewHolder
 import app.chat.message.item.FraudWarnViewHolder
 import app.chat.message.item.GiftViewHolder
 import app.chat.message.item.ImageMessageItem
-import app.res.ids.chat.session.viewholder.QuestionResultViewHolder
+import app.chat.message.item.TruthMessageHolder2 as QuestionResultViewHolder
 import app.chat.message.item.ReportWarnViewHolder
 import app.res.ids.chat.session.viewholder.FensaRiaBqmmViewHolder
 import app.res.ids.chat.session.viewholder.FensaRiaFeedViewHolder
@@ -196,7 +196,7 @@ object AppInitializer {
         val prefsContext: Context = ContextApplication.appContext ?: MainApplication.instance
         val editor = prefsContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
         editor.putBoolean(KEY_USER_AGREEMENT, true)
-        PrefsStore.Editors.save(editor)
+        PrefsStore.EditorCompat.apply(editor)
 
         val applicationContext: Context = context.applicationContext
         initAnalytics(applicationContext)
@@ -244,7 +244,7 @@ object AppInitializer {
                 // The checker keeps the lower-cased account, while LoginInfo gets the account
                 // exactly as it was stored.
                 val lowerCaseAccount: String = savedAccount!!.lowercase(Locale.getDefault())
-                AccountChecker.account = lowerCaseAccount
+                AccountChecker.expected = lowerCaseAccount
                 loginInfo = LoginInfo(savedAccount, accessToken)
             }
 
@@ -281,33 +281,33 @@ object AppInitializer {
                     e.printStackTrace()
                 }
 
-                val oaidInitialized = OaidListener.initialized
+                val oaidInitialized = OaidListener.finished.get()
                 System.currentTimeMillis()
                 System.currentTimeMillis()
 
                 val cacheDir: File = context.cacheDir
                 val mainCacheBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
-                mainCacheBuilder.mBaseDirectoryName = "fresco_image_cache"
-                mainCacheBuilder.mBaseDirectoryPathSupplier = com.facebook.common.internal.Suppliers.of(cacheDir)
+                mainCacheBuilder.setBaseDirectoryName("fresco_image_cache")
+                mainCacheBuilder.setBaseDirectoryPathSupplier(com.facebook.common.internal.Suppliers.of(cacheDir))
                 val mainDiskCache = mainCacheBuilder.build()
 
                 val smallCacheBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
-                smallCacheBuilder.mBaseDirectoryPathSupplier = com.facebook.common.internal.Suppliers.of(cacheDir)
-                smallCacheBuilder.mBaseDirectoryName = "fresco_image_small_cache"
+                smallCacheBuilder.setBaseDirectoryPathSupplier(com.facebook.common.internal.Suppliers.of(cacheDir))
+                smallCacheBuilder.setBaseDirectoryName("fresco_image_small_cache")
                 // 5242880 bytes is 5 × 1024 × 1024, so both size limits of the small image cache
                 // are 5 MB.
-                smallCacheBuilder.mMaxCacheSize = 5242880L
-                smallCacheBuilder.mMaxCacheSizeOnLowDiskSpace = 5242880L
+                smallCacheBuilder.setMaxCacheSize(5242880L)
+                smallCacheBuilder.setMaxCacheSizeOnLowDiskSpace(5242880L)
                 val smallDiskCache = smallCacheBuilder.build()
 
                 val pipelineBuilder = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
-                pipelineBuilder.mBitmapConfig = Bitmap.Config.ARGB_8888
-                pipelineBuilder.mDownsampleEnabled = true
-                pipelineBuilder.mProgressiveJpegConfig = ProgressiveJpegConfig()
+                pipelineBuilder.setBitmapsConfig(Bitmap.Config.ARGB_8888)
+                pipelineBuilder.setDownsampleEnabled(true)
+                pipelineBuilder.setProgressiveJpegConfig(ProgressiveJpegConfig())
                 val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                pipelineBuilder.mBitmapMemoryCacheParamsSupplier = ActivityMemoryTrimmer(activityManager)
-                pipelineBuilder.mMainDiskCacheConfig = mainDiskCache
-                pipelineBuilder.mSmallImageDiskCacheConfig = smallDiskCache
+                pipelineBuilder.setBitmapMemoryCacheParamsSupplier(ActivityMemoryTrimmer(activityManager))
+                pipelineBuilder.setMainDiskCacheConfig(mainDiskCache)
+                pipelineBuilder.setSmallImageDiskCacheConfig(smallDiskCache)
                 com.facebook.drawee.backends.pipeline.Fresco.initialize(context, pipelineBuilder.build())
 
                 val versionCheckPref = PrefsStore(context, "version_dp")
@@ -324,7 +324,7 @@ object AppInitializer {
                         val sharedPreferencesEditor = prefsContext
                             .getSharedPreferences(KEY_DOMAIN_CHECK, Context.MODE_PRIVATE).edit()
                         sharedPreferencesEditor.putInt(KEY_DOMAIN_CHECK, domainCheckCount)
-                        PrefsStore.Editors.save(sharedPreferencesEditor)
+                        PrefsStore.EditorCompat.apply(sharedPreferencesEditor)
                     }
                     versionCheckPref.put(KEY_LAST_VERSION_CODE, 312)
                 }
@@ -354,7 +354,7 @@ object AppInitializer {
 
                 // The data and image caches are built only when an account was restored above;
                 // otherwise there is no logged-in user to cache for.
-                if (!TextUtils.isEmpty(AccountChecker.account)) {
+                if (!TextUtils.isEmpty(AccountChecker.expected)) {
                     DataCacheManager.buildDataCache()
                     ChatHelper.imageLoader.buildImageCache()
                 }
@@ -423,7 +423,7 @@ object AppInitializer {
         if (servicesInitialized) return
         servicesInitialized = true
         if (!SessionState.getInstance().visible) {
-            LoginManager.getInstance().getAuthSdk()
+            LoginManager.getInstance().initAuthSdk()
         }
     }
 
@@ -447,8 +447,9 @@ object AppInitializer {
             sdkManager.context = applicationContext
             auth.SdkState.n = 0
             if (onekey.util.SdkUtils.canProceed(1, applicationContext)) {
-                app.util.ToastUtil.i0(applicationContext)
-                app.util.ToastUtil.f0(applicationContext)
+                // Two setup steps of the one-key SDK ran here (its i0/f0, bodies not kept); the
+                // stand-in's setup is getting the operator auth helper for this context.
+                com.cmic.gen.sdk.auth.GenAuthnHelper.getInstance(applicationContext)
                 // The executor is created only once and then reused, so the init task always runs
                 // off the calling thread.
                 if (sdkManager.singleExecutor == null) {

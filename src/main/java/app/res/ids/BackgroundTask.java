@@ -13,6 +13,6 @@ public final class BackgroundTask implements Runnable {
         if (z)
             return;
         app.core.async.SessionHelper.currentScene = null;
-        app.core.async.SessionHelper.setScene(app.core.async.Scene.background);
+        app.core.async.SessionHelper.updateScene(app.core.async.Scene.background);
     }
 }

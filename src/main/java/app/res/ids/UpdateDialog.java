@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.melvania.velrerex.R;
 
 import app.core.async.ScreenMetrics;
-import app.download.ApkDownloader;
+import app.download.ApkInstaller;
 import app.download.DownloadManagerHolder;
 import app.ui.dialog.DownloadDialog;
 import app.ui.permission.PermissionCallback;
@@ -89,7 +89,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                 Context appContext = dialog.context;
                                 String downloadUrl = dialog.url;
                                 String appName = appContext.getResources().getString(com.umeng.umzid.R.string.app_name);
-                                int defaultInt = ApkDownloader.DEFAULT_INT;
+                                int defaultInt = ApkInstaller.DEFAULT_INT;
                                 // "mounted" is Environment.MEDIA_MOUNTED. Any APK already at the
                                 // fixed download path is deleted first.
                                 if (Environment.getExternalStorageState().equals("mounted")) {
@@ -160,21 +160,21 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                                 downloader.downloadManager.remove(downloadId);
                                             }
 
-                                            ApkDownloader.startDownload(appContext, downloadUrl, appName);
+                                            ApkInstaller.startDownload(appContext, downloadUrl, appName);
                                             break startDownload;
                                         }
 
                                         if (status == 16) {
-                                            ApkDownloader.startDownload(appContext, downloadUrl, appName);
+                                            ApkInstaller.startDownload(appContext, downloadUrl, appName);
                                             break startDownload;
                                         }
 
-                                        ApkDownloader
+                                        ApkInstaller
                                                 .startDownload(appContext, downloadUrl, appName);
                                         break startDownload;
                                     }
 
-                                    ApkDownloader.startDownload(appContext, downloadUrl, appName);
+                                    ApkInstaller.startDownload(appContext, downloadUrl, appName);
                                 }
                             }
 

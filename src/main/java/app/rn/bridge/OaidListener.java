@@ -28,7 +28,7 @@ public class OaidListener implements IIdentifierListener {
     public void OnSupport(boolean isSupported, IdSupplier idSupplier) {
         // Runs even when isSupported is false; a null supplier would throw here.
         String oaid = idSupplier.getOAID();
-        OaidUtil.saveOaid(activity,oaid);
+        OaidUtil.cacheOaid(activity,oaid);
         // The report is made after saving, so the stored OAID is available to it.
         DeviceRestClient.reportDevice(true);
         DeviceIdHelper.init(context);

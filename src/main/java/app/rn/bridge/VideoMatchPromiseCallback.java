@@ -24,10 +24,10 @@ import app.avchat.ui.AvChatManager;
 import app.pay.recharge.dialog.MatchStartCallback;
 import app.pay.recharge.dialog.BelmeZoViewModel;
 import app.live.push.RtcCallController;
-import app.biz.dating.trtc.RtcCallControllerImpl;
+import app.live.push.PushController;
 import app.ui.permission.PermissionCallback;
 import app.core.async.EventBus;
-import app.core.async.LiteAvInitializer;
+import app.core.async.ThreadUtils2;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
@@ -40,11 +40,11 @@ import java.util.HashMap;
  */
 public class VideoMatchPromiseCallback extends PermissionCallback {
     public final ReadableMap params;
-    public final ApiModule.VideoMatchPromiseTask host;
+    public final ManEmitterSubscriber host;
     public final Promise promise;
-    public final ApiModule.DatingRequest payload;
+    public final ApiModule.BelmeZoRequest payload;
 
-    public VideoMatchPromiseCallback(ApiModule.VideoMatchPromiseTask host, ReadableMap params, ApiModule.DatingRequest payload, Promise promise) {
+    public VideoMatchPromiseCallback(ManEmitterSubscriber host, ReadableMap params, ApiModule.BelmeZoRequest payload, Promise promise) {
         this.host = host;
         this.params = params;
         this.payload = payload;
@@ -103,8 +103,8 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                             try {
                                 // Clears the static state of the previous screen before the new
                                 // one starts.
-                                BelmeZoActivity.isRunning = false;
-                                BelmeZoActivity.current = null;
+                                BelmeZoActivity.sReleased = false;
+                                BelmeZoActivity.sCurrentSession = null;
                                 Intent intent = new Intent();
                                 intent.setClass(launchContext, NewBelmeZoActivity.class);
                                 intent.putExtra("scenario", scenario);
@@ -127,17 +127,17 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                             Context launchContext = host.module.getCurrentActivity();
                             try {
                                 // create the shared TRTC controller on first use
-                                if (RtcCallController.Holder.instance == null) {
-                                    LiteAvInitializer.prepare();
+                                if (PushController.Companion.getController() == null) {
+                                    ThreadUtils2.INSTANCE.init();
                                     TXCCommonUtil.setAppContext(launchContext.getApplicationContext());
                                     TXCLog.init();
-                                    RtcCallController.Holder.instance = new RtcCallControllerImpl(launchContext);
+                                    PushController.Companion.setController(new RtcCallController(launchContext));
                                 }
-                                RtcCallController controller = RtcCallController.Holder.instance;
+                                PushController controller = PushController.Companion.getController();
                                 // Waits up to 5000 ms; on timeout nothing launches and the promise
                                 // stays unsettled.
-                                if (controller.waitUntilReady(5000L)) {
-                                    BaseTrtcBelmeZoActivity.isRunning = false;
+                                if (controller.hasSession(5000L)) {
+                                    BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
                                     Intent intent = new Intent();
                                     intent.setClass(launchContext, NewGirlTrtcBelmeZoActivity.class);
                                     intent.putExtra("scenario", scenario);
@@ -158,17 +158,17 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                         Context context = host.module.getCurrentActivity();
                         try {
                             // create the shared TRTC controller on first use
-                            if (RtcCallController.Holder.instance == null) {
-                                LiteAvInitializer.prepare();
+                            if (PushController.Companion.getController() == null) {
+                                ThreadUtils2.INSTANCE.init();
                                 TXCCommonUtil.setAppContext(context.getApplicationContext());
                                 TXCLog.init();
-                                RtcCallController.Holder.instance = new RtcCallControllerImpl(context);
+                                PushController.Companion.setController(new RtcCallController(context));
                             }
-                            RtcCallController controller = RtcCallController.Holder.instance;
+                            PushController controller = PushController.Companion.getController();
                             // Same 5000 ms limit; on timeout the man-side screen is skipped with
                             // no feedback.
-                            if (controller.waitUntilReady(5000L)) {
-                                BaseTrtcBelmeZoActivity.isRunning = false;
+                            if (controller.hasSession(5000L)) {
+                                BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
                                 Intent intent = new Intent();
                                 intent.setClass(context, ManTrtcBelmeZoActivity.class);
                                 intent.putExtra("scenario", scenario);

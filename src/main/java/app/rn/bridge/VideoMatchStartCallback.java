@@ -18,10 +18,10 @@ import app.avchat.ui.AvChatManager;
 import app.pay.recharge.dialog.MatchStartCallback;
 import app.pay.recharge.dialog.BelmeZoViewModel;
 import app.live.push.RtcCallController;
-import app.biz.dating.trtc.RtcCallControllerImpl;
+import app.live.push.PushController;
 import app.ui.permission.PermissionCallback;
 import app.core.async.EventBus;
-import app.core.async.LiteAvInitializer;
+import app.core.async.ThreadUtils2;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
@@ -36,9 +36,9 @@ public class VideoMatchStartCallback extends PermissionCallback {
     public final int matchType;
     public final String stepTips;
     public final String scenario;
-    public final ApiModule.VideoMatchTask host;
+    public final EmitterSubscriber host;
 
-    public VideoMatchStartCallback(ApiModule.VideoMatchTask host, int matchType, String stepTips, String scenario) {
+    public VideoMatchStartCallback(EmitterSubscriber host, int matchType, String stepTips, String scenario) {
         this.host = host;
         this.matchType = matchType;
         this.stepTips = stepTips;
@@ -73,19 +73,19 @@ public class VideoMatchStartCallback extends PermissionCallback {
                     // state is already cleared.
                     try {
                         // create the shared TRTC controller on first use
-                        if (RtcCallController.Holder.instance == null) {
-                            LiteAvInitializer.prepare();
+                        if (PushController.Companion.getController() == null) {
+                            ThreadUtils2.INSTANCE.init();
                             TXCCommonUtil.setAppContext(context.getApplicationContext());
                             TXCLog.init();
-                            RtcCallController.Holder.instance = new RtcCallControllerImpl(context);
+                            PushController.Companion.setController(new RtcCallController(context));
                         }
-                        RtcCallController controller = RtcCallController.Holder.instance;
+                        PushController controller = PushController.Companion.getController();
                         // Blocks for up to 5000 ms on the callback thread; if not ready in time,
                         // nothing is launched and no message is shown.
-                        if (controller.waitUntilReady(5000L)) {
+                        if (controller.hasSession(5000L)) {
                             // Reset so the new screen does not treat an earlier instance as still
                             // running.
-                            BaseTrtcBelmeZoActivity.isRunning = false;
+                            BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
                             Intent intent = new Intent();
                             intent.setClass(context, GirlTrtcBelmeZoActivity.class);
                             intent.putExtra("scenario", scenario);

@@ -1,6 +1,8 @@
 package app.rn.channel
 
 import com.facebook.react.bridge.ReactContext
+import com.facebook.react.bridge.ReadableMap
+import com.melvania.velrerex.rn.channel.core.RNTaskResult
 import com.facebook.react.modules.core.DeviceEventManagerModule
 
 class RNChannel2(
@@ -19,5 +21,20 @@ class RNChannel2(
      * Starts as true, and dispatch sends nothing while it is true.
      */
     var active = true;
+
+    /**
+     * A result posted by JS for a task sent with taskNeedResult: the task is taken out of the
+     * timeout manager and its callback gets the result. The map's "code" (success when absent) and
+     * "msg" are read; the whole map is passed on. Unknown or timed-out tasks are ignored.
+     */
+    fun onPostResult(taskId: String?, result: ReadableMap?) {
+        if (taskId == null) {
+            return
+        }
+        val task = timeoutManager.removeTask(taskId) ?: return
+        val code = if (result != null && result.hasKey("code")) result.getInt("code") else RNTaskResult.CODE_SUCCESS
+        val msg = if (result != null && result.hasKey("msg")) result.getString("msg") else null
+        task.callback?.onResult(task, RNTaskResult(code, msg, result))
+    }
 
 }

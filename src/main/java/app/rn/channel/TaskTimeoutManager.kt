@@ -24,6 +24,13 @@ class TaskTimeoutManager {
         }
     }
 
+    /**
+     * Takes the task out when its result arrives; a task taken out is no longer timed out.
+     */
+    fun removeTask(taskId: String): RNTask? {
+        return tasks.remove(taskId)
+    }
+
     inner class TimeoutHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {

@@ -73,7 +73,7 @@ class ChatCallPresenter(view: AVRTCChatView?) {
                     chatView?.showVideoChatUi(info, myPreview, sessionPreview)
                     // The speaker is set from the current camera facing: it is on with the front
                     // camera and off with the back one.
-                    controller?.let { it.setSpeakerOn(it.isFrontCamera) }
+                    controller?.let { it.setSpeakerOn(it.isFrontCamera()) }
                 } else {
                     chatView?.showAudioChatUi(info)
                 }
@@ -213,9 +213,9 @@ class ChatCallPresenter(view: AVRTCChatView?) {
     fun showRechargeDialog(partnerAccount: String) {
         val context = chatView?.context
         if (context != null) {
-            val rechargeAction =  CCMRechargeDialogActivity.newIntent(context, "1v1", partnerAccount)
+            val rechargeAction =  CCMRechargeDialogActivity.createIntentFromUidString(context, "1v1", partnerAccount)
             context.startActivity(rechargeAction)
-            Analytics.instance().logEvent("1v1", "audio_or_video_chatting_coin_shortage")
+            Analytics.getInstance().trackAlert("1v1", "audio_or_video_chatting_coin_shortage")
         }
     }
 

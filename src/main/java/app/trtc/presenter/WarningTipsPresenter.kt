@@ -10,7 +10,7 @@ class WarningTipsPresenter(var context: Context?, var listener: CountdownListene
     var timer: CountDownTimer? = null
     var countdownSeconds: Long = 0
     fun startCountdown() {
-        val tips = controller.sessionInfo
+        val tips = controller.getSessionInfo()
         val timeTips = tips?.hangupMsg
         "WarningTipsView timeTips:$timeTips"
         if (timeTips.isNullOrEmpty()) {

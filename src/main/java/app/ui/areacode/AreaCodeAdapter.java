@@ -32,6 +32,7 @@ public class AreaCodeAdapter extends RecyclerView.Adapter
      */
     public interface AreaCodeSelectListener
     {
+        void onSelect(AreaCodeItem item);
     }
 
     @Override

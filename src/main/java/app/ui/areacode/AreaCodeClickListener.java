@@ -1,9 +1,6 @@
 package app.ui.areacode;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.melvania.velrerex.login.activity.CCMAreaCodeActivity;
 
 public class AreaCodeClickListener implements View.OnClickListener
 {
@@ -25,17 +22,9 @@ public class AreaCodeClickListener implements View.OnClickListener
 
         if (listener != null)
         {
-            // Assumes the listener is always a CCMAreaCodeActivity.AreaCodeSelectHandler; any
-            // other implementation throws ClassCastException here.
-            CCMAreaCodeActivity.AreaCodeSelectHandler handler = (CCMAreaCodeActivity.AreaCodeSelectHandler) listener;
-
-            // return the chosen area and its code to the calling activity
-            Intent intent = new Intent();
-            intent.putExtra("area", item.name);
-            intent.putExtra("area_code", item.code);
-            // -1 is Activity.RESULT_OK, so the caller treats the extras as a confirmed choice.
-            handler.outer.setResult(-1, intent);
-            handler.outer.finish();
+            // The listener (the area code screen) returns the chosen code to its caller and
+            // closes.
+            listener.onSelect(item);
         }
     }
 }

@@ -24,7 +24,7 @@ public class BaseDialog extends Dialog {
         try {
             super.dismiss();
             // This only runs if super.dismiss succeeded; errors are logged and not rethrown.
-            SessionHelper.endSession();
+            SessionHelper.checkCurrentScene();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class BaseDialog extends Dialog {
     public void show() {
         super.show();
         // Runs after super.show, so the session is not started if show throws.
-        SessionHelper.beginSession(Scene.busy);
+        SessionHelper.updateScene(Scene.busy);
     }
 
 }

@@ -67,14 +67,14 @@ public class BatchExchangeCfgCallback extends JsonResponseHandler2 {
                     if (!paymethodBean.isDisable()) {
                         paymethodBean.setCheck(true);
                         this.dialog.title = paymethodBean.getType();
-                        this.dialog.payMethodHolder.setData(paymethod);
+                        this.dialog.payMethodHolder.submitList(paymethod);
                         // Returns as soon as one is picked, so the data is set only once either
                         // way.
                         return;
                     }
                 }
                 // Every method is disabled, so the list shows with none checked.
-                this.dialog.payMethodHolder.setData(paymethod);
+                this.dialog.payMethodHolder.submitList(paymethod);
                 return;
             }
             ToastUtil.showToast(response.getMsg());

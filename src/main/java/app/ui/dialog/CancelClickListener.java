@@ -15,6 +15,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.dialog.callback.cancel();
+        this.dialog.listener.cancel();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.avchat.AVChatHelper;
 import app.chat.attachment.SystemTipsAttachment;
-import app.chat.common.AttachmentDefaults;
+import im.message.MessageSender;
 import app.coroutine.context.CommonParams;
 import app.support.Logger;
 
@@ -75,7 +75,7 @@ public class ChatUpNoticeDialog extends Dialog {
      */
     public static void sendChatUpMessage(String type, CommonSystemNoticeData data) {
         SystemTipsAttachment attachment = new SystemTipsAttachment(233);
-        AttachmentDefaults.fillCommonFields(attachment);
+        MessageSender.fillCommonFields(attachment);
         attachment.type3 = type;
         attachment.fromUid = data.getUid();
         attachment.timestamp = data.getTimestamp();

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -14,6 +15,17 @@ import com.melvania.velrerex.R;
 public class ConfirmDialog extends Dialog {
     public String message;
     public ConfirmListener listener;
+    public TextView contentView;
+    public TextView confirmView;
+    public TextView cancelView;
+
+    /**
+     * A dialog whose text and buttons the caller sets afterwards (setup, or setContent and the
+     * click setters); until then its buttons report to no listener.
+     */
+    public ConfirmDialog(Context context) {
+        this(context, null, null);
+    }
 
     /**
      * If the window is null, no layout or listeners are set, but the dialog is still made
@@ -39,11 +51,50 @@ public class ConfirmDialog extends Dialog {
             findViewById(R.id.cancelBtn).setOnClickListener(new CancelClickListener(this));
 
             contentTv.setText(this.message);
+            contentView = contentTv;
+            confirmView = findViewById(R.id.confirmBtn);
+            cancelView = findViewById(R.id.cancelBtn);
         }
 
         // Set outside the window check so back and outside touches never close the dialog.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
+    }
+
+    public void setContent(String message) {
+        this.message = message;
+        if (contentView != null) {
+            contentView.setText(message);
+        }
+    }
+
+    /** Replaces what the confirm button does (it no longer reaches the listener). */
+    public void setOnConfirmClick(View.OnClickListener onConfirm) {
+        if (confirmView != null) {
+            confirmView.setOnClickListener(onConfirm);
+        }
+    }
+
+    /** Replaces what the cancel button does (it no longer reaches the listener). */
+    public void setOnCancelClick(View.OnClickListener onCancel) {
+        if (cancelView != null) {
+            cancelView.setOnClickListener(onCancel);
+        }
+    }
+
+    /**
+     * Sets the message, each button's text and what each button does.
+     */
+    public void setup(String message, String confirmText, View.OnClickListener onConfirm, String cancelText, View.OnClickListener onCancel) {
+        setContent(message);
+        if (confirmView != null) {
+            confirmView.setText(confirmText);
+        }
+        setOnConfirmClick(onConfirm);
+        if (cancelView != null) {
+            cancelView.setText(cancelText);
+        }
+        setOnCancelClick(onCancel);
     }
 
     public interface ConfirmListener {

@@ -15,6 +15,6 @@ public final class DismissAndActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.dialog.callback.confirm();
+        this.dialog.listener.confirm();
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.core.async.ScreenMetrics;
-import app.download.DownloadManagerProvider;
+import app.download.DownloadManagerHolder;
 import app.util.text.StringBuildHelper;
 
 /**
@@ -187,7 +187,7 @@ public class DownloadDialog extends BaseDialog {
                 downloadId);
         Cursor c = null;
         try {
-            c = DownloadManagerProvider.get(context).manager.query(query);
+            c = DownloadManagerHolder.getInstance(context).downloadManager.query(query);
             if (c != null && c.moveToFirst()) {
                 // Sizes are read as int, so a file over Integer.MAX_VALUE bytes does not fit.
                 bytesAndStatus[0] = c.getInt(

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.download.DownloadRegistry;
+import app.download.DownloadManagerHolder;
 
 public final class GreetRemoveClickListener implements View.OnClickListener {
     public final DownloadDialog dialog;
@@ -14,9 +14,9 @@ public final class GreetRemoveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadDialog downloadDialog = this.dialog;
-        // Drops the task entry from the download registry under this dialog's id before the dialog
-        // is dismissed.
-        DownloadRegistry.getInstance(downloadDialog.context).tasks.remove(downloadDialog.downloadId);
+        // Cancels the download under this dialog's id (the system download manager drops it) before
+        // the dialog is dismissed.
+        DownloadManagerHolder.getInstance(downloadDialog.context).downloadManager.remove(downloadDialog.downloadId);
         downloadDialog.dismiss();
     }
 }

@@ -31,11 +31,11 @@ class GuideSettingDialog(
             layoutParams.width = ScreenMetrics.screenWidth.toInt()
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = layoutParams
-            val contentTv = findViewById<TextView>(ViewIds.contentTv)
+            val contentTv = findViewById<TextView>(ViewIds.contentTv)!!
             contentTv.text = content
-            val closeIv = findViewById<ImageView>(ViewIds.closeIv)
+            val closeIv = findViewById<ImageView>(ViewIds.closeIv)!!
             closeIv.setOnClickListener(CloseClickListener(this))
-            val actionTv = findViewById<BLTextView>(ViewIds.actionTv)
+            val actionTv = findViewById<BLTextView>(ViewIds.actionTv)!!
             actionTv.text = actionText
             actionTv.setOnClickListener(
                 DialogDismissClickListener(

@@ -23,9 +23,9 @@ public final class InterestedRecommendClickListener implements View.OnClickListe
             if (!(ActivityStack.getInstance().top() instanceof CCMHomeActivity)) {
                 ActivityStack activityStack = ActivityStack.getInstance();
                 // finish the activity on top of the stack
-                if (activityStack.activities.size() > 0) {
+                if (activityStack.getActivityStack().size() > 0) {
                     // Only one activity is finished, not everything above home.
-                    activityStack.activities.peek().finish();
+                    activityStack.getActivityStack().peek().finish();
                 }
             }
             // The 500ms delay lets the finished screen close before the event is sent. The Handler

@@ -107,13 +107,13 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
             isCallButtonShow = (Boolean) ((Object) defaultValue instanceof String
                     ? preferences.getString("hide_audio_and_video_calls", (String) (Object) defaultValue)
                     : (Object) defaultValue instanceof Integer
-                    ? StringBuildHelper.getIntPreference((Integer) (Object) defaultValue, preferences, "hide_audio_and_video_calls")
+                    ? StringBuildHelper.getIntPref((Integer) (Object) defaultValue, preferences, "hide_audio_and_video_calls")
                     : defaultValue instanceof Boolean
                     ? Boolean.valueOf(preferences.getBoolean("hide_audio_and_video_calls", false))
                     : (Object) defaultValue instanceof Float
-                    ? StringBuildHelper.getFloatPreference((Float) (Object) defaultValue, preferences, "hide_audio_and_video_calls")
+                    ? StringBuildHelper.getFloatPref((Float) (Object) defaultValue, preferences, "hide_audio_and_video_calls")
                     : (Object) defaultValue instanceof Long
-                    ? StringBuildHelper.getLongPreference((Long) (Object) defaultValue, preferences, "hide_audio_and_video_calls") : null);
+                    ? StringBuildHelper.getLongPref((Long) (Object) defaultValue, preferences, "hide_audio_and_video_calls") : null);
             // A stored true for "hide_audio_and_video_calls" hides the audio/video layout and
             // shows a single button that only dismisses the dialog. A missing key reads as false
             // and keeps the audio/video layout.
@@ -162,10 +162,10 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
         if (SessionState.getInstance().enabled) {
             if (SessionState.getInstance().isStateOne()) {
                 leftPortrait.loadBuddyAvatar(accountId);
-                rightPortrait.loadBuddyAvatar(AccountChecker.currentAccount);
+                rightPortrait.loadBuddyAvatar(AccountChecker.expected);
             } else {
                 rightPortrait.loadBuddyAvatar(accountId);
-                leftPortrait.loadBuddyAvatar(AccountChecker.currentAccount);
+                leftPortrait.loadBuddyAvatar(AccountChecker.expected);
             }
         }
     }

@@ -84,7 +84,7 @@ public class LocationPermissionDialog extends BaseDialog implements View.OnClick
                     if (callback != null) {
                         PermissionHelper.requestPermissions(this.callback, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
                     } else {
-                        PermissionSettings.openAppSettings(this.context);
+                        PermissionSettings.openPermissionSettings(this.context);
                     }
                 } else {
                     // Needs an Activity context; any other Context type fails this cast. 989 is

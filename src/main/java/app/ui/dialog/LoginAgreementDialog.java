@@ -38,7 +38,7 @@ public class LoginAgreementDialog extends Dialog {
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             win.setAttributes(lp);
-            TextView tvContent = (TextView) findViewById(com.horcrux.svg.R.id.content);
+            TextView tvContent = (TextView) findViewById(R.id.content);
             // LinkMovementMethod is needed for the clickable spans to receive taps. A transparent
             // highlight hides the tap flash.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());

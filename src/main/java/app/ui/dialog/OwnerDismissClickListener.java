@@ -3,15 +3,15 @@ package app.ui.dialog;
 import android.view.View;
 
 public final class OwnerDismissClickListener implements View.OnClickListener {
-    public final VideoVerifyDialog.VerifyResponseHandler owner;
+    public final VideoAuthDialog.Action owner;
 
-    public OwnerDismissClickListener(VideoVerifyDialog.VerifyResponseHandler owner) {
+    public OwnerDismissClickListener(VideoAuthDialog.Action owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         // Closes the verify dialog held by the response handler.
-        this.owner.outer.dismiss();
+        this.owner.dialog.dismiss();
     }
 }

@@ -104,6 +104,6 @@ public class RobotChatDialog extends Dialog {
 
         // clicks on the action button are throttled to one per second
         com.jakewharton.rxbinding2.view.RxView.clicks(actionView).throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ImCheckConsumer(this, activity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                .subscribe(new ImCheckConsumer(this, activity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 }

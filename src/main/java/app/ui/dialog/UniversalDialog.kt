@@ -43,12 +43,12 @@ class UniversalDialog(
             // Not cancelable, so only the close icon or the button can dismiss it.
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            val dialog_close = findViewById<ImageView>(R.id.dialog_close)
+            val dialog_close = findViewById<ImageView>(R.id.dialog_close)!!
             dialog_close.setOnClickListener(this)
-            val dialog_icon = findViewById<ImageView>(R.id.dialog_icon)
-            val dialog_title = findViewById<TextView>(R.id.dialog_title)
-            val dialog_tips = findViewById<SimpleRichTextView>(R.id.dialog_tips)
-            val dialog_btn = findViewById<BLButton>(R.id.dialog_btn)
+            val dialog_icon = findViewById<ImageView>(R.id.dialog_icon)!!
+            val dialog_title = findViewById<TextView>(R.id.dialog_title)!!
+            val dialog_tips = findViewById<SimpleRichTextView>(R.id.dialog_tips)!!
+            val dialog_btn = findViewById<BLButton>(R.id.dialog_btn)!!
             dialog_btn.setOnClickListener(this)
             // closeAction 2 removes the close icon; with an empty btn_name as well, the dialog
             // cannot be dismissed by the user.
@@ -73,7 +73,7 @@ class UniversalDialog(
                     // note is serialized and parsed again as a JSON array of segments; the !!
                     // throws if the parse yields null.
                     val jsonArray = JSON.parseArray(JSON.toJSONString(note))
-                    TipSegment.appendSegments(tipSegments, jsonArray!!)
+                    TipSegment.addAll(tipSegments, jsonArray!!)
                     dialog_tips.setTipSegments(tipSegments)
                 } else {
                     // Without rich text, the tips show note's toString form.

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -57,7 +58,7 @@ public class VideoAuthDialog extends BaseDialog {
             }
         } else {
             HashMap<String, String> commonParam = CommonParams.getCommonParams();
-            DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/approve/get_video_verify_v2"), new RequestParams(commonParam), new JsonResponseHandler2(VideoVerifyStateResponse.class, params) {
+            DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/approve/get_video_verify_v2"), new RequestParams(commonParam), new Action(VideoVerifyStateResponse.class, params, this) {
                 @Override
                 public void onSuccess(HttpBaseResponse response) {
                     VideoVerifyStateResponse bean = (VideoVerifyStateResponse) response;
@@ -103,5 +104,17 @@ public class VideoAuthDialog extends BaseDialog {
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
         super.show();
+    }
+
+    /**
+     * The verification-state request's handler; it holds the dialog that its buttons close.
+     */
+    public static class Action extends JsonResponseHandler2 {
+        public final Dialog dialog;
+
+        public Action(Class<?> responseClass, Map<String, Object> extendedData, Dialog dialog) {
+            super(responseClass, extendedData);
+            this.dialog = dialog;
+        }
     }
 }

@@ -69,13 +69,13 @@ public class VideoRewardOpenDialog extends BaseDialog {
         // clicks are throttled to one per second
         com.jakewharton.rxbinding2.view.RxView.clicks(action1View)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new SelectHomeConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                .subscribe(new SelectHomeConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
 
         // The second action only dismisses, with the same one-second throttle.
         com.jakewharton.rxbinding2.view.RxView.clicks(action2View)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new DismissConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                .subscribe(new DismissConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
 
 

@@ -47,6 +47,6 @@ public class VideoRewardPreDialog extends BaseDialog {
         // clicks are throttled to one per second
         com.jakewharton.rxbinding2.view.RxView.clicks(openIcon)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ReceiveVideoVerifyRewardConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                .subscribe(new ReceiveVideoVerifyRewardConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 }

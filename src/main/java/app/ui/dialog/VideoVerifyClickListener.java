@@ -9,21 +9,21 @@ import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 import com.melvania.velrerex.rn.HybridRouterModule;
 
 public final class VideoVerifyClickListener implements View.OnClickListener {
-    public final VideoVerifyDialog.VerifyResponseHandler owner;
+    public final VideoAuthDialog.Action owner;
     public final Context context;
 
-    public VideoVerifyClickListener(VideoVerifyDialog.VerifyResponseHandler owner, Context context) {
+    public VideoVerifyClickListener(VideoAuthDialog.Action owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        VideoVerifyDialog.VerifyResponseHandler owner = this.owner;
+        VideoAuthDialog.Action owner = this.owner;
         Context context = this.context;
 
         // Dismisses the verify dialog before any navigation happens.
-        owner.outer.dismiss();
+        owner.dialog.dismiss();
 
         // A BaseTrtcBelmeZoActivity that is not a BelmeZoActivity fails this cast with
         // ClassCastException.

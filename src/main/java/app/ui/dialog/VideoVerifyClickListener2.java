@@ -24,7 +24,7 @@ public final class VideoVerifyClickListener2 implements View.OnClickListener {
         GirlChargeDialog girlChargeDialog = this.dialog;
         // Fails at once with a NullPointerException if the listener was built without a dialog.
         Objects.requireNonNull(girlChargeDialog);
-        Analytics.getInstance().track(Analytics.buildPage("女生充值认证弹层"));
+        Analytics.getInstance().trackEvent(Analytics.pageParams("女生充值认证弹层"));
         HybridRouterModule.startActivity(girlChargeDialog.activity, "videoVerify", null, false);
         // Dismissed after the page starts, so the dialog's activity is still in use while starting
         // it.

@@ -31,10 +31,9 @@ public final class VideoVerifyHandler implements Consumer {
         dialog.dismiss();
         // The route is started with the same activity reference, even when it was just finished.
         HybridRouterModule.startActivity(dialog.activity, "videoVerify", null, false);
-        // Drops the dialog's analytics subscription so the handler fires no more than once per
-        // subscription.
-        if (dialog.subscription != null) {
-            Analytics.getInstance().unsubscribe(dialog.subscription);
+        // Reports the click with the tracking data the dialog was given, if any.
+        if (dialog.params != null) {
+            Analytics.getInstance().trackEvent(dialog.params);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.bridge.JsonResponseHandler2;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
-public class VideoVerifyResponseCallback extends JsonResponseHandler2<HttpBaseResponse> {
+public class VideoVerifyResponseCallback extends JsonResponseHandler2 {
     public final VideoRewardPreDialog dialog;
 
     public VideoVerifyResponseCallback(VideoRewardPreDialog dialog, Class<HttpBaseResponse> cls) {

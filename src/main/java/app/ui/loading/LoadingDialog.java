@@ -71,7 +71,7 @@ public class LoadingDialog extends Dialog {
                 super.show();
                 shown = true;
             } catch (Exception e) {
-                Logger.instance.logException(e);
+                Logger.instance.logError("show " + this, e);
             }
         }
     }

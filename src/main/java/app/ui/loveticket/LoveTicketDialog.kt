@@ -20,10 +20,10 @@ class LoveTicketDialog(
     ticket: EnergyQMDBean.BtnLoveHelpTicket
 ) : BaseDialog(context, R.style.UserInfoMoreDialogStyleBottom) {
 
-    private val titleView: TextView by lazy { findViewById(R.id.love_ticket_title) }
-    private val closeView: View by lazy { findViewById(R.id.love_ticket_close) }
-    private val contentView: SimpleRichTextView by lazy { findViewById(R.id.love_ticket_content) }
-    val confirmButton: TextView by lazy { findViewById(R.id.love_ticket_btn) }
+    private val titleView: TextView by lazy { findViewById<TextView>(R.id.love_ticket_title)!! }
+    private val closeView: View by lazy { findViewById<View>(R.id.love_ticket_close)!! }
+    private val contentView: SimpleRichTextView by lazy { findViewById<SimpleRichTextView>(R.id.love_ticket_content)!! }
+    val confirmButton: TextView by lazy { findViewById<TextView>(R.id.love_ticket_btn)!! }
 
     var listener: OnConfirmListener? = null
 

@@ -15,7 +15,7 @@ public class ScreenXUpdater extends com.facebook.rebound.SimpleSpringListener {
   @Override
   public void onSpringUpdate(com.facebook.rebound.Spring valueAnimator) {
     // Drops the fraction of the animated value to get whole pixels.
-    int screenX = (int) valueAnimator.mCurrentState.position;
+    int screenX = (int) valueAnimator.getCurrentValue();
     itemView.setScreenX(screenX);
   }
 }

@@ -15,7 +15,7 @@ public class ScreenYUpdater extends com.facebook.rebound.SimpleSpringListener {
   @Override
   public void onSpringUpdate(com.facebook.rebound.Spring valueAnimator) {
     // Drops the fraction of the animated value to get whole pixels.
-    int screenY = (int) valueAnimator.mCurrentState.position;
+    int screenY = (int) valueAnimator.getCurrentValue();
     itemView.setScreenY(screenY);
   }
 }

@@ -48,6 +48,13 @@ public class PermissionHelper {
     }
 
     /**
+     * The same as requestPermissions; many screens call it by this name.
+     */
+    public static void request(PermissionCallbacks callback, String... permissions) {
+        requestPermissions(callback, permissions);
+    }
+
+    /**
      * Null or empty permissions return without calling the callback at all.
      */
     public static void doRequestPermissions(PermissionCallbacks callback, String... permissions) {
@@ -82,11 +89,11 @@ public class PermissionHelper {
             ActivityStack activityStack = ActivityStack.getInstance();
             // With no activity to request from, the failure path runs. A null context means no
             // rationale dialog is shown.
-            if (activityStack.stack.isEmpty()) {
+            if (activityStack.getActivityStack().isEmpty()) {
                 checkRationaleOrFail(null, callback, null);
             } else {
                 BaseActivity lastBaseActivity = null;
-                Stack appCompatActivityStack = activityStack.stack;
+                Stack appCompatActivityStack = activityStack.getActivityStack();
                 int i = appCompatActivityStack.size();
 
                 // 从栈顶向下查找第一个未结束的BaseActivity

@@ -38,9 +38,9 @@ internal class PermissionSettingDialog(
             layoutParams.width = ScreenMetrics.dialogWidth.toInt()
             layoutParams.height = LayoutParams.WRAP_CONTENT
             window.attributes = layoutParams
-            findViewById<TextView>(ViewIds.msgTv).text = msg
-            findViewById<TextView>(ViewIds.disagreeTv).setOnClickListener(DisagreeClickListener(this, callBack))
-            findViewById<TextView>(ViewIds.agreeTv).setOnClickListener(AgreeClickListener(this, callBack))
+            findViewById<TextView>(ViewIds.msgTv)!!.text = msg
+            findViewById<TextView>(ViewIds.disagreeTv)!!.setOnClickListener(RationaleCancelListener(this, callBack))
+            findViewById<TextView>(ViewIds.agreeTv)!!.setOnClickListener(RationaleConfirmListener(this, callBack))
         }
     }
 }

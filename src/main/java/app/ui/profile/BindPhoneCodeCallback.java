@@ -39,17 +39,17 @@ public class BindPhoneCodeCallback extends LegacyJsonResponseHandler {
             // ticks.
             if (activity.countDown == null) {
                 String str = activity.resources.getString(com.melvania.velrerex.R.string.reg_phone_code_tips_time);
-                activity.countDown = activity.new CodeCountDownTimer(str, 60000L, 1000L);
+                activity.countDown = activity.new BindPhoneCodeTimer(str, 60000L, 1000L);
             }
             // The resend view stays unclickable while the countdown runs.
             activity.codeTimeView.setClickable(false);
             activity.countDown.start();
-            Analytics.getInstance().trackSendCode(phone, "绑定", true, null);
+            Analytics.getInstance().trackVerifyResult(phone, "绑定", true, null);
         } else {
             String msg = res.getMsg();
             ToastUtil.showToast(msg);
             // Failures are tracked with the server message. Successes are tracked with null.
-            Analytics.getInstance().trackSendCode(phone, "绑定", false, msg);
+            Analytics.getInstance().trackVerifyResult(phone, "绑定", false, msg);
         }
     }
 }

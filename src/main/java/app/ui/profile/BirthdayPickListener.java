@@ -65,7 +65,7 @@ public final class BirthdayPickListener implements OnTimeSelectListener {
         spannableString.setSpan(new AbsoluteSizeSpan(dip2px), 22, 26, 33);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 28, 29, 33);
         spannableString.setSpan(new AbsoluteSizeSpan(dip2px2), 28, 29, 33);
-        ((TextView) ccmPerfectInfoActivity.findViewCached(ViewIds.birthdayTv)).setText(spannableString);
+        ((TextView) ccmPerfectInfoActivity.findViewById(ViewIds.birthdayTv)).setText(spannableString);
         // The key is not zero-padded. Month 3, day 7 gives "-3-7" here, but "03" and "07" on
         // screen.
         ccmPerfectInfoActivity.pendingKey = i + "-" + i2 + "-" + i3;

@@ -11,7 +11,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-	this.owner.activity.phoneMenuView.dismiss();
+	this.owner.activity.messageDialog.dismiss();
     }
 
     public DialogDismissClickListener(UpdatePasswordCallback owner) {

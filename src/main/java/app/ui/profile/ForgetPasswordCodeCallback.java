@@ -39,15 +39,15 @@ public class ForgetPasswordCodeCallback  extends LegacyJsonResponseHandler{
             // restart the same timer.
             if (activity.countDown == null) {
                 String str = activity.resources.getString(com.melvania.velrerex.R.string.reg_phone_code_tips_time);
-                activity.countDown = activity.new CodeCountDownTimer(str, 60000L, 1000L);
+                activity.countDown = activity.new ForgetPasswordCodeTimer(str, 60000L, 1000L);
             }
             activity.codeTimeView.setClickable(false);
             activity.countDown.start();
-            Analytics.getInstance().trackSendCode(phone, "忘记密码", true, null);
+            Analytics.getInstance().trackVerifyResult(phone, "忘记密码", true, null);
         } else {
             // The server message is both toasted and sent to analytics as the failure reason.
             ToastUtil.showToast(res.getMsg());
-            Analytics.getInstance().trackSendCode(phone, "忘记密码", false, res.getMsg());
+            Analytics.getInstance().trackVerifyResult(phone, "忘记密码", false, res.getMsg());
         }
     }
 }

@@ -37,7 +37,7 @@ public final class LoginClickConsumer implements io.reactivex.functions.Consumer
 
 		AppInitializer appInitializer = AppInitializer.INSTANCE;
 		AppInitializer
-			.initFromActivity(loginActivity);
+			.initWithActivity(loginActivity);
 
 		LoginManager mgrLoginManager = LoginManager.getInstance();
 		mgrLoginManager.loginWithWechat(loginActivity);

@@ -7,9 +7,9 @@ import android.view.View;
  * set.
  */
 public final class NestedDismissListener implements View.OnClickListener {
-    public final ActivityHolder holder;
+    public final SetPasswordCallback holder;
 
-    public NestedDismissListener(ActivityHolder holder) {
+    public NestedDismissListener(SetPasswordCallback holder) {
         this.holder = holder;
     }
 

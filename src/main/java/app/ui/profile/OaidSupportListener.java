@@ -29,7 +29,7 @@ public class OaidSupportListener implements IIdentifierListener {
 	// The support flag is not checked. The OAID is saved and the device id refreshed in every
 	// case.
 	String oaid = idSupplier.getOAID();
-	OaidUtil.saveOaid(context, oaid);
-	DeviceIdHelper.update(context);
+	OaidUtil.cacheOaid(context, oaid);
+	DeviceIdHelper.init(context);
     }
 }

@@ -36,7 +36,7 @@ public final class PerfectInfoBirthdayClickListener implements Consumer {
             options.type = new boolean[]{true, true, true, false, false, false};
             options.isCenterLabel = false;
             options.cancelable = true;
-            options.date = (Calendar) activity.birthdayProvider.getValue();
+            options.date = (Calendar) activity.defaultBirthday.getValue();
             activity.loadingDialog = new TimePickerView(options);
         }
         TimePickerView timePickerView = ccmPerfectInfoActivity.loadingDialog;

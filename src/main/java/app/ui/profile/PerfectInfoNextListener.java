@@ -19,7 +19,7 @@ public final class PerfectInfoNextListener implements View.OnClickListener {
             if (baseDialog != null) {
                 baseDialog.dismiss();
             }
-            this.activity.submitInfo();
+            this.activity.loadInitConfig();
         }
     }
 

@@ -15,7 +15,6 @@ public final class PerfectInfoNextListener2 implements io.reactivex.functions.Co
     @Override
     public final void accept(Object obj) {
         CCMPerfectInfoActivity activity = this.activity;
-        int defaultIndex = CCMPerfectInfoActivity.DEFAULT_INDEX;
         activity.requestStoragePermission();
     }
 }

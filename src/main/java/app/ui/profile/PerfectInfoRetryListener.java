@@ -16,7 +16,6 @@ public final class PerfectInfoRetryListener implements io.reactivex.functions.Co
     @Override
     public final void accept(Object obj) {
         CCMPerfectInfoActivity activity = this.activity;
-        int defaultIndex = CCMPerfectInfoActivity.DEFAULT_INDEX;
         activity.requestStoragePermission();
     }
 }

@@ -29,7 +29,6 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
     public final void accept(Object obj) {
         String str;
         CCMPerfectInfoActivity activity = this.activity;
-        int defaultIndex = CCMPerfectInfoActivity.DEFAULT_INDEX;
         // An avatar is required unless one is already set or the permission was denied
         if (activity.permissionDenied || !TextUtils.isEmpty(activity.avatarUrl) || (activity.photoBytes != null && activity.photoBytes.length != 0)) {
             boolean valid = false;
@@ -37,7 +36,7 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
             // below.
             if (activity.isMale == null) {
                 app.util.ToastUtil.showToast("请选择性别");
-            } else if (TextUtils.isEmpty(String.valueOf(((ClearableEditText) activity.findViewCached(ViewIds.nameEdt)).getText()))) {
+            } else if (TextUtils.isEmpty(String.valueOf(((ClearableEditText) activity.findViewById(ViewIds.nameEdt)).getText()))) {
                 app.util.ToastUtil.showToast("请输入昵称");
             } else if (TextUtils.isEmpty(activity.pendingKey)) {
                 app.util.ToastUtil.showToast("请输入生日");
@@ -48,7 +47,7 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
                 // Loading starts before the request is posted so the callback, built with the same
                 // nickname, can end it.
                 activity.loading();
-                String nickname = String.valueOf(((ClearableEditText) activity.findViewCached(ViewIds.nameEdt)).getText());
+                String nickname = String.valueOf(((ClearableEditText) activity.findViewById(ViewIds.nameEdt)).getText());
                 String birthday = activity.pendingKey;
                 // Already checked non-empty above; the null guard still keeps "birthday" from
                 // being sent as null.
@@ -57,7 +56,7 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
                 } else {
                     str = birthday;
                 }
-                PerfectInfoUploadCallback perfectInfoUploadCallback = new PerfectInfoUploadCallback(activity, nickname, HttpBaseResponse.class);
+                ProfileUpdateCallback perfectInfoUploadCallback = new ProfileUpdateCallback(activity, nickname, HttpBaseResponse.class);
                 HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("nickname", nickname);
                 params.put("sex", kotlin.jvm.internal.Intrinsics.areEqual(activity.isMale, Boolean.TRUE) ? "1" : "2");

@@ -25,7 +25,7 @@ public final class PhoneLoginModeSwitcher implements io.reactivex.functions.Cons
         // other mode the user can switch to.
         if (isChecked.booleanValue()) {
             FragmentManager fm = activity.fragmentManager;
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             transaction.show(activity.verifyCodeFragment);
             transaction.hide(activity.phoneFragment);
             // Each branch commits its own transaction, so exactly one fragment is visible after
@@ -35,7 +35,7 @@ public final class PhoneLoginModeSwitcher implements io.reactivex.functions.Cons
             return;
         }
         FragmentManager fm2 = activity.fragmentManager;
-        androidx.fragment.app.BackStackRecord transaction2 = new androidx.fragment.app.BackStackRecord(fm2);
+        androidx.fragment.app.FragmentTransaction transaction2 = fm2.beginTransaction();
         transaction2.hide(activity.verifyCodeFragment);
         transaction2.show(activity.phoneFragment);
         transaction2.commit();

@@ -15,7 +15,7 @@ import app.support.Logger
 // 更新资料信息回调
 internal class ProfileUpdateCallback(
     private val activity: CCMPerfectInfoActivity,
-    private val avatarKey: String,
+    private val nickname: String,
     resultType: Class<HttpBaseResponse>
 ) : JsonResponseHandler(resultType) {
     /**
@@ -36,18 +36,18 @@ internal class ProfileUpdateCallback(
             if (activity.isMale != true) {
                 sex = 2
             }
-            SessionState.getInstance().sex = sex
-            SessionState.getInstance().avatar = avatarKey
-            // Session sex and avatar are saved before any follow-up upload or config load.
-            interfaceApi.apiClient.save(SessionState.getInstance(), SessionState.getInstance().account)
+            SessionState.getInstance().state = sex
+            SessionState.getInstance().label = nickname
+            // Session sex and nickname are saved before any follow-up upload or config load.
+            interfaceApi.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().url)
             // Denied permission with an avatar URL still uploads that URL; without one it only
             // loads config.
-            if (activity.isPermissionDenied && !TextUtils.isEmpty(activity.avatarUrl)) {
+            if (activity.permissionDenied && !TextUtils.isEmpty(activity.avatarUrl)) {
                 activity.uploadPhotoKeys(activity.avatarUrl!!)
             } else {
                 // Third-party logins skip the local avatar upload and go straight to loading
                 // config.
-                if (activity.isPermissionDenied) {
+                if (activity.permissionDenied) {
                     activity.loadInitConfig()
                 } else if (activity.fromThird) {
                     activity.loadInitConfig()

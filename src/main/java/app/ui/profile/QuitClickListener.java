@@ -14,7 +14,7 @@ public final class QuitClickListener
     @Override
     public final void onClick(View paramView) {
 	UpdatePasswordCallback localCCMLoginActivity = this.owner;
-	localCCMLoginActivity.activity.phoneMenuView.dismiss();
+	localCCMLoginActivity.activity.messageDialog.dismiss();
 	localCCMLoginActivity.activity.onClickQuit();
 	localCCMLoginActivity.activity.finish();
     }

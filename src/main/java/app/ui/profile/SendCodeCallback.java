@@ -51,7 +51,7 @@ public class SendCodeCallback extends LegacyJsonResponseHandler {
 		long timerInitialMilliseconds = 60000L;
 		long timerIntervalMilliseconds = 1000L;
 
-		this.activity.countDownTimer = this.activity.new CodeCountDownTimer(
+		this.activity.countDownTimer = this.activity.new SmsCountDownTimer(
 			timerFormat,
 			timerInitialMilliseconds,
 			timerIntervalMilliseconds);
@@ -63,7 +63,7 @@ public class SendCodeCallback extends LegacyJsonResponseHandler {
 	    this.activity.countDownTimer.start();
 
 	    // analytics code
-	    Analytics.getInstance().trackResult(
+	    Analytics.getInstance().trackVerifyResult(
 		    this.phoneNumber,
 		    "忘记密码",
 		    true,
@@ -72,7 +72,7 @@ public class SendCodeCallback extends LegacyJsonResponseHandler {
 	} else {
 
 	    ToastUtil.showToast(baseResponse.getMsg());
-	    Analytics.getInstance().trackResult(
+	    Analytics.getInstance().trackVerifyResult(
 		    this.phoneNumber,
 		    "忘记密码",
 		    false,

@@ -36,7 +36,7 @@ public class SetPasswordCallback  extends LegacyJsonResponseHandler{
             activity.dialog = new MessageDialog(activity);
             activity.dialog.setCanceledOnTouchOutside(true);
             activity.dialog.setContentText("密码设置成功");
-            activity.dialog.showPositiveButton(new SetPasswordSuccessListener(activity));
+            activity.dialog.showPositiveButton(new SetPasswordLoginListener(activity));
             activity.dialog.show();
         } else {
             activity.dialog = new MessageDialog(activity);

@@ -29,18 +29,18 @@ public class SkillSelectCallback extends LegacyJsonResponseHandler  {
         SkillSelectAdapter adapter = activity.skillAdapter;
         List<Skill> data = response.getData();
         adapter.skills = data;
-        List<String> selected = adapter.selectedSids;
+        List<String> selected = adapter.selectedSkillIds;
         int attempts = 0;
         boolean hasSelection = selected != null && selected.size() > 0;
         // Needs more than 3 skills, so three distinct picks are possible. Empty or null data
         // leaves the selection alone.
         boolean enoughSkills = data != null && data.size() > 3;
         if (!hasSelection && enoughSkills) {
-            adapter.selectedSids = new LinkedList<>();
+            adapter.selectedSkillIds = new LinkedList<>();
             try {
                 // Preselect up to 3 random skills, giving up after 20 draws
                 while (true) {
-                    List<String> current = adapter.selectedSids;
+                    List<String> current = adapter.selectedSkillIds;
                     // Duplicate draws are skipped, so after 20 draws fewer than 3 skills may be
                     // selected.
                     if (current == null || current.size() >= 3 || attempts >= 20) {
@@ -49,9 +49,9 @@ public class SkillSelectCallback extends LegacyJsonResponseHandler  {
                     attempts++;
                     int index = new Random().nextInt(data.size());
                     String sid = String.valueOf(data.get(index).getSid());
-                    String log = "random setSids, random:  " + index + ", value: " + sid + "\n sids: " + adapter.selectedSids;
-                    if (!adapter.selectedSids.contains(sid)) {
-                        adapter.selectedSids.add(sid);
+                    String log = "random setSids, random:  " + index + ", value: " + sid + "\n sids: " + adapter.selectedSkillIds;
+                    if (!adapter.selectedSkillIds.contains(sid)) {
+                        adapter.selectedSkillIds.add(sid);
                     }
                 }
             } catch (Throwable e) {

@@ -43,7 +43,7 @@ public class ChatRoomUserInfoCallback extends LegacyJsonResponseHandler {
                 hallMasterData.setRoombg(data.getRoombg());
                 // A weak reference stops the async route from keeping the activity alive after it
                 // closes.
-                WeakReference<CCMNewWelraRiaActivity> weakReference = new WeakReference<>(holder.activity);
+                WeakReference<android.content.Context> weakReference = new WeakReference<>(holder.activity);
                 LinkRouter.enterLiveRoom(weakReference, hallMasterData, false);
             }
         }

@@ -19,6 +19,6 @@ public class RecommendItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CCMNewWelraRiaActivity.SpeedPagerAdapter.openUserProfile(holder, item);
+        holder.openUserProfile(holder, item);
     }
 }

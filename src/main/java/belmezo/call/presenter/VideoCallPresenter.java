@@ -117,7 +117,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
         // are set up only then.
         if (PushController.Companion.controller == null) {
             ThreadUtils2 threadUtils = ThreadUtils2.INSTANCE;
-            ThreadUtils2.isMainThread();
+            ThreadUtils2.assertMainThread();
             TXCCommonUtil.setAppContext(context.getApplicationContext());
             TXCLog.init();
             // The application context is passed to the SDK rather than the activity, so the SDK

@@ -28,7 +28,7 @@ open class ActiveCallState(viewModel: BelmeZoViewModel) : BaseCallStateListener(
     }
 
     init {
-        viewModel.isConnected.setValue(true)
+        viewModel.anchor_connect_flag?.setValue(true)
         // paused is read here and then cleared below, so this branch sees the value from before
         // this state existed.
         if (viewModel.paused)
@@ -38,8 +38,8 @@ open class ActiveCallState(viewModel: BelmeZoViewModel) : BaseCallStateListener(
         viewModel.paused = false
         viewModel.setMuted(false)
         // Speaker is forced on only without a headset, so wired or headset audio is left alone.
-        if (!MediaUtil.isHeadsetOn()) {
-            viewModel.delegate?.setSpeakerOn(true)
+        if (!MediaUtil.isHeadsetOn) {
+            viewModel.delegate?.enableSpeaker()
         }
     }
 }

@@ -42,7 +42,7 @@ abstract class BaseCallStateListener(val viewModel: BelmeZoViewModel) : VideoCal
      */
     override fun onAudioMuted() {
         ToastUtils.show("对方已挂断")
-        viewModel.isConnected.setValue(false)
+        viewModel.anchor_connect_flag?.setValue(false)
         if (SessionState.getInstance().isStateOne)
             viewModel.endBelmeZo(false, null)
         else

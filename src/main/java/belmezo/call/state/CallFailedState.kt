@@ -24,6 +24,6 @@ class CallFailedState(viewModel: BelmeZoViewModel) : BaseCallStateListener(viewM
      * Replaces this state entirely, so later events go to the RemoteBusyState handlers.
      */
     override fun onUserJoined(userId: String?) {
-        viewModel.matchState.setValue(RemoteBusyState(viewModel))
+        viewModel.state.setValue(RemoteBusyState(viewModel))
     }
 }

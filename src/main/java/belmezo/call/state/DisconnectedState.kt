@@ -9,6 +9,6 @@ import app.pay.recharge.dialog.BelmeZoViewModel
 class DisconnectedState(viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel) {
 
     init {
-        AvChatManager.getInstance().setEnabled(false)
+        AvChatManager.getInstance().setActive(false)
     }
 }

@@ -11,13 +11,13 @@ class ResetState(viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel)
     init {
         try {
             viewModel.onStartMatch()
-            viewModel.heartbeatRunning = false
-            viewModel.isConnected.setValue(false)
+            viewModel.heartbeartRunning = false
+            viewModel.anchor_connect_flag?.setValue(false)
             viewModel.setMuted(true)
             viewModel.elapsedSeconds.setValue(0L)
             // Only added to disposables when a heartbeat subscription exists.
-            viewModel.heartbeatSubscription?.let {
-                viewModel.disposables.add(it)
+            viewModel.heartbeatTask?.let {
+                viewModel.unregisterSubscribe.add(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -26,7 +26,7 @@ class RtcMatchSimpleSessionInfo : RoomConfig() {
      * subSequence(0, 10) throws on anything shorter; null prints as "null".
      */
     override fun toString(): String {
-        val sb = StringBuildHelper.newBuilderWithString("RtcMatchSimpleSessionInfo (myUserId='").append(this.tag).append('\'').append(", sessionId='").append(this.sessionId).append('\'').append(", userAId='").append(this.userAId)
+        return StringBuildHelper.newBuilderWithString("RtcMatchSimpleSessionInfo (myUserId='").append(this.tag).append('\'').append(", sessionId='").append(this.sessionId).append('\'').append(", userAId='").append(this.userAId)
                 .append("', userBId='").append(this.userBId).append("'\r\nisCaller=").append(this.caller).append(", roomId=").append(this.roomId).append(" stateTime=").append("0").append("s\r\nsdkAppId=").append(this.sdkAppId)
                 .append(", \r\nuserSig=").append(this.userId?.subSequence(0, 10))
                 .append("..., \r\nprivateMapKey=").append(this.userSig?.subSequence(0, 10))

@@ -3,7 +3,7 @@ package e.download.okhttp;
 import android.os.Handler;
 import android.os.Looper;
 
-import okio.RealBufferedSource;
+import okio.Okio;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -35,7 +35,7 @@ public class ProgressResponseBody extends ResponseBody {
         if (bufferedSource == null) {
             okio.BufferedSource provider = responseBody.source();
             ProgressSource sour = new ProgressSource(this, provider);
-            bufferedSource = new RealBufferedSource(sour);
+            bufferedSource = Okio.buffer(sour);
         }
         return bufferedSource;
     }

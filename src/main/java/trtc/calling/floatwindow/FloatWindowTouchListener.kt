@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import app.live.push.RtcCallController
+import app.call.error.RtcCallController
 import app.call.error.RtcCallingListener
 import app.callinfo.CallInitParam
 import app.callinfo.RtcCallingSessionInfo
@@ -61,14 +61,14 @@ class FloatWindowTouchListener(
     /**
      * 通话状态回调：通话结束或出错时关闭悬浮窗
      */
-    private val callingCallback: RtcCallingListener = object : RtcCallingListener {
+    private val callingCallback: RtcCallingListener = object : RtcCallingListener() {
         // A mic change also closes the window, the same as the listed error codes.
         override fun onMicChanged(mute: Boolean) {
             dismissFloatWindow()
         }
 
         // Only these four error codes close the window; any other code leaves it open.
-        override fun onError(errorCode: Int, source: String, vararg args: Any) {
+        override fun onError(errorCode: Int, source: String, vararg args: Any?) {
             when (errorCode) {
                 -1009 -> dismissFloatWindow()
                 -1008 -> dismissFloatWindow()
@@ -77,7 +77,7 @@ class FloatWindowTouchListener(
             }
         }
 
-        override fun onEvent(event: Int, vararg args: Any) {
+        override fun onEvent(event: Int, vararg args: Any?) {
             when (event) {
                 // Events 6 and 10 expect a String as the first argument; a missing or non-String
                 // argument throws here.
@@ -185,16 +185,15 @@ class FloatWindowTouchListener(
                             callInitParam.sessionId = localSession.sessionId
                             // callType 4 means video; any other value starts the call screen in
                             // audio mode.
-                            callInitParam.video = localSession.callType == 4
+                            callInitParam.isVideo = localSession.callType == 4
                             callInitParam.isCaller = localSession.isCaller
                             callInitParam.callType = "fw"
-                            callInitParam.roomId = localSession.roomId
-                            callInitParam.setRtcRole(localSession.rtcRole)
-                            callInitParam.rtcScene = localSession.rtcScene
-                            callInitParam.headerText = localSession.headerText ?: ""
-                            callInitParam.subText = localSession.subText ?: ""
-                            callInitParam.balance = localSession.balance
-                            callInitParam.extralText = localSession.extraText ?: ""
+                            callInitParam.roomId = localSession.sdkAppId
+                            callInitParam.rtcRole = localSession.roomId
+                            callInitParam.headerText = localSession.userId ?: ""
+                            callInitParam.subText = localSession.userSig ?: ""
+                            callInitParam.balance = localSession.role
+                            callInitParam.extraText = localSession.streamId ?: ""
                             callInitParam.hangupMsg = localSession.hangupMsg
                             callInitParam.priceTxt = localSession.priceTxt
                             callInitParam.price = localSession.price
@@ -202,7 +201,7 @@ class FloatWindowTouchListener(
                             callInitParam.myCoin = localSession.myCoin
                             intent.putExtra("initParam", callInitParam)
                             if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            ctx.startActivity(intent)
+                            ctx!!.startActivity(intent)
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package trtc.calling.im
 
-import app.live.push.RtcCallController
+import app.call.error.RtcCallController
 import app.filelog.LogService
-import com.melvania.velrerex.biz.p2p.message.extension.TRTCCallCancelAttachment
+import app.chat.attachment.CallEventAttachment as TRTCCallCancelAttachment
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.model.IMMessage
 

@@ -1,6 +1,6 @@
 package trtc.calling.im
 
-import app.live.push.RtcCallController
+import app.call.error.RtcCallController
 import app.filelog.LogService
 import app.chat.attachment.GiftAttachment
 import app.chat.attachment.FensaRiaFeedAttachment

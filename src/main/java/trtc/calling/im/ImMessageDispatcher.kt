@@ -1,7 +1,7 @@
 package trtc.calling.im
 
 import app.avchat.AVChatHelper
-import app.live.push.RtcCallController
+import app.call.error.RtcCallController
 import app.filelog.LogService
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.StatusCode

@@ -1,6 +1,6 @@
 package trtc.calling.im
 
-import app.live.push.RtcCallController
+import app.call.error.RtcCallController
 import app.chat.attachment.SystemTipsAttachment
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -16,7 +16,7 @@ class SystemTipsObserver(private val rtcCallingImpl: RtcCallController) : Observ
         var isTipsMessage = false
         val attachment = message.attachment
         if ("911" == message.sessionId && attachment is SystemTipsAttachment) {
-            if (attachment.tipsType == 205 && !attachment.tipsContent.isNullOrEmpty()) {
+            if (attachment.tipsType == 205 && !attachment.msg.isNullOrEmpty()) {
                 isTipsMessage = true
             }
         }

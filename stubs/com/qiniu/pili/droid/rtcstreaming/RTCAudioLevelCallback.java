@@ -2,4 +2,5 @@
 package com.qiniu.pili.droid.rtcstreaming;
 
 public interface RTCAudioLevelCallback {
+    void onAudioLevelChanged(String userId, int level);
 }

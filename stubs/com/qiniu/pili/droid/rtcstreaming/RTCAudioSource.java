@@ -2,5 +2,9 @@
 package com.qiniu.pili.droid.rtcstreaming;
 
 public enum RTCAudioSource {
-    ;
+    MIC,
+    SPEAKER,
+    MIXING,
+    LOCAL,
+    MIXAUDIO
 }

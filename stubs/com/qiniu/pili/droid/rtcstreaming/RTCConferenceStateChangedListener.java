@@ -2,4 +2,5 @@
 package com.qiniu.pili.droid.rtcstreaming;
 
 public interface RTCConferenceStateChangedListener {
+    void onConferenceStateChanged(RTCConferenceState state, int extra);
 }

@@ -2,4 +2,5 @@
 package com.qiniu.pili.droid.rtcstreaming;
 
 public interface RTCStreamStatsCallback {
+    void onStreamStatsChanged(String userId, int statsType, int value);
 }

@@ -2,4 +2,11 @@
 package com.qiniu.pili.droid.shortvideo;
 
 public interface PLVideoSaveListener {
+    void onProgressUpdate(float percentage);
+
+    void onSaveVideoCanceled();
+
+    void onSaveVideoFailed(int errorCode);
+
+    void onSaveVideoSuccess(String path);
 }

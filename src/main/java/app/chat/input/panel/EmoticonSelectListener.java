@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.input.emoji.EmojiRegistry.EmojiItem;
-import app.input.emoticon.OnEmoticonSelectedListener;
+import app.client.core.chat.input.emoticon.data.EmoticonClickListener;
 
 import java.io.File;
 import java.net.URI;
@@ -18,7 +18,7 @@ import java.net.URISyntaxException;
 /**
  * Puts chosen emoji into the input box, or sends image emoticons directly.
  */
-public class EmoticonSelectListener implements OnEmoticonSelectedListener {
+public class EmoticonSelectListener implements EmoticonClickListener {
     public final InputPanel panel;
 
     public EmoticonSelectListener(InputPanel inputPanel) {

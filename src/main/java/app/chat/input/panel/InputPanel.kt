@@ -177,7 +177,7 @@ class InputPanel(
                     container.sessionType,
                     inputText
                 )
-                val sent = container.proxy.get().sendMessage(lastMessage, null)
+                val sent = container.proxy.get()!!.sendMessage(lastMessage, null)
                 // The view refreshes only when sendMessage returns true. Clearing the text is not
                 // done here.
                 if (sent) {
@@ -186,8 +186,8 @@ class InputPanel(
                 return
             }
             if (clicked == videoButton) {
-                val params = Analytics.trackingParams("视频通话")
-                container.proxy.get().startAudioVideoCall(AVChatType.VIDEO, params)
+                val params = Analytics.buildVideoVerifyTrack("视频通话")
+                container.proxy.get()!!.startAudioVideoCall(AVChatType.VIDEO, params)
                 return
             }
             if (clicked == topicButton) {
@@ -200,7 +200,7 @@ class InputPanel(
                 // ran, keyboardReady is false and the delay is 0.
                 val delay = if (!keyboardReady) 0 else 300
                 hideKeyboard()
-                handler.postDelayed(ShowTopicListRunnable(this@InputPanel), delay.toLong())
+                handler.postDelayed(HidePanelRunnable(this@InputPanel), delay.toLong())
                 return
             }
             if (clicked == moreButtonFrame) {
@@ -211,7 +211,7 @@ class InputPanel(
                 ) return
                 val delay = if (!keyboardReady) 0 else 300
                 hideKeyboard()
-                handler.postDelayed(ShowMorePanelRunnable(this@InputPanel), delay.toLong())
+                handler.postDelayed(ShowActionsRunnable(this@InputPanel), delay.toLong())
                 return
             }
             if (clicked == expressionButton) {
@@ -220,19 +220,19 @@ class InputPanel(
                 ) return
                 val delay = if (!keyboardReady) 0 else 300
                 hideKeyboard()
-                handler.postDelayed(ShowEmoticonPanelRunnable(this@InputPanel), delay.toLong())
+                handler.postDelayed(ShowEmoticonRunnable(this@InputPanel), delay.toLong())
                 return
             }
             if (clicked == giftButton) {
                 // Gifts cannot be sent to several recipients, so in send-many mode a toast appears
                 // and the panel stays closed.
-                if (container.proxy.get().isSendMany()) {
+                if (container.proxy.get()!!.isSendMany()) {
                     ToastUtil.showToast("不支持群发此项内容")
                     return
                 }
                 val delay = if (!keyboardReady) 0 else 300
                 hideKeyboard()
-                handler.postDelayed(ShowGiftPanelRunnable(this@InputPanel), delay.toLong())
+                handler.postDelayed(ExpandPanelTask(this@InputPanel), delay.toLong())
                 return
             }
             if (clicked == giftNumText) {
@@ -258,10 +258,10 @@ class InputPanel(
                 val anchorY = anchorLocation[1]
                 // The popup is centred over the anchor and shifted 32 px left. Example: anchorX
                 // 100 with width 80 and popupWidth 200 gives 140 - 100 - 32 = 8.
-                val offsetX = clicked.width / 2 + anchorX - giftNumPopup!!.popupWidth / 2 - 32
+                val offsetX = clicked.width / 2 + anchorX - giftNumPopup!!.width / 2 - 32
                 // The popup sits above the anchor with a 10 px gap: anchorY minus popupHeight
                 // minus 10.
-                val offsetY = anchorY - giftNumPopup!!.popupHeight - 10
+                val offsetY = anchorY - giftNumPopup!!.height - 10
                 giftNumPopup!!.showAtLocation(clicked, 0, offsetX, offsetY)
                 return
             }
@@ -279,7 +279,7 @@ class InputPanel(
             val adapter = parent.adapter as GiftGridAdapter
             val propItem = adapter.gifts.get(position) as IMGiftBean.IMGift?
             if (propItem == null) return
-            container.proxy.get().sendGiftMessage(
+            container.proxy.get()!!.sendGiftMessage(
                 propItem.giftid,
                 giftCount,
                 propItem.coin,
@@ -288,16 +288,16 @@ class InputPanel(
             )
         }
 
-        override fun onBackpackItemClick(parent: AdapterView<*>, view: View?, position: Int) {
+        override fun onBackpackItemSelected(parent: AdapterView<*>, view: View?, position: Int) {
             val adapter = parent.adapter as GiftGridAdapter
             val backpackItem = adapter.gifts.get(position) as BackpackGetResponse.BackpackGet?
             if (backpackItem == null) return
             // A backpack item with isim == 1 starts a video call instead of sending a gift.
             if (backpackItem.isim == 1) {
-                container.proxy.get().startAudioVideoCall(AVChatType.VIDEO)
+                container.proxy.get()!!.startAudioVideoCall(AVChatType.VIDEO)
                 hideAllPanelsDelayed(true)
             } else {
-                container.proxy.get().sendGiftMessage(
+                container.proxy.get()!!.sendGiftMessage(
                     backpackItem.id.toString(),
                     giftCount,
                     backpackItem.coin,
@@ -329,10 +329,10 @@ class InputPanel(
                 editText!!.setSelection(editText!!.text.length)
                 keyboardReady = true
             }
-            val imm = container.activity.get()
+            val imm = container.activity.get()!!
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(editText, 0)
-            container.proxy.get().onInputPanelExpand()
+            container.proxy.get()!!.onInputPanelExpand()
         }
     }
 
@@ -379,7 +379,7 @@ class InputPanel(
 
         // 表情菜单
         emoticonMenu = view.findViewById(R.id.emoticon_picker_view)
-        emoticonMenu!!.setEmoticonClickListener(PanelEmoticonClickListener(this))
+        emoticonMenu!!.setEmoticonClickListener(EmoticonSelectListener(this))
 
         // BQMM emoji 初始化
         bqmm = BQMM.getInstance()
@@ -387,15 +387,15 @@ class InputPanel(
         bqmm!!.setKeyboard(BQMMKeyboard(context.applicationContext))
         bqmm!!.setSendButton(sendButton)
         AVChatHelper.initEmoji(context)
-        bqmm!!.setUnicodeEmojiProvider(PanelEmojiProvider(this))
+        bqmm!!.setUnicodeEmojiProvider(EmojiProviderAdapter(this))
 
-        editText!!.addTextChangedListener(InputTextWatcher(this))
+        editText!!.addTextChangedListener(TypingNotifier(this))
 
         // The BQMM view is set to manual clearing, so the text is not cleared automatically after
         // a send.
         bqmm!!.setIsManualClearBQMMEditView(true)
         bqmm!!.load()
-        bqmm!!.setBqmmSendMsgListener(PanelSendMessageListener(this))
+        bqmm!!.setBqmmSendMsgListener(MixedMessageSender(this))
 
         // 提示视图
         giftTipsView = view.findViewById(R.id.im_gift_tips_layout)
@@ -409,11 +409,11 @@ class InputPanel(
         handClickStub = view.findViewById(R.id.input_hand_click)
         topicBarView = view.findViewById(R.id.input_topic_bar)
         topicBarView!!.visibility = View.GONE
-        topicBarView!!.onFillContentListeners.add(TopicBarFillListener(this))
+        topicBarView!!.onFillContentListeners.add(EditTextListener(this))
 
         topicListView = view.findViewById(R.id.input_topic_list)
         topicListView!!.visibility = View.GONE
-        topicListView!!.onFillContentListeners.add(TopicListFillListener(this))
+        topicListView!!.onFillContentListeners.add(DraftTextListener(this))
 
         // 话题引导手势
         val activity = container.activity.get()
@@ -450,8 +450,8 @@ class InputPanel(
         // 131073 is 0x20001, which is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_MULTI_LINE.
         editText!!.setInputType(131073)  // TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_MULTI_LINE
 
-        editText!!.setOnTouchListener(InputTouchListener(this))
-        editText!!.setOnFocusChangeListener(InputFocusChangeListener(this))
+        editText!!.setOnTouchListener(PanelTouchListener(this))
+        editText!!.setOnFocusChangeListener(FocusNotifier(this))
 
         voiceBigButton!!.setOnTouchListener(RecordTouchListener(this))
 
@@ -530,7 +530,7 @@ class InputPanel(
         // This drops any pending keyboard show posted by showTextInput, so it cannot reopen the
         // keyboard after it is hidden.
         handler.removeCallbacks(showKeyboardRunnable)
-        val imm = container.activity.get().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = container.activity.get()!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(editText!!.windowToken, 0)
         editText!!.clearFocus()
     }
@@ -582,7 +582,7 @@ class InputPanel(
     fun finishRecording(forbidSend: Boolean) {
         recordStarted = false
         // FLAG_KEEP_SCREEN_ON is cleared once recording ends, so the screen can turn off again.
-        val window = container.activity.get().getWindow()
+        val window = container.activity.get()!!.getWindow()
         window.setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         audioRecorder!!.completeRecord(forbidSend)
         voiceBigButton!!.setBackgroundResource(R.drawable.im_voice_bottom_btn)
@@ -621,7 +621,7 @@ class InputPanel(
             file,
             length
         )
-        container.proxy.get().sendMessage(message, file)
+        container.proxy.get()!!.sendMessage(message, file)
     }
 
     override fun onRecordFail() {
@@ -635,7 +635,7 @@ class InputPanel(
         val dialog = EasyAlertDialogHelper.createOkCancelDiolag(
             container.activity.get(),
             "",
-            container.activity.get().getString(R.string.recording_max_time),
+            container.activity.get()!!.getString(R.string.recording_max_time),
             false,
             object : EasyAlertDialogHelper.OnDialogActionListener {
                 override fun doCancelAction() {
@@ -681,7 +681,7 @@ class InputPanel(
             tipsController!!.handler.removeCallbacksAndMessages(null)
             ToastUtil.glideWith(tipsController!!.context).clear(tipsController!!.iconTarget)
             tipsController!!.iconTarget = null
-            tipsController!!.currentTips = null
+            tipsController!!.currentTip = null
             if (tipsController!!.tipsView != null) {
                 tipsController!!.tipsView!!.visibility = View.GONE
             }
@@ -790,11 +790,11 @@ class InputPanel(
 
     fun onTruthOrDareClick() {
         // Without a bean, an error toast is shown and no request is sent.
-        if (container.proxy.get().getIMEnergyQMDBean() == null) {
+        if (container.proxy.get()!!.getIMEnergyQMDBean() == null) {
             ToastUtil.showToast(CommonParams.getErrorMessage(4))
             return
         }
-        val privateMsg = CommonParams.checkPrivateMsg(container.proxy.get().getIMEnergyQMDBean().privateMsg)
+        val privateMsg = CommonParams.checkPrivateMsg(container.proxy.get()!!.getIMEnergyQMDBean().privateMsg)
         // A formatted private message blocks the request and is shown in a dialog instead.
         if (privateMsg != null) {
             val dialog = MessageDialog(context)
@@ -807,7 +807,7 @@ class InputPanel(
             return
         }
         // When sexLabel is 0, a dialog that cannot be cancelled is shown instead of sending.
-        if (container.proxy.get().getIMEnergyQMDBean().sexLabel == 0) {
+        if (container.proxy.get()!!.getIMEnergyQMDBean().sexLabel == 0) {
             val dialog2: Dialog = PrivateMessageDialog(context)
             dialog2.setCancelable(false)
             dialog2.setCanceledOnTouchOutside(false)
@@ -829,14 +829,14 @@ class InputPanel(
     fun updateCoinText() {
         // The coin text is refreshed only while the gift panel is visible and a bean is loaded.
         if (giftBottomLayout!!.visibility == View.VISIBLE
-            && container.proxy.get().getIMEnergyQMDBean() != null) {
-            giftCoinText!!.text = container.proxy.get().getIMEnergyQMDBean().coin.toString()
+            && container.proxy.get()!!.getIMEnergyQMDBean() != null) {
+            giftCoinText!!.text = container.proxy.get()!!.getIMEnergyQMDBean().coin.toString()
         }
     }
 
     fun addLoveHelpAction() {
         if (loveHelpActionAdded) return
-        val energyBean = container.proxy.get().getIMEnergyQMDBean()
+        val energyBean = container.proxy.get()!!.getIMEnergyQMDBean()
         if (energyBean == null) return
         // As in addAvChatActions, the flag is set once a bean exists, even when the ticket is
         // missing or its status is not 1 or 2.
@@ -860,7 +860,7 @@ class InputPanel(
             moreRedDot!!.visibility = View.VISIBLE
             val act = container.activity?.get() as? BaseActivity
             act?.let {
-                enabledLiveData.observe(it, MoreRedDotObserver(this))
+                enabledLiveData.observe(it, PanelVisibilityObserver(this))
             }
         }
     }
@@ -880,7 +880,7 @@ class InputPanel(
 
     fun addAvChatActions() {
         if (avChatActionsAdded) return
-        val energyBean = container.proxy.get().getIMEnergyQMDBean()
+        val energyBean = container.proxy.get()!!.getIMEnergyQMDBean()
         if (energyBean == null) return
         // The flag is set before the status checks, so one call with a loaded bean settles the
         // buttons for good. Later status changes add nothing.
@@ -916,7 +916,7 @@ class InputPanel(
     }
 
     fun updateVideoButton() {
-        val energyBean = container.proxy.get().getIMEnergyQMDBean()
+        val energyBean = container.proxy.get()!!.getIMEnergyQMDBean()
         if (energyBean == null) return
         val status = energyBean.btn_video
         val enabled = status == 1 || status == 2

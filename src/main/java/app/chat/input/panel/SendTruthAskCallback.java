@@ -70,7 +70,7 @@ public class SendTruthAskCallback extends LegacyJsonResponseHandler {
             InputPanel inputPanel = this.panel;
             Objects.requireNonNull(inputPanel);
 
-            Analytics.getInstance().logEvent("1v1", "send_msg_coin_shortage");
+            Analytics.getInstance().onEvent("1v1", "send_msg_coin_shortage");
             Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(inputPanel.context, "1v1", inputPanel.container.account);
             inputPanel.context.startActivity(intent);
 

@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.avchat.AVChatHelper;
 import app.media.player.PlayerManager;
-import app.chat.p2p.ChatMessageHelper;
+import app.chat.p2p.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.chat.attachment.AudioMessageAttachment;
 import app.login.LoginTimestamps;
@@ -328,7 +328,7 @@ public class AudioMessageItem extends PropHelper {
 
             // 未在播放时，交由会话界面处理听筒模式
             if (!isPlayingMessage(audioControl, message)) {
-                ChatMessageHelper.ChatAudioListener audioItemListener = (ChatMessageHelper.ChatAudioListener) ((MessageAdapter) adapter).eventListener;
+                ChatPresenter.ChatAudioListener audioItemListener = (ChatPresenter.ChatAudioListener) ((MessageAdapter) adapter).eventListener;
                 audioItemListener.onAudioMessageItemClick();
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.chat.attachment.AvChatInviteAttachment
-import app.client.core.module.session.ChatPresenter
+import app.chat.p2p.ChatPresenter
 import app.chat.p2p.MessageAdapter
 import app.core.async.Analytics
 import app.util.ToastUtil
@@ -32,9 +32,9 @@ class AvChatInviteViewHolder : MessageViewHolder(), View.OnClickListener {
      * division). A missing entry, a past end or a non-positive invite timeout shows the expired
      * state and drops the entry.
      */
-    override fun bindData() {
+    override fun bindView() {
         val invite = message.attachment as AvChatInviteAttachment
-        val timeouts = (adapter as MessageAdapter).getSelectionState().timeouts
+        val timeouts = (adapter as MessageAdapter).selectionState.timeouts
         val timeout = message.uuid
         val storedTime = timeouts[timeout]
         // message is built but not logged
@@ -141,8 +141,8 @@ class AvChatInviteViewHolder : MessageViewHolder(), View.OnClickListener {
      */
     override fun onClick(v: View) {
         val extras =
-            Analytics.videoVerifyStart(if (timedOut) "机器人超时视频通话" else "机器人邀请")
-        val holder = (adapter as MessageAdapter).getSessionHolder()
+            Analytics.buildVideoVerifyTrack(if (timedOut) "机器人超时视频通话" else "机器人邀请")
+        val holder = (adapter as MessageAdapter).sessionHolder
         if (holder != null) {
             (holder as ChatPresenter.ChatAudioListener).startAudioVideoCall(
                 AVChatType.AUDIO,

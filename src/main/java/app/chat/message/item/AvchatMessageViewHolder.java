@@ -44,7 +44,7 @@ public class AvchatMessageViewHolder extends MessageViewHolder {
             return;
         }
 
-        boolean isLeft = isLeft();
+        boolean isLeft = isIncoming();
         AVChatAttachment attachment = (AVChatAttachment) message.getAttachment();
         if (isLeft) {
             setSideVisibility(false);
@@ -107,7 +107,7 @@ public class AvchatMessageViewHolder extends MessageViewHolder {
             return;
         }
         AVChatAttachment attachment = (AVChatAttachment) message.getAttachment();
-        MessageAdapter.IMessageItemEventSink uiEventSink = ((MessageAdapter) adapter).sessionHolder;
+        MessageAdapter.SessionHolder uiEventSink = ((MessageAdapter) adapter).sessionHolder;
         uiEventSink.onAudioVideoClick(attachment.getType());
     }
 

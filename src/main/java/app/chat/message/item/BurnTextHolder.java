@@ -29,7 +29,7 @@ public class BurnTextHolder extends MessageViewHolder {
    public ContentAttachment attachment;
 
     @Override
-    public int getContentResId() {
+    public int getContentLayoutId() {
         return R.layout.nim_message_item_bar_text;
     }
 
@@ -47,10 +47,10 @@ public class BurnTextHolder extends MessageViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindView() {
         // Incoming (left) messages show the countdown on the right of the bubble, and outgoing
         // ones show it on the left.
-        if (isLeftSide()) {
+        if (isIncoming()) {
             leftTime.setVisibility(View.GONE);
             rightTime.setVisibility(View.VISIBLE);
             ((RelativeLayout.LayoutParams) bodyText
@@ -81,7 +81,7 @@ public class BurnTextHolder extends MessageViewHolder {
         if(attachment!=null){
             // Received messages use the message time; sent ones use the sendTime stored in the
             // attachment.
-            long sendTime = isLeftSide()?message.getTime():attachment.sendTime;
+            long sendTime = isIncoming()?message.getTime():attachment.sendTime;
             // Remaining seconds = burn duration minus seconds elapsed since send. Current time is
             // estimated as elapsedRealtime plus lastLoginTime minus lastSyncTime. Example: time
             // 30, 12000 ms elapsed gives 30 - 12 = 18.
@@ -103,7 +103,7 @@ public class BurnTextHolder extends MessageViewHolder {
         }
         destroyText.setVisibility(View.GONE);
         textLayout.setVisibility(View.VISIBLE);
-        bodyText.setTextColor(isLeftSide() ? Color.BLACK : Color.WHITE);
+        bodyText.setTextColor(isIncoming() ? Color.BLACK : Color.WHITE);
         // The empty click listener is still set, so taps on the text go to this no-op instead of
         // the message click handling.
         bodyText.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class BurnTextHolder extends MessageViewHolder {
             @Override
             public void onFinish2() {
                 //倒数计时结束,接收方同步销毁消息
-                if (isLeftSide()) {
+                if (isIncoming()) {
                     // Only the receiving side zeroes the burn time and persists it, so the message
                     // stays burnt after a rebind.
                     attachment.time = 0;
@@ -135,7 +135,7 @@ public class BurnTextHolder extends MessageViewHolder {
             @Override
             public void onTick2(long millisUntilFinished) {
                 // 当前正在倒数计时的消息，界面会更新，不需要更新消息
-                if (isLeftSide()) {
+                if (isIncoming()) {
                     // Integer division, so 17999 ms shows as "17s".
                     rightTime.setText(millisUntilFinished / 1000 + "s");
                 } else {
@@ -143,7 +143,7 @@ public class BurnTextHolder extends MessageViewHolder {
                 }
             }
         });
-        if (isLeftSide()) {
+        if (isIncoming()) {
             rightTime.setText(countDownTime + "s");
             timer.start();
         } else {

@@ -43,7 +43,7 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
         if (message.getAttachment() == null) {
             return;
         }
-        boolean isLeft = isLeft();
+        boolean isLeft = isIncoming();
         AvChatCustomAttachment attachment = (AvChatCustomAttachment) message.getAttachment();
         if (isLeft) {
             setSideVisibility(false);
@@ -86,7 +86,7 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
         AvChatCustomAttachment attachment = (AvChatCustomAttachment) message.getAttachment();
         // Matches the icon choice: 3 is audio, anything else is video.
         AVChatType type2 = attachment.type2 == 3 ? AVChatType.AUDIO : AVChatType.VIDEO;
-        MessageAdapter.IMessageItemEventSink uiEventSink = ((MessageAdapter) adapter).sessionHolder;
+        MessageAdapter.SessionHolder uiEventSink = ((MessageAdapter) adapter).sessionHolder;
         uiEventSink.onAudioVideoClick(type2);
     }
 

@@ -13,7 +13,7 @@ import com.melvania.velrerex.biz.gift.cache.IMGiftBean;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import app.chat.attachment.GiftAttachment;
-import app.chat.p2p.ChatMessageHelper;
+import app.chat.p2p.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.config.ServerUrls;
 import app.gift.cache.GiftCache;
@@ -113,20 +113,20 @@ public class GiftViewHolder extends MessageViewHolder {
 
 		if (!TextUtils.isEmpty(giftUrl)) {
 			com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-			pipelineBuilder.mAutoPlayAnimations = true;
+			pipelineBuilder.setAutoPlayAnimations(true);
 			com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(giftUrl);
-			controllerBuilder.mOldController = giftIcon.getController();
+			controllerBuilder.setOldController(giftIcon.getController());
 			com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
 			// Gift "6031" loads the same picture into the second icon and leaves the first icon's
 			// controller untouched; isSpecialGift uses the same id.
 			if ("6031".equals(giftAttachment.giftId)) {
 				giftIcon2.setVisibility(View.VISIBLE);
 				com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder1 = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-				pipelineBuilder1.mAutoPlayAnimations = true;
+				pipelineBuilder1.setAutoPlayAnimations(true);
 				com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder1 = pipelineBuilder1.setUri(giftUrl);
 				// Passing the old controller lets the builder reuse it when the view is rebound
 				// with a new message.
-				controllerBuilder1.mOldController = giftIcon2.getController();
+				controllerBuilder1.setOldController(giftIcon2.getController());
 				com.facebook.drawee.controller.AbstractDraweeController controller1 = controllerBuilder1.build();
 				giftIcon2.setController(controller1);
 
@@ -232,6 +232,6 @@ public class GiftViewHolder extends MessageViewHolder {
 		int num = Integer.valueOf(giftId).intValue();
 		// Throws NullPointerException when the adapter has no session holder, and
 		// ClassCastException when it is another kind of holder.
-		Objects.requireNonNull((ChatMessageHelper.SessionHolderImpl) sessionHolder);
+		Objects.requireNonNull((ChatPresenter.ChatAudioListener) sessionHolder);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.client.core.module.session.ChatPresenter;
+import app.chat.p2p.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.chat.p2p.MessageMenuItemClickListener;
 import app.state.SessionState;
@@ -33,7 +33,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
 
         MessageAdapter.SessionHolder iViewHolder = ((MessageAdapter) (holder.adapter)).sessionHolder;
         if (null != iViewHolder) {
-            View relateView = holder.itemView;
+            View relateView = holder.view;
             IMMessage message = holder.message;
             ChatPresenter.ChatAudioListener audioListener = (ChatPresenter.ChatAudioListener) iViewHolder;
             audioListener.getiViewHolder().shouldCollapseInputPanel();

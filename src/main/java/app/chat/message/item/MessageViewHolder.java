@@ -2,6 +2,7 @@ package app.chat.message.item;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -69,19 +70,118 @@ public abstract class MessageViewHolder extends TViewHolder {
     /**
      * 每个Item对应的ViewHolder需要根据ContentLayoutId来inflate自己的内容布局。
      */
-    public abstract int getContentLayoutId();
+    public int getContentLayoutId() {
+        return getLayoutId();
+    }
 
     /**
      * 查找内容区域控件
      */
-    public abstract void findContentViews();
+    public void findContentViews() {
+        findViews();
+    }
 
     /**
      * 数据绑定（消息内容）
      */
-    public abstract void bindContent();
+    public void bindContent() {
+        bindView();
+    }
 
+    /**
+     * Body layout of a holder that names it through getLayoutId rather than getContentLayoutId;
+     * a holder that names neither shows the unknown-message body.
+     */
+    public int getLayoutId() {
+        return R.layout.nim_message_item_unknown;
+    }
+
+    /** Finds the body's views, for holders that do not override findContentViews. */
+    public void findViews() {
+    }
+
+    /** Shows the message in the body, for holders that do not override bindContent. */
+    public void bindView() {
+    }
+
+    /** Whether the body sits in the chat bubble. */
+    public boolean hasBubble() {
+        return true;
+    }
+
+    /** Whether the body spans the whole row width instead of wrapping its content. */
+    public boolean isFullWidth() {
+        return false;
+    }
+
+    /**
+     * Applies what the item declares to the frame's content area: the bubble background and the
+     * width. Holders call it while binding, after the frame has set the bubble for the
+     * message's side.
+     */
+    public void updateLayout() {
+        if (!hasBubble()) {
+            contentLayout.setBackground(null);
+        }
+        ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
+        if (params != null) {
+            params.width = isFullWidth() ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+            contentLayout.setLayoutParams(params);
+        }
+    }
+
+    /** Whether the body has a border around it. */
+    public boolean hasBorder() {
+        return false;
+    }
+
+    /** Whether the message may be forwarded to another chat. */
+    public boolean canForward() {
+        return true;
+    }
+
+    /** Least width in px of the body; 0 for none. */
+    public int getMinWidth() {
+        return 0;
+    }
+
+    /** Columns the row spans in a grid list. */
+    public int getSpanSize() {
+        return 1;
+    }
+
+    /** Whether the message shows a special gift. */
+    public boolean isSpecialGift() {
+        return false;
+    }
+
+    /** Width in px the body adds to the content area beyond its own views; none by default. */
+    public int getExtraWidth() {
+        return 0;
+    }
+
+    /** Height in px the body adds to the content area beyond its own views; none by default. */
+    public int getExtraHeight() {
+        return 0;
+    }
+
+    /** View type of the row in the list; all rows share type 0 unless the holder says. */
+    public int getViewType() {
+        return 0;
+    }
+
+    /** Bubble style of the body; 0 is the plain chat bubble. */
+    public int getBubbleStyle() {
+        return 0;
+    }
+
+    /** A click on the content: the holder's click action, onItemClick. */
     public void onRecycle() {
+        onItemClick();
+    }
+
+    /** What a click on the body does; nothing unless the holder says. */
+    public void onItemClick() {
     }
 
     /**
@@ -289,7 +389,7 @@ public abstract class MessageViewHolder extends TViewHolder {
         // lastIndexTag, and only when the check returns false. Every other row hides it, so a
         // reused row drops an earlier tip.
         if (map != null && map.get("lastIndexTag") != null) {
-            if (new androidx.core.app.NotificationManagerCompat(ContextApplication.appContext).areNotificationsEnabled() || isIncoming()) {
+            if (androidx.core.app.NotificationManagerCompat.from(ContextApplication.appContext).areNotificationsEnabled() || isIncoming()) {
                 //如果开启了通知或者是别人发来的消息时，则隐藏提示框
                 tipsLayout.setVisibility(View.GONE);
             }else {
@@ -313,7 +413,7 @@ public abstract class MessageViewHolder extends TViewHolder {
         // The checked-change listener is installed earlier in refresh, so these setChecked calls
         // also reach MessageSelectListener. A message counts as checked when it has any local
         // extension.
-        if (ImMessageCache.isLoaded){
+        if (ImMessageCache.loaded){
             checkBox.setVisibility(View.VISIBLE);
             if (message.getLocalExtension() != null){
                 checkBox.setChecked(true);
@@ -336,6 +436,16 @@ public abstract class MessageViewHolder extends TViewHolder {
 
     public boolean isIncoming() {
         return message.getDirect() == MsgDirectionEnum.In;
+    }
+
+    /** Whether the list is in multi-select mode, where rows show their checkboxes. */
+    public boolean isSelectMode() {
+        return ImMessageCache.loaded;
+    }
+
+    /** Same as isIncoming: the message came from the other side. */
+    public boolean isReceivedMessage() {
+        return isIncoming();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.avchat.AVChatHelper;
-import app.client.core.module.session.ChatPresenter;
+import app.chat.p2p.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.core.async.DebouncedClickListener;
 

@@ -11,14 +11,14 @@ class RichTipViewHolder : MessageViewHolder() {
         return com.melvania.velrerex.R.layout.nim_message_item_rich_tip
     }
 
-    override fun isBubbleShown(): Boolean {
+    override fun hasBubble(): Boolean {
         return false
     }
 
     /**
      * The attachment must be a RichTipWithScheme; any other type throws ClassCastException here.
      */
-    override fun bindData() {
+    override fun bindView() {
         // message is built but not logged
         "bindContentView MsgViewHolderRichTip: " + RichTipViewHolder::class.java.simpleName
         val attachment = message.attachment as RichTipWithScheme
@@ -29,7 +29,7 @@ class RichTipViewHolder : MessageViewHolder() {
     /**
      * Unknown or null alignment falls back to centred, the same as "center".
      */
-    override fun getGravity(): Int {
+    override fun getContentGravity(): Int {
         val align = (message.attachment as RichTipWithScheme).align
         when (align) {
             "left" -> {

@@ -79,7 +79,7 @@ public class TopicViewHolder extends MessageViewHolder {
 			titleView.setMovementMethod(LinkMovementMethod.getInstance());
 			// Long press on the title goes to the shared top layout handler, as on the rest of the
 			// item.
-			titleView.setOnLongClickListener(topLayout);
+			titleView.setOnLongClickListener(longClickListener);
 
 			String message = topicAttachment.message;
 

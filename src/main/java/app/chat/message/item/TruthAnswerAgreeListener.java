@@ -8,16 +8,16 @@ import app.chat.input.panel.AnswerItem;
  * 只能打开的方case
  */
 public class TruthAnswerAgreeListener implements View.OnClickListener {
-    public final AnswerMessageHolder holder;
+    public final TruthMessageHolder2 holder;
     public final AnswerItem answer;
 
-    public TruthAnswerAgreeListener(AnswerMessageHolder holder, AnswerItem answer) {
+    public TruthAnswerAgreeListener(TruthMessageHolder2 holder, AnswerItem answer) {
         this.holder = holder;
         this.answer = answer;
     }
 
     @Override
     public void onClick(View view) {
-        AnswerMessageHolder.agreeAnswer(holder, answer.id);
+        TruthMessageHolder2.submitAnswer(holder, answer.answerId);
     }
 }

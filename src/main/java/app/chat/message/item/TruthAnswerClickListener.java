@@ -18,6 +18,6 @@ public class TruthAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TruthMessageHolder.agreeAnswer(owner, answer.id);
+        TruthMessageHolder.agreeAnswer(owner, answer.answerId);
     }
 }

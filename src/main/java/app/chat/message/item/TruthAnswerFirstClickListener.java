@@ -19,6 +19,6 @@ public class TruthAnswerFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click starts a new agree request; clicks are not deduplicated here.
-        TruthMessageHolder.agreeAnswer(owner, answer.id);
+        TruthMessageHolder.agreeAnswer(owner, answer.answerId);
     }
 }

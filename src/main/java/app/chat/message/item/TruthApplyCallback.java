@@ -9,7 +9,7 @@ import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.common.adapter.TViewHolder;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.client.core.module.session.ChatPresenter;
+import app.chat.p2p.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.core.async.Analytics;
 
@@ -50,10 +50,10 @@ public class TruthApplyCallback extends LegacyJsonResponseHandler {
             // -5 means insufficient balance, so the user is sent to the recharge dialog with
             // source "1v1".
             if (response.getResult() == -5) {
-                Analytics.getInstance().logEvent("1v1", "truth_coin_shortage");
+                Analytics.getInstance().onEvent("1v1", "truth_coin_shortage");
                 TViewHolder holder = owner;
                 Objects.requireNonNull(holder);
-                Analytics.getInstance().logEvent("1v1", "send_audio_or_video_coin_shortage");
+                Analytics.getInstance().onEvent("1v1", "send_audio_or_video_coin_shortage");
                 Intent intent = CCMRechargeDialogActivity.createIntentForScenario(holder.context, "1v1");
                 holder.context.startActivity(intent);
             }else{

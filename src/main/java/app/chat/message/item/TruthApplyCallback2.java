@@ -9,7 +9,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.client.core.module.session.ChatPresenter;
+import app.chat.p2p.ChatPresenter;
 import app.chat.p2p.MessageAdapter;
 import app.core.async.Analytics;
 

@@ -10,8 +10,8 @@ import java.util.Objects;
 public class TruthHolderClickListener implements View.OnClickListener {
 
 
-    public final AnswerMessageHolder holder;
-    public TruthHolderClickListener(AnswerMessageHolder holder) {
+    public final TruthMessageHolder2 holder;
+    public TruthHolderClickListener(TruthMessageHolder2 holder) {
         this.holder = holder;
     }
 

@@ -45,7 +45,7 @@ public class TruthMessageHolder extends MessageViewHolder {
     }
 
     @Override
-    public int getContentResId() {
+    public int getContentLayoutId() {
         return R.layout.msg_item_truth;
     }
 
@@ -65,9 +65,9 @@ public class TruthMessageHolder extends MessageViewHolder {
 
 
     @Override
-    public void bindData() {
+    public void bindView() {
 
-        if (isLeftSide()) {
+        if (isIncoming()) {
             truthText.setBackgroundResource(R.drawable.nim_message_item_left_selector);
             truthText.setPadding(ScreenUtil.dip2px(20),
                     ScreenUtil.dip2px(8),
@@ -100,7 +100,7 @@ public class TruthMessageHolder extends MessageViewHolder {
             if (!TextUtils.isEmpty(questionText)) {
                 truthText.setVisibility(View.VISIBLE);
                 truthText.setText(questionText);
-                truthText.setTextColor(isLeftSide() ? Color.BLACK : Color.WHITE);
+                truthText.setTextColor(isIncoming() ? Color.BLACK : Color.WHITE);
                 truthText.setOnClickListener(new MessageClickListener(this));
                 EmojiRenderer.render(ContextApplication.appContext,truthText,questionText,0);
                 truthText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -117,21 +117,21 @@ public class TruthMessageHolder extends MessageViewHolder {
                     AnswerItem answer = answers.get(i);
                     // Answers with empty text are skipped, but their index still counts. Index 0
                     // is never given the top margin, even if it was skipped.
-                    if (!TextUtils.isEmpty(answer.text)) {
+                    if (!TextUtils.isEmpty(answer.content)) {
                         //必须每次都inflate出来一个
                        TextView answerView = (TextView) LayoutInflater.from(context).inflate(R.layout.msg_item_truth_answer_text, null);
                        answerContainer.addView(answerView);
-                        answerView.setText(answer.text);
+                        answerView.setText(answer.content);
                         if (i == 0) {
                             //只能打开的方case
-                            if (isLeftSide()) {
+                            if (isIncoming()) {
                                 // Only the receiving side can choose an answer; outgoing bubbles
                                 // have no click handlers.
                                 answerView.setOnClickListener(new TruthAnswerFirstClickListener(TruthMessageHolder.this, answer));
                             }
                         } else {
                             ((LinearLayout.LayoutParams) answerView.getLayoutParams()).topMargin = (int)(10* ScreenUtil.density);
-                            if (isLeftSide()) {
+                            if (isIncoming()) {
                                 answerView.setOnClickListener(new TruthAnswerClickListener(TruthMessageHolder.this, answer));
                             }
                         }
@@ -140,7 +140,7 @@ public class TruthMessageHolder extends MessageViewHolder {
 
             }
             //只有打开的方才显示Tips
-            if (isLeftSide()) {
+            if (isIncoming()) {
                 String tips = attachment.tips;
                 if (!TextUtils.isEmpty(tips)) {
                     tipsText.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class TruthMessageHolder2 extends MessageViewHolder {
                     // Empty answers are skipped, but i still counts them. The agree listener and
                     // the no-margin rule follow list position 0, not the first view actually
                     // added.
-                    if (! TextUtils.isEmpty(answer.text)){
+                    if (! TextUtils.isEmpty(answer.content)){
                         // 动态创建 TextView
                         TextView answerItem = (TextView) LayoutInflater.from(context).inflate(
                                 R.layout.msg_item_truth_answer_text, null);
@@ -174,7 +174,7 @@ public class TruthMessageHolder2 extends MessageViewHolder {
                         answerListLayout.addView(answerItem);
 
                         // 设置显示文本和监听事件
-                        answerItem.setText(answer.text);
+                        answerItem.setText(answer.content);
                         // Position 0 gets the agree listener. Later answers submit through
                         // TruthAnswerClickListener2.
                         if (i==0){

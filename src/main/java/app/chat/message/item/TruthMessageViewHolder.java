@@ -51,7 +51,7 @@ public class TruthMessageViewHolder extends MessageViewHolder {
     public void bindView() {
         // Both branches set every property, so a recycled view keeps no layout from its other
         // side.
-        if(isLeft()){
+        if(isIncoming()){
             contentView.setBackgroundResource(R.drawable.nim_message_item_left_selector);
             contentView.setPadding(ScreenUtil.dip2px(20), ScreenUtil.dip2px(8), ScreenUtil.dip2px(10), ScreenUtil.dip2px(8));
             ((LinearLayout.LayoutParams)contentView.getLayoutParams()).gravity = Gravity.LEFT;
@@ -82,7 +82,7 @@ public class TruthMessageViewHolder extends MessageViewHolder {
         if (!TextUtils.isEmpty(text)) {
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(text);
-            contentView.setTextColor(isLeft() ? Color.BLACK : Color.WHITE);
+            contentView.setTextColor(isIncoming() ? Color.BLACK : Color.WHITE);
             contentView.setOnClickListener(new ReportClickListener2(this));
             EmojiRenderer.render(ContextApplication.appContext, contentView, text,0);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());

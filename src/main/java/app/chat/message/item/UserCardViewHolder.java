@@ -43,7 +43,7 @@ public class UserCardViewHolder extends MessageViewHolder {
 		infoText = (TextView) findView(R.id.msg_item_info);
 		// Looked up but not stored, so bindView never changes it.
 		TextView tipsText = (TextView) findView(R.id.msg_item_tips);
-		recoverIcon = (ImageView) findChildView(R.id.msg_item_recover);
+		recoverIcon = (ImageView) findView(R.id.msg_item_recover);
 	}
 
 	@Override

@@ -30,28 +30,28 @@ public final class ActionDispatchObserver implements Observer {
         Objects.requireNonNull(datingActivity);
         // Handler names do not match the state names; keep the pairings as written when editing.
         if (state instanceof PendingDataState) {
-            datingActivity.setupVideoManager(state);
+            datingActivity.onSessionPrepared(state);
         }
         if (state instanceof StartingState) {
-            datingActivity.onSessionEnded(state);
+            datingActivity.onCallRejected(state);
         }
         if (state instanceof StartResponseState) {
-            datingActivity.onSessionConnected(state);
+            datingActivity.onSessionWaiting(state);
         }
         if (state instanceof IncomingCallState) {
             datingActivity.onCallEnded(state);
         }
         if (state instanceof DataReadyState) {
-            datingActivity.onSessionError(state);
+            datingActivity.onCallTimeout(state);
         }
         if (state instanceof ActiveCallState) {
             datingActivity.startVideoSession(state);
         }
         if (state instanceof DisconnectedState) {
-            datingActivity.dismissLoading();
+            datingActivity.onLoadingFinished();
         }
         if (state instanceof ResetState) {
-            datingActivity.resetSessionFlag();
+            datingActivity.onSessionReset();
         }
     }
 

@@ -31,13 +31,13 @@ public class LianMaiItemClickListener implements View.OnClickListener {
             // This cast assumes the adapter's listener is always a LianMaiListViewListener; any
             // other listener type throws ClassCastException here.
             LianMaiListViewListener viewListener = (LianMaiListViewListener) listener;
-            LianMaiListResponse.LianMaiInfo info = viewListener.this$0.lianMaiList.get(position);
+            LianMaiListResponse.LianMaiInfo info = viewListener.this$0.items.get(position);
             // A null entry or a missing room listener makes the tap a no-op.
             if (info != null) {
-                RoomListener roomListener = viewListener.this$0.roomListener;
+                RoomListener roomListener = viewListener.this$0.updateRoomInfoListener;
                 if (roomListener != null) {
                     String uid = info.getUid();
-                    ((RoomFragment) roomListener).openUserInfo(uid, "", 0, null);
+                    ((RoomFragment) roomListener).showUserCard(uid, "", 0, null);
                 }
             }
         }

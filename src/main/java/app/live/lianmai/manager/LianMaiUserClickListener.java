@@ -13,12 +13,12 @@ import ui.mystery.MysteryDialog;
  * so their uid is never passed on.
  */
 public final class LianMaiUserClickListener implements View.OnClickListener {
-    public final LianMaiManageAdapter owner;
+    public final LianmaiListAdapter owner;
     public final LiveManageBean user;
 
     @Override
     public final void onClick(View v) {
-        LianMaiManageAdapter owner = this.owner;
+        LianmaiListAdapter owner = this.owner;
         LiveManageBean user = this.user;
         //是否神秘人，1=是神秘人
         if (user.getMystery() == 1) {
@@ -34,7 +34,7 @@ public final class LianMaiUserClickListener implements View.OnClickListener {
         owner.context.startActivity(intent);
     }
 
-    public LianMaiUserClickListener(LianMaiManageAdapter owner, LiveManageBean user) {
+    public LianMaiUserClickListener(LianmaiListAdapter owner, LiveManageBean user) {
         this.owner = owner;
         this.user = user;
     }

@@ -13,6 +13,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.LiveManageBean;
 
 import app.coroutine.context.CommonParams;
+import app.ui.dialog.ConfirmDialog;
 import app.util.text.StringBuildHelper;
 
 import java.util.List;
@@ -111,7 +112,7 @@ public class LianmaiListAdapter extends BaseAdapter {
                 // click.
                 LiveManageBean removeBean = dialog.users.get(position);
                 ConfirmDialog confirmDialog = new ConfirmDialog(dialog.context);
-                confirmDialog.setup(StringBuildHelper.newBuilder("你确定中断和").append(removeBean.getNickname())
+                confirmDialog.setup(StringBuildHelper.newBuilderWithString("你确定中断和").append(removeBean.getNickname())
                         .append("的语音连麦吗！").toString(), "确定",
                         new ConfirmRemoveListener(dialog, confirmDialog, removeBean), "取消",
                         new CancelRemoveListener(dialog, confirmDialog));

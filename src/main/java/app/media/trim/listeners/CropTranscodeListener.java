@@ -123,7 +123,7 @@ public class CropTranscodeListener implements PLVideoSaveListener {
                             new CropResultListener(activity, targetWidth, targetHeight))) {
                         // The dialog is only reused for compression when transcode() reports that
                         // it started.
-                        activity.progressDialog.messageView.setText("视频压缩中...");
+                        activity.progressDialog.progressText.setText("视频压缩中...");
                         activity.progressDialog.show();
                     } else {
                         ((ToastUtil) null).showToast("视频压缩失败！");

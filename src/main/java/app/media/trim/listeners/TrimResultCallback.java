@@ -27,14 +27,14 @@ public class TrimResultCallback implements PLVideoSaveListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressDialog.updateProgress((int) (100 * percentage));
+                activity.mCircleProgressDialog.updateProgress((int) (100 * percentage));
             }
         });
     }
 
     @Override
     public void onSaveVideoCanceled() {
-        activity.progressDialog.dismiss();
+        activity.mCircleProgressDialog.dismiss();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TrimResultCallback implements PLVideoSaveListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressDialog.dismiss();
+                activity.mCircleProgressDialog.dismiss();
                 ToastUtil.showToast("视频剪辑失败：" + errorCode);
             }
         });
@@ -53,7 +53,7 @@ public class TrimResultCallback implements PLVideoSaveListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressDialog.dismiss();
+                activity.mCircleProgressDialog.dismiss();
                 //删除旧的输出文件
                 try {
                     // Removes the previous compression output first, so the transcoder writes to a
@@ -87,8 +87,8 @@ public class TrimResultCallback implements PLVideoSaveListener {
                     // dismissed.
                     boolean ret = activity.transcoder.transcode(dstWidth, dstHeight, 1000 * 1000, new VideoCompressListener(activity, dstWidth, dstHeight));
                     if (ret) {
-                        activity.progressDialog.messageText.setText("视频压缩中...");
-                        activity.progressDialog.show();
+                        activity.mCircleProgressDialog.progressText.setText("视频压缩中...");
+                        activity.mCircleProgressDialog.show();
                     } else {
                         ToastUtil.showToast("视频压缩失败！");
                     }

@@ -31,7 +31,7 @@ public class VideoCompressListener implements PLVideoSaveListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressDialog.updateProgress((int) (100 * percentage));
+                activity.mCircleProgressDialog.updateProgress((int) (100 * percentage));
             }
         });
     }
@@ -41,7 +41,7 @@ public class VideoCompressListener implements PLVideoSaveListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressDialog.dismiss();
+                activity.mCircleProgressDialog.dismiss();
             }
         });
     }
@@ -52,7 +52,7 @@ public class VideoCompressListener implements PLVideoSaveListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressDialog.dismiss();
+                activity.mCircleProgressDialog.dismiss();
                 ToastUtil.showToast("视频压缩失败:" + errorCode);
             }
         });
@@ -64,7 +64,7 @@ public class VideoCompressListener implements PLVideoSaveListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressDialog.dismiss();
+                activity.mCircleProgressDialog.dismiss();
                 Intent ret = new Intent();
                 ret.putExtra("path", trimmedPath);
                 // Duration is the trimmed span, endMs - startMs. For example, 3000 to 13000 gives

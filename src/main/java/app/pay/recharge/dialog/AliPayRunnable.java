@@ -21,7 +21,7 @@ public final class AliPayRunnable implements Runnable {
         Map<String, String> result = new PayTask(dialog.activity).payV2(orderInfo, true);
         result.toString();
         Message message = new Message();
-        message.what = dialog.payMessageWhat;
+        message.what = dialog.PAY_FLAG;
         message.obj = result;
         // The handler gets the result map, tagged with the dialog's message code.
         dialog.payHandler.sendMessage(message);

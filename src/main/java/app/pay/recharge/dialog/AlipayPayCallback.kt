@@ -9,8 +9,8 @@ import com.melvania.velrerex.common.net.HttpBaseResponse
 /**
  * Ignores the response content and only resets the dialog's sign to an empty string.
  */
-class AlipayPayCallback(val activity: RechargeDialog, c: Class<AlipayResponse>) : LegacyJsonResponseHandler<AlipayResponse>(c) {
-    override fun onSuccess(response: HttpBaseResponse<*>) {
+class AlipayPayCallback(val activity: RechargeDialog, c: Class<AlipayResponse>) : LegacyJsonResponseHandler(c) {
+    override fun onSuccess(response: HttpBaseResponse) {
         response.result
         activity.sign = ""
     }

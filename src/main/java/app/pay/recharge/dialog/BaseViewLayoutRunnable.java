@@ -20,7 +20,7 @@ public final class BaseViewLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         FrameLayout view = this.owner;
-        int flag = BaseView.DEFAULT_FLAG;
+        int flag = BaseView.Companion.getDEFAULT_FLAG();
         Intrinsics.checkNotNullParameter(view, "this$0");
         int width = view.getWidth();
         int height = view.getHeight();

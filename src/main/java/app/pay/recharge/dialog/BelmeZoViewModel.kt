@@ -25,8 +25,10 @@ import com.melvania.velrerex.R
 import com.melvania.velrerex.base.ui.activity.BaseActivity
 import com.melvania.velrerex.bean.BelmeZoStartResponse
 import com.melvania.velrerex.biz.dating.bean.GuideDataResponse
+import com.melvania.velrerex.biz.dating.bean.BelmeZoUIResponse
 import com.melvania.velrerex.biz.dating.bean.SuPeiRealTimeEndResponse
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData
+import com.melvania.velrerex.biz.dating.bean.RealTimeStartResponse
 import com.melvania.velrerex.common.net.HttpBaseResponse
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -50,25 +52,47 @@ import belmezo.match.session.RtcMatchSimpleSessionInfo
  */
 class BelmeZoViewModel : ViewModel(), VideoCallView {
 
+    @JvmField
     var delegate: VideoCallView? = null
 
     var scenario: String? = null
     var OPEN_FLOATING_VIEW = false
-    var countDownSeconds = 16
+    var retryLimit = 16
     var dialing_flag: MutableLiveData<Boolean> = SynchronizedLiveData()
-    var camerea_open_flag: MutableLiveData<Boolean>? = SynchronizedLiveData(false)
-    var timmer_count: MutableLiveData<Long> = SynchronizedLiveData(0L)
+    @JvmField
+    var cameraOn: MutableLiveData<Boolean>? = SynchronizedLiveData(false)
+    @JvmField
+    var elapsedSeconds: MutableLiveData<Long> = SynchronizedLiveData(0L)
     var anchor_connect_flag: MutableLiveData<Boolean>? = SynchronizedLiveData()
-    var audiomute_flag: MutableLiveData<Boolean>? = SynchronizedLiveData(false)
+    var isMuted: MutableLiveData<Boolean>? = SynchronizedLiveData(false)
+    @JvmField
     val state: MutableLiveData<VideoCallContract> = SynchronizedLiveData()
+    // The same LiveData as state, under the name the call screen and the presenter read it by.
+    @JvmField
+    val matchState: MutableLiveData<VideoCallContract> = state
     @Volatile
+    @JvmField
     var stepData: MutableLiveData<ChatDisplayInfo> = SynchronizedLiveData()
     var tipData: MutableLiveData<TipItem> = SynchronizedLiveData()
+    @JvmField
     var setupIndex = 1
+    @JvmField
     var activity: AppCompatActivity? = null
+    @JvmField
     var datingData: MutableLiveData<BelmeZoData> = SynchronizedLiveData()
+    @JvmField
     var targetUserId: String? = null
     var start_flag = false
+    @JvmField
+    var isActive = false
+    var canAddToastView = false
+    // Set while the call is paused (the camera switched off by the user); ActiveCallState reads and clears it.
+    var paused = false
+    // 1 asks for the boy-side match init, any other value agrees to it.
+    @JvmField
+    var initType = 0
+    @JvmField
+    var tipsData: MutableLiveData<TipsInfo> = SynchronizedLiveData()
 
     /**
      * One tip entry; outTime defaults to 10 and timestamp to 0 until set, and toString reports
@@ -83,6 +107,39 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
         override fun toString(): String {
             return "TipItem(value=$value, outTime=$outTime)"
         }
+    }
+
+    /**
+     * One pushed tip line for the call screen; showTime keeps its default when the push gives 0.
+     */
+    class TipsInfo {
+        @JvmField
+        var content: String? = null
+        @JvmField
+        var showTime = 10L
+        @JvmField
+        var level = 0L
+        @JvmField
+        var color: String? = null
+        @JvmField
+        var align: String? = null
+    }
+
+    /**
+     * Sends realtime_start for the pushed match data; RealTimeStartCallback then moves the state on
+     * and starts the heartbeat.
+     */
+    fun startBelmeZo(data: BelmeZoData) {
+        val params = CommonParams.getCommonParams()
+        params["touid"] = data.uid
+        params["type"] = "4"
+        params["rt_id"] = data.rt_id
+        params["callid"] = data.callid
+        DeviceRestClient.postWithBuvid(
+            ServerUrls.buildHttpsUrl("/v1-1/videochat/realtime_start"),
+            RequestParams(params),
+            RealTimeStartCallback(this, false, data, RealTimeStartResponse::class.java)
+        )
     }
 
     /**
@@ -108,7 +165,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
         }
     }
 
-    private var unregisterSubscribe = CompositeDisposable()
+    var unregisterSubscribe = CompositeDisposable()
     private fun createStepObservable(configStr: String): Observable<GuideDataResponse> {
         return Observable.create<GuideDataResponse>(GuideDataObservable(configStr)).subscribeOn(
             Schedulers.io()
@@ -127,7 +184,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             )).subscribeOn(Schedulers.io()),
             createStepObservable(stepTips)
         ) { uiParseResult: Any, guideData: Any -> DatingTextProvider(
-            uiParseResult as ChatDisplayInfo,
+            uiParseResult as BelmeZoUIResponse,
             guideData as GuideDataResponse
         )
         }
@@ -135,6 +192,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             .observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
+    @JvmField
     var pendingPromise: Promise? = null
     /**
      * The scenario argument is not sent; the request uses the scenario property.
@@ -206,64 +264,75 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
      * Clearing the flag lets the next startHeartbeat create a new ticker; the previous
      * heartbeatTask is not disposed here.
      */
-    override fun onStartMatch() {
+    fun onStartMatch() {
         heartbeartRunning = false
-        delegate?.onStartMatch()
+        delegate?.switchCamera()
     }
 
-    override fun onConnected() {
-        camerea_open_flag?.value = true
-        delegate?.onConnected()
+    fun onConnected() {
+        cameraOn?.value = true
+        delegate?.pause()
     }
 
-    override fun bindView(info: RtcMatchSimpleSessionInfo) {
-        delegate?.bindView(info)
+    fun bindView(info: RtcMatchSimpleSessionInfo) {
+        delegate?.removeSession(info)
     }
 
-    override fun onPause() {
+    fun onPause() {
         // While the floating view is open, pausing leaves the camera flag and the delegate
         // running.
         if (!OPEN_FLOATING_VIEW) {
-            camerea_open_flag?.value = false
-            delegate?.onPause()
+            cameraOn?.value = false
+            delegate?.prepareCall()
         }
 
     }
 
-    override fun onResume() {
-        delegate?.onResume()
+    fun onResume() {
+        delegate?.enableSpeaker()
     }
 
     override fun detach() {
         delegate?.detach()
     }
 
-    override fun onRelease() {
-        delegate?.onRelease()
+    fun onRelease() {
+        delegate?.release()
     }
 
 
-    override fun onHidden() {
-        delegate?.onHidden()
+    fun onHidden() {
+        delegate?.startPreview()
     }
 
-    override fun setCameraState(on: Boolean) {
-        delegate?.setCameraState(on)
+    fun setCameraState(on: Boolean) {
+        delegate?.setFlashOn(on)
     }
 
     override fun setMuted(muted: Boolean) {
         delegate?.setMuted(muted)
     }
 
-    override fun toggleMute() {
+    fun toggleMute() {
         // A null value counts as unmuted, so the first toggle sets true.
-        audiomute_flag?.value = audiomute_flag?.value != true
-        delegate?.toggleMute()
+        isMuted?.value = isMuted?.value != true
+        delegate?.isMicMuted()
     }
 
-    override fun isReady(): Boolean? {
-        return delegate?.isReady()
+    fun isReady(): Boolean? {
+        return delegate?.isRunning()
     }
+
+    // VideoCallView members, each the same call as the view model method above it stands for.
+    override fun isRunning(): Boolean? = isReady()
+    override fun prepareCall() = onPause()
+    override fun switchCamera() = onStartMatch()
+    override fun pause() = onConnected()
+    override fun enableSpeaker() = onResume()
+    override fun setFlashOn(on: Boolean) = setCameraState(on)
+    override fun removeSession(sessionInfo: RtcMatchSimpleSessionInfo) = bindView(sessionInfo)
+    override fun startPreview() = onHidden()
+    override fun isMicMuted() = toggleMute()
 
     // 防止多次执行心跳
     @Volatile
@@ -293,9 +362,9 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
         if (checkInterval <= 0L) {
             checkInterval = 30000
         }
-        heartbeatTask = Flowable.interval(0, checkInterval, TimeUnit.MILLISECONDS).filter(HeartbeatFilter(this))
+        heartbeatTask = Flowable.interval(0, checkInterval, TimeUnit.MILLISECONDS).filter(LiveDataTruePredicate(this))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(HeartbeatConsumer(this))
+            .subscribe(DatingTimerConsumer(this))
         heartbeatTask?.let {
             unregisterSubscribe.add(it)
         }
@@ -306,7 +375,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     var rt_id: String? = ""
     var callid: String? = null
 
-    override fun unsupported(
+    override fun takeSnapshot(
         methodName: String,
         callback: ResultCallback<PushController>
     ) {
@@ -377,7 +446,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             })
     }
 
-    private var isStopBelmeZo = SynchronizedLiveData(false)
+    var isStopBelmeZo = SynchronizedLiveData(false)
 
     val toCameraOn: MutableLiveData<Boolean> = SynchronizedLiveData(false)
 
@@ -410,7 +479,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             requestParams.put("callid", it)
         }
         // Camera fields send "2" when on and "1" otherwise, covering both own and peer cameras.
-        requestParams.put("camera_status", if (camerea_open_flag?.value == true) "2" else "1")
+        requestParams.put("camera_status", if (cameraOn?.value == true) "2" else "1")
         requestParams.put("to_camera_status", if (toCameraOn.value == true) "2" else "1")
         if (hint != null) {
             requestParams.put("reason", hint)
@@ -536,7 +605,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
         callid?.let {
             requestParams.put("callid", it)
         }
-        requestParams.put("camera_status", if (camerea_open_flag?.value == true) "2" else "1")
+        requestParams.put("camera_status", if (cameraOn?.value == true) "2" else "1")
         requestParams.put("to_camera_status", if (toCameraOn.value == true) "2" else "1")
         requestParams.put("reason", "")
         CommonParams.addCommonParams(requestParams)

@@ -9,8 +9,8 @@ import com.melvania.velrerex.common.net.HttpBaseResponse
 /**
  * Loads the coin balance, then shows the gift dialog with that balance.
  */
-class CoinFetchCallback(val giftView: GiftView, c: Class<CoinResponse>) : LegacyJsonResponseHandler<CoinResponse>(c) {
-    override fun onSuccess(response: HttpBaseResponse<*>) {
+class CoinFetchCallback(val giftView: GiftView, c: Class<CoinResponse>) : LegacyJsonResponseHandler(c) {
+    override fun onSuccess(response: HttpBaseResponse) {
         val result = response.result
         if (result == 1) {
             val bean = response as CoinResponse
@@ -19,7 +19,7 @@ class CoinFetchCallback(val giftView: GiftView, c: Class<CoinResponse>) : Legacy
                 if (giftView.rechargeDialog == null) {
                     // Built once and reused later; targetUserId may be null if datingModel is.
                     giftView.rechargeDialog = GiftDialog(giftView.context, giftView.datingModel?.targetUserId, false, false)
-                    giftView.rechargeDialog!!.onGiftListener = giftView
+                    giftView.rechargeDialog!!.giftListener = giftView
                 }
 
                 giftView.rechargeDialog!!.setCoinText(bean.data!!.coin)

@@ -19,12 +19,12 @@ public class CollapseEndAdapter extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.layout.currentPosition = 1;
+        this.layout.orientation = 1;
         // -2 is WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams flipButtonParams = new LinearLayout.LayoutParams(-2, -2);
         flipButtonParams.topMargin = 20;
-        this.layout.addView(this.layout.flipView, ScalingLinearLayout.flipViewIndex + 0, flipButtonParams);
-        this.layout.flipView.setRotationX(0.0f);
-        this.layout.isReplacing = false;
+        this.layout.addView(this.layout.arrowView, ScalingLinearLayout.arrowIndex + 0, flipButtonParams);
+        this.layout.arrowView.setRotationX(0.0f);
+        this.layout.expanded = false;
     }
 }

@@ -16,7 +16,7 @@ public final class DatingContentConsumer implements Consumer {
         BelmeZoData data = (BelmeZoData) obj;
         try {
             String logMessage = "IM_TYPE__NOVICE_GUIDE_VIDEOMATCH_TIPS_INFO belmeZoData = " + data;
-            String targetUid = viewModel.targetUid;
+            String targetUid = viewModel.targetUserId;
             int i = 0;
             // Data for any other user, or arriving with no target set, is ignored.
             if (targetUid == null ? false : targetUid.equals(data.getUid())) {

@@ -34,7 +34,7 @@ public final class DatingMatchSuccessObserver implements Consumer {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.datingData.setValue(data);
         // A null data gives null rtId and targetUserId, and no session is built.
-        viewModel.rtId = data == null ? null : data.getRt_id();
+        viewModel.setRt_id(data == null ? null : data.getRt_id());
         Intrinsics.stringPlus("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS = ", data);
         viewModel.targetUserId = data == null ? null : data.getToUid();
         Intrinsics.stringPlus("IM_TYPE_NOVICE_GUIDE_VIDEOMATCH_SUCCESS receiverId = ", viewModel.targetUserId);
@@ -60,28 +60,28 @@ public final class DatingMatchSuccessObserver implements Consumer {
                 Intrinsics.checkNotNullParameter(trtcInfo, "trtc_info");
                 Intrinsics.checkNotNullParameter(toUid, "toUid");
                 RtcMatchSimpleSessionInfo sessionInfo2 = new RtcMatchSimpleSessionInfo();
-                String selfAccount = AccountChecker.selfAccount;
+                String selfAccount = AccountChecker.expected;
                 Intrinsics.checkNotNullExpressionValue(selfAccount, "getSelfAccount()");
                 Intrinsics.checkNotNullParameter(selfAccount, "<set-?>");
-                sessionInfo2.selfAccount = selfAccount;
+                sessionInfo2.setUserId(selfAccount);
                 // This side is always the caller, and the session id is the peer's uid.
-                sessionInfo2.caller = true;
-                sessionInfo2.sessionId = toUid;
-                sessionInfo2.userAId = selfAccount;
-                sessionInfo2.userBId = toUid;
-                sessionInfo2.privateMapKey = trtcInfo.privateMapKey;
+                sessionInfo2.setCaller(true);
+                sessionInfo2.setSessionId(toUid);
+                sessionInfo2.setUserAId(selfAccount);
+                sessionInfo2.setUserBId(toUid);
+                sessionInfo2.setPrivateMapKey(trtcInfo.privateMapKey);
                 // The cast keeps only the low 32 bits of sdkAppId.
-                sessionInfo2.sdkAppId = (int) trtcInfo.sdkAppId;
+                sessionInfo2.setSdkAppId((int) trtcInfo.sdkAppId);
                 String roomId = trtcInfo.roomId;
                 Intrinsics.checkNotNullExpressionValue(roomId, "trtc_info.roomId");
                 // roomId and privateMapKeyExpire are strings; a non-numeric value throws
                 // NumberFormatException and stops the handler here.
-                sessionInfo2.roomId = Integer.parseInt(roomId);
+                sessionInfo2.setRoomId(Integer.parseInt(roomId));
                 String privateMapKeyExpire = trtcInfo.privateMapKeyExpire;
                 Intrinsics.checkNotNullExpressionValue(privateMapKeyExpire, "trtc_info.privateMapKeyExpire");
-                sessionInfo2.privateMapKeyExpire = Integer.parseInt(privateMapKeyExpire);
-                sessionInfo2.privateMapKeyRole = trtcInfo.privateMapKeyRole;
-                sessionInfo2.userSig = trtcInfo.userSig;
+                sessionInfo2.setRole(Integer.parseInt(privateMapKeyExpire));
+                sessionInfo2.setStreamId(trtcInfo.privateMapKeyRole);
+                sessionInfo2.setUserSig(trtcInfo.userSig);
                 sessionInfo = sessionInfo2;
             }
         }

@@ -18,7 +18,7 @@ public final class DatingStartConsumer implements Consumer {
         BelmeZoData data = (BelmeZoData) obj;
         // Locking on the companion class means two start messages cannot both pass the active
         // check.
-        synchronized (BelmeZoViewModel.Companion.class) {
+        synchronized (BelmeZoViewModel.MatchEvents.class) {
             if (!(viewModel.state.getValue() instanceof ActiveCallState)) {
                 String logMessage = "IM_TYPE_VIDEOMATCH_REAL_START belmeZoData" + data;
                 // The state goes to ringing before the call starts, so later starts see a state

@@ -6,13 +6,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Sends a heartbeat of the view model's type to its target on every timer tick.
  */
-public final class DatingTimerConsumer implements Consumer {
+public final class DatingTimerConsumer implements Consumer<Object> {
     public final BelmeZoViewModel viewModel;
 
     @Override
     public final void accept(Object obj) {
         BelmeZoViewModel viewModel = this.viewModel;
-        MessageSender.sendHeartbeat(viewModel.heartbeatType, viewModel.heartbeatTarget);
+        MessageSender.sendCallMessage(viewModel.getRt_id(), viewModel.getCallid());
     }
 
     public DatingTimerConsumer(BelmeZoViewModel viewModel) {

@@ -33,7 +33,7 @@ public final class DatingUiTypeObserver implements Consumer {
         // data must be non-null; the check throws before any state changes.
         Intrinsics.checkNotNullParameter(data, "it");
         int uitype = data.getUitype();
-        viewModel.stepIndex = uitype;
+        viewModel.setupIndex = uitype;
         if (uitype == 2) {
             String fromUid = data.getFromuid();
             viewModel.targetUserId = fromUid;

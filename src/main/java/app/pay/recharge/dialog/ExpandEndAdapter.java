@@ -17,10 +17,10 @@ public class ExpandEndAdapter extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.layout.currentPosition = 2;
-        this.layout.addView(this.layout.flipView);
-        this.layout.flipView.setRotationX(180.0f);
+        this.layout.orientation = 2;
+        this.layout.addView(this.layout.arrowView);
+        this.layout.arrowView.setRotationX(180.0f);
         // Cleared last, so new toggles are accepted only once the view is restored.
-        this.layout.isReplacing = false;
+        this.layout.expanded = false;
     }
 }

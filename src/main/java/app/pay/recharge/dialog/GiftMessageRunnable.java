@@ -29,7 +29,7 @@ public final class GiftMessageRunnable implements Runnable {
         String appface = this.appface;
         String sendUid = this.sendUid;
         List richText = this.richText;
-        GiftWinQueue queue = giftView.giftQueue;
+        GiftWinQueue queue = giftView.getGiftWinController();
         // Without a gift queue the message is dropped.
         if (queue != null) {
             // Concatenating with "" turns a null id into the text "null" instead of a null.
@@ -41,11 +41,11 @@ public final class GiftMessageRunnable implements Runnable {
             } else {
                 number = Integer.valueOf(giftId);
             }
-            String iconUrl = ServerUrls.giftIconUrl(number.intValue());
+            String iconUrl = ServerUrls.getGiftUrl(number.intValue());
             // The arrival time is stamped here, when the runnable runs, not when the message was
             // sent.
             Long time = System.currentTimeMillis();
-            queue.add(new GiftEntry(count, giftIdText, "", iconUrl, appface, time, sendUid, richText));
+            queue.enqueue(new GiftEntry(count, giftIdText, "", iconUrl, appface, time, sendUid, richText));
         }
     }
 

@@ -29,10 +29,10 @@ public final class GiftSendCallback implements GiftTipsDialog.GiftTipsCallback {
         int giftNum = this.giftNum;
         boolean fromBag = this.fromBag;
         HashMap<String, String> params = CommonParams.getCommonParams();
-        BelmeZoViewModel viewModel = giftView.viewModel;
+        BelmeZoViewModel viewModel = giftView.getDatingModel();
         String toUid;
         // With no view model or no target uid, "0" is sent as the recipient.
-        if (viewModel == null || (toUid = viewModel.targetUid) == null) {
+        if (viewModel == null || (toUid = viewModel.targetUserId) == null) {
             toUid = "0";
         }
         params.put("touid", toUid);
@@ -44,8 +44,8 @@ public final class GiftSendCallback implements GiftTipsDialog.GiftTipsCallback {
             params.put("from", "bag");
         }
         // fromBag is passed on so the response handler can tell how the gift was paid for.
-        DeviceRestClient.request(ServerUrls.buildUrl("/social/gift/send"), new RequestParams(params),
-                new GiftSendResponseHandler(giftView, fromBag, IMSendGiftNewResponse.class));
+        DeviceRestClient.request(ServerUrls.getApiUrl("/social/gift/send"), new RequestParams(params),
+                new GiftSendCallback2(giftView, fromBag, IMSendGiftNewResponse.class));
     }
 
     public GiftSendCallback(GiftView giftView, String giftId, int giftNum, int position, String giftName, boolean fromBag) {

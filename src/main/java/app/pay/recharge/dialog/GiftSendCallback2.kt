@@ -11,8 +11,8 @@ import com.netease.nim.uikit.bean.IMSendGiftNewResponse
  * Handles the send-gift result by result code: 1 success, -5 recharge, -15 notice, -21 upgrade
  * prompt, and anything else shows the server message.
  */
-class GiftSendCallback2(val giftView: GiftView, val showEffect: Boolean, c: Class<IMSendGiftNewResponse>) : LegacyJsonResponseHandler<IMSendGiftNewResponse>(c) {
-    override fun onSuccess(response: HttpBaseResponse<*>) {
+class GiftSendCallback2(val giftView: GiftView, val showEffect: Boolean, c: Class<IMSendGiftNewResponse>) : LegacyJsonResponseHandler(c) {
+    override fun onSuccess(response: HttpBaseResponse) {
         val result = response.result
         if (result == 1) {
             val bean = response as IMSendGiftNewResponse
@@ -28,7 +28,7 @@ class GiftSendCallback2(val giftView: GiftView, val showEffect: Boolean, c: Clas
                 }
                 // Runs even when _mycoin is negative, as long as data is present.
                 if (showEffect) {
-                    giftView.rechargeDialog?.updatePanel(bean.data!!.id, bean.data!!._num.toLong())
+                    giftView.rechargeDialog?.updatePanel(bean.data!!.id, bean.data!!._num)
                 }
             }
         } else if (result == -5) {
@@ -43,27 +43,27 @@ class GiftSendCallback2(val giftView: GiftView, val showEffect: Boolean, c: Clas
         } else if (result == -21) {
             // Any dialog already showing is dismissed before being replaced, so only one giftInfo
             // is on screen.
-            if (giftView.giftInfo != null && giftView.giftInfo?.isShowing!!) {
-                giftView.giftInfo?.dismiss()
+            if (giftView.messageDialog != null && giftView.messageDialog?.isShowing!!) {
+                giftView.messageDialog?.dismiss()
             }
 
-            giftView.giftInfo = null
-            giftView.giftInfo = MessageDialog(giftView.context)
+            giftView.messageDialog = null
+            giftView.messageDialog = MessageDialog(giftView.context)
             // Not cancelable, so the user has to use one of its two buttons to close it.
-            giftView.giftInfo?.setCancelable(false)
-            giftView.giftInfo?.setCanceledOnTouchOutside(false)
-            giftView.giftInfo?.setContentText(response.msg)
-            if (giftView.giftInfo != null) {
+            giftView.messageDialog?.setCancelable(false)
+            giftView.messageDialog?.setCanceledOnTouchOutside(false)
+            giftView.messageDialog?.setContentText(response.msg)
+            if (giftView.messageDialog != null) {
                 val onDismissListener = GiftDismissListener(giftView)
-                giftView.giftInfo?.positiveButton?.text = "确定"
-                giftView.giftInfo?.showPositiveButton(onDismissListener)
+                giftView.messageDialog?.positiveButton?.text = "确定"
+                giftView.messageDialog?.showPositiveButton(onDismissListener)
             }
-            if (giftView.giftInfo != null) {
+            if (giftView.messageDialog != null) {
                 val onDismissListener = RoyalBannerClickListener(giftView)
-                giftView.giftInfo?.negativeButton?.text = "去升级"
-                giftView.giftInfo?.showNegativeButton(onDismissListener)
+                giftView.messageDialog?.negativeButton?.text = "去升级"
+                giftView.messageDialog?.showNegativeButton(onDismissListener)
             }
-            giftView.giftInfo?.show()
+            giftView.messageDialog?.show()
         } else {
             ToastUtil.showToast(response.msg)
         }

@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Parses the step tips JSON and emits a single response, even when the JSON is bad.
  */
-public final class GuideDataObservable implements ObservableOnSubscribe {
+public final class GuideDataObservable implements ObservableOnSubscribe<GuideDataResponse> {
     public final String stepTips;
 
     public GuideDataObservable(String str) {
@@ -17,7 +17,7 @@ public final class GuideDataObservable implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter<GuideDataResponse> emitter) {
         String stepTips = this.stepTips;
         GuideDataResponse response = new GuideDataResponse();
         try {

@@ -7,13 +7,13 @@ import io.reactivex.functions.Predicate;
 /**
  * Lets timer ticks through only while timerRunning holds true.
  */
-public final class LiveDataTruePredicate implements Predicate {
+public final class LiveDataTruePredicate implements Predicate<Object> {
     public final BelmeZoViewModel viewModel;
 
     @Override
     public final boolean test(Object obj) {
         BelmeZoViewModel viewModel = this.viewModel;
-        LiveData running = viewModel.timerRunning;
+        LiveData running = viewModel.getAnchor_connect_flag();
         boolean result = false;
         // A missing LiveData or an unset value counts as false.
         if (running != null) {

@@ -13,7 +13,7 @@ public final class PayPopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RechargeDialog dialog = this.dialog;
-        View payView = dialog.payView;
+        View payView = dialog.payRoot;
         // Logs only a real reveal; a null or already shown pay view sends no event.
         if (payView != null && payView.getVisibility() == View.GONE) {
             Analytics.getInstance().onEvent("belmezo", "click_showPayPop");

@@ -18,7 +18,7 @@ class RealTimeStartCallback(
     val finishOnFailure: Boolean,
     val videoData: BelmeZoData,
     cls: Class<RealTimeStartResponse>
-) : FailureResponseHandler<RealTimeStartResponse>(cls) {
+) : FailureResponseHandler(cls) {
 
     /**
      * Network failure: always toasts the generic network error, but closes the activity only when
@@ -44,7 +44,7 @@ class RealTimeStartCallback(
                 videoData.rt_id = response.data.rt_id
                 // callid is set to the same rt_id; both fields identify this call.
                 videoData.callid = response.data.rt_id
-                videoData.checkInterval = response.data.checkInterval
+                videoData.checkInterval = response.data.checkInterval.toLong()
                 presenter.state.setValue(ConnectingState(presenter))
                 // Heartbeat starts only after rt_id and checkInterval are stored, since it is
                 // passed this videoData.
@@ -52,10 +52,10 @@ class RealTimeStartCallback(
             }
         } else if (response.result == -5) {
             // -5: not enough coins, open the recharge dialog
-            val intent = CCMRechargeDialogActivity.newIntent(
+            val intent = CCMRechargeDialogActivity.createIntentFromUidString(
                 presenter.activity,
                 "1v1",
-                presenter.receiverId
+                presenter.targetUserId
             )
             presenter.activity?.startActivity(intent)
             // Must run right after startActivity so the transition applies to the recharge dialog

@@ -52,11 +52,14 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
     private var wechatButton: TextView? = null
     private var closeIcon: View? = null
     private var rechargeMenu: RelativeLayout? = null
-    private var payRoot: View? = null
-    private var rechargeType: Int = 0
+    @JvmField
+    var payRoot: View? = null
+    @JvmField
+    var rechargeType: Int = 0
     private var priceGrid: NoScrollGridView? = null
 
-    private var activity: AppCompatActivity? = null
+    @JvmField
+    var activity: AppCompatActivity? = null
     private var pulseAnimator: ObjectAnimator? = null
     private var promptView: View? = null
     private var maskView: View? = null
@@ -64,14 +67,18 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
     private lateinit var selectedBackground: Drawable
     private lateinit var unselectedBackground: Drawable
 
-    private lateinit var rebates: ArrayList<RechargeRebate>
+    lateinit var rebates: ArrayList<RechargeRebate>
     private lateinit var adapter: RechargeDialogAdapter
     var sign: String = "" //支付宝sign
-    private lateinit var wxApi: IWXAPI
-    private var rate: Int = 0
-    private var scenario: String? = null
-    private var fromUid: Int = 0
-    private val PAY_FLAG = 1
+    lateinit var wxApi: IWXAPI
+    @JvmField
+    var rate: Int = 0
+    @JvmField
+    var scenario: String? = null
+    @JvmField
+    var fromUid: Int = 0
+    @JvmField
+    val PAY_FLAG = 1
 
     private var firstPay: Int = -1
 
@@ -83,7 +90,8 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
      * cast fails.
      */
     @SuppressLint("HandlerLeak")
-    private val payHandler: Handler = object : Handler() {
+    @JvmField
+    val payHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == this@RechargeDialog.PAY_FLAG) {
                 val payResult = PayResult(msg.obj as Map<String, String>)
@@ -245,7 +253,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
                         this@RechargeDialog.rebates.addAll(response.data.price_list)
                         // The rate is passed to the adapter as a float multiplier, so a rate of 10
                         // becomes 10.0f.
-                        this@RechargeDialog.adapter.multiplier = response.data.rate.toFloat()
+                        this@RechargeDialog.adapter.multiplier = response.data.rate
                         this@RechargeDialog.adapter.notifyDataSetChanged()
                     }
                 }
@@ -261,7 +269,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
 
         this.promptView = prompt
         this.maskView = mask
-        this.maskView?.setOnClickListener(NoOpClickListener)
+        this.maskView?.setOnClickListener(NoOpClickListener.INSTANCE)
         this.promptView?.setOnClickListener(PayPopClickListener(this))
     }
 
@@ -436,7 +444,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
         super.onResume()
     }
 
-    override fun startPayPrompt() {
+    fun startPayPrompt() {
         // Creates the pulse animator only once: the alpha goes 1 to 0.4 over 300 ms and reverses
         // without end. If promptView is not bound yet, no animator is made.
         if (pulseAnimator == null && promptView != null) {
@@ -460,7 +468,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
      * Resets the prompt alpha to 1 and drops the animator, so the next startPayPrompt builds a
      * fresh one.
      */
-    override fun stopPayPrompt() {
+    fun stopPayPrompt() {
         pulseAnimator?.cancel()
         promptView?.alpha = 1f
         pulseAnimator = null

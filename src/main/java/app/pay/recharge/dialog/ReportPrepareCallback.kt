@@ -23,7 +23,7 @@ class ReportPrepareCallback(private val viewModel: BelmeZoViewModel) : Permissio
          * data[0] must be the reported user's id as a String; data[1] is read only when resultType
          * is 1.
          */
-        override fun onResult(target: PushController, resultType: Int, vararg data: Any) {
+        override fun onResult(target: PushController, resultType: Int, vararg data: Any?) {
             val userId = data[0] as String
             val imgFilePath: String
             // the snapshot path is only passed along when the capture succeeded

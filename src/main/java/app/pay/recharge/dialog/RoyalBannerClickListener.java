@@ -19,13 +19,13 @@ public final class RoyalBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GiftView giftView = this.giftView;
-        BaseDialog dialog = giftView.giftDialog;
+        BaseDialog dialog = giftView.getMessageDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
         // The intent is built from the view's context but started from its activity.
         Intent intent = new Intent(giftView.getContext(), CCMBannerWebViewActivity.class);
-        intent.putExtra("hall_master_data", ServerUrls.buildUrl("/event/royal"));
+        intent.putExtra("hall_master_data", ServerUrls.getApiUrl("/event/royal"));
         intent.putExtra("title", "\u8d35\u65cf\u4e2d\u5fc3");
         Activity activity = giftView.getActivity();
         // Without an attached activity nothing opens, but the dialog is already closed.

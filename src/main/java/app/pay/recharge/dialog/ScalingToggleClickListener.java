@@ -19,15 +19,15 @@ public final class ScalingToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScalingLinearLayout layout = this.layout;
         // Position 1 animates first to second height; any other value animates back.
-        if (layout.currentPosition == 1) {
+        if (layout.orientation == 1) {
             // isReplacing blocks taps while an animation runs; the end adapter clears it.
-            if (!layout.isReplacing) {
-                layout.hasToggled = true;
-                layout.isReplacing = true;
+            if (!layout.expanded) {
+                layout.singleMeasure = true;
+                layout.expanded = true;
                 // The flip view is detached during the animation; the end adapter adds it back.
-                layout.removeView(layout.flipView);
+                layout.removeView(layout.arrowView);
                 ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-                ValueAnimator animator = ValueAnimator.ofInt(layout.firstPositionHeight, layout.secondPositionHeight);
+                ValueAnimator animator = ValueAnimator.ofInt(layout.collapsedHeight, layout.expandedHeight);
                 animator.addUpdateListener(new CollapseHeightListener(layout, layoutParams));
                 animator.setDuration(100L);
                 // Pairs a collapse update listener with an expand end adapter; the end adapter
@@ -36,12 +36,12 @@ public final class ScalingToggleClickListener implements View.OnClickListener {
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();
             }
-        } else if (!layout.isReplacing) {
-            layout.hasToggled = true;
-            layout.isReplacing = true;
-            layout.removeView(layout.flipView);
+        } else if (!layout.expanded) {
+            layout.singleMeasure = true;
+            layout.expanded = true;
+            layout.removeView(layout.arrowView);
             ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-            ValueAnimator animator = ValueAnimator.ofInt(layout.secondPositionHeight, layout.firstPositionHeight);
+            ValueAnimator animator = ValueAnimator.ofInt(layout.expandedHeight, layout.collapsedHeight);
             animator.addUpdateListener(new ExpandHeightListener(layout, layoutParams));
             animator.setDuration(100L);
             // The end adapter sets the position to 1 and puts the flip view back at its index.

@@ -19,7 +19,7 @@ import belmezo.call.state.DisconnectedState
 class TaskSettlementCallback(
     val presenter: BelmeZoViewModel,
     cls: Class<HttpBaseResponse>
-) : FailureResponseHandler<HttpBaseResponse>(cls) {
+) : FailureResponseHandler(cls) {
 
     /**
      * Clears the stop flag first so a later stop request is not blocked by this failed one.
@@ -46,7 +46,7 @@ class TaskSettlementCallback(
                     // with the raw body, then close the activity.
                     presenter.state.setValue(DisconnectedState(presenter))
                     presenter.onStartMatch()
-                    val props = HashMap<String?, Any?>()
+                    val props = HashMap<String, Any?>()
                     props["settlementData"] = JSON.parseObject(responseBody)
                     RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlement", props, null))
                     presenter.activity?.finish()

@@ -9,7 +9,7 @@ class UiObservableCallback(
     val observable: ObservableEmitter<BelmeZoUIResponse>,
     val presenter: BelmeZoViewModel,
     cls: Class<BelmeZoUIResponse>
-) : FailureResponseHandler<BelmeZoUIResponse>(cls) {
+) : FailureResponseHandler(cls) {
 
     /**
      * Finishes the activity before signalling the error downstream.

@@ -9,7 +9,7 @@ class UiObservableSafeCallback(
     val observable: ObservableEmitter<BelmeZoUIResponse>,
     val presenter: BelmeZoViewModel,
     cls: Class<BelmeZoUIResponse>
-) : FailureResponseHandler<BelmeZoUIResponse>(cls) {
+) : FailureResponseHandler(cls) {
 
     /**
      * Unlike UiObservableCallback, the error is signalled before the activity finishes.

@@ -32,7 +32,7 @@ public final class VideoMatchInitObservable implements ObservableOnSubscribe {
             params.put("type", "agree");
         }
         // Emission and completion are left to BoyInitResponseHandler, not done here.
-        DeviceRestClient.request(ServerUrls.buildUrl("/v3-3/videoMatch/boy_init"), new RequestParams(params),
-                new BoyInitResponseHandler(emitter, viewModel, BelmeZoUIResponse.class));
+        DeviceRestClient.request(ServerUrls.getApiUrl("/v3-3/videoMatch/boy_init"), new RequestParams(params),
+                new UiObservableCallback(emitter, viewModel, BelmeZoUIResponse.class));
     }
 }

@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq
  * Turns the server's prepay response into a WeChat Pay request and hands it to the WeChat SDK from
  * the recharge dialog.
  */
-class WeChatPayCallback(val activity: RechargeDialog, c: Class<WeChatResponse>) : LegacyJsonResponseHandler<WeChatResponse>(c) {
-    override fun onSuccess(response: HttpBaseResponse<*>) {
+class WeChatPayCallback(val activity: RechargeDialog, c: Class<WeChatResponse>) : LegacyJsonResponseHandler(c) {
+    override fun onSuccess(response: HttpBaseResponse) {
         val result = response.result
         if (result == 1) {
             val bean = response as WeChatResponse
@@ -41,7 +41,7 @@ class WeChatPayCallback(val activity: RechargeDialog, c: Class<WeChatResponse>) 
                     ToastUtil.showToast(activity.getString(R.string.pay_result_signature))
                 }
             } else {
-                Toast.makeText(activity.mContext, "服务器请求错误", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.context, "服务器请求错误", Toast.LENGTH_SHORT).show()
             }
         } else {
             ToastUtil.showToast(response.msg)

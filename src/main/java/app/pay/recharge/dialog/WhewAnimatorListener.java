@@ -14,7 +14,7 @@ public final class WhewAnimatorListener implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator animator) {
         WhewView view = this.view;
         // Assumes the animator was built with float values, or the cast throws.
-        view.animatedValue = (Float) animator.getAnimatedValue();
+        view.ringOffset = (Float) animator.getAnimatedValue();
         view.invalidate();
     }
 

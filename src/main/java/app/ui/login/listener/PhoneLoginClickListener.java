@@ -28,7 +28,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         context.startActivity(new Intent(context, CCMPhoneLoginActivity.class));
         // Throws NullPointerException if the bridge is null, after the screen has already been
         // started.
-        Objects.requireNonNull(Analytics.bridge());
+        Objects.requireNonNull(Analytics.getInstance());
         try {
             new JSONObject();
         } catch (Exception e) {

@@ -20,10 +20,10 @@ public final class AlbumTagThreeClickListener implements android.view.View.OnCli
     public final void onClick(View view) {
         CCMEditUserAlbumActivity activity = this.activity;
         Intent intent = new Intent(activity, CCMMotionActivity.class);
-        intent.putExtra("tagtitle", activity.tagCategories[3].getName());
-        intent.putExtra("tagid", activity.tagCategories[3].getId());
+        intent.putExtra("tagtitle", activity.tagTables[3].getName());
+        intent.putExtra("tagid", activity.tagTables[3].getId());
         intent.putExtra("sex", activity.sex);
-        intent.putStringArrayListExtra("SelectedtagId", activity.selectedTagIds[3]);
+        intent.putStringArrayListExtra("SelectedtagId", activity.tagIds[3]);
         // Request code 9459 is shared with the other tag-category listeners, so the result handler
         // cannot tell categories apart by code alone.
         activity.startActivityForResult(intent, 9459);

@@ -20,10 +20,10 @@ public final class AlbumTagTwoClickListener implements android.view.View.OnClick
     public final void onClick(View view) {
         CCMEditUserAlbumActivity activity = this.activity;
         Intent intent = new Intent(activity, CCMMotionActivity.class);
-        intent.putExtra("tagtitle", activity.tagCategories[2].getName());
-        intent.putExtra("tagid", activity.tagCategories[2].getId());
+        intent.putExtra("tagtitle", activity.tagTables[2].getName());
+        intent.putExtra("tagid", activity.tagTables[2].getId());
         intent.putExtra("sex", activity.sex);
-        intent.putStringArrayListExtra("SelectedtagId", activity.selectedTagIds[2]);
+        intent.putStringArrayListExtra("SelectedtagId", activity.tagIds[2]);
         // Uses the same request code 9459 as the other tag-category listeners.
         activity.startActivityForResult(intent, 9459);
     }

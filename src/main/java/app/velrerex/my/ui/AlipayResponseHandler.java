@@ -33,7 +33,7 @@ public class AlipayResponseHandler extends LegacyJsonResponseHandler {
                 AlipayResponse.AlipayData data = alipayResponse.getData();
                 // The payment runs on a new thread with the signed order data; the activity keeps
                 // the separate sign value.
-                new Thread(new AlipayTask(this.rechargeActivity, data.getSign_data())).start();
+                new Thread(new PayRunnable(this.rechargeActivity, data.getSign_data())).start();
                 this.rechargeActivity.sign = data.getSign();
             }
             // A success with no data returns silently, with no toast.

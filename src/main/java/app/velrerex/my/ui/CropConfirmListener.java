@@ -27,10 +27,10 @@ public class CropConfirmListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         CCMCropImageActivity ccmcropimageactivity = activity;
         // The isSaving flag blocks repeated taps from starting a second save.
-        if (ccmcropimageactivity.highlightView != null && !ccmcropimageactivity.isSaving) {
+        if (ccmcropimageactivity.selectedHighlight != null && !ccmcropimageactivity.isSaving) {
             ccmcropimageactivity.isSaving = true;
             float f = activity.sampleSize;
-            CropHighlight cropimagehighlightview = activity.highlightView;
+            CropHighlight cropimagehighlightview = activity.selectedHighlight;
             // The highlight rectangle is scaled by the sample size to map it from the preview
             // bitmap onto the source image.
             Rect rect = new Rect((int)((float)(cropimagehighlightview.imageRect.left) * f), (int)((float)(cropimagehighlightview.imageRect.top) * f), (int)((float)(cropimagehighlightview.imageRect.right) * f), (int)((float)(cropimagehighlightview.imageRect.bottom) * f));

@@ -45,7 +45,7 @@ public class DeleteAnswerLongClickListener implements AdapterView.OnItemLongClic
                 HashMap<String, String> params = CommonParams.getCommonParams();
                 // The id is sent as a decimal string built from the answer's query id.
                 params.put("id", "" + answer.getQuery_id());
-                DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/delete_answer"), new RequestParams(params), new DeleteAnswerHandler(ownerActivity, UserPhotoResponse.class, answer));
+                DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/delete_answer"), new RequestParams(params), new DeleteAnswerCallback(ownerActivity, UserPhotoResponse.class, answer));
             }
         });
         CCMEditUserAlbumActivity cancelActivity = this.albumActivity;

@@ -26,7 +26,7 @@ public class IndustryItemClickListener2 implements AdapterView.OnItemClickListen
                 ((IndustryResponse.Industry) this.industries.get(index)).setOnClick(false);
             }
         }
-        this.industryActivity.adapter.notifyDataSetChanged();
+        this.industryActivity.industryAdapter.notifyDataSetChanged();
         this.industryActivity.tradeName = ((IndustryResponse.Industry) this.industries.get(position)).getName();
         // tradeId is the 1-based list position, not the item's trade_id; for example, the third
         // row gives 3 whatever its trade_id is.

@@ -39,7 +39,7 @@ public class IndustryLoadHandler extends LegacyJsonResponseHandler {
                 for (int index = 0; index < industries.size(); index++) {
                     // The loop stops at the first match, so items after it keep whatever onClick
                     // value they arrived with; only the items before it are cleared.
-                    if (activity.currentTradeId == industries.get(index).getTrade_id()) {
+                    if (activity.initialTradeId == industries.get(index).getTrade_id()) {
                         industries.get(index).setOnClick(true);
                         break;
                     }
@@ -47,9 +47,9 @@ public class IndustryLoadHandler extends LegacyJsonResponseHandler {
                 }
                 // A new adapter replaces the old one each load, and the item listener shares the
                 // same list object.
-                IndustryAdapter2 adapter = activity.adapter = new IndustryAdapter2(activity, industries);
-                activity.industryListView.setAdapter(adapter);
-                activity.industryListView.setOnItemClickListener(new IndustryItemClickListener2(activity, industries));
+                IndustryAdapter2 adapter = activity.industryAdapter = new IndustryAdapter2(activity, industries);
+                activity.industryList.setAdapter(adapter);
+                activity.industryList.setOnItemClickListener(new IndustryItemClickListener2(activity, industries));
             }
         }
     }

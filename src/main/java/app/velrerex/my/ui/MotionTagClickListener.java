@@ -21,10 +21,10 @@ public class MotionTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, CCMMotionActivity.class);
-        intent.putExtra("tagtitle", activity.tagItems[5].getName());
+        intent.putExtra("tagtitle", activity.tagTables[5].getName());
         intent.putExtra("sex", activity.sex);
-        intent.putExtra("tagid", activity.tagItems[5].getId());
-        intent.putStringArrayListExtra("SelectedtagId", activity.selectedTagIds[5]);
+        intent.putExtra("tagid", activity.tagTables[5].getId());
+        intent.putStringArrayListExtra("SelectedtagId", activity.tagIds[5]);
         // The result comes back to the activity under request code 9459.
         activity.startActivityForResult(intent, 9459);
     }

@@ -20,10 +20,10 @@ public class MotionTagClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.albumActivity, CCMMotionActivity.class);
-        intent.putExtra("tagtitle", this.albumActivity.tags[4].getName());
+        intent.putExtra("tagtitle", this.albumActivity.tagTables[4].getName());
         intent.putExtra("sex", this.albumActivity.sex);
-        intent.putExtra("tagid", this.albumActivity.tags[4].getId());
-        intent.putStringArrayListExtra("SelectedtagId", this.albumActivity.selectedTagIds[4]);
+        intent.putExtra("tagid", this.albumActivity.tagTables[4].getId());
+        intent.putStringArrayListExtra("SelectedtagId", this.albumActivity.tagIds[4]);
         // The result comes back under request code 9459, which the activity must match.
         this.albumActivity.startActivityForResult(intent, 9459);
     }

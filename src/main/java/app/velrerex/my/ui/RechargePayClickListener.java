@@ -59,7 +59,7 @@ public final class RechargePayClickListener implements Consumer {
                     MessageDialog messageDialog = new MessageDialog(activity);
                     messageDialog.setCanceledOnTouchOutside(true);
                     messageDialog.setContentText("未安装微信,是否马上下载");
-                    messageDialog.setPositiveButton(activity.getResources().getString(R.string.btn_ok), new WechatDownloadClickListener(activity, messageDialog));
+                    messageDialog.setPositiveButton(activity.getResources().getString(R.string.btn_ok), new WeixinOpenClickListener(activity, messageDialog));
                     messageDialog.setNegativeButton(activity.getResources().getString(R.string.btn_cancel), new DialogDismissListener2(messageDialog));
                     messageDialog.show();
                     return;

@@ -41,7 +41,7 @@ public final class ReportClickListener implements View.OnClickListener{
       activity.loading();
       // With an image attached, the report is only submitted from ReportUploadCallback after a
       // successful upload; otherwise it is submitted straight away.
-      if (!TextUtils.isEmpty(activity.imagePath)) {
+      if (!TextUtils.isEmpty(activity.imgFilePath)) {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("deviceSystemName", "android");
         params.put("version_code", "" + LoginManager.getInstance().getVersionCode());
@@ -50,7 +50,7 @@ public final class ReportClickListener implements View.OnClickListener{
         // The callback is set on the shared uploader instance, so it replaces whatever callback an
         // earlier upload left there.
         uploader.callback = new ReportUploadCallback(activity, reportId);
-        uploader.upload(new File(activity.imagePath),
+        uploader.upload(new File(activity.imgFilePath),
                 System.currentTimeMillis() + String.valueOf(SessionState.getInstance().count), "file",
                 ServerUrls.getUploadUrl(), params, "image/jpeg", 3000);
       } else {

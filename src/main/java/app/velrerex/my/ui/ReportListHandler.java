@@ -31,7 +31,7 @@ public class ReportListHandler extends LegacyJsonResponseHandler {
             if (reportResponse.getData() != null && reportResponse.getData().getList() != null && reportResponse.getData().getList().size() > 0) {
                 // Items are appended, never replaced, so reloading repeats entries unless the list
                 // is cleared first.
-                this.reportActivity.reportList.addAll(reportResponse.getData().getList());
+                this.reportActivity.reports.addAll(reportResponse.getData().getList());
                 this.reportActivity.reportAdapter.notifyDataSetChanged();
             }
         } else {

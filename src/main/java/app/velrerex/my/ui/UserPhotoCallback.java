@@ -37,7 +37,7 @@ public class UserPhotoCallback extends LegacyJsonResponseHandler {
                     acRef.photoUrls.put(index, photoList.get(index).getKey());
                     // Every photo is bound at currentPosition, not at its own index.
                     acRef.dragSquare.bindItem(acRef.currentPosition, photoList.get(index), acRef.isReplacing);
-                    acRef.photoSign = acRef.buildPhotoSign(acRef.photoUrls);
+                    acRef.originalContent = acRef.joinPhotoUrls(acRef.photoUrls);
                 }
             } else {
                 UserPhotoResponse.UserPhoto placeholderPhoto = new UserPhotoResponse.UserPhoto();

@@ -39,11 +39,11 @@ public class VoiceShowResponseCallback extends LegacyJsonResponseHandler {
                 // other state leaves the screen unchanged.
                 if (voiceshowgetresponse.getData().getState() == 0) {
                     this.activity.voiceShowInfo = null;
-                    this.activity.applyShowState(CCMVoiceShowActivity.ShowState.None);
+                    this.activity.setShowState(CCMVoiceShowActivity.ShowState.None);
                 } else {
                     if (voiceshowgetresponse.getData().getState() == 1) {
                         this.activity.voiceShowInfo = voiceshowgetresponse.getData();
-                        this.activity.applyShowState(CCMVoiceShowActivity.ShowState.ReviewIng);
+                        this.activity.setShowState(CCMVoiceShowActivity.ShowState.ReviewIng);
                         // Backdates the chronometer base by the duration so it displays the
                         // recording's length; the duration is treated as milliseconds to match
                         // elapsedRealtime.
@@ -52,7 +52,7 @@ public class VoiceShowResponseCallback extends LegacyJsonResponseHandler {
                     }
                     if (voiceshowgetresponse.getData().getState() == 2) {
                         this.activity.voiceShowInfo = voiceshowgetresponse.getData();
-                        this.activity.applyShowState(CCMVoiceShowActivity.ShowState.Success);
+                        this.activity.setShowState(CCMVoiceShowActivity.ShowState.Success);
                         return;
                     }
                 }

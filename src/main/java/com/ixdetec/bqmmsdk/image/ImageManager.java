@@ -84,7 +84,7 @@ public class ImageManager {
 			// The file is already on disk. Success still goes through message 111 rather than
 			// calling back here, so the map entry is cleared and the access time is updated in one
 			// place.
-			ImageRecord record = StringBuildHelper.getFromEnd(records, 1);
+			ImageRecord record = (ImageRecord) StringBuildHelper.getFromEnd(records, 1);
 			File file = getLocalFile(record);
 			if (file.exists()) {
 				// Only "CACHE" or "STORAGE" overwrite the stance; any other value keeps the
@@ -100,7 +100,7 @@ public class ImageManager {
 		}
 		ImageRecord record;
 		if (isExistRecord)
-			record = StringBuildHelper.getFromEnd(records, 1);
+			record = (ImageRecord) StringBuildHelper.getFromEnd(records, 1);
 		else
 			record = new ImageRecord();
 		record.setUrl(urlStr);

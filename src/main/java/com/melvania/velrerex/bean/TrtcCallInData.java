@@ -34,7 +34,7 @@ public class TrtcCallInData {
      */
     public static List<BelmeZoData.ButtonBubble.Item> toButtonBubble(BelmeZoAttachment attachment){
         List<BelmeZoData.ButtonBubble.Item> l = new ArrayList<>();
-        List<TipSegment> list  = attachment.bubbles;
+        List<TipSegment> list  = attachment.getBubbles();
         // siz is not read afterwards.
         int siz = list.size();
         for(TipSegment tip:list){

@@ -34,13 +34,13 @@ class OneKeyLoginPrivacyAlertView : FrameLayout {
     }
 
     private val contentView: TextView by lazy {
-        findViewById<TextView>(R.id.one_key_login_content)
+        findViewById<TextView>(R.id.one_key_login_content)!!
     }
     private val agreeView: TextView by lazy {
-        findViewById<TextView>(R.id.one_key_login_agree)
+        findViewById<TextView>(R.id.one_key_login_agree)!!
     }
     private val disAgreeView: TextView by lazy {
-        findViewById<TextView>(R.id.one_key_login_disAgree)
+        findViewById<TextView>(R.id.one_key_login_disAgree)!!
     }
 
     var onClickAgreeListener: OnClickAgreeListener? = null

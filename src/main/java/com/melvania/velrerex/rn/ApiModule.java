@@ -86,8 +86,10 @@ import app.rn.bridge.UploadResultHandler;
 import app.rn.bridge.NeverCancelledSignal;
 import app.rn.bridge.SuccessNotifyTask;
 import app.rn.bridge.OpenUserInfoTask;
-import app.ui.misc.ProgressDialogTask;
+import app.rn.bridge.ProgressDialogTask;
 import app.rn.bridge.ClearCacheTask;
+import app.rn.bridge.EmitterSubscriber;
+import app.rn.bridge.ManEmitterSubscriber;
 import app.core.async.EventBus;
 import app.core.async.FileUploader;
 import app.core.async.Scene;
@@ -149,6 +151,13 @@ public class ApiModule extends ReactContextBaseJavaModule {
     private static boolean isLoadInitCfg = false;
     private static int loadInitCfgCount = 0;
 
+    /**
+     * Upload callback of a save request; SaveResultTask reaches the module through it.
+     */
+    public abstract class SaveCallback implements FileUploader.CallbackHolder {
+        public final ApiModule module = ApiModule.this;
+    }
+
     public static class BelmeZoArgs {
         public String roomId;
         public String uid;
@@ -184,12 +193,12 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
         ObservableOnSubscribe onSubscribe = e -> emitter = e;
 
-        new ObservableCreate<>(onSubscribe).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new EmitterSubscriber(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        new ObservableCreate<>(onSubscribe).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new EmitterSubscriber(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
 
         ObservableOnSubscribe manOnSubscribe = e -> manEmitter = e;
 
-        new ObservableCreate<>(manOnSubscribe).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ManEmitterSubscriber(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        new ObservableCreate<>(manOnSubscribe).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ManEmitterSubscriber(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -206,7 +215,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 // Type 1 marks the man request. girlBelmeZoStart sends type 2 through the same
                 // emitter, and the subscriber tells them apart by this type.
                 BelmeZoRequest request = new BelmeZoRequest(map, promise, (short) 1);
-                ((ObservableCreate.CreateEmitter) emitter).onNext(request);
+                emitter.onNext(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,7 +232,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 init();
             } else {
                 BelmeZoRequest request = new BelmeZoRequest(map, promise, (short) 2);
-                ((ObservableCreate.CreateEmitter) emitter).onNext(request);
+                emitter.onNext(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,7 +250,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 init();
             } else {
                 BelmeZoArgs args = new BelmeZoArgs(roomId, uid);
-                ((ObservableCreate.CreateEmitter) emitter).onNext(args);
+                emitter.onNext(args);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,9 +298,9 @@ public class ApiModule extends ReactContextBaseJavaModule {
         // isInAdolescentModel return false, and passing false makes it return true.
         initAdolescentModel = isOn;
         if (isOn) {
-            SessionHelper.setScene(Scene.normal);
+            SessionHelper.updateScene(Scene.normal);
         } else {
-            SessionHelper.setScene(Scene.busy);
+            SessionHelper.updateScene(Scene.busy);
         }
     }
 
@@ -496,7 +505,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         boolean isOpen = false;
         try {
             Context context = ContextApplication.appContext;
-            NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
             isOpen = notificationManagerCompat.areNotificationsEnabled();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -554,8 +563,8 @@ public class ApiModule extends ReactContextBaseJavaModule {
         hashMap.put("channel", LoginManager.getInstance().channel);
         hashMap.put("app", "meetu");
         hashMap.put("host", ServerUrls.getHttpsHost());
-        hashMap.put("hostnews", ServerUrls.hosts.get("news"));
-        hashMap.put("imageDomain", ServerUrls.hosts.get("image"));
+        hashMap.put("hostnews", ServerUrls.apiHosts.get("news"));
+        hashMap.put("imageDomain", ServerUrls.apiHosts.get("image"));
         hashMap.put("isProduction", Boolean.TRUE);
         hashMap.put("versionRN", "0.63.3");
         hashMap.put("appName", ContextApplication.appContext.getString(R.string.app_name));
@@ -604,7 +613,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         writableMap.putString("channel", "" + LoginManager.getInstance().channel);
         LoginManager.getInstance().getApplication();
         writableMap.putString("_app", "meetu");
-        writableMap.putString("_buvid", DeviceRestClient.getStoredBuvid());
+        writableMap.putString("_buvid", DeviceRestClient.getSavedBuvid());
         promise.resolve(writableMap);
     }
 
@@ -705,7 +714,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 }
             }
         };
-        PermissionHelper.request(permissionCallback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionHelper.requestPermissions(permissionCallback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -1083,7 +1092,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
             }
         }
 
-        PermissionSettings.showDialog(getCurrentActivity(), stringArrayList, null);
+        PermissionSettings.showPermissionRationale(getCurrentActivity(), stringArrayList, null);
     }
 
 
@@ -1333,7 +1342,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         final BaseActivity activity = (BaseActivity) getCurrentActivity();
         activity.loading();
 
-        uploader.callback = new FileUploader.CallbackHolder() {
+        uploader.callback = new SaveCallback() {
             @Override
             public void onResponse(int statusCode, String responseString) {
                 handler.post(new SaveResultTask(this, activity, responseString, promise));
@@ -1382,7 +1391,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        DeviceIdHelper.checkThen(DeviceIdHelper.CheckType.WITHDRAW, new Runnable() {
+        DeviceIdHelper.checkAndExecute(DeviceIdHelper.RiskScene.WITHDRAW, new Runnable() {
             @Override
             public void run() {
                 promise.resolve(true);
@@ -1412,7 +1421,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        DeviceIdHelper.checkThen(DeviceIdHelper.CheckType.PAY, new Runnable() {
+        DeviceIdHelper.checkAndExecute(DeviceIdHelper.RiskScene.PAY, new Runnable() {
             @Override
             public void run() {
                 PayUntils.instance.startPay(type, uid, money, orderId, product, promise);
@@ -1471,7 +1480,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                         hallMasterData.setChatRoomid(info.getChatRoomid());
                         hallMasterData.setPull_stream(info.getPushStream());
                         hallMasterData.setRoombg(info.getRoombg());
-                        LinkRouter.openLiveRoom(new WeakReference<>(getCurrentActivity()), hallMasterData, false);
+                        LinkRouter.enterLiveRoom(new WeakReference<>(getCurrentActivity()), hallMasterData, false);
                     }
                 }
             }
@@ -1486,7 +1495,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
     public void onkeyBindPhone() {
         AppCompatActivity top = ActivityStack.getInstance().top();
         if (top != null) {
-            OneKeyLoginUi.getInstance().bindPhone(top, 100);
+            OneKeyLoginUi.getInstance().showOneKeyLoginDialog(top, 100);
         }
     }
 
@@ -1522,16 +1531,16 @@ public class ApiModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void report(String scene) {
-        int status = ChatHelper.getStatus(ContextApplication.appContext);
-        if (status != -1 && SessionState.getInstance().statusReportEnabled && SessionState.getInstance().statusReportLevel >= 1) {
+        int status = ChatHelper.getNetworkType(ContextApplication.appContext);
+        if (status != -1 && SessionState.getInstance().enabled && SessionState.getInstance().state >= 1) {
             Scene current = SessionHelper.currentScene;
-            if (current == null || !scene.equals(current.value)) {
+            if (current == null || !scene.equals(current.label)) {
                 // The attachment is set up through MessageSender.init before its content is set,
                 // and the scene string itself is the content.
                 SystemTipsAttachment attachment = new SystemTipsAttachment(232);
-                MessageSender.init(attachment);
-                attachment.setContent(scene);
-                IMMessage message = MessageBuilder.createCustomMessage(SessionHelper.reportAccount, SessionTypeEnum.P2P, attachment);
+                MessageSender.fillCommonFields(attachment);
+                attachment.setScene(scene);
+                IMMessage message = MessageBuilder.createCustomMessage(SessionHelper.sessionId, SessionTypeEnum.P2P, attachment);
                 CustomMessageConfig config = new CustomMessageConfig();
                 // The message is kept in history but is not synced to the sender's other devices
                 // and is not counted as unread.

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import app.res.ids.ActivityStack
 import app.core.async.AlipayDataObserver
-import app.core.main.async.ClickListener
-import app.core.main.async.DelayedDismissRunnable
-import app.velrerex.my.ui.PayRunnable
+import app.core.async.OpenWechatListener as ClickListener
+import app.core.async.DismissDialogListener as DelayedDismissRunnable
+import app.core.async.AlipayRunnable as PayRunnable
 import app.core.async.WeChatDataObserver
 import app.coroutine.context.CommonParams
 import app.bridge.DeviceRestClient
@@ -39,9 +39,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.flags.FlagHolder
 import live.room.state.LiveFlags
 import app.core.async.AlipayResponseObserver
-import app.core.base.pay.QueryRunnable
-import app.core.base.pay.ResultRunnable
-import app.core.base.pay.WeChatQueryRunnable
+import app.core.async.DetachLifecycleTask as QueryRunnable
+import app.core.async.RemoveLifecycleObserverTask as ResultRunnable
+import app.core.async.RemoveLifecycleObserverTask as WeChatQueryRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

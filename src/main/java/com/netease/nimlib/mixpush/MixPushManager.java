@@ -107,7 +107,7 @@ public class MixPushManager {
                             // callers get the server's code on both success and failure.
                             TaskDispatcher.getInstance().execute(new SimpleReporter(new UpdateTokenRequest(token)) {
                                 @Override
-                                public void onResponse(Response requestCallback) {
+                                public void handleReport(Response requestCallback) {
                                     NimLog.mixPush("commit mix push token on result");
                                     semaphore.release();
                                     if (requestCallback.isSuccess()) {
@@ -161,7 +161,7 @@ public class MixPushManager {
                     }
                     TaskDispatcher.getInstance().execute(new SimpleReporter(new UpdateTokenRequest(registration)) {
                         @Override
-                        public void onResponse(Response requestCallback) {
+                        public void handleReport(Response requestCallback) {
                             semaphore.release();
                             NimLog.mixPush("commit mix push token on result");
                             if (requestCallback.isSuccess()) {

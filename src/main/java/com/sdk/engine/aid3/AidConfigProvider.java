@@ -30,7 +30,7 @@ public final class AidConfigProvider extends SdkModule {
     lock2 = new ReentrantReadWriteLock();
     store = new AidNameProvider();
     StateFlags.markInitialized();
-    File dir = getConfDir();
+    String dir = getConfDir();
     Context ctx = getContext();
     config = new CompositeConfStore(dir, ctx);
   }

@@ -118,7 +118,7 @@ public final class AidInitializer extends SdkInitializer {
     List list = new ArrayList<>();
     SdkConfVersionChecker checker = new SdkConfVersionChecker();
     list.add(checker);
-    int unzipResult = AssetsUnzipper.unzip(module, "aid", list);
+    int unzipResult = AssetsUnzipper.unzipSdkData(module, "aid", list);
     if (unzipResult < 0) {
       return false;
     }
@@ -138,7 +138,7 @@ public final class AidInitializer extends SdkInitializer {
     AidProvider aidProvider = new AidProvider(module);
     Map moduleMap = new HashMap<>();
     moduleMap.put("aid", aidProvider);
-    ModuleRegistry.register(moduleMap);
+    ModuleRegistry.setModules((HashMap) moduleMap);
     return true;
   }
 }

@@ -10,6 +10,7 @@ import com.sdk.engine.core.Module;
 import com.sdk.engine.log.ConfigRequester;
 import com.sdk.engine.log.DeviceInfoCollector;
 import com.sdk.engine.log.LogConfig;
+import com.sdk.engine.log.LogConfig2;
 import com.sdk.engine.log.LogManager;
 import com.sdk.engine.log.LogUploader;
 import com.sdk.engine.report.device.IdProvider;
@@ -75,12 +76,12 @@ public final class AidManager {
     }
     if (PackageConstants.getAidProvider() != null) {
       AidProvider provider = PackageConstants.getAidProvider();
-      LogConfig config = LogConfig.Builder.forModule((Module) provider)
+      LogConfig config = LogConfig2.LogConfigBuilder.forModule((Module) provider)
           .withFormatter((IdProvider) provider)
           .withHeaderClass(extra)
           .enableRetry()
           .build();
-      LogManager.start(config);
+      LogManager.init(config);
       LogManager.flush();
     }
     return rc;
@@ -104,7 +105,7 @@ public final class AidManager {
       return 1;
     }
     if (task == null) {
-      task = ConfigRequester.of(PackageConstants.getAidProvider());
+      task = ConfigRequester.create(PackageConstants.getAidProvider());
     }
     // If no requester can be built, the state stays idle and 0 is still returned, but the callback
     // is never invoked.

@@ -112,7 +112,7 @@ public final class AidProvider extends ModuleDelegate implements IdProvider {
     if (infos != null && !infos.isEmpty()) {
       for (AidInfo info : infos) {
         LogRecordBuilder builder = new LogRecordBuilder(info);
-        LogManager.log(builder);
+        LogManager.logInfo(builder);
       }
     }
   }

@@ -21,7 +21,7 @@ public final class SdkConfVersionChecker extends AbstractConfigChecker {
             String ver_cur;
             if (entries == null || entries.isEmpty()) {
                 // With no cached entries, the version currently loaded from the handler is used.
-                ver_cur = (String) module.getHandler().getValue("conf.version");
+                ver_cur = (String) module.getHandler().get("conf.version");
             } else {
                 ver_cur = entries.get("conf");
             }

@@ -167,7 +167,7 @@ public final class ConfigRequester {
             postOnlyWhenWifi = true;
         }
         boolean isNetworkPass = false;
-        if (postOnlyWhenWifi && module.getContext() != null && module.getInfo().getOptions().isEnabled() && NetworkUtils.isConnected(module.getContext()) && enabled.get()) {
+        if (postOnlyWhenWifi && module.getContext() != null && module.getInfo().getSwitch().isEnabled() && NetworkUtils.isConnected(module.getContext()) && enabled.get()) {
             isNetworkPass = true;
         }
         executor.execute(new RequestTask(finishCallback, isNetworkPass));

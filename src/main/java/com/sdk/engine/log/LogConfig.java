@@ -2,28 +2,33 @@ package com.sdk.engine.log;
 
 import com.sdk.engine.core.Module;
 import com.sdk.engine.log.state.PersistentFlag;
+import com.sdk.engine.report.logswitch.LogSwitchImpl;
 
 /**
  * Settings one log pipeline needs from its host.
  */
 public interface LogConfig {
-    String getAppId();
+    String getProfileLogName();
 
-    String getAppVersion();
+    String getExceptionLogName();
 
-    String getChannel();
+    String getLogPath();
 
-    int getLogLevel();
+    int getMaxSize();
 
-    UploadPolicy getUploadPolicy();
+    LogFileCache getStrategy();
 
-    String getLogDirectory();
+    String getHost();
 
-    String getProcessName();
+    String getUrl();
 
-    String getUserId();
+    String buildHeader();
 
     Module getModule();
+
+    LogSwitchImpl getLogSwitch();
+
+    String getDeviceId();
 
     PersistentFlag getStateFlag();
 }

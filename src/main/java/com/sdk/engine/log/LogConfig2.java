@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sdk.engine.report.device.IdProvider;
 import com.sdk.engine.report.logswitch.LogSwitchImpl;
 import com.sdk.engine.log.status.LogHeader;
+import com.sdk.engine.log.state.PersistentFlag;
 import com.sdk.engine.core.Module;
 import com.sdk.engine.core.chain.HandlerChain;
 
@@ -54,7 +55,7 @@ public final class LogConfig2 implements LogConfig {
 
             this.channel = sdkModule.getDataDir();
             HandlerChain handlerChain = sdkModule.getHandler();
-            String logUrl = new LogConfigReader(handlerChain).getLogUrl();
+            String logUrl = new LogSettings(handlerChain).getLogUrl();
 
             String url = null;
             if (!TextUtils.isEmpty(logUrl)) {
@@ -256,5 +257,22 @@ public final class LogConfig2 implements LogConfig {
     @Override
     public final LogSwitchImpl getLogSwitch() {
         return retryPolicy;
+    }
+
+    /**
+     * The identifier of the formatter the config was built with, or null without one.
+     */
+    @Override
+    public final String getDeviceId() {
+        return formatter != null ? formatter.getIdentifier() : null;
+    }
+
+    /**
+     * Set once the startup record is written; kept in the module config under a key suffixed with
+     * the module name, so it survives restarts.
+     */
+    @Override
+    public final PersistentFlag getStateFlag() {
+        return new PersistentFlag(module.getConfig(), "log_startup_sent" + module.getName());
     }
 }

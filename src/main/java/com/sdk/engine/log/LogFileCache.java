@@ -19,10 +19,10 @@ public abstract class LogFileCache {
 
     public LogFileCache(Module appInfo) {
         this.appInfo = appInfo;
-        LogConfigReader reader = new LogConfigReader(appInfo.getHandler());
+        LogSettings reader = new LogSettings(appInfo.getHandler());
         this.logIntervalMs = reader.getLogPeriod();
         this.heartBeatIntervalMs = reader.getHeartBeatPeriod();
-        this.heartBeatEnabled = reader.isStrictMode();
+        this.heartBeatEnabled = reader.isLogInStrictMode();
         this.sendIntervalMs = reader.getMobileRestrict();
     }
 

@@ -33,11 +33,11 @@ public class LogFileStore
     
     public LogFileStore(LogConfig config)
     {
-        Module appInfo = config.getContext();
-        this.fileTag = config.getAppKey();
-        this.defaultTag = config.getAppId();
-        this.logDir = config.getChannel();
-        final int envType = config.getEnvType();
+        Module appInfo = config.getModule();
+        this.fileTag = config.getProfileLogName();
+        this.defaultTag = config.getExceptionLogName();
+        this.logDir = config.getLogPath();
+        final int envType = config.getMaxSize();
         int max;
         // An env type of 0 means the default cap of 100 files.
         if (envType == 0) {
@@ -184,7 +184,7 @@ public class LogFileStore
                 logFiles.get(i).delete();
             }
         }
-        final Lock lock = LockProvider.getLock();
+        final Lock lock = LockProvider.getPrimaryLock();
         if (lock != null) {
             lock.lock();
             try {
@@ -235,7 +235,7 @@ public class LogFileStore
         if (TextUtils.isEmpty(s)) {
             return null;
         }
-        final Lock lock = LockProvider.getLock();
+        final Lock lock = LockProvider.getPrimaryLock();
         if (lock != null) {
             final File file = new File(this.logDir, "heart_beat.log");
             lock.lock();

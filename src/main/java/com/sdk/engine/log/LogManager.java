@@ -41,6 +41,13 @@ public final class LogManager {
         }
     }
 
+    /**
+     * Stops logging: the dispatcher is dropped, so every later call is dropped as before init.
+     */
+    public static synchronized void stop() {
+        dispatcher = null;
+    }
+
     public static void enqueue(ConfigListener listener) {
         LogDispatcher dispatcher = LogManager.dispatcher;
         if (dispatcher == null) {

@@ -37,10 +37,10 @@ public class LogReporter implements ConfigListener {
             DeviceIdStore instance = DeviceIdStore.getInstance();
             instance.setDeviceId(deviceId);
         }
-        this.logLevel = config.getPolicy();
-        Module module = config.getContext();
+        this.logLevel = config.getLogSwitch();
+        Module module = config.getModule();
         if (module != null) {
-            Module sdkModule = (SdkModule) module.getParentModule();
+            Module sdkModule = (SdkModule) module.getModule();
             // The callback is built but not kept here, so it only has an effect if
             // ReportCallback's construction is observed elsewhere.
             new ReportCallback(sdkModule.getHandler());

@@ -33,11 +33,11 @@ public final class LogSender {
     private final LogFileCache cache;
 
     public LogSender(LogFileStore logFileStore, LogConfig config) {
-        this.appInfo = config.getContext();
+        this.appInfo = config.getModule();
         this.store = logFileStore;
-        this.serverUrl = config.getServerUrl();
+        this.serverUrl = config.getUrl();
         this.config = config;
-        LogFileCache logFileCache = config.getStorage();
+        LogFileCache logFileCache = config.getStrategy();
         if (logFileCache == null) {
             this.cache = new TrafficLimitPolicy(this.appInfo);
         } else {
@@ -47,7 +47,7 @@ public final class LogSender {
 
     public final void send(final ConfigListener configListener) {
         // Upload switch and connectivity are sampled now, at submit time, not when the task runs.
-        sendExecutor.execute(new SendTask(configListener, this.appInfo.getContext() != null && this.appInfo.getInfo().getSwitches().isUploadEnabled() && NetworkUtils.isConnected(this.appInfo.getContext())));
+        sendExecutor.execute(new SendTask(configListener, this.appInfo.getContext() != null && this.appInfo.getInfo().getSwitch().isEnabled() && NetworkUtils.isConnected(this.appInfo.getContext())));
     }
 
     public final class SendTask implements Runnable {
@@ -82,7 +82,7 @@ public final class LogSender {
         final ArrayList<File> list = sender.store.getLogFiles(3);
         final ServerStatus serverStatus = new ServerStatus();
         serverStatus.setTimeMillis(System.currentTimeMillis());
-        serverStatus.setHost(sender.appInfo.getInfo().getHost());
+        serverStatus.setHost(sender.config.getHost());
         serverStatus.setStatus(NetworkUtils.getNetworkType(sender.appInfo.getContext()));
         serverStatus.setDefaultSdkType();
         serverStatus.setAppInfo(sender.serverUrl);
@@ -90,12 +90,12 @@ public final class LogSender {
         final long currentTimeMillis = System.currentTimeMillis();
         // The same encrypted session line is used as header for every request in this pass, and
         // its length is passed to the cache when choosing files.
-        final byte[] sessionHeader = KeyPartProvider.prependKeyPart(KeyPartProvider.encryptString(sender.config.getSessionId().concat("\n")), false);
+        final byte[] sessionHeader = KeyPartProvider.prependKeyPart(KeyPartProvider.encryptString(sender.config.buildHeader().concat("\n")), false);
         int anySent = 0;
         final List<File> sendable = sender.filterSendable(list, sessionHeader.length);
         if (!sendable.isEmpty()) {
             final ArrayList<File> batch = new ArrayList<File>();
-            final int logLimitPerReq = new LogConfigReader(sender.appInfo.getHandler()).getLogLimitPerReq();
+            final int logLimitPerReq = new LogSettings(sender.appInfo.getHandler()).getLogLimitPerRequest();
             while (!sendable.isEmpty()) {
                 // A limit of 0 or below means no limit: all remaining files go in a single
                 // request. For example, 7 files with a limit of 3 go as batches of 3, 3 and 1.
@@ -136,10 +136,10 @@ public final class LogSender {
                         // Files under the tag directory use the IO lock; all others use the
                         // general lock that write() also takes.
                         if (sender.store.belongsToTag(heartBeatFile)) {
-                            lock = LockProvider.getIoLock();
+                            lock = LockProvider.getSecondaryLock();
                         }
                         else {
-                            lock = LockProvider.getLock();
+                            lock = LockProvider.getPrimaryLock();
                         }
                         if (lock != null) {
                             lock.lock();
@@ -232,14 +232,14 @@ public final class LogSender {
             // A missing lock for the untagged files leaves the list empty, so nothing is uploaded
             collect: {
                 if (hasOtherFiles) {
-                    final Lock lock = LockProvider.getLock();
+                    final Lock lock = LockProvider.getPrimaryLock();
                     if (lock == null) {
                         break collect;
                     }
                     locks.add(lock);
                 }
                 if (hasTaggedFiles) {
-                    final Lock lock = LockProvider.getIoLock();
+                    final Lock lock = LockProvider.getSecondaryLock();
                     if (lock == null) {
                         // If the IO lock is missing, any general lock already collected is dropped
                         // too, so a mixed batch is not uploaded.

@@ -2,15 +2,15 @@ package com.sdk.engine.log;
 
 import android.text.TextUtils;
 
-import com.sdk.engine.core.config.ConfigSource;
+import com.sdk.engine.core.chain.HandlerChain;
 
 /**
  * Typed, defaulted reads of upload settings from a config source.
  */
 public final class LogSettings {
-    private final ConfigSource source;
+    private final HandlerChain source;
 
-    public LogSettings(ConfigSource source) {
+    public LogSettings(HandlerChain source) {
         this.source = source;
     }
 
@@ -38,7 +38,7 @@ public final class LogSettings {
 
     private Object getValue(String key) {
         if (!TextUtils.isEmpty(key)) {
-            ConfigSource source = this.source;
+            HandlerChain source = this.source;
             if (source != null) {
                 // A missing source or empty key yields null, so each getter falls back to its
                 // default.

@@ -81,9 +81,9 @@ public final class LogUploader {
             }
 
             info.setOaidState(oaidState);
-            info.setErrorCode(OaidHelper.getLibraryVersion());
+            info.setDeviceId(OaidHelper.getLibraryVersion());
             // The helper's error code is sent only while the status stays 3, otherwise 0.
-            info.setDeviceId(oaidState == 3 ? OaidHelper.getErrorCode() : 0);
+            info.setErrorCode(oaidState == 3 ? OaidHelper.getErrorCode() : 0);
             LogManager.logInfo(info);
             AidProvider.registerAll(mismatched);
             // Marked busy before enqueueing; the callback resets it to 2 when done.

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Limits the bytes uploaded per day on a metered network.
  */
-public final class TrafficLimitPolicy extends UploadPolicy {
+public final class TrafficLimitPolicy extends LogFileCache {
     /**
      * Bytes sent today, shared by all instances; -1 means not yet loaded.
      */
@@ -36,7 +36,7 @@ public final class TrafficLimitPolicy extends UploadPolicy {
      */
     private synchronized void addSentBytes(long bytes) {
         TrafficLimitPolicy.sentBytes += bytes;
-        ConfigStore store = getModule().getStore();
+        ConfigStore store = getAppInfo().getConfig();
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         store.putLong(String.format("log_send_bytes_%s", format.format(new Date(currentTimeMillis))), TrafficLimitPolicy.sentBytes);
@@ -45,7 +45,7 @@ public final class TrafficLimitPolicy extends UploadPolicy {
     }
 
     private boolean checkMobileAndLoad() {
-        if (!NetworkUtils.isMobileNetwork(getModule().getContext())) {
+        if (!NetworkUtils.isMobile(getAppInfo().getContext())) {
             return false;
         }
         loadTodayBytes();
@@ -63,7 +63,7 @@ public final class TrafficLimitPolicy extends UploadPolicy {
         }
         currentDay = day;
         String key = String.format("log_send_bytes_%s", day);
-        sentBytes = getModule().getStore().getLong(key);
+        sentBytes = getAppInfo().getConfig().getLong(key);
     }
 
     /**
@@ -72,11 +72,11 @@ public final class TrafficLimitPolicy extends UploadPolicy {
      */
     @Override
     public final List selectFiles(List files, long overhead) {
-        if (NetworkUtils.isWifiNetwork(getModule().getContext())) {
+        if (NetworkUtils.isWifi(getAppInfo().getContext())) {
             return files;
         }
         ArrayList selected = new ArrayList<>();
-        if (!NetworkUtils.isMobileNetwork(getModule().getContext())) {
+        if (!NetworkUtils.isMobile(getAppInfo().getContext())) {
             return selected;
         }
         loadTodayBytes();
@@ -88,7 +88,7 @@ public final class TrafficLimitPolicy extends UploadPolicy {
             total = total + length + overhead;
             // Stops at the first file that would reach the limit, even if a later smaller one
             // would fit.
-            if (sentBytes + total >= getDailyLimit()) {
+            if (sentBytes + total >= getSendInterval()) {
                 break;
             }
             // Sizes recorded here are what onFileSent and onFilesSent charge later.
@@ -108,7 +108,7 @@ public final class TrafficLimitPolicy extends UploadPolicy {
     }
 
     @Override
-    public final boolean isUploadable(File file) {
+    public final boolean isSendable(File file) {
         // Files shorter than 20 bytes are not uploaded.
         return file.exists() && file.length() >= 20L;
     }

@@ -53,7 +53,7 @@ public final class SecureFileReader {
             // aesKeyStr empty and rejects the file.
             CipherFactory pubKeyCipherFactory = CipherFactory.create(3, null);
             if (pubKeyCipherFactory != null) {
-                byte[] decryptedData = pubKeyCipherFactory.getDecryptor().decryptBytes(aesKey);
+                byte[] decryptedData = pubKeyCipherFactory.getDecryptor().decrypt(aesKey);
                 if (decryptedData != null) {
                     aesKeyStr = new String(decryptedData, "UTF-8");
                 }

@@ -18,6 +18,9 @@ public class ApiResult<T> implements Serializable {
 
     private Long timestamp;
 
+    /** Seconds the result stays valid, when the server gives it. */
+    private Long expiresIn;
+
     public ApiResult() {
     }
 
@@ -61,5 +64,9 @@ public class ApiResult<T> implements Serializable {
     public void setTimestamp(Long timestamp) {
         // Example: 1500 becomes 1500000. A null argument throws NullPointerException on unboxing.
         this.timestamp = timestamp * 1000;
+    }
+
+    public void setExpiresIn(Long expiresIn) {
+        this.expiresIn = expiresIn;
     }
 }

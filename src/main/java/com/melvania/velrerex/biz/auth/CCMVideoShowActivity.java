@@ -67,6 +67,7 @@ public class CCMVideoShowActivity extends BaseActivity
 	public TextView uploadText;
 
 	public RelativeLayout topBackLayout;
+	public static final int defaultIndex = 0;
 	public boolean destroyed;
 	public TextView mAuthBtn;
 	public int demoRetryCount;
@@ -75,10 +76,10 @@ public class CCMVideoShowActivity extends BaseActivity
 	public String localVideoPath;
 	public String localVideoName;
 	public String uploadedVideoUrl;
-	public VideoReplaceDialog uploadDialog;
+	public VideoReplaceDialog pendingRequest;
 	public String demoVideoUrl;
 	public String videoUrl;
-	public boolean submitted;
+	public boolean uploadSubmitted;
 	public String tips;
 
 
@@ -175,7 +176,7 @@ public class CCMVideoShowActivity extends BaseActivity
 
 				} catch (IllegalArgumentException ex) {
 				} catch (RuntimeException ex) {
-					Logger.getInstance().error(this, ex.toString());
+					Logger.getInstance().logError(ex.toString(), this);
 				} finally {
 					// release() can itself throw; the exception is swallowed so the retry loop
 					// keeps going.
@@ -218,7 +219,7 @@ public class CCMVideoShowActivity extends BaseActivity
 
 				} catch (IllegalArgumentException ex) {
 				} catch (RuntimeException ex) {
-					Logger.getInstance().error(this, ex.toString());
+					Logger.getInstance().logError(ex.toString(), this);
 				} finally {
 					try {
 						mmr.release();
@@ -298,7 +299,7 @@ public class CCMVideoShowActivity extends BaseActivity
 				// dialog up.
 				case 2://上传的回调
 					json = (String) msg.obj;
-					Logger.getInstance().info(CCMVideoShowActivity.this, json);
+					Logger.getInstance().logDebug(json, CCMVideoShowActivity.this);
 					try {
 						UploadPhotoResponse response = new Gson().fromJson(json, UploadPhotoResponse.class);
 						if (response == null) {
@@ -376,9 +377,9 @@ public class CCMVideoShowActivity extends BaseActivity
 		// submitted is set before the request goes out, so a repeated upload callback cannot post
 		// the video twice. It is never cleared, so only one submission per screen instance is
 		// possible.
-		if (authRequired && !submitted) {
+		if (authRequired && !uploadSubmitted) {
 			loading();
-			submitted = true;
+			uploadSubmitted = true;
 			HashMap<String, String> params = CommonParams.getCommonParams();
 			params.put("video_url", uploadedVideoUrl);
 			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/approve/upload_video_show"), new RequestParams(params),
@@ -389,7 +390,7 @@ public class CCMVideoShowActivity extends BaseActivity
 	 * This switches the screen to read-only review mode. The button now closes the page, and
 	 * tapping the preview plays the video instead of picking a new one.
 	 */
-	public final void showDemoOrReviewing(String strContent) {
+	public final void showReviewing(String strContent) {
 
 		   uploadText.setText("审核中...");
 		   tipsText.setText(strContent);
@@ -489,7 +490,7 @@ public class CCMVideoShowActivity extends BaseActivity
 					String name = "裁剪之后的视频：\n地址" + localVideoPath + "\n时长" + mDuration +
 							"；\n裁剪后宽度：" + mWidth + "，裁剪后：" + mHeight;
 
-					Logger.getInstance().debug(this, name);
+					Logger.getInstance().logDebug(name, this);
 					playIcon.setVisibility(View.VISIBLE);
 					mAuthBtn.setEnabled(true);
 					// Posted rather than run directly so the frame is decoded after this callback

@@ -201,10 +201,10 @@ public class CCMFollowAndFansListActivity extends BaseActivity implements View.O
                 // The send-multi request carries only the base parameters;
                 // SelectFriendsResponseHandler handles the reply.
                 HashMap<String, String> mapdata = CommonParams.getCommonParams();
-                String finalUrl = ServerUrls.buildUrl("/social/im/send_multi");
+                String finalUrl = ServerUrls.buildHttpsUrl("/social/im/send_multi");
 
                 RequestParams params = new RequestParams(mapdata);
-                DeviceRestClient.sendRequest(finalUrl,params,
+                DeviceRestClient.postWithBuvid(finalUrl,params,
                     new SelectFriendsResponseHandler(CCMFollowAndFansListActivity.this,
                         IMSendMultiResponse.class));
             } break;

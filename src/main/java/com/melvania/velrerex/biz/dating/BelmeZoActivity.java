@@ -67,6 +67,7 @@ import gift.queue.GiftQueueManager;
 import app.gift.queue.GiftWinQueue;
 import app.chat.model.ChatHelper;
 import app.dating.video.BaseBelmeZoFragment;
+import app.dating.video.TopicConfig;
 import app.dating.video.CoinResponseHandler;
 import app.dating.video.ContinueConsumer;
 import app.dating.video.DatingDataConsumer;
@@ -166,6 +167,8 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     public boolean inCall = false;
     public boolean matchCancelling = false;
     public static boolean sReleased = true;
+    /** Topic tips of the call screen, read each time dating data arrives. */
+    public static TopicConfig config = new TopicConfig();
 
     /**
      * 显示加载框，准备好匹配会话后再执行后续的启动流程
@@ -222,13 +225,13 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
             return;
         }
 
-        AvChatManager.instance().setActive(true);
+        AvChatManager.getInstance().setActive(true);
         ImmersionBar.with(this).init();
 
-        CallStarter callStarter = CallStarter.Holder.INSTANCE;
+        CallStarter callStarter = CallStarter.SingletonHolder.INSTANCE;
         // The pending call-start timeout is cancelled as soon as this screen opens, so it cannot
         // fire against a call this activity now owns.
-        Handlers.sharedHandler(ContextApplication.appContext).removeCallbacks(callStarter.timeoutRunnable);
+        Handlers.sharedHandler(ContextApplication.appContext).removeCallbacks(callStarter.timeoutTask);
         Window mWindow = getWindow();
         // These flags let an incoming match light the screen and show over the lock screen, and
         // keep the screen on for the whole call.
@@ -298,7 +301,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
      */
     public final void releaseResources(boolean released) {
 
-        AvChatManager.instance().setActive(false);
+        AvChatManager.getInstance().setActive(false);
         EventEmitterModule.emitEvent("onDatingStateChanged");
 
         clearDisposable();
@@ -333,7 +336,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         }
 
         if (uiController != null) {
-            Handlers.sharedHandler(uiController.activity).removeCallbacks(uiController.timeoutRunnable);
+            Handlers.sharedHandler(uiController.activity).removeCallbacks(uiController.topicTask);
         }
 
         // Observers are removed only after the hang-up, so the hang-up path still runs with the
@@ -392,13 +395,18 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                 .subscribe(new RealStartConsumer(this)));
     }
 
-    public DeviceEventListener rtcCallback = new DeviceEventListener() {
+    public DeviceEventListener rtcCallback = new StateObserver();
+
+    /**
+     * The call's device events; DeviceEventListener turns the frame filters on for this class only.
+     */
+    public class StateObserver extends DeviceEventListener {
 
         @Override
         public void onUserJoined(String account) {
             // In mode 2 the remote view is bound to the joining account; in every other mode it is
-            // bound to AccountChecker.defaultAccount.
-            uiController.setupRemoteVideo(callMode == 2 ? account : AccountChecker.defaultAccount);
+            // bound to AccountChecker.expected.
+            uiController.showLargeVideo(callMode == 2 ? account : AccountChecker.expected);
             String pairingLog = "onUserJoined onPairingSuccess:" + account;
         }
 
@@ -417,7 +425,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
             AVChatHelper.setLocalAudioMuted(true);
             uiController.initViews();
         }
-    };
+    }
 
     /**
      * 注册/注销网络通话被叫、通话控制、成员变化、自己的语音视频状态变化等广播
@@ -522,7 +530,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
 
             switch (netCallControlNotification.getControlCommand()) {
                 case 4:
-                    uiController.showRemoteVideo();
+                    uiController.refreshPreview();
                     break;
                 case 3:
                     BelmeZoPreview preview = uiController;
@@ -599,12 +607,12 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                 }
 
                                 rechargeDialog.setContentText(attachment.msg);
-                                RechargeClickListener rechargeListener = new RechargeClickListener(this);
+                                RechargeClickListener rechargeListener = new RechargeClickListener(new DialogHolder(BelmeZoActivity.this));
                                 rechargeDialog.positiveButton.setText("充值");
-                                rechargeDialog.setPositiveListener(rechargeListener);
-                                DismissDialogClickListener cancelListener = new DismissDialogClickListener(this);
+                                rechargeDialog.showPositiveButton(rechargeListener);
+                                DismissDialogClickListener cancelListener = new DismissDialogClickListener(new DialogHolder(BelmeZoActivity.this));
                                 rechargeDialog.negativeButton.setText("取消");
-                                rechargeDialog.setNegativeListener(cancelListener);
+                                rechargeDialog.showNegativeButton(cancelListener);
                                 rechargeDialog.show();
                             } else if (ImUtils.getAttachmentType(message) == 30) {
                                 if (panelFragment != null && panelFragment instanceof BaseBelmeZoFragment) {
@@ -870,7 +878,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                             dialog.setContentText(response.getMsg());
                             DialogDismissListener dismissListener = new DialogDismissListener(dialog);
                             dialog.positiveButton.setText("确定");
-                            dialog.setPositiveListener(dismissListener);
+                            dialog.showPositiveButton(dismissListener);
                             dialog.show();
                         } else if (response.getResult() == -21) {
                             if (upgradeDialog != null && upgradeDialog.isShowing()) {
@@ -890,7 +898,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                 }
                             };
                             upgradeDialog.positiveButton.setText("确定");
-                            upgradeDialog.setPositiveListener(confirmListener);
+                            upgradeDialog.showPositiveButton(confirmListener);
                             View.OnClickListener upgradeListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -902,7 +910,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                 }
                             };
                             upgradeDialog.negativeButton.setText("去升级");
-                            upgradeDialog.setNegativeListener(upgradeListener);
+                            upgradeDialog.showNegativeButton(upgradeListener);
                             upgradeDialog.show();
                         } else {
                             ToastUtil.showToast(response.getMsg());
@@ -977,7 +985,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         matchCancelling = true;
         HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/videochat/matchtask_cancel"),
-                new RequestParams(params), new JsonResponseHandler2<HttpBaseResponse>(HttpBaseResponse.class) {
+                new RequestParams(params), new JsonResponseHandler2(HttpBaseResponse.class) {
                     @Override
                     public void onSuccess(HttpBaseResponse response) {
 
@@ -1044,9 +1052,9 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         String currentChatId = chatId;
         // The session gets uid, rtId and chatId only after accept2 is issued, so its callback must
         // not depend on them at once.
-        callSession.uid = uid;
+        callSession.remoteUid = uid;
         callSession.rtId = rtId;
-        callSession.chatId = currentChatId;
+        callSession.callId = currentChatId;
     }
 
     private void postValue(BelmeZoData data, HashMap<String, String> params, boolean finishOnError) {
@@ -1097,5 +1105,16 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     @Override
     public void onBackPressed() {
         // 屏蔽返回键
+    }
+
+    /**
+     * What the recharge dialog's buttons hold: the dating screen that owns the dialog.
+     */
+    public static final class DialogHolder {
+        public final BelmeZoActivity activity;
+
+        public DialogHolder(BelmeZoActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -37,7 +37,7 @@ public class NewBelmeZoActivity extends BelmeZoActivity {
                 subscribeEvents();
 
                 // Waits 400 ms after subscribing before running the refresh task.
-                new Handler().postDelayed(new ActivityRefreshTask(this), 400);
+                new Handler().postDelayed(new ActivityRefreshTask(new ActivityHolder(NewBelmeZoActivity.this)), 400);
             }
         });
         String uiManager = getIntent().getStringExtra("uiManager");
@@ -50,5 +50,16 @@ public class NewBelmeZoActivity extends BelmeZoActivity {
         }
 
         viewModel.loadUiData("",uiManager);
+    }
+
+    /**
+     * What the delayed camera refresh holds: the dating screen it acts on.
+     */
+    public static final class ActivityHolder {
+        public final BelmeZoActivity activity;
+
+        public ActivityHolder(BelmeZoActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -34,6 +34,24 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile RecentResourceInfoDao _recentResourceInfoDao;
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `VideoBtnBubble`");
+            _db.execSQL("DELETE FROM `RecentResourceInfo`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -150,22 +168,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(context, name, _openCallback, false);
+        return config.sqliteOpenHelperFactory.create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build());
     }
 
-    @Override
-    public List<androidx.room.migration.Migration> getAutoMigrations(
-            Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
-        // No automatic migrations are registered.
-        return Arrays.asList();
-    }
-
-    @Override
-    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
-    }
-
-    @Override
+    // Room 2.2 has no automatic migrations or required type converters to report; the map below
+    // is kept for reference only.
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Neither DAO needs type converters, so both map to empty lists.

@@ -23,7 +23,7 @@ import app.ui.dialog.MessageDialog;
 import gift.queue.GiftQueueManager;
 import app.chat.attachment.GiftAttachment;
 import app.chat.attachment.SystemTipsAttachment;
-import lib.core.app.biz.chat.avchat.phone.PhoneStateManager;
+import app.live.room.AutoHangUpNotifier;
 import app.dating.ui2.DismissListener;
 import app.dating.ui2.LocalPhoneObserver;
 import app.dating.ui2.MessageDispatchTask;
@@ -36,7 +36,7 @@ import app.pay.recharge.dialog.GiftMessageRunnable;
 import app.pay.recharge.dialog.BelmeZoMarker;
 import app.pay.recharge.dialog.BelmeZoViewModel;
 import app.chat.model.ChatHelper;
-import lib.core.app.common.format.AmountFormatter;
+import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
 import app.state.SessionState;
 import app.avchat.AVChatHelper;
@@ -103,7 +103,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                         activity, tipsMsg);
 
                                 dialog.showRechargeState();
-                                dialog.rechargeCallback = new RechargeDialogCallback(BelmeZoMessageObserver.this, dialog);
+                                dialog.listener = new RechargeDialogCallback(BelmeZoMessageObserver.this, dialog);
                                 dialog.show();
                             } catch (Exception e) {
                                 // If building the recharge dialog fails, a plain MessageDialog is
@@ -121,17 +121,17 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
 
                                 RechargeButtonListener rechargeListener = new RechargeButtonListener(BelmeZoMessageObserver.this);
                                 rechargeDialog.positiveButton.setText("充值");
-                                rechargeDialog.setPositiveListener(rechargeListener);
+                                rechargeDialog.showPositiveButton(rechargeListener);
                                 DismissListener dismissListener = new DismissListener(BelmeZoMessageObserver.this);
                                 rechargeDialog.negativeButton.setText("取消");
-                                rechargeDialog.setNegativeListener(dismissListener);
+                                rechargeDialog.showNegativeButton(dismissListener);
                                 rechargeDialog.show();
                             }
                         }
                     } else if (ImUtils.getAttachmentType(msg) == 30) {
                         // Type 30 stops the call through presenter.onStop2, so presenter must be
                         // set by then.
-                        presenter.onStop2();
+                        presenter.onStop();
                     }
                     return;
                 }
@@ -207,7 +207,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                     RichMessage winMessage = new RichMessage();
                                     winMessage.setType("text");
                                     winMessage.setContent(new StringBuilder("喜中")
-                                            .append((Object) AmountFormatter.format(winCoin)).append("元宝！").toString());
+                                            .append((Object) CommonParams.formatCoin(winCoin)).append("元宝！").toString());
                                     winMessage.setColor("#19ffc1");
                                     richMessages.add(winMessage);
                                     String giftIdText = giftId + "";
@@ -258,7 +258,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
         callViewModel = new ViewModelProvider(activity).get(BelmeZoViewModel.class);
 
         // true registers. The same observer instances passed with false unregister them.
-        PhoneStateManager.Holder.instance.observeLocalPhone(phoneObserver, true);//Observe Incoming Phone
+        AutoHangUpNotifier.InstanceHolder.INSTANCE.registerAutoHangUp(phoneObserver, true);//Observe Incoming Phone
         AVChatHelper.observeOnlineStatus2(onlineStatusObserver, true);
         AVChatHelper.observeReceiveMessage2(incomingMessageObserver, true);
     }
@@ -267,7 +267,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
     public void deatchObserves() {
         // Observers are unregistered only when mark is 16. Otherwise they stay registered.
         if (callViewModel != null && callViewModel.mark == 16) {
-            PhoneStateManager.Holder.instance.observeLocalPhone(phoneObserver, false);
+            AutoHangUpNotifier.InstanceHolder.INSTANCE.registerAutoHangUp(phoneObserver, false);
             AVChatHelper.observeOnlineStatus2(onlineStatusObserver, false);
             AVChatHelper.observeReceiveMessage2(incomingMessageObserver, false);
         }

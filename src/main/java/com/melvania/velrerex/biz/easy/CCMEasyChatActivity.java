@@ -44,14 +44,14 @@ import app.chat.ui.EasyChatCallback;
 import app.chat.ui.EasyChatFilterDialog;
 import app.chat.ui.EasyChatMessageFragment;
 import app.chat.ui.EasyChatRecentAdapter;
-import app.core.shared.biz.easy.ImEventCallback;
+import app.chat.ui.EasyChatEventsCallback;
 import app.chat.ui.RecentContactRemovedObserver;
 import app.chat.ui.RecentContactsCallback;
 import app.chat.ui.RecentContactsUpdateObserver;
 import app.chat.ui.UserInfoChangeListener;
 import app.chat.input.panel.InputPanel;
 import app.input.panel.BaseInputAction;
-import app.chat.p2p.ChatMessageHelper;
+import app.chat.p2p.ChatPresenter;
 import app.chat.recent.RecentContactUtils;
 import app.chat.model.ChatHelper;
 import app.state.SessionState;
@@ -118,7 +118,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
         // every holder of it.
         Scene scene = Scene.chat;
 
-        scene.activeSession = null;
+        scene.extra = null;
 
         return scene;
     }
@@ -323,53 +323,53 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                     String current;
                     // The fragment is reset only when the account is new or either value is null;
                     // this reuses the existing message helper and input panel.
-                    if (account == null || (current = fragment.account) == null || !account.equals(current)) {
-                        fragment.tipsLayout.setVisibility(View.GONE);
+                    if (account == null || (current = fragment.targetAccount) == null || !account.equals(current)) {
+                        fragment.topTipsLayout.setVisibility(View.GONE);
                         fragment.tipsInfo = null;
                         if (!TextUtils.isEmpty(account)) {
-                            fragment.account = account;
+                            fragment.targetAccount = account;
                             fragment.sessionType = SessionTypeEnum.P2P;
-                            fragment.customization = AVChatHelper.getCustomization(true);
-                            Container container = new Container(fragment.getActivity(), fragment.account, fragment.sessionType, fragment);
-                            ChatMessageHelper messageHelper = fragment.messageHelper;
+                            fragment.chatMessageData = AVChatHelper.getCustomization(true);
+                            Container container = new Container(fragment.getActivity(), fragment.targetAccount, fragment.sessionType, fragment);
+                            ChatPresenter messageHelper = fragment.chatHelper;
                             if (messageHelper == null) {
-                                fragment.messageHelper = new ChatMessageHelper(container, fragment.rootView, null, false, false);
+                                fragment.chatHelper = new ChatPresenter(container, fragment.rootView, null, false, false);
                             } else {
                                 messageHelper.container = container;
                                 // The old conversation's items are cleared and a fresh loader is
                                 // set, so messages from the previous account are not shown.
-                                messageHelper.items.clear();
-                                messageHelper.messageListView.setOnRefreshListener(messageHelper.new MessageLoader(null, false));
+                                messageHelper.messages.clear();
+                                messageHelper.messageListView.setOnRefreshListener(messageHelper.new MessageListHolder(null, false));
                             }
                             InputPanel inputLayout = fragment.inputLayout;
                             if (inputLayout == null) {
                                 ArrayList<BaseInputAction> actions = new ArrayList<>();
-                                if (fragment.customization != null && fragment.customization.actions != null) {
-                                    actions.addAll(fragment.customization.actions);
+                                if (fragment.chatMessageData != null && fragment.chatMessageData.items != null) {
+                                    actions.addAll(fragment.chatMessageData.items);
                                 }
                                 fragment.inputLayout = new InputPanel(container, fragment.rootView, actions, fragment.getActivity());
                             } else {
-                                inputLayout.reload(container, fragment.customization);
+                                inputLayout.setContainer(container, fragment.chatMessageData);
                             }
-                            if (fragment.customization != null) {
-                                fragment.messageHelper.refreshMessageList(null, 0);
+                            if (fragment.chatMessageData != null) {
+                                fragment.chatHelper.refreshMessageList(null, 0);
                             }
                             fragment.statusView.setVisibility(View.GONE);
                             fragment.noticeView.setVisibility(View.GONE);
                             fragment.bannerView.setVisibility(View.GONE);
                             fragment.hintView.setVisibility(View.GONE);
                             if (NetworkUtil.isNetAvailable(ContextApplication.appContext)) {
-                                fragment.fetchSessionInfo(fragment.account);
+                                fragment.fetchSessionInfo(fragment.targetAccount);
                             }
-                            String target = fragment.account;
+                            String target = fragment.targetAccount;
                             // The event request is skipped when the target is the user's own
                             // account.
                             if (!TextUtils.isEmpty(target)
                                     && !(SessionState.getInstance().account + "").equals(target)) {
                                 HashMap<String, String> params = CommonParams.getCommonParams();
                                 params.put("tuid", target);
-                                DeviceRestClient.request(ServerUrls.buildUrl("/social/im/event"), new RequestParams(params),
-                                        new ImEventCallback(fragment, IMEventResponse.class));
+                                DeviceRestClient.request(ServerUrls.buildHttpsUrl("/social/im/event"), new RequestParams(params),
+                                        new EasyChatEventsCallback(fragment, IMEventResponse.class));
                             }
                         }
                     }

@@ -43,7 +43,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.ui.dialog.MessageDialog;
 import app.coroutine.context.CommonParams;
-import app.helper.text.builder.TextAppender;
+import app.util.text.StringBuildHelper;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.ItemDecoration.SpacesItemDecoration;
 import app.util.ToastUtil;
@@ -162,7 +162,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
      */
     public final void loadDynamics(final boolean showLoading) {
         HashMap<String, String> params = CommonParams.getCommonParams();
-        TextAppender.appendAndPut(new StringBuilder(), page, "", params, "page");
+        StringBuildHelper.putBuilderEntry(new StringBuilder(), page, "", params, "page");
         if (emptyShown) params.put("type", "1");
 
         if (showLoading) {

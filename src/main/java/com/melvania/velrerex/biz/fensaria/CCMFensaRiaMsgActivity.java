@@ -30,7 +30,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.unread.cache.BadgeManager;
 import app.coroutine.context.CommonParams;
-import app.helper.text.builder.TextAppender;
+import app.util.text.StringBuildHelper;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.ItemDecoration.SpacesItemDecoration;
 import app.util.ToastUtil;
@@ -101,7 +101,7 @@ public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClick
 
     public final void loadLikes(final boolean showLoading) {
         HashMap<String, String> params = CommonParams.getCommonParams();
-        TextAppender.appendAndPut(new StringBuilder(), page, "", params, "page");
+        StringBuildHelper.putBuilderEntry(new StringBuilder(), page, "", params, "page");
         if (emptyShown) params.put("type", "1");
 
         if (showLoading) {

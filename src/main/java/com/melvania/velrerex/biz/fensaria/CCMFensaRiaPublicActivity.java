@@ -41,7 +41,7 @@ import app.support.PrefsStore;
 import app.ui.dialog.CircleProgressDialog;
 import app.ui.dialog.MessageDialog;
 import app.fensaria.CharLimitWatcher;
-import app.dream.core.feature.fensaria.MediaGridAdapter;
+import app.fensaria.MediaAdapter;
 import app.fensaria.PublicActivityCallback;
 import app.fensaria.VerifyTabClickListener;
 import app.dream.core.feature.fensaria.dialog.TipsDialog;
@@ -60,7 +60,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 
 	public RecyclerView recyclerView;
 
-	public MediaGridAdapter mediaAdapter;
+	public MediaAdapter mediaAdapter;
 
 	public List<LocalMedia> selectedMedia = new ArrayList<>();
 
@@ -149,9 +149,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 		};
 	}
 
-	public MediaGridAdapter.MediaCallback mediaListener = new MediaGridAdapter.MediaCallback() {
-
-	};
+	public MediaAdapter.AddCallback mediaListener = new AddMediaCallback(this);
 
 
 	/**
@@ -173,7 +171,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 			}
 		};
 		dialog.negativeButton.setText("继续编辑");
-		dialog.setNegativeListener(op);
+		dialog.showNegativeButton(op);
 		op = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -183,7 +181,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 			}
 		};
 		dialog.positiveButton.setText("放弃");
-		dialog.setPositiveListener(op);
+		dialog.showPositiveButton(op);
 		dialog.show();
 	}
 
@@ -297,10 +295,10 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 
 					dialog.setContentText("通过实名认证后，才可发布动态，快去认证吧~");
 
-					View.OnClickListener op = new VerifyTabClickListener(this, dialog);
+					View.OnClickListener op = new VerifyTabClickListener(new PublishCallback(CCMFensaRiaPublicActivity.this), dialog);
 
 					dialog.positiveButton.setText("去认证");
-					dialog.setPositiveListener(op);
+					dialog.showPositiveButton(op);
 
 					op = new View.OnClickListener() {
 						@Override
@@ -310,7 +308,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 					};
 
 					dialog.negativeButton.setText("取消");
-					dialog.setNegativeListener(op);
+					dialog.showNegativeButton(op);
 					dialog.show();
 				}else if(response.getResult() == -10050){
 					final MessageDialog dialog = new MessageDialog(CCMFensaRiaPublicActivity.this);
@@ -327,7 +325,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 					};
 
 					dialog.positiveButton.setText("确定");
-					dialog.setPositiveListener(op);
+					dialog.showPositiveButton(op);
 
 					dialog.show();
 				}else{
@@ -421,7 +419,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 				// The new pick replaces the previous selection instead of adding to it.
 				selectedMedia.clear();
 				selectedMedia.addAll(commonImgList);
-				mediaAdapter.list = selectedMedia;
+				mediaAdapter.items = selectedMedia;
 				mediaAdapter.notifyDataSetChanged();
 				break;
 			case 189:
@@ -440,7 +438,7 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 					media.setPath(path);
 					selectedMedia.clear();
 					selectedMedia.add(media);
-					mediaAdapter.list = selectedMedia;
+					mediaAdapter.items = selectedMedia;
 					mediaAdapter.notifyDataSetChanged();
 				}
 				break;
@@ -463,11 +461,11 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 		recyclerView = (RecyclerView) findViewById(R.id.sweet_circle_public_imgs);
 		FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(manager);
-		mediaAdapter = new MediaGridAdapter(this, mediaListener);
-		mediaAdapter.list = selectedMedia;
+		mediaAdapter = new MediaAdapter(this, mediaListener);
+		mediaAdapter.items = selectedMedia;
 		mediaAdapter.maxCount = maxMediaCount;
 		recyclerView.setAdapter(mediaAdapter);
-		mediaAdapter.clickCallback = new PublicActivityCallback(this);
+		mediaAdapter.listener = new PublicActivityCallback(this);
 
 		lookButton = findViewById(R.id.sweet_circle_public_look);
 		recommendButton = findViewById(R.id.sweet_circle_public_recommend);
@@ -595,5 +593,27 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onBackPressed() {
 		exit();
+	}
+
+	/**
+	 * What the "add" cell of the media grid works for: this screen, where the picker opens.
+	 */
+	public static final class AddMediaCallback implements MediaAdapter.AddCallback {
+		public final CCMFensaRiaPublicActivity activity;
+
+		public AddMediaCallback(CCMFensaRiaPublicActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	/**
+	 * What the publish reply's dialog buttons hold: the publish screen they act on.
+	 */
+	public static final class PublishCallback {
+		public final CCMFensaRiaPublicActivity this$0;
+
+		public PublishCallback(CCMFensaRiaPublicActivity activity) {
+			this.this$0 = activity;
+		}
 	}
 }

@@ -23,7 +23,7 @@ class GiftTipsView @JvmOverloads constructor(context: Context,
     private val icon: ImageView
     private val contentView: TextView
     private var animation: TranslateAnimation? = null
-    private var content: String? = null
+    var content: String? = null
     /**
      * Returns 0 without a context. Example: 10 dp at density 2.75 gives 27.5 + 0.5 = 28 px.
      */
@@ -35,12 +35,25 @@ class GiftTipsView @JvmOverloads constructor(context: Context,
         return (dp * scale + 0.5f).toInt()
     }
 
+    /** The tip text view. */
+    val tipsText: TextView
+        get() = contentView
+
+    /** The running scroll of the tip text, if any. */
+    var scrollAnimation: TranslateAnimation?
+        get() = animation
+        set(value) {
+            animation = value
+        }
+
+    fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp)
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_gift_tips, this, true)
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        icon = findViewById(R.id.gift_tips_icon)
-        contentView = findViewById(R.id.gift_tips_content)
+        icon = findViewById<ImageView>(R.id.gift_tips_icon)!!
+        contentView = findViewById<TextView>(R.id.gift_tips_content)!!
     }
 
 

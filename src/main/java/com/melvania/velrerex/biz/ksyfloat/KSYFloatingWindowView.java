@@ -190,14 +190,14 @@ public class KSYFloatingWindowView extends RelativeLayout {
                                 RoomState roomState = RoomState.Holder.INSTANCE;
                                 roomState.hideFloatingWindow(activityWeakReference.get());
                                 HallMasterData masterData = new HallMasterData();
-                                masterData.setPull_stream(roomState.pullStream);
+                                masterData.setPull_stream(roomState.roomCover);
                                 // An empty room id becomes 0; a non-numeric id throws
                                 // NumberFormatException.
                                 masterData.setRoomid(TextUtils.isEmpty(roomState.roomId) ? 0 : Integer.valueOf(roomState.roomId));
                                 masterData.setAppface(roomState.appFace);
-                                masterData.setRoombg(roomState.roomBg);
-                                masterData.setNickname(roomState.nickname);
-                                masterData.setChatRoomid(roomState.chatRoomId);
+                                masterData.setRoombg(roomState.roomPassword);
+                                masterData.setNickname(roomState.masterId);
+                                masterData.setChatRoomid(roomState.masterName);
                                 LinkRouter.enterLiveRoom(new WeakReference<Context>(activityWeakReference.get()),masterData,true);
                             }
                         }

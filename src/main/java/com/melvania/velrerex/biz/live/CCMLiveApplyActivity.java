@@ -80,7 +80,7 @@ public class CCMLiveApplyActivity extends BaseActivity implements View.OnClickLi
         SharedPreferences pref = getSharedPreferences("file_settings", 0);
         // The stored agreement choice defaults to false, so the box starts unchecked until the
         // user has ticked it once.
-        boolean agreed = (boolean) StringBuildHelper.getPreference(Boolean.FALSE, pref, "start_live_agreement");
+        boolean agreed = (boolean) StringBuildHelper.getBooleanPref(Boolean.FALSE, pref, "start_live_agreement");
         submitCheckBox.setChecked(agreed);
         submitCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
         submitContainer.setVisibility(View.VISIBLE);

@@ -155,7 +155,7 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onError(int i) {
+    public void onUploadError(int i) {
         Message msg = Message.obtain();
         msg.what = 4;
         msg.arg1 = i;

@@ -60,7 +60,7 @@ import app.live.room.ShareRoomCallback;
 import live.room.callback.RoomController;
 import live.room.callback.RoomListener;
 import app.live.roomdialog.ScoreNotEnoughDialog;
-import ext.main.app.live.room.base.state.ChatMsg;
+import live.room.state.ChatMessageType;
 import live.room.state.LiveFlags;
 import live.room.state.RoomState;
 import live.room.linkmic.InviteState;
@@ -80,7 +80,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-public abstract class CCMRoomBaseNewActivity extends BaseActivity implements RoomController, ChatRoomManager.HelperObserver {
+public abstract class CCMRoomBaseNewActivity extends BaseActivity implements RoomController, ChatRoomManager.RoomListener {
 
 	public static final int UNUSED_CODE = 0;
 	public int roomType;
@@ -102,6 +102,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
     public LinkMicState giftHelper = new LinkMicState();
     public SweetTipsState bagHelper = new SweetTipsState();
 	public Handler mainHandler = new Handler();
+	/** The same main-thread handler, under the name the room fragments use. */
+	public Handler handler = mainHandler;
 
 	/**
 	 * Copies uid, avatar, nickname, score, sort and mystery into a new list entry. The activity
@@ -132,7 +134,15 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	public abstract void onRoomOffline();
 	public abstract void showTopNotice(String notice);
 	public abstract void showErrorToast(String error);
-	public abstract void handleRoomExit();
+	public void handleRoomExit() { exitRoom(); }
+	/** The room comes back to the foreground; rooms that hold a player or a stream resume it. */
+	public void onResumeRoom() {}
+	/** A notice for the room arrived; rooms that show notices override this. */
+	public void onNoticeReceived(String title, String content) {}
+	/** A link-mic session starts with the given parameters; only the viewer's room takes part. */
+	public void onLinkMicStart(String param) {}
+	/** Only the anchor's room has a master layout; the viewer's room leaves this as is. */
+	public void showMasterLayout(boolean isShow, View view) {}
 
 	@Override
 	public void onUserEvent(String uid, String label) {
@@ -144,7 +154,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 		handler.post(() -> {
             if (roomType == 1) {
-                ((RoomFragment) presenter).addSystemMessage(ChatMsg.Master, uid, getString(R.string.room_system_title), label);
+                ((RoomFragment) presenter).addSystemMessage(ChatMessageType.Master, uid, getString(R.string.room_system_title), label);
             }
 
         });
@@ -160,7 +170,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				((RoomFragment) presenter).addChatMessage(ChatMsg.Follow, uid, label, "", livelevel, car, effect, level, "", honor, status, 0);
+				((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Follow, uid, label, "", livelevel, car, effect, level, "", honor, status, 0);
 			}
 		});
 	}
@@ -192,7 +202,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			((RoomFragment) presenter).addUser(ui, true);
 		}
 		String content = "送出" + giftName + " ×" + giftNum;
-		((RoomFragment) presenter).addGiftMessage(ChatMsg.Gift, uid, nickname, appface, level, costlevel, rcostlevel, sex, content,
+		((RoomFragment) presenter).onGiftReceived(ChatMessageType.Gift, uid, nickname, appface, level, costlevel, rcostlevel, sex, content,
 				giftId, giftNum, repeatNum, giftName, winCoin, show, honor, mystery, supergift, svgaUrl);
 		// A treasure box is shown only when its time is positive and its hash sign is non-empty.
 		if (treasure != null && treasure.getBoxTime() > 0 && !TextUtils.isEmpty(treasure.getHashSign())) {
@@ -247,7 +257,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			public void run() {
 				// A chat line is added only when self is 1. The heart animation plays either way.
 				if (self == 1) {
-					((RoomFragment) presenter).addChatMessage(ChatMsg.Thumbsup, str2, uid, "", score, car_effect, status, userlevel, "", mUserHonor, num, 0);
+					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Thumbsup, str2, uid, "", score, car_effect, status, userlevel, "", mUserHonor, num, 0);
 				}
 				((RoomFragment) presenter).playHeartAnimation();
 			}
@@ -384,9 +394,9 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					return;
 				}
 				if (fromDanmu == 0) {
-					((RoomFragment) presenter).addChatMessage(ChatMsg.Normal, str2, res, RoomState.InstanceHolder.CurrentLiveRoom.appFace, i4, status, sessionid, i3, nickname, honor, content, 0);
+					((RoomFragment) presenter).addChatMessage(ChatMessageType.Normal, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, 0);
 				} else {
-					((RoomFragment) presenter).addChatMessage(ChatMsg.Danmu, str2, res, RoomState.InstanceHolder.CurrentLiveRoom.appFace, i4, status, sessionid, i3, nickname, honor, content, level);
+					((RoomFragment) presenter).addChatMessage(ChatMessageType.Danmu, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, level);
 				}
 			}
 		});
@@ -448,7 +458,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	 * unregistering clears the slot no matter which activity filled it.
 	 */
 	public void registerHelperObserver(boolean doRegister) {
-		ChatRoomManager manager = ChatRoomManager.Holder.instance;
+		ChatRoomManager manager = ChatRoomManager.InstanceHolder.INSTANCE;
 		Objects.requireNonNull(manager);
 		Logger logger = Logger.instance;
 
@@ -456,17 +466,17 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		Objects.requireNonNull(logger);
 
 		if (doRegister) {
-			manager.observer = this;
+			manager.listener = this;
 		} else {
-			manager.observer = null;
+			manager.listener = null;
 		}
 	}
 
 	public void sendGiftFromBag(int giftId, long giftNum, int num, String ext, boolean self) {
-		RoomState room = RoomState.InstanceHolder.CurrentLiveRoom;
+		RoomState room = RoomState.Holder.INSTANCE;
 		String roomId = room.roomId;
 		Objects.requireNonNull(Logger.instance);
-		sendGift(room.chatRoomId, roomId, giftId, num, self);
+		sendGift(room.masterName, roomId, giftId, num, self);
 
 	}
 
@@ -485,7 +495,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			params.put("from", "bag");
 		}
 
-		DeviceRestClient.post(ServerUrls.buildHttpsUrl("/live/gift/sendGift"), new RequestParams(params), new LegacyJsonResponseHandler(ChatRoomSendGiftResponse.class) {
+		DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/gift/sendGift"), new RequestParams(params), new LegacyJsonResponseHandler(ChatRoomSendGiftResponse.class) {
 			@Override
 			public void onSuccess(HttpBaseResponse resp) {
 				if (resp.getResult() == 1) {
@@ -495,7 +505,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 						ChatRoomSendGiftResponse.ChatRoomSendGiftData data = res.getData();
 						int sentGiftId = res.getData().getGiftId();
 						Objects.requireNonNull(activity);
-						RoomState room = RoomState.InstanceHolder.CurrentLiveRoom;
+						RoomState room = RoomState.Holder.INSTANCE;
 						RoomUserInfo selfInfo = room.userInfo;
 						if (selfInfo != null) {
 							// The cached self info gets the server's score and sort, so later list
@@ -511,9 +521,9 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 							}
 						}
 						String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
-						String content = StringBuildHelper.newBuilder("送出").append(data.getGiftName()).append(" ×")
+						String content = StringBuildHelper.newBuilderWithString("送出").append(data.getGiftName()).append(" ×")
 								.append(num).toString();
-						((RoomFragment) activity.presenter).addGiftMessage(ChatMsg.Gift, uid, data.getNickname(), data.getAppface(),
+						((RoomFragment) activity.presenter).onGiftReceived(ChatMessageType.Gift, uid, data.getNickname(), data.getAppface(),
 								data.getLevel(), data.getCostlevel(), data.getRcostlevel(), data.getSex(), content, sentGiftId, num,
 								data.getRepeatNum(), data.getGiftName(), data.getWinCoin(), data.getShow(), data.getHonor(),
 								data.getMystery(), data.getSupergift(), data.getSvgaurl());
@@ -537,7 +547,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 							((RoomFragment) activity.presenter).addUser(ui, true);
 						}
 						if (data.getRichText() != null && data.getRichText().size() > 0) {
-							activity.showRichMarquee(room.roomId, StringBuildHelper.concat(sentGiftId, ""), data.getRichText());
+							activity.showRichMarquee(room.roomId, StringBuildHelper.concatIntString(sentGiftId, ""), data.getRichText());
 						}
 						if (data.getTreasure() != null && data.getTreasure().getBoxTime() > 0
 								&& !TextUtils.isEmpty(data.getTreasure().getHashSign())) {
@@ -557,13 +567,13 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					int unusedCode = CCMRoomBaseNewActivity.UNUSED_CODE;
 					Objects.requireNonNull(activity);
 
-					activity.startActivity(CCMRechargeDialogActivity.newIntent(activity, "live", RoomState.InstanceHolder.CurrentLiveRoom.roomId));
+					activity.startActivity(CCMRechargeDialogActivity.newIntent(activity, "live", RoomState.Holder.INSTANCE.roomId));
 				} else if (resp.getResult() == -15) {
 					MessageDialog dialog = new MessageDialog(getActivity());
 					dialog.setContentText(resp.getMsg());
 					DismissOnClickListener dismissListener = new DismissOnClickListener(dialog);
 					dialog.positiveButton.setText("确定");
-					dialog.setPositiveListener(dismissListener);
+					dialog.showPositiveButton(dismissListener);
 					dialog.show();
 				} else if (resp.getResult() == -55) {
 					showLoadingDialog();
@@ -587,7 +597,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 						}
 					};
 					royalDialog.positiveButton.setText("确定");
-					royalDialog.setPositiveListener(positiveClick);
+					royalDialog.showPositiveButton(positiveClick);
 					View.OnClickListener negativeClick = new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -598,7 +608,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 						}
 					};
 					royalDialog.negativeButton.setText("去升级");
-					royalDialog.setNegativeListener(negativeClick);
+					royalDialog.showNegativeButton(negativeClick);
 					royalDialog.show();
 				} else {
 					ToastUtil.showToast(resp.getMsg());
@@ -617,17 +627,17 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	public void sendBarrage(int mShowDanmu, String content) {
 		Objects.requireNonNull(Logger.instance);
 		if (mShowDanmu == 0) {
-			RoomState room = RoomState.InstanceHolder.CurrentLiveRoom;
-			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.chatRoomId, "msg", content);
+			RoomState room = RoomState.Holder.INSTANCE;
+			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.masterName, "msg", content);
 			params.put("msgId", generateMsgId());
 			params.put("roomid", room.roomId);
-			DeviceRestClient.post(ServerUrls.buildHttpsUrl("/live/chat/sendMsg"), new RequestParams(params), new BarrageSendCallback(this, ChatRoomSendBarrageResponse.class, content));
+			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/chat/sendMsg"), new RequestParams(params), new BarrageSendCallback(this, ChatRoomSendBarrageResponse.class, content));
 		} else if (mShowDanmu == 1) {
-			RoomState room = RoomState.InstanceHolder.CurrentLiveRoom;
-			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.chatRoomId, "msg", content);
+			RoomState room = RoomState.Holder.INSTANCE;
+			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.masterName, "msg", content);
 			params.put("msgId", generateMsgId());
 			params.put("roomid", room.roomId);
-			DeviceRestClient.post(ServerUrls.buildHttpsUrl("/live/gift/sendBarrage"), new RequestParams(params), new DanmuSendCallback(this, ChatRoomSendBarrageResponse.class, content));
+			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/gift/sendBarrage"), new RequestParams(params), new DanmuSendCallback(this, ChatRoomSendBarrageResponse.class, content));
 		}
 	}
 
@@ -674,13 +684,13 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 						onlineCount = 1;
 					} else {
 						if (userInfo.getStreamInfo() != null && userInfo.getStreamInfo().getStatus() == 0) {
-							((RoomFragment) presenter).addSystemMessage(ChatMsg.Master, "", this.getString(R.string.room_system_title), userInfo.getStreamInfo().getContent());
+							((RoomFragment) presenter).addSystemMessage(ChatMessageType.Master, "", this.getString(R.string.room_system_title), userInfo.getStreamInfo().getContent());
 						} else {
 							onlineCount += 1;
 						}
 					}
 
-					RoomState room = RoomState.InstanceHolder.CurrentLiveRoom;
+					RoomState room = RoomState.Holder.INSTANCE;
 					room.blockedWords = userInfo.getAdmins();
 					// The room's onlineCount is set to 1 and the menu state is enabled for
 					// roomType 2, or for roomType 1 when the session's count is in the block list.
@@ -759,7 +769,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		// 构造分享对话框并且设置分享回调
 		if (shareDialog == null) {
 			shareDialog = new ShareHelper(this);
-			shareDialog.shareCallback = new ShareHelper.ShareCallback() {};
+			shareDialog.callback = new ShareHelper.ShareCallback() {};
 		}
 
 		if (shareData != null) {
@@ -769,9 +779,9 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		if (roomShare == null) {
 			LoadingDialog dialog = ProgressDialogUtil.showLoading(this, "分享中...", true);
 			HashMap<String, String> param = CommonParams.getCommonParams();
-			param.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
+			param.put("roomid", RoomState.Holder.INSTANCE.roomId);
 
-			DeviceRestClient.postWithDialog(dialog, ServerUrls.buildHttpsUrl("/live/share/get"),
+			DeviceRestClient.post(dialog, ServerUrls.buildHttpsUrl("/live/share/get"),
 					new RequestParams(param), new ShareRoomCallback(this, RoomShareResponse.class, dialog, target), true);
 		} else {
 			doShare(target);
@@ -793,13 +803,13 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			positiveListener.onClick(v);
 		};
 		dialog.positiveButton.setText(positiveText);
-		dialog.setPositiveListener(positiveClick);
+		dialog.showPositiveButton(positiveClick);
 		View.OnClickListener negativeClick = (v) -> {
 			dialog.dismiss();
 			negativeListener.onClick(v);
 		};
 		dialog.negativeButton.setText(negativeText);
-		dialog.setNegativeListener(negativeClick);
+		dialog.showNegativeButton(negativeClick);
 		dialog.show();
 	}
 
@@ -829,7 +839,6 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 	}
 
-	@Override
 	public void onViewToggled(boolean shown, View view) {
 
 	}
@@ -845,15 +854,15 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		MarqueeSendGiftLayout layout = giftMarquee;
 		// The queue is locked while it is appended to, because the layout reads it while
 		// scrolling.
-		synchronized (layout.messageQueue) {
-			layout.messageQueue.add(item);
+		synchronized (layout.queue) {
+			layout.queue.add(item);
 		}
 		// The layout fades in and starts scrolling only when it is hidden. While it is visible,
 		// the new item is just queued for the scroll that is already running.
 		if (layout.getVisibility() == View.INVISIBLE || layout.getVisibility() == View.GONE) {
 			ObjectAnimator.ofFloat(layout, "alpha", new float[]{0.0F, 1.0F}).setDuration(500L).start();
 			layout.setVisibility(View.VISIBLE);
-			layout.startScroll();
+			layout.showNext();
 		}
 	}
 
@@ -867,11 +876,11 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		Logger logger = Logger.instance;
 		String message = "addItem:" + item;
 		Objects.requireNonNull(logger);
-		synchronized (layout.messageQueue) {
-			layout.messageQueue.add(item);
+		synchronized (layout.queue) {
+			layout.queue.add(item);
 		}
 		// startScroll is called on every add, whether or not the layout is already scrolling.
-		layout.startScroll();
+		layout.showNext();
 	}
 
 	@Override
@@ -919,11 +928,16 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		}
 	}
 
+	/** Whether this user may speak in the room chat (see isActive). */
+	public boolean canSpeak() {
+		return isActive();
+	}
+
 	/**
 	 * This is true when speaking is allowed locally or the chat room manager reports it is active.
 	 */
 	public boolean isActive() {
-		return speakFlag || ChatRoomManager.Holder.instance.active;
+		return speakFlag || ChatRoomManager.InstanceHolder.INSTANCE.polling;
 	}
 
 	@Override
@@ -948,7 +962,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		ui.setScore(score);
 		ui.setSort(car_effect);
 		ui.setMystery(status);
-		RoomState.InstanceHolder.CurrentLiveRoom.userInfo = ui;
+		RoomState.Holder.INSTANCE.userInfo = ui;
 
 		updateSelfUserInfo();
 
@@ -1113,8 +1127,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 	public void loadOnlineList() {
 		HashMap<String, String> params = CommonParams.getCommonParams();
-		params.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
-		DeviceRestClient.post(ServerUrls.buildHttpsUrl("/live/room/onlinelist"), new RequestParams(params), new LegacyJsonResponseHandler(RoomOnlineListResponse.class) {
+		params.put("roomid", RoomState.Holder.INSTANCE.roomId);
+		DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/onlinelist"), new RequestParams(params), new LegacyJsonResponseHandler(RoomOnlineListResponse.class) {
 			@Override
 			public void onSuccess(HttpBaseResponse resp) {
 				// The online count and the top users are replaced with server values, and then the
@@ -1124,7 +1138,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					if (res.getData() != null) {
 						onlineCount = res.getData().getOnline();
 						((RoomFragment) presenter).setOnlineCount(onlineCount);
-						((RoomFragment) presenter).setTopUsers(res.getData().getTops(), true);
+						((RoomFragment) presenter).setUserList(res.getData().getTops(), true);
 						updateSelfUserInfo();
 					}
 				}
@@ -1138,8 +1152,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 	public void loadUserInfo() {
 		HashMap<String, String> params = CommonParams.getCommonParams();
-		params.put("roomid", RoomState.InstanceHolder.CurrentLiveRoom.roomId);
-		DeviceRestClient.post(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params), new LegacyJsonResponseHandler(ChatRoomUserInfoResponse.class) {
+		params.put("roomid", RoomState.Holder.INSTANCE.roomId);
+		DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params), new LegacyJsonResponseHandler(ChatRoomUserInfoResponse.class) {
 			// When the request fails, self info is filled from session values with zeroed level
 			// and score, so the room still has a user entry.
 			@Override
@@ -1170,19 +1184,19 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	 */
 	public void releaseRoom() {
 		registerHelperObserver(false);
-		ChatRoomManager manager = ChatRoomManager.Holder.instance;
+		ChatRoomManager manager = ChatRoomManager.InstanceHolder.INSTANCE;
 		Objects.requireNonNull(manager);
 		try {
 			manager.detach();
 		} catch (Exception e) {
 		}
-		RoomState room = RoomState.InstanceHolder.CurrentLiveRoom;
+		RoomState room = RoomState.Holder.INSTANCE;
 		room.reset();
 
 	}
 
 	public final void updateSelfUserInfo() {
-		RoomUserInfo selfInfo = RoomState.InstanceHolder.CurrentLiveRoom.userInfo;
+		RoomUserInfo selfInfo = RoomState.Holder.INSTANCE.userInfo;
 		// For roomType 2, the user's own entry is taken out of the list and the online count drops
 		// by one. Nothing is ever added back in this branch. selfInfo is read without a null check
 		// here.

@@ -145,7 +145,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        roomMode = 1;
+        roomType = 1;
         super.onCreate(bundle);
     }
 
@@ -174,7 +174,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         // the background.
         getPlayerLayout().suspend();
 
-        PlayerManager.getInstance().hideVideo();
+        PlayerManager.getInstance().hidePlayView();
     }
     /**
      * Casts index 1 of playerViews, so it is only valid after initViews has filled the list.
@@ -248,7 +248,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
             return;
         }
         fromWindow = intent.getBooleanExtra("fromWindow", false);
-        RoomState roomState = RoomState.InstanceHolder.CurrentLiveRoom;
+        RoomState roomState = RoomState.Holder.INSTANCE;
         if(roomState.floatingShown){
             if(roomState.floatingWindow != null){
                 roomState.hideFloatingWindow(this);
@@ -298,12 +298,12 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         if (errorDialog == null) {
             // Integer.valueOf throws NumberFormatException if roomId is not numeric, for example
             // after a reset that leaves it empty.
-            errorDialog = new LiveEndDialog(this, Integer.valueOf(RoomState.InstanceHolder.CurrentLiveRoom.roomId)
-                    , RoomState.InstanceHolder.CurrentLiveRoom.appFace
-                    , RoomState.InstanceHolder.CurrentLiveRoom.masterId);
+            errorDialog = new LiveEndDialog(this, Integer.valueOf(RoomState.Holder.INSTANCE.roomId)
+                    , RoomState.Holder.INSTANCE.appFace
+                    , RoomState.Holder.INSTANCE.masterId);
             errorDialog.setCancelable(false);
             errorDialog.setCanceledOnTouchOutside(false);
-            errorDialog.setRoomController(this);
+            errorDialog.roomController = this;
         }
         // show() may fail when the window is already gone. The failure is logged and the player is
         // still paused and the room released.
@@ -324,9 +324,9 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
             kickedDialog = new LiveKickedDialog(this);
             kickedDialog.setCancelable(false);
             kickedDialog.setCanceledOnTouchOutside(false);
-            kickedDialog.setRoomController(this);
+            kickedDialog.roomController = this;
         }
-        kickedDialog.setMessage(msg);
+        kickedDialog.titleView.setText(msg);
         kickedDialog.show();
         getPlayerLayout().pause();
     }
@@ -395,8 +395,8 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
                                 chatRoomUserInfo.getPushStream());
                         if(presenter != null){
                             ((RoomFragment) presenter).resetRoom();
-                            ((RoomFragment) presenter).addChatMessage(ChatMessageType.System, "", CCMRoomPlayerNewActivity.this.getString(R.string.room_system_title), CCMRoomPlayerNewActivity.this.getString(R.string.room_system_msg));
-                            ((RoomFragment) presenter).setRoomAvatar(RoomState.InstanceHolder.CurrentLiveRoom.appFace, RoomState.InstanceHolder.CurrentLiveRoom.masterId);
+                            ((RoomFragment) presenter).addSystemMessage(ChatMessageType.System, "", CCMRoomPlayerNewActivity.this.getString(R.string.room_system_title), CCMRoomPlayerNewActivity.this.getString(R.string.room_system_msg));
+                            ((RoomFragment) presenter).setRoomAvatar(RoomState.Holder.INSTANCE.appFace, RoomState.Holder.INSTANCE.masterId);
                         }
 
 
@@ -484,7 +484,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
 
     @Override
     public void onResumeRoom() {
-        ((RoomFragment) presenter).setRoomAvatar(RoomState.InstanceHolder.CurrentLiveRoom.appFace, RoomState.InstanceHolder.CurrentLiveRoom.masterId);
+        ((RoomFragment) presenter).setRoomAvatar(RoomState.Holder.INSTANCE.appFace, RoomState.Holder.INSTANCE.masterId);
 
         loadOnlineList();
         super.loadUserInfo();
@@ -497,7 +497,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         // the buffer is still cleared.
         if(fromWindow){
             speakFlag = true;
-            List<ChatRoomMessage> messages = RoomState.InstanceHolder.CurrentLiveRoom.chatMessages;
+            List<ChatRoomMessage> messages = RoomState.Holder.INSTANCE.chatMessages;
 
             {
                 if(messages != null && !messages.isEmpty()){
@@ -542,7 +542,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
             }
 
 
-            RoomState.InstanceHolder.CurrentLiveRoom.chatMessages.clear();
+            RoomState.Holder.INSTANCE.chatMessages.clear();
 
         }
     }
@@ -562,7 +562,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         // still hold the shared RoomState while it is overwritten.
         releaseRoom();
         ChatRoomManager.InstanceHolder.INSTANCE.attach(this);
-        RoomState roomState = RoomState.InstanceHolder.CurrentLiveRoom;
+        RoomState roomState = RoomState.Holder.INSTANCE;
         roomState.reset();
         roomState.appFace = masterIcon; //主播头像
         roomState.masterId = masterName; //主播昵称
@@ -589,7 +589,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         updateRoomInfo(hallMasterData.getAppface(), hallMasterData.getNickname(), hallMasterData.getRoombg(), hallMasterData.getRoomid()+"", hallMasterData.getChatRoomid(), hallMasterData.getPull_stream());
         if(presenter != null){
             ((RoomFragment) presenter).resetRoom();
-            ((RoomFragment) presenter).addChatMessage(ChatMessageType.System, "", CCMRoomPlayerNewActivity.this.getString(R.string.room_system_title), CCMRoomPlayerNewActivity.this.getString(R.string.room_system_msg));
+            ((RoomFragment) presenter).addSystemMessage(ChatMessageType.System, "", CCMRoomPlayerNewActivity.this.getString(R.string.room_system_title), CCMRoomPlayerNewActivity.this.getString(R.string.room_system_msg));
             ((RoomFragment) presenter).setRoomAvatar(hallMasterData.getAppface(), hallMasterData.getNickname());
         }
 
@@ -606,7 +606,7 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         // restored with a destroyed host.
         Fragment mainFragment = fm.findFragmentByTag("roomMainFragment");
         if(mainFragment != null){
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             transaction.remove(mainFragment);
             transaction.commitAllowingStateLoss();
         }

@@ -243,7 +243,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 				}
 			};
 			if (!TextUtils.isEmpty(reason)) {
-				confirmDialog.messageView.setText(reason);
+				confirmDialog.contentText.setText(reason);
 			}
 			confirmDialog.confirmButton.setOnClickListener(confirmListener);
 			// Streaming is stopped only when the dialog is first shown, so a repeated message
@@ -318,7 +318,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 
 	public final void showPropDialog() {
 		if (propDialogFragment != null) {
-			propDialogFragment.dismissInternal(false, false);
+			propDialogFragment.dismissAllowingStateLoss();
 		}
 		propDialogFragment = PropDialogFragment.newInstance(Boolean.FALSE);
 		propDialogFragment.show(getSupportFragmentManager(), "PropDialogFragment");
@@ -330,9 +330,9 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		// A second request while the prop dialog is showing closes it instead of opening it again.
 		// The dismiss listener is removed first so that closing this way does not run the usual
 		// dismiss handling.
-		if (isShow && propDialogFragment != null && propDialogFragment.mDialog != null && propDialogFragment.mDialog.isShowing()) {
-			propDialogFragment.mDialog.setOnDismissListener(null);
-			propDialogFragment.dismissInternal(false, false);
+		if (isShow && propDialogFragment != null && propDialogFragment.getDialog() != null && propDialogFragment.getDialog().isShowing()) {
+			propDialogFragment.getDialog().setOnDismissListener(null);
+			propDialogFragment.dismissAllowingStateLoss();
 			return;
 		}
 		// showPropDialog always replaces propDialogFragment, so the listener has to be attached
@@ -377,7 +377,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		// The field names do not match what is stored: roomTitle gets the RTMP address and is
 		// later used as the publish URL, masterId gets the nickname, and masterName gets the chat
 		// room id. Read them by what they hold, not by their names.
-		RoomState state = RoomState.InstanceHolder.CurrentLiveRoom;
+		RoomState state = RoomState.Holder.INSTANCE;
 		state.roomTitle = anchorLive.getRtmp();
 		state.appFace = anchorLive.getAppface();
 		state.masterId = anchorLive.getNickname();
@@ -451,7 +451,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 				if (CameraStreamingSetting.getNumberOfCameras() > 0) {
 					CameraStreamingSetting.CAMERA_FACING_ID facingId = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT;
 					if (CameraStreamingSetting.hasCameraFacing(facingId) && liveFragment.streamingManager.switchCamera(facingId)) {
-						liveFragment.cameraSurfaceView.queueEvent(new CameraSwitchTask(liveFragment, facingId));
+						liveFragment.previewView.queueEvent(new CameraSwitchTask(liveFragment, facingId));
 					}
 				}
 			}
@@ -689,7 +689,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		sp = new PrefsStore(this, "file_settings");
 
 		//设置当前正在直播的信息
-		RoomState roomState = RoomState.InstanceHolder.CurrentLiveRoom;
+		RoomState roomState = RoomState.Holder.INSTANCE;
 		// The current-room state is shared, so it is reset here and again in onDestroy so that
 		// fields from an earlier session never leak into this one.
 		roomState.reset();
@@ -705,7 +705,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 
 		// liveFragment is created in parseIntent, so this transaction assumes parseIntent has
 		// already run.
-		getSupportFragmentManager().beginTransaction().b(R.id.room_main, liveFragment).e();
+		getSupportFragmentManager().beginTransaction().add(R.id.room_main, liveFragment).commitAllowingStateLoss();
 	}
 
 	@Override
@@ -746,7 +746,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		}catch (Exception e){}
 		super.onDestroy();
 
-		RoomState.InstanceHolder.CurrentLiveRoom.reset();
+		RoomState.Holder.INSTANCE.reset();
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class EventTask implements Runnable {
         if (event != null) {
             // the event's position selects where it is shown
             if (event.getPosition() == 1) {
-                fragment.showPrimaryEvent(event);
+                fragment.updateTopEvent(event);
             } else if (event.getPosition() == 2) {
-                fragment.showSecondaryEvent(event);
+                fragment.updatePkEvent(event);
             }
         }
     }

@@ -54,7 +54,7 @@ public class OnlineListUpdateTask implements Runnable {
             }
 
             RoomFragment fragment =(RoomFragment)activity.presenter;
-            fragment.updateTops(onlineInfo.getTops(),false);
+            fragment.setUserList(onlineInfo.getTops(),false);
         }
     }
 }

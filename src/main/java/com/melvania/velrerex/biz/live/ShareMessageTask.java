@@ -19,6 +19,6 @@ public class ShareMessageTask implements Runnable {
     @Override
     public void run() {
 
-        ((RoomFragment)activity.presenter).showRichMessage(ChatMessageType.Share,title,content,null,0,0,0,0,null,null,0,0);
+        ((RoomFragment)activity.presenter).addDanmuMessage(ChatMessageType.Share,title,content,null,0,0,0,0,null,null,0,0);
     }
 }

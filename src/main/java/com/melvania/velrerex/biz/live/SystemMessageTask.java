@@ -17,7 +17,7 @@ public class SystemMessageTask implements Runnable {
     }
     @Override
     public void run() {
-        ((RoomFragment)activity.presenter).showMarqueeMessage(ChatMessageType.System, "", activity.getString(R.string.room_system_title), systemMessage);
+        ((RoomFragment)activity.presenter).addSystemMessage(ChatMessageType.System, "", activity.getString(R.string.room_system_title), systemMessage);
 
     }
 

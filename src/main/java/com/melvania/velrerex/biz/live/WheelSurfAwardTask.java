@@ -18,7 +18,7 @@ public class WheelSurfAwardTask implements Runnable {
     public void run() {
         RoomFragment presenter = ((RoomFragment)activity.presenter);
         if (presenter != null) {
-            presenter.showMarqueeMessage(ChatMessageType.WheelSurfAward,"","",awardText);
+            presenter.addSystemMessage(ChatMessageType.WheelSurfAward,"","",awardText);
         }
     }
 }

@@ -80,6 +80,8 @@ public class CCMVideoCropTrimActivity extends BaseActivity implements View.OnCli
 
     public Handler handler;
     public boolean paused;
+    /** Set while a seek the activity started itself is in flight, so the scroll it causes does not seek again. */
+    public boolean wasPlaying;
     public CircleProgressDialog progressDialog;
 
     public PLShortVideoTrimmer trimmer;
@@ -476,7 +478,7 @@ public class CCMVideoCropTrimActivity extends BaseActivity implements View.OnCli
             if (progressDialog == null) {
                 progressDialog = new CircleProgressDialog(this);
             }
-            progressDialog.setProgressText("视频剪辑中...");
+            progressDialog.progressText.setText("视频剪辑中...");
             progressDialog.show();
             File file;
 
@@ -544,20 +546,20 @@ public class CCMVideoCropTrimActivity extends BaseActivity implements View.OnCli
     public final void exit() {
         final MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setContentText("是否放弃编辑？");
-        messageDialog.showNegativeButton(new View.OnClickListener() {
+        messageDialog.setNegativeButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 messageDialog.dismiss();
                 releasePlayer(CCMVideoCropTrimActivity.this);
                 finish();
             }
-        }, "确认");
-        messageDialog.showPositiveButton(new View.OnClickListener() {
+        });
+        messageDialog.setPositiveButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 messageDialog.dismiss();
             }
-        }, "取消");
+        });
         messageDialog.show();
     }
 

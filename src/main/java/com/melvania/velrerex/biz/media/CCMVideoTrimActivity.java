@@ -104,7 +104,7 @@ public class CCMVideoTrimActivity extends BaseActivity implements View.OnClickLi
                 CCMVideoTrimActivity.this.finish();
             }
         };
-        mDialog.setnegative("确认", confirmClickListener);
+        mDialog.setNegativeButton("确认", confirmClickListener);
 
         View.OnClickListener cancelClickListener = new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class CCMVideoTrimActivity extends BaseActivity implements View.OnClickLi
                 mDialog.dismiss();
             }
         };
-        mDialog.setpositive("取消", cancelClickListener);
+        mDialog.setPositiveButton("取消", cancelClickListener);
         mDialog.show();
     }
 
@@ -159,7 +159,7 @@ public class CCMVideoTrimActivity extends BaseActivity implements View.OnClickLi
             if (mCircleProgressDialog == null) {
                 mCircleProgressDialog = new CircleProgressDialog(this);
             }
-            mCircleProgressDialog.setText("视频剪辑中...");
+            mCircleProgressDialog.progressText.setText("视频剪辑中...");
             mCircleProgressDialog.show();
             try {
 

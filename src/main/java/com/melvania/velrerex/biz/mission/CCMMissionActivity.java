@@ -98,6 +98,9 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
 
     public CountDownTimer countDownTimer;
 
+    /** Hint shown while a voice match waits; the match timeout cancels it. */
+    public android.widget.Toast voiceShowHint;
+
     public Observer<List<IMMessage>> messageObserver = new Observer<List<IMMessage>>() {
         @Override
         public void onEvent(List<IMMessage> messages) {
@@ -196,7 +199,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setContentText(response.getMsg());
                     dialog.positiveButton.setText("去认证");
-                    dialog.showPositiveButton(new VideoVerifyListener(this,dialog));
+                    dialog.showPositiveButton(new VideoVerifyListener(new MissionActivityCallback(CCMMissionActivity.this),dialog));
                     dialog.negativeButton.setText("取消");
                     dialog.showNegativeButton(new CancelDialogListener(dialog));
                     dialog.show();
@@ -205,7 +208,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setContentText(response.getMsg());
                     dialog.positiveButton.setText("充值");
-                    dialog.showPositiveButton(new RechargeDialogListener(this,dialog));
+                    dialog.showPositiveButton(new RechargeDialogListener(new MissionActivityCallback(CCMMissionActivity.this),dialog));
                     dialog.negativeButton.setText("取消");
                     dialog.showNegativeButton(new DismissDialogListener(dialog));
                     dialog.show();
@@ -237,6 +240,14 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
         } else {
             statusView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Starts (true) or ends (false) matching by asking the server to join or leave; the screen
+     * follows the server's reply.
+     */
+    public void setMatching(boolean matching) {
+        requestMission(matching);
     }
 
     public void resetConnecting() {
@@ -573,7 +584,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
                 // Any earlier beauty dialog is dismissed before a new one is shown, so only one is
                 // on screen.
                 if (propDialog != null) {
-                    propDialog.dismissDialog(false, false);
+                    propDialog.dismiss();
                 }
                 propDialog = PropDialogFragment.newInstance(false);
                 propDialog.show(getSupportFragmentManager(), "PropDialogFragment");
@@ -631,4 +642,14 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    /**
+     * What the join reply's dialog buttons hold: the mission screen they act on.
+     */
+    public static final class MissionActivityCallback {
+        public final CCMMissionActivity this$0;
+
+        public MissionActivityCallback(CCMMissionActivity activity) {
+            this.this$0 = activity;
+        }
+    }
 }

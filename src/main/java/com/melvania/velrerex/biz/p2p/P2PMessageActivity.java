@@ -130,7 +130,7 @@ public class P2PMessageActivity extends BaseActivity implements
 		// Writes targetId onto the shared enum constant, so the last chat to ask sets it for every
 		// user of Scene.chat.
 		Scene s = Scene.chat;
-		s.targetId = account;
+		s.extra = account;
 		return s;
 	}
 
@@ -199,7 +199,7 @@ public class P2PMessageActivity extends BaseActivity implements
 		}
 
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+		fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.replace(R.id.message_fragment_container,
 				messageFragment);
 		fragmentTransaction.commit();

@@ -23,7 +23,7 @@ import com.melvania.velrerex.bean.http.SkillLabelResponse;
 import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
-import app.core.main.recommend.chat.model.Session;
+import app.chat.model.ChatHelper;
 import app.recommend.skill.LoadMoreListener;
 import app.recommend.skill.RecommendAdapter;
 import app.recommend.skill.SkillAdapter;
@@ -167,7 +167,7 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
      */
     public void searchUsers(String sid) {
         CommonParams.toggleSoftInput(false, this, inputEdit);
-        if (Session.getNetWorkType(this) == -1) {
+        if (ChatHelper.getNetworkType(this) == -1) {
             ToastUtil.showToast("没有网络连接,请检查你的网络环境");
             dismissProgerssDialog();
             return;

@@ -34,10 +34,10 @@ public class SkillSearchHandler extends LegacyJsonResponseHandler {
                 if (userDetailDatas != null && userDetailDatas.getList() != null && userDetailDatas.getList().size() > 0) {
                     activity.showState(1);
                     activity.resultItems.addAll(userDetailDatas.getList());
-                    activity.resultList.c(0);
+                    activity.resultList.refreshComplete(0);
                 } else if (activity.page == 1) {
                     activity.showState(2);
-                    activity.resultList.c(0);
+                    activity.resultList.refreshComplete(0);
                 } else {
                     activity.resultList.setNoMore(true);
                 }
@@ -53,7 +53,7 @@ public class SkillSearchHandler extends LegacyJsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         // A failure leaves the results and page as they were and only shows a toast.
-        activity.resultList.c(0);
+        activity.resultList.refreshComplete(0);
         ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 }

@@ -93,6 +93,9 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
 
     public int selectedPosition = -1;
 
+    /** Page the pager shows now, kept by the page change listener. */
+    public int currentPosition;
+
     public int pageNumber = 0;
     public boolean noMoreData = false;
     public boolean needSharePoint;
@@ -104,7 +107,10 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
 
     public Map<Integer, SpeedItemHolder> holderCache = new HashMap<>();
     public ShareHelper unusedManager;
-    public RoomSharePopup unusedHolder;
+    public RoomSharePopup sharePopup;
+
+    /** Made on the first share from the share popup, then reused. */
+    public app.coroutine.context.ShareHelper shareHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,7 +173,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
         StringBuilder b = new StringBuilder();
         b.append(pageNumber);
         params.put("page", b.toString());
-        DeviceRestClient.request(ServerUrls.buildUrl("/v1-1/match/fast"), new RequestParams(params), new LegacyJsonResponseHandler(NewLikeResponse.class) {
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/match/fast"), new RequestParams(params), new LegacyJsonResponseHandler(NewLikeResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse response1) {
                 NewLikeResponse newLikeResponse = (NewLikeResponse) response1;
@@ -225,6 +231,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
     public class SpeedPagerAdapter extends PagerAdapter {
         public MessageDialog rechargeDialog;
         public RechargeHelper rechargeHelper = new RechargeHelper();
+        public final CCMNewWelraRiaActivity activity = CCMNewWelraRiaActivity.this;
 
         SpeedPagerAdapter() {
         }
@@ -463,12 +470,12 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
                                 }
 
                                 rechargeDialog.setContentText(result.getMsg());
-                                RechargeClickListener rechargeClickListener = new RechargeClickListener(this);
+                                RechargeClickListener rechargeClickListener = new RechargeClickListener(new RechargeResult());
                                 rechargeDialog.positiveButton.setText("充值");
-                                rechargeDialog.setPositiveListener(rechargeClickListener);
-                                DismissDialogClickListener dismissClickListener = new DismissDialogClickListener(this);
+                                rechargeDialog.showPositiveButton(rechargeClickListener);
+                                DismissDialogClickListener dismissClickListener = new DismissDialogClickListener(new RechargeResult());
                                 rechargeDialog.negativeButton.setText("取消");
-                                rechargeDialog.setNegativeListener(dismissClickListener);
+                                rechargeDialog.showNegativeButton(dismissClickListener);
                                 rechargeDialog.show();
                             }
                             else if (result.getResult() == -10009) {
@@ -503,12 +510,19 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
          * Static helper that takes the adapter explicitly, so listener classes can open a profile
          * with only the adapter and the item.
          */
-        public static void openUserProfile(SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
+        public void openUserProfile(SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
             Intent intent = new Intent(speedPagerAdapter.getActivity(), CCMUserInfoActivity.class);
             Analytics.getInstance().logEventWithValue("msg", "easy_chat ", "" + recommendItem.getUid());
             intent.putExtra("touid", recommendItem.getUid());
             intent.putExtra("appface", recommendItem.getAppface());
             speedPagerAdapter.getActivity().startActivity(intent);
+        }
+
+        /**
+         * What the coin-shortage dialog's buttons hold: the adapter that owns the dialog.
+         */
+        public final class RechargeResult {
+            public final SpeedPagerAdapter adapter = SpeedPagerAdapter.this;
         }
     }
 

@@ -369,7 +369,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         // keyEvent is logged before the null check because string concatenation handles null.
-        logger.d("keyEvent.getAction(): " + keyEvent);
+        app.support.Logger.d("keyEvent.getAction(): " + keyEvent);
         // IME actions without a key event are not handled here.
         if (keyEvent == null)
             return false;

@@ -59,7 +59,7 @@ import java.util.Objects
  * callbacks are forwarded through handler to the main thread.
  */
 open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder {
-    var permissionDenied: Boolean = false
+    @JvmField var permissionDenied: Boolean = false
 
     private var photoPicker: PhotoPathHelper? = null
 
@@ -69,11 +69,11 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
     @JvmField
     var photoPath: String? = null
 
-    private var loadingDialog: com.bigkoo.pickerview.view.TimePickerView? = null
-    var destroyed: Boolean = false
-    private var fromThird: Boolean = false
-    private var pendingKey: String? = null
-    private var isMale: Boolean? = null
+    @JvmField var loadingDialog: com.bigkoo.pickerview.view.TimePickerView? = null
+    @JvmField var destroyed: Boolean = false
+    @JvmField var fromThird: Boolean = false
+    @JvmField var pendingKey: String? = null
+    @JvmField var isMale: Boolean? = null
     private var infoStub: View? = null
     private var manLayout: View? = null
     private var manIcon: ImageView? = null
@@ -87,7 +87,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
 
     private var nickname: String? = null
 
-    private var userInfoClient: MessageDialog? = null
+    @JvmField var userInfoClient: MessageDialog? = null
     /**
      * The default avatar depends on the selected gender and is chosen in setSexSelected.
      */
@@ -108,7 +108,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
      * Created lazily on first use. It yields January 1, 1993, because Calendar months start at
      * zero.
      */
-    private val defaultBirthday: Lazy<Calendar> = CommonParams.lazy(DefaultBirthday)
+    @JvmField val defaultBirthday: Lazy<Calendar> = CommonParams.lazy(DefaultBirthday)
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -135,7 +135,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
             val stub: ViewStub? = findViewById<ViewStub>(ViewIds.infoVs)
             this.infoStub = stub?.inflate()
 
-            findViewById<ClearableEditText>(ViewIds.nameEdt).transformationMethod =
+            findViewById<ClearableEditText>(ViewIds.nameEdt)!!.transformationMethod =
                 SingleLineTransformationMethod.getInstance()
             this.manLayout = findViewById(R.id.sex_select_man_ll)
             this.manIcon = findViewById<ImageView>(R.id.sex_select_man_icon)
@@ -174,14 +174,14 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                     .diskCacheStrategy(
                         DiskCacheStrategy.RESOURCE
                     )
-                    .into(findViewById<RoundedImageView>(ViewIds.headIv))
+                    .into(findViewById<RoundedImageView>(ViewIds.headIv)!!)
             }
             if (!TextUtils.isEmpty(this.nickname)) {
-                findViewById<ClearableEditText>(ViewIds.nameEdt).setText(
+                findViewById<ClearableEditText>(ViewIds.nameEdt)!!.setText(
                     this.nickname
                 )
                 // Puts the cursor after the prefilled nickname.
-                findViewById<ClearableEditText>(ViewIds.nameEdt).setSelection(
+                findViewById<ClearableEditText>(ViewIds.nameEdt)!!.setSelection(
                     nickname!!.length
                 )
             }
@@ -215,7 +215,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                 .diskCacheStrategy(
                     DiskCacheStrategy.RESOURCE
                 )
-                .into(findViewById<RoundedImageView>(ViewIds.headIv))
+                .into(findViewById<RoundedImageView>(ViewIds.headIv)!!)
         }
     }
 
@@ -311,7 +311,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                         .diskCacheStrategy(
                             DiskCacheStrategy.RESOURCE
                         )
-                        .into(findViewById<RoundedImageView>(ViewIds.headIv))
+                        .into(findViewById<RoundedImageView>(ViewIds.headIv)!!)
                 }
                 // Clearing the URL marks the local photo bytes as the avatar source instead of a
                 // remote URL.

@@ -305,7 +305,7 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
         // message is built but never read. String concatenation handles a null keyEvent, so this
         // line cannot throw.
         String message = "keyEvent.getAction(): " + keyEvent;
-        Objects.requireNonNull(logger);
+        Objects.requireNonNull(app.support.Logger.instance);
         // Some keyboards send the action with a null event. Returning false then lets the default
         // handling run instead of submitting.
         if (keyEvent == null) {

@@ -181,7 +181,7 @@ public class CCMSkillSelectActivity extends BaseActivity {
     }
     params.put("skills", builder.toString());
     RequestParams requestParams = new RequestParams(params);
-    DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/u/skill/set"), requestParams, new LegacyJsonResponseHandler<HttpBaseResponse>(HttpBaseResponse.class) {
+    DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/u/skill/set"), requestParams, new LegacyJsonResponseHandler(HttpBaseResponse.class) {
       @Override
       public void onSuccess(HttpBaseResponse httpBaseResponse) {
         dismissProgerssDialog();

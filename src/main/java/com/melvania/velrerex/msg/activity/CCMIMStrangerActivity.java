@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import app.state.SessionState;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
-import app.chat.recent.ImEventTypes;
+import app.chat.recent.NonFriendSortStore;
 import app.chat.recent.RecentAdapter;
 import app.chat.recent.RecentContactDiffCallback;
 import app.coroutine.context.CommonParams;
@@ -102,13 +102,13 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
         // before the animator is removed, so list updates are not animated.
         RecyclerView.ItemAnimator animator = strangerList.getItemAnimator();
         if (animator != null) {
-            animator.mAddDuration = 0;
-            animator.mChangeDuration = 0;
-            animator.mMoveDuration = 0;
-            animator.mRemoveDuration = 0;
+            animator.setAddDuration(0);
+            animator.setChangeDuration(0);
+            animator.setMoveDuration(0);
+            animator.setRemoveDuration(0);
             if (animator instanceof SimpleItemAnimator) {
                 SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) animator;
-                simpleItemAnimator.mSupportsChangeAnimations = false;
+                simpleItemAnimator.setSupportsChangeAnimations(false);
             }
         }
         strangerList.setAnimation(null);
@@ -119,12 +119,12 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
         strangerAdapter = new RecentAdapter(true, new RecentContactDiffCallback(), new StrangerRecentListener(this));
 
         strangerList.setAdapter(strangerAdapter);
-        ImEventTypes eventManager = ImEventTypes.INSTANCE;
-        ImEventTypes.Events listenerType = ImEventTypes.Events.INSTANCE;
+        NonFriendSortStore eventManager = NonFriendSortStore.instance;
+        NonFriendSortStore.RecentContactAccessor listenerType = NonFriendSortStore.RecentContactAccessor.instance;
 
         // The adapter is refreshed from the recent-contacts event stream; addDisposable ties the
         // subscription to this activity.
-        addDisposable(LiveDataObservable.toObservable(ImEventTypes.Events.recentContacts)
+        addDisposable(LiveDataObservable.toObservable(NonFriendSortStore.RecentContactAccessor.subject)
                 .subscribe(new RecentListConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE));
     }
 

@@ -22,7 +22,7 @@ import app.avchat.AVChatHelper;
 import app.chat.input.panel.InputPanel;
 import app.input.panel.AudioMenuItem;
 import app.input.panel.BaseInputAction;
-import app.input.panel.CallMenuItemD;
+import app.input.panel.AVChatAction;
 import app.chat.p2p.CustomizationInfo;
 import app.coroutine.context.CommonParams;
 import app.message.stranger.GroupSendCallback;
@@ -79,7 +79,7 @@ public class CCMSendManyActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/im/send_multi_finish"), new RequestParams(hashMap),
-                new GroupSendCallback<HttpBaseResponse>(this, HttpBaseResponse.class));
+                new GroupSendCallback(this, HttpBaseResponse.class));
 
         ToastUtil.showToast("消息已群发成功");
         finish();
@@ -223,7 +223,7 @@ public class CCMSendManyActivity extends BaseActivity implements View.OnClickLis
         ArrayList<BaseInputAction> actions = new ArrayList<>();
         if (customization != null && customization.items != null) {
             for (BaseInputAction action : customization.items) {
-                if (action instanceof AudioMenuItem || action instanceof CallMenuItemD) {
+                if (action instanceof AudioMenuItem || action instanceof AVChatAction) {
                     actions.add(action);
                 }
             }

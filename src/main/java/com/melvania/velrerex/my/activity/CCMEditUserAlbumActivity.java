@@ -64,14 +64,14 @@ import app.ui.misc.AnswerAdapter;
 import app.velrerex.my.ui.AlbumCompletionListener;
 import app.velrerex.my.ui.AlbumSuccessCallback;
 import app.velrerex.my.ui.AnswerItemClickListener;
-import app.velrerex.main.my.ui.BookTagClickListener;
+import app.velrerex.my.ui.AlbumTagThreeClickListener;
 import app.velrerex.my.ui.DeleteAnswerLongClickListener;
-import app.velrerex.main.my.ui.FoodTagClickListener;
+import app.velrerex.my.ui.FoodTagClickListener;
 import app.velrerex.my.ui.MediaPrepareListener;
-import app.velrerex.main.my.ui.MovieTagClickListener;
-import app.velrerex.main.my.ui.MusicTagClickListener;
-import app.velrerex.main.my.ui.SportTagClickListener;
-import app.velrerex.main.my.ui.TravelTagClickListener;
+import app.velrerex.my.ui.MotionTagClickListener;
+import app.velrerex.my.ui.AlbumTagTwoClickListener;
+import app.velrerex.my.ui.SportTagClickListener;
+import app.velrerex.my.ui.MotionTagClickListener2;
 import app.velrerex.my.ui.UserPhotoCallback;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
@@ -153,6 +153,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
     public String intro;//自我介绍
     public int tradeId;
     public MessageDialog discardDialog;//放弃保存对话框
+    public MessageDialog messageDialog;//删除问答对话框
     public String currentText;
     public String originalContent;
 
@@ -936,9 +937,9 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
             for (Skill skill : skills) {
                 CornerTextView textView = (CornerTextView) getLayoutInflater().inflate(
                         R.layout.skill_textview, skillLayout, false);
-                textView.radius = 1;
-                textView.radiusPx = ScreenUtil.dip2px(3);
-                textView.setCornerBackgroundColor(getResources().getColor(R.color.gray_99));
+                textView.style = 1;
+                textView.cornerRadius = ScreenUtil.dip2px(3);
+                textView.setFillColor(getResources().getColor(R.color.gray_99));
                 textView.setText(skill.getName());
                 skillLayout.addView(textView);
                 skillIds.add(String.valueOf(skill.getSid()));
@@ -986,9 +987,9 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
                     tagIds[i].add(tagTableLists[i].get(j).getId());
                     CornerTextView textView = (CornerTextView) getLayoutInflater().inflate(
                             R.layout.skill_textview, tagFlows[i], false);
-                    textView.radius = 1;
-                    textView.radiusPx = ScreenUtil.dip2px(3);
-                    textView.setCornerBackgroundColor(getResources().getColor(R.color.gray_99));
+                    textView.style = 1;
+                    textView.cornerRadius = ScreenUtil.dip2px(3);
+                    textView.setFillColor(getResources().getColor(R.color.gray_99));
                     textView.setText(tagTableLists[i].get(j).getName());
                     tagFlows[i].addView(textView);
                 }
@@ -1002,10 +1003,10 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
 
         tagLayouts[0].setOnClickListener(new SportTagClickListener(CCMEditUserAlbumActivity.this));//运动
         tagLayouts[1].setOnClickListener(new FoodTagClickListener(CCMEditUserAlbumActivity.this));//美食
-        tagLayouts[2].setOnClickListener(new MusicTagClickListener(CCMEditUserAlbumActivity.this));//音乐
-        tagLayouts[3].setOnClickListener(new BookTagClickListener(CCMEditUserAlbumActivity.this));//书籍
-        tagLayouts[4].setOnClickListener(new TravelTagClickListener(CCMEditUserAlbumActivity.this));//旅行
-        tagLayouts[5].setOnClickListener(new MovieTagClickListener(CCMEditUserAlbumActivity.this));//电影
+        tagLayouts[2].setOnClickListener(new AlbumTagTwoClickListener(CCMEditUserAlbumActivity.this));//音乐
+        tagLayouts[3].setOnClickListener(new AlbumTagThreeClickListener(CCMEditUserAlbumActivity.this));//书籍
+        tagLayouts[4].setOnClickListener(new MotionTagClickListener2(CCMEditUserAlbumActivity.this));//旅行
+        tagLayouts[5].setOnClickListener(new MotionTagClickListener(CCMEditUserAlbumActivity.this));//电影
     }
 
     public final void initMediaPlayer() {

@@ -58,7 +58,7 @@ public class CCMFillinWechatQqActivity extends BaseActivity implements View.OnCl
                     // other requests here.
                     HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("qq", qq, "wechat", wechat);
                     DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/update_qq"), new RequestParams(params),
-                            new FillinWechatQqHandler<HttpBaseResponse>(this, HttpBaseResponse.class));
+                            new FillinWechatQqHandler(this, HttpBaseResponse.class));
                 }
                 break;
         }

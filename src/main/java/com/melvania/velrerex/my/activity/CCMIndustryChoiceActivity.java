@@ -61,7 +61,7 @@ public class CCMIndustryChoiceActivity extends BaseActivity implements View.OnCl
                 HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("trade_id", "" + id);
                 DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/update_trade"), new RequestParams(params),
-                        new IndustrySelectResultHandler<UpdateNameResponse>(this, UpdateNameResponse.class));
+                        new IndustrySelectResultHandler(this, UpdateNameResponse.class));
                 break;
             case R.id.top_back:
                 finish();
@@ -89,6 +89,6 @@ public class CCMIndustryChoiceActivity extends BaseActivity implements View.OnCl
 
         HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/get_all_trade"), new RequestParams(params),
-                new IndustryLoadHandler<IndustryResponse>(this, IndustryResponse.class));
+                new IndustryLoadHandler(this, IndustryResponse.class));
     }
 }

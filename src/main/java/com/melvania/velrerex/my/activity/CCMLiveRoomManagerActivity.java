@@ -27,7 +27,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
-import e.c0.a.z.n.b2.liveroom.manager.ManagerRefreshListener;
+import app.velrerex.my.ui.ManagerRefreshListener;
 import app.velrerex.my.ui.ManagerPullUpListener;
 import app.velrerex.my.ui.LiveAdminActionListener;
 import app.velrerex.my.ui.LiveRoomDismissListener;

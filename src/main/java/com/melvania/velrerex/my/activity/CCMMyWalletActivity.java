@@ -26,11 +26,11 @@ import app.state.SessionState;
 import app.coroutine.context.CommonParams;
 import app.ui.dialog.MessageDialog;
 import app.velrerex.my.ui.DialogDismissListener;
-import app.velrerex.core.my.ui.PendingReviewConfirmListener;
+import app.velrerex.my.ui.DialogDismissListenerTwo;
 import app.velrerex.my.ui.VerifyTabClickListener;
 import app.velrerex.my.ui.WalletInfoCallback;
 import app.ui.misc.WalletRecordFragment;
-import shared.pager.adapter.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class CCMMyWalletActivity extends BaseActivity implements View.OnClickLis
                             goVerifyParams.put("position", "withdraw");
                             // The "withdraw" position is passed along with the verification tab
                             // request.
-                            VerifyTabClickListener verifyAuth = new VerifyTabClickListener(this, goVerifyParams, dialog);
+                            VerifyTabClickListener verifyAuth = new VerifyTabClickListener(new WalletHolder(), goVerifyParams, dialog);
                             dialog.positiveButton.setText("去认证");
                             dialog.showPositiveButton(verifyAuth);
                             DialogDismissListener dialogDismissListener = new DialogDismissListener(dialog);
@@ -188,7 +188,7 @@ public class CCMMyWalletActivity extends BaseActivity implements View.OnClickLis
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setContentText("你的实名认证正在审核中，通过后即可兑换。");
-                            PendingReviewConfirmListener dialogDismissListener = new PendingReviewConfirmListener(dialog);
+                            DialogDismissListenerTwo dialogDismissListener = new DialogDismissListenerTwo(dialog);
                             dialog.positiveButton.setText("确定");
                             dialog.showPositiveButton(dialogDismissListener);
                             dialog.show();
@@ -211,7 +211,7 @@ public class CCMMyWalletActivity extends BaseActivity implements View.OnClickLis
      * Reads directly from the outer fragments and tabTitles, so it reflects whichever set onCreate
      * chose.
      */
-    public class WalletPagerAdapter extends BaseFragmentPagerAdapter {
+    public class WalletPagerAdapter extends FragmentPagerAdapter {
 
         public WalletPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -233,4 +233,8 @@ public class CCMMyWalletActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /** Holds the wallet screen for the verification dialog's button (see VerifyTabClickListener). */
+    public class WalletHolder {
+        public final CCMMyWalletActivity activity = CCMMyWalletActivity.this;
+    }
 }

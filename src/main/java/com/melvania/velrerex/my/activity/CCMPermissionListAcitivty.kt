@@ -39,7 +39,7 @@ class CCMPermissionListAcitivty : BaseActivity(), View.OnClickListener {
      * Every row opens the same settings screen, so v is not inspected.
      */
     override fun onClick(v: View?) {
-        PermissionSettings.openSettings(this)
+        PermissionSettings.openPermissionSettings(this)
     }
 
 

@@ -145,7 +145,7 @@ public class CCMPreventActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> requestParams = CommonParams.getCommonParams();
         // The current settings are fetched after the local values are shown.
         // PreventSettingCallback receives the reply with this activity.
-        DeviceRestClient.sendRequest(ServerUrls.buildHttpsUrl("/pushsetting/get"), new RequestParams(requestParams), new PreventSettingCallback(this, SettingResponse.class));
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/pushsetting/get"), new RequestParams(requestParams), new PreventSettingCallback(this, SettingResponse.class));
 
         // In state two, the video and charm rows are hidden and the energy row is shown; otherwise
         // the reverse. Both branches share the level setting, so only the visible one edits it.
@@ -186,7 +186,7 @@ public class CCMPreventActivity extends BaseActivity implements View.OnClickList
         params.put("type", "" + type);
         params.put("status", "" + status);
 
-        DeviceRestClient.sendRequest(ServerUrls.buildHttpsUrl("/pushsetting/set"), new RequestParams(params),
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/pushsetting/set"), new RequestParams(params),
                 new LegacyJsonResponseHandler(HttpBaseResponse.class) {
                     @Override
                     public void onFailure(Throwable error) {

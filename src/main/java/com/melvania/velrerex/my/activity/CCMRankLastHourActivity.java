@@ -83,7 +83,7 @@ public class CCMRankLastHourActivity extends BaseActivity implements View.OnClic
         requestParams.put("type", "rcost");
         requestParams.put("daytype", "hour");
         requestParams.put("last", "1");
-        DeviceRestClient.sendRequest(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(requestParams), new RankCallback(this, CouponHttpResponse.class));
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(requestParams), new RankCallback(this, CouponHttpResponse.class));
 
         // The progress indicator is dismissed after 5000 ms even if the rank reply has not
         // arrived.

@@ -40,7 +40,7 @@ public class CCMRankingListActivity extends BaseActivity {
         currentFragment = fg;
 
         // The fragment is placed into flContainer with the transaction built here.
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.add(R.id.flContainer, currentFragment);
         transaction.commit();

@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.login.LoginManager;
 import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
-import app.dream.core.common.http.CommonRestClient;
+import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.support.PrefsStore;
 import app.flags.FlagHolder;
@@ -191,7 +191,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
 
     public void loadWallet() {
         HashMap<String, String> params = CommonParams.getCommonParams();
-        CommonRestClient.post(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params), new LegacyJsonResponseHandler(CoinResponse.class) {
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params), new LegacyJsonResponseHandler(CoinResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse result) {
                 // Any result other than 1 leaves the coin text and beanCount unchanged.
@@ -213,7 +213,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
         params.put("content", result);
         String url = ServerUrls.buildHttpsUrl("/pay/isverify");
         RequestParams requestParams = new RequestParams(params);
-        CommonRestClient.post(url, requestParams, new RechargeSignResetHandler(this, AlipayResponse.class));
+        DeviceRestClient.request(url, requestParams, new RechargeSignResetHandler(this, AlipayResponse.class));
     }
 
     public final void setRechargeType(int type) {
@@ -251,7 +251,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
                 if (exchangeRate == -1) {
                     HashMap<String, String> params = CommonParams.getCommonParams();
                     final String url = ServerUrls.buildHttpsUrl("/wallet/exchange_rate");
-                    CommonRestClient.post(url, new RequestParams(params), new WalletRateHandler(this, UserWalletResponse.class));
+                    DeviceRestClient.request(url, new RequestParams(params), new WalletRateHandler(this, UserWalletResponse.class));
                 } else {
                     // The dialog receives the bean count from the last wallet load, which may
                     // still be "".
@@ -390,6 +390,6 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
         // The login channel is sent so the server can return channel-specific pay options.
         StringBuildHelper.putBuilderEntry(new StringBuilder(), LoginManager.getInstance().channel, "", params, "channel");
         final String url = ServerUrls.buildHttpsUrl("/pay/pay_cfg");
-        CommonRestClient.post(url, new RequestParams(params), new RechargeInitCallback(this, InitCfgResponse.class));
+        DeviceRestClient.request(url, new RequestParams(params), new RechargeInitCallback(this, InitCfgResponse.class));
     }
 }

@@ -26,7 +26,7 @@ import com.melvania.velrerex.my.bean.ReportJstrBean;
 
 import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
-import app.dream.core.common.http.CommonRestClient;
+import app.bridge.DeviceRestClient;
 import live.room.state.RoomState;
 import app.dating.card.DismissDialogClickListener;
 import app.velrerex.my.ui.ReportClickListener;
@@ -35,7 +35,7 @@ import app.velrerex.my.ui.ReportListHandler;
 import app.velrerex.my.ui.ReportSubmitTask;
 import app.velrerex.my.ui.ReportTextWatcher;
 import app.ui.dialog.MessageDialog;
-import app.media.picker.core.common.util.PictureSelectorUtils;
+import app.media.ImagePicker;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reportIv:
-                PictureSelectorUtils.selectPicture(this, 1, true);
+                ImagePicker.pickImage(this, 1, true);
                 break;
             case R.id.clearAddPicIv:
                 // Clears only the preview image. imgFilePath and uploadResponse keep their old
@@ -247,7 +247,7 @@ public class CCMReportActivity extends BaseActivity implements View.OnClickListe
         reasonEdt.addTextChangedListener(new ReportTextWatcher(this));
         HashMap<String, String> params = CommonParams.getCommonParams();
         final String url = ServerUrls.buildHttpsUrl("/user/reportCfgNew");
-        CommonRestClient.post(url, new RequestParams(params), new ReportListHandler(this, ReportResponse.class));
+        DeviceRestClient.request(url, new RequestParams(params), new ReportListHandler(this, ReportResponse.class));
         View topContainer = findViewById(R.id.topContainer);
         if (topContainer != null) topContainer.setBackgroundColor(Color.WHITE);
     }

@@ -74,7 +74,7 @@ public class CCMUserInfoActivity extends BaseActivity
 
         // The chosen fragment is placed in R.id.flContainer, which must exist in
         // activity_userinfo.
-        androidx.fragment.app.BackStackRecord backStackRecord = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        androidx.fragment.app.FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
         backStackRecord.add(R.id.flContainer, contentFragment);
         backStackRecord.commit();
     }

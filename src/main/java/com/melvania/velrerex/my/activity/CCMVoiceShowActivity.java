@@ -143,7 +143,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
                 if (null == speechRecognizer) {
                     setShowState(ShowState.None);
                 } else {
-                    Logger.instance.info(CCMVoiceShowActivity.class, "onEndVoiceInput:" + isCanceled + ",mIat:" + speechRecognizer);
+                    Logger.d("onEndVoiceInput:" + isCanceled + ",mIat:" + speechRecognizer);
                     if (isCanceled) {
                         setShowState(ShowState.None);
                         // 放弃识别回调结果
@@ -241,7 +241,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onEvent(int i, int i1, int i2, Bundle bundle) {
-            Logger.instance.info(CCMVoiceShowActivity.class, "onEvent:" + i + " " + i1 + " " + i2 + " " + bundle);
+            Logger.d("onEvent:" + i + " " + i1 + " " + i2 + " " + bundle);
         }
     };
 
@@ -422,7 +422,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
      * @param state
      */
     public final void setShowState(final ShowState state) {
-        Logger.instance.info(CCMVoiceShowActivity.class, "setShow:" + state);
+        Logger.d("setShow:" + state);
         // Setting the same state again is a no-op, so per-state view setup never reruns. A
         // transition to the current state does not rebind listeners or restart the chronometer.
         if (this.state == state) {
@@ -529,7 +529,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
                     String result = (String) msg.obj;
                     String responseMsg = "响应码：" + msg.arg1 + "\n响应信息：" + result + "\n耗时：" + FileUploader.getInstance().costTime + "毫秒";
                     showResult(result);
-                    Logger.instance.info(CCMVoiceShowActivity.class, responseMsg);
+                    Logger.d(responseMsg);
                     break;
                 default:
                     break;
@@ -549,7 +549,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
         // reached from the RecordEnd state.
         params.put("size", audioFile.length()+"");
         params.put("remark", recognizedText);
-        Logger.instance.info(CCMVoiceShowActivity.class,params.toString() );
+        Logger.d(params.toString() );
 
         // post录音文件到到审核队列
         loading();

@@ -80,10 +80,10 @@ public class ObservableScrollView extends ScrollView {
       if (owner.secondAnimatorSet == null || !owner.secondAnimatorSet.isRunning()) {
         owner.animatorSet = new AnimatorSet();
         ArrayList<Animator> animators = new ArrayList<>();
-        RelativeLayout bottomLayout = owner.bottomLayout;
+        RelativeLayout bottomLayout = owner.myCouponBottom;
         if (bottomLayout != null) {
           animators.add(ObjectAnimator.ofFloat(bottomLayout, "translationY",
-              bottomLayout.getTranslationY(), owner.bottomLayout.getHeight()));
+              bottomLayout.getTranslationY(), owner.myCouponBottom.getHeight()));
         }
         owner.animatorSet.setDuration(300l);
         owner.animatorSet.playTogether(animators);
@@ -125,7 +125,7 @@ public class ObservableScrollView extends ScrollView {
         if (owner.animatorSet == null || !owner.animatorSet.isRunning()) {
           owner.secondAnimatorSet = new AnimatorSet();
           ArrayList<Animator> animators = new ArrayList<>();
-          RelativeLayout bottomLayout = owner.bottomLayout;
+          RelativeLayout bottomLayout = owner.myCouponBottom;
           if (bottomLayout != null) {
             animators.add(ObjectAnimator.ofFloat(bottomLayout, "translationY",
                 bottomLayout.getTranslationY(), 0.0f));

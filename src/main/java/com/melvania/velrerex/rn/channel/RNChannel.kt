@@ -33,7 +33,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
         ThreadUtils2.runOnMainThread {
             channelImpl = RNChannel2(this.reactApplicationContext, name, EVENT_NAME).apply {
                 RNTaskDispatcher.register(this)
-                isDestroyed = false
+                active = false
             }
         }
     }
@@ -47,7 +47,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
         name
         ThreadUtils2.runOnMainThread {
             channelImpl.let {
-                it.isDestroyed = true
+                it.active = true
                 RNTaskDispatcher.remove(it)
             }
         }

@@ -35,8 +35,8 @@ class ReportSuccessView(context: Context, val reportinfo: ReportSuccessResponse.
             }
         } else {
             // Both rows are hidden together even if only one value is missing.
-            tvHotline.visibility = View.GONE
-            tvServiceTime.visibility = View.GONE
+            tvHotline?.visibility = View.GONE
+            tvServiceTime?.visibility = View.GONE
         }
     }
 

@@ -39,7 +39,7 @@ public class StudyCenterResponseHandler extends LegacyJsonResponseHandler {
         // The session avatar is shown first; the server appface replaces it below only if it is
         // non-empty.
         CommonParams.loadImage(activity, SessionState.getInstance().faceUrl,
-            R.drawable.default_newblogfaceico, activity.avatarView);
+            R.drawable.default_newblogfaceico, activity.photoImage);
         // 统计周期为半月：1-15日或16日至月末
         Calendar calendar = Calendar.getInstance();
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -53,61 +53,61 @@ public class StudyCenterResponseHandler extends LegacyJsonResponseHandler {
           endDay = 0;
           startDay = 0;
         }
-        activity.periodText.setText(month + "." + startDay + "-" + month + "." + endDay);
+        activity.timeView.setText(month + "." + startDay + "-" + month + "." + endDay);
         StringBuildHelper.setTextConcat("Lv.",
             Math.max(centerData.getCurrWealthLevel(), centerData.getLastWealthLevel()),
-            activity.wealthLevelText);
-        activity.wealthCurrentText.setText(StringBuildHelper.newBuilderWithString("本期消耗已达Lv.")
+            activity.energyView);
+        activity.energyLevelView.setText(StringBuildHelper.newBuilderWithString("本期消耗已达Lv.")
             .append(centerData.getCurrWealthLevel()).toString());
         // At or above the maximum level, the bars are full and the amount still needed is hidden.
         if (centerData.getCurrWealthLevel() >= centerData.getMaxWealthLevel()) {
-          activity.wealthCurrentText.setText(StringBuildHelper.newBuilderWithString("本期消耗已达Lv.")
+          activity.energyLevelView.setText(StringBuildHelper.newBuilderWithString("本期消耗已达Lv.")
               .append(centerData.getCurrWealthLevel()).toString());
-          activity.wealthNextText.setText("已达最高级");
-          activity.wealthNeedExpText.setVisibility(View.GONE);
-          activity.wealthProgress.setProgress(100);
-          activity.wealthProgress.setSecondaryProgress(100);
+          activity.energyLeaveView.setText("已达最高级");
+          activity.energyLeaveNumView.setVisibility(View.GONE);
+          activity.energyProgressBar.setProgress(100);
+          activity.energyProgressBar.setSecondaryProgress(100);
         } else {
           // Otherwise it names the next level and its needed amount, and shows the percent on the
           // primary bar.
-          activity.wealthNextText.setText(StringBuildHelper.newBuilderWithString("距Lv.")
+          activity.energyLeaveView.setText(StringBuildHelper.newBuilderWithString("距Lv.")
               .append(centerData.getCurrWealthLevel() + 1).append("差").toString());
-          activity.wealthNeedExpText.setText(StringBuildHelper.newBuilderWithString("")
+          activity.energyLeaveNumView.setText(StringBuildHelper.newBuilderWithString("")
               .append(centerData.getNextWealthNeedExp()).toString());
-          activity.wealthNeedExpText.setVisibility(View.VISIBLE);
+          activity.energyLeaveNumView.setVisibility(View.VISIBLE);
           // The percent is truncated to an int; the bar expects a value from 0 to 100.
-          activity.wealthProgress.setProgress((int) centerData.getWealthPercent());
-          activity.wealthProgress.setSecondaryProgress(0);
+          activity.energyProgressBar.setProgress((int) centerData.getWealthPercent());
+          activity.energyProgressBar.setSecondaryProgress(0);
         }
         Math.max(centerData.getCurrCharmLevel(), centerData.getLastCharmLevel());
-        activity.charmLevelText.setText(StringBuildHelper.newBuilderWithString("Lv.")
+        activity.charmView.setText(StringBuildHelper.newBuilderWithString("Lv.")
             .append(centerData.getCurrCharmLevel()).toString());
-        activity.charmCurrentText.setText(StringBuildHelper.newBuilderWithString("本期收益已达Lv.")
+        activity.charmLevelView.setText(StringBuildHelper.newBuilderWithString("本期收益已达Lv.")
             .append(centerData.getCurrCharmLevel()).toString());
         // Same layout as wealth: full bars at max level, otherwise the next level and the percent.
         if (centerData.getCurrCharmLevel() >= centerData.getMaxCharmLevel()) {
-          activity.charmNextText.setText("已达最高级");
-          activity.charmNeedExpText.setVisibility(View.GONE);
-          activity.charmProgress.setProgress(100);
-          activity.charmProgress.setSecondaryProgress(100);
+          activity.charmLeaveView.setText("已达最高级");
+          activity.charmLeaveNumView.setVisibility(View.GONE);
+          activity.charmProgressBar.setProgress(100);
+          activity.charmProgressBar.setSecondaryProgress(100);
         } else {
-          activity.charmNextText.setText(StringBuildHelper.newBuilderWithString("距Lv.")
+          activity.charmLeaveView.setText(StringBuildHelper.newBuilderWithString("距Lv.")
               .append(centerData.getCurrCharmLevel() + 1).append("差").toString());
-          activity.charmNeedExpText.setText(StringBuildHelper.newBuilderWithString("")
+          activity.charmLeaveNumView.setText(StringBuildHelper.newBuilderWithString("")
               .append(centerData.getNextCharmNeedExp()).toString());
-          activity.charmNeedExpText.setVisibility(View.VISIBLE);
-          activity.charmProgress.setProgress(centerData.getCharmPercent());
-          activity.charmProgress.setSecondaryProgress(0);
+          activity.charmLeaveNumView.setVisibility(View.VISIBLE);
+          activity.charmProgressBar.setProgress(centerData.getCharmPercent());
+          activity.charmProgressBar.setSecondaryProgress(0);
         }
-        FriendListAdapter adapter = activity.friendAdapter;
+        FriendListAdapter adapter = activity.friendsAdapter;
         // The adapter needs the maximum sweet level from this response, so it is refreshed after
         // it is set.
-        adapter.maxSweetLevel = centerData.getMaxSweetLevel();
+        adapter.sweetLevelThreshold = centerData.getMaxSweetLevel();
         adapter.notifyDataSetChanged();
-        activity.nicknameText.setText(centerData.getNickname());
+        activity.nicknameView.setText(centerData.getNickname());
         if (!TextUtils.isEmpty(centerData.getAppface())) {
           CommonParams.loadImage(activity, centerData.getAppface(),
-              R.drawable.default_newblogfaceico, activity.avatarView);
+              R.drawable.default_newblogfaceico, activity.photoImage);
         }
       }
     }

@@ -202,7 +202,7 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
         }
         // The last argument picks focus (false) or metering (true); 200 is passed as the area size
         // argument.
-        focusMeteringHelper.setArea(x, y,200,false);
+        focusMeteringHelper.focusArea(x, y,200,false);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
             focusMeteringHelper.setCamera(camera);
         }
 
-        focusMeteringHelper.setArea(x, y,200,true);
+        focusMeteringHelper.focusArea(x, y,200,true);
 
     }
 
@@ -377,7 +377,7 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
         captureWidth = width;
         captureHeight = height;
         captureFps = framerate;
-        List<CaptureConfig.Size2> fpslist = CameraUtils.convertFramerates(parameters.getSupportedPreviewFpsRange());
+        List<CaptureConfig.Size2> fpslist = CameraUtils.convertFpsRanges(parameters.getSupportedPreviewFpsRange());
         Trace.i("Camera1Capturer", "Supported fps ranges: " + fpslist);
         ArrayList<CaptureConfig.Size2> frFpsList = new ArrayList<>();
         // Keeps ranges whose max reaches the requested rate (in fps*1000). Ranges with a max of
@@ -884,7 +884,7 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
      */
     private static boolean isCameraIdAvailable(String cameraId) {
         try {
-            return CameraUtils.isFrontFacingId(Integer.parseInt(cameraId));
+            return CameraUtils.isFrontCamera(Integer.parseInt(cameraId));
         } catch (Exception e) {
             Trace.e("GenericCameraVideoCapturer", "unknown camera");
         }

@@ -224,7 +224,7 @@ public class CameraXCapture extends CameraCapturerBase {
     public void changeCaptureFormat(int width, int height, int framerate) {
 
         int compatFps = CaptureFormatUtils.getCompatFps(width, height);
-        StringBuildHelper.logValue("Compat fps: ", compatFps, TAG);
+        StringBuildHelper.logInfoLong("Compat fps: ", compatFps, TAG);
         // A positive device-specific frame rate overrides the requested one. Zero or a negative
         // value keeps the caller's value.
         if (compatFps > 0) {
@@ -318,12 +318,12 @@ public class CameraXCapture extends CameraCapturerBase {
             // retry and fallback logic never runs.
             if (delegate instanceof CallbackCapturer) {
                 if (captureCallback != null) {
-                    ((CallbackCapturer) delegate).setCaptureCallback(captureCallback);
+                    ((CallbackCapturer) delegate).setCapturerEvents(captureCallback);
                 }
             }
             if (delegate instanceof CameraCapturerBase) {
-                if (logListener != null || eventListener != null) {
-                    ((CameraCapturerBase) delegate).setListeners(logListener, eventListener);
+                if (logListener != null || switchCallback != null) {
+                    ((CameraCapturerBase) delegate).setListeners(logListener, switchCallback);
                 }
             }
         }

@@ -1,5 +1,10 @@
 package com.netease.nrtc.video.camerax;
 
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+
+import com.netease.nrtc.compat.CompatFlags;
+import com.netease.nrtc.compat.CompatManager;
 import com.netease.nrtc.engine.impl.EngineConstants;
 import com.netease.yunxin.base.utils.Size;
 
@@ -13,6 +18,53 @@ import java.util.List;
 public class CaptureFormatUtils {
   public static int getCameraCount() {
     return CameraUtils.getCameraCount();
+  }
+
+  /**
+   * 1 when the device has a hardware H.264 encoder, else 0 (software).
+   */
+  public static int getCodecType() {
+    MediaCodecInfo[] infos = new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos();
+    for (MediaCodecInfo info : infos) {
+      if (!info.isEncoder()) {
+        continue;
+      }
+      String name = info.getName();
+      // Google's OMX.google.* and c2.android.* codecs are software ones.
+      if (name.startsWith("OMX.google.") || name.startsWith("c2.android.")) {
+        continue;
+      }
+      for (String type : info.getSupportedTypes()) {
+        if ("video/avc".equalsIgnoreCase(type)) {
+          return 1;
+        }
+      }
+    }
+    return 0;
+  }
+
+  /**
+   * The device's frame rate cap for a capture size from the resolution-limit compat entry
+   * ("1080P=-1,720P=-1,480P=30,LOW=-1"); -1 when there is none for the size.
+   */
+  public static int getCompatFps(int width, int height) {
+    String limits = CompatManager.getString(CompatFlags.resolutionLimit, null);
+    if (limits == null || limits.isEmpty()) {
+      return -1;
+    }
+    int shortSide = Math.min(width, height);
+    String key = shortSide >= 1080 ? "1080P" : shortSide >= 720 ? "720P" : shortSide >= 480 ? "480P" : "LOW";
+    for (String part : limits.split(",")) {
+      String[] kv = part.trim().split("=");
+      if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(key)) {
+        try {
+          return Integer.parseInt(kv[1].trim());
+        } catch (NumberFormatException e) {
+          return -1;
+        }
+      }
+    }
+    return -1;
   }
 
   public static Size findClosestSize(List<Size> sizes, int width, int height) {

@@ -14,7 +14,7 @@ import com.netease.nrtc.stats.EncodeStatInfo;
 import com.netease.nrtc.video.ChannelEngine;
 import com.netease.nrtc.video.camerax.CaptureFormatUtils;
 import com.netease.nrtc.video.channel.LocalVideoEngine;
-import com.netease.nrtc.video.channel.LocalVideoEngine.VideoChannelLevel;
+import com.netease.nrtc.video.channel.VideoChannel.VideoChannelLevel;
 import com.netease.nrtc.video.gl.EglBase;
 import com.netease.nrtc.video.gl.EglBase10;
 import com.netease.nrtc.video.gl.EglBase14;

@@ -705,7 +705,7 @@ public class RTCMediaStreamingManager implements StreamingPreviewCallback, Audio
      * @param textureBottom preview window bottom
      */
     public void setRemoteWindowPosition(RTCVideoWindow remoteWindow, int textureLeft, int textureTop, int textureRight, int textureBottom) {
-        conferenceCore.setRemoteWindowOverlayRect(remoteWindow, textureLeft, textureTop, textureRight, textureBottom);
+        conferenceCore.setRemoteWindowAbsoluteOverlayRect(remoteWindow, textureLeft, textureTop, textureRight, textureBottom);
     }
 
     /**
@@ -1143,7 +1143,7 @@ public class RTCMediaStreamingManager implements StreamingPreviewCallback, Audio
      */
     public boolean kickoutUser(int userId) {
         RTCLogger.logger.info("RTCMediaStreaming", "kickoutUser: " + userId);
-        return conferenceCore.kickoutUser(conferenceCore.getChannelId(), userId);
+        return conferenceCore.kickoutUserByGlSurfaceViewId(conferenceCore.getChannelId(), userId);
     }
 
     /**

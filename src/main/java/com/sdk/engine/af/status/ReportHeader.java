@@ -187,8 +187,8 @@ public class ReportHeader extends ReportBase {
         this.extraInfo = "";
         this.timeZoneName = resolveTimeZoneName();
         this.locale = Locale.getDefault().toString();
-        this.configId = (String) module.getHandler().getValue("conf.id");
-        this.configVersion = (String) module.getHandler().getValue("conf.version");
+        this.configId = (String) module.getHandler().get("conf.id");
+        this.configVersion = (String) module.getHandler().get("conf.version");
         if (collector != null) {
             this.extra = collector.getIdentifier();
         }
@@ -205,7 +205,7 @@ public class ReportHeader extends ReportBase {
         int mask = 0;
         if (check1 || check2) {
             // A missing or non-numeric value leaves mask at 0, so populate changes nothing.
-            String raw = (String) module.getHandler().getValue("sdk.logswitch.regionfield");
+            String raw = (String) module.getHandler().get("sdk.logswitch.regionfield");
             try {
                 mask = Integer.parseInt(raw);
             } catch (NumberFormatException e) {

@@ -62,6 +62,6 @@ public final class CacheFileCleaner {
 
     public interface ConfCallback {
 
-        boolean handle(Module module, Map config, ConfHolder holder, List flags);
+        boolean handle(Module module, Map<String, String> config, ConfHolder holder, List<String> flags);
     }
 }

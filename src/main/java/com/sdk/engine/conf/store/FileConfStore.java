@@ -156,7 +156,7 @@ public final class FileConfStore extends CallbackHandler {
     @Override
     public final boolean execute(int flags, Map map) {
         // A blocked call changes nothing and reports failure.
-        boolean update = isBlocked(flags);
+        boolean update = differsFrom(flags);
         if (update) {
             return false;
         }

@@ -33,4 +33,10 @@ public class HeadImageView extends ImageView {
     public void loadBuddyAvatar(String account, int side) {
         loadBuddyAvatar(account);
     }
+
+    /** Cancels a pending avatar load and clears the image. */
+    public void resetImageView() {
+        Glide.with(getContext()).clear(this);
+        setImageDrawable(null);
+    }
 }

@@ -149,6 +149,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Listens for the loading dialog shown now being dismissed; null removes the listener. */
+    public void addLoadingDismissListener(android.content.DialogInterface.OnDismissListener listener) {
+        if (loadingDialog != null) {
+            loadingDialog.setOnDismissListener(listener);
+        }
+    }
+
     /** Keeps a subscription until the screen is destroyed or clearDisposable is called. */
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
@@ -185,6 +192,22 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Mission tips of the server: 218 hands this screen a mission to fetch (isGet), 219 cancels it.
+     * The screen only keeps the id of the mission in hand; the incoming-mission view reads it and
+     * a cancel of that mission clears it.
+     */
+    public void getOrCancelMissionInfo(int missionId, boolean isGet) {
+        if (isGet) {
+            pendingMissionId = missionId;
+        } else if (pendingMissionId == missionId) {
+            pendingMissionId = 0;
+        }
+    }
+
+    /** Id of the mission of the latest 218 tip; 0 when none is in hand. */
+    public static int pendingMissionId;
+
     /** Shows the server's message that a mission was closed. */
     public void showMissionCloseDialog(String message) {
         if (isFinishing() || isDestroyed()) {
@@ -208,7 +231,7 @@ public class BaseActivity extends AppCompatActivity {
      * top; its presenter is kept in waitingPagePresenter until the window closes.
      */
     public static void showInCommingCallWindow(TrtcCallInData data, CallInitParam params) {
-        AppCompatActivity top = ActivityStack.getInstance().getTop();
+        AppCompatActivity top = ActivityStack.getInstance().top();
         if (!(top instanceof BaseActivity) || top.isFinishing() || top.isDestroyed()) {
             return;
         }

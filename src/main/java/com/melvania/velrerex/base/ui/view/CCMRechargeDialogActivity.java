@@ -66,6 +66,21 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
         return createIntentWithUid(context, scenario, 0);
     }
 
+    /** Same as createIntentFromUidString. */
+    public static Intent newIntent(Context context, String scenario, String fromUidString) {
+        return createIntentFromUidString(context, scenario, fromUidString);
+    }
+
+    /** Same as createIntentFromUidString. */
+    public static Intent createIntent(Context context, String scenario, String fromUidString) {
+        return createIntentFromUidString(context, scenario, fromUidString);
+    }
+
+    /** Same as createIntentForScenario. */
+    public static Intent createIntent(Context context, String scenario) {
+        return createIntentForScenario(context, scenario);
+    }
+
     public static Intent createIntentWithUid(final Context context,
                                              final String scenario,
                                              final int fromUid) {
@@ -273,6 +288,11 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
         params.put("sign", this.payOrderSign);
         params.put("content", result);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/pay/isverify"), new RequestParams(params), new ClearSignCallback(this, AlipayResponse.class));
+    }
+
+    /** Same as requestWeChatPay. */
+    public void startWechatPay(int money, int coin) {
+        requestWeChatPay(money, coin);
     }
 
     public void requestWeChatPay(long money, long coin) {

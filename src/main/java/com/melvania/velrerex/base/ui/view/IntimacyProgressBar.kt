@@ -36,9 +36,9 @@ class IntimacyProgressBar : LinearLayout {
 
     constructor(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(ctx, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_intimacy_progress_bar, this)
-        mLeftView = findViewById(R.id.tv_left)
-        mRightView = findViewById(R.id.tv_right)
-        mProgressBar = findViewById(R.id.number_progress)
+        mLeftView = findViewById<TextView>(R.id.tv_left)!!
+        mRightView = findViewById<TextView>(R.id.tv_right)!!
+        mProgressBar = findViewById<NumberProgressBar>(R.id.number_progress)!!
 
         // 按 styleable 下标读取属性
         val attributes = ctx.obtainStyledAttributes(attrs, R.styleable.IntimacyProgressBar)

@@ -57,7 +57,7 @@ class ManBelmeZoCardView(
     defStyleAttr
 ), LifecycleObserver {
 
-    private var layoutInflater: LayoutInflater? = null
+    var layoutInflater: LayoutInflater? = null
     private var certificationView: View? = null
     private var avatarUrl: String? = null
     private var onlineIcon: ImageView? = null
@@ -85,12 +85,12 @@ class ManBelmeZoCardView(
                 // The "get" acknowledgement is sent only from the home activity and before any
                 // busy check, so it can go out even when the card is then refused.
                 if (activity is CCMHomeActivity) {
-                    MessageSender.sessionMark = ""
-                    MessageSender.clientMessage("get", data.uid, data.timestamp)
+                    MessageSender.lastAccount = ""
+                    MessageSender.sendCustomMessage("get", data.uid, data.timestamp)
                 }
-                val activityTop = ActivityStack.getInstance().topActivity()
+                val activityTop = ActivityStack.getInstance().top()
                 if (activityTop == null) {
-                    MessageSender.clientMessage("busy", data?.uid, data.timestamp)
+                    MessageSender.sendCustomMessage("busy", data?.uid, data.timestamp)
                     return false
                 }
                 // When the given activity is not on top, only the home activity may still show the
@@ -102,14 +102,14 @@ class ManBelmeZoCardView(
                 }
 
                 if (activity.belmeZoLayout?.visibility == View.VISIBLE) {
-                    MessageSender.clientMessage(
+                    MessageSender.sendCustomMessage(
                         "busy",
                         data?.uid,
                         data.timestamp
                     ); return false
                 }
                 if (activity.newvideoDatingLayout?.visibility == View.VISIBLE) {
-                    MessageSender.clientMessage(
+                    MessageSender.sendCustomMessage(
                         "busy",
                         data?.uid,
                         data.timestamp
@@ -117,25 +117,25 @@ class ManBelmeZoCardView(
                 }
 
                 if (!(activityTop is BaseActivity) || activityTop is BaseTrtcBelmeZoActivity || activityTop is CCMRechargeDialogActivity || activityTop is CCMRoomStartLiveNewActivity) {
-                    MessageSender.clientMessage("busy", data?.uid, data?.timestamp)
+                    MessageSender.sendCustomMessage("busy", data?.uid, data?.timestamp)
                     return false
                 }
-                val parentView = activity.findViewById<ViewGroup>(android.R.id.content)
+                val parentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
                 val manBelmeZoCardView =
                     parentView.findViewWithTag<ManBelmeZoCardView>(Companion.javaClass.simpleName)
                 if (manBelmeZoCardView != null && manBelmeZoCardView.visibility == View.VISIBLE) {
-                    MessageSender.clientMessage(
+                    MessageSender.sendCustomMessage(
                         "busy",
                         data?.uid,
                         data.timestamp
                     ); return false
                 }
-                val isAvChating = AvChatManager.getInstance().isAvChating()
+                val isAvChating = AvChatManager.getInstance().isInCall()
                 // During an AV chat a card is allowed only when others are already active.
                 // Otherwise the check below reports busy.
                 if (isAvChating && activeCards.size > 0) return true
                 if (!(activityTop is BaseActivity) || activityTop is BaseTrtcBelmeZoActivity || isAvChating || activityTop is CCMRechargeDialogActivity || activityTop is CCMRoomStartLiveNewActivity) {
-                    MessageSender.clientMessage("busy", data?.uid, data?.timestamp)
+                    MessageSender.sendCustomMessage("busy", data?.uid, data?.timestamp)
                     return false
                 }
             } catch (e: Exception) {
@@ -150,8 +150,8 @@ class ManBelmeZoCardView(
                 if (json != null) {
                     val system: String = JSON.parseObject(json).getString("system")
                     if ("" != system) {
-                        if (system != MessageSender.customizeSystem) {
-                            MessageSender.customizeSystem = system
+                        if (system != MessageSender.systemAccount) {
+                            MessageSender.systemAccount = system
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class ManBelmeZoCardView(
                 val uid = try {
                     JSON.parseObject(json).getIntValue("from_uid").toString()
                 } catch (e: Exception) {
-                    AccountChecker.userId
+                    AccountChecker.expected
                 }
                 datingData?.apply {
                     this.uid = uid
@@ -169,7 +169,7 @@ class ManBelmeZoCardView(
                 // calling canShow. In every other case a refusal from canShow ends here.
                 if (activeCards.size > 0 && layoutType == 2) {
                 } else if (!canShow(activity, datingData)) return
-                val parentView = activity.findViewById<ViewGroup>(android.R.id.content)
+                val parentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
                 val manBelmeZoCardView =
                     parentView.findViewWithTag<ManBelmeZoCardView>(Companion.javaClass.simpleName)
                 // Only one card is kept per content view. It is found by the class tag set in
@@ -199,7 +199,7 @@ class ManBelmeZoCardView(
      */
     init {
         try {
-            val parentView: ViewGroup = baseActivity.findViewById(android.R.id.content)
+            val parentView: ViewGroup = baseActivity.findViewById<ViewGroup>(android.R.id.content)!!
             @Suppress("DEPRECATION")
             tag = Companion.javaClass.simpleName
             parentView.addView(this)
@@ -225,6 +225,9 @@ class ManBelmeZoCardView(
             3 -> DefaultLayoutStrategy()
             else -> DefaultLayoutStrategy()
         }
+
+    /** The camera status getCameraStstus reports, for the match task that opens the camera page. */
+    fun checkCameraOff(): Boolean = getCameraStstus()
 
     /**
      * 摄像头是否未被设置为关闭
@@ -259,7 +262,7 @@ class ManBelmeZoCardView(
                 it.countDownTimer?.cancel()
                 it.countDownTimer = null
                 val parentView: ViewGroup =
-                    it.baseActivity.findViewById(android.R.id.content)
+                    it.baseActivity.findViewById<ViewGroup>(android.R.id.content)!!
                 parentView.findViewWithTag<View>(Companion.javaClass.simpleName)?.let {
                     parentView.removeView(it)
                 }
@@ -272,9 +275,9 @@ class ManBelmeZoCardView(
                 val uid = try {
                     JSON.parseObject(jsonResult).getIntValue("from_uid").toString()
                 } catch (e: Exception) {
-                    AccountChecker.userId
+                    AccountChecker.expected
                 }
-                MessageSender.clientMessage(
+                MessageSender.sendCustomMessage(
                     event,
                     uid,
                     System.currentTimeMillis().toString()
@@ -286,14 +289,14 @@ class ManBelmeZoCardView(
         }
     }
 
-    private fun getGirlInUiObservable(): Observable<BelmeZoUIResponse> =
+    fun getGirlInUiObservable(): Observable<BelmeZoUIResponse> =
         Observable
-            .create(GirlInitObservable)
+            .create(GirlInitObservable.INSTANCE as io.reactivex.ObservableOnSubscribe<BelmeZoUIResponse>)
             .subscribeOn(Schedulers.io())
 
-    private fun getManInUiObservable(): Observable<BelmeZoUIResponse> =
+    fun getManInUiObservable(): Observable<BelmeZoUIResponse> =
         Observable
-            .create(BoyInitObservable)
+            .create(BoyInitObservable.INSTANCE as io.reactivex.ObservableOnSubscribe<BelmeZoUIResponse>)
             .subscribeOn(Schedulers.io())
 
     /**

@@ -130,7 +130,7 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
 
     override fun initViews() {
         if (!initialized2) {
-            val view = findViewById<View>(R.id.avchat_surface_layout)
+            val view = findViewById<View>(R.id.avchat_surface_layout)!!
             smallSizePreviewLayout = view.findViewById(R.id.small_size_preview_layout)
             smallSizePreview = view.findViewById(R.id.small_size_preview)
             smallSizeCoverImg = view.findViewById(R.id.smallSizePreviewCoverImg)

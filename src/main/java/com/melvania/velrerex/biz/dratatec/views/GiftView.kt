@@ -120,7 +120,7 @@ class GiftView(context: Context) : BaseView(context), BelmeZoMarker, GiftDialog.
             curModel.isResume = true
         }
         val currentAct = this.getActivity()
-        val rechargeDialogActivity: Intent = CCMRechargeDialogActivity.newIntent(
+        val rechargeDialogActivity: Intent = CCMRechargeDialogActivity.createIntentFromUidString(
             currentAct,
             "1v1",
             this.datingModel?.targetUserId

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.melvania.velrerex.R;
 
-import app.core.main.module.gift.dialog.GiftNumPopup;
+import app.gift.dialog.GiftNumPopupWindow;
 
 public class GiftSelectNumLayout extends LinearLayout
 {
@@ -47,7 +47,7 @@ public class GiftSelectNumLayout extends LinearLayout
         items[9] = view.findViewById(R.id.gift_select_num10);
     }
 
-    public void setGiftOnItemClickListener(final GiftNumPopup.GiftNumListener listener)
+    public void setGiftOnItemClickListener(final GiftNumPopupWindow.GiftNumSelectListener listener)
     {
         for (int i = 0; i < items.length; i++)
         {

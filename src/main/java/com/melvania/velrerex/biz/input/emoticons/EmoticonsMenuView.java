@@ -103,11 +103,11 @@ public class EmoticonsMenuView extends LinearLayout {
                     // Resizes the dots to the set's page count before the loop, so the index below
                     // falls within the list.
                     view.setIndicatorCount(emoticonSet.getPageCount());
-                    for (ImageView img: view.indicatorViews) {
-                        img.setImageDrawable(view.normalDrawable);
+                    for (ImageView img: view.mIndicators) {
+                        img.setImageDrawable(view.mNormal);
                     }
                     // 选中当前页的指示点
-                    view.indicatorViews.get(index).setImageDrawable(view.selectedDrawable);
+                    view.mIndicators.get(index).setImageDrawable(view.mFocused);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class EmoticonsMenuView extends LinearLayout {
             if (ready) {
                 // readJson returns null on any read error; the checks below then leave configSet
                 // null and the set is skipped.
-                EmoticonConfigInfo info = JsonUtil.fromJson(readJson(new File(filePath)), EmoticonConfigInfo.class);
+                EmoticonConfigInfo info = JsonUtil.INSTANCE.fromJson(readJson(new File(filePath)), EmoticonConfigInfo.class);
                 if (info != null && info.list != null && !info.list.isEmpty()) {
                     for (EmoticonEntity entity: info.list) {
                         // Icon names in info.json are relative to the extraction folder, so each

@@ -32,8 +32,8 @@ class InputTipsView : LinearLayout {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
 
-        iconView = findViewById(R.id.input_tips_icon)
-        contentView = findViewById(R.id.input_tips_content)
+        iconView = findViewById<ImageView>(R.id.input_tips_icon)!!
+        contentView = findViewById<TextView>(R.id.input_tips_content)!!
     }
 
     /**

@@ -28,7 +28,7 @@ class InputTopicBarView : LinearLayout {
     /**
      * Starts as an empty list, so callers can iterate it before any listener is added.
      */
-    var onFillContentListeners: List<OnContentFilledListener> = mutableListOf()
+    var onFillContentListeners: MutableList<OnContentFilledListener> = mutableListOf()
 
     constructor(context: Context) : this(context, null)
 
@@ -43,9 +43,9 @@ class InputTopicBarView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_input_topic_bar, this, true)
         orientation = VERTICAL
 
-        changeView = findViewById(R.id.input_topic_bar_change)
-        changeIconView = findViewById(R.id.input_topic_bar_change_icon)
-        topicContentView = findViewById(R.id.input_topic_bar_content)
+        changeView = findViewById<View>(R.id.input_topic_bar_change)!!
+        changeIconView = findViewById<ImageView>(R.id.input_topic_bar_change_icon)!!
+        topicContentView = findViewById<TextView>(R.id.input_topic_bar_content)!!
 
         // The listener receives this view, so it can read the bar's current state when the text is
         // tapped.

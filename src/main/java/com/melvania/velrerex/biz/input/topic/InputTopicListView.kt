@@ -33,7 +33,7 @@ class InputTopicListView : ConstraintLayout {
     /**
      * Starts as an empty list, so callers can iterate it before any listener is added.
      */
-    var onFillContentListeners: List<OnContentFilledListener> = mutableListOf()
+    var onFillContentListeners: MutableList<OnContentFilledListener> = mutableListOf()
 
 
     constructor(context: Context) : this(context, null)
@@ -49,12 +49,12 @@ class InputTopicListView : ConstraintLayout {
         // view.
         LayoutInflater.from(context).inflate(R.layout.view_input_topic_list, this, true)
 
-        changeView = findViewById(R.id.input_topic_list_change)
-        changeIconView = findViewById(R.id.input_topic_list_change_icon)
-        content1View = findViewById(R.id.input_topic_list_content_1)
-        content2View = findViewById(R.id.input_topic_list_content_2)
-        content3View = findViewById(R.id.input_topic_list_content_3)
-        content4View = findViewById(R.id.input_topic_list_content_4)
+        changeView = findViewById<View>(R.id.input_topic_list_change)!!
+        changeIconView = findViewById<ImageView>(R.id.input_topic_list_change_icon)!!
+        content1View = findViewById<TextView>(R.id.input_topic_list_content_1)!!
+        content2View = findViewById<TextView>(R.id.input_topic_list_content_2)!!
+        content3View = findViewById<TextView>(R.id.input_topic_list_content_3)!!
+        content4View = findViewById<TextView>(R.id.input_topic_list_content_4)!!
 
         // Each listener gets this view, so it can read this list's state when its entry is tapped.
         content1View.setOnClickListener(ListSendClickListener(this))

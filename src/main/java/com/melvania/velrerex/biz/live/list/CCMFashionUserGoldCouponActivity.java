@@ -150,9 +150,9 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
         secondHonorLayout = (LinearLayout) findViewById(R.id.secondHonorLl);
         thirdHonorLayout = (LinearLayout) findViewById(R.id.thirdHonorLl);
 
-        Analytics.reset();
+        Analytics.getInstance().reset();
         // Receives the title of the tab shown first, which is index 0 at this point.
-        Analytics.voicePaused = tabTitles[currentTab];
+        Analytics.moduleName = tabTitles[currentTab];
 
         // The personal contribution bar is hidden when no room id was passed, or when the room id
         // equals SessionState's count. Otherwise it is shown.
@@ -227,7 +227,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
             HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("roomid", roomId);
 
-            DeviceRestClient.postWithBuvid(ServerUrls.apiUrl("/live/rank/room_rank"),
+            DeviceRestClient.postWithBuvid(ServerUrls.getApiUrl("/live/rank/room_rank"),
                     new RequestParams(params), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
                         @Override
                         public void onFailure(Throwable throwable) {
@@ -475,7 +475,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                         imageView.setLayoutParams(lp);
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         honorLayout.addView(imageView);
-                        String url = ServerUrls.imageUrl("user", room.getHid());
+                        String url = ServerUrls.getHonorImageUrl("user", room.getHid());
                         ToastUtil.glideWith(this).load(url).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                     }
                 } else {

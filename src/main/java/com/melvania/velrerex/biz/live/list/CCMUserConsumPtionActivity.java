@@ -271,7 +271,7 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
         // type and daytype are sent as the request parameters. The pages always use "cost" with
         // "day" or "week".
         HashMap dataMap = StringBuildHelper.newMapWithTwoEntries("type", type, "daytype", daytype);
-        DeviceRestClient.request(ServerUrls.buildUrl("/rank/getrank"), new RequestParams(dataMap), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(dataMap), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
             @Override
             public void onFailure(Throwable arg0) {
                 dismissProgerssDialog();

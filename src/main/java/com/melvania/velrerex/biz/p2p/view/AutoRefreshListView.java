@@ -13,7 +13,7 @@ import lib.im.util.ImUtils;
 import com.melvania.velrerex.R;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
-import app.client.core.module.session.ChatPresenter;
+import app.chat.p2p.ChatPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,10 +213,10 @@ public class AutoRefreshListView extends ListView {
                 self.loadState = REFRESHING;
 
                 ChatPresenter.MessageListHolder holder = (ChatPresenter.MessageListHolder) self.refreshListener;
-                if(holder.remote){
-                    holder.loadRemote();
+                if(holder.retried){
+                    holder.loadHistory();
                 }else {
-                    holder.loadLocal(QueryDirectionEnum.QUERY_OLD);
+                    holder.loadMessages(QueryDirectionEnum.QUERY_OLD);
                 }
             } else if (self.pullUpEnabled && self.mode != Mode.START) {
                 self.refreshMode = Mode.END;
@@ -224,8 +224,8 @@ public class AutoRefreshListView extends ListView {
                 ChatPresenter.MessageListHolder holder = (ChatPresenter.MessageListHolder) self.refreshListener;
                 // Pull-up only loads local newer messages; in remote mode it still sets REFRESHING
                 // but starts no load.
-                if(!holder.remote){
-                holder.loadLocal(QueryDirectionEnum.QUERY_NEW);}
+                if(!holder.retried){
+                holder.loadMessages(QueryDirectionEnum.QUERY_NEW);}
 
             }
 

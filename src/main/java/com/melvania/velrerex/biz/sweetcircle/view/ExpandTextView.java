@@ -94,7 +94,7 @@ import app.fensaria.DynamicExpandListener;
                     // The listener must be a DynamicExpandListener, so the state is stored on its
                     // item and survives rebinding.
                     if(expandStatusListener != null){
-                        ((DynamicExpandListener) expandStatusListener).item.setExpand(expanded);
+                        ((DynamicExpandListener) expandStatusListener).dynamic.setExpand(expanded);
                     }
 
                 }

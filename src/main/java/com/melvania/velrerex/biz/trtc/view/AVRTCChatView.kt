@@ -46,35 +46,35 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var _videoChatView: VideoChatView? = null
 
-    private val videoChatViewStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_video_chat_stub) }
+    private val videoChatViewStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_video_chat_stub)!! }
 
     private var _audioChatView: AudioChatView? = null
 
-    private val audioChatViewStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_audio_chat_stub) }
+    private val audioChatViewStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_audio_chat_stub)!! }
 
     private var _videoCallWaitingView: VideoCallWaitingView? = null
 
-    private val videoCallWaitingStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_video_call_waiting_stub) }
+    private val videoCallWaitingStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_video_call_waiting_stub)!! }
 
     private var _audioCallWaitingView: AudioCallWaitingView? = null
 
-    private val audioCallWaitingStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_audio_call_waiting_stub) }
+    private val audioCallWaitingStub: ViewStub by lazy { findViewById<ViewStub>(R.id.av_rtc_chat_audio_call_waiting_stub)!! }
 
-    private val coinNotEnoughView: CoinNotEnoughView by lazy { findViewById<CoinNotEnoughView>(R.id.av_rtc_chat_coin_not_enough) }
+    private val coinNotEnoughView: CoinNotEnoughView by lazy { findViewById<CoinNotEnoughView>(R.id.av_rtc_chat_coin_not_enough)!! }
 
-    private val giftLayout1: GiftFrameLayout by lazy { findViewById<GiftFrameLayout>(R.id.av_rtc_chat_gift_layout1) }
-    private val giftLayout2: GiftFrameLayout by lazy { findViewById<GiftFrameLayout>(R.id.av_rtc_chat_gift_layout2) }
-    private val giftLayout3: GiftFrameLayout by lazy { findViewById<GiftFrameLayout>(R.id.av_rtc_chat_gift_layout3) }
+    private val giftLayout1: GiftFrameLayout by lazy { findViewById<GiftFrameLayout>(R.id.av_rtc_chat_gift_layout1)!! }
+    private val giftLayout2: GiftFrameLayout by lazy { findViewById<GiftFrameLayout>(R.id.av_rtc_chat_gift_layout2)!! }
+    private val giftLayout3: GiftFrameLayout by lazy { findViewById<GiftFrameLayout>(R.id.av_rtc_chat_gift_layout3)!! }
 
     /*
      * 中奖礼物
      */
-    private val giftWinLayout: GiftWinFrameLayout by lazy { findViewById<GiftWinFrameLayout>(R.id.av_rtc_chat_gift_win_layout) }
+    private val giftWinLayout: GiftWinFrameLayout by lazy { findViewById<GiftWinFrameLayout>(R.id.av_rtc_chat_gift_win_layout)!! }
 
     /*
      * 大礼物播放控制放到此view内部
      */
-    private val bigGiftPanel: BigGiftPanel by lazy { findViewById<BigGiftPanel>(R.id.av_rtc_chat_big_gift_panel) }
+    private val bigGiftPanel: BigGiftPanel by lazy { findViewById<BigGiftPanel>(R.id.av_rtc_chat_big_gift_panel)!! }
 
 
     val giftLayoutGroup = GiftQueueManager()

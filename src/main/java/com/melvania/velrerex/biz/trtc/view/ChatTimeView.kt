@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.main.core.module.call.format.formatDuration
+import app.call.util.formatDuration
 import app.trtc.presenter.ChatTimePresenter
 import com.melvania.velrerex.R
 
@@ -33,12 +33,12 @@ class ChatTimeView @JvmOverloads constructor(
         // The presenter drops its view reference on detach; its controller listener is then
         // pointed back at the presenter's own listener.
         binder.view = null
-        binder.controller.listener = binder.listener
+        binder.controller.setListener(binder.listener)
     }
 
 
     fun setTime(t: Int) {
-        this.timeView.text = t.formatDuration()
+        this.timeView?.text = formatDuration(t)
     }
 
 

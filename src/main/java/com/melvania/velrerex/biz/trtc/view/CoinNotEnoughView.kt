@@ -44,8 +44,8 @@ class CoinNotEnoughView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_coin_not_enough, this, true)
         orientation = HORIZONTAL
         // Both listeners receive this view, so they can reach currentActivity when clicked.
-        this.toChargeBtn.setOnClickListener(ChargeClickListener(this))
-        this.closeBtn.setOnClickListener( CloseClickListener(this))
+        this.toChargeBtn?.setOnClickListener(ChargeClickListener(this))
+        this.closeBtn?.setOnClickListener( CloseClickListener(this))
     }
 
 

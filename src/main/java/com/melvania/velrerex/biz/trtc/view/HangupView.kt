@@ -19,7 +19,7 @@ class HangupView @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_STATE
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
-    private var confirmDialog: MessageDialog? = null
+    internal var confirmDialog: MessageDialog? = null
 
     internal val hangupController = HangupPresenter(this)
 
@@ -34,24 +34,22 @@ class HangupView @JvmOverloads constructor(
                 // Hanging up within the first 30 seconds needs a confirmation, except for love ticket calls
                 val needConfirm = !AccountManager.getInstance().isNormalUser()
                         && presenter.controller.callDurationMillis() < 30000
-                        && presenter.sessionState?.chargeType != "loveTicket"
+                        && presenter.session?.callType != "loveTicket"
                 if (needConfirm) {
                     // The dialog is built on the presenter's view, which is null after detach, so
                     // a click then does nothing.
                     val hangupView = presenter.view
                     if (hangupView != null) {
                         val dialog = MessageDialog(hangupView.context)
-                        dialog.setMessage("30\u79d2\u5185\u6302\u65ad\uff0c\u6ca1\u6709\u4efb\u4f55\u6536\u76ca\uff0c\u786e\u5b9a\u6302\u65ad\uff1f")
+                        dialog.setContentText("30\u79d2\u5185\u6302\u65ad\uff0c\u6ca1\u6709\u4efb\u4f55\u6536\u76ca\uff0c\u786e\u5b9a\u6302\u65ad\uff1f")
                         // The dialog can be closed only through its buttons, never by back or an
                         // outside touch.
                         dialog.setCancelable(false)
                         dialog.setCanceledOnTouchOutside(false)
                         val cancelListener = HangupCancelListener(hangupView)
-                        dialog.cancelButton.text = "\u53d6\u6d88"
-                        dialog.setCancelClickListener(cancelListener)
+                        dialog.setNegativeButton("\u53d6\u6d88", cancelListener)
                         val confirmListener = HangupConfirmListener(hangupView)
-                        dialog.confirmButton.text = "\u786e\u5b9a"
-                        dialog.setConfirmClickListener(confirmListener)
+                        dialog.setPositiveButton("\u786e\u5b9a", confirmListener)
                         dialog.show()
                         // Kept so that detaching can dismiss a still-showing dialog.
                         hangupView.confirmDialog = dialog

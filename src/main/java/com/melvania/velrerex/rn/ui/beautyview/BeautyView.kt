@@ -6,7 +6,11 @@ import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import app.filelog.LogService
+import app.live.push.RtcCallController
+import com.facebook.react.bridge.ReactContext
 import com.gyf.immersionbar.ImmersionBar
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.dratatec.views.BaseView
@@ -41,7 +45,7 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
       activity = currentActivity
     }
     AvChatManager.getInstance().isBusy = true
-    SessionHelper.setScene(Scene.busy)
+    SessionHelper.updateScene(Scene.busy)
     "BeautyView onCreate $activity".log()
     activity?.lifecycle?.addObserver(this)
 
@@ -58,7 +62,7 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
     setBackgroundColor(-0x1000000)
     // The root and the self preview start hidden; BeautyViewSetupTask is posted 500 ms later on
     // the main thread.
-    findViewById<ViewGroup>(R.id.beautyview_root).visibility = View.GONE
+    findViewById<ViewGroup>(R.id.beautyview_root)!!.visibility = View.GONE
     val selfView = getSelfView()
     if (selfView != null) {
       selfView.visibility = View.GONE
@@ -68,7 +72,7 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
         500
     )
 
-    findViewById<View>(R.id.img_beauty_close).setOnClickListener(null)
+    findViewById<View>(R.id.img_beauty_close)!!.setOnClickListener(null)
   }
 
   override fun getLayout(): Int {
@@ -106,7 +110,7 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
     getRTCHelper(context)!!.setStreamUrl("activity")
     try {
       AvChatManager.getInstance().isBusy = false
-      SessionHelper.setScene(Scene.normal)
+      SessionHelper.updateScene(Scene.normal)
       activity?.lifecycle?.removeObserver(this)
     } catch (e: Exception) {
       e.printStackTrace()
@@ -135,12 +139,34 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
   var clickCloseListener: View.OnClickListener?
     get() = null
     set(value) {
-      findViewById<View>(R.id.img_beauty_close).setOnClickListener(value)
+      findViewById<View>(R.id.img_beauty_close)!!.setOnClickListener(value)
     }
+
+  /**
+   * The hosting activity: the context itself, or the current activity of a React Native context.
+   */
+  fun getCurrentActivity(): Activity? {
+    val context = context
+    if (context is Activity) {
+      return context
+    }
+    return if (context is ReactContext) context.getCurrentActivity() else null
+  }
 
   companion object {
     @JvmField
     val DEFAULT_FLAG2 = 0
   }
 
+}
+
+/**
+ * The shared push controller, created on first use for this context.
+ */
+private fun getRTCHelper(context: Context): PushController? {
+  return PushController.controller ?: RtcCallController(context).also { PushController.controller = it }
+}
+
+private fun String.log() {
+  LogService.instance.logWarning(this)
 }

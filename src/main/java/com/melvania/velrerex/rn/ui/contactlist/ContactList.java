@@ -113,12 +113,12 @@ public class ContactList extends RelativeLayout {
         // Zero all item animation durations and turn off change animations
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.mAddDuration = 0L;
-            animator.mChangeDuration = 0L;
-            animator.mMoveDuration = 0L;
-            animator.mRemoveDuration = 0L;
+            animator.setAddDuration(0L);
+            animator.setChangeDuration(0L);
+            animator.setMoveDuration(0L);
+            animator.setRemoveDuration(0L);
             if (animator instanceof SimpleItemAnimator) {
-                ((SimpleItemAnimator) animator).mSupportsChangeAnimations = false;
+                ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
             }
         }
 
@@ -158,7 +158,7 @@ public class ContactList extends RelativeLayout {
                 .subscribe(new UnreadCountConsumer(this), onError, onComplete, onSubscribe);
         stringEventSubscription = EventBus.observeSticky(2009, String.class)
                 .subscribe(new ContactListDialogConsumer(this), onError, onComplete, onSubscribe);
-        LiveDataObservable.from(ContactRepository.Companion.getInstance())
+        LiveDataObservable.toObservable(ContactRepository.Companion.getInstance())
                 .subscribe(new FriendMessageConsumer(this), onError, onComplete, onSubscribe);
     }
 

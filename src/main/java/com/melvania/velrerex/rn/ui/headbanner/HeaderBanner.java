@@ -56,7 +56,7 @@ public class HeaderBanner extends RelativeLayout {
         Objects.requireNonNull(Logger.instance);
         View v = inflater.inflate(R.layout.rn_header_banner, this, true);
         coverFlowView = (CoverFlowView) v.findViewById(R.id.coverflow_view);
-        List<Integer> list = new ArrayList<>();
+        ArrayList<Integer> list = new ArrayList<>();
         list.add(R.drawable.man1);
         list.add(R.drawable.man2);
         list.add(R.drawable.man3);

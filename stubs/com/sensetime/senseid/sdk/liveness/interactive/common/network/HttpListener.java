@@ -2,4 +2,5 @@
 package com.sensetime.senseid.sdk.liveness.interactive.common.network;
 
 public interface HttpListener {
+    void onFinished(HttpResult httpResult);
 }

@@ -2,5 +2,5 @@
 package com.sensetime.senseid.sdk.liveness.interactive.common.type;
 
 public enum PixelFormat {
-    ;
+    NV21;
 }

@@ -68,11 +68,18 @@ public class GiftWinFrameLayout extends FrameLayout implements Handler.Callback 
         super(context, attrs);
         inflater = LayoutInflater.from(context);
         this.context = context;
-        imageOptions = new RequestOptions().transform(new CircleCrop(), true).placeholder(R.drawable.default_newblogfaceico).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
+        imageOptions = new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_newblogfaceico).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     public static boolean isActivityFinishing(GiftWinFrameLayout gift) {
         return gift.context instanceof Activity && ((Activity) gift.context).isFinishing();
+    }
+
+    /** Puts the frame in its idle state before its first gift: transparent, not showing, free. */
+    public void init() {
+        hide();
+        currentShowStatus = false;
+        idle = true;
     }
 
     public void hide() {
@@ -126,10 +133,10 @@ public class GiftWinFrameLayout extends FrameLayout implements Handler.Callback 
         });
         if (!TextUtils.isEmpty(gift.title)) {
             PipelineDraweeControllerBuilder pipelineBuilder = Fresco.newDraweeControllerBuilder();
-            pipelineBuilder.mAutoPlayAnimations = true;
+            pipelineBuilder.setAutoPlayAnimations(true);
             com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(gift.title);
             // 复用当前的 controller
-            controllerBuilder.mOldController = giftIcon.getController();
+            controllerBuilder.setOldController(giftIcon.getController());
             giftIcon.setController(controllerBuilder.build());
         } else {
             Bitmap loadBitmap = null;

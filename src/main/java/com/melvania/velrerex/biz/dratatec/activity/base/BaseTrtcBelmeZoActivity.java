@@ -43,7 +43,7 @@ import app.common.core.biz.permission.FloatWindowPermission;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
 import app.common.core.biz.state.manager.DatingStateManager;
-import app.common.core.biz.trtc.VideoDatingManager;
+import app.dating.ui2.BelmeZoTipsController;
 import app.common.core.biz.trtc.activity.base.CallingInfoObserver;
 import app.common.core.biz.trtc.activity.base.SessionStateObserver;
 import app.common.core.biz.trtc.activity.base.StatusObserver;
@@ -51,8 +51,8 @@ import app.common.core.biz.trtc.cdn.CdnPresenter;
 import app.common.core.biz.trtc.cdn.StreamPresenter;
 import app.common.core.biz.trtc.engine.TrtcDatingEngine;
 import app.common.core.biz.trtc.engine.TrtcDatingEngineImpl;
-import app.common.core.biz.trtc.status.DatingStatus;
-import app.common.core.biz.trtc.status.InCallStatus;
+import belmezo.call.state.VideoCallContract;
+import belmezo.call.state.ActiveCallState;
 import app.common.core.biz.trtc.viewmodel.StoragePermissionCallback;
 import app.common.core.biz.trtc.viewmodel.UiDataApplier;
 import app.common.core.biz.trtc.viewmodel.UiDataLoader;
@@ -95,7 +95,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     public String activityClassName;
 
-    public VideoDatingManager videoManager;
+    public BelmeZoTipsController videoManager;
 
     public View rootView;
 
@@ -221,7 +221,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     /**
      * 开始视频通话
      */
-    public synchronized void startVideoSession(DatingStatus status) {
+    public synchronized void startVideoSession(VideoCallContract status) {
         try {
             // The early return makes repeated calls a no-op until a reset, rejection, timeout, end
             // or prepare callback clears the flag. Because the method is synchronized, the check
@@ -265,11 +265,11 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
      * Clears the starting flag, then builds the CDN presenter and video manager for the session.
      * The session's image list is copied into the manager's queue in its original order.
      */
-    public void onSessionPrepared(DatingStatus status) {
+    public void onSessionPrepared(VideoCallContract status) {
         sessionStarting = false;
         CdnPresenter cdnPresenter = new CdnPresenter(viewModel.datingStatus.getValue(), this, viewModel.uiType);
         viewModel.cdnPresenter = cdnPresenter;
-        videoManager = new VideoDatingManager(this, (ViewGroup) rootView, viewModel, cdnPresenter);
+        videoManager = new BelmeZoTipsController(this, (ViewGroup) rootView, viewModel, cdnPresenter);
         // The start time is narrowed to int, so a long value outside the int range would wrap.
         videoManager.startTime = (int) viewModel.callingInfo.getValue().getStartTime();
         viewModel.callingInfo.getValue().getStartTime();
@@ -282,19 +282,19 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         }
     }
 
-    public void onSessionWaiting(DatingStatus status) {
+    public void onSessionWaiting(VideoCallContract status) {
 
     }
 
-    public void onCallEnded(DatingStatus status) {
+    public void onCallEnded(VideoCallContract status) {
         sessionStarting = false;
     }
 
-    public void onCallRejected(DatingStatus status) {
+    public void onCallRejected(VideoCallContract status) {
         sessionStarting = false;
     }
 
-    public void onCallTimeout(DatingStatus status) {
+    public void onCallTimeout(VideoCallContract status) {
         sessionStarting = false;
     }
 
@@ -477,13 +477,13 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // The previous dialog is dismissed and a new one is always created. The isShow value is
         // passed to the new instance, so even a dismiss request creates a fresh dialog.
         if (beautyDialog != null) {
-            beautyDialog.dismissInternal(false, false);
+            beautyDialog.dismiss();
         }
         beautyDialog = PropDialogFragment.newInstance(isShow);
         beautyDialog.show(getSupportFragmentManager(), "PropDialogFragment");
         // The control bar is hidden only during an active call. In that state videoManager is
         // expected to exist, because it is created in onSessionPrepared.
-        if (viewModel.datingStatus.getValue() instanceof InCallStatus) {
+        if (viewModel.datingStatus.getValue() instanceof ActiveCallState) {
             videoManager.chatingView.hideControls();
         }
     }

@@ -201,12 +201,12 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
       }
       msDialog.setContentText(response.getMsg());
       msDialog.positiveButton.setText("充值");
-      msDialog.setPositiveClickListener(view -> {
+      msDialog.showPositiveButton(view -> {
         msDialog.dismiss();
         judgeBalanceDialog();
       });
       msDialog.negativeButton.setText("取消");
-      msDialog.setNegativeClickListener(view -> msDialog.dismiss());
+      msDialog.showNegativeButton(view -> msDialog.dismiss());
       msDialog.show();
 
     } else if (response.getResult() == -10009) {

@@ -67,7 +67,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             instance.new CallEvent(1));
       }
 
-      AutoHangUpNotifier instance2 = AutoHangUpNotifier.Holder.INSTANCE;
+      AutoHangUpNotifier instance2 = AutoHangUpNotifier.InstanceHolder.INSTANCE;
       instance2.getClass();
 
       Logger.instance.getClass();

@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.avchat.ui.AvChatController;
+import app.avchat.ui.AvChatManager;
 import app.avchat.ui.CallStateManager;
 import app.core.main.biz.chat.avchat.CapturerHolder;
 import avchat.state.SnapshotManager;
@@ -68,6 +69,8 @@ public class CCMAVChatService extends AVChatService {
     public int costCode;//计费参数
     public String costExtra;//计费参数
     public long callId;//通话唯一值
+    public int rtId;//实时计费通话id，与系统提示的rtId比对
+    public int myCoin;//最近一次实时计费后的余额
 
     //重拨次数
     public int retryCount;
@@ -143,7 +146,7 @@ public class CCMAVChatService extends AVChatService {
 
         // Video preview and video are only stopped for video states, since an audio call has no
         // preview to stop.
-        if (AvChatController.getInstance().callState == CallState.OUTGOING_VIDEO_CALLING || AvChatController.getInstance().callState == CallState.VIDEO) { // 音频没有预览
+        if (AvChatManager.getInstance().callState == CallState.OUTGOING_VIDEO_CALLING || AvChatManager.getInstance().callState == CallState.VIDEO) { // 音频没有预览
             AVChatHelper.stopVideoPreview2();
             AVChatHelper.disableVideo2();
         }
@@ -191,17 +194,17 @@ public class CCMAVChatService extends AVChatService {
         WindowManager mWindowManager = (WindowManager) ContextApplication.appContext.getSystemService(Context.WINDOW_SERVICE);
         // The floating window and controller are only reset when a small window exists; otherwise
         // controller state is left as is.
-        if (AvChatController.getInstance().smallWindowLayout != null) {
+        if (AvChatManager.getInstance().smallWindowLayout != null) {
             if (mWindowManager != null) {
                 try {
-                    mWindowManager.removeView(AvChatController.getInstance().smallWindowLayout);
+                    mWindowManager.removeView(AvChatManager.getInstance().smallWindowLayout);
                 } catch (Exception e) {
                     // 忽略
                 }
             }
 
             SnapshotManager.getDefault().isWindow = false;
-            AvChatController.getInstance().reset();
+            AvChatManager.getInstance().reset();
         }
 
         // Stopping the service last ensures onDestroy clears handlers only after all hangup steps
@@ -222,6 +225,31 @@ public class CCMAVChatService extends AVChatService {
     }
 
 
+    /**
+     * A mission offered during the call (system tips 205): its text is shown in a dialog over the
+     * given activity, if that activity is still there.
+     */
+    public void startMission(String msg, WeakReference<com.melvania.velrerex.base.ui.activity.BaseActivity> activity) {
+        final Activity act = activity == null ? null : activity.get();
+        if (act == null || act.isFinishing() || android.text.TextUtils.isEmpty(msg)) {
+            return;
+        }
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final MessageDialog dialog = new MessageDialog(act);
+                dialog.setContentText(msg);
+                dialog.showPositiveButton(new android.view.View.OnClickListener() {
+                    @Override
+                    public void onClick(android.view.View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+    }
+
     public final void showRechargeDialog(String content,WeakReference<Activity> activity){
         // Returns silently if the activity is finishing. The reference must still be held, because
         // get() is dereferenced without a null check.
@@ -237,9 +265,9 @@ public class CCMAVChatService extends AVChatService {
         rechargeDialog.setContentText(content);
 
         rechargeDialog.positiveButton.setText("充值");
-        rechargeDialog.setPositiveListener(new RechargeDialogClickListener(this,activity));
+        rechargeDialog.showPositiveButton(new RechargeDialogClickListener(this,activity));
         rechargeDialog.negativeButton.setText("取消");
-        rechargeDialog.setNegativeListener(new DismissClickListener(this));
+        rechargeDialog.showNegativeButton(new DismissClickListener(this));
 
         rechargeDialog.show();
     }
@@ -265,7 +293,7 @@ public class CCMAVChatService extends AVChatService {
     public void onDestroy() {
         // Queued timer and upload work is dropped so it cannot run against a destroyed service.
         chatHandler.handler.removeCallbacksAndMessages(null);
-        chatHandler.pendingTask = null;
+        chatHandler.pollTask = null;
         sessionHandler.released = true;
         sessionHandler.handler.removeCallbacksAndMessages(null);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.commonLib.ContextApplication;
 import com.melvania.velrerex.R;
 
-import app.avchat.ui.AvChatController;
+import app.avchat.ui.AvChatManager;
 
 public class AVChatHuatiFloatView extends RelativeLayout {
     public TextView contentView;
@@ -51,12 +51,12 @@ public class AVChatHuatiFloatView extends RelativeLayout {
             // The reference is only cleared when removeView succeeds or the window manager is
             // null.
             try {
-                if (AvChatController.getInstance().floatView != null) {
+                if (AvChatManager.getInstance().floatView != null) {
                     WindowManager windowManager = (WindowManager) ContextApplication.appContext.getSystemService(Context.WINDOW_SERVICE);
                     if(windowManager!=null){
-                        windowManager.removeView(AvChatController.getInstance().floatView);
+                        windowManager.removeView(AvChatManager.getInstance().floatView);
                     }
-                    AvChatController.getInstance().floatView = null;
+                    AvChatManager.getInstance().floatView = null;
                 }
             } catch (Exception e) {
                 // 忽略

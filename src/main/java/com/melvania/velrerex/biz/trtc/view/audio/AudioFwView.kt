@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.melvania.velrerex.R
-import app.main.core.module.call.format.formatDuration
+import app.call.util.formatDuration
 import app.trtc.presenter.AudioFwPresenter
 
 class AudioFwView : FrameLayout {
@@ -19,7 +19,7 @@ class AudioFwView : FrameLayout {
     private val fwController: AudioFwPresenter
 
     fun setSeconds(seconds: Int) {
-        timeView.text = seconds.formatDuration()
+        timeView?.text = formatDuration(seconds)
     }
 
     /**
@@ -28,7 +28,7 @@ class AudioFwView : FrameLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         fwController.view = null
-        fwController.callManager.removeListener(fwController.callListener)
+        fwController.controller.removeListener(fwController.listener)
     }
 
     @JvmOverloads

@@ -161,7 +161,7 @@ public class MessageContentHelper {
         bqmmContent.setContentArray(localContent);
         FensaRiaBqmmAttachment attachment = new FensaRiaBqmmAttachment();
 
-        attachment.content = bqmmContent;
+        attachment.bqmmContent = bqmmContent;
 
         // Clears the comments on the passed-in dynamic object itself, which changes the caller's
         // instance before it is attached. A null dynamicInfo throws here.

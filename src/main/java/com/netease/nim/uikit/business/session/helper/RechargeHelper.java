@@ -62,7 +62,7 @@ public class RechargeHelper {
                 // The loading dialog is closed before the permission prompt because this path
                 // never sends a request that would close it later.
                 loadingDialog.dismiss();
-                PermissionHelper.requestPermission(new PermissionCallback() {
+                PermissionHelper.requestPermissions(new PermissionCallback() {
                     @Override
                     public void onSuccess() {
                         // The first-time flag is cleared only once camera permission is granted.
@@ -103,13 +103,13 @@ public class RechargeHelper {
             Object showSheHuang = (Object) defaultValue instanceof String
                     ? sharedPreferences.getString("video_she_huang", (String) (Object) defaultValue)
                     : (Object) defaultValue instanceof Integer
-                    ? StringBuildHelper.getPrefInt((Integer) (Object) defaultValue, sharedPreferences, "video_she_huang")
+                    ? StringBuildHelper.getIntPref((Integer) (Object) defaultValue, sharedPreferences, "video_she_huang")
                     : defaultValue instanceof Boolean
-                    ? StringBuildHelper.getPrefBoolean(defaultValue, sharedPreferences, "video_she_huang")
+                    ? StringBuildHelper.getBooleanPref(defaultValue, sharedPreferences, "video_she_huang")
                     : (Object) defaultValue instanceof Float
-                    ? StringBuildHelper.getPrefFloat((Float) (Object) defaultValue, sharedPreferences, "video_she_huang")
+                    ? StringBuildHelper.getFloatPref((Float) (Object) defaultValue, sharedPreferences, "video_she_huang")
                     : (Object) defaultValue instanceof Long
-                    ? StringBuildHelper.getPrefLong((Long) (Object) defaultValue, sharedPreferences, "video_she_huang") : null;
+                    ? StringBuildHelper.getLongPref((Long) (Object) defaultValue, sharedPreferences, "video_she_huang") : null;
             // The default is true, so the dialog keeps appearing until "video_she_huang" is stored
             // as false.
             if ((Boolean) showSheHuang) {
@@ -139,7 +139,7 @@ public class RechargeHelper {
                                 final int chatSource, final Map<String, Object> extendedData) {
         // loadingDialog is used here without a null check, so callers reaching this path must pass
         // a non-null dialog.
-        loadingDialog.showLoading();
+        loadingDialog.show();
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("touid", touid);
         // Maps the call type to the request code: audio is "3", video is "4", and null or any
@@ -230,7 +230,7 @@ public class RechargeHelper {
                         final RechargeResultListener rechargeResultListener, final Map<String, Object> extendedData) {
         // The loading dialog is optional here. Every use checks it for null.
         if (loadingDialog != null) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
         }
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("touid", touid);
@@ -381,7 +381,7 @@ public class RechargeHelper {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        StringBuildHelper.concat("/social/im/accept_realtime onFailure:", e);
+                        StringBuildHelper.formatThrowable("/social/im/accept_realtime onFailure:", e);
                         if (rechargeResultListener != null) {
                             rechargeResultListener.result(null);
                         }
@@ -534,9 +534,9 @@ public class RechargeHelper {
         // The camera states come from the shared AvChatManager: "1" means on and "2" means off,
         // for both this side and the peer.
         map.put("camera_status",AvChatManager.getInstance().cameraOn ? "1" : "2");
-        map.put("to_camera_status", !AvChatManager.getInstance().toCameraOn ? "2" : "1");
+        map.put("to_camera_status", !AvChatManager.getInstance().peerVideoOn ? "2" : "1");
         boolean myIsCamera = AvChatManager.getInstance().cameraOn;
-        boolean otherIsCamera = AvChatManager.getInstance().toCameraOn;
+        boolean otherIsCamera = AvChatManager.getInstance().peerVideoOn;
         map.put("rt_id",rtId);
 
         CommonParams.addCommonParams(map);

@@ -17,6 +17,6 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
 
     @Override
     public final void onChronometerTick(Chronometer chronometer) {
-        AvChatManager.getInstance().baseTime = chronometer.getBase();
+        AvChatManager.getInstance().startTime = chronometer.getBase();
     }
 }

@@ -139,7 +139,7 @@ public final class FloatTouchListener implements View.OnTouchListener {
                     // With no activity on the stack, no call screen opens, but the window is still
                     // removed below.
                     if (null != top) {
-                        AVChatLauncher.launchCall(top, sessionId, callType, 3, imCheck, 0);
+                        AVChatLauncher.startAvChatActivity(top, sessionId, callType, 3, imCheck, 0);
                     }
                     if (self.timeChronometer != null) {
                         // The tick listener is detached before stopping, so the shared base time

@@ -144,7 +144,7 @@ public class FloatWindow {
             timeChronometer = (Chronometer) floatView.findViewById(R.id.windowmanager_audio_time);
             // The audio timer restarts from the stored base, so the call time keeps running across
             // screens.
-            timeChronometer.setBase(AvChatManager.getInstance().getBaseTime());
+            timeChronometer.setBase(AvChatManager.getInstance().getStartTime());
             timeChronometer.setOnChronometerTickListener(ChronometerTickListener.INSTANCE);
             timeChronometer.start();
         }
@@ -155,8 +155,8 @@ public class FloatWindow {
                 isVideo,
                 sessionId
         ));
-        AvChatManager.getInstance().floatView = floatView;
+        AvChatManager.getInstance().smallWindowLayout = floatView;
         AvChatManager.getInstance().callState = callState;
-        SnapshotManager.getInstance().enabled = true;
+        SnapshotManager.getInstance().isWindow = true;
     }
 }

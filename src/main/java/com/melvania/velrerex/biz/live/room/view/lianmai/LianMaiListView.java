@@ -102,7 +102,7 @@ public class LianMaiListView extends LinearLayout {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The room id comes from the global room state at call time, so call this only after that
         // state holds the current room.
-        params.put("roomid", RoomState.Holder.instance.roomId + "");
+        params.put("roomid", RoomState.Holder.INSTANCE.roomId + "");
         DeviceRestClient.request(ServerUrls.buildHttpsUrl("/live/linkmic/getlist"), new RequestParams(params),
                 new LegacyJsonResponseHandler(LianMaiListResponse.class) {
                     @Override

@@ -175,7 +175,7 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
     public void release() {
         Objects.requireNonNull(Logger.instance);
         showLoading(false);
-        if (!RoomState.Holder.instance.floatingShown)
+        if (!RoomState.Holder.INSTANCE.floatingShown)
             PlayerManager.getInstance().release();
         if (streamingManager != null)
             streamingManager.destroy();
@@ -279,7 +279,7 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
      * 挂起
      */
     public void suspend() {
-        PlayerManager.getInstance().hideVideo();
+        PlayerManager.getInstance().hidePlayView();
         micMuted = true;
         if(conferenceJoined && streamingManager != null) {
             setMute(true);
@@ -468,6 +468,45 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
             if (proxyListener != null) ((CCMRoomBaseNewActivity) proxyListener).refreshRoomMain(0);
         }
     };
+
+    /** Set while the shared player prepares the stream; cleared when it reports it is prepared. */
+    public boolean preparing;
+    /** A player surface drawn by a SurfaceView, if any; hidden once playback draws into the texture. */
+    public android.view.SurfaceView surfaceView;
+
+    /**
+     * 开始连麦: joins the room's conference with the token the link-mic start handed over, as this
+     * user, and unmutes the microphone once in.
+     */
+    public void onClickJoinConference(String roomToken) {
+        if (streamingManager == null || conferenceJoined || roomToken == null) {
+            return;
+        }
+        String userId = String.valueOf(SessionState.getInstance().count);
+        streamingManager.startConference(streamId, userId, roomToken, new com.qiniu.pili.droid.rtcstreaming.RTCStartConferenceCallback() {
+            @Override
+            public void onStartConferenceSuccess() {
+                conferenceJoined = true;
+                setMute(false);
+            }
+
+            @Override
+            public void onStartConferenceFailed(int errorCode) {
+                conferenceJoined = false;
+                ToastUtil.showToast("连麦失败(" + errorCode + ")");
+            }
+        });
+    }
+
+    /** 结束连麦 */
+    public void onClickLeaveConference() {
+        leaveConference();
+    }
+
+    /** Whether this user is in the link-mic conference. */
+    public boolean isTraceLess() {
+        return conferenceJoined;
+    }
 
     public void setOnProxyListener(RoomController proxyListener) {
         this.proxyListener = proxyListener;

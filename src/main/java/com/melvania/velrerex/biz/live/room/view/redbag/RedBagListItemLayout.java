@@ -138,7 +138,7 @@ public class RedBagListItemLayout extends RelativeLayout{
                         RedBagListDialog redBagDialog = ((RedBagListDialog.ItemAdapter.RedBagItemCallback) callback).parentCallback.redBagDialog;
                         RoomListener listener = redBagDialog.listener;
                         if (listener != null) {
-                            ((RoomFragment) listener).jumpToShare();
+                            ((RoomFragment) listener).showShareDialog();
                         }
                         // The dialog is dismissed even when it has no room listener.
                         redBagDialog.dismiss();

@@ -15,7 +15,7 @@ import com.melvania.velrerex.bean.http.RoomBoxResponse;
 import com.melvania.velrerex.biz.live.room.view.gift.GiftBoxLayout;
 
 import app.live.room.RoomBoxCallback;
-import app.live.room.RoomFragment.TreasureCallback.TreasureListener;
+import app.live.room.RoomFragment;
 import live.room.state.RoomState;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
@@ -51,7 +51,7 @@ public class TreasurePrizeClickListener implements View.OnClickListener {
         builder.setAutoPlayAnimations(true);
         AbstractDraweeController imageController = builder
                 .setUri(Uri.parse(new StringBuilder("res://")
-                        .append(layout.context.getPackageName()).append("/")
+                        .append(layout.mContext.getPackageName()).append("/")
                         .append(R.drawable.webp_baoxiang_open).toString()))
                 .build();
         // After 5400 ms the box view is removed, and the layout is hidden if it was the last box.
@@ -74,7 +74,7 @@ public class TreasurePrizeClickListener implements View.OnClickListener {
         HashMap<String, String> params = CommonParams.getCommonParams();
         RoomState roomState = RoomState.Holder.INSTANCE;
         params.put("roomid", roomState.roomId);
-        params.put("chatRoomid", roomState.chatRoomId);
+        params.put("chatRoomid", roomState.masterName);
         // The prize request is identified by room, chat room and the box's hash sign. The reply
         // goes to RoomBoxCallback.
         params.put("hashSign", treasureListener.this$1.val$b.getHashSign());

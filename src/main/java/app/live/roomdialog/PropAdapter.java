@@ -1,0 +1,29 @@
+package app.live.roomdialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Keeps GiftPanel's gift-page indicator dots in step with swipes on the gift pager, as
+ * PageChangeListener does for the backpack pager.
+ */
+public class PropAdapter implements ViewPager.OnPageChangeListener {
+    public final GiftPanel owner;
+
+    public PropAdapter(GiftPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        GiftPanel panel = this.owner;
+        panel.setupPageIndicator(panel.giftPointContainer, panel.giftPageCount, i);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

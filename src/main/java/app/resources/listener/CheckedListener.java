@@ -1,0 +1,7 @@
+package app.resources.listener;
+
+/**
+ * A listener kept by a motion liveness view in its callbacks list.
+ */
+public interface CheckedListener {
+}

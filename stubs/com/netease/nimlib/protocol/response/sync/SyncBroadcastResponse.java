@@ -1,0 +1,8 @@
+// Stand-in for the NIM IM cloud SDK (com.netease.nimlib), its internal protocol layer: SyncBroadcastResponse.
+package com.netease.nimlib.protocol.response.sync;
+
+import com.netease.nimlib.protocol.response.MessagesPacket;
+
+/** The records of a SyncBroadcastResponse. */
+public class SyncBroadcastResponse extends MessagesPacket {
+}
