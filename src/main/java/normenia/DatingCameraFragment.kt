@@ -20,9 +20,9 @@ open class DatingCameraFragment : ChatPreBeautyFragment() {
         RechargeDialog(activity, state?.titleText)
     }
 
-    var cameraStatus: Boolean? = null
-    var closeCameraStatusView : View? = null
-    var tipsView : View? = null
+    @JvmField var cameraStatus: Boolean? = null
+    @JvmField var closeCameraStatusView : View? = null
+    @JvmField var tipsView : View? = null
     override fun bindViews(view: View) {
         super.bindViews(view)
         closeCameraStatusView = view.findViewById(R.id.imgview_close_camera_status)
@@ -43,7 +43,7 @@ open class DatingCameraFragment : ChatPreBeautyFragment() {
         return ChatMainFragment()
     }
 
-    private fun updateCameraIcon() {
+    fun updateCameraIcon() {
         if(cameraStatus == true) {
             beautyImage?.setImageResource(R.drawable.turn_the_camera)
             cameraViewModel?.onConnected()

@@ -37,9 +37,9 @@ open class DatingMatchFragment : ChatPreBeautyFragment() {
         RechargeDialog(activity, state?.titleText)
     }
 
-    var cameraStatus: Boolean? = null
-    var closeCameraStatusView: View? = null
-    var tipsView: View? = null
+    @JvmField var cameraStatus: Boolean? = null
+    @JvmField var closeCameraStatusView: View? = null
+    @JvmField var tipsView: View? = null
     var displayText: String? = null
     var pointNum = 1
     fun animateDots(h: DatingMatchFragment) {
@@ -96,7 +96,7 @@ open class DatingMatchFragment : ChatPreBeautyFragment() {
     }
 
 
-    private fun updateCameraIcon() {
+    fun updateCameraIcon() {
         // Camera on marks the view model paused and camera off unpauses it, so the flag is the
         // reverse of the icon shown.
         if (cameraStatus == true) {

@@ -17,7 +17,7 @@ public final class FooterToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DatingCameraFragment fragment = this.owner;
-        int i = DatingCameraFragment.DEFAULT_FLAG;
+        int i = DatingMatchFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.tipsView;
         if (view != null) {

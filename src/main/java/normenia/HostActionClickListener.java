@@ -22,7 +22,7 @@ public final class HostActionClickListener implements View.OnClickListener {
         BaseBelmeZoFragment fragment = this.owner;
         int i = PrewBeautyFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        VideoCallController host = fragment.host;
+        VideoCallController host = fragment.getCallHost();
         // host can be null while the fragment is detached; the click then does nothing.
         if (host != null) {
             host.startRecording();

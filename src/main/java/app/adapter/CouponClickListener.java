@@ -37,8 +37,8 @@ public final class CouponClickListener implements View.OnClickListener {
        StringBuilder sb = new StringBuilder();
        // The analytics label is built from the coupon's uid with an empty suffix.
        String str = StringBuildHelper.appendCouponUid(couponClass2, sb, "");
-       String str2 = Analytics.eventName;
-      Analytics.getInstance().track("ranking", str2, str);
+       String str2 = Analytics.moduleName;
+      Analytics.getInstance().logEvent("ranking", str2, str);
       // The profile screen reads the target user from "touid" and the avatar from "appface".
       intent.putExtra("touid", couponClass2.getUid());
       intent.putExtra("appface", couponClass2.getAppface());

@@ -352,7 +352,7 @@ public class CouponRankAdapter extends BaseAdapter {
 			String param = "ranking";
 			String message = StringBuildHelper.appendCouponUid(coupon, new StringBuilder(), "");
 			// The ranking click is tracked before the profile activity starts.
-			Analytics.getInstance().track(param, Analytics.eventName, message);
+			Analytics.getInstance().logEvent(param, Analytics.moduleName, message);
 			localIntent.putExtra("touid", coupon.getUid());
 			localIntent.putExtra("appface", coupon.getAppface());
 			context.startActivity(localIntent);

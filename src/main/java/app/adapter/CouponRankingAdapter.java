@@ -255,7 +255,7 @@ public class CouponRankingAdapter extends BaseAdapter {
             cpDailog.show();
         } else {
             Intent i = new Intent(adapter.context, CCMUserInfoActivity.class);
-            Analytics.getInstance().track( "ranking",Analytics.eventName, StringBuildHelper.appendCouponUid(o, new StringBuilder(), ""));
+            Analytics.getInstance().logEvent( "ranking",Analytics.moduleName, StringBuildHelper.appendCouponUid(o, new StringBuilder(), ""));
             i.putExtra("touid", o.getUid());
             i.putExtra("numid", o.getNumid());
             adapter.context.startActivity(i);

@@ -28,11 +28,13 @@ object DomainManager {
      * Gates the check pipeline; cleared by fetchDomain and set again only when a nonzero effect
      * arrives or the stream errors.
      */
-    private var isCheckSuccess = true
+    @JvmField
+    var isCheckSuccess = true
     /**
      * Serialized so callbacks may be emitted from any thread without breaking the processor's
      * ordering rules.
      */
+    @JvmField
     val initSubject: FlowableProcessor<InitCallback> = PublishProcessor.create<InitCallback>().toSerialized()
     @JvmField
     var initCallback: InitCallback? = null

@@ -125,8 +125,8 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
         SessionState sessionState = SessionState.getInstance();
         boolean enabled = sessionState.enabled;
         if (enabled) {
-            AppState appState = AppState.instance;
-            AppState.stateSubject.onNext(GsonSettingListener.INSTANCE);
+            DomainManager domainManager = DomainManager.INSTANCE;
+            DomainManager.initSubject.onNext(GsonSettingListener.INSTANCE);
         }
     }
 
@@ -204,7 +204,7 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
                 result = null;
             } else {
                 string4 = removeTag(response);
-                b2 = ResponseInterceptors.handleResponse(string4, extendedData);
+                b2 = ResponseInterceptors.handleResponseText(string4, extendedData);
                 // An interceptor that handles the response stops all further processing, so
                 // onSuccess is not called.
                 if (b2) {

@@ -154,7 +154,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
     public void onFailurePre(Throwable err) {
         onFailure(err);
         if (SessionState.getInstance().enabled) {
-            DomainManager.INSTANCE.getInitSubject().onNext(GsonFlagHandler.instance);
+            DomainManager.initSubject.onNext(GsonFlagHandler.instance);
         }
     }
 

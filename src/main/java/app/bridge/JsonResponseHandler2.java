@@ -121,7 +121,7 @@ public class JsonResponseHandler2 extends JsonHttpResponseHandler {
     private void onFailurePre(Throwable throwable) {
         onFailure(throwable);
         if (SessionState.getInstance().enabled) {
-            DomainManager.INSTANCE.getInitSubject().onNext(GsonSettingListener.INSTANCE);
+            DomainManager.initSubject.onNext(GsonSettingListener.INSTANCE);
         }
     }
 

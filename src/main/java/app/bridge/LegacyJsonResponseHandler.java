@@ -110,7 +110,7 @@ public class LegacyJsonResponseHandler extends JsonHttpResponseHandler {
     public void onFailurePre(Throwable err) {
         onFailure(err);
         if (SessionState.getInstance().enabled) {
-            DomainManager.INSTANCE.getInitSubject().onNext(DefaultFlagHandler.instance);
+            DomainManager.initSubject.onNext(DefaultFlagHandler.instance);
         }
     }
 

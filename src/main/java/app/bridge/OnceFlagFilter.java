@@ -13,6 +13,6 @@ public final class OnceFlagFilter implements Predicate {
 
     @Override
     public final boolean test(Object o) {
-        return DomainManager.onceFlag;
+        return DomainManager.isCheckSuccess;
     }
 }

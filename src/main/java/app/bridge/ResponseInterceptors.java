@@ -172,6 +172,15 @@ public class ResponseInterceptors {
         return response;
     }
 
+    /** handleResponseText for callers without a JSONException handler. */
+    public static boolean handleResponse(String text, Map<String, Object> extendedData) {
+        try {
+            return handleResponseText(text, extendedData);
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     /**
      * Returns false only if the text fails to parse.
      */

@@ -12,12 +12,16 @@ import java.io.Serializable
 class CallInitParam : Serializable {
     // 基础字段
     var callType: String = "normal"
+    @JvmField
     var isVideo = false
+    @JvmField
     var isCaller: Boolean = false         // true=主叫，false=被叫（默认被叫）
     var sessionId: String = ""
 
     // TRTC 连接参数
+    @JvmField
     var roomId: Int = 0
+    @JvmField
     var rtcRole: Int = 0
     /**
      * The connection fields carry values whose meaning differs from their names; the trailing
@@ -25,18 +29,30 @@ class CallInitParam : Serializable {
      */
     var headerText: String = ""   // userSig
     var subText: String = ""      // privateMapKey
+    @JvmField
     var balance: Int = 0          // privateMapKeyExpire
     var extraText: String = ""    // privateMapKeyRole
 
     // 计费和业务消息
     var segments: List<TipSegment>? = null
     var hangupMsg: String = ""
+    @JvmField
     var price: Int = 0
     var priceTxt: String = ""
+    @JvmField
     var income: Int = 0
+    @JvmField
     var myCoin: Int = 0
     var showConfirm = true
+    @JvmField
     var stateTime: Long = 0
+
+    /**
+     * Whether the price check found enough coins to answer (check result 1 rather than -5); it is
+     * the flag fromAttachment stores as showConfirm.
+     */
+    val isCoinEnough: Boolean
+        get() = showConfirm
 
     /**
      * Only "normal" and "loveTicket" count as supported; any other callType string is rejected.

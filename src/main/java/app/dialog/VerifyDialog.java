@@ -88,6 +88,20 @@ public class VerifyDialog extends Dialog implements View.OnClickListener {
     public boolean sending;
     public CodeCountDownTimer timer;
 
+    /** What the close button does; the caller decides. */
+    public void setCloseClickListener(View.OnClickListener listener) {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(listener);
+        }
+    }
+
+    /** The prompt shown as the dialog's title. */
+    public void setText(String text) {
+        if (titleText != null) {
+            titleText.setText(text);
+        }
+    }
+
     @Override
     public void show() {
         // Set on every show so the dialog can be left only by a successful check.

@@ -27,8 +27,11 @@ class LogService {
         lateinit var handler: Handler
 
         // ==================== 静态变量 ====================
+        @JvmField
         var writer: BufferedWriter? = null
+        @JvmField
         var index = 0
+        @JvmField
         var retryCount = 0
 
         /** Debug line of the call screens, kept as an info line of the file log. */

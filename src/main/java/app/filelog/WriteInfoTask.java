@@ -19,7 +19,7 @@ public final class WriteInfoTask implements Runnable {
         // The line must not be null here; the check fails before any write is tried.
         Intrinsics.checkNotNullParameter(str, "$logInfo");
         try {
-            LogService.instance.writeLine(str);
+            LogService.Companion.getInstance().writeLine(str);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public final class WriteInfoTaskAlt implements Runnable {
         // The line must not be null; the check runs before the write.
         Intrinsics.checkNotNullParameter(str, "$logInfo");
         try {
-            LogService.instance.writeLine(str);
+            LogService.Companion.getInstance().writeLine(str);
         } catch (Exception e) {
             e.printStackTrace();
         }

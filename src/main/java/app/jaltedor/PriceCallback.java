@@ -5,7 +5,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.common.net.bean.GetPriceBean;
 
 import app.chat.p2p.ChatPresenterDelegate;
-import app.mobile.main.biz.chat.MessageListPanel;
+import app.chat.p2p.ChatPresenter;
 import app.bridge.LegacyJsonResponseHandler;
 
 import java.util.Locale;
@@ -54,15 +54,15 @@ public class PriceCallback extends LegacyJsonResponseHandler {
                     // type throws ClassCastException here.
                     ChatPresenterDelegate chatPresenterDelegate = (ChatPresenterDelegate) priceListener;
                     Objects.requireNonNull(chatPresenterDelegate);
-                    String str3 = "onSuccess, s4 true, messageListPanel: " + chatPresenterDelegate.host.messageListPanel;
-                    MessageListPanel messageListPanel = chatPresenterDelegate.host.messageListPanel;
+                    String str3 = "onSuccess, s4 true, messageListPanel: " + chatPresenterDelegate.host.messageController;
+                    ChatPresenter messageListPanel = chatPresenterDelegate.host.messageController;
                     if (messageListPanel != null) {
                         messageListPanel.messages.isEmpty();
                         // Only the first message is redrawn, then the whole list is notified.
                         if (!messageListPanel.messages.isEmpty()) {
-                            messageListPanel.refreshItem(messageListPanel.messages.get(0));
+                            messageListPanel.notifyItemChanged(0);
                         }
-                        messageListPanel.notifyDataChanged();
+                        messageListPanel.notifyAdapterChanged();
                     }
                 }
             }

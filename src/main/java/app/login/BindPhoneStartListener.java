@@ -23,7 +23,7 @@ public final class BindPhoneStartListener implements OnLoginResultListener {
     public void onResult(int code, String msg) {
         // 结果码为 1000 时显示隐私提示，否则进入手机号绑定页
         if (1000 == code) {
-            PrivacyAlertViews.setAllVisibility(View.VISIBLE);
+            PrivacyAlertViews.INSTANCE.setAllVisibility(View.VISIBLE);
             return;
         }
         activity.startActivity(new Intent(activity, CCMBindPhoneActivity.class));

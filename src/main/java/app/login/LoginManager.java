@@ -177,8 +177,8 @@ public class LoginManager {
 
         DomainManager domainManager = DomainManager.INSTANCE;
         // Forces a fresh domain check on the next request and drops the cached result.
-        DomainManager.needsDomainCheck = true;
-        DomainManager.checkedDomain = null;
+        DomainManager.isCheckSuccess = true;
+        DomainManager.initCallback = null;
         // Falls back to MainApplication's context when ContextApplication has none yet.
         Context appContext = ContextApplication.appContext;
         if (appContext == null) {
@@ -351,8 +351,8 @@ public class LoginManager {
                         // needed.
                         var12.setVisibility(View.GONE);
                         var8.addView(var12);
-                        PrivacyAlertViews alertViews = PrivacyAlertViews.holder;
-                        PrivacyAlertViews.trackView(var12);
+                        PrivacyAlertViews alertViews = PrivacyAlertViews.INSTANCE;
+                        PrivacyAlertViews.INSTANCE.trackView(var12);
                         var9.setOnClickListener(new PhoneLoginClickListener(var1));
                         View var17 = new View(var1);
                         var17.setBackgroundColor(ContextCompat.getColor(var1, R.color.main_title_line_color));
@@ -607,6 +607,12 @@ public class LoginManager {
     /** The sibling chat apps, whose pages use the shorter titles. */
     public boolean isShortTitleFlavor() {
         return this.isAnyChatApp();
+    }
+
+    /** The application this manager runs in. */
+    public android.app.Application getApplication() {
+        return this.context == null ? MainApplication.instance
+                : (android.app.Application) this.context.getApplicationContext();
     }
 
     public boolean isAnyChatApp() {
@@ -957,7 +963,7 @@ public class LoginManager {
                     // with one, a network error is shown.
                     if (TextUtils.isEmpty(smsCode)) {
                         DomainManager domainManager = DomainManager.INSTANCE;
-                        DomainManager.INSTANCE.getInitSubject().onNext(new LoginFlowListener(new FlowState(LoginManager.this), phone, password, smsCode));
+                        DomainManager.initSubject.onNext(new LoginFlowListener(new FlowState(LoginManager.this), phone, password, smsCode));
                     } else {
                         ToastUtil.showToast(context.getString(R.string.fail_to_net));
                     }

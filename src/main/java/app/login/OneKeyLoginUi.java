@@ -118,7 +118,7 @@ public class OneKeyLoginUi {
         // BindPhoneStartListener.
         checkTipText.setVisibility(View.GONE);
         layout.addView(checkTipText);
-        PrivacyAlertViews.trackView(checkTipText);
+        PrivacyAlertViews.INSTANCE.trackView(checkTipText);
         // 给按钮添加点击事件监听器
         changeButton.setOnClickListener(new BindPhoneClickListener(activity, reverifyflag));
 

@@ -1,6 +1,8 @@
 package app.reflect;
 
 import java.lang.annotation.Annotation;
+
+import json.util.JsonConverter;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericDeclaration;
 import java.lang.reflect.InvocationTargetException;

@@ -44,6 +44,11 @@ public class SessionState {
         return state == 2;
     }
 
+    /** The signed-in user is a man (state holds the sex: 1 man, 2 woman). */
+    public boolean isMale() {
+        return state == 1;
+    }
+
 
     public boolean isStateOneFlag() {
         return state == 1;

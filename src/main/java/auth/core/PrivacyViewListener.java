@@ -28,7 +28,7 @@ public class PrivacyViewListener implements PrivacyViewCallback {
             // The cast assumes privacyCallback is a NoopListener; any other PrivacyCallback type
             // throws ClassCastException.
             final NoopListener listener = (NoopListener) privacyCallback;
-            PrivacyAlertViews holder = PrivacyAlertViews.holder;
+            PrivacyAlertViews holder = PrivacyAlertViews.INSTANCE;
             // Action 2 with visible 1 hides the views; action 3 shows them on visible 0 and hides
             // them on visible 1; other combinations change nothing.
             if (onAction != 2) {

@@ -18,4 +18,12 @@ public final class JsonConverter {
     public static Integer toInt(Object value) {
         return TypeUtils.castToInt(value);
     }
+
+    /**
+     * The class a type stands for: a parameterized type gives its raw class, a type variable or
+     * wildcard its first bound, a generic array an array class.
+     */
+    public static Class<?> toRawClass(java.lang.reflect.Type type) {
+        return TypeUtils.getClass(type);
+    }
 }

@@ -1,5 +1,6 @@
 package app.avchat.gift;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +9,26 @@ import app.beauty.prop.PropDialogFragment;
 
 public class PropDialogLauncher {
     public PropDialogFragment propDialog;
+    /** The activity of the view that shows the dialogs, while that view is attached. */
+    public Activity activity;
+
+    public final void attachActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The view leaves its activity: a prop dialog still open is closed with it.
+     */
+    public final void detachActivity(Activity activity) {
+        if (this.activity != activity) {
+            return;
+        }
+        if (propDialog != null) {
+            propDialog.dismiss();
+            propDialog = null;
+        }
+        this.activity = null;
+    }
 
     /**
      * Does nothing unless the view's context is a FragmentActivity.

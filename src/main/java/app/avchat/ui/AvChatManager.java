@@ -45,6 +45,18 @@ public class AvChatManager {
     public CallState callState = CallState.INVALID;
     public boolean isLocalPreviewShown = false;
     public boolean isRemotePreviewShown = false;
+    /** This side's camera is on during the call; the peer's is peerVideoOn. */
+    public boolean cameraOn = true;
+    /** The call timer's Chronometer base, kept so a reopened call screen resumes the same count. */
+    public long chronometerBase;
+    /** Teenager (adolescent) mode, as the app settings last reported it. */
+    public boolean teenagerMode = false;
+    /** Busy with a call outside this manager's own (e.g. the beauty preview holds the camera). */
+    public boolean busy = false;
+    /** An app dialog (the content notice) is showing over the call. */
+    public boolean dialogShowing = false;
+    /** The dating screen owns the call. */
+    public boolean active = false;
 
     //单例实现
     public static AvChatManager instance;
@@ -120,6 +132,32 @@ public class AvChatManager {
     /** Same as isCalling; the chat refuses to start a second call meanwhile. */
     public boolean isInCalling() {
         return isCalling();
+    }
+
+    /** The call is connected: its timer starts now. */
+    public void start() {
+        isCallEstablished = true;
+        startTime = SystemClock.elapsedRealtime();
+    }
+
+    public void setTeenagerMode(boolean on) {
+        teenagerMode = on;
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    public void setDialogShowing(boolean showing) {
+        dialogShowing = showing;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public void setFloating(boolean floating) {

@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 object BlackScreenManager{
     private var retainCount : Int = 0
     private var blackScreenActive = false
-    private var blackScreenOn = false
+    var blackScreenOn = false
     /**
      * Calls must be balanced: each true needs one matching false, or the observer stays registered
      * or goes away too early.

@@ -255,7 +255,17 @@ public final class RtcCallController implements RtcCalling, EventListener {
             if (!targetList.contains(directJoin)) {
                 targetList.add(directJoin);
             }
-            return currentSession != null;
+            if (currentSession == null) {
+                return false;
+            }
+            // The new scene shows the running call, so it gets the previews as the first did.
+            final TXCloudVideoView local = getLocalPreview();
+            final TXCloudVideoView remote = getRemotePreview();
+            dispatch(l -> {
+                l.onPreviewReady(local, remote);
+                return Unit.INSTANCE;
+            });
+            return true;
         }
         targetList.add(directJoin);
         RtcCallingSessionInfo info = RtcCallingSessionInfo.Companion.fromInitParam(param);
@@ -281,13 +291,6 @@ public final class RtcCallController implements RtcCalling, EventListener {
             closeInvited();
             setState(21, "attachSession()");
         }
-        final TXCloudVideoView mine = myPreview;
-        final TXCloudVideoView theirs = sessionPreview;
-        dispatch(l -> {
-            l.onPreviewReady(mine, theirs);
-            return Unit.INSTANCE;
-        });
-        dispatch(info.isCaller() ? ReconnectNotice.INSTANCE : ClearNotice.INSTANCE);
         return true;
     }
 
@@ -544,7 +547,6 @@ public final class RtcCallController implements RtcCalling, EventListener {
         log().logWarning("[EVENT] enableMic(" + z + ")");
         micOn = z;
         rtcEngine.setVideoMuted(!z);
-        dispatch(new SetPausedNotice(!z));
     }
 
     @Override
@@ -557,7 +559,6 @@ public final class RtcCallController implements RtcCalling, EventListener {
         log().logWarning("[EVENT] setMuted(" + mute + ")");
         muted = mute;
         rtcEngine.setSpeakerOn(mute);
-        dispatch(mute ? MuteNotice.INSTANCE : UnmuteNotice.INSTANCE);
     }
 
     @Override
@@ -570,6 +571,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         log().logWarning("[EVENT] setHandsFree(" + z + ")");
         speakerOn = z;
         rtcEngine.setAudioMuted(z);
+        dispatch(new SetPausedNotice(z));
         return speakerOn;
     }
 
@@ -660,7 +662,8 @@ public final class RtcCallController implements RtcCalling, EventListener {
             case -21:
                 // Still waiting for the peer after 60 s.
                 if (isState(2) || isState(3)) {
-                    dispatch(FinishNotice.INSTANCE);
+                    dispatch(DisconnectNotice.INSTANCE);
+                    dispatch(new CallStartCallback());
                     endCall(new EventInfo(false, -21, "timeout"), false);
                 }
                 break;
@@ -685,7 +688,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
             case -25:
                 if (currentSession != null && stateCode != 41) {
                     log().logError("等待计费超时");
-                    dispatch(NetworkErrorNotice.INSTANCE);
+                    dispatch(FinishNotice.INSTANCE);
                     endCall(new EventInfo(false, -25, "billing wait timeout"), false);
                 }
                 break;
@@ -786,7 +789,6 @@ public final class RtcCallController implements RtcCalling, EventListener {
         setState(41, reason);
         startTime = System.currentTimeMillis();
         billing.start();
-        dispatch(new CallStartCallback());
         mainHandler.removeCallbacks(tickTask);
         mainHandler.postDelayed(tickTask, 1000L);
     }
@@ -812,9 +814,9 @@ public final class RtcCallController implements RtcCalling, EventListener {
                     mainHandler.removeCallbacks(enterRoomTimeoutTask);
                     closeInvited();
                     setState(0, "onEvent(EVENT_IM_CALL_CANCEL)");
-                    dispatch(ResetNotice.INSTANCE);
+                    dispatch(DismissNotice.INSTANCE);
                 } else if (currentSession != null && !currentSession.isCaller() && stateCode != 41) {
-                    dispatch(ResetNotice.INSTANCE);
+                    dispatch(DismissNotice.INSTANCE);
                     endCall(new EventInfo(false, 41, "call cancel"), false);
                 }
                 break;
@@ -910,7 +912,13 @@ public final class RtcCallController implements RtcCalling, EventListener {
                 }
                 mainHandler.removeCallbacks(noAnswerTimeoutTask);
                 setState(info.isCaller() ? 5 : 24, "onEvent(EVENT_USER_ENTER)");
-                dispatch(DisconnectNotice.INSTANCE);
+                // Both sides are in the room now: the screens switch from waiting to the call.
+                final TXCloudVideoView mine = getLocalPreview();
+                final TXCloudVideoView theirs = getRemotePreview();
+                dispatch(l -> {
+                    l.onPreviewReady(mine, theirs);
+                    return Unit.INSTANCE;
+                });
                 billing.setSessionInfo(info);
                 billing.delayCheckCoin();
                 break;

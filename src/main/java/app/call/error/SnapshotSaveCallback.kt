@@ -27,7 +27,7 @@ class SnapshotSaveCallback(
      */
     override fun onCompleted(result: Any?) {
         var ret: Boolean = result as Boolean
-        if (!sessionKey.isSameSession(session.sessionInfo)) {
+        if (!sessionKey.isSameSession(session.getSessionInfo())) {
             LogService.instance.logWarning("[${session.callState}] snapshot sessionInfo 不匹配!!")
             return
         }

@@ -11,7 +11,7 @@ import app.bridge.LegacyJsonResponseHandler
 import app.config.ServerUrls
 import app.core.async.Analytics
 import app.coroutine.context.CommonParams
-import app.dialog.GiftPanelDialog
+import app.dialog.GiftTipsDialog as GiftPanelDialog
 import app.dialog.SheHuangDialog
 import app.filelog.LogService
 import app.filelog.RotateCheckTask
@@ -129,7 +129,7 @@ class CallStarter {
      */
     fun startAv(activity: Activity, params: CallParams) {
         val log = LogService.instance
-        LogService.handler.post(RotateCheckTask.instance)
+        LogService.handler.post(RotateCheckTask.INSTANCE)
         log.logWarning("")
         log.logWarning("----------> startAv")
         var isAvailable = false

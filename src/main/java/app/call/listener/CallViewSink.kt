@@ -9,7 +9,7 @@ public interface CallViewSink {
     /**
      * Context the call dialog runs in, used for resources and pages.
      */
-    val context: Context;
+    fun getContext(): Context
 
     /**
      * 设置弹窗状态

@@ -107,6 +107,15 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
     }
 
     /**
+     * 接听：the permissions were granted, so the incoming call is answered; the waiting page stays
+     * until the call screen takes over (onPreviewReady closes it).
+     */
+    public fun accept() {
+        LogService.d("[WaitingPagePresenter] accept")
+        RtcCalling.RtcCallingFactory.getInstance(context).accept()
+    }
+
+    /**
      * 取消等待
      */
     public fun reject() {

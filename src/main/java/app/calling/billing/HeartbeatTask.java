@@ -41,9 +41,9 @@ public final class HeartbeatTask implements Runnable {
         HashMap<String, String> publicParams = CommonParams.getCommonParams();
         Intrinsics.checkNotNullExpressionValue(publicParams, "getPublicParams()");
         Map<String, String> map = publicParams;
-        map.put("touid", rtcCallingSessionInfo.sessionId);
+        map.put("touid", rtcCallingSessionInfo.getSessionId());
         map.put("nochatting", "0");
-        map.put("type", String.valueOf(rtcCallingSessionInfo.callType));
+        map.put("type", String.valueOf(rtcCallingSessionInfo.getCallType()));
         map.put("roomId", String.valueOf(rtcCallingSessionInfo.roomId));
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-1/videochat/realtime_spend"), new RequestParams(map), new RechargeCallback(billingServiceImpl, rtcCallingSessionInfo, RechargeSuccessResponse.class));
         // The session is read again since it may have been cleared while the request was being
@@ -55,7 +55,7 @@ public final class HeartbeatTask implements Runnable {
         if (latestSessionInfo == null) {
             configuredDelayMs = 30000L;
         } else {
-            configuredDelayMs = latestSessionInfo.stateTime;
+            configuredDelayMs = latestSessionInfo.getStateTime();
         }
         // A zero or negative stateTime is logged and replaced by 30000 ms, so the heartbeat never
         // reposts with no delay.

@@ -9,12 +9,12 @@ import app.support.Logger
  */
 class DialogAttachment : CustomAttachment(640) {
 
-    var title: String? = null
-    var content: String? = null
-    var action: String? = null
-    var btnText: String? = null // 按钮文案
-    var closeButtonText: String? = null
-    var skin: String? = null
+    @JvmField var title: String? = null
+    @JvmField var content: String? = null
+    @JvmField var action: String? = null
+    @JvmField var btnText: String? = null // 按钮文案
+    @JvmField var closeButtonText: String? = null
+    @JvmField var skin: String? = null
 
     override fun toPayload(): JSONObject {
         val data = JSONObject()

@@ -79,6 +79,9 @@ import org.json.JSONException;
 public class ChatHelper {
     public static final String KEY_PHOTO_LIST = "photo_list";
     public static ArrayList<Photo> selectedPhotos;
+
+    /** Session data cached per account while signed in; sign-out empties it. */
+    public static final java.util.Map<String, Object> sessionCache = new java.util.concurrent.ConcurrentHashMap<>();
     public static boolean isOriginal;
     public static ArrayList<Photo> photoList;
     public static IUserInfoProvider userInfoProvider;
@@ -368,12 +371,12 @@ public class ChatHelper {
     }
 
     /**
-     * The preference file name depends on AccountChecker.prefix, so each prefix value reads and
-     * writes its own store.
+     * The preference file name depends on AccountChecker.expected (the signed-in account), so
+     * each account reads and writes its own store.
      */
     public static SharedPreferences getAccountPreferences() {
         return ContextApplication.appContext.getSharedPreferences(
-                new StringBuilder().append("Demo.").append(AccountChecker.prefix)
+                new StringBuilder().append("Demo.").append(AccountChecker.expected)
                         .toString(), Context.MODE_PRIVATE);
     }
 
@@ -388,7 +391,7 @@ public class ChatHelper {
                 .append(info).append(")result:").append(recentResourceInfo);
         if (recentResourceInfo != null) {
             RecentResourceInfo newInfo = new RecentResourceInfo(recentResourceInfo.getId(), recentResourceInfo.getUserId(), info);
-            BizDatabase.INSTANCE.getRecentDaoLazy().update(newInfo);
+            BizDatabase.INSTANCE.getRecentDaoLazy().delete(newInfo);
             log.append("DbUtils.update newInfo:").append(newInfo);
         } else {
             // Id 0 is passed for a new row.
@@ -433,6 +436,11 @@ public class ChatHelper {
             val = 1;
         }
         roomController.setVideoQuality(val);
+    }
+
+    /** The callee refuses the call that is waiting for an answer. */
+    public static void closeRtc(RtcCalling calling) {
+        calling.reject();
     }
 
     // Bit 0 of reason replaces enable with its default.

@@ -41,7 +41,7 @@ public class AnchorScrollCallback extends RequestCallbackWrapper {
                     // the first message goes to the top, the others are offset by the list headers
                     int position = index != 0 ? presenter.messageListView.getHeaderViewsCount() + index : 0;
                     // The 30 ms delay lets the list lay out the merged items before scrolling.
-                    presenter.handler.postDelayed(new ScrollToPositionRunnable(presenter, position), 30L);
+                    presenter.handler.postDelayed(new ScrollToPositionTask(presenter, position), 30L);
                 }
             }
         }

@@ -13,11 +13,11 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
  */
 public final class AudioCallClickListener implements View.OnClickListener {
 
-    public final ChatFragment.CallActions owner;
+    public final P2PMessageFragment owner;
 
     @Override
     public final void onClick(View view) {
-        ChatFragment chatFragment = owner.chatFragment;
+        P2PMessageFragment chatFragment = owner;
         if (NetworkUtil.isNetAvailable(chatFragment.getActivity())) {
             chatFragment.startAudioVideoCall(AVChatType.AUDIO);
         } else {
@@ -26,7 +26,7 @@ public final class AudioCallClickListener implements View.OnClickListener {
         }
     }
 
-    public AudioCallClickListener(ChatFragment.CallActions owner) {
+    public AudioCallClickListener(P2PMessageFragment owner) {
         this.owner = owner;
     }
 }

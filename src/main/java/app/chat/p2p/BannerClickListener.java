@@ -10,13 +10,13 @@ import com.melvania.velrerex.biz.h5.CCMBannerWebViewActivity;
  */
 public class BannerClickListener implements View.OnClickListener {
 
-    public final ChatFragment.EventBannerCreator holder;
+    public final P2PMessageFragment.EventBannerCreator holder;
 
     public final String hallData;
 
     public final String title;
 
-    public BannerClickListener(ChatFragment.EventBannerCreator holder, String hallData, String title) {
+    public BannerClickListener(P2PMessageFragment.EventBannerCreator holder, String hallData, String title) {
         this.holder = holder;
         this.hallData = hallData;
         this.title = title;

@@ -72,7 +72,7 @@ public final class BubbleHideTask implements Runnable {
                 if (context == null) {
                     context = MainApplication.instance;
                 }
-                String owner = AccountChecker.selfAccount;
+                String owner = AccountChecker.expected;
                 String time = String.valueOf(System.currentTimeMillis());
                 VideoBtnBubbleHelper.TagInfo newTagInfo = new VideoBtnBubbleHelper.TagInfo();
                 newTagInfo.setOwner(owner);
@@ -124,7 +124,7 @@ public final class BubbleHideTask implements Runnable {
                             // a new one with id 0.
                             VideoBtnBubble bubble = BizDatabase.INSTANCE.getBubbleDaoLazy().find(str);
                             if (bubble != null) {
-                                BizDatabase.INSTANCE.getBubbleDaoLazy().update(new VideoBtnBubble(bubble.getId(), bubble.getUserId(), json));
+                                BizDatabase.INSTANCE.getBubbleDaoLazy().delete(new VideoBtnBubble(bubble.getId(), bubble.getUserId(), json));
                             } else {
                                 BizDatabase.INSTANCE.getBubbleDaoLazy().insert(new VideoBtnBubble(0, str, json));
                             }

@@ -32,7 +32,7 @@ public final class ChatMessageSaveTask implements Runnable {
         // An empty id maps to gift 0; a non-numeric id throws NumberFormatException.
         int i = TextUtils.isEmpty(intSessionId) ? 0 : Integer.valueOf(intSessionId);
         GiftEntry entry = new GiftEntry(intType, demo, "", ServerUrls.getGiftUrl(i), extra, System.currentTimeMillis(), time, items);
-        fragment.giftWinAnimController.add(entry);
+        fragment.giftWinAnimController.enqueue(entry);
     }
 
     public ChatMessageSaveTask(P2PMessageFragment owner, int type, String sessionId, String extra, String time, List moneyList) {

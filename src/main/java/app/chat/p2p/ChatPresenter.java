@@ -424,6 +424,14 @@ public class ChatPresenter implements TAdapterDelegate {
             }
         }
 
+        /**
+         * A voice message that is not playing yet was tapped: the chat shows on which output
+         * (ear-phone or speaker) it is about to play.
+         */
+        public final void onAudioMessageItemClick() {
+            showAudioModeTip(true);
+        }
+
         @Override
         public void onAudioVideoClick(AVChatType type) {
             container.proxy.get().startAudioVideoCall(type);
@@ -711,6 +719,17 @@ public class ChatPresenter implements TAdapterDelegate {
             this.container.proxy.get().setAudioPlayMode();
         }
 
+    }
+
+    /**
+     * Before the list is redrawn on resume: the last message is marked again and the read marker
+     * follows receipts that arrived while the chat was not visible.
+     */
+    public final void prepareResume() {
+        updateLastIndexTags();
+        if (messages != null) {
+            updateReadStatus(messages);
+        }
     }
 
     /**

@@ -7,9 +7,12 @@ import app.jaltedor.PriceCache;
  */
 public class ChatPresenterDelegate implements PriceCache.PriceListener {
 
-    public final ChatFragment chatFragment;
-    public ChatPresenterDelegate(ChatFragment chatFragment) {
+    public final P2PMessageFragment chatFragment;
+    /** The same chat screen, as PriceCallback reads it. */
+    public final P2PMessageFragment host;
+    public ChatPresenterDelegate(P2PMessageFragment chatFragment) {
         this.chatFragment = chatFragment;
+        this.host = chatFragment;
     }
 
 }

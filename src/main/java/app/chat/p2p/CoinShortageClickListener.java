@@ -9,18 +9,18 @@ import app.core.async.Analytics;
  */
 public final class CoinShortageClickListener implements View.OnClickListener {
 
-    public final ChatFragment chatFragment;
+    public final P2PMessageFragment chatFragment;
 
     @Override
     public final void onClick(View view) {
-        ChatFragment fragment = chatFragment;
+        P2PMessageFragment fragment = chatFragment;
         // Dismissed first so the alert does not stay under the recharge dialog.
         fragment.alertDialog.dismiss();
         Analytics.getInstance().onEvent("1v1", "send_audio_or_video_coin_shortage");
         fragment.openRechargeDialog();
     }
 
-    public CoinShortageClickListener(ChatFragment chatFragment) {
+    public CoinShortageClickListener(P2PMessageFragment chatFragment) {
         this.chatFragment = chatFragment;
     }
 }

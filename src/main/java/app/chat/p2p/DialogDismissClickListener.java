@@ -17,7 +17,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseDialog baseDialog = this.dialog;
-        NIMAntiSpamOption antiSpamOption = ChatFragment.antiSpamOption;
+        NIMAntiSpamOption antiSpamOption = P2PMessageFragment.antiSpamOff;
         baseDialog.dismiss();
     }
     

@@ -10,14 +10,14 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         this.dialog.dismiss();
         // The 300 ms delay lets the dismiss run before the follow-up action.
-        new Handler().postDelayed(new AfterDismissRunnable(this.fragment), 300L);
+        new Handler().postDelayed(new FinishActivityTask(this.fragment), 300L);
     }
 
-    public DialogDismissClickListener2(ChatFragment fragment, MessageDialog dialog) {
+    public DialogDismissClickListener2(P2PMessageFragment fragment, MessageDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
-    public final ChatFragment fragment;
+    public final P2PMessageFragment fragment;
     public final MessageDialog dialog;
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Closes the fragment's upgrade dialog when the bound view is clicked.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final P2PMessageFragment.ChatMenuHolder holder;
+    public final P2PMessageFragment holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        P2PMessageFragment.ChatMenuHolder chatMenuHolder = this.holder;
-        chatMenuHolder.fragment.upgradeDialog.dismiss();
+        P2PMessageFragment chatMenuHolder = this.holder;
+        chatMenuHolder.upgradeDialog.dismiss();
     }
 
-    public DismissClickListener(P2PMessageFragment.ChatMenuHolder chatMenuHolder) {
+    public DismissClickListener(P2PMessageFragment chatMenuHolder) {
         this.holder = chatMenuHolder;
     }
 }

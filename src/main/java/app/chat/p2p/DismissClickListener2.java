@@ -9,9 +9,9 @@ public final class DismissClickListener2 implements View.OnClickListener {
         fragment.alertDialog.dismiss();
     }
 
-    public DismissClickListener2(ChatFragment fragment) {
+    public DismissClickListener2(P2PMessageFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final ChatFragment fragment;
+    public final P2PMessageFragment fragment;
 }

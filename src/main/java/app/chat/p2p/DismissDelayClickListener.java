@@ -16,8 +16,8 @@ public final class DismissDelayClickListener implements View.OnClickListener {
     public final MessageDialog dialog;
 
     /**
-     * Dismisses the dialog, then shows the voice hint 300 ms later on the current thread's looper,
-     * which must exist, so the hint appears after the dialog is gone.
+     * Dismisses the dialog, then finishes the host activity 300 ms later on the current thread's looper,
+     * which must exist, so the activity closes after the dialog is gone.
      */
     @Override
     public final void onClick(View v) {
@@ -25,7 +25,7 @@ public final class DismissDelayClickListener implements View.OnClickListener {
         BaseDialog dlg = dialog;
         Objects.requireNonNull(fragment);
         dlg.dismiss();
-        new Handler().postDelayed(new voiceShowHint(fragment), 300L);
+        new Handler().postDelayed(new FinishActivityTask(fragment), 300L);
     }
 
     public DismissDelayClickListener(P2PMessageFragment owner, MessageDialog dialog) {

@@ -14,10 +14,10 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class DrawableReadyTarget extends CustomTarget {
 
-    public final ChatFragment.SessionHolder holder;
+    public final P2PMessageFragment holder;
     public final RewardPopup sessionItem;
 
-    public DrawableReadyTarget(ChatFragment.SessionHolder holder, RewardPopup sessionItem) {
+    public DrawableReadyTarget(P2PMessageFragment holder, RewardPopup sessionItem) {
         // Integer.MIN_VALUE for both sizes asks for the resource at its original size.
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.holder = holder;
@@ -29,10 +29,10 @@ public class DrawableReadyTarget extends CustomTarget {
         Bitmap bitmap = (Bitmap) resource;
         // The load can finish after the screen is closed. Showing a dialog on a missing or
         // destroyed activity would crash, so the result is dropped then.
-        if (holder.chatFragment.getActivity() != null && !holder.chatFragment.getActivity().isDestroyed()) {
-            BitmapDrawable drawable = new BitmapDrawable(holder.chatFragment.getActivity().getResources(), bitmap);
-            holder.chatFragment.tipDialog = new IntimacyUpgradeDialog(holder.chatFragment.getActivity(), sessionItem, drawable);
-            holder.chatFragment.tipDialog.show();
+        if (holder.getActivity() != null && !holder.getActivity().isDestroyed()) {
+            BitmapDrawable drawable = new BitmapDrawable(holder.getActivity().getResources(), bitmap);
+            holder.tipDialog = new IntimacyUpgradeDialog(holder.getActivity(), sessionItem, drawable);
+            holder.tipDialog.show();
         }
     }
 

@@ -20,10 +20,10 @@ import java.util.concurrent.TimeUnit;
  * notice, and sets needsConfigRetry.
  */
 public class EnergyQueryCallback extends LegacyJsonResponseHandler {
-    public final ChatFragment chatFragment;
+    public final P2PMessageFragment chatFragment;
     public final String targetUid;
 
-    public EnergyQueryCallback(ChatFragment chatFragment, Class clazz, String str) {
+    public EnergyQueryCallback(P2PMessageFragment chatFragment, Class clazz, String str) {
         super(clazz);
         this.chatFragment = chatFragment;
         this.targetUid = str;
@@ -34,7 +34,7 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse response) {
         // A null mainHandler is treated as the fragment being gone, so the whole response is
         // ignored and needsConfigRetry is left unchanged.
-        if (chatFragment.mainHandler != null) {
+        if (chatFragment.handler != null) {
             if (response.getResult() == 1) {
                 EnergyQMDResponse baseResponse = (EnergyQMDResponse) response;
                 if (baseResponse.getData() != null) {
@@ -49,51 +49,51 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
                         chatFragment.energyText.setText(chatFragment.chatPrice.getBean() + "");
                     }
                     chatFragment.goldText.setText(chatFragment.chatPrice.getGold() + "");
-                    ChatFragment.showSweetLevel(chatFragment, baseResponse.getData().getSweetLevel());
+                    P2PMessageFragment.showSweetLevel(chatFragment, baseResponse.getData().getSweetLevel());
                     // The labels are filled but energy and gold end up hidden, and only intimacy
                     // is visible.
                     chatFragment.energyText.setVisibility(View.GONE);
                     chatFragment.intimacyText.setVisibility(View.VISIBLE);
                     chatFragment.goldText.setVisibility(View.GONE);
-                    chatFragment.inputPanelController.refreshPriceState();
-                    chatFragment.inputPanelController.refreshCallState();
-                    chatFragment.inputPanelController.refreshGiftState();
-                    chatFragment.inputPanelController.refreshVoiceState();
+                    chatFragment.inputPanelController.updateCoinText();
+                    chatFragment.inputPanelController.updateVideoButton();
+                    chatFragment.inputPanelController.addAvChatActions();
+                    chatFragment.inputPanelController.addLoveHelpAction();
                     chatFragment.showVideoBubble();
                     // A non-empty need_verify text forces the verify dialog. Its close button
                     // finishes the activity, so the chat cannot be used unverified.
                     if (!TextUtils.isEmpty(baseResponse.getData().getNeed_verify())) {
                         // The dialog is created once and reused, so the close listener is attached
                         // only once.
-                        if (chatFragment.sessionDialog == null) {
-                            chatFragment.sessionDialog = new VerifyDialog(chatFragment.getActivity());
+                        if (chatFragment.verifyDialog == null) {
+                            chatFragment.verifyDialog = new VerifyDialog(chatFragment.getActivity());
                             View.OnClickListener closeListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (chatFragment.sessionDialog != null) {
-                                        chatFragment.sessionDialog.dismiss();
+                                    if (chatFragment.verifyDialog != null) {
+                                        chatFragment.verifyDialog.dismiss();
                                     }
                                     if (chatFragment.getActivity() != null) {
                                         chatFragment.getActivity().finish();
                                     }
                                 }
                             };
-                            View closeView = chatFragment.sessionDialog.closeView;
+                            View closeView = chatFragment.verifyDialog.closeButton;
                             if (closeView != null) {
                                 closeView.setOnClickListener(closeListener);
                             }
                         }
-                        VerifyDialog dialog = chatFragment.sessionDialog;
+                        VerifyDialog dialog = chatFragment.verifyDialog;
                         String mVerifyMsg = baseResponse.getData().getNeed_verify();
                         if (dialog.titleText != null && !TextUtils.isEmpty(mVerifyMsg)) {
                             dialog.titleText.setText(mVerifyMsg);
                         }
                         // Dismissing before show makes a repeated response re-show the dialog with
                         // the new title instead of stacking it.
-                        if (chatFragment.sessionDialog.isShowing()) {
-                            chatFragment.sessionDialog.dismiss();
+                        if (chatFragment.verifyDialog.isShowing()) {
+                            chatFragment.verifyDialog.dismiss();
                         }
-                        chatFragment.sessionDialog.show();
+                        chatFragment.verifyDialog.show();
                     }
                     // A tips object with empty content or icon still shows the layout, and only
                     // the missing parts are left as they were.
@@ -112,7 +112,7 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
                     if (!TextUtils.isEmpty(baseResponse.getData().getGift_tips())) {
                         InputPanel inputPanel = chatFragment.inputPanelController;
                         String giftTips = baseResponse.getData().getGift_tips();
-                        inputPanel.giftTipView.setOnlyContent(giftTips);
+                        inputPanel.giftTipsView.setOnlyContent(giftTips);
                     }
                     // The notice is hidden when absent or blank.
                     if (baseResponse.getData().getNotice() == null || TextUtils.isEmpty(baseResponse.getData().getNotice().getContent())) {
@@ -126,7 +126,7 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
                     }
                 }
                 // Any successful result clears the retry flag, even when data is null.
-                chatFragment.needsConfigRetry = false;
+                chatFragment.needRetry = false;
                 return;
             }
             // Non-success results hide all three labels.
@@ -136,12 +136,12 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
             // Only -10021 marks the config for retry and shows its error message. Every other
             // failure code clears the flag.
             if (response.getResult() == -10021) {
-                chatFragment.needsConfigRetry = true;
-                chatFragment.configErrorMessage = response.getMsg();
-                chatFragment.showConfigError();
+                chatFragment.needRetry = true;
+                chatFragment.configErrorText = response.getMsg();
+                chatFragment.showConfigErrorDialog();
                 return;
             }
-            chatFragment.needsConfigRetry = false;
+            chatFragment.needRetry = false;
         }
     }
 
@@ -152,6 +152,6 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
         chatFragment.energyText.setVisibility(View.GONE);
         chatFragment.intimacyText.setVisibility(View.GONE);
         chatFragment.goldText.setVisibility(View.GONE);
-        chatFragment.needsConfigRetry = false;
+        chatFragment.needRetry = false;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     
-    public final ChatFragment chatFragment;
+    public final P2PMessageFragment chatFragment;
     
     public final ViewGroup.MarginLayoutParams params;
     
@@ -16,7 +16,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     
     @Override
     public final void onGlobalLayout() {
-        ChatFragment fragment = this.chatFragment;
+        P2PMessageFragment fragment = this.chatFragment;
         ViewGroup.MarginLayoutParams layoutParams = this.params;
         int bottomOffset = this.offset;
         int height = fragment.bottomLayout.getHeight();
@@ -25,11 +25,11 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (fragment.bottomLayoutHeight != height) {
             fragment.bottomLayoutHeight = fragment.bottomLayout.getHeight();
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, bottomOffset + fragment.bottomLayout.getHeight());
-            fragment.textMessageLayout.setLayoutParams(layoutParams);
+            fragment.videoBubbleFrame.setLayoutParams(layoutParams);
         }
     }
     
-    public KeyboardLayoutListener(ChatFragment chatFragment, ViewGroup.MarginLayoutParams marginLayoutParams, int offset) {
+    public KeyboardLayoutListener(P2PMessageFragment chatFragment, ViewGroup.MarginLayoutParams marginLayoutParams, int offset) {
         this.chatFragment = chatFragment;
         this.params = marginLayoutParams;
         this.offset = offset;

@@ -58,13 +58,13 @@ public final class MessageMenuItemClickListener implements RecentConstactsItemLo
             Toast.makeText(v.getContext(), "已复制", Toast.LENGTH_SHORT).show();
             menuHolder.popupWindow.dismiss();
         } else if (which == 3) {
-            menuHolder.presenter.deleteItem(message, true);
+            menuHolder.presenter.deleteMessage(message, true);
             menuHolder.popupWindow.dismiss();
         } else if (which == 4) {
-            menuHolder.presenter.optionPanel.setVisibility(View.VISIBLE);
+            menuHolder.presenter.removeAndCancelBar.setVisibility(View.VISIBLE);
             // The flag is set before the list is refreshed.
             ImMessageCache.loaded = true;
-            menuHolder.presenter.refreshMessageList();
+            menuHolder.presenter.notifyAdapterChanged();
             menuHolder.popupWindow.dismiss();
         } else if (which == 12) {
             // Flips the saved preference and the live audio player together so both stay in step,
@@ -73,7 +73,7 @@ public final class MessageMenuItemClickListener implements RecentConstactsItemLo
 
             UserPreferences.setEarPhoneModeEnable(newEarPhoneMode);
             MessageAudioControl.getInstance().setEarPhoneModeEnable(newEarPhoneMode);
-            menuHolder.presenter.onAudioModeChanged(true);
+            menuHolder.presenter.showAudioModeTip(true);
             menuHolder.popupWindow.dismiss();
         } else if (which == 13) { // report
             ReportJstrBean reportBean = new ReportJstrBean();

@@ -21,11 +21,11 @@ import java.util.Objects;
  */
 public final class NetworkConnectedObserver implements Consumer {
     
-    public final ChatFragment chatFragment;
+    public final P2PMessageFragment chatFragment;
     
     @Override
     public final void accept(Object object) {
-        ChatFragment fragment = this.chatFragment;
+        P2PMessageFragment fragment = this.chatFragment;
         com.github.pwittchen.reactivenetwork.library.rx2.Connectivity networkState = (com.github.pwittchen.reactivenetwork.library.rx2.Connectivity) object;
         Objects.requireNonNull(fragment);
         Objects.requireNonNull(Logger.instance);
@@ -41,7 +41,7 @@ public final class NetworkConnectedObserver implements Consumer {
         }
     }
     
-    public NetworkConnectedObserver(ChatFragment chatFragment) {
+    public NetworkConnectedObserver(P2PMessageFragment chatFragment) {
         this.chatFragment = chatFragment;
     }
 }

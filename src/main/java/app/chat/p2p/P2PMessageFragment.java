@@ -94,7 +94,7 @@ import app.dialog.GuideBoyDialog;
 import app.dialog.PromptDialog;
 import app.dialog.VerifyDialog;
 import app.gift.cache.GiftCache;
-import app.live.roomdialog.GiftPanel;
+import app.gift.dialog.GiftBottomPanel;
 import app.gift.queue.GiftWinQueue;
 import e.k.a.GlideRequest;
 import app.input.panel.BaseInputAction;
@@ -106,7 +106,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import app.state.SessionState;
 import app.ui.dialog.IntimacyDialog;
 import app.ui.dialog.MessageDialog;
-import app.ui.dialog.RewardImageDialog;
+import app.ui.dialog.IntimacyUpgradeDialog;
 import app.ui.loveticket.LoveTicketDialog;
 import app.ui.permission.PermissionHelper;
 import app.upgrade.dialog.UpgradeDialog;
@@ -130,7 +130,10 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 {
 
     public static final NIMAntiSpamOption antiSpamOff = new NIMAntiSpamOption();
-    public RewardImageDialog alertDialog;
+    public MessageDialog alertDialog;
+    public IntimacyUpgradeDialog tipDialog;
+    public app.dialog.GiftTipsDialog vipDialog;
+    public int bottomLayoutHeight;
     public GiftQueueManager giftAnimController;
     public BannerView<Event> bannerView;
     public UpgradeDialog attachDialog;
@@ -305,10 +308,10 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                             // one is visible.
                             case 241:
                                 RewardPopup popup = (RewardPopup) customAttachment;
-                                Dialog dialog = alertDialog;
+                                Dialog dialog = tipDialog;
                                 if(dialog != null && dialog.isShowing()) {
-                                    alertDialog.dismiss();
-                                    alertDialog = null;
+                                    tipDialog.dismiss();
+                                    tipDialog = null;
                                 }
 
                                 String imgUrl = popup.c;
@@ -319,7 +322,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                 {
                                     GlideRequest<Bitmap> glideRequest = ToastUtil.glideWith(P2PMessageFragment.this).asBitmap();
                                     glideRequest.load(imgUrl);
-                                    glideRequest.into(new DrawableReadyTarget(this, popup));
+                                    glideRequest.into(new DrawableReadyTarget(P2PMessageFragment.this, popup));
                                 }
                                 break;
                             case 632:
@@ -468,8 +471,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         public void onEvent(List<MessageReceipt> list) {
             ChatPresenter chatMsgHelper = messageController;
             // Each receipt batch re-renders all pending messages, whatever the receipts contain.
-            chatMsgHelper.replaceMessages(chatMsgHelper.messages);
-            chatMsgHelper.notifyReceiptUpdated();
+            chatMsgHelper.updateReadStatus(chatMsgHelper.messages);
+            chatMsgHelper.notifyAdapterChanged();
         }
     };
     public Handler handler;
@@ -517,7 +520,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 if (goldDelta > 0) {
                     fragment.goldAnimText.setText("+" + goldDelta);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.goldAnimText, "alpha", new float[]{1.0F, 0.0F});
-                    animator.addListener(new GoldAnimListener(fragment));
+                    animator.addListener(new ChatAnimatorListener(fragment));
                     animator.setDuration(1200L);
                     animator.start();
                 } else {
@@ -592,7 +595,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                     // The cache is only filled when the IM list is present. The off list is passed
                     // through as it comes, even if it is null.
                     if(response.getData() != null && response.getData().getIm_giftlist() != null){
-                        GiftCache.getInstance().setImGifts(response.getData().getIm_giftlist(),response.getData().getOff_giftlist());
+                        GiftCache.imGifts = response.getData().getIm_giftlist();
+                        GiftCache.offGifts = response.getData().getOff_giftlist();
                     }
                 }
             }
@@ -604,9 +608,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentText(msg);
-        mPositiveButtonClickListener listener = new mPositiveButtonClickListener(this, dialog);
+        DialogDismissClickListener2 listener = new DialogDismissClickListener2(this, dialog);
         dialog.positiveButton.setText("确定");
-        dialog.setOnPositiveClickListener(listener);
+        dialog.showPositiveButton(listener);
         dialog.show();
     }
 
@@ -631,7 +635,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             public void onSuccess(Object result) {
                 // After the IM send succeeds, the message is reported through rechargeHelper under
                 // its code's category.
-                rechargeHelper.setRechargeResultListener(new RechargeResultHandler(this));
+                rechargeHelper.setRechargeResultListener(new RechargeResultHandler(P2PMessageFragment.this));
                 RechargeHelper helper = rechargeHelper;
                 String category = helper.getCatergory(ImUtils.toMenuType(ImUtils.getAttachmentType(message)));
                 helper.sendMessageKF(targetAccount, category, message.getUuid(), message, 0);
@@ -726,9 +730,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                         if (inputPanel != null) {
                             int id = sendGiftRespond.getData().getId();
                             int num = sendGiftRespond.getData().get_num();
-                            GiftPanel giftPanel = inputPanel.giftPanel;
+                            GiftBottomPanel giftPanel = inputPanel.giftPanel;
                             if (giftPanel != null) {
-                                giftPanel.onSendBagGiftDone(id, num);
+                                giftPanel.updateNum(id, num);
                             }
                         }
                     }
@@ -748,9 +752,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 } else if (fromJson.getResult() == -15) {
                     MessageDialog messageDialog = new MessageDialog(getContext());
                     messageDialog.setContentText(fromJson.getMsg());
-                    ConfirmDismissListener listener = new ConfirmDismissListener(messageDialog);
+                    DialogDismissListener listener = new DialogDismissListener(messageDialog);
                     messageDialog.positiveButton.setText("确定");
-                    messageDialog.setOnPositiveClickListener(listener);
+                    messageDialog.showPositiveButton(listener);
                     messageDialog.show();
                 } else if (fromJson.getResult() == -5) {
                     Analytics.getInstance().onEvent("1v1", "send_gift_energy_shortage");
@@ -766,12 +770,12 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                     upgradeDialog.setCancelable(false);
                     upgradeDialog.setCanceledOnTouchOutside(false);
                     upgradeDialog.setContentText(fromJson.getMsg());
-                    UpgradeConfirmListener confirmListener = new UpgradeConfirmListener(this);
+                    DismissClickListener confirmListener = new DismissClickListener(P2PMessageFragment.this);
                     upgradeDialog.positiveButton.setText("确定");
-                    upgradeDialog.setOnPositiveClickListener(confirmListener);
-                    UpgradeVipListener upgradeListener = new UpgradeVipListener(this);
+                    upgradeDialog.showPositiveButton(confirmListener);
+                    VipCenterClickListener upgradeListener = new VipCenterClickListener(P2PMessageFragment.this);
                     upgradeDialog.negativeButton.setText("去升级");
-                    upgradeDialog.setOnNegativeClickListener(upgradeListener);
+                    upgradeDialog.showNegativeButton(upgradeListener);
                     upgradeDialog.show();
                 } else {
                     ToastUtil.showToast(fromJson.getMsg());
@@ -816,8 +820,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                             intimacyDialog = null;
                         }
                         intimacyDialog = new IntimacyDialog(getActivity(), intimacyRespond.getData(), targetAccount);
-                        intimacyDialog.setSay(new AudioCallClickListener(this));
-                        intimacyDialog.setCall(new VideoCallClickListener2(this));
+                        intimacyDialog.setAudioClickListener(new AudioCallClickListener(P2PMessageFragment.this));
+                        intimacyDialog.setVideoClickListener(new VideoCallClickListener2(P2PMessageFragment.this));
                         intimacyDialog.show();
                         if (!isInitialized && intimacyRespond.getData().getLevel() == 1) {
                             // This block builds a JSON object and discards it, and nothing is
@@ -861,11 +865,11 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         EnergyQMDBean currentPrice = this.chatPrice;
         if (currentPrice != null && !skipReq) {
             if (currentPrice.btn_video == 2 && aVChatType == AVChatType.VIDEO) {
-                AVChatLauncher.launch(getActivity(), targetAccount, true, 2, resourceId);
+                AVChatLauncher.startCall(getActivity(), targetAccount, true, 2, resourceId);
                 return;
             }
             if (currentPrice.btn_audio == 2 && aVChatType == AVChatType.AUDIO) {
-                AVChatLauncher.launch(getActivity(), targetAccount, false, 2, resourceId);
+                AVChatLauncher.startCall(getActivity(), targetAccount, false, 2, resourceId);
                 return;
             }
         }
@@ -1032,7 +1036,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
         String uid = SessionState.getInstance().count + "";
         String account = this.targetAccount;
-        PriceResultListener priceListener = new PriceResultListener(this);
+        ChatPresenterDelegate priceListener = new ChatPresenterDelegate(this);
         HashMap<String, String> priceParams = new HashMap<>();
         priceParams.put("uid", uid);
         priceParams.put("touid", account);
@@ -1156,7 +1160,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
     @Override
     public void onInputPanelExpand() {
-        this.messageController.prepareInputPanel();
+        this.messageController.exitAnchoredMode();
         ChatPresenter chatMsgHelper = this.messageController;
         // The 200 ms delay lets the input panel finish expanding before scrolling to the bottom.
         chatMsgHelper.handler.postDelayed(new ScrollToBottomTask(chatMsgHelper), 200L);
@@ -1221,7 +1225,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         if (chatMsgHelper != null) {
             // The adapter cache is cleared and visible call-invite rows are refreshed so that they
             // redraw from their messages.
-            chatMsgHelper.adapter.cache.items.clear();
+            chatMsgHelper.adapter.selectionState.getTimeouts().clear();
             ListView listView = chatMsgHelper.messageListView;
             int childCount = listView.getChildCount();
             ArrayList<Object> paramList = new ArrayList<>();
@@ -1271,7 +1275,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         // The confirm dialog shows the total price giftNum * giftPrice, e.g. 3 gifts at 10 shows
         // 30.
         new GiftTipsDialog(activity, giftNum * giftPrice, giftName, giftNum,
-                new SendGiftConfirmListener(this, giftId, giftNum, giftPrice, giftName, isBagGift)).show();
+                new ChatDataCallback(this, giftId, giftNum, giftPrice, giftName, isBagGift)).show();
     }
 
     @Override
@@ -1315,7 +1319,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         // Every other case goes through rechargeHelper.imCheck, and ImCheckCallback sends the
         // message once the check passes.
         LoadingDialog progressDialog = ProgressDialogUtil.showLoading(getActivity(), "正在发送中", true);
-        ImCheckCallback callback = new ImCheckCallback(this, message);
+        RechargeResultHandler3 callback = new RechargeResultHandler3(this, message);
         rechargeHelper.imCheck(progressDialog, targetAccount, null, message, 0, callback);
         return true;
     }
@@ -1368,7 +1372,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         }
         LoveTicketDialog ticketDialog = new LoveTicketDialog(context, btnLoveHelpTicket);
         this.loveTicketDialog = ticketDialog;
-        ticketDialog.confirmListener = new LoveTicketDialog.OnConfirmListener() {
+        ticketDialog.listener = new LoveTicketDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // Confirming a love ticket starts a video call with resource id 7.
@@ -1403,6 +1407,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
     public class EventBannerCreator implements BannerView.BannerItemFactory
     {
+        public final P2PMessageFragment chatFragment = P2PMessageFragment.this;
+
         @Override
         public View createView(Object item, int i, ViewGroup viewGroup)
         {

@@ -11,7 +11,7 @@ public final class ProgressHideTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.showProgress(false);
+        owner.showAudioModeTip(false);
     }
 
     public ProgressHideTask(ChatPresenter owner) {

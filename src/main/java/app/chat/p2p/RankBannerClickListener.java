@@ -11,11 +11,11 @@ import com.melvania.velrerex.biz.h5.CCMBannerWebViewActivity;
  */
 public final class RankBannerClickListener implements View.OnClickListener {
     
-    public final ChatFragment chatFragment;
+    public final P2PMessageFragment chatFragment;
     
     @Override
     public final void onClick(View view) {
-        ChatFragment fragment = this.chatFragment;
+        P2PMessageFragment fragment = this.chatFragment;
         // The tag must be a String. If it is empty or unset, the click does nothing.
         String url = (String) fragment.weekStarLayout.getTag();
         if (!TextUtils.isEmpty(url)) {
@@ -26,7 +26,7 @@ public final class RankBannerClickListener implements View.OnClickListener {
         }
     }
     
-    public RankBannerClickListener(ChatFragment chatFragment) {
+    public RankBannerClickListener(P2PMessageFragment chatFragment) {
         this.chatFragment = chatFragment;
     }
 }

@@ -13,26 +13,26 @@ import app.util.ToastUtil;
  * 充值结果的监听类
  */
 public final class RechargeResultHandler implements RechargeHelper.RechargeResultListener {
-    public final P2PMessageFragment.RechargeRequestCallback listener;
+    public final P2PMessageFragment listener;
 
     @Override
     public final void result(HttpBaseResponse response) {
-        P2PMessageFragment.RechargeRequestCallback callback = listener;
+        P2PMessageFragment callback = listener;
         HttpBaseResponse http = response;
         // No response means a network failure; a toast is shown only while the fragment is
         // attached.
         if (http == null) {
-            if (callback.fragment.isAdded()) {
-                ToastUtil.showToast(callback.fragment.getString(R.string.fail_to_net));
+            if (callback.isAdded()) {
+                ToastUtil.showToast(callback.getString(R.string.fail_to_net));
                 return;
             }
-        } else if (callback.fragment.chatPrice == null) {
-            if (callback.fragment.isAdded()) {
-                if (!callback.fragment.needsConfigRetry) {
+        } else if (callback.chatPrice == null) {
+            if (callback.isAdded()) {
+                if (!callback.needRetry) {
                     ToastUtil.showToast(CommonParams.getErrorMessage(4));
                     return;
                 } else {
-                    callback.fragment.showConfigError();
+                    callback.showConfigErrorDialog();
                     return;
                 }
             }
@@ -41,9 +41,9 @@ public final class RechargeResultHandler implements RechargeHelper.RechargeResul
             if (rechargeSuccessResponse.getData() != null) {
                 // Balances refresh from the data even when the result is not 1; the server message
                 // is toasted after.
-                P2PMessageFragment.refreshCurrencyViews(callback.fragment, rechargeSuccessResponse.getData().get_mycoin(), rechargeSuccessResponse.getData().get_mybean(), rechargeSuccessResponse.getData().get_mygold());
-                callback.fragment.updateEnergyQMDBeanCoin(rechargeSuccessResponse.getData().get_mycoin());
-                if (http.getResult() != 1 && callback.fragment.isAdded()) {
+                P2PMessageFragment.refreshCurrencyViews(callback, rechargeSuccessResponse.getData().get_mycoin(), rechargeSuccessResponse.getData().get_mybean(), rechargeSuccessResponse.getData().get_mygold());
+                callback.updateEnergyQMDBeanCoin(rechargeSuccessResponse.getData().get_mycoin());
+                if (http.getResult() != 1 && callback.isAdded()) {
                     ToastUtil.showToast(http.getMsg());
                     return;
                 }
@@ -53,7 +53,7 @@ public final class RechargeResultHandler implements RechargeHelper.RechargeResul
         return;
     }
 
-    public RechargeResultHandler(P2PMessageFragment.RechargeRequestCallback listener) {
+    public RechargeResultHandler(P2PMessageFragment listener) {
         this.listener = listener;
     }
 }

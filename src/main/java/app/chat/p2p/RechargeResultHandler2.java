@@ -87,11 +87,11 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
             MessageDialog positiveDialog = chatFragment.alertDialog;
             CoinShortageClickListener rechargeListener = new CoinShortageClickListener(chatFragment);
             positiveDialog.positiveButton.setText("充值");
-            positiveDialog.setPositiveListener(rechargeListener);
+            positiveDialog.showPositiveButton(rechargeListener);
             MessageDialog negativeDialog = chatFragment.alertDialog;
             DismissClickListener2 cancelListener = new DismissClickListener2(chatFragment);
             negativeDialog.negativeButton.setText("取消");
-            negativeDialog.setNegativeListener(cancelListener);
+            negativeDialog.showNegativeButton(cancelListener);
             chatFragment.alertDialog.show();
         } else if (response.getResult() == -10009) {
             RealNameAuthDialog realNameAuthDialog = new RealNameAuthDialog(chatFragment.getContext(), null, null, null);

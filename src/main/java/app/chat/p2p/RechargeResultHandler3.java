@@ -22,13 +22,13 @@ import java.util.Objects;
  */
 public final class RechargeResultHandler3 implements RechargeHelper.RechargeResultListener {
 
-    public final ChatFragment chatFragment;
+    public final P2PMessageFragment chatFragment;
 
     public final IMMessage message;
 
     @Override
     public final void result(final HttpBaseResponse response) {
-        ChatFragment fragment = chatFragment;
+        P2PMessageFragment fragment = chatFragment;
         IMMessage message = this.message;
         Objects.requireNonNull(fragment);
         // A null response means a network failure. The send state is reset so the user can retry.
@@ -50,11 +50,11 @@ public final class RechargeResultHandler3 implements RechargeHelper.RechargeResu
             fragment.openRechargeDialog();
         } else if (response.getResult() == 12) {
             // Code 12 shows the sweet-level tips dialog, which holds the activity only weakly.
-            new SweetTipsDialog(new WeakReference<>(fragment.getActivity()), fragment.targetAccount, 2, new CallHost(fragment)).show();
+            new SweetTipsDialog(new WeakReference<>(fragment.getActivity()), fragment.targetAccount, 2, new FriendshipToastListener(fragment)).show();
         } else if (response.getResult() == 20) {
             MessageDialog dialog = new MessageDialog(fragment.getContext());
             dialog.setContentText("为保护账户安全，你需完成实名认证/视频认证中的任意一项后，才可发送消息。");
-            nicknameOnly dialogOnClickListener = new nicknameOnly(fragment, dialog);
+            OpenVerifyListener dialogOnClickListener = new OpenVerifyListener(fragment, dialog);
             dialog.positiveButton.setText("去认证");
             dialog.showPositiveButton(dialogOnClickListener);
             DialogDismissClickListener dialogOnClickListener2 = new DialogDismissClickListener(dialog);
@@ -72,7 +72,7 @@ public final class RechargeResultHandler3 implements RechargeHelper.RechargeResu
         }
     }
 
-    public RechargeResultHandler3(ChatFragment chatFragment, IMMessage message) {
+    public RechargeResultHandler3(P2PMessageFragment chatFragment, IMMessage message) {
         this.chatFragment = chatFragment;
         this.message = message;
     }

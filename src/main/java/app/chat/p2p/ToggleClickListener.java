@@ -8,13 +8,13 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Intimacy is loaded only once the shared photos are present.
-        if (ChatHelper.photos != null)
+        if (ChatHelper.photoList != null)
             owner.loadIntimacy(true);
     }
 
-    public ToggleClickListener(ChatFragment owner) {
+    public ToggleClickListener(P2PMessageFragment owner) {
         this.owner = owner;
     }
 
-    public final ChatFragment owner;
+    public final P2PMessageFragment owner;
 }

@@ -13,11 +13,11 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
  */
 public final class VideoCallClickListener2 implements View.OnClickListener {
 
-    public final ChatFragment.CallActions owner;
+    public final P2PMessageFragment owner;
 
     @Override
     public final void onClick(View view) {
-        ChatFragment chatFragment = owner.chatFragment;
+        P2PMessageFragment chatFragment = owner;
         if (NetworkUtil.isNetAvailable(chatFragment.getActivity())) {
             chatFragment.startAudioVideoCall(AVChatType.VIDEO);
         } else {
@@ -25,7 +25,7 @@ public final class VideoCallClickListener2 implements View.OnClickListener {
         }
     }
 
-    public VideoCallClickListener2(ChatFragment.CallActions owner) {
+    public VideoCallClickListener2(P2PMessageFragment owner) {
         this.owner = owner;
     }
 }

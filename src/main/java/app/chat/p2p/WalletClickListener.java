@@ -13,9 +13,9 @@ public final class WalletClickListener implements View.OnClickListener {
         this.fragment.startActivity(new Intent(this.fragment.getActivity(), CCMMyWalletActivity.class));
     }
 
-    public WalletClickListener(ChatFragment fragment) {
+    public WalletClickListener(P2PMessageFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final ChatFragment fragment;
+    public final P2PMessageFragment fragment;
 }

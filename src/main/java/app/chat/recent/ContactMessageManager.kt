@@ -61,7 +61,7 @@ object ContactMessageManager {
     }
 
     private var lastUpdateTime: Long = -1
-    private val recentCache: MutableList<RecentContact?> = ArrayList()
+    internal val recentCache: MutableList<RecentContact?> = ArrayList()
     private val refreshTask: Runnable = StrangerRefreshTask.instance
 
     // sessions 911 and 10012 are filtered out

@@ -28,15 +28,19 @@ class ChatMainFragment : BaseBelmeZoFragment() {
     var topicLayout: View? = null
     var stickerLayout: View? = null
     var largePreviewMask: View? = null
-    var giftPointLayout: View? = null
+    @JvmField var giftPointLayout: View? = null
     var beautyLayout: View? = null
     var closeCameraLayout: View? = null
-    var closeCameraText: TextView? = null
-    var closeCameraIcon: ImageView? = null
+    @JvmField var closeCameraText: TextView? = null
+    @JvmField var closeCameraIcon: ImageView? = null
     var scaleLayout: View? = null
     var giftPanelLayout: View? = null
     /** The reward tips overlay; its close button only hides it. */
-    var rewardTipsView: View? = null
+    @JvmField var rewardTipsView: View? = null
+    /** Whether the reward tips overlay is showing. */
+    @JvmField var tipsShown: Boolean = false
+    /** The reward panel. */
+    @JvmField var rewardComLayout: ViewGroup? = null
 
     var coinFrame: FrameLayout? = null
     val coinFragment by lazy { RechargeDialog() }
@@ -104,12 +108,12 @@ class ChatMainFragment : BaseBelmeZoFragment() {
 
         // Only the expanded state hosts the recharge panel; otherwise the coin icon is hidden and
         // coinFragment is never mounted or started.
-        if (getState()?.isExpanded()==true){
+        if (state?.isExpanded()==true){
             val coinIcon = view.findViewById<View>(R.id.icon_jinbi)
             // 写入场景与来源用户，再挂载充值面板
-            hostActivity?.let { host ->
+            attachedActivity?.let { host ->
                 host.intent.putExtra("scenario", "match")
-                rewardViewModel?.fromUid?.let {
+                rewardViewModel?.targetUserId?.let {
                     // fromUid is parsed as an integer; a non-numeric value throws
                     // NumberFormatException here.
                     host.intent.putExtra("fromUid", Integer.valueOf(it).toInt())
@@ -127,7 +131,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
                 }
                 // Bound after commit is only scheduled, so the panel may not yet be attached when
                 // it receives these views.
-                coinFragment.bindCoinViews(coinIcon, view.findViewById<View>(R.id.pop_mask))
+                coinFragment.bindPrompt(coinIcon, view.findViewById<View>(R.id.pop_mask))
             }
         }else{
             view.findViewById<View>(R.id.icon_jinbi)!!.visibility=View.GONE
@@ -142,12 +146,12 @@ class ChatMainFragment : BaseBelmeZoFragment() {
     }
     override fun onStart2() {
         // Forwards start only when the panel was mounted, matching the check in onCreateView.
-        if (getState()?.isExpanded()==true){
+        if (state?.isExpanded()==true){
             coinFragment.onStart2()
         }
     }
     override fun onStop2() {
-        if (getState()?.isExpanded()==true){
+        if (state?.isExpanded()==true){
             coinFragment.onStop2()
         }
     }
@@ -155,7 +159,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
     /**
      * 清除视图缓存
      */
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache3.clear()
     }
 

@@ -20,7 +20,7 @@ public final class HideAndResetClickListener implements View.OnClickListener {
             // The layout is hidden even when no controller exists to disconnect.
             giftPointLayout.setVisibility(8);
         }
-        VideoCallController videoCallController = chatMainFragment.host;
+        VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
             videoCallController.disconnect();
         }

@@ -39,8 +39,8 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
     var rewardContentText: TextView? = null
     var rewardComText: TextView? = null
     var rewardPackageImage: ImageView? = null
-    var rewardCompleteLayout:ConstraintLayout?= null
-    var rewardTipsLayout:View?= null
+    @JvmField var rewardCompleteLayout:ConstraintLayout?= null
+    @JvmField var rewardTipsLayout:View?= null
     var tipsCloseButton: ImageView?= null
     var redPacketTimeText:TextView?= null
     var redPacketImage:ImageView?= null
@@ -59,14 +59,14 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
      * Guards showRewardPanel so that onFinish and a zero offset in onTick cannot both play the
      * panel.
      */
-    var hasShownReward = false
+    @JvmField var hasShownReward = false
 
     /**
      * Shared by every run of the reward animation; the red packet only becomes clickable again
      * once the panel is fully shown.
      */
     val rewardAnimListener = object : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             // 动画结束后，确保视图显示为1.0
             rewardCompleteLayout?.scaleX = 1f
             rewardCompleteLayout?.scaleY = 1f
@@ -143,7 +143,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
         // already exists in onCreate.
         taskCallback?.leaveListener = object : RetainDialog.LeaveListener {
                 override fun onClick() {
-                    host?.endCall(2, true, false)
+                    host?.hangUp(2, true, false)
                 }
             }
     }
@@ -225,7 +225,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
                     }
                 }
                 val grabTime = host?.recordState?.redPacketGrabTime ?: 0L
-                CallTimer.register(this)
+                CallTimer.addListener(this)
                 CallTimer.start(grabTime, attachedActivity)
                 redPacketLayout?.setOnClickListener(ToggleViewClickListener(this))
 

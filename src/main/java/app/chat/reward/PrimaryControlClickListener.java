@@ -16,7 +16,7 @@ public final class PrimaryControlClickListener implements View.OnClickListener {
         int noValue = MainGirlRewardFragment.NO_VALUE;
         // Fails fast if the owning fragment is null; the unused NO_VALUE read above has no effect.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
-        VideoCallController videoCallController = mainGirlRewardFragment.host;
+        VideoCallController videoCallController = mainGirlRewardFragment.getCallHost();
         if (videoCallController != null) {
             videoCallController.stopPreview();
         }

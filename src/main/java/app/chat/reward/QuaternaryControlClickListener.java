@@ -16,7 +16,7 @@ public final class QuaternaryControlClickListener implements View.OnClickListene
             MainGirlRewardFragment mainGirlRewardFragment = this.owner;
             int noValue = MainGirlRewardFragment.NO_VALUE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
-            VideoCallController videoCallController = mainGirlRewardFragment.host;
+            VideoCallController videoCallController = mainGirlRewardFragment.getCallHost();
             if (videoCallController != null) {
                 videoCallController.checkPermissions();
             }

@@ -16,7 +16,7 @@ public final class ResetClickListener implements View.OnClickListener {
             ChatMainFragment chatMainFragment = this.owner;
             int defaultTab = ChatMainFragment.DEFAULT_TAB;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
-            VideoCallController videoCallController = chatMainFragment.host;
+            VideoCallController videoCallController = chatMainFragment.getCallHost();
             if (videoCallController != null) {
                 videoCallController.checkPermissions();
             }

@@ -16,7 +16,7 @@ public final class RightControlClickListener implements View.OnClickListener {
         int defaultTab = ChatMainFragment.DEFAULT_TAB;
         // Checks the captured fragment is non-null before host is read.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
-        VideoCallController videoCallController = chatMainFragment.host;
+        VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
             videoCallController.startPreview();
         }

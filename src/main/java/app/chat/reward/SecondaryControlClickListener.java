@@ -16,7 +16,7 @@ public final class SecondaryControlClickListener implements View.OnClickListener
         int noValue = MainGirlRewardFragment.NO_VALUE;
         // Checks the captured fragment is non-null before its host field is read.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
-        VideoCallController videoCallController = mainGirlRewardFragment.host;
+        VideoCallController videoCallController = mainGirlRewardFragment.getCallHost();
         if (videoCallController != null) {
             videoCallController.reset();
         }

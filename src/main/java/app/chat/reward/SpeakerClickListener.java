@@ -15,7 +15,7 @@ public final class SpeakerClickListener implements View.OnClickListener {
         ChatMainFragment chatMainFragment = this.owner;
         int defaultTab = ChatMainFragment.DEFAULT_TAB;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
-        VideoCallController videoCallController = chatMainFragment.host;
+        VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
             // Route 2 and the flags are passed unchanged; their meaning belongs to the controller.
             videoCallController.setAudioRoute(2, true, false);

@@ -30,7 +30,7 @@ public final class ChatSendRunnable implements Runnable {
         // An empty or null gift id maps to gift URL 0. A non-numeric id throws
         // NumberFormatException. The id is also passed through concatStrings with an empty string.
         GiftEntry entry = new GiftEntry(type, StringBuildHelper.concatStrings(giftId, ""), "", ServerUrls.getGiftUrl(TextUtils.isEmpty(giftId) ? 0 : Integer.valueOf(giftId).intValue()), senderName, Long.valueOf(System.currentTimeMillis()), message, extras);
-        fragment.giftWinAnimator.add(entry);
+        fragment.giftWinAnimator.enqueue(entry);
     }
 
     public ChatSendRunnable(EasyChatMessageFragment fragment, int type, String giftId, String senderName, String message, List extras) {

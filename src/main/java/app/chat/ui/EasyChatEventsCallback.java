@@ -84,7 +84,7 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
                             chatFragment.bannerView.setViewPagerLayoutParams(ScreenUtil_dip2px_100, ScreenUtil_dip2px_67);
                             // The factory, data and start are applied in this order, so the pager
                             // has its views before it starts cycling.
-                            chatFragment.bannerView.setViewFactory(chatFragment.new BannerViewFactory());
+                            chatFragment.bannerView.setViewFactory(chatFragment.new EventBannerViewCreator());
                             chatFragment.bannerView.setDataList(events2);
                             chatFragment.bannerView.start();
                         } else {
@@ -104,7 +104,7 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
                     sb.append("");
                     sb.append(SessionState.getInstance().count);
                     weekStar.setTuid(sb.toString());
-                    EasyChatMessageFragment.showWeekStar(this.fragment, weekStar);
+                    this.fragment.showWeekStar(weekStar);
                 }
             }
         } else {

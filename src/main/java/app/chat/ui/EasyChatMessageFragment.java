@@ -92,7 +92,7 @@ import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 import gift.queue.GiftQueueManager;
 import app.gift.queue.GiftWinQueue;
 import app.gift.cache.GiftCache;
-import app.chat.gift.bag.BagGiftManager;
+import app.gift.dialog.GiftBottomPanel;
 import app.avchat.AVChatHelper;
 import app.state.SessionState;
 import app.config.ServerUrls;
@@ -101,7 +101,6 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.support.Logger;
 import app.login.LoginManager;
 import app.coroutine.context.CommonParams;
-import app.widget.dialog.PopupDialog;
 import app.dialog.VerifyDialog;
 import app.ui.misc.SweetTipsDialog;
 
@@ -154,7 +153,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
     public GiftWinFrameLayout giftWinLayout;
     public GiftWinQueue giftWinAnimator;
-    public PopupDialog popupDialog;
+    public app.dialog.GiftTipsDialog popupDialog;
     public VerifyDialog verifyDialog; // 接入验证弹窗
 
     public LoveTicketDialog loveTicketDialog;
@@ -292,7 +291,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
         super.onDestroy();
         if (chatHelper != null) {
-            chatHelper.destroyChat();
+            chatHelper.destroy();
         }
 
         // Unregistered after super.onDestroy, so late callbacks can still arrive while the
@@ -346,7 +345,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             UserPreferences.setEarPhoneModeEnable(earPhoneModeEnable);
             MessageAudioControl.getInstance().setEarPhoneModeEnable(earPhoneModeEnable);
 
-            chatHelper.resumeChat();
+            chatHelper.prepareResume();
             chatHelper.adapter.notifyDataSetChanged();
         }
 
@@ -398,7 +397,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         if (chatHelper == null) {
             return;
         }
-        chatHelper.collapseMessages();
+        chatHelper.exitAnchoredMode();
         chatHelper.handler.postDelayed(new ListRefreshTask(chatHelper), 200);
     }
 
@@ -449,7 +448,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             for (IMMessage messageS : messages) {
                 // Messages for this conversation go down the gift path. Everything else is checked
                 // against the system session "911".
-                if (chatHelper.isRelevant(messageS)) {
+                if (chatHelper.isCurrentSession(messageS)) {
                     messageType = ImUtils.getAttachmentType(messageS);
 
                     // 礼物
@@ -514,8 +513,8 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 loadIntimacy(false);
                             } else if (systemTipsAttachment.type == 201) {
                                 // 更新状态
-                                if (SessionState.getInstance().state != systemTipsAttachment.userLevel) {
-                                    LoginManager.getInstance().setUserLevel(systemTipsAttachment.userLevel);
+                                if (SessionState.getInstance().state != systemTipsAttachment.mySex) {
+                                    LoginManager.getInstance().setUserLevel(systemTipsAttachment.mySex);
                                 }
 
                                 // Balances update only after the chat-room data has loaded. State
@@ -523,19 +522,19 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 // field, and gold is always updated.
                                 if (energyBean != null) {
                                     if (SessionState.getInstance().isStateOne()) {
-                                        int changeEnergy = systemTipsAttachment.coin - energyBean.getCoin();
+                                        int changeEnergy = systemTipsAttachment.myCoin - energyBean.getCoin();
 
-                                        energyBean.setCoin(systemTipsAttachment.coin);
-                                        energyText.setText("" + systemTipsAttachment.coin);
+                                        energyBean.setCoin(systemTipsAttachment.myCoin);
+                                        energyText.setText("" + systemTipsAttachment.myCoin);
                                     } else if (SessionState.getInstance().isStateTwo()) {
-                                        int changeBean = systemTipsAttachment.bean - energyBean.getBean();
-                                        energyBean.setBean(systemTipsAttachment.bean);
-                                        energyText.setText("" + systemTipsAttachment.bean);
+                                        int changeBean = systemTipsAttachment.myBean - energyBean.getBean();
+                                        energyBean.setBean(systemTipsAttachment.myBean);
+                                        energyText.setText("" + systemTipsAttachment.myBean);
                                     }
 
-                                    int changeGold = systemTipsAttachment.gold - energyBean.getGold();
-                                    energyBean.setGold(systemTipsAttachment.gold);
-                                    goldText.setText("" + systemTipsAttachment.gold);
+                                    int changeGold = systemTipsAttachment.myGold - energyBean.getGold();
+                                    energyBean.setGold(systemTipsAttachment.myGold);
+                                    goldText.setText("" + systemTipsAttachment.myGold);
                                 }
                             } else if (systemTipsAttachment.type == 206) { // 警告
                                 // Warning types 206, 207 and 216 map to warning levels 1, 2 and 3.
@@ -547,7 +546,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                         2, true, "");
                             } else if (systemTipsAttachment.type == 216) {
                                 MessageContentHelper.createWarnTipsMessage(systemTipsAttachment.content + "",
-                                        3, true, systemTipsAttachment.extra);
+                                        3, true, systemTipsAttachment.msg);
                             } else if (systemTipsAttachment.type == 229) {
                                 // 无需处理
                             } else if (systemTipsAttachment.type == 208 || systemTipsAttachment.type == 209) { // 男神升级,仙女升级
@@ -568,7 +567,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                         upgradeDialog.setCancelable(true);
                                         upgradeDialog.setCanceledOnTouchOutside(true);
                                     }
-                                    upgradeDialog.showBoyUpgrade(systemTipsAttachment.upgradeTitle, systemTipsAttachment.upgradeContent, systemTipsAttachment.upgradeReward, systemTipsAttachment.jumpUrl);
+                                    upgradeDialog.showBoyUpgrade(systemTipsAttachment.level, systemTipsAttachment.mask, systemTipsAttachment.succ, systemTipsAttachment.url);
                                     if (!upgradeDialog.isShowing()) {
                                         upgradeDialog.show();
                                     }
@@ -576,14 +575,14 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                     if (SessionState.getInstance().isNotStateTwo()) {
                                         continue;
                                     }
-                                    if (systemTipsAttachment.upgradeInfo != null) {
+                                    if (systemTipsAttachment.function != null) {
                                         if (upgradeDialog == null) {
                                             upgradeDialog = new UpgradeDialog(getContext());
                                             upgradeDialog.setCancelable(true);
                                             upgradeDialog.setCanceledOnTouchOutside(true);
                                         }
-                                        if (systemTipsAttachment.upgradeInfo != null) {
-                                            upgradeDialog.showGirlUpgrade(systemTipsAttachment.upgradeTitle, systemTipsAttachment.upgradeInfo, systemTipsAttachment.jumpUrl);
+                                        if (systemTipsAttachment.function != null) {
+                                            upgradeDialog.showGirlUpgrade(systemTipsAttachment.level, systemTipsAttachment.function, systemTipsAttachment.url);
                                             if (!upgradeDialog.isShowing()) {
                                                 upgradeDialog.show();
                                             }
@@ -606,7 +605,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                     if (starDialog.isShowing()) {
                                         starDialog.dismiss();
                                     }
-                                    starDialog.bind(systemTipsAttachment.recommendTitle, systemTipsAttachment.recommendContent, systemTipsAttachment.jumpUrl);
+                                    starDialog.bind(systemTipsAttachment.title, systemTipsAttachment.content, systemTipsAttachment.url);
                                     starDialog.show();
                                 }
                             }
@@ -617,7 +616,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
             // Runs for every non-empty batch once chatHelper and inputLayout exist, whatever the
             // per-message handling above did.
-            chatHelper.handleMessages(messages);
+            chatHelper.receiveMessages(messages);
         }
     };
 
@@ -632,8 +631,8 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 return;
             }
 
-            chatHelper.refreshMessages(chatHelper.messageList);
-            chatHelper.refreshReceipts();
+            chatHelper.updateReadStatus(chatHelper.messages);
+            chatHelper.notifyAdapterChanged();
         }
     };
 
@@ -823,7 +822,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             params.put("from", "bag");
         }
         final LoadingDialog loading = ProgressDialogUtil.showLoading(getActivity(), "\u6b63\u5728\u53d1\u9001\u4e2d", false);
-        DeviceRestClient.postWithLoading(loading, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(params),
+        DeviceRestClient.post(loading, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(params),
                 new LegacyJsonResponseHandler(IMSendGiftNewResponse.class) {
                     @Override
                     public void onFailure(Throwable error) {
@@ -862,9 +861,9 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 if (panel != null) {
                                     int id = response.getData().getId();
                                     int leftNum = response.getData().get_num();
-                                    BagGiftManager bagGiftManager = panel.bagGiftManager;
+                                    GiftBottomPanel bagGiftManager = panel.giftPanel;
                                     if (bagGiftManager != null) {
-                                        bagGiftManager.updateGiftNum(id, leftNum);
+                                        bagGiftManager.updateNum(id, leftNum);
                                     }
                                 }
                             }
@@ -888,7 +887,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                         } else if (baseResponse.getResult() == -15) {
                             MessageDialog dialog = new MessageDialog(rootView.getContext());
                             dialog.setContentText(baseResponse.getMsg());
-                            GiftErrorDismissListener dismissListener = new GiftErrorDismissListener(dialog);
+                            app.chat.p2p.DialogDismissListener dismissListener = new app.chat.p2p.DialogDismissListener(dialog);
                             dialog.positiveButton.setText("\u786e\u5b9a");
                             dialog.showPositiveButton(dismissListener);
                             dialog.show();
@@ -966,7 +965,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 (energyBean.btn_video == 2
                         || energyBean.btn_audio == 2)) {
             boolean video = type == AVChatType.VIDEO;
-            AVChatLauncher.launch(activity, targetAccount, video, 2, 1);
+            AVChatLauncher.startCall(activity, targetAccount, video, 2, 1);
             return;
         }
 
@@ -1059,7 +1058,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             public void onSuccess(Object o) {
                 // The follow-up report runs only after the IM send succeeds, and it replaces the
                 // shared RechargeHelper listener.
-                rechargeHelper.setRechargeResultListener(new SendMessageKfListener(this));
+                rechargeHelper.setRechargeResultListener(new RechargeResultHandler(EasyChatMessageFragment.this));
                 rechargeHelper.sendMessageKF(targetAccount, rechargeHelper.getCatergory(ImUtils.toMenuType(ImUtils.getAttachmentType(message))),
                         message.getUuid(), message, 0);
             }
@@ -1085,7 +1084,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
         // The message is added locally right away, without waiting for the send callback, so it
         // appears in the list before delivery is confirmed.
-        chatHelper.addLocalMessage(message);
+        chatHelper.appendSentMessage(message);
     }
 
     public final void showAlertDialog(String msgText) {
@@ -1149,7 +1148,8 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 // The cache is only filled when the in-chat list is present.
                                 // onActivityCreated checks this same list, so a response without
                                 // it leads to another fetch on the next open.
-                                GiftCache.getInstance().setImGifts(giftresponse.getData().getIm_giftlist(), giftresponse.getData().getOff_giftlist());
+                                GiftCache.imGifts = giftresponse.getData().getIm_giftlist();
+                                GiftCache.offGifts = giftresponse.getData().getOff_giftlist();
                             }
                         }
                     }
@@ -1508,7 +1508,9 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
     }
 
     // 活动 banner 的条目视图
-    public class EventBannerViewCreator implements BannerView.ItemViewCreator {
+    public class EventBannerViewCreator implements BannerView.BannerItemFactory {
+
+        public final EasyChatMessageFragment fragment = EasyChatMessageFragment.this;
 
         @Override
         public View createView(Object data, int position, ViewGroup parent) {
@@ -1565,7 +1567,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             }
             String link = event.getLink();
             String title = event.getTitle();
-            view.setOnClickListener(new BannerItemClickListener(this, link, title));
+            view.setOnClickListener(new BannerClickListener2(this, link, title));
             return view;
         }
     }

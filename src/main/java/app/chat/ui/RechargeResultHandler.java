@@ -11,9 +11,9 @@ import app.util.text.StringBuildHelper;
 
 public class RechargeResultHandler implements RechargeHelper.RechargeResultListener {
 
-    public final EasyChatMessageFragment.EasyChatFragmentHost host;
+    public final EasyChatMessageFragment host;
 
-    public RechargeResultHandler(EasyChatMessageFragment.EasyChatFragmentHost host) {
+    public RechargeResultHandler(EasyChatMessageFragment host) {
         this.host = host;
     }
 
@@ -25,9 +25,9 @@ public class RechargeResultHandler implements RechargeHelper.RechargeResultListe
         }
         // Without a cached balance there is nothing to compare against, so only a tip is shown. It
         // is the network error text when a retry is pending.
-        if (host.fragment.energyBean == null) {
-            if (host.fragment.needsRetry) {
-                ToastUtil.showToast(host.fragment.networkErrorTip);
+        if (host.energyBean == null) {
+            if (host.needsRetry) {
+                ToastUtil.showToast(host.networkErrorTip);
             } else {
                 ToastUtil.showToast(CommonParams.getErrorMessage(4));
             }
@@ -41,33 +41,33 @@ public class RechargeResultHandler implements RechargeHelper.RechargeResultListe
         int mycoin = res.getData().get_mycoin();
         int mybean = res.getData().get_mybean();
         int mygold = res.getData().get_mygold();
-        if (host.fragment.energyBean != null) {
+        if (host.energyBean != null) {
             // Only one of coin or bean is shown, chosen by the session state. Gold is always
             // shown.
             if (SessionState.getInstance().isStateOne()) {
-                int surplusCoin = mycoin - host.fragment.energyBean.getCoin();
+                int surplusCoin = mycoin - host.energyBean.getCoin();
                 if (surplusCoin != 0) {
-                    host.fragment.energyBean.getCoin();
+                    host.energyBean.getCoin();
                 }
-                StringBuildHelper.setTextIntString(mycoin, "", host.fragment.energyText);
+                StringBuildHelper.setTextIntString(mycoin, "", host.energyText);
             } else if (SessionState.getInstance().isStateTwo()) {
-                int surplusBean = mybean - host.fragment.energyBean.getBean();
+                int surplusBean = mybean - host.energyBean.getBean();
                 if (surplusBean != 0) {
-                    host.fragment.energyBean.getBean();
+                    host.energyBean.getBean();
                 }
-                StringBuildHelper.setTextIntString(mybean, "", host.fragment.energyText);
+                StringBuildHelper.setTextIntString(mybean, "", host.energyText);
             }
-            int surplusGold = mygold - host.fragment.energyBean.getGold();
+            int surplusGold = mygold - host.energyBean.getGold();
             if (surplusGold != 0) {
-                host.fragment.energyBean.getGold();
+                host.energyBean.getGold();
             }
-            StringBuildHelper.setTextIntString(mygold, "", host.fragment.goldText);
+            StringBuildHelper.setTextIntString(mygold, "", host.goldText);
             // All three balances are stored, so the next response is compared with these values.
-            host.fragment.energyBean.setCoin(mycoin);
-            host.fragment.energyBean.setBean(mybean);
-            host.fragment.energyBean.setGold(mygold);
+            host.energyBean.setCoin(mycoin);
+            host.energyBean.setBean(mybean);
+            host.energyBean.setGold(mygold);
         }
-        host.fragment.updateEnergyQMDBeanCoin(res.getData().get_mycoin());
+        host.updateEnergyQMDBeanCoin(res.getData().get_mycoin());
         // A result other than 1 still updates the balances above and then shows the server
         // message.
         if (response.getResult() != 1) {

@@ -39,8 +39,8 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
             // Code 1 means the call is allowed. A live room the user is in is left first, then the
             // call page opens.
             if (result == 1) {
-                RoomState roomState = RoomState.InstanceHolder.instance;
-                if (roomState.inRoom) {
+                RoomState roomState = RoomState.Holder.INSTANCE;
+                if (roomState.floatingShown) {
                     roomState.exitRoom(fragment.getContext());
                 }
                 ImCheckResponse checkResponse = (ImCheckResponse) response;
@@ -87,11 +87,11 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
                 MessageDialog rechargeDialog = fragment.confirmDialog;
                 CoinShortageRechargeListener rechargeListener = new CoinShortageRechargeListener(fragment);
                 rechargeDialog.positiveButton.setText("充值");
-                rechargeDialog.setPositiveClickListener(rechargeListener);
+                rechargeDialog.showPositiveButton(rechargeListener);
                 MessageDialog cancelDialog = fragment.confirmDialog;
                 CoinShortageCancelListener cancelListener = new CoinShortageCancelListener(fragment);
                 cancelDialog.negativeButton.setText("取消");
-                cancelDialog.setNegativeClickListener(cancelListener);
+                cancelDialog.showNegativeButton(cancelListener);
                 fragment.confirmDialog.show();
             } else if (response.getResult() == -10009) {
                 // Code -10009 asks for real-name verification.

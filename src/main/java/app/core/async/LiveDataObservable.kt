@@ -6,7 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 object LiveDataObservable {
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    /** Made on first use; Java readers take it with mainHandler.getValue(). */
+    @JvmField
+    val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
 
     // The observer is attached and removed on the main thread.
     @JvmStatic
@@ -15,10 +17,10 @@ object LiveDataObservable {
         // observer is captured by both lambdas because it is assigned later, on the main thread,
         // inside the posted block.
         return io.reactivex.internal.operators.flowable.FlowableCreate<T>({ emitter ->
-            mainHandler.post {
+            mainHandler.value.post {
                 observer = Observer<T> { emitter.onNext(it) }.also { liveData.observeForever(it) }
             }
         }, io.reactivex.BackpressureStrategy.LATEST)
-                .doOnCancel { mainHandler.post { observer?.let { liveData.removeObserver(it) } } }
+                .doOnCancel { mainHandler.value.post { observer?.let { liveData.removeObserver(it) } } }
     }
 }

@@ -29,8 +29,7 @@ public final class LiveDataSubscriber implements io.reactivex.FlowableOnSubscrib
         observer.element = new EmitterObserver(emitter);
         ((Handler) LiveDataObservable.mainHandler.getValue()).post(new ObserveForeverTask(liveData, observer));
         LiveDataCanceller canceller = new LiveDataCanceller(liveData, observer);
-        io.reactivex.internal.operators.flowable.FlowableCreate.BaseEmitter createEmitter = (io.reactivex.internal.operators.flowable.FlowableCreate.BaseEmitter) emitter;
-        io.reactivex.internal.disposables.CancellableDisposable disposable = new io.reactivex.internal.disposables.CancellableDisposable(canceller);
-        io.reactivex.internal.disposables.DisposableHelper.set(createEmitter.serial, disposable);
+        // The emitter disposes the canceller's CancellableDisposable when the subscription ends.
+        emitter.setCancellable(canceller);
     }
 }

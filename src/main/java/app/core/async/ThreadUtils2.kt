@@ -43,7 +43,8 @@ object ThreadUtils2{
 
     // A single thread runs every background task, so tasks run one at a time in submission order
     // and a slow one delays the rest.
-    private val backgroundExecutor: Executor = Executors.newSingleThreadExecutor { Thread(it, "后台逻辑处理线程") }
+    @JvmField
+    val backgroundExecutor: Executor = Executors.newSingleThreadExecutor { Thread(it, "后台逻辑处理线程") }
 
     @JvmStatic
     fun <T> execute(task: BackgroundTask<T>) {

@@ -43,8 +43,8 @@ public class QqShareImageCallback extends SimpleTarget
     {
         super.onLoadFailed(errorDrawable);
         ToastUtil.showToast(this.shareHelper.context.getResources().getString(R.string.fail_to_net));
-        if (this.shareHelper.shareListener != null) {
-            CCMRoomBaseNewActivity.ShareCallback mListener = (CCMRoomBaseNewActivity.ShareCallback) this.shareHelper.shareListener;
+        if (this.shareHelper.callback != null) {
+            CCMRoomBaseNewActivity.ShareCallback mListener = (CCMRoomBaseNewActivity.ShareCallback) this.shareHelper.callback;
             mListener.activity.onShareFailed();
         }
     }
@@ -95,7 +95,7 @@ public class QqShareImageCallback extends SimpleTarget
                         // cflag 2 targets QQ and 1 targets Qzone; req_type 5 is the same for both.
                         params.putInt("cflag", 2);
                         // remember which channel the share went to
-                        ShareTracker.lastShareType = 4;
+                        CommonParams.shareType = 4;
                         // The context is cast to Activity, so this callback needs an Activity
                         // context.
                         this.shareHelper.tencent.shareToQQ((Activity)this.shareHelper.context, params, this.shareHelper);
@@ -106,7 +106,7 @@ public class QqShareImageCallback extends SimpleTarget
                         params.putString("imageLocalUrl", file.getAbsolutePath());
                         params.putString("appName", this.shareHelper.context.getString(com.umeng.umzid.R.string.app_name));
                         params.putInt("cflag", 1);
-                        ShareTracker.lastShareType = 5;
+                        CommonParams.shareType = 5;
                         this.shareHelper.tencent.shareToQQ((Activity)this.shareHelper.context, params, this.shareHelper);
                     }
                 } catch (Exception e){

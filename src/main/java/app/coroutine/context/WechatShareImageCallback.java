@@ -45,8 +45,8 @@ public class WechatShareImageCallback extends SimpleTarget {
 
 		// Assumes every shareListener is a CCMRoomBaseNewActivity.ShareCallback; any other type
 		// throws ClassCastException.
-		if (this.shareHelper.shareListener != null) {
-			CCMRoomBaseNewActivity.ShareCallback mListener = (CCMRoomBaseNewActivity.ShareCallback) this.shareHelper.shareListener;
+		if (this.shareHelper.callback != null) {
+			CCMRoomBaseNewActivity.ShareCallback mListener = (CCMRoomBaseNewActivity.ShareCallback) this.shareHelper.callback;
 			mListener.activity.onShareFailed();
 		}
 		ToastUtil.showToast(this.shareHelper.context.getResources().getString(R.string.fail_to_net));
@@ -99,11 +99,11 @@ public class WechatShareImageCallback extends SimpleTarget {
                         shareTransaction = "share_to_wechat";
                         req.scene = SendMessageToWX.Req.WXSceneSession;
                         // remember which channel the share went to
-                        ShareTracker.lastShareType = 2;
+                        CommonParams.shareType = 2;
                     } else if (this.shareScene == 1) {// 微信朋友圈界面
                         shareTransaction = "share_to_wechat_friends";
                         req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                        ShareTracker.lastShareType = 3;
+                        CommonParams.shareType = 3;
                     }
                     req.transaction = shareTransaction;
                     shareWX.sendReq(req);
@@ -134,11 +134,11 @@ public class WechatShareImageCallback extends SimpleTarget {
                 if (this.shareScene == 0) {// 微信聊天界面
                     shareTransaction = "share_to_wechat";
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    ShareTracker.lastShareType = 2;
+                    CommonParams.shareType = 2;
                 } else if (this.shareScene == 1) {// 微信朋友圈界面
                     shareTransaction = "share_to_wechat_friends";
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                    ShareTracker.lastShareType = 3;
+                    CommonParams.shareType = 3;
                 }
                 req.transaction = shareTransaction;
                 shareWX.sendReq(req);

@@ -23,6 +23,7 @@ abstract class BaseBelmeZoFragment : Fragment(), CallTimer.TimerListener, BelmeZ
     var first = false
     var inCall = false
     var uiType: Int? = null
+    @JvmField
     var taskCallback: RetainDialog? = null
 
     /**

@@ -448,7 +448,7 @@ public class BelmeZoPreview implements View.OnClickListener {
         // The snapshot result arrives through the listener, which is set before the snapshot is
         // requested.
         if (v.getId() == R.id.chatting_video_report) {
-            SnapshotManager.getInstance().listener = new SnapshotReportListener(this);
+            SnapshotManager.getInstance().snapshotListener = new SnapshotReportListener(this);
             AVChatHelper.takeSnapshot2(activity.peerUid);
         }
     }

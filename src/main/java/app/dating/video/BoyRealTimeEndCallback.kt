@@ -34,7 +34,7 @@ class BoyRealTimeEndCallback(
                 // Settlement data is re-serialized from the parsed data object, not taken from the
                 // raw body.
                 val jsonString = JSON.toJSONString(response1.data)
-                val idleState = ChatMainFragment.STATE_IDLE
+                val idleState = ChatMainFragment.DEFAULT_TAB
                 val props = HashMap<String, Any?>()
                 props["settlementData"] = JSON.parseObject(jsonString)
                 RNTaskDispatcher.postTask(OpenPageTask.create("taskSettlementBoy", props, null))

@@ -24,6 +24,7 @@ import app.chat.reward.ChatMainFragment
 open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
     var retainTimeText: TextView? = null
     var avatarLayout: LinearLayout? = null
+    @JvmField
     var startMatchText: TextView? = null
     var lianxianImage: ImageView? = null
     var mineImage: ImageView? = null
@@ -34,11 +35,14 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
     var rewardContentText: TextView? = null
     var rewardTipsLayout : View? = null
     var rewardPackageImage: ImageView? = null
+    @JvmField
     var beautyImage: ImageView? = null
+    @JvmField
     var maskLayout: ConstraintLayout? = null
     var beautyMaskText: TextView? = null
     var beauty2Image: ImageView? = null
     var fingerImage: ImageView? = null
+    @JvmField
     var maskLayout3: ConstraintLayout? = null
     var startMatchText3: TextView? = null
     var startMaskText: TextView? = null
@@ -193,7 +197,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
                 activity?.let { Glide.with(it).load(R.drawable.finger).into(image) }
             }
             // Recorded in session state so the guide flag can be checked elsewhere.
-            SessionState.getInstance().beautyGuideShown = 1L
+            SessionState.getInstance().timestamp = 1L
         }
         return view;
     }

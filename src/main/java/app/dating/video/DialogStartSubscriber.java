@@ -25,7 +25,7 @@ public final class DialogStartSubscriber implements io.reactivex.ObservableOnSub
         String scenario = this.scenario;
         dialog.dismiss();
         // Cleared before launching, so the new activity is not treated as finished.
-        BelmeZoActivity.sFinished = false;
+        BelmeZoActivity.sReleased = false;
         Intent intent = new Intent();
         intent.addFlags(805306368);
         intent.setClass(context, BelmeZoActivity.class);

@@ -14,7 +14,7 @@ public final class HideViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatMainFragment chatMainFragment = this.fragment;
-        int defaultIndex = ChatMainFragment.STATE_IDLE;
+        int defaultIndex = ChatMainFragment.DEFAULT_TAB;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         ViewGroup viewGroup = chatMainFragment.rewardComLayout;
         if (viewGroup != null) {

@@ -32,10 +32,12 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
     }
 
     private var hangupLayout: RelativeLayout? = null
-    private var countDownView: CircleProgressbar? = null
+    @JvmField
+    var countDownView: CircleProgressbar? = null
     private var connectLayout: RelativeLayout? = null
     private var previewLayout: ConstraintLayout? = null
-    private var videoData: BelmeZoData? = null
+    @JvmField
+    var videoData: BelmeZoData? = null
     private var disposable: Disposable? = null
     @Volatile
     private var finished = false

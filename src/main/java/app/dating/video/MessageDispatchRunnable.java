@@ -22,7 +22,6 @@ public class MessageDispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The outer activity is reached through the listener's this$0 field.
-        this.listener.this$0.messageObserver.onEvent(Collections.singletonList(this.message));
+            this.listener.onEvent(Collections.singletonList(this.message));
     }
 }

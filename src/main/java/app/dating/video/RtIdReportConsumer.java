@@ -15,7 +15,7 @@ public final class RtIdReportConsumer implements io.reactivex.functions.Consumer
     public final void accept(Object it) {
         RealTimeStartCallback callback = this.callback;
         BelmeZoData data = this.data;
-        MessageSender.sendRtId(data.getRt_id(), callback.activity.chatId);
+        MessageSender.sendCallMessage(data.getRt_id(), callback.activity.chatId);
     }
 
     public RtIdReportConsumer(RealTimeStartCallback callback, BelmeZoData data) {

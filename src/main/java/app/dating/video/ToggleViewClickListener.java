@@ -13,7 +13,7 @@ public final class ToggleViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatMainFragment chatMainFragment = this.fragment;
-        int defaultIndex = ChatMainFragment.STATE_IDLE;
+        int defaultIndex = ChatMainFragment.DEFAULT_TAB;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         // The branch depends only on tipsShown, which this method never changes. A null tips view
         // is ignored in both branches.

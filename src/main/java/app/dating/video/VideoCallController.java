@@ -13,7 +13,7 @@ public interface VideoCallController {
 
     void setListener(BaseBelmeZoFragment holder);
 
-    void showTopicDialog();
+    void reset();
 
     void bindData(BelmeZoData data);
 

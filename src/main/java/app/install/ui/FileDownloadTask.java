@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import com.commonLib.ContextApplication;
 
 import app.ui.permission.PermissionCallback;
-import app.ui.permission.PermissionHelper;
 import core.download.manager.UpdateDownloadListener;
-import core.download.manager.task.DownloadConfig;
-import core.download.manager.task.FileDownloader;
+import e.download.okhttp.DownloadRequest;
+import e.download.okhttp.Downloader;
 import app.media.ImagePicker;
 
 import java.io.File;
@@ -26,14 +25,14 @@ public class FileDownloadTask extends PermissionCallback {
     public void onSuccess() {
         String fileName=downloadUrl.substring(downloadUrl.lastIndexOf("/")+1);
         Context appContext = ContextApplication.appContext;
-        String tag = PermissionHelper.TAG;
-        PermissionHelper.appContext = appContext.getApplicationContext();
-        if (PermissionHelper.instance == null) {
-            PermissionHelper.instance = new PermissionHelper();
+        String tag = DownloadHelper.TAG;
+        DownloadHelper.appContext = appContext.getApplicationContext();
+        if (DownloadHelper.instance == null) {
+            DownloadHelper.instance = new DownloadHelper();
         }
-        PermissionHelper helper = PermissionHelper.instance;
+        DownloadHelper helper = DownloadHelper.instance;
         // while a download runs, further urls are queued
-        if (PermissionHelper.downloading) {
+        if (DownloadHelper.downloading) {
             if (!helper.pendingUrls.contains(downloadUrl)) {
                 helper.pendingUrls.add(downloadUrl);
             }
@@ -44,23 +43,23 @@ public class FileDownloadTask extends PermissionCallback {
         if (TextUtils.isEmpty(fileName) || savePath == null || !staysInFolder(savePath)) {
             savePath = null;
         }
-        if (!PermissionHelper.downloading) {
+        if (!DownloadHelper.downloading) {
             helper.apkPath = savePath;
         }
-        PermissionHelper.listener = new PermissionHelper.DownloadListener() {};
-        if (!PermissionHelper.downloading) {
+        DownloadHelper.listener = new DownloadHelper.DownloadListener() {};
+        if (!DownloadHelper.downloading) {
             if (TextUtils.isEmpty(helper.apkPath)) {
-                helper.apkPath = ImagePicker.getFilePath(PermissionHelper.appContext, "update.apk");
+                helper.apkPath = ImagePicker.getFilePath(DownloadHelper.appContext, "update.apk");
             }
             ImagePicker.deleteFile(new File(helper.apkPath));
-            FileDownloader downloader = new FileDownloader();
-            FileDownloader.instance = downloader;
+            Downloader downloader = new Downloader();
+            Downloader.instance = downloader;
             String path = helper.apkPath;
-            DownloadConfig config = downloader.config;
-            config.savePath = path;
+            DownloadRequest config = downloader.request;
+            config.filePath = path;
             config.url = helper.apkUrl;
-            config.ownerClass = PermissionHelper.class;
-            downloader.start(new UpdateDownloadListener(helper));
+            config.tag = DownloadHelper.class;
+            downloader.download(new UpdateDownloadListener(helper));
         }
     }
 

@@ -56,13 +56,12 @@ import app.state.SessionState;
 import app.avchat.ui.AvChatManager;
 import live.room.state.RoomState;
 import app.ui.permission.PermissionCallback;
-import core.app.main.feature.permission.PermissionRequester;
 import app.login.OneKeyLoginUi;
 import app.coroutine.context.CommonParams;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.permission.PermissionHelper;
-import core.download.manager.task.DownloadConfig;
-import core.download.manager.task.FileDownloader;
+import e.download.okhttp.DownloadRequest;
+import e.download.okhttp.Downloader;
 import app.media.ImagePicker;
 
 import app.util.ToastUtil;
@@ -77,7 +76,7 @@ public class LinkRouter {
         try {
             AppCompatActivity topActivity = ActivityStackManager.getInstance().getTopActivity();
             if (topActivity instanceof BaseActivity) {
-                PermissionHelper.showDialog((BaseActivity) topActivity, str, new ShareListener());
+                DownloadHelper.showDialog((BaseActivity) topActivity, str, new ShareListener());
             }
         } catch (Exception e) {
             Logger.instance.getClass();
@@ -232,7 +231,7 @@ public class LinkRouter {
         if (AvChatManager.getInstance().isInCall()) {
             ToastUtil.showToast("当前无法进入直播间");
         } else {
-            RoomState currentRoom = RoomState.InstanceHolder.instance;
+            RoomState currentRoom = RoomState.Holder.INSTANCE;
 
             if (!TextUtils.isEmpty(currentRoom.roomId)) {
                 String currentRoomId = currentRoom.roomId;
@@ -461,13 +460,13 @@ public class LinkRouter {
                 String downUrl = json.getString("url");
                 Context appContext = ContextApplication.appContext;
                 String path = ImagePicker.getFilePath(appContext, "excel_result");
-                FileDownloader downloader = new FileDownloader();
-                FileDownloader.instance = downloader;
-                DownloadConfig config = downloader.config;
-                config.savePath = path;
+                Downloader downloader = new Downloader();
+                Downloader.instance = downloader;
+                DownloadRequest config = downloader.request;
+                config.filePath = path;
                 config.url = downUrl;
-                config.ownerClass = LinkRouter.class;
-                downloader.start(new WeChatFileShareCallback(path,title));
+                config.tag = LinkRouter.class;
+                downloader.download(new WeChatFileShareCallback(path,title));
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();
@@ -509,10 +508,10 @@ public class LinkRouter {
             context.get().startActivity(intent);
         }else if ("video_dating".equals(name)){
             if (!TextUtils.isEmpty(value)){
-                PermissionRequester.request( new PermissionCallback() {
+                PermissionHelper.requestPermissions( new PermissionCallback() {
                     @Override
                     public void onSuccess() {
-                        BelmeZoActivity.showLoadingRequest(context.get(),value.split("&")[0],null);
+                        BelmeZoActivity.start(context.get(),value.split("&")[0],null);
                     }
                 },Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
@@ -532,7 +531,7 @@ public class LinkRouter {
                         public void onClick(View v) {
                             dialog.dismiss();
                             ToastUtil.showToast("开始下载，请稍后...");
-                            PermissionRequester.request(new FileDownloadTask(value),Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            PermissionHelper.requestPermissions(new FileDownloadTask(value),Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                         }
                     });

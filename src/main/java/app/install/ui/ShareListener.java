@@ -1,6 +1,5 @@
 package app.install.ui;
 
-import app.ui.permission.PermissionHelper;
 
-public class ShareListener implements PermissionHelper.DownloadListener2 {
+public class ShareListener implements DownloadHelper.DownloadListener2 {
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ui.ToastHelper;
 import e.download.okhttp.FileDownloadCallback;
 import app.res.ids.ActivityStack;
 
@@ -41,8 +40,8 @@ public class WeChatFileShareCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onFailure(String string) {
-        ToastHelper.showToast(ContextApplication.appContext, "文件下载失败，请稍后重试 " + string);
+    public void onFail(String string) {
+        ToastUtil.showToast("文件下载失败，请稍后重试 " + string);
     }
 
     @Override
@@ -121,6 +120,6 @@ public class WeChatFileShareCallback extends FileDownloadCallback {
         }
     }
     @Override
-    public void onFinish() {
+    public void onCancel() {
     }
 }

@@ -112,7 +112,7 @@ public class VerifyCodeLoginFragment extends LazyLoadFragment implements View.On
             }
             sendingCode = false;
             app.util.ToastUtil.showToast(getString(R.string.fail_to_net));
-            DomainManager domainManager = DomainManager.instance;
+            DomainManager domainManager = DomainManager.INSTANCE;
             // Retry sending the code once the domain list has been refreshed
             DomainManager.initSubject.onNext(new RetryListener(this));
         }

@@ -67,7 +67,7 @@ public class StrangerRecentListener implements RecentContactObserver2 {
 
         activity.longClickPopup.setOnPopuItemclickListener(
                 new PopupItemClickListener(activity, recentContact));
-        activity.longClickPopup.showAtLocation(activity.findViewById(R.id.rootView), Gravity.CENTER,
+        activity.longClickPopup.showAtLocation((android.view.View) activity.findViewById(R.id.rootView), Gravity.CENTER,
                 0, 0);
         // Always returns true after showing the popup.
         return true;

@@ -11,6 +11,12 @@ internal class ActivityStack {
 
     val activityStack: Stack<AppCompatActivity> = Stack()
 
+    /** Same as top(): the activity now shown, or null. */
+    fun getCurrentActivity(): AppCompatActivity? = top()
+
+    /** Same as top(). */
+    fun getTopActivity(): AppCompatActivity? = top()
+
     /**
      * Null when the stack is empty, since peek throws then.
      */

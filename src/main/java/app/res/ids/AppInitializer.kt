@@ -132,6 +132,9 @@ object AppInitializer {
     var extraStarted: Boolean = false
     @JvmField
     var rtcInitialized: Boolean = false
+    /** The iFlytek speech component was set up (it is set up once, by the live room's voice input). */
+    @JvmField
+    var speechInitialized: Boolean = false
 
     /**
      * Starts from the stored agreement flag and is forced to true once onUserAgreed runs; it is
@@ -155,6 +158,10 @@ object AppInitializer {
     /**
      * 初始化七牛 RTC 推流，只执行一次。
      */
+    /** Same as initRtc: the recorder and streaming set-up a page needs before it previews. */
+    @JvmStatic
+    fun init(context: Context) = initRtc(context)
+
     @JvmStatic
     fun initRtc(context: Context) {
         // The flag is set before the init call, so an exception thrown by init is only printed and
@@ -475,6 +482,11 @@ object AppInitializer {
      * 若期间 OaidListener 已完成，则在主线程执行后续任务后退出。
      */
     class ActivityWatcher(activity: Activity) : Thread() {
+
+        companion object {
+            /** State of a watcher that has not started polling. */
+            const val STATE_IDLE = 0
+        }
 
         @JvmField
         var activityRef: WeakReference<Activity> = WeakReference(activity)

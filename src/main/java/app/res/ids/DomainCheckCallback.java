@@ -20,9 +20,9 @@ public class DomainCheckCallback extends app.bridge.LegacyJsonResponseHandler {
 
     @Override
     public void onFailurePre(Throwable th) {
-        app.bridge.DomainManager dom = app.bridge.DomainManager.instance;
+        app.bridge.DomainManager dom = app.bridge.DomainManager.INSTANCE;
         // Failure still sets domainReady and carries on with startup below.
-        app.bridge.DomainManager.domainReady = true;
+        app.bridge.DomainManager.isCheckSuccess = true;
         th.printStackTrace();
         Context ctx = com.commonLib.ContextApplication.appContext;
         // ContextApplication.appContext can be null, so the application context is the fallback.
@@ -63,14 +63,14 @@ public class DomainCheckCallback extends app.bridge.LegacyJsonResponseHandler {
             doCheck = false;
         }
         if (!doCheck) {
-            app.bridge.DomainManager q = app.bridge.DomainManager.instance;
+            app.bridge.DomainManager q = app.bridge.DomainManager.INSTANCE;
             app.bridge.LoginType loginType = app.bridge.LoginType.TOKEN;
             app.bridge.DomainManager.fetchDomain(loginType, new app.res.ids.StartCallback(this));
             // This path leaves domainReady and the "domainCheck" preference untouched.
             return;
         }
-        app.bridge.DomainManager dom = app.bridge.DomainManager.instance;
-        app.bridge.DomainManager.domainReady = true;
+        app.bridge.DomainManager dom = app.bridge.DomainManager.INSTANCE;
+        app.bridge.DomainManager.isCheckSuccess = true;
         Objects.requireNonNull(app.support.Logger.instance);
         Context ctx = com.commonLib.ContextApplication.appContext;
         if (ctx == null) {

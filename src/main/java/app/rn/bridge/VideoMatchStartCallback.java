@@ -66,7 +66,7 @@ public class VideoMatchStartCallback extends PermissionCallback {
                 host.module.loading(false, null);
                 // Type 1 uses the older dating screen; every other value goes through TRTC.
                 if (matchType == 1) {
-                    BelmeZoActivity.showLoadingRequest(host.module.getCurrentActivity(), stepTips, scenario);
+                    BelmeZoActivity.start(host.module.getCurrentActivity(), stepTips, scenario);
                 } else {
                     Context context = host.module.getCurrentActivity();
                     // Launch failures are only logged; the user sees no message and the loading

@@ -70,12 +70,12 @@ class ChatCallPresenter(view: AVRTCChatView?) {
             val info = session
             if (info != null) {
                 if (info.isVideo) {
-                    chatView?.showVideoChatUi(info, myPreview, sessionPreview)
+                    chatView?.showVideoChatUI(info, myPreview, sessionPreview)
                     // The speaker is set from the current camera facing: it is on with the front
                     // camera and off with the back one.
                     controller?.let { it.setSpeakerOn(it.isFrontCamera()) }
                 } else {
-                    chatView?.showAudioChatUi(info)
+                    chatView?.showAudioChatUI(info)
                 }
                 // Love-ticket calls also fetch their ticket text, using this session's id.
                 if (info.callType == "loveTicket") {
@@ -208,6 +208,21 @@ class ChatCallPresenter(view: AVRTCChatView?) {
         // The listener stays registered on the shared RtcCalling instance, and nothing in this
         // class removes it.
         calling.addListener(callListener)
+    }
+
+    /**
+     * The call's start parameters, under the name the call view reads them by.
+     */
+    val initParam: CallInitParam?
+        get() = session
+
+    /**
+     * A callee without enough coins to answer: the view shows the coin state and the recharge
+     * page opens for this partner, as for a -1003 error.
+     */
+    fun showCoinNotEnough(partnerAccount: String) {
+        chatView?.handleStatusCode(200)
+        showRechargeDialog(partnerAccount)
     }
 
     fun showRechargeDialog(partnerAccount: String) {

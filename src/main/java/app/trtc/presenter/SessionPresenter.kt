@@ -24,7 +24,7 @@ class SessionPresenter(sinkView: CallViewSink?) {
         }
     }
 
-    var controller = RtcCalling.RtcCallingFactory.getInstance(sinkView!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(sinkView!!.getContext())
 
     init {
         view = sinkView

@@ -17,7 +17,7 @@ class UserTipsCallback(val presenter: ChatCallPresenter, clazz: Class<UserTipsRe
                 presenter.userInfo = tipsResponse.data.userinfo
                 // The presenter has just been assigned userInfo on the line above, so the non-null
                 // assertions hold unless another thread clears it in between.
-                presenter?.chatView?.outgoingCallView?.bindUserInfo(presenter.userInfo!!)
+                presenter?.chatView?.videoCallWaitingView?.showUserInfo(presenter.userInfo!!)
                 presenter?.chatView?.audioCallWaitingView?.showUserInfo(presenter.userInfo!!)
                 presenter?.chatView?.videoChatView?.setUserInfo(presenter.userInfo!!)
                 presenter?.chatView?.audioChatView?.showUserInfo(presenter.userInfo!!)

@@ -12,8 +12,8 @@ class VideoChatPresenter(videoView: VideoChatView?) {
         // On hangup the view's preview references are cleared.
         override fun onHangup() {
             view?.let {
-                it.myPreview = null
-                it.sessionPreview = null
+                it.localSurfaceView = null
+                it.remoteSurfaceView = null
             }
         }
 
@@ -51,5 +51,13 @@ class VideoChatPresenter(videoView: VideoChatView?) {
     init {
         view = videoView
         controller.addListener(listener)
+    }
+
+    /**
+     * Drops the view and stops listening to the call, when the view goes.
+     */
+    fun destroy() {
+        view = null
+        controller.removeListener(listener)
     }
 }

@@ -9,6 +9,16 @@ class WarningTipsPresenter(var context: Context?, var listener: CountdownListene
     var controller = RtcCalling.RtcCallingFactory.getInstance(context!!)
     var timer: CountDownTimer? = null
     var countdownSeconds: Long = 0
+    /**
+     * Stops the countdown and forgets the listener and context, when the view goes.
+     */
+    fun destroy() {
+        timer?.cancel()
+        timer = null
+        listener = null
+        context = null
+    }
+
     fun startCountdown() {
         val tips = controller.getSessionInfo()
         val timeTips = tips?.hangupMsg

@@ -35,6 +35,23 @@ public class AreaCodeAdapter extends RecyclerView.Adapter
         void onSelect(AreaCodeItem item);
     }
 
+    /**
+     * The position of the section head of the given letter's group, or -1 when no group has that
+     * letter.
+     */
+    public int getScrollPosition(String letter)
+    {
+        for (int i = 0; i < items.size(); i++)
+        {
+            AreaCodeItem item = items.get(i);
+            if (item.isSectionHead && item.letter != null && item.letter.equals(letter))
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public int getItemCount()
     {

@@ -60,7 +60,9 @@ public class CreditAddictDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         super.dismiss();
     }
 }

@@ -187,6 +187,20 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
         return gradientDrawable;
     }
 
+    /** What the voice call button does; the caller decides. */
+    public void setAudioClickListener(View.OnClickListener listener) {
+        if (audioButton != null) {
+            audioButton.setOnClickListener(listener);
+        }
+    }
+
+    /** What the video call button does; the caller decides. */
+    public void setVideoClickListener(View.OnClickListener listener) {
+        if (videoButton != null) {
+            videoButton.setOnClickListener(listener);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();

@@ -25,7 +25,7 @@ class LoveTicketDialog(
     private val contentView: SimpleRichTextView by lazy { findViewById<SimpleRichTextView>(R.id.love_ticket_content)!! }
     val confirmButton: TextView by lazy { findViewById<TextView>(R.id.love_ticket_btn)!! }
 
-    var listener: OnConfirmListener? = null
+    @JvmField var listener: OnConfirmListener? = null
 
     init {
         val window = window

@@ -24,7 +24,7 @@ import app.coroutine.context.CommonParams;
 import app.filelog.LogService;
 import app.model.Node;
 import app.userinfo.UserInfoFragment2;
-import app.util.TextCodec;
+import app.config.ServerUrls;
 
 import com.contrarywind.view.WheelView;
 import com.huawei.hms.support.log.HMSLog;
@@ -236,7 +236,7 @@ public class StringBuildHelper {
    }
 
    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-      builder.append(recyclerView.exceptionLabel());
+      builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
       return builder.toString();
    }
 
@@ -461,7 +461,7 @@ public class StringBuildHelper {
     * second putExtra replaces the first.
     */
    public static void putEncodedExtra(String value, Intent intent, String encodedKey, String key, String extra) {
-      intent.putExtra(encodedKey, TextCodec.encode(value));
+      intent.putExtra(encodedKey, ServerUrls.buildHttpsUrl(value));
       intent.putExtra(key, extra);
    }
 
@@ -520,7 +520,7 @@ public class StringBuildHelper {
     */
    public static void sendBuilderCallback(Node node, Node other, int mode, StringBuilder builder, LogService logService) {
       builder.append(node.describe(other, mode));
-      logService.write(builder.toString());
+      logService.logInfo(builder.toString());
    }
 
    public static void formatThrowable(String prefix, Throwable throwable) {
@@ -733,8 +733,8 @@ public class StringBuildHelper {
    /**
     * The character is written first; the returned value depends only on the three ints.
     */
-   public static int callWithCharSum(int first, int second, int offset, com.alibaba.fastjson.parser.JSONScanner writer, char c) {
-      writer.r0(c);
+   public static int callWithCharSum(int first, int second, int offset, com.alibaba.fastjson.serializer.SerializeWriter writer, char c) {
+      writer.write(c);
       return first * second + offset;
    }
 

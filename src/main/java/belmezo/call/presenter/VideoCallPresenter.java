@@ -115,16 +115,16 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         // The controller is a process-wide singleton created on first use; the SDK context and log
         // are set up only then.
-        if (PushController.Companion.controller == null) {
+        if (PushController.Companion.getController() == null) {
             ThreadUtils2 threadUtils = ThreadUtils2.INSTANCE;
             ThreadUtils2.assertMainThread();
             TXCCommonUtil.setAppContext(context.getApplicationContext());
             TXCLog.init();
             // The application context is passed to the SDK rather than the activity, so the SDK
             // does not hold on to the activity.
-            PushController.Companion.controller = new RtcCallController(context);
+            PushController.Companion.setController(new RtcCallController(context));
         }
-        PushController cameraController = PushController.Companion.controller;
+        PushController cameraController = PushController.Companion.getController();
         Intrinsics.checkNotNull(cameraController);
         this.controller = cameraController;
         // Each presenter adds its own listener, so detach() must be called to remove it.

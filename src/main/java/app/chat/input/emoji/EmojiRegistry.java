@@ -38,7 +38,11 @@ public class EmojiRegistry {
 
 
 
-    public static class EmojiItem{
+    /** One emoji in a text: its text ("[smile]"); its picture is the bitmap cached under that text in mCache. */
+    public static class EmojiItem extends app.span2.items.SpanItem {
 
+        public EmojiItem(String text) {
+            super(text);
+        }
     }
 }

@@ -25,6 +25,24 @@ public class EmojiSpan extends DynamicDrawableSpan {
     public int height;
     public int width;
 
+    /** For a span built from an emoji item: the whole text the span belongs to, and the item. */
+    public String source;
+    public EmojiRegistry.EmojiItem item;
+
+    /**
+     * Draws the bitmap cached for the emoji item's text (EmojiRegistry.mCache) at its own size; an
+     * emoji whose bitmap is not (or no longer) cached takes no room.
+     */
+    public EmojiSpan(String source, EmojiRegistry.EmojiItem item) {
+        super(ALIGN_BOTTOM);
+        this.context = com.commonLib.ContextApplication.appContext;
+        this.resourceId = 0;
+        this.size = 0;
+        this.containerHeight = 0;
+        this.source = source;
+        this.item = item;
+    }
+
     public EmojiSpan(Context context, int resourceId, int size, int verticalAlignment, int containerHeight) {
         super(verticalAlignment);
 
@@ -63,6 +81,17 @@ public class EmojiSpan extends DynamicDrawableSpan {
 
     @Override
     public Drawable getDrawable() {
+        if (this.item != null) {
+            android.graphics.Bitmap bitmap = EmojiRegistry.mCache.get(this.item.text);
+            if (bitmap != null && !bitmap.isRecycled()) {
+                Drawable bitmapDrawable = new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
+                bitmapDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                return bitmapDrawable;
+            }
+            Drawable empty = new android.graphics.drawable.ColorDrawable(0);
+            empty.setBounds(0, 0, 0, 0);
+            return empty;
+        }
 
         if (this.drawable == null) {
             try {

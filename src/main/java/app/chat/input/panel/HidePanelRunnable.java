@@ -22,7 +22,7 @@ public final class HidePanelRunnable implements Runnable {
         inputPanel.giftBottomLayout.setVisibility(View.GONE);
 
         // The gift popup may never have been created.
-        if(inputPanel.giftPopup != null) inputPanel.giftPopup.dismiss();
+        if(inputPanel.giftNumPopup != null) inputPanel.giftNumPopup.dismiss();
 
         inputPanel.container.proxy.get().onInputPanelExpand();
     }

@@ -86,89 +86,89 @@ class InputPanel(
 ) : IAudioRecordCallback {
 
     // 容器信息
-    var container: Container = container
-    var rootView: View = view
-    var context: Context = context
-    val handler = Handler()
+    @JvmField var container: Container = container
+    @JvmField var rootView: View = view
+    @JvmField var context: Context = context
+    @JvmField val handler = Handler()
 
     // 发送消息
-    var lastMessage: IMMessage? = null
+    @JvmField var lastMessage: IMMessage? = null
 
     // 控件 — 顶部工具栏按钮
-    var expressionButton: ImageView? = null
-    var videoButton: ImageView? = null
-    var videoTipStub: ViewStub? = null
-    var videoBubbleView: View? = null
-    var giftButton: ImageView? = null
-    var moreButtonFrame: View? = null
-    var moreButton: ImageView? = null
-    var moreRedDot: View? = null
+    @JvmField var expressionButton: ImageView? = null
+    @JvmField var videoButton: ImageView? = null
+    @JvmField var videoTipStub: ViewStub? = null
+    @JvmField var videoBubbleView: View? = null
+    @JvmField var giftButton: ImageView? = null
+    @JvmField var moreButtonFrame: View? = null
+    @JvmField var moreButton: ImageView? = null
+    @JvmField var moreRedDot: View? = null
 
     // 底部面板容器
-    var voiceBottomLayout: LinearLayout? = null
-    var voiceBigButton: Button? = null
-    var emoticonPickerLayout: FrameLayout? = null
-    var giftBottomLayout: RelativeLayout? = null
-    var moreBottomLayout: LinearLayout? = null
+    @JvmField var voiceBottomLayout: LinearLayout? = null
+    @JvmField var voiceBigButton: Button? = null
+    @JvmField var emoticonPickerLayout: FrameLayout? = null
+    @JvmField var giftBottomLayout: RelativeLayout? = null
+    @JvmField var moreBottomLayout: LinearLayout? = null
 
     // 礼物面板内嵌控件
-    var giftNumText: TextView? = null
-    var giftCoinText: TextView? = null
-    var giftRechargeText: TextView? = null
-    var giftNumPopup: GiftNumPopupWindow? = null
-    var giftCount = 1
-    var giftPanel: GiftBottomPanel? = null
+    @JvmField var giftNumText: TextView? = null
+    @JvmField var giftCoinText: TextView? = null
+    @JvmField var giftRechargeText: TextView? = null
+    @JvmField var giftNumPopup: GiftNumPopupWindow? = null
+    @JvmField var giftCount = 1
+    @JvmField var giftPanel: GiftBottomPanel? = null
 
     // 文字输入区控件
-    var textMessageLayout: View? = null
-    var sendButton: BQMMSendButton? = null
-    var editText: BQMMEditView? = null
-    var inputHelper: InputHelper? = null
+    @JvmField var textMessageLayout: View? = null
+    @JvmField var sendButton: BQMMSendButton? = null
+    @JvmField var editText: BQMMEditView? = null
+    @JvmField var inputHelper: InputHelper? = null
 
     // 语音录制相关
-    var audioRecorder: AudioRecorder? = null
-    var isRecordPressed: Boolean = false
-    var recordStarted: Boolean = false
-    var recordAnimView: ImageView? = null
-    var playAudioLayout: View? = null
-    var timerTip: TextView? = null
-    var timerTipContainer: LinearLayout? = null
-    var recordAnimation: AnimationDrawable? = null
+    @JvmField var audioRecorder: AudioRecorder? = null
+    @JvmField var isRecordPressed: Boolean = false
+    @JvmField var recordStarted: Boolean = false
+    @JvmField var recordAnimView: ImageView? = null
+    @JvmField var playAudioLayout: View? = null
+    @JvmField var timerTip: TextView? = null
+    @JvmField var timerTipContainer: LinearLayout? = null
+    @JvmField var recordAnimation: AnimationDrawable? = null
 
     // 表情与动作面板
-    var emoticonMenu: EmoticonsMenuView? = null
-    var bqmm: BQMM? = null
-    var morePanelContainer: View? = null
+    @JvmField var emoticonMenu: EmoticonsMenuView? = null
+    @JvmField var bqmm: BQMM? = null
+    @JvmField var morePanelContainer: View? = null
 
     // 提示视图
-    var giftTipsView: GiftTipsView? = null
-    var inputTipsView: InputTipsView? = null
-    var tipsController: InputTipsPresenter? = null
+    @JvmField var giftTipsView: GiftTipsView? = null
+    @JvmField var inputTipsView: InputTipsView? = null
+    @JvmField var tipsController: InputTipsPresenter? = null
 
     // 话题面板
-    var topicButton: View? = null
-    var handClickStub: ViewStub? = null
-    var topicBarView: InputTopicBarView? = null
-    var topicListView: InputTopicListView? = null
-    var handGuide: TopicBarController? = null
+    @JvmField var topicButton: View? = null
+    @JvmField var handClickStub: ViewStub? = null
+    @JvmField var topicBarView: InputTopicBarView? = null
+    @JvmField var topicListView: InputTopicListView? = null
+    @JvmField var handGuide: TopicBarController? = null
 
     // 更多面板中的动作
-    var actions: MutableList<BaseInputAction> = actions
-    val actionsById = HashMap<Int, BaseInputAction>()
+    @JvmField var actions: MutableList<BaseInputAction> = actions
+    @JvmField val actionsById = HashMap<Int, BaseInputAction>()
 
     // 功能开关状态
-    var pendingInitFlag = false
-    var delayedPanelRunnable: Runnable? = null
-    var keyboardReady = true
-    var actionsViewAttached = false
-    var avChatActionsAdded = false
-    var loveHelpActionAdded = false
-    var unusedStateFlag = false
+    @JvmField var pendingInitFlag = false
+    @JvmField var delayedPanelRunnable: Runnable? = null
+    @JvmField var keyboardReady = true
+    @JvmField var actionsViewAttached = false
+    @JvmField var avChatActionsAdded = false
+    @JvmField var loveHelpActionAdded = false
+    @JvmField var unusedStateFlag = false
 
-    var lastSendTime: Long = 0
-    var lastInputTime: Long = 0
+    @JvmField var lastSendTime: Long = 0
+    @JvmField var lastInputTime: Long = 0
 
-    var clickListener: View.OnClickListener = object : DebouncedClickListener() {
+    @JvmField var clickListener: View.OnClickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(clicked: View) {
             if (clicked == sendButton) {
                 val inputText = editText!!.text.toString()
@@ -274,7 +274,7 @@ class InputPanel(
         }
     }
 
-    val giftItemListener = object : GiftBottomPanel.GiftPanelListener {
+    @JvmField val giftItemListener = object : GiftBottomPanel.GiftPanelListener {
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int) {
             val adapter = parent.adapter as GiftGridAdapter
             val propItem = adapter.gifts.get(position) as IMGiftBean.IMGift?
@@ -308,19 +308,19 @@ class InputPanel(
         }
     }
 
-    val showEmoticonRunnable = object : Runnable {
+    @JvmField val showEmoticonRunnable = object : Runnable {
         override fun run() {
             emoticonMenu!!.visibility = View.VISIBLE
         }
     }
 
-    val showMoreRunnable = object : Runnable {
+    @JvmField val showMoreRunnable = object : Runnable {
         override fun run() {
             morePanelContainer!!.visibility = View.VISIBLE
         }
     }
 
-    val showKeyboardRunnable = object : Runnable {
+    @JvmField val showKeyboardRunnable = object : Runnable {
         override fun run() {
             editText!!.requestFocus()
             // The cursor moves to the end only on the first show after the keyboard was hidden.
@@ -478,6 +478,14 @@ class InputPanel(
         } else {
             sendButton!!.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * After a send that did not go through: the send button is set back from the text still in
+     * the input, so the user can send again.
+     */
+    fun resetSendState() {
+        updateSendButton(editText)
     }
 
     fun clearInput() {

@@ -24,7 +24,7 @@ public class MessageHolderRegistry {
             new HashMap<>();
     static {
         attachmentHolders.put(ImageAttachment.class, PictureMessageViewHolder.class);
-        attachmentHolders.put(AudioAttachment.class, AudioMessageHolder.class);
+        attachmentHolders.put(AudioAttachment.class, AudioMessageItem.class);
         attachmentHolders.put(VideoAttachment.class, VideoViewHolder.class);
 
         attachmentHolders.put(AvChatInviteAttachment.class, AvChatInviteViewHolder.class);

@@ -9,7 +9,7 @@ import com.melvania.velrerex.R;
 import com.netease.nim.uikit.business.session.helper.TeamNotificationHelper;
 
 import app.chat.input.emoji.EmojiRenderer;
-import app.client.main.biz.common.emoji.EmojiSizer;
+import app.chat.input.emoji.EmojiDrawableMap;
 
 /**
  * Team notice row; the emoji text is built and sized before it is set, so the links inside stay
@@ -38,8 +38,8 @@ public class TeamNotificationViewHolder extends MessageViewHolder {
     public void bindView() {
         String nick = TeamNotificationHelper.getTeamNotificationText(message, message.getSessionId());
         SpannableString text = EmojiRenderer.buildEmojiText(context,nick,0.6f,0,true);
-        // The number arguments are passed to EmojiSizer as they stand.
-        EmojiSizer.apply(ContextApplication.appContext,text,50,0,30);
+        // The number arguments are passed to EmojiDrawableMap.addEmojiSpans as they stand.
+        EmojiDrawableMap.addEmojiSpans(ContextApplication.appContext,text,50,0,30);
         EmojiRenderer.setEmojiText(labelView, text);
         labelView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -23,7 +23,7 @@ public final class CallStateObserver implements Observer {
         BaseTrtcBelmeZoActivity datingActivity = this.activity;
         BelmeZoViewModel.TipItem tipItem = (BelmeZoViewModel.TipItem) o;
         // During an active call, pending tips are dropped so only the newest tip is shown.
-        if ((datingActivity.viewModel.matchState.getValue() instanceof ActiveCallState)) {
+        if ((datingActivity.viewModel.state.getValue() instanceof ActiveCallState)) {
             BelmeZoTipsController belmeZoTipsController = datingActivity.videoManager;
             Objects.requireNonNull(belmeZoTipsController);
             // Clearing is guarded so a null or failing queue still lets the new tip be added

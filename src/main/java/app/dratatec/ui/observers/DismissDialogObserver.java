@@ -15,7 +15,7 @@ public final class DismissDialogObserver implements Observer {
     public final void onChanged(Object o) {
         BaseTrtcBelmeZoActivity datingActivity = this.activity;
         datingActivity.dismissProgerssDialog();
-        datingActivity.bindViewModelObservers();
+        datingActivity.startObserving();
         // Detaches this activity's observers from stepData so this setup step does not repeat on
         // later emissions.
         datingActivity.viewModel.stepData.removeObservers(datingActivity);

@@ -10,6 +10,7 @@ import app.call.error.ResultCallback
 import app.config.ServerUrls
 import app.core.async.EventBus
 import app.coroutine.context.CommonParams
+import app.common.core.biz.dating.DatingView
 import app.dating.text.ChatDisplayInfo
 import app.dating.text.DatingTextProvider
 import app.dating.ui2.SynchronizedLiveData
@@ -56,7 +57,9 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     var delegate: VideoCallView? = null
 
     var scenario: String? = null
+    @JvmField
     var OPEN_FLOATING_VIEW = false
+    @JvmField
     var retryLimit = 16
     var dialing_flag: MutableLiveData<Boolean> = SynchronizedLiveData()
     @JvmField
@@ -88,6 +91,12 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     var canAddToastView = false
     // Set while the call is paused (the camera switched off by the user); ActiveCallState reads and clears it.
     var paused = false
+    // The dating screen that drives this view model; set by the screen when it creates it.
+    @JvmField
+    var callback: DatingView? = null
+    // True while the dating screen is stopped (in the background); the screen sets it on stop and start.
+    @JvmField
+    var isStopped: MutableLiveData<Boolean> = SynchronizedLiveData(false)
     // 1 asks for the boy-side match init, any other value agrees to it.
     @JvmField
     var initType = 0
@@ -166,7 +175,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     }
 
     var unregisterSubscribe = CompositeDisposable()
-    private fun createStepObservable(configStr: String): Observable<GuideDataResponse> {
+    fun loadStepTips(configStr: String): Observable<GuideDataResponse> {
         return Observable.create<GuideDataResponse>(GuideDataObservable(configStr)).subscribeOn(
             Schedulers.io()
         )
@@ -182,7 +191,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
                 uiManager,
                 this
             )).subscribeOn(Schedulers.io()),
-            createStepObservable(stepTips)
+            loadStepTips(stepTips)
         ) { uiParseResult: Any, guideData: Any -> DatingTextProvider(
             uiParseResult as BelmeZoUIResponse,
             guideData as GuideDataResponse

@@ -3,12 +3,21 @@ package app.pay.recharge.dialog;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
 /**
- * Callbacks fired when the dating session starts and when it stops.
+ * Callbacks fired when the dating session starts and when it stops. The names carry a 2 so they
+ * stay apart from the Fragment lifecycle's onStart/onStop, which every implementor also has.
  */
 public interface DatingStateListener {
-    void onStart();
+    /**
+     * The session (re)starts, e.g. the balance still covers another minute; listeners that have
+     * nothing to start leave it alone.
+     */
+    default void onStart2() {
+    }
 
-    void onStop();
+    /**
+     * The session was stopped (push type 30).
+     */
+    void onStop2();
 
     /**
      * The call was answered with this match data; listeners that don't follow the call leave it
@@ -18,11 +27,5 @@ public interface DatingStateListener {
     }
 
     default void onCallStarted() {
-    }
-
-    /**
-     * The call was stopped from the server side (push type 30).
-     */
-    default void onStop2() {
     }
 }

@@ -444,7 +444,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
         super.onResume()
     }
 
-    fun startPayPrompt() {
+    override fun onStart2() {
         // Creates the pulse animator only once: the alpha goes 1 to 0.4 over 300 ms and reverses
         // without end. If promptView is not bound yet, no animator is made.
         if (pulseAnimator == null && promptView != null) {
@@ -465,10 +465,10 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
     }
 
     /**
-     * Resets the prompt alpha to 1 and drops the animator, so the next startPayPrompt builds a
+     * Resets the prompt alpha to 1 and drops the animator, so the next onStart2 builds a
      * fresh one.
      */
-    fun stopPayPrompt() {
+    override fun onStop2() {
         pulseAnimator?.cancel()
         promptView?.alpha = 1f
         pulseAnimator = null

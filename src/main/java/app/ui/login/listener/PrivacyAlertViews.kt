@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 internal object PrivacyAlertViews {
 
     //引用View表
-    private val viewRefs: MutableList<WeakReference<View>> = arrayListOf()
+    @JvmField val viewRefs: MutableList<WeakReference<View>> = arrayListOf()
 
     /**
      * Runs once on first use of this object. Errors while wiring the privacy listeners are printed

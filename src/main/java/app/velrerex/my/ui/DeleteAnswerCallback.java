@@ -28,7 +28,7 @@ public class DeleteAnswerCallback extends LegacyJsonResponseHandler {
         // gives no message.
         if (response.getResult() == 1) {
             ToastUtil.showToast(response.getMsg());
-            activity.loadingDialog.dismiss();
+            activity.dismissProgerssDialog();
             // The adapter is notified after the list change so that the rows match the list.
             activity.answers.remove(answer);
             activity.answerAdapter.notifyDataSetChanged();

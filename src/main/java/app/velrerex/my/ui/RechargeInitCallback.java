@@ -63,7 +63,7 @@ public class RechargeInitCallback extends LegacyJsonResponseHandler {
                 // Reads the list from the response again. The selection flags set above are on
                 // these same entries, since the getter returns the same list object.
                 activity.rebates.addAll(payConfig.getData().getPrice_list());
-                activity.rebateAdapter.rate = payConfig.getData().getRate();
+                activity.rebateAdapter.multiplier = payConfig.getData().getRate();
                 activity.rebateAdapter.notifyDataSetChanged();
             }
         }

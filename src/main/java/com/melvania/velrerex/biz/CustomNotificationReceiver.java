@@ -53,7 +53,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
 
                 // A null notification or content lands in the generic catch below, but the log
                 // line after the try still dereferences notification and would throw.
-                JsonObject jsonObject = JsonUtils2.parseObject(notification.getContent());
+                com.alibaba.fastjson.JSONObject jsonObject = JsonUtils2.parseObject(notification.getContent());
                 if(jsonObject != null) {
                     String type = jsonObject.getString("type");
                     if (!TextUtils.isEmpty(type)) {

@@ -152,6 +152,20 @@ public class ApiModule extends ReactContextBaseJavaModule {
     private static int loadInitCfgCount = 0;
 
     /**
+     * Callback of the withdraw confirm dialog: its buttons reach this module through this$0 and the
+     * chat target, the saved datingReceiveId, through val$a.
+     */
+    public static final class WithdrawCallbackImpl implements WithdrawConfirmDialog.WithdrawCallback {
+        public final ApiModule this$0;
+        public final String val$a;
+
+        public WithdrawCallbackImpl(ApiModule module, String receiverId) {
+            this.this$0 = module;
+            this.val$a = receiverId;
+        }
+    }
+
+    /**
      * Upload callback of a save request; SaveResultTask reaches the module through it.
      */
     public abstract class SaveCallback implements FileUploader.CallbackHolder {
@@ -447,8 +461,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(receiverId)) {
             goWithDraw();
         } else {
-            new WithdrawConfirmDialog(getCurrentActivity(), new WithdrawConfirmDialog.WithdrawCallback() {
-            }).show();
+            new WithdrawConfirmDialog(getCurrentActivity(), new WithdrawCallbackImpl(this, receiverId)).show();
         }
 
     }
@@ -709,7 +722,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                         retr.release();
                         top.startActivityForResult(intent, 189);
                     }
-                } catch (IllegalArgumentException ex) {
+                } catch (IllegalArgumentException | IOException ex) {
                     ex.printStackTrace();
                 }
             }

@@ -56,6 +56,7 @@ class PayUntils private constructor() : LifecycleObserver {
 
     companion object {
 
+        @JvmField
         val instance = PayUntils()
 
         const val TYPE_WECHAT = 1
@@ -64,12 +65,14 @@ class PayUntils private constructor() : LifecycleObserver {
 
         var payType = TYPE_OTHER
         var fromUid: String? = ""
+        @JvmField
         var activity: AppCompatActivity? = null
         var wxApi: IWXAPI? = null
         val APP_ID = "YOUR_WECHAT_APP_ID"
 
         var pendingPromise: Promise? = null
         var paying = false
+        @JvmField
         val MSG_PAY_RESULT = 1
 
         @Volatile
@@ -87,6 +90,7 @@ class PayUntils private constructor() : LifecycleObserver {
         }
 
         @SuppressLint("HandlerLeak")
+        @JvmField
         val handler = object : Handler() {
             override fun handleMessage(msg: Message) {
                 if (msg.what == MSG_PAY_RESULT) {

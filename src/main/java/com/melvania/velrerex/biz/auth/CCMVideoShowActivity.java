@@ -125,7 +125,7 @@ public class CCMVideoShowActivity extends BaseActivity
 
 		if(!TextUtils.isEmpty(tips)){
 
-			showDemoOrReviewing(tips);
+			showReviewing(tips);
 		}
 	}
 

@@ -68,6 +68,7 @@ import app.gift.queue.GiftWinQueue;
 import app.chat.model.ChatHelper;
 import app.dating.video.BaseBelmeZoFragment;
 import app.dating.video.TopicConfig;
+import app.dating.video.ContentTipHelper;
 import app.dating.video.CoinResponseHandler;
 import app.dating.video.ContinueConsumer;
 import app.dating.video.DatingDataConsumer;
@@ -134,6 +135,8 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     public Promise exitPromise;
     public BelmeZoView panelFragment;
     public BelmeZoPreview uiController;
+    /** Shows the content tips pushed during the call (event 612). */
+    public ContentTipHelper contentTipHelper;
     public VideoCallSession callController;
 
     public MessageDialog rechargeDialog;
@@ -269,6 +272,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         fragmentContainer.setLayoutParams(parent.getLayoutParams());
         fragmentContainer.setId(View.generateViewId());
         parent.addView(fragmentContainer);
+        contentTipHelper = new ContentTipHelper(this, rootView.findViewById(R.id.chatting_video_content_tips));
 
         chatId = getIntent().getStringExtra("KEY_CHATID");
         // callConfig may be null if the extra is missing; VideoCallSession receives it as given.
@@ -431,7 +435,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
      * 注册/注销网络通话被叫、通话控制、成员变化、自己的语音视频状态变化等广播
      */
     public final void registerObservers(boolean register) {
-        SnapshotManager.getInstance().register(register, null);
+        SnapshotManager.getInstance().registerObserver(register, null);
         AvChatDeviceRegistry.INSTANCE.registerDeviceListener(rtcCallback, register);
         AVChatHelper.observeHangUpNotification2(hangUpObserver, register);
         AVChatManager.getInstance().observeCalleeAckNotification(calleeAckObserver, register);
@@ -550,7 +554,13 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         }
     };
 
-    public Observer<List<IMMessage>> messageObserver = new Observer<List<IMMessage>>() {
+    public Observer<List<IMMessage>> messageObserver = new IncomingMessageListener();
+
+    /**
+     * The call's incoming IM messages; messages that arrive too early are handed back to it later
+     * through MessageDispatchRunnable.
+     */
+    public class IncomingMessageListener implements Observer<List<IMMessage>> {
         @Override
         public void onEvent(List<IMMessage> messages) {
             // Null or empty batches are ignored.
@@ -672,9 +682,9 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                             if (bigGiftPanel != null) {
                                 // 大礼物展示
                                 bigGiftPanel.showBigGift(Integer.valueOf(attachment.giftId),
-                                        attachment.effectUrl,
+                                        attachment.superGift,
                                         attachment.getGiftNum(),
-                                        user.getAvatar(), attachment.effectType);
+                                        user.getAvatar(), attachment.svgaUrl);
                             }
                         }
                     }
@@ -683,7 +693,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
 
             }
         }
-    };
+    }
 
     // 送礼中奖飘屏消息
     private void enqueueWinGift(String touid, String userName, int num, String giftName, int winCoin, String avatar, String giftId) {
@@ -857,12 +867,12 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                 // A coin balance of -1 or less is treated as absent and not shown.
                                 if (myCoin > -1) {
                                     if (coinDialog != null && coinDialog.isShowing()) {
-                                        coinDialog.updateCoin(myCoin);
+                                        coinDialog.setCoinText(myCoin);
                                     }
                                 }
                                 if (fromBag) {
                                     if (coinDialog != null) {
-                                        coinDialog.updateBagCount(giftResponse.getData().getId(), giftResponse.getData().get_num());
+                                        coinDialog.updatePanel(giftResponse.getData().getId(), giftResponse.getData().get_num());
                                     }
                                 }
                             }
@@ -1068,7 +1078,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     }
 
     @Override
-    public void showTopicDialog() {
+    public void reset() {
         BelmeZoActivity activity = uiController.activity;
         new TopicSelectDialog(activity, activity.peerUid, false).show();
     }

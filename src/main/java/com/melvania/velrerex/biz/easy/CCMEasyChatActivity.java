@@ -203,7 +203,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
             // account, are handled, and only while the activity is resumed.
             if (!TextUtils.isEmpty(CCMEasyChatActivity.this.sessionId)
                 && (message.getSessionId().equals(CCMEasyChatActivity.this.sessionId)
-                    || (SessionState.getInstance().account + "").equals(message.getSessionId()))) {
+                    || (SessionState.getInstance().count + "").equals(message.getSessionId()))) {
                 if (CCMEasyChatActivity.this.resumed) {
                     String content = message.getContent();
 
@@ -359,13 +359,13 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                             fragment.bannerView.setVisibility(View.GONE);
                             fragment.hintView.setVisibility(View.GONE);
                             if (NetworkUtil.isNetAvailable(ContextApplication.appContext)) {
-                                fragment.fetchSessionInfo(fragment.targetAccount);
+                                fragment.loadChatRoomInfo(fragment.targetAccount);
                             }
                             String target = fragment.targetAccount;
                             // The event request is skipped when the target is the user's own
                             // account.
                             if (!TextUtils.isEmpty(target)
-                                    && !(SessionState.getInstance().account + "").equals(target)) {
+                                    && !(SessionState.getInstance().count + "").equals(target)) {
                                 HashMap<String, String> params = CommonParams.getCommonParams();
                                 params.put("tuid", target);
                                 DeviceRestClient.request(ServerUrls.buildHttpsUrl("/social/im/event"), new RequestParams(params),
@@ -467,7 +467,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
         chatFragment = new EasyChatMessageFragment();
         fragmentManager = this.getSupportFragmentManager();
         // The fragment is added with a transaction before the views are looked up; commit commits it.
-        fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         fragmentTransaction.replace(R.id.easy_chat_message_content, chatFragment);
         fragmentTransaction.commit();

@@ -250,6 +250,25 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
         requestMission(matching);
     }
 
+    /**
+     * Leaves the running mission, as when an incoming call takes over the screen; does nothing while
+     * not matching.
+     */
+    public void stopMission() {
+        if (connecting) {
+            requestMission(false);
+        }
+    }
+
+    /**
+     * Leaves the mission screen for an incoming call: a running match is left first, then the
+     * screen closes.
+     */
+    public void exitMission() {
+        stopMission();
+        finish();
+    }
+
     public void resetConnecting() {
         AVChatHelper.observeReceiveMessage2(messageObserver, false);
 
@@ -405,7 +424,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
         // Init recorder/streaming
         StreamingManagerHolder holder = StreamingManagerHolder.getInstance();
         GLSurfaceView preview = previewView;
-        AppInitializer.init(this);
+        AppInitializer.initRtc(this);
         // The holder keeps the context and the preview only through weak references, so the
         // singleton does not hold this activity after it is destroyed.
         holder.contextRef = new WeakReference<>(this);

@@ -87,7 +87,7 @@ public class P2PMessageActivity extends BaseActivity implements
 				return;
 			}
 			if (!msg.getSessionId().equals(account)
-					&& !(SessionState.getInstance().uid + "").equals(msg.getSessionId())) {
+					&& !(SessionState.getInstance().count + "").equals(msg.getSessionId())) {
 				return;
 			}
 			if (!isResumed) {
@@ -245,7 +245,7 @@ public class P2PMessageActivity extends BaseActivity implements
 		// fresh load.
 		ImMessageCache.messages.clear();
 		ImMessageCache.loaded = false;
-		LogService.instance.flush();
+		LogService.Companion.getInstance().flush();
 	}
 
 	@Override

@@ -26,8 +26,8 @@ class AVRTCCallActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val rtcCallViewLazy = lazy { findViewById<AVRTCChatView>(R.id.av_rtc_call_view) }
-    private val flagViewLazy = lazy {findViewById<TextView>(R.id.av_rtc_call_flag)}
+    private val rtcCallViewLazy = lazy { findViewById<AVRTCChatView>(R.id.av_rtc_call_view)!! }
+    private val flagViewLazy = lazy {findViewById<TextView>(R.id.av_rtc_call_flag)!!}
 
     val rtcCallView: AVRTCChatView
         get() = rtcCallViewLazy.value
@@ -98,11 +98,11 @@ class AVRTCCallActivity : BaseActivity() {
             return
         }
 
-        rtcCallView.setRtcChatViewListener(object : ExitListener {
+        rtcCallView.rtcChatViewListener = object : ExitListener {
             override fun exit() {
                 finish()
             }
-        })
+        }
 
         rtcCallView.init(initParam)
 

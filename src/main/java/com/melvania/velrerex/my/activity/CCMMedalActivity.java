@@ -98,6 +98,8 @@ public class CCMMedalActivity extends BaseActivity {
     }
 
     public class HonorAdapter extends BaseAdapter {
+        /** The screen the adapter belongs to, for its click listeners. */
+        public final CCMMedalActivity activity = CCMMedalActivity.this;
 
         @Override
         public int getCount() {

@@ -38,8 +38,8 @@ public class CCMMyGiftActivity extends BaseActivity implements android.view.View
 
 		viewPager = (androidx.viewpager.widget.ViewPager) findViewById(com.melvania.velrerex.R.id.my_gift_list_viewpager);
 
-		app.core.base.settings.fragment.MyGetFragment myGetFragment = new app.core.base.settings.fragment.MyGetFragment();
-		app.core.base.settings.fragment.MySendFragment mySendFragment = new app.core.base.settings.fragment.MySendFragment();
+		app.mygift.ReceivedGiftFragment myGetFragment = new app.mygift.ReceivedGiftFragment();
+		app.mygift.SentGiftFragment mySendFragment = new app.mygift.SentGiftFragment();
 
 		// Order matters: index 0 is the received-gifts page and index 1 the sent-gifts page,
 		// matching the tab indices used by selectTab and onClick.

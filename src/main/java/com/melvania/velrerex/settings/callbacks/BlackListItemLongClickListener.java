@@ -32,7 +32,7 @@ public final class BlackListItemLongClickListener implements AdapterView.OnItemL
     activity.longClickPopup.setOnPopuItemclickListener(new BlackListRemoveOptionListener(activity,
                                                                                         position));
     // Centered on the black list layout, so that view must exist in the activity.
-    activity.longClickPopup.showAtLocation(activity.findViewById(R.id.my_black_list_layout),
+    activity.longClickPopup.showAtLocation((View) activity.findViewById(R.id.my_black_list_layout),
                                            Gravity.CENTER, 0, 0);
     // Returning true consumes the long press, so no normal item click follows it.
     return true;

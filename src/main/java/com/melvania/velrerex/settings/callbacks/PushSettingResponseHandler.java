@@ -22,7 +22,7 @@ public class PushSettingResponseHandler extends LegacyJsonResponseHandler {
   @Override
   public void onSuccess(HttpBaseResponse data) {
     if (data.getResult() == 1) {
-      activity.settingsStore.putBoolean("setting_begin", activity.remindOpen);
+      activity.settingsStore.put("setting_begin", activity.remindOpen);
     }
   }
 

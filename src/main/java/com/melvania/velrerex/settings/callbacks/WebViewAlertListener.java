@@ -20,7 +20,7 @@ public class WebViewAlertListener implements ProgressWebView.JsDialogListener {
   }
 
   @Override
-  public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+  public boolean onJsAlert2(WebView view, String url, String message, JsResult result) {
     ToastUtil.showToast(message);
     result.confirm();
     return true;

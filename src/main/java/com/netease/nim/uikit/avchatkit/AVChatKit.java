@@ -25,7 +25,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import app.util.ToastUtil;
 import app.res.ids.ActivityStack;
 import app.avchat.AVChatHelper;
-import module.app.main.event.EventPoster;
+import app.core.async.EventBus;
 import app.avchat.ui.CallStateManager;
 import module.app.main.feature.call.state.EmptyCallback;
 import module.app.main.feature.call.state.RingPlayer;
@@ -136,7 +136,7 @@ public class AVChatKit {
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                 } else {
-                    EventPoster.post(2006, Boolean.TRUE);
+                    EventBus.post(2006, Boolean.TRUE);
                     AVChatHelper.hangUp(data.getChatId(), new EmptyCallback<>());
                 }
             } else {
@@ -192,7 +192,7 @@ public class AVChatKit {
                         // audio.
                         PlayerManager.getInstance().stop();
                         PlayerManager.getInstance().release();
-                        AppCompatActivity curActivity = ActivityStack.getInstance().getCurrentActivity();
+                        AppCompatActivity curActivity = ActivityStack.getInstance().top();
                         // The call screen starts only when the top activity is a BaseActivity;
                         // otherwise nothing is shown.
                         if (curActivity instanceof BaseActivity) {

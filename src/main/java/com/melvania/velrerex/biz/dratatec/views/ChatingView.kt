@@ -29,13 +29,13 @@ import app.pay.recharge.dialog.VideoViewProvider
 import belmezo.call.state.ActiveCallState
 
 class ChatingView(context: Context, private val surfaceViewListener: VideoViewProvider) : BaseView(context), VideoViewProvider {
-    private var cachedWidth = 0
-    private var cachedHeight = 0
+    var cachedWidth = 0
+    var cachedHeight = 0
     private var selfView: SurfaceView? = null
     private var otherView: SurfaceView?=null
     private var savedParent: ViewParent? = null
     private var largeSizePreview: LinearLayout? = null
-    private var smallSizePreviewLayout: FrameLayout? = null
+    var smallSizePreviewLayout: FrameLayout? = null
     private var smallSizePreview: LinearLayout? = null
     private var smallSizeCoverImg: View? = null
     private var notificationView: View? = null
@@ -45,12 +45,12 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
     private val smallMaskView get() = smallMaskLazy.value
     private val largePreviewFrameMask get() = largePreviewFrameMaskLazy.value
     private var initialized2 = false
-    private var previewRect: Rect? = null
-    private var lastState = initialState
-    private var pendingState = initialState
+    var previewRect: Rect? = null
+    var lastState = initialState
+    var pendingState = initialState
     private val localCloseCameraState = 1
     private val audioToVideoState = 2
-    private val limit = 10
+    val limit = 10
     /**
      * A true value means the peer's camera is off: the remote surface is hidden and a cover or
      * notice is shown. False restores the remote surface and clears whichever cover matches the
@@ -382,7 +382,7 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
     }
 
     companion object {
-        private const val initialState = 0
+        const val initialState = 0
     }
 
 }

@@ -24,17 +24,17 @@ import app.gift.queue.GiftWinQueue
  * Overlay that plays queued gift animations over a video date. It passes every touch through to
  * the views below, so it never handles input itself.
  */
-class GiftView(context: Context) : BaseView(context), BelmeZoMarker, GiftDialog.Callback {
+class GiftView(context: Context) : BaseView(context), BelmeZoMarker, GiftDialog.GiftSelectListener {
     private var giftLayout1: GiftFrameLayout? = null
     private var giftLayout2: GiftFrameLayout? = null
     private var giftLayout3: GiftFrameLayout? = null
     private var giftAnimController: GiftQueueManager? = null
-    private var messageDialog: MessageDialog? = null
+    var messageDialog: MessageDialog? = null
     private var bigGiftPanel: BigGiftPanel? = null
     private var giftWinLayout: GiftWinFrameLayout? = null
-    private var giftWinController: GiftWinQueue? = null
-    private var rechargeDialog: GiftDialog? = null
-    private var datingModel: BelmeZoViewModel? = null
+    var giftWinController: GiftWinQueue? = null
+    var rechargeDialog: GiftDialog? = null
+    var datingModel: BelmeZoViewModel? = null
 
     /**
      * Confirms before sending. The total cost is unitCost * count, e.g. 20 * 3 = 60, and the unit
@@ -51,7 +51,7 @@ class GiftView(context: Context) : BaseView(context), BelmeZoMarker, GiftDialog.
     }
 
     override fun initViews() {
-        val localActivity = this.getActivity()
+        val localActivity = this.activity
         // Without a hosting activity there is no shared view model. Later reads then go through
         // null checks, and showRechargeDialog loses its re-entry guard.
         this.datingModel = if (localActivity == null) {
@@ -114,21 +114,21 @@ class GiftView(context: Context) : BaseView(context), BelmeZoMarker, GiftDialog.
     fun showRechargeDialog() {
         val curModel = this.datingModel
         if (curModel != null) {
-            if (curModel.isResume) return
+            if (curModel.isActive) return
         }
         if (curModel != null) {
-            curModel.isResume = true
+            curModel.isActive = true
         }
-        val currentAct = this.getActivity()
+        val currentAct = this.activity
         val rechargeDialogActivity: Intent = CCMRechargeDialogActivity.createIntentFromUidString(
             currentAct,
             "1v1",
             this.datingModel?.targetUserId
         )
-        this.getActivity()?.startActivity(rechargeDialogActivity)
+        this.activity?.startActivity(rechargeDialogActivity)
         // This must follow startActivity so the slide-up transition applies to the screen just
         // launched.
-        this.getActivity()?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out)
+        this.activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out)
         Analytics.getInstance().onEvent("1v1", "send_gift_energy_shortage")
     }
 

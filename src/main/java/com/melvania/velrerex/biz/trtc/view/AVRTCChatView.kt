@@ -22,12 +22,12 @@ import app.gift.queue.GiftWinQueue
 import app.dating.ui2.RechargeDialog
 import app.call.listener.ExitListener
 import base.app.core.module.rtc.listener.GiftEntryRunnable
-import base.app.core.module.rtc.listener.ICallWaitingListener
+import app.call.listener.CallCancelListener
 import app.filelog.LogService
 import app.callinfo.CallInitParam
 import app.trtc.presenter.ChatCallPresenter
 import app.ui.dialog.GirlChargeDialog
-import base.host.bridge.context.ActivityHost
+import com.facebook.react.uimanager.ThemedReactContext
 import com.commonLib.ContextApplication
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel
@@ -86,7 +86,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     var waiting = true
 
-    private val callWaitingListener = object : ICallWaitingListener {
+    private val callWaitingListener = object : CallCancelListener {
         override fun onDone() {
             // Accepting needs a usable network; a missing service or any lookup failure counts as
             // offline and only shows a toast.
@@ -150,7 +150,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
      * The four views below come from ViewStubs and are inflated on first access only; a ViewStub
      * can be inflated once, so the cached instance must be reused afterwards.
      */
-    private val audioCallWaitingView: AudioCallWaitingView
+    internal val audioCallWaitingView: AudioCallWaitingView
         get() {
             if (_audioCallWaitingView == null) {
                 _audioCallWaitingView = audioCallWaitingStub.inflate() as AudioCallWaitingView
@@ -158,7 +158,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             return _audioCallWaitingView!!
         }
 
-    private val audioChatView: AudioChatView
+    internal val audioChatView: AudioChatView
         get() {
             if (_audioChatView == null) {
                 _audioChatView = audioChatViewStub.inflate() as AudioChatView
@@ -166,7 +166,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             return _audioChatView!!
         }
 
-    private val videoCallWaitingView: VideoCallWaitingView
+    internal val videoCallWaitingView: VideoCallWaitingView
         get() {
             if (_videoCallWaitingView == null) {
                 _videoCallWaitingView = videoCallWaitingStub.inflate() as VideoCallWaitingView
@@ -174,7 +174,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             return _videoCallWaitingView!!
         }
 
-    private val videoChatView: VideoChatView
+    internal val videoChatView: VideoChatView
         get() {
             if (_videoChatView == null) {
                 _videoChatView = videoChatViewStub.inflate() as VideoChatView
@@ -239,7 +239,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
                 is Activity -> {
                     context
                 }
-                is ActivityHost -> {
+                is ThemedReactContext -> {
                     context.currentActivity
                 }
                 else -> {
@@ -353,7 +353,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         val view = audioChatView
         view.visibility = View.VISIBLE
         view.setSessionId(initParam.sessionId)
-        view.timerController.start()
+        view.timerController.startCountdown()
         waiting = false
     }
 
@@ -382,7 +382,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             localSurfaceView = myPreview.surfaceView
             remoteSurfaceView = sessionPreview.surfaceView
             showNoVideoCover(false)
-            timerController.start()
+            timerController.startCountdown()
         }
         waiting = false
     }
@@ -392,6 +392,25 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
      *
      * @param initParam
      */
+    /**
+     * Starts the screen for a call: the presenter keeps the parameters, the waiting UI shows, and
+     * the call joins its room through the "activity" scene. A new outgoing call is then dialled;
+     * a call brought back from the float window or the waiting dialog is already running.
+     */
+    fun init(initParam: CallInitParam) {
+        chatPresenter.session = initParam
+        val controller = chatPresenter.controller ?: return
+        // A call already shown elsewhere (float window, waiting dialog) is only taken over.
+        val fresh = !controller.isInitialized()
+        if (fresh) {
+            showWaitingUI(initParam)
+        }
+        val joined = controller.joinRoom(initParam, "activity")
+        if (fresh && joined && initParam.isCaller) {
+            controller.call()
+        }
+    }
+
     fun showWaitingUI(initParam: CallInitParam) {
         if (!waiting) {
             LogService.instance.logError("不能显示等待模式，已经切换成聊天模式了")
@@ -406,7 +425,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
                 setSessionId(initParam.sessionId)
                 setCallerMode(initParam.isCaller)
                 setRecharge(initParam)
-                setCallWaitingListener(callWaitingListener)
+                this.callWaitingListener = this@AVRTCChatView.callWaitingListener
             }
 
             // The caller hears the outgoing connecting tone and the callee hears the ring; either
@@ -425,7 +444,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
                 setSessionId(initParam.sessionId)
                 setCallerMode(initParam.isCaller)
                 setRecharge(initParam)
-                setCallWaitingListener(callWaitingListener)
+                this.callWaitingListener = this@AVRTCChatView.callWaitingListener
             }
 
             if (initParam.isCaller) {

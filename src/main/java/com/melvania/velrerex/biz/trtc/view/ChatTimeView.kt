@@ -16,7 +16,7 @@ class ChatTimeView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
 
-    private val timeView by lazy { findViewById<TextView>(R.id.chat_time) }
+    private val timeView by lazy { findViewById<TextView>(R.id.chat_time)!! }
     private val binder = ChatTimePresenter(this)
 
 

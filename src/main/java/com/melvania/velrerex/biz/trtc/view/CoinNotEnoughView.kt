@@ -20,9 +20,9 @@ class CoinNotEnoughView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
 
-    private val msgView by lazy { findViewById<TextView>(R.id.coin_not_enough_msg) }
-    private val toChargeBtn by lazy { findViewById<View>(R.id.coin_not_enough_to_charge) }
-    private val closeBtn by lazy { findViewById<View>(R.id.coin_not_enough_close) }
+    private val msgView by lazy { findViewById<TextView>(R.id.coin_not_enough_msg)!! }
+    private val toChargeBtn by lazy { findViewById<View>(R.id.coin_not_enough_to_charge)!! }
+    private val closeBtn by lazy { findViewById<View>(R.id.coin_not_enough_close)!! }
 
 
     val currentActivity: Activity?

@@ -9,6 +9,7 @@ import app.ui.dialog.MessageDialog
 import app.call.listener.HangupCancelListener
 import app.call.listener.HangupConfirmListener
 import app.trtc.presenter.HangupPresenter
+import app.callinfo.CallInitParam
 import app.main.core.user.account.AccountManager
 import app.core.async.DebouncedClickListener
 import com.melvania.velrerex.R
@@ -61,6 +62,13 @@ class HangupView @JvmOverloads constructor(
 
         })
 
+    }
+
+    /**
+     * The call's parameters; the early-hangup rule reads the call type from them.
+     */
+    fun setInitParams(initParams: CallInitParam) {
+        hangupController.session = initParams
     }
 
     override fun onDetachedFromWindow() {

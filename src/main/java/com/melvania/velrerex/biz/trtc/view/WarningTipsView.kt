@@ -16,7 +16,7 @@ class WarningTipsView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
 
-    private val contentView by lazy { findViewById<TextView>(R.id.warning_tips_content) }
+    private val contentView by lazy { findViewById<TextView>(R.id.warning_tips_content)!! }
     /**
      * Holds at most one tip per type; a new tip of the same type replaces the old one.
      */
@@ -77,6 +77,28 @@ class WarningTipsView @JvmOverloads constructor(
         }
     }
 
+
+    /**
+     * Drops the pending tip of this type; when it is the one on screen, the next pending tip is
+     * shown at once instead of waiting for the rotation.
+     */
+    fun removeTipsBy(type: String) {
+        this.pendingTips.remove(type)
+        if (this.currentType == type) {
+            this.rotateTask.run()
+        }
+    }
+
+    fun addPornWarning(content: String) {
+        this.pendingTips["porn"] = WarningTip("porn", content)
+        if (this.currentType != "porn") {
+            showTip("porn")
+        }
+    }
+
+    fun removePornTip() {
+        removeTipsBy("porn")
+    }
 
     fun hasTips(): Boolean {
         return this.pendingTips.isNotEmpty()

@@ -35,7 +35,7 @@ import app.common.core.biz.dating.DatingSession;
 import app.common.core.biz.dating.DatingSessionFragment;
 import app.common.core.biz.dating.DatingView;
 import app.common.core.biz.dating.SessionTracker;
-import app.common.core.biz.dating.model.CallingInfo;
+import app.dating.text.ChatDisplayInfo;
 import app.common.core.biz.dating.model.UiData;
 import app.common.core.biz.dating.timer.DatingTimer;
 import app.common.core.biz.dialog.more.DatingMenuDialog;
@@ -44,9 +44,9 @@ import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
 import app.common.core.biz.state.manager.DatingStateManager;
 import app.dating.ui2.BelmeZoTipsController;
-import app.common.core.biz.trtc.activity.base.CallingInfoObserver;
-import app.common.core.biz.trtc.activity.base.SessionStateObserver;
-import app.common.core.biz.trtc.activity.base.StatusObserver;
+import app.dratatec.ui.observers.DismissDialogObserver;
+import app.dratatec.ui.observers.CallStateObserver;
+import app.dratatec.ui.observers.ActionDispatchObserver;
 import app.common.core.biz.trtc.cdn.CdnPresenter;
 import app.common.core.biz.trtc.cdn.StreamPresenter;
 import app.common.core.biz.trtc.engine.TrtcDatingEngine;
@@ -182,7 +182,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         this.loading();
         // If the intent has no "uiType" extra, the type defaults to 1.
         viewModel.uiType = this.getIntent().getIntExtra("uiType", 1);
-        viewModel.callingInfo.observe(this, new CallingInfoObserver(this));
+        viewModel.stepData.observe(this, new DismissDialogObserver(this));
 
         prepareUiData();
     }
@@ -190,8 +190,8 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     public void startObserving() {
         try {
             viewModel.start();
-            viewModel.datingStatus.observeForever(new StatusObserver(this));
-            viewModel.sessionState.observeForever(new SessionStateObserver(this));
+            viewModel.state.observeForever(new ActionDispatchObserver(this));
+            viewModel.getTipData().observeForever(new CallStateObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +236,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
             videoManager.start();
             View avChatVideoLayout = findViewById(R.id.avchat_video_layout);
             avChatVideoLayout.setVisibility(View.VISIBLE);
-            String content = viewModel.callingInfo.getValue().getTipContent();
+            String content = viewModel.stepData.getValue().getBadgeText();
             // Blank or whitespace-only tip content is skipped. Any non-blank tip is queued to show
             // for a duration of 10.
             if (content != null && !"".equals(content.trim())) {
@@ -267,13 +267,13 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
      */
     public void onSessionPrepared(VideoCallContract status) {
         sessionStarting = false;
-        CdnPresenter cdnPresenter = new CdnPresenter(viewModel.datingStatus.getValue(), this, viewModel.uiType);
+        CdnPresenter cdnPresenter = new CdnPresenter(viewModel.state.getValue(), this, viewModel.uiType);
         viewModel.cdnPresenter = cdnPresenter;
         videoManager = new BelmeZoTipsController(this, (ViewGroup) rootView, viewModel, cdnPresenter);
         // The start time is narrowed to int, so a long value outside the int range would wrap.
-        videoManager.startTime = (int) viewModel.callingInfo.getValue().getStartTime();
-        viewModel.callingInfo.getValue().getStartTime();
-        List<String> imageList = viewModel.callingInfo.getValue().getImageList();
+        videoManager.startTime = (int) viewModel.stepData.getValue().getStartTime();
+        viewModel.stepData.getValue().getStartTime();
+        List<String> imageList = viewModel.stepData.getValue().getImageList();
         imageList.size();
         if (imageList.size() > 0) {
             for (int i = 0; i < imageList.size(); i++) {
@@ -483,7 +483,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         beautyDialog.show(getSupportFragmentManager(), "PropDialogFragment");
         // The control bar is hidden only during an active call. In that state videoManager is
         // expected to exist, because it is created in onSessionPrepared.
-        if (viewModel.datingStatus.getValue() instanceof ActiveCallState) {
+        if (viewModel.state.getValue() instanceof ActiveCallState) {
             videoManager.chatingView.hideControls();
         }
     }
@@ -575,8 +575,8 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     }
 
     @Override
-    public CallingInfo getCallingInfo() {
-        return viewModel.callingInfo.getValue();
+    public ChatDisplayInfo getCallingInfo() {
+        return viewModel.stepData.getValue();
     }
 
 }

@@ -144,13 +144,13 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
 
     // Runs once the call is set up: the preview must be freed before leaving so the call can take
     // the camera.
-    rtcLauncher.pendingAction = () -> {
+    rtcLauncher.setPendingAction(() -> {
       releaseVideo();
       finish();
-    };
+    });
 
     CallStarter.CallParams callParams = new CallStarter.CallParams(touid, true);
-    callParams.fromType = fromType;
+    callParams.setFromType(fromType);
     rtcLauncher.startAv(this, callParams);
   }
 
@@ -248,7 +248,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
       public void surfaceCreated(SurfaceHolder holder) {
         // Beauty processing follows the surface lifetime, resuming when the surface exists and
         // pausing when it is destroyed.
-        BeautyManager.instance.onResume2("AV_CHAT_SETTING", "AV_CHAT_SETTING");
+        BeautyManager.INSTANCE.onResume2("AV_CHAT_SETTING", "AV_CHAT_SETTING");
       }
 
       @Override
@@ -259,7 +259,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
 
       @Override
       public void surfaceDestroyed(SurfaceHolder holder) {
-        BeautyManager.instance.onPause2("AV_CHAT_SETTING", "AV_CHAT_SETTING");
+        BeautyManager.INSTANCE.onPause2("AV_CHAT_SETTING", "AV_CHAT_SETTING");
       }
     });
 
@@ -303,18 +303,18 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
     // Marks the launcher cancelled and drops its dialogs and host, so work that finishes after
     // destroy has no dialogs to touch and no host to show them on.
     if (rtcLauncher != null) {
-      rtcLauncher.cancelled = true;
-      ProgressDialogUtil.dismissLoading(rtcLauncher.loadingDialog);
-      rtcLauncher.loadingDialog = null;
-      if (rtcLauncher.promptDialog != null && rtcLauncher.promptDialog.isShowing()) {
-        rtcLauncher.promptDialog.dismiss();
+      rtcLauncher.setCancelled(true);
+      ProgressDialogUtil.dismissLoading(rtcLauncher.getLoadingDialog());
+      rtcLauncher.setLoadingDialog(null);
+      if (rtcLauncher.getCallDialog() != null && rtcLauncher.getCallDialog().isShowing()) {
+        rtcLauncher.getCallDialog().dismiss();
       }
-      rtcLauncher.promptDialog = null;
-      if (rtcLauncher.tipDialog != null && rtcLauncher.tipDialog.isShowing()) {
-        rtcLauncher.tipDialog.dismiss();
+      rtcLauncher.setCallDialog(null);
+      if (rtcLauncher.getGiftDialog() != null && rtcLauncher.getGiftDialog().isShowing()) {
+        rtcLauncher.getGiftDialog().dismiss();
       }
-      rtcLauncher.tipDialog = null;
-      rtcLauncher.host = null;
+      rtcLauncher.setGiftDialog(null);
+      rtcLauncher.setActivity(null);
       rtcLauncher = null;
     }
   }

@@ -14,8 +14,8 @@ import com.melvania.velrerex.base.ui.view.imageview.RoundedImageView
 import com.melvania.velrerex.bean.UserTipsResponse
 import com.melvania.velrerex.biz.p2p.richtext.SimpleRichTextView
 import app.call.listener.CallCancelListener
-import app.shared.core.feature.call.util.getAvatar
-import app.shared.core.feature.call.util.getDisplayName
+import app.call.util.avatarUrl
+import app.call.util.displayName
 import app.callinfo.CallInitParam
 import app.core.async.DebouncedClickListener
 import app.state.SessionState
@@ -33,17 +33,17 @@ class AudioCallWaitingView : ConstraintLayout {
 
     var callWaitingListener: CallCancelListener? = null
 
-    private val coverView by lazy { findViewById<ImageView>(R.id.call_waiting_audio_cover) }
-    private val audioHeadView by lazy { findViewById<RoundedImageView>(R.id.call_waiting_audio_head) }
-    private val audioNameView by lazy { findViewById<TextView>(R.id.call_waiting_audio_name) }
-    private val audioTipView by lazy { findViewById<TextView>(R.id.call_waiting_audio_tip) }
-    private val hangupTipView by lazy { findViewById<TextView>(R.id.call_waiting_bottom_hangup_coin_tip) }
-    private val hangupIconView by lazy { findViewById<ImageView>(R.id.call_waiting_bottom_hangup_icon) }
-    private val acceptFrame by lazy { findViewById<View>(R.id.call_waiting_bottom_accept) }
-    private val acceptFreeTipView by lazy { findViewById<TextView>(R.id.call_waiting_bottom_accept_coin_tips_free) }
-    private val acceptTipView by lazy { findViewById<SimpleRichTextView>(R.id.call_waiting_bottom_accept_coin_tips) }
-    private val acceptIconView by lazy { findViewById<ImageView>(R.id.call_waiting_bottom_accept_icon) }
-    private val acceptTextView by lazy { findViewById<TextView>(R.id.call_waiting_bottom_accept_text) }
+    private val coverView by lazy { findViewById<ImageView>(R.id.call_waiting_audio_cover)!! }
+    private val audioHeadView by lazy { findViewById<RoundedImageView>(R.id.call_waiting_audio_head)!! }
+    private val audioNameView by lazy { findViewById<TextView>(R.id.call_waiting_audio_name)!! }
+    private val audioTipView by lazy { findViewById<TextView>(R.id.call_waiting_audio_tip)!! }
+    private val hangupTipView by lazy { findViewById<TextView>(R.id.call_waiting_bottom_hangup_coin_tip)!! }
+    private val hangupIconView by lazy { findViewById<ImageView>(R.id.call_waiting_bottom_hangup_icon)!! }
+    private val acceptFrame by lazy { findViewById<View>(R.id.call_waiting_bottom_accept)!! }
+    private val acceptFreeTipView by lazy { findViewById<TextView>(R.id.call_waiting_bottom_accept_coin_tips_free)!! }
+    private val acceptTipView by lazy { findViewById<SimpleRichTextView>(R.id.call_waiting_bottom_accept_coin_tips)!! }
+    private val acceptIconView by lazy { findViewById<ImageView>(R.id.call_waiting_bottom_accept_icon)!! }
+    private val acceptTextView by lazy { findViewById<TextView>(R.id.call_waiting_bottom_accept_text)!! }
     private var avatarUrl: String? = ""
 
     /**
@@ -155,8 +155,8 @@ class AudioCallWaitingView : ConstraintLayout {
      * Fills the avatar and name from the session id, for when no server user info is at hand yet.
      */
     fun setSessionId(sessionId: String) {
-        setAvatar(sessionId.getAvatar())
-        setDisplayName(sessionId.getDisplayName())
+        setAvatar(sessionId.avatarUrl())
+        setDisplayName(sessionId.displayName())
     }
 
     constructor(context: Context) : this(context, null, 0)

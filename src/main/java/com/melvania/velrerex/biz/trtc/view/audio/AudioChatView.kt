@@ -11,7 +11,7 @@ import com.melvania.velrerex.R
 import com.melvania.velrerex.bean.UserTipsResponse
 import com.melvania.velrerex.biz.trtc.view.WarningTipsView
 import app.call.listener.CallStateMarker
-import app.shared.core.feature.call.util.getAvatar
+import app.call.util.avatarUrl
 import app.core.async.DebouncedClickListener
 import app.trtc.presenter.AudioChatPresenter
 import app.trtc.presenter.CountdownListener
@@ -28,17 +28,21 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
      * Views are looked up lazily, so none may be read before the layout is inflated in the
      * constructor.
      */
-    private val coverView by lazy { findViewById<ImageView>(R.id.av_rtc_chat_cover) }
-    private val opPanelView by lazy { findViewById<AudioOpPanelView>(R.id.av_rtc_chat_op_panel) }
-    private val warningTipsView by lazy { findViewById<WarningTipsView>(R.id.av_rtc_chat_warning_tips) }
-    private val speakerView by lazy { findViewById<View>(R.id.av_rtc_chat_speaker) }
-    private val soundIconView by lazy { findViewById<ImageView>(R.id.av_rtc_chat_speaker_icon) }
+    private val coverView by lazy { findViewById<ImageView>(R.id.av_rtc_chat_cover)!! }
+    private val opPanelView by lazy { findViewById<AudioOpPanelView>(R.id.av_rtc_chat_op_panel)!! }
+    private val warningTipsView by lazy { findViewById<WarningTipsView>(R.id.av_rtc_chat_warning_tips)!! }
+    private val speakerView by lazy { findViewById<View>(R.id.av_rtc_chat_speaker)!! }
+    private val soundIconView by lazy { findViewById<ImageView>(R.id.av_rtc_chat_speaker_icon)!! }
 
     /**
      * Both presenters are created as fields, before the constructor body inflates the layout; they
      * get this view as their target.
      */
     private val warningPresenter = WarningTipsPresenter(context, this)
+
+    /** The call's countdown, under the name the call view starts it by. */
+    val timerController: WarningTipsPresenter
+        get() = warningPresenter
     private val chatPresenter = AudioChatPresenter(this)
 
     private var avatarUrl: String? = ""
@@ -70,14 +74,14 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
     }
 
     fun setSessionId(sessionId: String) {
-        setAvatar(sessionId.getAvatar())
+        setAvatar(sessionId.avatarUrl())
         opPanelView.setSessionId(sessionId)
     }
 
     /**
      * Nothing to remove when the tips bar is already hidden.
      */
-    override fun hideEnergyTips() {
+    override fun onTimeout() {
         if (warningTipsView.visibility == View.GONE) {
             return
         }
@@ -85,17 +89,14 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
         val tipsView = warningTipsView
         // Drops the energy tip from the queue; if it is the one on screen, the next tip is shown
         // at once instead of waiting for the rotation.
-        tipsView.tips.remove("energy")
-        if (tipsView.currentTip == "energy") {
-            tipsView.nextTipTask.run()
-        }
+        tipsView.removeTipsBy("energy")
         // The bar hides only after the last tip is gone, so other warnings stay visible.
         if (!warningTipsView.hasTips()) {
             warningTipsView.visibility = View.GONE
         }
     }
 
-    override fun showEnergyTips(tips: String) {
+    override fun showTips(tips: String) {
         warningTipsView.visibility = View.VISIBLE
         warningTipsView.addEnergyTip(tips)
     }
@@ -115,11 +116,11 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         warningPresenter.context = null
-        warningPresenter.callback = null
-        warningPresenter.countDownTimer?.cancel()
-        warningPresenter.countDownTimer = null
+        warningPresenter.listener = null
+        warningPresenter.timer?.cancel()
+        warningPresenter.timer = null
         chatPresenter.view = null
-        chatPresenter.callManager.removeListener(chatPresenter.callListener)
+        chatPresenter.controller.removeListener(chatPresenter.listener)
     }
 
     constructor(context: Context) : this(context, null, 0)
@@ -134,10 +135,10 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
                 val presenter = chatPresenter
                 // The click reads the speaker state from the call manager, not from speakerOn, and
                 // toggles it; the icon follows through setSpeakerOn.
-                if (presenter.callManager.isSpeakerOn()) {
-                    presenter.callManager.setSpeakerOn(false)
+                if (presenter.controller.isSpeakerOn()) {
+                    presenter.controller.setSpeakerOn(false)
                 } else {
-                    presenter.callManager.setSpeakerOn(true)
+                    presenter.controller.setSpeakerOn(true)
                 }
             }
         })

@@ -11,7 +11,7 @@ import app.trtc.presenter.AudioFwPresenter
 
 class AudioFwView : FrameLayout {
 
-    private val timeView by lazy { findViewById<TextView>(R.id.audio_fw_time) }
+    private val timeView by lazy { findViewById<TextView>(R.id.audio_fw_time)!! }
 
     /**
      * Assigned only in the constructor, after inflation, so it is never null.

@@ -16,11 +16,10 @@ import app.callinfo.CallInitParam
 import app.trtc.presenter.CountdownListener
 import app.trtc.presenter.VideoChatPresenter
 import app.trtc.presenter.WarningTipsPresenter
-import app.shared.core.feature.call.util.getAvatar
+import app.call.util.avatarUrl
 import app.chat.p2p.DraggableTouchListener
 import app.avchat.gift.PropDialogLauncher
 import app.core.async.DebouncedClickListener
-import app.main.core.data.prefs.SpUtils
 import app.state.SessionState
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.react.bridge.ReactContext
@@ -37,37 +36,37 @@ import jp.wasabeef.glide.transformations.BlurTransformation
  */
 class VideoChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : ConstraintLayout(context, attrs, defStyle), CallStateMarker, CountdownListener {
-    private val largePreviewFrame by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_large_preview_frame) }
-    private val cover by lazy { findViewById<ImageView>(R.id.av_rtc_chat_cover) }
-    private val coverAlphaView by lazy { findViewById<View>(R.id.av_rtc_chat_cover_alpha) }
-    private val noVideoInfoView by lazy { findViewById<NoVideoNotificationView>(R.id.av_rtc_chat_notification) }
-    private val smallLayout by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_small_preview_layout) }
-    private val smallFrame by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_small_preview_frame) }
-    private val smallCoverView by lazy { findViewById<View>(R.id.av_rtc_chat_small_preview_cover) }
-    private val smallMaskView by lazy { findViewById<View>(R.id.av_rtc_chat_small_preview_mask) }
-    private val largePreviewFrameMask by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_large_preview_frame_mask) }
-    private val warningTipsView by lazy { findViewById<WarningTipsView>(R.id.av_rtc_chat_warning_tips) }
-    private val opPanelView by lazy { findViewById<VideoOpPanelView>(R.id.av_rtc_chat_op_panel) }
+    private val largePreviewFrame by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_large_preview_frame)!! }
+    private val cover by lazy { findViewById<ImageView>(R.id.av_rtc_chat_cover)!! }
+    private val coverAlphaView by lazy { findViewById<View>(R.id.av_rtc_chat_cover_alpha)!! }
+    private val noVideoInfoView by lazy { findViewById<NoVideoNotificationView>(R.id.av_rtc_chat_notification)!! }
+    private val smallLayout by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_small_preview_layout)!! }
+    private val smallFrame by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_small_preview_frame)!! }
+    private val smallCoverView by lazy { findViewById<View>(R.id.av_rtc_chat_small_preview_cover)!! }
+    private val smallMaskView by lazy { findViewById<View>(R.id.av_rtc_chat_small_preview_mask)!! }
+    private val largePreviewFrameMask by lazy { findViewById<FrameLayout>(R.id.av_rtc_chat_large_preview_frame_mask)!! }
+    private val warningTipsView by lazy { findViewById<WarningTipsView>(R.id.av_rtc_chat_warning_tips)!! }
+    private val opPanelView by lazy { findViewById<VideoOpPanelView>(R.id.av_rtc_chat_op_panel)!! }
     // 挂断按钮
-    private val hangupView by lazy { findViewById<HangupView>(R.id.av_rtc_chat_hangup) }
+    private val hangupView by lazy { findViewById<HangupView>(R.id.av_rtc_chat_hangup)!! }
     // 礼物按钮
-    private val giftView by lazy { findViewById<View>(R.id.av_rtc_chat_gift) }
+    private val giftView by lazy { findViewById<View>(R.id.av_rtc_chat_gift)!! }
 
     // 礼物按钮是否需要显示红点
-    private val giftRedView by lazy { findViewById<View>(R.id.av_rtc_chat_gift_red) }
+    private val giftRedView by lazy { findViewById<View>(R.id.av_rtc_chat_gift_red)!! }
 
     // 话题按钮
-    private val topicView by lazy { findViewById<View>(R.id.av_rtc_chat_topic) }
+    private val topicView by lazy { findViewById<View>(R.id.av_rtc_chat_topic)!! }
 
     //贴纸按钮
-    private val stickerView by lazy { findViewById<View>(R.id.ll_sticker) }
+    private val stickerView by lazy { findViewById<View>(R.id.ll_sticker)!! }
     // 是否开启马赛克
     var openMask = false
         set(value) {
             field = value
-            opPanelView.setOpenMask(value)
+            opPanelView.openMask = value
         }
-    private val timerController = WarningTipsPresenter(context, this)// 通话计时器
+    val timerController = WarningTipsPresenter(context, this)// 通话计时器
     private val presenter = VideoChatPresenter(this)
 
     private val clickHandler = PropDialogLauncher()
@@ -77,10 +76,10 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         LayoutInflater.from(context).inflate(R.layout.view_video_chat, this, true)
         // An interval above 30 seconds (30 * 1000 ms) hides the porn warning, otherwise it is
         // shown at startup.
-        if (presenter.timingInterval() > 30 * 1000) {
-            presenter.hideWarningTips()
+        if (presenter.controller.status > 30 * 1000) {
+            hideWarningTips()
         } else {
-            presenter.showPornWarning()
+            showPornWarning()
         }
 
         val draggableTouchListener = DraggableTouchListener(smallLayout)
@@ -92,8 +91,8 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
         smallLayout.setOnTouchListener(draggableTouchListener)
-        opPanelView.setOpPanelListener(object : VideoOpPanelView.OpPanelListener {
-            override fun onAction(opPanel: CallStateMarker, view: View, action: Int) {
+        opPanelView.opPanelListener = object : VideoOpPanelView.OpPanelListener {
+            override fun onPanelAction(stateMarker: CallStateMarker, view: View, action: Int) {
                 when (action) {
                     // Action 5 opens the prop dialog only with the camera on, and moves self to
                     // the large frame so the effect is visible.
@@ -107,7 +106,7 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
                 }
             }
-        })
+        }
 
         if (SessionState.getInstance().isTopicMode()) {
             giftView.visibility = View.GONE
@@ -154,7 +153,7 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun onGiftClick(context: Context, view: View) {
         val editor = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit()
         editor.putBoolean("1v1GiftRed", false)
-        SpUtils.SharedPreferencesCompat.apply(editor)
+        editor.apply()
         giftRedView.visibility = View.GONE
         opPanelView.showGiftView(view)
     }
@@ -340,8 +339,8 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setSessionId(sessionId: String) {
-        setAvatar(getAvatar(sessionId))
-        opPanelView.setSessionId(sessionId)
+        setAvatar(sessionId.avatarUrl())
+        opPanelView.sessionId = sessionId
     }
 
     fun setUserInfo(userInfo: UserTipsResponse.UserTipsInfo) {

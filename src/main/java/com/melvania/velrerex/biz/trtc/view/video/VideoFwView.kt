@@ -16,8 +16,8 @@ import com.melvania.velrerex.R
  */
 class VideoFwView : FrameLayout {
 
-    private val container by lazy { findViewById<FrameLayout>(R.id.video_fw_container) }
-    private val coverView by lazy { findViewById<ImageView>(R.id.video_fw_cover) }
+    private val container by lazy { findViewById<FrameLayout>(R.id.video_fw_container)!! }
+    private val coverView by lazy { findViewById<ImageView>(R.id.video_fw_cover)!! }
 
     /**
      * The cover hides the peer's video; true shows it, false shows the video.

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avchat.gift.GiftManager
 import app.call.listener.CallStateMarker
+import app.avchat.gift.PropDialogLauncher
 import app.call.listener.CallViewSink
 import app.core.async.DebouncedClickListener
 import app.filelog.LogService
@@ -39,12 +40,12 @@ class VideoOpPanelView @JvmOverloads constructor(
 
     private val opActions = GiftManager()
 
-    private val reportView: ReportButtonView by lazy { findViewById(R.id.av_chat_op_panel_report) }
-    private val cameraView: View by lazy { findViewById(R.id.av_chat_op_panel_camera) }
-    private val cameraIconView: ImageView by lazy { findViewById(R.id.av_chat_op_panel_camera_icon) }
-    private val cameraTextView: TextView by lazy { findViewById(R.id.av_chat_op_panel_camera_text) }
-    private val giftView:View by lazy { findViewById(R.id.av_chat_op_panel_gift) }
-    private val topicView:View by lazy { findViewById(R.id.av_chat_op_panel_huati) }
+    private val reportView: ReportButtonView by lazy { findViewById<ReportButtonView>(R.id.av_chat_op_panel_report)!! }
+    private val cameraView: View by lazy { findViewById<View>(R.id.av_chat_op_panel_camera)!! }
+    private val cameraIconView: ImageView by lazy { findViewById<ImageView>(R.id.av_chat_op_panel_camera_icon)!! }
+    private val cameraTextView: TextView by lazy { findViewById<TextView>(R.id.av_chat_op_panel_camera_text)!! }
+    private val giftView:View by lazy { findViewById<View>(R.id.av_chat_op_panel_gift)!! }
+    private val topicView:View by lazy { findViewById<View>(R.id.av_chat_op_panel_huati)!! }
     var opPanelListener: OpPanelListener? = null
     private var topicDialog: TopicSelectDialog? = null
 
@@ -70,7 +71,7 @@ class VideoOpPanelView @JvmOverloads constructor(
         override fun onDebouncedClick(v: View) {
             when (v.id) {
                 R.id.av_chat_op_panel_switch_camera -> {
-                    trtcHelper.controller.switchCamera()
+                    trtcHelper.controller.switchCamera3()
                 }
                 R.id.av_chat_op_panel_camera -> {// 开关摄像头
                     // This branch is only reachable by a click; in that state the camera button is
@@ -86,7 +87,7 @@ class VideoOpPanelView @JvmOverloads constructor(
                     }
                 }
                 R.id.av_chat_op_panel_smaller -> {
-                    PermissionSettings.request(SmallerCallback(this@VideoOpPanelView), context)
+                    PermissionSettings.requestOverlayPermission(SmallerCallback(this@VideoOpPanelView), context)
                 }
                 R.id.av_chat_op_panel_huati -> { // 话题
                     // A new dialog is created on every tap, and only the latest one is kept for
@@ -122,11 +123,11 @@ class VideoOpPanelView @JvmOverloads constructor(
 
         reportView.setOnClickListener(clickListener)
         cameraView.setOnClickListener(clickListener)
-        findViewById<View>(R.id.av_chat_op_panel_switch_camera).setOnClickListener(clickListener)
-        findViewById<View>(R.id.av_chat_op_panel_smaller).setOnClickListener(clickListener)
-        findViewById<View>(R.id.av_chat_op_panel_beauty).setOnClickListener(clickListener)
-        findViewById<View>(R.id.av_chat_op_panel_huati).setOnClickListener(clickListener)
-        findViewById<View>(R.id.av_chat_op_panel_gift).setOnClickListener(clickListener)
+        findViewById<View>(R.id.av_chat_op_panel_switch_camera)!!.setOnClickListener(clickListener)
+        findViewById<View>(R.id.av_chat_op_panel_smaller)!!.setOnClickListener(clickListener)
+        findViewById<View>(R.id.av_chat_op_panel_beauty)!!.setOnClickListener(clickListener)
+        findViewById<View>(R.id.av_chat_op_panel_huati)!!.setOnClickListener(clickListener)
+        findViewById<View>(R.id.av_chat_op_panel_gift)!!.setOnClickListener(clickListener)
 
         if (SessionState.getInstance().isStateTwo()){// 女生
             giftView.visibility = View.VISIBLE
@@ -160,6 +161,28 @@ class VideoOpPanelView @JvmOverloads constructor(
             cameraIconView.setImageResource(R.drawable.trtc_chatmain_close_camera)
             cameraTextView.text = "关闭"
         }
+    }
+
+    /**
+     * Opens the sticker dialog, as the sticker button of the video view asks.
+     */
+    fun showPropDialog() {
+        PropDialogLauncher().showPropDialog(false, this)
+    }
+
+    /**
+     * Opens the topic picker for this call's partner, the same as the topic button.
+     */
+    fun showTopicView() {
+        topicDialog = TopicSelectDialog(context, sessionId, false)
+        topicDialog!!.show()
+    }
+
+    /**
+     * Starts the gift flow (coin balance first), the same as the gift button.
+     */
+    fun showGiftView(view: View) {
+        opActions.fetchCoinBalance()
     }
 
     interface OpPanelListener {

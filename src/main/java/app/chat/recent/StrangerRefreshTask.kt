@@ -1,0 +1,17 @@
+package app.chat.recent
+
+/**
+ * Re-sorts the stranger list in place of the current one, so observers see it in display order.
+ */
+internal class StrangerRefreshTask : Runnable {
+    override fun run() {
+        val strangers = ArrayList(NonFriendSortStore.RecentContactAccessor.instance.recentContacts)
+        strangers.sortWith(RecentContactComparator())
+        NonFriendSortStore.RecentContactAccessor.subject.postValue(strangers)
+    }
+
+    companion object {
+        @JvmField
+        val instance = StrangerRefreshTask()
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.reward;
+
+import android.view.View;
+
+import app.dating.video.VideoCallController;
+
+/**
+ * Switches between the front and back camera through the host controller; ignored when no
+ * controller is attached.
+ */
+public final class ControlQClickListener implements View.OnClickListener {
+    public final MainGirlRewardFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        MainGirlRewardFragment mainGirlRewardFragment = this.owner;
+        VideoCallController videoCallController = mainGirlRewardFragment.getCallHost();
+        if (videoCallController != null) {
+            videoCallController.switchCamera();
+        }
+    }
+
+    public ControlQClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+        this.owner = mainGirlRewardFragment;
+    }
+}
