@@ -68,7 +68,8 @@ object BeautyManager {
     init {
         FURenderManager.setKitDebug(FULogger.LogLevel.ERROR)
         FURenderManager.setCoreDebug(FULogger.LogLevel.ERROR)
-        val authpack = ApkInstaller.A()
+        // No FaceUnity licence key is available: registration runs without one and is refused.
+        val authpack: ByteArray? = null
         val listener = object : OperateCallback {
             override fun onSuccess(code: Int, msg: String) {
                 // Follow-up work starts only on code 200; failures are ignored.

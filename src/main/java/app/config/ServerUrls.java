@@ -37,7 +37,7 @@ public class ServerUrls {
     }
 
     public static String getApiUrl(String endpoint) {
-        return StringBuildHelper.concatStrings("http://api.appserver.example", endpoint);
+        return StringBuildHelper.concatStrings(apiHosts.get("room_msg"), endpoint);
     }
 
     /**

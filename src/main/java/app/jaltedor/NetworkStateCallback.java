@@ -26,7 +26,7 @@ public final class NetworkStateCallback implements Handler.Callback {
         // Any other code is logged as unknown and not passed on.
         if (message.what == -41) {
             LogService.Companion.getInstance().logWarning("网络状态改变！！！！ 通知断网");
-            callNetworkController.callback.onNetworkChanged(-41);
+            callNetworkController.getCallback().onEvent2(-41);
         } else {
             LogService.Companion.getInstance().logWarning("网络状态改变！！！！ 未知");
         }

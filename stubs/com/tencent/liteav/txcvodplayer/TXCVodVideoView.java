@@ -14,4 +14,10 @@ public class TXCVodVideoView extends FrameLayout {
     public TXCVodVideoView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setVideoPath(String path) { videoPath = path; }
+
+    /** Width of the decoded video; nothing is decoded here, so 0. */
+    public int getVideoWidth() { return 0; }
+
+    /** Height of the decoded video; nothing is decoded here, so 0. */
+    public int getVideoHeight() { return 0; }
 }

@@ -1,7 +1,6 @@
 package app.beauty.prop
 
 import android.view.View
-import app.avchat.BeautyManager
 import app.common.resourceIds.click.ViewClickListener
 
 internal class ApplyClickListener(private val editor: BasePropFragment) : ViewClickListener() {
@@ -16,7 +15,7 @@ internal class ApplyClickListener(private val editor: BasePropFragment) : ViewCl
                     val cachedList = editor.getTabList(editor.beautyProp) ?: continue
                     for (cached in cachedList) {
                         if (cached == item) {
-                            item.setDefault_value(cached.default_value)
+                            item.default_value = cached.default_value
                         }
                     }
                 }
@@ -24,34 +23,34 @@ internal class ApplyClickListener(private val editor: BasePropFragment) : ViewCl
                 // item.
                 val itemCancel = editor.resolveCancelItem(editor.propDto)
                 if (itemCancel != null) {
-                    val listener = editor.getPropCallback()
+                    val listener = editor.propCallback
                     listener?.onPropListChanged(editor.getTabType(), itemCancel, from)
                 }
             }
         } else {
             val itemCancel = editor.resolveCancelItem(editor.propDto)
             if (itemCancel != null) {
-                val listener = editor.getPropCallback()
+                val listener = editor.propCallback
                 listener?.onPropListChanged(editor.getTabType(), itemCancel, null)
             }
         }
 
-        val adapter = editor.getPropAdapter()
-        val positionToDeselect = editor.getSelectedPosition()
+        val adapter = editor.propAdapter
+        val positionToDeselect = editor.selectedPosition
         // The old position is checked against the adapter size before notifying, since it may be
         // -1 or stale.
         if (adapter != null && adapter.getItems().size > 0 && positionToDeselect >= 0 && positionToDeselect < adapter.getItems().size) {
             adapter.setSelectedPosition(-1)
             adapter.notifyItemChanged(positionToDeselect)
         }
-        editor.setSelectedPosition(-1)
+        editor.selectedPosition = -1
 
-        val seekBar = editor.getSeekBar()
+        val seekBar = editor.seekBar
         seekBar?.setVisibility(View.INVISIBLE)
 
-        val beautyManager = BeautyManager
+        val beautyManager = BeautyPropManager.getInstance()
         val tabType = editor.getTabType()
-        val selectedList = editor.getSelectedList()
+        val selectedList = editor.selectedList
         // Drops selected entries whose camera prop belongs to this tab, while entries of other
         // tabs stay selected.
         if (selectedList.isNotEmpty()) {

@@ -30,35 +30,35 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
+abstract class BasePropFragment : Fragment(), PropHelper.DownloadCallback {
 
     private lateinit var mList: RecyclerView
     private lateinit var mLeftGroup: View
     private lateinit var mLeftImg: ImageView
     private lateinit var mLeftImgCover: ImageView
     private lateinit var mLeftTv: TextView
-    private var seekBar: DiscreteSeekBar? = null
+    var seekBar: DiscreteSeekBar? = null
     lateinit var lineView: View
     private var prefsCache: PrefsStore? = null
 
-    private var beautyProp: PropDTO? = null
-    protected var propDto: PropDTO? = null
-    protected var propAdapter: PropAdapter? = null
+    var beautyProp: PropDTO? = null
+    var propDto: PropDTO? = null
+    var propAdapter: PropAdapter? = null
     @JvmField var currentItem: CustomPropDTO? = null
-    private var pendingItem: CustomPropDTO? = null
+    var pendingItem: CustomPropDTO? = null
 
-    private var propCallback: PropListener? = null
+    @JvmField var propCallback: PropListener? = null
     private var propEnabled = false
     @JvmField var propResource: BeautyConfig? = null
 
-    protected var selectedList: MutableList<CustomPropDTO> = ArrayList()
-    private var userDataMap = LinkedHashMap<String, PropSaveLocalData?>()
+    var selectedList: MutableList<CustomPropDTO> = ArrayList()
+    private var userDataMap = LinkedHashMap<String?, PropSaveLocalData?>()
 
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
-    protected abstract fun getLayoutRes(): Int
+    abstract fun getLayoutRes(): Int
 
-    protected abstract fun getTabType(): Int
+    abstract fun getTabType(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(getLayoutRes(), container, false)
@@ -66,7 +66,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
         propDto = BeautyPropManager.getInstance().selectedProp ?: BeautyPropManager.getInstance().readUserPropData()
         val context = context
         // Without a context the prop counts as absent, which shows the cover over the left image.
-        propEnabled = if (context != null) PropHelper.isPropExists(PropHelper.getPropPath(context, getTabType(), false)) else false
+        propEnabled = if (context != null) PropHelper.fileExists(PropHelper.getBaseDir(context, getTabType(), false)) else false
         selectedList = BeautyPropManager.getInstance().selectedItems
         userDataMap = BeautyPropManager.getInstance().localPropData
         prefsCache = PrefsStore(context, "beauty_file")
@@ -78,13 +78,13 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
     }
 
     open fun initView(view: View) {
-        mList = view.findViewById(R.id.prop_list)
-        mLeftGroup = view.findViewById(R.id.prop_left_group)
-        mLeftImg = view.findViewById(R.id.prop_left_image)
-        mLeftImgCover = view.findViewById(R.id.prop_left_image_cover)
-        mLeftTv = view.findViewById(R.id.prop_left_tv)
+        mList = view.findViewById<RecyclerView>(R.id.prop_list)!!
+        mLeftGroup = view.findViewById<View>(R.id.prop_left_group)!!
+        mLeftImg = view.findViewById<ImageView>(R.id.prop_left_image)!!
+        mLeftImgCover = view.findViewById<ImageView>(R.id.prop_left_image_cover)!!
+        mLeftTv = view.findViewById<TextView>(R.id.prop_left_tv)!!
         seekBar = view.findViewById(R.id.prop_seekbar)
-        lineView = view.findViewById(R.id.prop_line)
+        lineView = view.findViewById<View>(R.id.prop_line)!!
         updateLeftIcon(propDto, false)
 
         mList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -113,7 +113,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
                     // The third argument passed on is the item's ratio, and the min chosen here
                     // lands in setSeekBarValue's ratio slot, so only a 0.5 min selects the centred
                     // -50..50 range.
-                    val min: Number = if (item.is_style_101() == "0") 0 else 0.5
+                    val min: Number = if (item.is_style_101 == "0") 0 else 0.5
                     setSeekBarValue(item.onValueStringToDouble(), min.toDouble(), item.onRatioStringToDouble())
                 } else if (!defaultHandled) {
                     defaultHandled = true
@@ -130,10 +130,10 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
 
         if (getTabType() == 1) {
             val modeText = view.findViewById<TextView>(R.id.prop_switch_text)
-            val modeSwitch = view.findViewById<SwitchButton>(R.id.prop_switch_button)
+            val modeSwitch = view.findViewById<SwitchButton>(R.id.prop_switch_button)!!
             // The switch defaults to on when no value is stored; a null read leaves the switch and
             // enabled state untouched.
-            val isSwitch = prefsCache?.get<Boolean>("beauty_switch_open", true)
+            val isSwitch = prefsCache?.get("beauty_switch_open", true) as Boolean?
             if (isSwitch != null) {
                 modeSwitch.isChecked = isSwitch
                 setEnabledState(isSwitch, false)
@@ -169,7 +169,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
                 val context = context
                 val imageView = mLeftImg
                 if (Utils.isContextValid(context)) {
-                    val request = (Glide.with(context) as GlideRequests).asDrawable()
+                    val request = (Glide.with(context!!) as GlideRequests).asDrawable()
                     request.load(leftIconUrl)
                     (request as GlideRequest<*>).placeholder(R.drawable.shape_prop_img_placeholder).error(R.drawable.shape_prop_img_placeholder).into(imageView)
                 }
@@ -219,7 +219,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
      * to default maps to 50 and half of default maps to 0; otherwise the bar spans 0..100 and
      * value*100/default, e.g. value 0.3 with default 0.6 gives 50.
      */
-    private fun setSeekBarValue(value: Double, ratio: Double, default: Double) {
+    internal fun setSeekBarValue(value: Double, ratio: Double, default: Double) {
         // 0.5 selects a range centred on zero
         if (ratio == 0.5) {
             seekBar?.min = -50
@@ -232,7 +232,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
         }
     }
 
-    private fun resolveCancelItem(propDTO: PropDTO?): CustomPropDTO? {
+    internal fun resolveCancelItem(propDTO: PropDTO?): CustomPropDTO? {
         return if (4 == getTabType()) {
             findCancelByTab(4, propDTO?.camera_prop)
         } else {
@@ -240,7 +240,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
         }
     }
 
-    protected fun getTabList(propDTO: PropDTO?): List<CustomPropDTO>? {
+    fun getTabList(propDTO: PropDTO?): List<CustomPropDTO>? {
         return if (4 == getTabType()) {
             findListByTab(4, propDTO?.camera_prop)
         } else {
@@ -270,7 +270,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
     companion object {
         var defaultHandled = false
 
-        fun handleItemSelect(fragment: BasePropFragment) {
+        fun onItemSelect(fragment: BasePropFragment) {
             // Tab 1 keeps several selections: a repeat pick is removed and appended so it moves to
             // the end and becomes the one restored next time.
             if (fragment.getTabType() == 1) {
@@ -305,7 +305,7 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
             }
 
             val saveBean = PropSaveLocalData()
-            saveBean.showTipsIcon = false
+            saveBean.isShowTipsIcon = false
             saveBean.key = fragment.currentItem?.key
             saveBean.default_value = fragment.currentItem?.default_value
             saveBean.tabId = fragment.getTabType()
@@ -318,30 +318,30 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
         }
     }
 
-    protected fun saveSelection() {
+    internal fun saveSelection() {
         val beautyManager: BeautyPropManager = BeautyPropManager.getInstance()
         if (selectedList.isNotEmpty()) {
             val json = JsonUtil.gson.toJson(selectedList)
-            beautyManager.prefsStore?.put("beauty_prop_selected_item_key", json)
+            beautyManager.prefs?.put("beauty_prop_selected_item_key", json)
         } else {
             // An empty string is written instead of removing the key, so a later read sees the
             // empty string rather than a missing value.
-            beautyManager.prefsStore?.put("beauty_prop_selected_item_key", "")
+            beautyManager.prefs?.put("beauty_prop_selected_item_key", "")
         }
         beautyManager.saveUserPropData(propDto)
         "onSave mSelectedPropList is:" + selectedList.map { it.name }
         // When userDataMap is empty nothing is written, so an earlier saved map stays in place.
         if (userDataMap.isNotEmpty()) {
-            val dataMap = LinkedHashMap<String, Any?>()
+            val dataMap = LinkedHashMap<String?, Any?>()
             for ((key, value) in userDataMap) {
                 // Each value is serialised to a JSON string on its own, so the stored object maps
                 // keys to strings holding JSON, not to nested objects.
                 dataMap[key] = JsonUtil.toJson(value)
             }
-            val store = beautyManager.prefsStore
+            val store = beautyManager.prefs
             if (store != null) {
                 // stored as a one-element JSON array holding a key -> JSON object
-                val editor = store.context.getSharedPreferences(store.fileName, Context.MODE_PRIVATE).edit()
+                val editor = store.context.getSharedPreferences(store.prefsName, Context.MODE_PRIVATE).edit()
                 val array = JSONArray()
                 val jsonObject = JSONObject()
                 for ((key, value) in dataMap) {
@@ -378,8 +378,8 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
             // selectedPosition must be a valid index into itemViews here; it stays -1 until an
             // item is selected.
             val view = propAdapter!!.itemViews[selectedPosition]
-            val downloadIcon = view.findViewById<ImageView>(R.id.iv_download_icon)
-            val downloadProgress = view.findViewById<CustomCircleProgressBar>(R.id.dialog_circle_progressbar)
+            val downloadIcon = view.findViewById<ImageView>(R.id.iv_download_icon)!!
+            val downloadProgress = view.findViewById<CustomCircleProgressBar>(R.id.dialog_circle_progressbar)!!
             // The download icon is hidden once, and the circular progress bar is shown and updated
             // on every progress call.
             if (downloadIcon.visibility == View.VISIBLE) {
@@ -396,12 +396,12 @@ abstract class BasePropFragment : Fragment(), PropHelper.PropDownloadListener {
                 // The filter is applied only if the failed key still belongs to the current item,
                 // so a late callback for an older pick is ignored.
                 if (key == currentItem?.key) {
-                    BeautyPropManager.getInstance().applyFilterEffect(context, type, key)
+                    BeautyPropManager.getInstance().applyFilterEffect(context!!, type, key)
                 }
             }
             2 -> {
                 propResource = BeautyPropManager.getInstance().loadLocalConfig(context, 2)
-                PropNavigator.switchTabWithRefresh(this, 2)
+                PropDialogFragment.switchTabWithRefresh(this, 2)
             }
         }
         // Called after either error type, this marks resources as present and redraws both the

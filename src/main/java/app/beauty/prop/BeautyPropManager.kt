@@ -23,8 +23,8 @@ import app.core.async.ThreadUtils2
 import app.json.JsonUtil
 import app.support.PrefsStore
 import app.main.core.model.ControlBundle
-import render.core.ai.AiType
-import render.core.engine.AiEngineHolder
+import com.faceunity.core.enumeration.FUAITypeEnum as AiType
+import com.faceunity.core.faceunity.FURenderKit
 import beauty.config.BeautyConfig
 import effect.resourceIds.cache.ResourceCache
 import java.io.BufferedReader
@@ -40,14 +40,14 @@ class BeautyPropManager {
     var selectedItems: MutableList<CustomPropDTO> = ArrayList<CustomPropDTO>()
     var localPropData: LinkedHashMap<String?, PropSaveLocalData?> =
         LinkedHashMap<String?, PropSaveLocalData?>()
-    var callback: PropHelper.PropDownloadListener? = null
-    var propData: PropDTO? = null
-    var selectedProp: PropDTO? = null
+    @JvmField var callback: PropHelper.DownloadCallback? = null
+    @JvmField var propData: PropDTO? = null
+    @JvmField var selectedProp: PropDTO? = null
 
     fun updateCameraProps(
         context: Context?,
         tabId: Int,
-        propDownloadListener: PropHelper.PropDownloadListener?
+        propDownloadListener: PropHelper.DownloadCallback?
     ) {
         this.callback = propDownloadListener
         // Tab 4 never downloads. The listener is still stored first, so it is replaced even on an
@@ -64,7 +64,7 @@ class BeautyPropManager {
         val propHelper: PropHelper = PropHelper
         val baseDir: String = propHelper.getBaseDir(context, tabId, false)
         val Data = propData
-        val effects: MutableList<CameraPropDTO?>? = Data?.camera_effects
+        val effects: MutableList<CameraPropDTO>? = Data?.camera_effects
         when {
             propHelper.fileExists(baseDir) -> {
                 if (effects != null && !effects.isEmpty()) {
@@ -108,8 +108,8 @@ class BeautyPropManager {
         }
     }
 
-    fun fetchBeautyList(context: Context, propDownloadListener: PropHelper.PropDownloadListener) {
-        val params: MutableMap<String, Any?> = CommonParams.getCommonParams()
+    fun fetchBeautyList(context: Context, propDownloadListener: PropHelper.DownloadCallback) {
+        val params = CommonParams.getCommonParams()
         params.put("xx_code", "2")
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl("/v3-4/beauty/get_beauty_list"),
@@ -154,7 +154,7 @@ class BeautyPropManager {
         // The cast assumes the store returns a String. An empty string means nothing is cached.
         val v = prefs?.get("beauty_prop_data_key", "") as String
         return if (v.isNotEmpty()) {
-            JsonUtil.fromJson<PropDTO?>(v, PropDTO::class.java)
+            JsonUtil.fromJson(v, PropDTO::class.java)
         } else {
             null
         }
@@ -163,7 +163,7 @@ class BeautyPropManager {
     fun readUserPropData(): PropDTO? {
         val s = prefs?.get("beauty_prop_user_data_key", "") as String
         return if (s.length > 0) {
-            JsonUtil.fromJson<PropDTO?>(s, PropDTO::class.java)
+            JsonUtil.fromJson(s, PropDTO::class.java)
         } else {
             null
         }
@@ -213,9 +213,9 @@ class BeautyPropManager {
         if (isCameraProp) {
             val data = this.propData
             if (data != null && data.camera_prop != null) {
-                for (dto in this.propData!!.camera_prop) {
+                for (dto in this.propData!!.camera_prop!!) {
                     if (dto.list != null) {
-                        for (dto2 in dto.list) {
+                        for (dto2 in dto.list!!) {
                             // Items are matched by equality, so an equal copy finds the same
                             // group.
                             if (dto2 == item) {
@@ -229,9 +229,9 @@ class BeautyPropManager {
         } else {
             val data2 = this.propData
             if (data2 != null && data2.camera_effects != null) {
-                for (dto3 in this.propData!!.camera_effects) {
+                for (dto3 in this.propData!!.camera_effects!!) {
                     if (dto3.list != null) {
-                        for (dto4 in dto3.list) {
+                        for (dto4 in dto3.list!!) {
                             if (dto4 == item) {
                                 return dto3
                             }
@@ -269,7 +269,7 @@ class BeautyPropManager {
             outputFile.delete()
         }
         ThreadUtils2.runOnMainThread(
-            PropFileDownloadTask(
+            FileDownloadTask(
                 url,
                 outputFile,
                 isConfig,
@@ -281,6 +281,24 @@ class BeautyPropManager {
             )
         )
 
+    }
+
+    /**
+     * Runs when BeautyManager makes a new render kit: opens the beauty store, loads the cached
+     * prop data, the user's data and saved selections, then applies them to the new beauty data.
+     */
+    fun initBeautyData() {
+        if (prefs == null) {
+            prefs = PrefsStore(MainApplication.isReplacing, "beauty_file")
+        }
+        if (propData == null) {
+            propData = readPropDataFromCache()
+        }
+        if (selectedProp == null) {
+            selectedProp = readUserPropData()
+        }
+        selectedItems = readSelectedItems().filterNotNull().toMutableList()
+        applyBeautyConfig()
     }
 
     fun applyBeautyConfig() {
@@ -304,7 +322,7 @@ class BeautyPropManager {
             } else {
                 BeautyManager.beautyData?.applyParams(
                     tab1,
-                    BeautyPaths.getInstance().getBeautificationPath()
+                    BeautyPaths.beautificationPath
                 )
             }
 
@@ -402,7 +420,7 @@ class BeautyPropManager {
 
                         ResourceCache.map = HashMap()
                     }
-                    selected.getName()
+                    selected.name
                 }
             } else if (tabid != null && tabid == 4) {
                 BasePropFragment.defaultHandled = false
@@ -421,7 +439,7 @@ class BeautyPropManager {
                 filePath = ""
             } else {
                 filePath =
-                    helper.getBaseDir(c, tabId, true) + PropHelper.Companion.getLightMakeupJsonName()
+                    helper.getBaseDir(c, tabId, true) + PropHelper.lightMakeupJsonName
             }
             var s = ""
             if (helper.fileExists(filePath)) {
@@ -453,38 +471,38 @@ class BeautyPropManager {
 
     fun loadAlgorithmModels(context: Context) {
         val faceProcessor = AiType.FUAITYPE_FACEPROCESSOR
-        val engine = AiEngineHolder.getInstance()
+        val engine = FURenderKit.getInstance().getFUAIController()
         var t = System.currentTimeMillis()
         val helper = PropHelper
-        val path1 = helper.getPathForName(context, PropHelper.getAiFaceBundle())
+        val path1 = helper.getPathForName(context, PropHelper.aiFaceBundle)
         if (helper.fileExists(path1)) {
-            if (engine.getEngine().isModelLoaded(faceProcessor)) {
+            if (engine.isAIProcessorLoaded(faceProcessor)) {
                 // bundleLoaded makes the face bundle found by name replace an already loaded face
                 // model once for the lifetime of the companion object. Later calls keep the loaded
                 // model.
                 if (!bundleLoaded) {
-                    engine.getEngine().loadModel(path1, faceProcessor)
+                    engine.loadAIProcessor(path1, faceProcessor)
                     bundleLoaded = true
                 }
             } else {
-                engine.getEngine().loadModel(path1, faceProcessor)
+                engine.loadAIProcessor(path1, faceProcessor)
                 bundleLoaded = true
             }
-            (engine.getEngine().isModelLoaded(faceProcessor)).toString()
+            (engine.isAIProcessorLoaded(faceProcessor)).toString()
             (System.currentTimeMillis() - t).toString()
-        } else if (engine.getEngine().isModelLoaded(faceProcessor)) {
-            engine.getEngine()
-                .loadModel(BeautyPaths.getInstance().getAiProcessorPath(), faceProcessor)
+        } else if (engine.isAIProcessorLoaded(faceProcessor)) {
+            engine
+                .loadAIProcessor(BeautyPaths.aiProcessorPath, faceProcessor)
         }
         t = System.currentTimeMillis()
-        val humanPath = helper.getPathForName(context, PropHelper.getAiHumanBundle())
+        val humanPath = helper.getPathForName(context, PropHelper.aiHumanBundle)
         if (helper.fileExists(humanPath)) {
             // The human model loads only if the file exists and the model is not loaded yet, so
             // repeated calls do not reload it.
-            if (!engine.getEngine().isModelLoaded(AiType.FUAITYPE_HUMAN_PROCESSOR)) {
-                engine.getEngine().loadModel(humanPath, AiType.FUAITYPE_HUMAN_PROCESSOR)
+            if (!engine.isAIProcessorLoaded(AiType.FUAITYPE_HUMAN_PROCESSOR)) {
+                engine.loadAIProcessor(humanPath, AiType.FUAITYPE_HUMAN_PROCESSOR)
             }
-            (engine.getEngine().isModelLoaded(AiType.FUAITYPE_HUMAN_PROCESSOR)).toString()
+            (engine.isAIProcessorLoaded(AiType.FUAITYPE_HUMAN_PROCESSOR)).toString()
             (System.currentTimeMillis() - t).toString()
         }
     }
@@ -511,10 +529,12 @@ class BeautyPropManager {
          * One shared instance is created lazily on first getInstance call.
          */
         private val instance = lazy { BeautyPropManager() }
+        @JvmStatic
         fun getInstance(): BeautyPropManager {
             return instance.value
         }
 
+        @JvmStatic
         fun replaceItemInTab(
             mgr: BeautyPropManager,
             tabs: MutableList<CameraPropDTO?>,
@@ -524,12 +544,13 @@ class BeautyPropManager {
             for (tab in tabs) {
                 // Only the tab with the same tabid as origTab is searched. A null origTab does
                 // nothing.
-                if (origTab != null && tab!!.tabid == origTab.tabid && tab.list != null) {
-                    for (j in tab.list.indices) {
+                val list = tab?.list
+                if (origTab != null && tab!!.tabid == origTab.tabid && list != null) {
+                    for (j in list.indices) {
                         // The slot holding an item equal to the replacement is overwritten with
                         // the replacement object. The search stops at the first match.
-                        if (tab.list[j] == replacement) {
-                            tab.list.set(j, replacement)
+                        if (list[j] == replacement) {
+                            list.set(j, replacement)
                             return
                         }
                     }

@@ -21,7 +21,7 @@ class PropAdapter(
     private val items: ArrayList<CustomPropDTO>,
     private val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: OnItemClickListener? = null
+    var listener: OnPropClickListener? = null
     /**
      * -1 means nothing is selected; setSelectedPosition never resets it to -1.
      */
@@ -30,25 +30,25 @@ class PropAdapter(
      * Only filled for TYPE_PROP rows; append keeps the last view bound at each position, so an
      * entry can point at a view since recycled for another row.
      */
-    private val itemViews = SparseArray<View>(items.size)
+    val itemViews = SparseArray<View>(items.size)
     var lightTheme = true
     /**
      * Checked once when the adapter is built, so resources that arrive later do not hide the cover
      * until a new adapter is made.
      */
-    private val resourcesExist = PropHelper.fileExists(PropHelper.getBaseDir(context, viewType, false))
+    var resourcesExist = PropHelper.fileExists(PropHelper.getBaseDir(context, viewType, false))
 
     /**
      * save the tips shown record
      */
-    private val shownTips = mutableMapOf<String, PropSaveLocalData?>()
+    var shownTips: MutableMap<String?, PropSaveLocalData?> = mutableMapOf()
 
-    interface OnItemClickListener {
+    interface OnPropClickListener {
         /**
          * @param v        点击的View
          * @param itemBean 点击的View对应的子项数据
          */
-        fun onItemClick(v: View?, itemBean: CustomPropDTO?, position: Int)
+        fun onItemClick(v: View, itemBean: CustomPropDTO, position: Int)
     }
 
     /**
@@ -59,6 +59,33 @@ class PropAdapter(
         if (position < 0 || position >= items.size) return
         selectedPosition = position
         notifyDataSetChanged()
+    }
+
+    /**
+     * The selected row, or -1; setting it redraws nothing by itself.
+     */
+    var checkedPosition: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+
+    fun getItems(): List<CustomPropDTO> = items
+
+    /**
+     * Replaces the rows with the given list and redraws them.
+     */
+    fun replaceItems(list: List<CustomPropDTO>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Marks the row as the selected one and redraws the list.
+     */
+    fun selectItem(position: Int) {
+        setSelectedPosition(position)
     }
 
     override fun getItemCount(): Int {
@@ -176,17 +203,17 @@ class PropAdapter(
         val newTips: ImageView
 
         init {
-            icon = itemView.findViewById(R.id.iv_icon)
-            name = itemView.findViewById(R.id.tv_name)
-            iconCover = itemView.findViewById(R.id.iv_icon_cover)
-            newTips = itemView.findViewById(R.id.iv_new_tips)
+            icon = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+            name = itemView.findViewById<TextView>(R.id.tv_name)!!
+            iconCover = itemView.findViewById<ImageView>(R.id.iv_icon_cover)!!
+            newTips = itemView.findViewById<ImageView>(R.id.iv_new_tips)!!
         }
     }
 
     class BeautyViewHolder(itemView: View) : ItemViewHolder(itemView)
 
     class MakeupViewHolder(itemView: View) : ItemViewHolder(itemView) {
-        var selectedIcon: ImageView = itemView.findViewById(R.id.iv_selected_icon)
+        var selectedIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_selected_icon)!!
 
     }
 
@@ -196,9 +223,9 @@ class PropAdapter(
         var progressBar: CustomCircleProgressBar
 
         init {
-            selectedIcon = itemView.findViewById(R.id.iv_selected_icon)
-            downloadIcon = itemView.findViewById(R.id.iv_download_icon)
-            progressBar = itemView.findViewById(R.id.dialog_circle_progressbar)
+            selectedIcon = itemView.findViewById<ImageView>(R.id.iv_selected_icon)!!
+            downloadIcon = itemView.findViewById<ImageView>(R.id.iv_download_icon)!!
+            progressBar = itemView.findViewById<CustomCircleProgressBar>(R.id.dialog_circle_progressbar)!!
         }
     }
 }

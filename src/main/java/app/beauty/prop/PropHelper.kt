@@ -27,8 +27,8 @@ object PropHelper {
     val makeupZipName: String = File.separator + "makeup.zip"
     val faceBeautyBundle = "hy_xx_face_beautification_v741.bundle"
     val lightMakeupBundle = "hy_xx_light_makeup.bundle"
-    private val aiFaceBundle = "hy_xx_ai_face_processor_v741.bundle"
-    private val aiHumanBundle = "hy_xx_ai_human_processor_v741.bundle"
+    @JvmField val aiFaceBundle = "hy_xx_ai_face_processor_v741.bundle"
+    @JvmField val aiHumanBundle = "hy_xx_ai_human_processor_v741.bundle"
 
     /**
      * Returns a file URL when the file exists, else an empty string. Beauty and filter share

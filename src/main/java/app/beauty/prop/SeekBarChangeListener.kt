@@ -18,9 +18,9 @@ internal class SeekBarChangeListener(private val editor: BasePropFragment) : Dis
         val ratio = (value - seekBar.min) * 1.0 / 100
 
         try {
-            val currentItem = editor.getCurrentItem()
+            val currentItem = editor.currentItem
             val defaultIntensity = currentItem?.onRatioStringToDouble()
-            val currentValue = editor.getCurrentItem()?.onValueStringToDouble()
+            val currentValue = editor.currentItem?.onValueStringToDouble()
             if (defaultIntensity == null || currentValue == null) {
                 return
             }
@@ -35,9 +35,9 @@ internal class SeekBarChangeListener(private val editor: BasePropFragment) : Dis
 
 
             // The new intensity is stored back as a string, which the callback then reads.
-            editor.getCurrentItem()?.setDefault_value(targetValue.toString())
-            val listener = editor.getPropCallback()
-            listener?.onPropClicked(editor, editor.getTabType(), editor.getCurrentItem())
+            editor.currentItem?.default_value = targetValue.toString()
+            val listener = editor.propCallback
+            listener?.onPropClicked(editor, editor.getTabType(), editor.currentItem)
         } catch (e: Exception) {
             e.printStackTrace()
         }

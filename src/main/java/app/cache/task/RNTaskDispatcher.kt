@@ -62,6 +62,30 @@ object RNTaskDispatcher {
     }
 
     /**
+     * Makes the channel current and findable by its name. Tasks parked while no channel of that
+     * name existed are posted again, so they are dispatched after the caller has set the channel up.
+     */
+    fun register(channel: RNChannel2) {
+        currentChannel = channel
+        channelsByName[channel.channelName] = channel
+        val waiting = pendingTasks.filter { it.channelName == channel.channelName }
+        pendingTasks.removeAll(waiting)
+        waiting.forEach { postTask(it) }
+    }
+
+    /**
+     * Forgets the channel; a newer channel registered under the same name is kept.
+     */
+    fun remove(channel: RNChannel2) {
+        if (channelsByName[channel.channelName] === channel) {
+            channelsByName.remove(channel.channelName)
+        }
+        if (currentChannel === channel) {
+            currentChannel = null
+        }
+    }
+
+    /**
      * A null task is ignored. Dispatch always happens on the main thread.
      */
     internal fun postTask(task: RNTask?) {

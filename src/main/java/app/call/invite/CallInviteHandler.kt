@@ -73,7 +73,7 @@ class CallInviteHandler(
         // call scene; in any other case the invite is declined.
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && activity.scene != Scene.call) {
             val roomState = RoomState.getInstance()
-            if (roomState.isFloatingShown) {
+            if (roomState.floatingShown) {
                 roomState.exitRoom(ContextApplication.getAppContext())
             }
             // Capture and streaming are stopped before the answer UI opens.

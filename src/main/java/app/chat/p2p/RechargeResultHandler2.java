@@ -40,7 +40,7 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
         if (response == null) {
             ToastUtil.showToast(chatFragment.getActivity().getString(R.string.fail_to_net));
         } else if (response.getResult() == 1) {
-            RoomState ins = RoomState.InstanceHolder.INSTANCE;
+            RoomState ins = RoomState.Holder.INSTANCE;
 
             // A floating room window is exited before the call page opens.
             if (ins.floatingShown) {

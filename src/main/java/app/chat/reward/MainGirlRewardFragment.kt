@@ -24,6 +24,10 @@ import com.melvania.velrerex.R
  * retain dialog on each tick and plays the reward-complete panel once.
  */
 class MainGirlRewardFragment : BaseBelmeZoFragment() {
+    companion object {
+        /** The "no value" marker the panel's click listeners read. */
+        const val NO_VALUE = -1
+    }
 
     /**
      * Null when the fragment is not attached; the first access caches the result, so it stays null

@@ -20,11 +20,11 @@ public final class MicToggleClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
-            BelmeZoViewModel viewModel = chatMainFragment.getChatViewModel();
+            BelmeZoViewModel viewModel = chatMainFragment.getRewardViewModel();
             Boolean bool = null;
             // A missing view model, LiveData or value falls back to false.
             if (viewModel != null) {
-                LiveData<Boolean> liveData = viewModel.cameraOn;
+                LiveData<Boolean> liveData = viewModel.getCameraOn();
                 Boolean value = liveData == null ? null : (Boolean) liveData.getValue();
                 if (value != null) {
                     bool = (Boolean) value;

@@ -45,12 +45,12 @@ public class AnchorPopupHelper {
                         OwnerRef ownerRef = (OwnerRef) listener;
                         Objects.requireNonNull(ownerRef);
                         Objects.requireNonNull(Logger.instance);
-                        RelativeLayout inputLayout = ownerRef.owner.inputLayout;
+                        RelativeLayout inputLayout = ownerRef.owner.sendLayout;
                         if (inputLayout != null) {
                             // 4 is View.INVISIBLE, so the layout keeps its space.
                             inputLayout.setVisibility(4);
                         }
-                        ownerRef.owner.onKeyboardHidden();
+                        ownerRef.owner.dismiss();
                     }
 
                     prevHeight = height;

@@ -13,4 +13,6 @@ public class ScreenMetrics {
     public static int screenHeight = android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
     /** The same as screenWidth; some screens read it under this name. */
     public static int width = screenWidth;
+    /** Width of the centred dialogs: less than the full screen, so the dim shows at the sides. */
+    public static float dialogWidth = screenWidth * 0.8f;
 }

@@ -31,8 +31,8 @@ public final class DatingDialogConsumer implements Consumer {
         try {
             if (ActivityStack.getInstance().getCurrentActivity() == activity) {
                 Map<String, Object> params = Analytics.pageParams("自由主播真人认证弹层");
-                new UnverifyDialog(activity, true, attachment.title, attachment.content, attachment.imageUrl,
-                        attachment.buttonText, params).show();
+                new UnverifyDialog(activity, true, attachment.title, attachment.content, attachment.btnText,
+                        attachment.closeButtonText, params).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,10 +35,10 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
     @JvmField
     var countDownView: CircleProgressbar? = null
     private var connectLayout: RelativeLayout? = null
-    private var previewLayout: ConstraintLayout? = null
+    @JvmField protected var previewLayout: ConstraintLayout? = null
     @JvmField
     var videoData: BelmeZoData? = null
-    private var disposable: Disposable? = null
+    @JvmField protected var disposable: Disposable? = null
     @Volatile
     private var finished = false
 

@@ -23,9 +23,9 @@ public class StartCallback extends JsonResponseHandler2 {
 
     @Override
     public void onFailure(Throwable th) {
-        BaseBelmeZoFragment panelFragment = this.activity.panelFragment;
+        BelmeZoView panelFragment = this.activity.panelFragment;
         if (panelFragment != null) {
-            panelFragment.onStartFailed();
+            panelFragment.onMatchFailed();
         }
         ToastUtil.showToast(this.activity.getResources().getString(R.string.fail_to_net));
         th.printStackTrace();
@@ -37,9 +37,9 @@ public class StartCallback extends JsonResponseHandler2 {
         // -10015 opens the video verification dialog, and -10024 only dismisses the progress
         // dialog.
         if (httpBaseResponse.getResult() == 1) {
-            BaseBelmeZoFragment baseBelmeZoFragment = this.activity.panelFragment;
+            BelmeZoView baseBelmeZoFragment = this.activity.panelFragment;
             if (baseBelmeZoFragment != null) {
-                baseBelmeZoFragment.onMatchStarted();
+                baseBelmeZoFragment.onRinging();
             }
         } else if (httpBaseResponse.getResult() == -10015) {
             //去视频认证
@@ -51,9 +51,9 @@ public class StartCallback extends JsonResponseHandler2 {
             // Other failures show the message. If the message contains "正在进行", the match is
             // treated as started, otherwise the activity exits. A null message throws here.
             if (httpBaseResponse1.getMsg().contains("正在进行")) {
-                BaseBelmeZoFragment baseBelmeZoFragment2 = this.activity.panelFragment;
+                BelmeZoView baseBelmeZoFragment2 = this.activity.panelFragment;
                 if (baseBelmeZoFragment2 != null) {
-                    baseBelmeZoFragment2.onMatchStarted();
+                    baseBelmeZoFragment2.onRinging();
                 }
             } else {
                 this.activity.exit();

@@ -14,7 +14,7 @@ class BitmapSaveTask(
     callback: ResultCallback<PushController>,
     owner: RtcCallController,
     fileName: String
-) : ThreadUtils2.BackgroundTask {
+) : ThreadUtils2.BackgroundTask<Any?> {
     private val bitmap: Bitmap
     private val callback: ResultCallback<PushController>
     private val fileName: String

@@ -8,9 +8,9 @@ import com.tencent.rtmp.ui.TXCloudVideoView
  * Implemented by controllers that push and play live video through the Tencent cloud video views.
  */
 interface PushController {
-    fun getPreviewView(): TXCloudVideoView
+    fun getPreviewView(): TXCloudVideoView?
 
-    fun getPlayerView(): TXCloudVideoView
+    fun getPlayerView(): TXCloudVideoView?
 
     fun setStreamUrl(url: String)
 

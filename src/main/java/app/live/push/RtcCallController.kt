@@ -164,7 +164,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             LogService.instance.logWarning("TRTC startLocalPreview ignore!! isStartLocalPreview: $isStartLocalPreview")
         } else {
             isStartLocalPreview = true
-            rtcEngine.setVideoQuality()
+            rtcEngine.setVideoQuality(1)
             LogService.instance.logWarning("TRTC startLocalPreview " + Thread.currentThread().name)
             rtcEngine.setLocalPreview(front, getPlayerView()!!)
         }
@@ -176,7 +176,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         return frontCamera
     }
 
-    override fun switchCamera(): Boolean {
+    override fun isRunning(): Boolean {
         LogService.instance.logWarning("[EVENT] switchCamera()")
         frontCamera = !frontCamera
         rtcEngine.switchCamera(frontCamera)
@@ -244,21 +244,21 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
 
     var dispatching = false
 
-    override fun addListener(delegate: PushListener) {
+    override fun removeListener(delegate: PushListener) {
         // While dispatching, the change is queued and a follow-up is posted. This keeps the
         // delegates list from being changed during its own iteration.
         if (dispatching) {
             pendingChanges.add(DelegateChange(false, delegate))
-            postHandler.post(RemoveListenerRunnable(this))
+            postHandler.post(StopPreviewRunnable(this))
         } else {
             delegates.remove(delegate)
         }
     }
 
-    override fun removeListener(delegate: PushListener) {
+    override fun addListener(delegate: PushListener) {
         if (dispatching) {
             pendingChanges.add(DelegateChange(true, delegate))
-            postHandler.post(AddListenerRunnable(this))
+            postHandler.post(StartPreviewRunnable(this))
         } else {
             delegates.add(delegate)
         }
@@ -357,7 +357,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         return true
     }
 
-    override fun tryLockInvited(invitedSession: RtcMatchSimpleSessionInfo, time: Long): Boolean {
+    override fun addSession(invitedSession: RtcMatchSimpleSessionInfo, time: Long): Boolean {
         LogService.instance.logWarning("[EVENT][IM] tryLockInvited()")
         // Only one invite is held at a time, and only while idle. Later invites are refused until
         // closeInvited2 clears the slot.
@@ -383,7 +383,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         // With no active session there is nothing to snapshot and the callback is never invoked.
         val info = sessionInfo ?: return
         val uId = info.sessionId
-        rtcEngine.snapshotRemoteVideo(uId, 0, SnapshotResultListener(callback, this, uId, savePath))
+        rtcEngine.snapshotRemoteVideo(uId, 0, SnapshotCallbackListener(callback, this, uId, savePath))
     }
 
     override fun startPreview() {
@@ -407,12 +407,12 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         setState(0, "cancelCall()")
     }
 
-    override fun onEvent2(code: Int, vararg params: Any) {
+    override fun onEvent2(code: Int, vararg params: Any?) {
         when (code) {
             -41 -> {
                 LogService.instance.logWarning("EVENT_NET_ERR")
                 setState(48, "onEvent(EVENT_NET_ERR)")
-                dispatchToDelegates(delegates) { obj -> obj.onStopped() }
+                dispatchToDelegates(delegates, NetworkLostNotifier)
             }
             62 -> {
                 // This stores the current epoch millis truncated to Int. It overflows, so the
@@ -437,7 +437,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // RTC error events, only handled while chatting
-    override fun onEvent(code: Int, vararg params: Any) {
+    override fun onEventDirect(code: Int, vararg params: Any?) {
         // Error events are dropped unless the state is 41. The code 41 is never set by this
         // controller's own methods.
         if (isNotState(41)) {
@@ -475,7 +475,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // RTC room and user events
-    override fun onEvent0(code: Int, vararg params: Any) {
+    override fun onEvent3(code: Int, vararg params: Any?) {
         when (code) {
             1 -> {
                 // Incoming calls use the 2x state codes and outgoing calls use the single-digit
@@ -510,7 +510,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     return
                 }
                 if (isOutgoing) {
-                    dispatchToDelegates(delegates) { obj -> obj.onResumed() }
+                    dispatchToDelegates(delegates, ResumedNotifier)
                     setState(5, "onEvent(EVENT_USER_ENTER)")
                     dispatchToDelegates(delegates, UserJoinNotifier(uId))
                 } else {
@@ -524,14 +524,14 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 when (state) {
                     3 -> {
                         setState(7, "onEvent(EVENT_KICK_OUT or EVENT_DESTROY_ROOM)")
-                        dispatchToDelegates(delegates) { obj -> obj.onBegin() }
+                        dispatchToDelegates(delegates, StartedNotifier)
                     }
                     23 -> {
                         setState(26, "onEvent(EVENT_KICK_OUT or EVENT_DESTROY_ROOM)")
-                        dispatchToDelegates(delegates) { obj -> obj.onInit() }
+                        dispatchToDelegates(delegates, PreparedNotifier)
                     }
                     else -> {
-                        dispatchToDelegates(delegates) { obj -> obj.onEnd() }
+                        dispatchToDelegates(delegates, StoppedNotifier)
                     }
                 }
                 if (targetList.isNotEmpty()) {
@@ -541,11 +541,11 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             6 -> when (state) {
                 2 -> {
                     setState(8, "onEvent(EVENT_ENTER_ROOM_FAIL)")
-                    dispatchToDelegates(delegates) { obj -> obj.onRefused() }
+                    dispatchToDelegates(delegates, CallFailedNotifier)
                 }
                 21 -> {
                     setState(27, "onEvent(EVENT_ENTER_ROOM_FAIL)")
-                    dispatchToDelegates(delegates) { obj -> obj.onFailed() }
+                    dispatchToDelegates(delegates, ReceiveFailedNotifier)
                 }
                 else -> LogService.instance.logError(
                     "RTCCalling 状态异常 进房失败 " + "预判为A2_ATTACHED_SESSION or B2_WAITING，" + "实际状态为 " + state
@@ -612,7 +612,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     return
                 }
                 LogService.instance.logWarning("RTC 连接丢失 通知用户")
-                dispatchToDelegates(delegates) { obj -> obj.onOffline() }
+                dispatchToDelegates(delegates, EventCodeEightNotifier)
             }
             67 -> {
                 if (isNotState(41)) {
@@ -620,7 +620,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     return
                 }
                 LogService.instance.logWarning("RTC 连接恢复 通知用户")
-                dispatchToDelegates(delegates) { obj -> obj.onOnline() }
+                dispatchToDelegates(delegates, EventCodeNineNotifier)
             }
             else -> LogService.instance.logError("未处理的消息 onRtcEvent($code)")
         }
@@ -645,7 +645,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         return remoteCameraOn
     }
 
-    override fun accept() {
+    override fun release() {
         LogService.instance.logWarning("[EVENT] accept()")
         LogService.instance.logWarning("接受 会话")
         // Accept needs the session that setUserVideo copied from the pending invite. Without it

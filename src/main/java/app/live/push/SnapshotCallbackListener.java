@@ -39,7 +39,7 @@ public final class SnapshotCallbackListener implements TRTCCloudListener.TRTCSna
         // A null bitmap means the snapshot failed; it is reported with code 2 and nothing is
         // written.
         if (bitmap == null) {
-            resultCallback.onStart(controller, 2, sessionId, savePath);
+            resultCallback.onResult(controller, 2, sessionId, savePath);
             return;
         }
         // Saving the bitmap runs on a background executor, so the result callback may arrive on

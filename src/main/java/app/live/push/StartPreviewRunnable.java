@@ -16,6 +16,6 @@ public final class StartPreviewRunnable implements Runnable {
     public final void run() {
         RtcCallController controller = this.owner;
         Intrinsics.checkNotNullParameter(controller, "this$0");
-        controller.runPendingOperation();
+        controller.applyPendingChanges();
     }
 }

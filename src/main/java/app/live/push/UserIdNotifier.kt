@@ -7,6 +7,6 @@ import belmezo.match.session.RtcMatchSimpleSessionInfo
  */
 class UserIdNotifier(private val rtcMatchSimpleSessionInfo: RtcMatchSimpleSessionInfo) : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
-        listener.onUserJoined(rtcMatchSimpleSessionInfo.userId)
+        listener.onUserJoined(rtcMatchSimpleSessionInfo.userId ?: "")
     }
 }

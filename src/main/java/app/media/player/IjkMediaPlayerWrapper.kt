@@ -7,6 +7,7 @@ import android.os.Build
 import android.view.Surface
 import android.view.SurfaceHolder
 import com.tencent.ijk.media.player.IMediaPlayer
+import com.tencent.ijk.media.player.IMediaPlayer.*
 import com.tencent.ijk.media.player.IjkBitrateItem
 import com.tencent.ijk.media.player.IjkMediaPlayer
 import com.tencent.ijk.media.player.MediaInfo
@@ -18,7 +19,7 @@ import java.io.IOException
 /**
  * 视频播放器
  */
-class IjkMediaPlayerWrapper(val player: IMediaPlayer) : IMediaPlayer {
+class IjkMediaPlayerWrapper(@JvmField val player: IMediaPlayer) : IMediaPlayer {
 
     /**
      * Accurate seek is only set when the wrapped player is an IjkMediaPlayer; the safe cast gives
@@ -165,6 +166,13 @@ class IjkMediaPlayerWrapper(val player: IMediaPlayer) : IMediaPlayer {
 
     override fun setAudioStreamType(streamtype: Int) {
         player.setAudioStreamType(streamtype)
+    }
+
+    /**
+     * The wrapped player, for callers that drive it directly.
+     */
+    fun getMediaPlayer(): IMediaPlayer {
+        return player
     }
 
     override fun setLooping(looping: Boolean) {

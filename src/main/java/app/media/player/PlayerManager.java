@@ -60,6 +60,13 @@ public class PlayerManager {
     public interface PlayerViewCallback {
     }
 
+    // 停止播放
+    public void stop() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+    }
+
     // 释放资源
     public void release() {
         if (mediaPlayer != null) {

@@ -77,11 +77,8 @@ class ChatCallPresenter(view: AVRTCChatView?) {
                 } else {
                     chatView?.showAudioChatUI(info)
                 }
-                // Love-ticket calls also fetch their ticket text, using this session's id.
-                if (info.callType == "loveTicket") {
-                    val sessionId = info.sessionId
-                    LoveTicketStore.ticketTextLiveData.fetchTicket(sessionId)
-                }
+                // Love-ticket calls would fetch their ticket text here, but no fetch for it (and no
+                // source for the text) exists, so LoveTicketStore.ticketTextLiveData is left as is.
             } else {
                 chatView?.handleStatusCode(100)
             }

@@ -942,14 +942,17 @@ class InputPanel(
     }
 
     companion object {
+        @JvmStatic
         fun hideVoiceLayout(panel: InputPanel) {
             panel.voiceBottomLayout!!.visibility = View.GONE
         }
 
+        @JvmStatic
         fun hideTopicList(panel: InputPanel) {
             panel.topicListView!!.visibility = View.GONE
         }
 
+        @JvmStatic
         fun hideGiftPanel(panel: InputPanel) {
             panel.giftBottomLayout!!.visibility = View.GONE
             if (panel.giftNumPopup != null) {
@@ -961,6 +964,7 @@ class InputPanel(
          * A touch counts as outside when it is left of or right of the view, or more than 40 px
          * above its top. Touches below the view are never outside.
          */
+        @JvmStatic
         fun isTouchOutsideView(view: View, event: MotionEvent): Boolean {
             val location = IntArray(2)
             view.getLocationOnScreen(location)

@@ -63,25 +63,25 @@ public final class DatingMatchSuccessObserver implements Consumer {
                 String selfAccount = AccountChecker.expected;
                 Intrinsics.checkNotNullExpressionValue(selfAccount, "getSelfAccount()");
                 Intrinsics.checkNotNullParameter(selfAccount, "<set-?>");
-                sessionInfo2.setUserId(selfAccount);
+                sessionInfo2.userId = selfAccount;
                 // This side is always the caller, and the session id is the peer's uid.
                 sessionInfo2.setCaller(true);
                 sessionInfo2.setSessionId(toUid);
                 sessionInfo2.setUserAId(selfAccount);
                 sessionInfo2.setUserBId(toUid);
-                sessionInfo2.setPrivateMapKey(trtcInfo.privateMapKey);
+                sessionInfo2.privateMapKey = trtcInfo.privateMapKey;
                 // The cast keeps only the low 32 bits of sdkAppId.
-                sessionInfo2.setSdkAppId((int) trtcInfo.sdkAppId);
+                sessionInfo2.sdkAppId = (int) trtcInfo.sdkAppId;
                 String roomId = trtcInfo.roomId;
                 Intrinsics.checkNotNullExpressionValue(roomId, "trtc_info.roomId");
                 // roomId and privateMapKeyExpire are strings; a non-numeric value throws
                 // NumberFormatException and stops the handler here.
-                sessionInfo2.setRoomId(Integer.parseInt(roomId));
+                sessionInfo2.roomId = Integer.parseInt(roomId);
                 String privateMapKeyExpire = trtcInfo.privateMapKeyExpire;
                 Intrinsics.checkNotNullExpressionValue(privateMapKeyExpire, "trtc_info.privateMapKeyExpire");
-                sessionInfo2.setRole(Integer.parseInt(privateMapKeyExpire));
-                sessionInfo2.setStreamId(trtcInfo.privateMapKeyRole);
-                sessionInfo2.setUserSig(trtcInfo.userSig);
+                sessionInfo2.role = Integer.parseInt(privateMapKeyExpire);
+                sessionInfo2.streamId = trtcInfo.privateMapKeyRole;
+                sessionInfo2.userSig = trtcInfo.userSig;
                 sessionInfo = sessionInfo2;
             }
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.chat.reward.ChatMainFragment
 import app.dating.video.BaseBelmeZoFragment
 import app.dating.video.ManAnswerFragment
+import com.melvania.velrerex.R
 
 /**
  * Answer screen that starts the call at once instead of waiting, then shows ChatMainFragment.
@@ -21,14 +22,14 @@ class ChatPageFragment : ManAnswerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // Requires the parent to have set disposable; null throws. Disposing cancels the pending
         // work so the call starts right away below.
         disposable!!.dispose()
-        loadingView?.visibility =View.GONE
+        rootView.findViewById<View>(R.id.loadingView)?.visibility =View.GONE
         // Starts the call with the loading view already hidden.
-        startCall(videoData, createCallParams(), true)
+        startCall(videoData, buildParams(), true)
         return rootView
     }
 
@@ -41,7 +42,7 @@ class ChatPageFragment : ManAnswerFragment() {
     /**
      * 清除视图缓存
      */
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache4.clear()
     }
 

@@ -604,7 +604,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                     // If the session is expanded, the low-balance tip resumes
                                     // matching and no recharge dialog is shown.
                                     if (sCurrentSession != null && sCurrentSession.isExpanded()) {
-                                        ((BaseBelmeZoFragment) panelFragment).resumeMatch();
+                                        ((BaseBelmeZoFragment) panelFragment).onStart2();
                                         return;
                                     }
                                 }
@@ -626,7 +626,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                 rechargeDialog.show();
                             } else if (ImUtils.getAttachmentType(message) == 30) {
                                 if (panelFragment != null && panelFragment instanceof BaseBelmeZoFragment) {
-                                    ((BaseBelmeZoFragment) panelFragment).onMatchStarted();
+                                    ((BaseBelmeZoFragment) panelFragment).onStop2();
                                 }
                             }
                         }

@@ -20,7 +20,7 @@ import java.util.Objects
  */
 class VideoCropTextureView : TXCloudVideoView {
 
-    private val player: IjkMediaPlayerWrapper
+    val player: IjkMediaPlayerWrapper
 
     private var onCompletionListener: IMediaPlayer.OnCompletionListener? = null
 

@@ -83,6 +83,10 @@ import java.util.Objects;
 public abstract class CCMRoomBaseNewActivity extends BaseActivity implements RoomController, ChatRoomManager.RoomListener {
 
 	public static final int UNUSED_CODE = 0;
+	/**
+	 * Number of live room screens created and not yet destroyed.
+	 */
+	public static int instanceCount;
 	public int roomType;
 	public RoomListener presenter;
 	public boolean liked;
@@ -141,6 +145,13 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	public void onNoticeReceived(String title, String content) {}
 	/** A link-mic session starts with the given parameters; only the viewer's room takes part. */
 	public void onLinkMicStart(String param) {}
+
+	/**
+	 * A link-mic system tip (type 225) carries the conference room token; the link starts with it.
+	 */
+	public void onSystemNotice2(String roomToken) {
+		onLinkMicStart(roomToken);
+	}
 	/** Only the anchor's room has a master layout; the viewer's room leaves this as is. */
 	public void showMasterLayout(boolean isShow, View view) {}
 
@@ -160,7 +171,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
         });
 	}
 
-	public void postFollowAction(String uid, String label, int level, int livelevel, RoomHonor honor, int car, int effect, int status) {
+	public void postUserNames(String uid, String label, int level, int livelevel, RoomHonor honor, int car, int effect, int status) {
 		Handler handler = mainHandler;
 
 		if (handler == null) {
@@ -175,7 +186,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		});
 	}
 
-	public void handleGiftSent(String fromUid, String uid, String nickname, String appface, int giftId, int giftNum, int repeatNum,
+	public void postGiftSent(String fromUid, String uid, String nickname, String appface, int giftId, int giftNum, int repeatNum,
 							   long beanNum, int flag, int winCoin, String giftName, int sex, int level, int show, int score,
 							   RoomBox treasure, RoomHonor honor, int costlevel, int rcostlevel, int rocketExpire, int mystery,
 							   int sort, int supergift, String svgaUrl) {
@@ -303,7 +314,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 				} else if (appType == 2) {
 					((RoomFragment) presenter).postNoticeMessage(2, richs, s1, s2, s3);
 				} else if (appType == 3) {
-					PopupWindow popup = ((RoomFragment) presenter).wheelSurfPopup;
+					PopupWindow popup = ((RoomFragment) presenter).wheelSurfDialog;
 					boolean roundShowing = popup != null && popup.isShowing();
 					// This is suppressed only while the wheel popup is open and s3 matches the
 					// session's count.
@@ -394,9 +405,9 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					return;
 				}
 				if (fromDanmu == 0) {
-					((RoomFragment) presenter).addChatMessage(ChatMessageType.Normal, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, 0);
+					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Normal, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, 0);
 				} else {
-					((RoomFragment) presenter).addChatMessage(ChatMessageType.Danmu, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, level);
+					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Danmu, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, level);
 				}
 			}
 		});
@@ -769,7 +780,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		// 构造分享对话框并且设置分享回调
 		if (shareDialog == null) {
 			shareDialog = new ShareHelper(this);
-			shareDialog.callback = new ShareHelper.ShareCallback() {};
+			shareDialog.callback = new ShareCallback(this);
 		}
 
 		if (shareData != null) {
@@ -974,6 +985,14 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	}
 
 	/**
+	 * Leaves the room screen when the room goes on in the floating window: the chat room and the
+	 * player are kept in RoomState, only this screen stops observing and finishes.
+	 */
+	public void exitWorkInBackground() {
+		exitRoom2();
+	}
+
+	/**
 	 * The order matters here. The layout is set before parseIntent and initViews, the helpers get
 	 * this activity before the message observer is registered, and the marquee views are looked up
 	 * after initViews. giftMarquee must exist in the layout, because it is used without a null
@@ -982,6 +1001,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instanceCount++;
 
 		setContentView(getLayoutId());
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1040,6 +1060,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			systemMarquee.reset();
 		}
 		super.onDestroy();
+		instanceCount--;
 		// The handler's pending tasks are removed and the field is then set to null. Every post
 		// method reads mainHandler and returns when it is null, so callbacks arriving after
 		// destroy are dropped instead of touching views that no longer exist.
@@ -1261,5 +1282,24 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 	public void onShareEmpty() {
 
+	}
+
+	/**
+	 * A share whose image failed to load goes on as a share without data, so a live that waits
+	 * for the share still starts.
+	 */
+	public void onShareFailed() {
+		onShareEmpty();
+	}
+
+	/**
+	 * The share callback of the room; the image loaders reach the room through activity.
+	 */
+	public static class ShareCallback implements ShareHelper.ShareCallback {
+		public final CCMRoomBaseNewActivity activity;
+
+		public ShareCallback(CCMRoomBaseNewActivity activity) {
+			this.activity = activity;
+		}
 	}
 }

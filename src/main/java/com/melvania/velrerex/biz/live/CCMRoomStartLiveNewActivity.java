@@ -123,9 +123,18 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 
 	public StopLiveDialog confirmDialog;
 
-	public LogSink netStateListener = new LogSink() {
+	public LogSink netStateListener = new LiveRoomNetCallback(this);
 
-	};
+	/**
+	 * The net-state listener of this screen; NetStateUtil reaches the activity through this$0.
+	 */
+	public static class LiveRoomNetCallback implements LogSink {
+		public final CCMRoomStartLiveNewActivity this$0;
+
+		public LiveRoomNetCallback(CCMRoomStartLiveNewActivity activity) {
+			this.this$0 = activity;
+		}
+	}
 	/**
 	 * With isMustStop false and a network present, the room is not torn down here; the end-live
 	 * tips request is sent and its callback decides what follows. A forced stop, or no network
@@ -413,7 +422,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 
 	}
 
-	public final String formatTwoDigits(int time) {
+	public final String padTime(int time) {
 		// Only values from 0 to 9 get a leading zero, so 7 becomes "07", 42 stays "42", and -3
 		// stays "-3".
 		if (time >= 0 && time < 10) {

@@ -57,7 +57,7 @@ public class NetStateUtil {
                             // On mobile data without permission, the live stream is paused until
                             // the user answers. Confirm continues the stream and cancel toggles
                             // the live state.
-                            if (LiveFlags.allowMobileData) {
+                            if (LiveFlags.floatingAllowed) {
                                 ToastUtil.showToast("\u6b63\u5728\u4f7f\u7528\u624b\u673a\u6d41\u91cf\u76f4\u64ad");
                             } else {
                                 callback.this$0.liveManager.pause();

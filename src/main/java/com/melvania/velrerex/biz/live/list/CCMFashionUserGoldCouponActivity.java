@@ -85,7 +85,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
     public LayoutInflater layoutInflater;
     public RelativeLayout myCouponBottomLayout;
     public CustomSlidingTablayout fristTabLayout;
-    public CustomSlidingTablayout secondTabLayout;
+    public CustomSlidingTablayout monthTabLayout;
     public String tabTitles[] = new String[]{"周榜", "月榜", "总榜"};
     public ImageView rankImages[] = new ImageView[3];
     public AnimatorSet leftAnimatorSet;
@@ -163,7 +163,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
         }
 
         fristTabLayout = findViewById(R.id.tablayout);
-        secondTabLayout = findViewById(R.id.tablayout1);
+        monthTabLayout = findViewById(R.id.tablayout1);
 
         appBarLayout.addOnOffsetChangedListener(new CouponAppBarListener(CCMFashionUserGoldCouponActivity.this));
 
@@ -199,7 +199,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
         loadRankData();
 
         fristTabLayout.setViewPager(viewPager, tabTitles);
-        secondTabLayout.setViewPager(viewPager, tabTitles);
+        monthTabLayout.setViewPager(viewPager, tabTitles);
 
 
     }

@@ -21,6 +21,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.bean.http.CoinResponse;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
+import app.dating.video.BaseBelmeZoFragment;
 import com.melvania.velrerex.biz.dratatec.BelmeZoMessageObserver;
 import com.melvania.velrerex.biz.dratatec.views.GiftView;
 import com.melvania.velrerex.rn.CCMHomeActivity;
@@ -188,6 +189,14 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     }
 
     public void startObserving() {
+        bindViewModelObservers();
+    }
+
+    /**
+     * Starts the view model and binds its state and tip observers; subclasses that add their own
+     * observers call this first.
+     */
+    public void bindViewModelObservers() {
         try {
             viewModel.start();
             viewModel.state.observeForever(new ActionDispatchObserver(this));
@@ -318,6 +327,54 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     public void showSession(DatingSessionFragment session) {
         SessionTracker.INSTANCE.reset();
         showSessionFragment(session);
+    }
+
+    /**
+     * Puts the fragment of the start or incoming flow into the overlay container, replacing the
+     * one shown before.
+     */
+    public void showChatFragment(BaseBelmeZoFragment fragment) {
+        containerLayout.bringToFront();
+        getSupportFragmentManager().beginTransaction().replace(containerLayout.getId(), fragment).commit();
+    }
+
+    // Hooks of the start flows; the base has nothing to do for them.
+
+    /** Starts (or restarts) the match task. */
+    public void startMatching() {
+    }
+
+    /** Cancels the running match task. */
+    public void cancelMatching() {
+    }
+
+    /** Same as startMatching, under the name the Java and card screens use. */
+    public void switchCamera() {
+    }
+
+    /** Same as cancelMatching, under the name the Java and card screens use. */
+    public void stopRecording() {
+    }
+
+    /** A status report from the session (2 is a hang-up); isTimeout and callHangup qualify it. */
+    public void onStatusChanged(int status, boolean isTimeout, boolean callHangup) {
+    }
+
+    /** Same hook as onStatusChanged, under the name the card screens use. */
+    public void onCallState(int callType, boolean state, boolean exit) {
+    }
+
+    /** Match data for the next call; the start screens get it ready before connecting. */
+    public void applyMatchData(BelmeZoData data, HashMap<String, String> params, boolean connectNow) {
+    }
+
+    /** Closes the progress dialog. */
+    public void dismissLoading() {
+        dismissProgerssDialog();
+    }
+
+    /** Sets the screen back for another round of matching. */
+    public void resetSessionFlag() {
     }
 
     @Override

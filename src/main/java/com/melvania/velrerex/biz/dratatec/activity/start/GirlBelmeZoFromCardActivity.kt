@@ -15,7 +15,7 @@ import java.util.HashMap
 class GirlBelmeZoFromCardActivity: StartTrtcBelmeZoActivity() {
 
     override fun startMatching() {
-        viewModel.startMatchTask(null)
+        viewModel.startMatchTask("")
     }
 
 
@@ -37,7 +37,7 @@ class GirlBelmeZoFromCardActivity: StartTrtcBelmeZoActivity() {
         // Matching begins as soon as the observers are bound, so results are never emitted before
         // anything is listening.
         super.bindViewModelObservers()
-        viewModel.startMatchTask(null)
+        viewModel.startMatchTask("")
     }
 
     override fun prepareUiData() {
@@ -57,10 +57,10 @@ class GirlBelmeZoFromCardActivity: StartTrtcBelmeZoActivity() {
         // Requires super.initData() to have run first. The "cameraStatus" extra sets isPause the
         // opposite way from what createFragment passes on to the fragment.
         if (intent.getBooleanExtra("cameraStatus",false)){
-            viewModel.isPause = false
+            viewModel.paused = false
             viewModel.onPause()
         }else{
-            viewModel.isPause = true
+            viewModel.paused = true
             viewModel.onConnected()
         }
     }
@@ -87,7 +87,7 @@ class GirlBelmeZoFromCardActivity: StartTrtcBelmeZoActivity() {
         // Assumes a response is always passed in. A result of -5 marks the start as failed on
         // giftView.
         if (response!!.result == -5) {
-            giftView.onStartFailed()
+            giftView.showRechargeDialog()
         }
     }
 

@@ -122,7 +122,7 @@ class ManBelmeZoFromCardActivity : StartTrtcBelmeZoActivity()  {
         val parents = datingGiftView.parent as ViewGroup
         parents.removeView(datingGiftView)
         showChatFragment(createFragment())
-        videoManager.stop()
+        videoManager.stop(false)
         avchatVideoLayout?.visibility = View.GONE
         loading()
         switchCamera()
@@ -152,7 +152,7 @@ class ManBelmeZoFromCardActivity : StartTrtcBelmeZoActivity()  {
         // A null response throws here. Result -5 marks the gift view's start as failed.
         val result = data!!.result
         if (result == -5) {
-            giftView.onStartFailed()
+            giftView.showRechargeDialog()
         }
     }
 

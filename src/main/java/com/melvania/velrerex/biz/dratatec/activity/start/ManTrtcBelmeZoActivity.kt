@@ -38,7 +38,7 @@ class ManTrtcBelmeZoActivity: StartTrtcBelmeZoActivity() {
                 val visible = viewModel.stepData.value?.isVisible ?: false
                 // If the step is visible and less than 10 has elapsed, the call ends with no
                 // reason and no dialog; a null elapsed value counts as 0.
-                if (visible && (viewModel.belmeZoElapsed.value ?: 0L) < 10) {
+                if (visible && (viewModel.elapsedSeconds.value ?: 0L) < 10) {
                     loading()
                     viewModel.endBelmeZo(true, null)
                 } else {
@@ -76,10 +76,10 @@ class ManTrtcBelmeZoActivity: StartTrtcBelmeZoActivity() {
     override fun initData() {
         super.initData()
         if (intent.getBooleanExtra("cameraStatus",false)){
-            viewModel.isPause = false
+            viewModel.paused = false
             viewModel.onPause()
         }else{
-            viewModel.isPause = true
+            viewModel.paused = true
             viewModel.onConnected()
         }
     }
@@ -126,7 +126,7 @@ class ManTrtcBelmeZoActivity: StartTrtcBelmeZoActivity() {
     override fun handleStartResponse(response: BelmeZoStartResponse?) {
         super.handleStartResponse(response)
         if (response!!.result == -5) {
-            giftView.onStartFailed()
+            giftView.showRechargeDialog()
         }
     }
 
@@ -140,7 +140,7 @@ class ManTrtcBelmeZoActivity: StartTrtcBelmeZoActivity() {
     fun showMatchDialog(){
         // The range is inclusive, so both 10 and 60 bring up the dialog; a missing elapsed value
         // counts as 0 and ends the call directly.
-        if ((viewModel.belmeZoElapsed.value ?: 0L) in 10L..60L) {
+        if ((viewModel.elapsedSeconds.value ?: 0L) in 10L..60L) {
             val listener: HangupReasonDialog.ReasonCallback = object : HangupReasonDialog.ReasonCallback {
                 override fun onSelect(reason: String) {
                     loading()
@@ -152,7 +152,7 @@ class ManTrtcBelmeZoActivity: StartTrtcBelmeZoActivity() {
             // When the step is visible, the dialog takes region, name and content2; otherwise it
             // takes label, actionText and subtitle.
             val title = if (visible) data?.region else data?.label
-            val subTitle = if (visible) data?.name else data?.actionText
+            val subTitle = if (visible) data?.caption else data?.actionText
             val message = if (visible) data?.content2 else data?.subtitle
             val dialog = HangupReasonDialog(this@ManTrtcBelmeZoActivity, title, subTitle, message, data?.imageUrls)
             dialog.listener = listener

@@ -22,7 +22,7 @@ class NewGirlTrtcBelmeZoActivity : StartTrtcBelmeZoActivity() {
 
     override fun switchCamera() {
         loading()
-        viewModel.startMatchTask(null)
+        viewModel.startMatchTask("")
     }
 
         /**
@@ -46,7 +46,7 @@ class NewGirlTrtcBelmeZoActivity : StartTrtcBelmeZoActivity() {
     override fun bindViewModelObservers() {
         super.bindViewModelObservers()
         loading()
-        viewModel.startMatchTask(null)
+        viewModel.startMatchTask("")
     }
 
     override fun prepareUiData() {

@@ -108,7 +108,7 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        if (SessionState.getInstance().isTopicMode()) {
+        if (SessionState.getInstance().isStateTwo()) {
             giftView.visibility = View.GONE
             topicView.visibility = View.VISIBLE
         } else {
@@ -298,10 +298,10 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun showNoVideoCover(isHostPay: Boolean) {
         if (isHostPay) {
-            noVideoInfoView.setNoVideoCover()
+            noVideoInfoView.showLocalCameraClosed()
         } else {
             if (isWaitingVideo) {
-                noVideoInfoView.setWaitingCover()
+                noVideoInfoView.setText(R.string.avchat_surface_wait)
             } else {
                 noVideoInfoView.setText(R.string.avchat_audio_to_video_wait)
                 noVideoInfoView.visibility = View.VISIBLE

@@ -199,6 +199,20 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
     }
 
     /**
+     * Clears the player before the pager moves to another room; attach starts it again.
+     */
+    public void resetPlayer() {
+        release();
+    }
+
+    /**
+     * Hides the loading cover and animation over the video.
+     */
+    public void hide() {
+        showLoading(false);
+    }
+
+    /**
      * 暂停
      */
     public void pause() {
@@ -215,7 +229,7 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
      * container, before starting again. The streaming manager is created only once and is reused
      * after that.
      */
-    public void start2(boolean pubilshin) {
+    public void attach(boolean pubilshin) {
         Objects.requireNonNull(Logger.instance);
         publishing = pubilshin;
         handler = new Handler();

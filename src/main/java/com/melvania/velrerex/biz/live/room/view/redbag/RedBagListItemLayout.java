@@ -135,7 +135,7 @@ public class RedBagListItemLayout extends RelativeLayout{
                     if (callback != null) {
                         // The stored callback is cast to the dialog's item callback to reach the
                         // owning dialog; any other SnatchCallback type throws here.
-                        RedBagListDialog redBagDialog = ((RedBagListDialog.ItemAdapter.RedBagItemCallback) callback).parentCallback.redBagDialog;
+                        RedBagListDialog redBagDialog = ((RedBagListDialog.RedBagPagerAdapter.SnatchHandler) callback).getDialog();
                         RoomListener listener = redBagDialog.listener;
                         if (listener != null) {
                             ((RoomFragment) listener).showShareDialog();

@@ -1,0 +1,232 @@
+// Stand-in for the app's HTTP API server, for runs and tests on this machine: what ApiServer keeps.
+// Accounts made by phone number and code, the codes it sent (one inbox per phone), the device ids
+// it handed out, and the start-up config. Nothing here is canned: every answer ApiServer gives is
+// read from this store, and the caller fills in whatever the config should say.
+package app.apiserver;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ApiStore {
+
+    /** A user account; the IM account is the uid as a string, with imToken as its IM token. */
+    public static final class Account {
+        public final int uid;
+        public final String phone;
+        /** IM (NIM) token, made once with the account and kept, so every login hands out the same one. */
+        public final String imToken;
+        /** Session token, new on each login; requests carry it next to "uid". */
+        public String token;
+        public String nickname;
+        public String appface = "";
+        public String intro = "";
+        /** 1 man, 2 woman, 0 not given. */
+        public int sex;
+        public int age;
+        public int coin;
+        public int bean;
+        public int gold;
+        /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
+        public boolean profileDone;
+
+        Account(int uid, String phone, String imToken) {
+            this.uid = uid;
+            this.phone = phone;
+            this.imToken = imToken;
+        }
+    }
+
+    /** Result of a code login: the account, or null with a message when the code is wrong. */
+    public static final class Login {
+        public final Account account;
+        public final boolean created;
+        public final String error;
+
+        Login(Account account, boolean created, String error) {
+            this.account = account;
+            this.created = created;
+            this.error = error;
+        }
+    }
+
+    /** A code stays good this long after it was sent. */
+    public static final long CODE_LIFETIME_MS = 5 * 60 * 1000L;
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Long> codeTimes = new HashMap<>();
+    private final Map<String, String> inbox = new HashMap<>();
+    private final Map<String, Account> byPhone = new HashMap<>();
+    private final Map<Integer, Account> byUid = new HashMap<>();
+    private final Map<String, String> buvids = new HashMap<>();
+    private final Map<String, Object> config = new LinkedHashMap<>();
+    private final List<Map<String, String>> reports = new ArrayList<>();
+    /**
+     * Shared by every store in the process: the IM stand-in (NimCloud) keeps the first token it
+     * sees for an account for the life of the process, so a uid (the IM account) is never handed
+     * out twice, even by two servers in one test run.
+     */
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_UID =
+            new java.util.concurrent.atomic.AtomicInteger(10001);
+
+    /**
+     * When true, a phone's first login answers type "reg" (the app then opens the profile screen);
+     * when false (the default) it answers "login" and the app goes straight to the home screen.
+     */
+    public volatile boolean askNewUsersForProfile;
+    /** Sex given to accounts made by a first login (1 man, 2 woman). */
+    public volatile int newAccountSex = 1;
+    /** The "effect" the domain check answers; 0 keeps the app on the hosts it has. */
+    public volatile int domainEffect;
+
+    // ---- codes ----
+
+    /** Makes, keeps and "sends" a new random 6-digit code for the phone; returns it. */
+    public synchronized String sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone, code);
+        codeTimes.put(phone, System.currentTimeMillis());
+        inbox.put(phone, code);
+        return code;
+    }
+
+    /** The last code sent to the phone, as its owner would read it; null if none was sent. */
+    public synchronized String lastCodeFor(String phone) {
+        return inbox.get(phone);
+    }
+
+    /** Checks the code against the kept one (used up on success) and makes the account on first login. */
+    public synchronized Login loginWithCode(String phone, String code) {
+        String kept = codes.get(phone);
+        Long sent = codeTimes.get(phone);
+        if (kept == null || sent == null || System.currentTimeMillis() - sent > CODE_LIFETIME_MS) {
+            return new Login(null, false, "请先获取验证码");
+        }
+        if (!kept.equals(code)) {
+            return new Login(null, false, "验证码错误");
+        }
+        codes.remove(phone);
+        codeTimes.remove(phone);
+        Account account = byPhone.get(phone);
+        boolean created = account == null;
+        if (created) {
+            account = new Account(NEXT_UID.getAndIncrement(), phone, hex(16));
+            account.nickname = "用户" + account.uid;
+            account.sex = newAccountSex;
+            account.profileDone = !askNewUsersForProfile;
+            byPhone.put(phone, account);
+            byUid.put(account.uid, account);
+        }
+        account.token = hex(16);
+        return new Login(account, created, null);
+    }
+
+    // ---- accounts ----
+
+    public synchronized Account accountByPhone(String phone) {
+        return byPhone.get(phone);
+    }
+
+    public synchronized Account accountByUid(int uid) {
+        return byUid.get(uid);
+    }
+
+    /** The account a request's "uid" and "token" stand for, or null when they do not match. */
+    public synchronized Account session(String uid, String token) {
+        if (uid == null || token == null) {
+            return null;
+        }
+        try {
+            Account account = byUid.get(Integer.parseInt(uid.trim()));
+            return account != null && token.equals(account.token) ? account : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Profile fields from the profile screen; sex "1"/"2", birthday yyyy-MM-dd (sets age). */
+    public synchronized void updateProfile(Account account, String nickname, String sex, String birthday) {
+        account.nickname = nickname;
+        if ("1".equals(sex) || "2".equals(sex)) {
+            account.sex = Integer.parseInt(sex);
+        }
+        if (birthday != null && birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+            try {
+                String[] f = birthday.split("-");
+                account.age = java.time.Period.between(java.time.LocalDate.of(Integer.parseInt(f[0]),
+                        Integer.parseInt(f[1]), Integer.parseInt(f[2])), java.time.LocalDate.now()).getYears();
+            } catch (RuntimeException e) {
+                // a date that does not exist leaves the age as it was
+            }
+        }
+        account.profileDone = true;
+    }
+
+    // ---- devices ----
+
+    /** The device id (buvid) for a device, made on its first request and kept. */
+    public synchronized String buvidFor(String deviceKey) {
+        String buvid = buvids.get(deviceKey);
+        if (buvid == null) {
+            buvid = "XY" + hex(16).toUpperCase();
+            buvids.put(deviceKey, buvid);
+        }
+        return buvid;
+    }
+
+    /** Keeps a device or failure report the app sent (trace requests). */
+    public synchronized void addReport(String path, Map<String, String> params) {
+        Map<String, String> copy = new LinkedHashMap<>(params);
+        copy.put("_path", path);
+        reports.add(copy);
+    }
+
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    // ---- start-up config ----
+
+    /**
+     * Sets one field of the start-up config (InitCfgResponse.InitCfgData field names, e.g.
+     * "use_avl", "invite_url", "gift_quota"); a null value removes it.
+     */
+    public synchronized void putConfig(String field, Object value) {
+        if (value == null) {
+            config.remove(field);
+        } else {
+            config.put(field, value);
+        }
+    }
+
+    /** Sets the start-page ad (InitCfgData.adx); a null image removes it. */
+    public synchronized void setStartAd(String img, String uriType, String uriParam) {
+        if (img == null) {
+            config.remove("adx");
+            return;
+        }
+        Map<String, Object> adx = new LinkedHashMap<>();
+        adx.put("img", img);
+        if (uriType != null) adx.put("uri_type", uriType);
+        if (uriParam != null) adx.put("uri_param", uriParam);
+        config.put("adx", adx);
+    }
+
+    public synchronized Map<String, Object> config() {
+        return new LinkedHashMap<>(config);
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder(bytes * 2);
+        for (byte x : b) {
+            sb.append(Character.forDigit((x >> 4) & 0xF, 16)).append(Character.forDigit(x & 0xF, 16));
+        }
+        return sb.toString();
+    }
+}
