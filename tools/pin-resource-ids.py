@@ -1,16 +1,16 @@
 #!/usr/bin/env python3
 # Regenerates src/main/res/values/public.xml: pins each resource that the first commit's id tables
 # give a value (and that the res tree defines, or for ids that ids.xml/layouts define) to that value.
-import re,os,glob,json,collections
+import re,os,glob,collections
 ROOT=os.path.join(os.path.dirname(os.path.abspath(__file__)),'..','src','main')+'/'
 TYPES={0x01:'anim',0x06:'color',0x09:'id',0x0e:'mipmap',0x10:'raw',0x11:'string'}
 tables=['app/res/id/ViewIds.java','app/res/ids2/ResourceIds.java','app/res/ids/ViewIds.java','app/resources/ViewIds.java',
  'app/res/ids2/ResourceIds2.java','app/resources/RawResources.java','app/resources/ColorIds.java','app/resources/StringResources.java',
  'app/resources/AnimationIds.java','e/p/resourceIds/StringIds.java','e/p/resourceIds/DrawableIds.java']
-vals=collections.defaultdict(dict)
+vals=collections.defaultdict(dict); old=set()
 # values pinned before stay (one name may have different values in two tables; the pin chose one)
 for m in re.finditer(r'<public type="(\w+)" name="(\w+)" id="(0x[0-9a-f]+)"',open(ROOT+'res/values/public.xml').read()):
-    vals[m.group(1)][m.group(2)]=int(m.group(3),16)
+    vals[m.group(1)][m.group(2)]=int(m.group(3),16); old.add(m.group(2))
 for t in tables:
     for m in re.finditer(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)',open(ROOT+'java/'+t).read()):
         v=int(m.group(2),0); ty=TYPES.get((v>>16)&0xff)
@@ -34,7 +34,6 @@ for f in glob.glob(ROOT+'res/**/*.xml',recursive=True):
 for f in glob.glob(ROOT+'res/*/*'):
     d=os.path.basename(os.path.dirname(f)).split('-')[0]
     if d!='values': defined[d].add(os.path.basename(f).split('.')[0])
-old=set(re.findall(r'name="(\w+)"',open(ROOT+'res/values/public.xml').read()))
 out=[]; used=collections.defaultdict(dict)
 for ty in sorted(vals):
     # names pinned before keep their values first (two tables may give one value to two names)
