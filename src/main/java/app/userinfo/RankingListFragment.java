@@ -501,7 +501,7 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
             categoryNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
         }
         // currentIndex must be within the new categoryNames here. It starts at 0.
-        Analytics.getInstance().setCurrenCategory(categoryNames[currentIndex]);
+        Analytics.moduleName = categoryNames[currentIndex];
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mTabContainer.getLayoutParams();
         // The container is the screen width plus (n − 1) tab pitches, so even the last tab can be
         // scrolled to the left edge. For example, 1080 + 4 × 320 = 2360px for five tabs with a
@@ -617,7 +617,7 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
         mPager.setCurrentItem(selectIndex);
         if (selectIndex == defaultIndex) {
             currentIndex = defaultIndex;
-            Analytics.getInstance().setCurrenCategory(categoryNames[currentIndex]);
+            Analytics.moduleName = categoryNames[currentIndex];
             updateTabStyles(currentIndex);
             loadCategory();
         }

@@ -88,7 +88,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         Analytics analytics = Analytics.getInstance();
         String currentCategory = fragment.categoryNames[fragment.currentIndex];
         Objects.requireNonNull(analytics);
-        Analytics.currentCategory = currentCategory;
+        Analytics.moduleName = currentCategory;
 
         TabLayout tabLayout = fragment.mTabs;
         TextView newSelectedTab = (TextView) tabLayout.tabStrip.getChildAt(position);

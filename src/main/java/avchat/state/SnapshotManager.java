@@ -145,6 +145,11 @@ public class SnapshotManager {
         }
     }
 
+    /** The same as registerObserver, under the name the one-to-one call screen uses. */
+    public void observe(boolean register, CallEventListener callEventListener) {
+        registerObserver(register, callEventListener);
+    }
+
     /**
      * 通话生命周期中需要用到的回调
      */
@@ -159,6 +164,10 @@ public class SnapshotManager {
 
         void onUserJoined(String account);
 
+    }
+
+    /** The call screen's listener of the call life cycle, which can move the call to a float window. */
+    public interface FloatWindowCallback extends CallEventListener {
     }
 
     public interface SnapshotListener {

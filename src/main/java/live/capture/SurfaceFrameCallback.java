@@ -19,7 +19,7 @@ public class SurfaceFrameCallback implements SurfaceTextureCallback {
     public int onDrawFrame(int texId, int width, int height, float[] mtx) {
         frameCount++;
         System.nanoTime();
-        int drawSingleInput = BeautyFilter.drawSingleInput(texId, width, height);
+        int drawSingleInput = BeautyFilter.INSTANCE.drawSingleInput(texId, width, height);
         System.nanoTime();
         return drawSingleInput;
     }
@@ -29,7 +29,7 @@ public class SurfaceFrameCallback implements SurfaceTextureCallback {
         // The beauty engine is resumed when the GL surface exists and paused when it is destroyed,
         // so the two calls stay paired under the same tag.
         BeautyManager.INSTANCE.onResume2("MISSION", "MISSION");
-        BeautyManager.isHideBeauty = true;
+        BeautyManager.INSTANCE.setBeautyEnabled(true);
     }
 
     @Override

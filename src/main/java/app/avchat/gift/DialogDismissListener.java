@@ -12,7 +12,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.manager.shortageDialog.dismiss();
+        owner.manager.propDialog.dismiss();
     }
 
     public DialogDismissListener(GiftResponseHandler owner) {

@@ -23,17 +23,17 @@ import java.util.HashMap;
  */
 public class GiftManager {
 
-    public AVChatCallback2 callListener;
+    public ext.core.app.biz.chat.avchat.gift.GiftCallback callback;
     public Activity activity;
     public String touid;
     /**
      * 礼物弹窗
      */
-    public GiftDialog coinDialog;
+    public GiftDialog giftDialog;
     /**
      * 贵族等级不足提示弹框
      */
-    public MessageDialog shortageDialog;
+    public MessageDialog propDialog;
 
     /**
      * A single listener is created per manager and reused by every GiftDialog it builds.
@@ -83,19 +83,19 @@ public class GiftManager {
                         if (coinResponse.getData() != null) {
                             // The panel is created lazily and kept. Later calls only refresh the
                             // balance and show it again.
-                            if (coinDialog == null) {
-                                coinDialog = new GiftDialog(activity, touid, false, false);
-                                coinDialog.giftListener = rechargeCallback;
+                            if (giftDialog == null) {
+                                giftDialog = new GiftDialog(activity, touid, false, false);
+                                giftDialog.giftListener = rechargeCallback;
                             }
-                            coinDialog.setCoinText(coinResponse.getData().getCoin()); // 设置信仰值余额
-                            coinDialog.show();
+                            giftDialog.setCoinText(coinResponse.getData().getCoin()); // 设置信仰值余额
+                            giftDialog.show();
 
                             int i = coinResponse.getData().getCoin(); // 回复中的信仰值余额
-                            // callListener must be an AVChatActivity.CoinCallback. Any other
-                            // implementation fails the cast.
-                            if (callListener != null) {
+                            // callback is set only while the AVChatActivity that holds this manager is alive,
+                            // so its balance is updated only then.
+                            if (callback != null) {
                                 // 更新AVChatActivity中的信仰值余额
-                                ((AVChatActivity.CoinCallback) callListener).activity.coinBalance = i;
+                                ((AVChatActivity) activity).myCoin = i;
                             }
                         }
                     }
@@ -111,8 +111,8 @@ public class GiftManager {
     public void updateCoinBalance(int balance) {
         // The balance is updated only while the panel is visible. Otherwise the next
         // fetchCoinBalance refreshes it.
-        if (coinDialog != null && coinDialog.isShowing()) {
-            coinDialog.setCoinText(balance);
+        if (giftDialog != null && giftDialog.isShowing()) {
+            giftDialog.setCoinText(balance);
         }
     }
 }

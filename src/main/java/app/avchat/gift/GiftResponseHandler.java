@@ -46,16 +46,16 @@ public class GiftResponseHandler extends LegacyJsonResponseHandler {
                 // copies are left unchanged.
                 if (coin > -1) {
                     manager.updateCoinBalance(coin);
-                    if (manager.callListener != null) {
-                        ((AVChatActivity.CoinCallback) manager.callListener).activity.coinBalance = coin;
+                    if (manager.callback != null) {
+                        ((AVChatActivity) manager.activity).myCoin = coin;
                     }
                 }
 
                 // Bag gifts also refresh the remaining count shown in the panel, but only if the
                 // panel exists.
                 if (fromBag) { // 从背包里拿的礼物。更新背包剩余的数量
-                    if (manager.coinDialog != null) {
-                        manager.coinDialog.updatePanel(imSendGiftNewResponse.getData().getId(),
+                    if (manager.giftDialog != null) {
+                        manager.giftDialog.updatePanel(imSendGiftNewResponse.getData().getId(),
                             imSendGiftNewResponse.getData().get_num());
                     }
                 }
@@ -86,27 +86,27 @@ public class GiftResponseHandler extends LegacyJsonResponseHandler {
                 return;
             }
             // Any visible old shortage dialog is closed and replaced, so at most one is shown.
-            // Both button listeners read manager.shortageDialog.
-            if (manager.shortageDialog != null && manager.shortageDialog.isShowing()) {
-                manager.shortageDialog.dismiss();
+            // Both button listeners read manager.propDialog.
+            if (manager.propDialog != null && manager.propDialog.isShowing()) {
+                manager.propDialog.dismiss();
             }
-            manager.shortageDialog = null;
-            manager.shortageDialog = new MessageDialog(manager.activity);
-            MessageDialog messageDialog = manager.shortageDialog;
+            manager.propDialog = null;
+            manager.propDialog = new MessageDialog(manager.activity);
+            MessageDialog messageDialog = manager.propDialog;
             // The dialog cannot be cancelled or closed from outside. It closes only through one of
             // its two buttons.
             messageDialog.setCancelable(false);
-            manager.shortageDialog.setCanceledOnTouchOutside(false);
-            manager.shortageDialog.setContentText(response.getMsg());
-            MessageDialog messageDialog2 = manager.shortageDialog;
+            manager.propDialog.setCanceledOnTouchOutside(false);
+            manager.propDialog.setContentText(response.getMsg());
+            MessageDialog messageDialog2 = manager.propDialog;
             DialogDismissListener l = new DialogDismissListener(this);
             messageDialog2.positiveButton.setText("确定");
             messageDialog2.showPositiveButton(l);
-            MessageDialog messageDialog3 = manager.shortageDialog;
+            MessageDialog messageDialog3 = manager.propDialog;
             RoyalCenterClickListener l2 = new RoyalCenterClickListener(this);
             messageDialog3.negativeButton.setText("去升级");
             messageDialog3.showNegativeButton(l2);
-            manager.shortageDialog.show();
+            manager.propDialog.show();
         }
         else { // 其他错误，提示服务端消息
             ToastUtil.showToast(response.getMsg());

@@ -20,7 +20,7 @@ public final class RoyalCenterClickListener implements View.OnClickListener {
         GiftResponseHandler owner = this.owner;
         // The dialog is read from the manager at click time. If the manager's dialog was replaced,
         // this dismisses the current one.
-        owner.manager.shortageDialog.dismiss();
+        owner.manager.propDialog.dismiss();
         Intent intent =
             new Intent(owner.manager.activity, CCMBannerWebViewActivity.class);
         StringBuildHelper.putEncodedExtra("/event/royal", intent, "hall_master_data", "title", "贵族中心");

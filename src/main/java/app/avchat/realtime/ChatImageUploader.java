@@ -33,24 +33,26 @@ import java.util.HashMap;
  */
 public class ChatImageUploader implements FileUploader.CallbackHolder {
    public AVChatType chatType;
-   public String targetUid;
+   public String rtId;
    public boolean firstUpload;
 
-   public String sessionId;
+   public String account;
    public ChatCallback callback;
    public Handler handler;
-   public Runnable uploadTask;
-   public Runnable failTask;
+   public Runnable checkTask;
+   public Runnable snapshotTask;
    @SuppressLint({"HandlerLeak"})
    public Handler resultHandler;
    public File pendingFile;
-   public int retryCount;
-   public boolean first;
-   public boolean released;
+   public int checkedTimes;
+   public boolean firstCheck;
+   /** Set once the call screen has armed the checks, so a rebind does not arm them again. */
+   public boolean checking;
+   public boolean stopped;
    public CCMAVChatService service;
-   public int maxRetries;
-   public int retryIntervalMs;
-   public int idleIntervalMs;
+   public int startCount;
+   public int startInterval;
+   public int interval;
 
    @Override
    public void onProgress(int progress) {
@@ -80,35 +82,35 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
    public ChatImageUploader(CCMAVChatService service) {
       super();
       this.handler = new Handler();
-      this.uploadTask = new Runnable() {
+      this.checkTask = new Runnable() {
          @Override
          public void run() {
-            // The first run keeps first set; every later run clears it, so only the opening
+            // The first run keeps firstCheck set; every later run clears it, so only the opening
             // snapshot adds "first" and waits 3000 ms.
-            ++ChatImageUploader.this.retryCount;
-            if(ChatImageUploader.this.retryCount > 1) {
-               ChatImageUploader.this.first = false;
+            ++ChatImageUploader.this.checkedTimes;
+            if(ChatImageUploader.this.checkedTimes > 1) {
+               ChatImageUploader.this.firstCheck = false;
             }
 
             // The listener is replaced on each run, so the manager reports only to this uploader.
             SnapshotManager.getInstance().snapshotListener = new SnapshotResultListener(ChatImageUploader.this);
-            AVChatHelper.takeSnapshot2(ChatImageUploader.this.sessionId);
-            // Runs retryIntervalMs apart until maxRetries, then every idleIntervalMs; it never
+            AVChatHelper.takeSnapshot2(ChatImageUploader.this.account);
+            // Runs startInterval apart until startCount, then every interval; it never
             // stops by itself.
-            if(ChatImageUploader.this.retryCount < ChatImageUploader.this.maxRetries) {
-               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.uploadTask, (long)ChatImageUploader.this.retryIntervalMs);
+            if(ChatImageUploader.this.checkedTimes < ChatImageUploader.this.startCount) {
+               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.checkTask, (long)ChatImageUploader.this.startInterval);
             } else {
-               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.uploadTask, (long)ChatImageUploader.this.idleIntervalMs);
+               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.checkTask, (long)ChatImageUploader.this.interval);
             }
 
          }
       };
-      this.failTask = new Runnable() {
+      this.snapshotTask = new Runnable() {
          @Override
          public void run() {
             if(ChatImageUploader.this.callback != null) {
-               AVChatActivity.ChatHandler.ChatCallbackImpl chatCallback = (AVChatActivity.ChatHandler.ChatCallbackImpl)ChatImageUploader.this.callback;
-               chatCallback.onReviewResult(false);
+               ChatCallback chatCallback = ChatImageUploader.this.callback;
+               chatCallback.onStateChange(false);
             }
 
          }
@@ -118,7 +120,7 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
          @Override
          public void handleMessage(Message message) {
             // After release, queued messages are dropped.
-            if(!ChatImageUploader.this.released) {
+            if(!ChatImageUploader.this.stopped) {
                switch(message.what) {
                case 1:
                   StringBuilder versionBuilder = new StringBuilder("");
@@ -129,7 +131,7 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
                   params.put("version_code", versionCode);
                   params.put("type", "pic");
                   int delayMs;
-                  if(ChatImageUploader.this.first) {
+                  if(ChatImageUploader.this.firstCheck) {
                      delayMs = 3000;
                   } else {
                      delayMs = 0;
@@ -165,14 +167,14 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
 
                      // Upload or parse failures report a review failure only on the first round;
                      // later rounds are silently retried.
-                     if(owner.first && owner.callback != null) {
-                        ((AVChatActivity.ChatHandler.ChatCallbackImpl)owner.callback).onReviewResult(false);
+                     if(owner.firstCheck && owner.callback != null) {
+                        owner.callback.onStateChange(false);
                         break;
                      }
                   } catch (Exception e) {
                      Logger.instance.log(body + "\n" + e);
-                     if(owner.first && owner.callback != null) {
-                        ((AVChatActivity.ChatHandler.ChatCallbackImpl)owner.callback).onReviewResult(false);
+                     if(owner.firstCheck && owner.callback != null) {
+                        owner.callback.onStateChange(false);
                      }
                   }
                   break;
@@ -186,18 +188,18 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
          }
       };
       this.pendingFile = null;
-      this.released = false;
+      this.stopped = false;
       this.service = service;
    }
 
    /**
-    * The targetUid value is sent as "rt_id".
+    * The rtId value is sent as "rt_id".
     */
    public final void reportIllegal(String fileKey) {
       HashMap<String, String> params = CommonParams.getCommonParams();
-      params.put("rt_id", this.targetUid);
+      params.put("rt_id", this.rtId);
       params.put("file_key", fileKey);
-      if(this.first) {
+      if(this.firstCheck) {
          params.put("first", "1");
       }
 
@@ -205,8 +207,8 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
       DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/im/illegal"), requestParams, new LegacyJsonResponseHandler(RechargeSuccessResponse.class) {
          @Override
          public void onFailure(Throwable error) {
-            if(ChatImageUploader.this.first && ChatImageUploader.this.callback != null) {
-               ((AVChatActivity.ChatHandler.ChatCallbackImpl)ChatImageUploader.this.callback).onReviewResult(false);
+            if(ChatImageUploader.this.firstCheck && ChatImageUploader.this.callback != null) {
+               ChatImageUploader.this.callback.onStateChange(false);
             }
 
          }
@@ -216,17 +218,17 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
             // Result 1 means the image passed, and a first-round review gets false.
             if(response.getResult() == 1) {
                ChatImageUploader.this.pendingFile = null;
-               if(ChatImageUploader.this.first && ChatImageUploader.this.callback != null) {
-                  ((AVChatActivity.ChatHandler.ChatCallbackImpl)ChatImageUploader.this.callback).onReviewResult(false);
+               if(ChatImageUploader.this.firstCheck && ChatImageUploader.this.callback != null) {
+                  ChatImageUploader.this.callback.onStateChange(false);
                }
             } else if(response.getResult() == 4) {
                if(ChatImageUploader.this.callback != null) {
-                  ((AVChatActivity.ChatHandler.ChatCallbackImpl)ChatImageUploader.this.callback).onReviewResult(true);
+                  ChatImageUploader.this.callback.onStateChange(true);
                } else {
                   ChatImageUploader.this.service.hangUp();
                }
-            } else if(ChatImageUploader.this.first && ChatImageUploader.this.callback != null) {
-               ((AVChatActivity.ChatHandler.ChatCallbackImpl)ChatImageUploader.this.callback).onReviewResult(false);
+            } else if(ChatImageUploader.this.firstCheck && ChatImageUploader.this.callback != null) {
+               ChatImageUploader.this.callback.onStateChange(false);
             }
 
          }

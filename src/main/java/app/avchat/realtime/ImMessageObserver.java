@@ -50,7 +50,7 @@ public final class ImMessageObserver implements Observer<List<IMMessage>>, Seria
                if(tipsType == 203) {
                   // A hangup tip for another call is skipped, so only the call whose rtId matches
                   // is ended.
-                  if(attachment.rtId != chatService.rtId) {
+                  if(!String.valueOf(attachment.rtId).equals(chatService.rtId)) {
                      continue;
                   }
 

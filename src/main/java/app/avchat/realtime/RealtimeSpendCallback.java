@@ -22,7 +22,7 @@ public class RealtimeSpendCallback extends LegacyJsonResponseHandler {
    @Override
    public void onFailure(Throwable error) {
       if(this.owner.callback != null) {
-         ((AVChatActivity.ChatHandler.ChatCallbackImpl)this.owner.callback).onSpendResult((HttpBaseResponse)null);
+         this.owner.callback.onResponse((HttpBaseResponse)null);
       }
 
    }
@@ -31,13 +31,13 @@ public class RealtimeSpendCallback extends LegacyJsonResponseHandler {
    public void onSuccess(HttpBaseResponse response) {
       RealtimeSpendTimer timer = this.owner;
       if(timer.callback != null) {
-         ((AVChatActivity.ChatHandler.ChatCallbackImpl)timer.callback).onSpendResult(response);
+         timer.callback.onResponse(response);
       } else {
          Analytics analytics;
          // Result -5 means too few coins: the call ends and the recharge screen opens.
          if(response.getResult() == -5) {
             timer.service.hangUp();
-            Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(timer.service, "1v1", timer.targetUserId);
+            Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(timer.service, "1v1", timer.account);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
             // service.
             intent.addFlags(268435456);

@@ -26,7 +26,7 @@ public final class RechargeDialogClickListener implements View.OnClickListener {
       this.service.rechargeDialog.dismiss();
       // The same weak reference is read again below, so a collected activity makes the later casts
       // fail.
-      Intent intent = CCMRechargeDialogActivity.createIntentFromUidString((Context)this.contextRef.get(), "1v1", this.service.peerAccount);
+      Intent intent = CCMRechargeDialogActivity.createIntentFromUidString((Context)this.contextRef.get(), "1v1", this.service.account);
       Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
       ((Activity)this.contextRef.get()).startActivity(intent);
       ((Activity)this.contextRef.get()).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);

@@ -22,8 +22,8 @@ public final class SnapshotResultListener implements SnapshotManager.SnapshotLis
          } catch (Exception e) {
             // the snapshot is dropped and the next round retries
          }
-      } else if(uploader.first && uploader.callback != null) {
-         ((AVChatActivity.ChatHandler.ChatCallbackImpl)uploader.callback).onReviewResult(false);
+      } else if(uploader.firstCheck && uploader.callback != null) {
+         uploader.callback.onStateChange(false);
       }
 
    }

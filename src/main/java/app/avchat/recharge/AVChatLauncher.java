@@ -116,7 +116,7 @@ public class AVChatLauncher {
             }
         } else {
             CallStarter.CallParams params = new CallStarter.CallParams(mSessionId, isVideo);
-            params.fromType = from_type;
+            params.setFromType(from_type);
             new CallStarter().startAv(activity, params);
         }
     }

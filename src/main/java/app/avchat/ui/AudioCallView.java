@@ -63,10 +63,10 @@ public class AudioCallView implements View.OnClickListener {
     public String targetAccount;
     public String nickname;
     public String avatarUrl;
-    public GiftManager giftManager;
-    public CountDownTimer hideTimer;
+    public GiftManager giftHelper;
+    public CountDownTimer noticeTimer;
 
-    public AvChatController.CallHost floatWindow;
+    public AvChatController.CallHost floatWindowCallback;
 
     public AvChatController controller;
 
@@ -260,8 +260,8 @@ public class AudioCallView implements View.OnClickListener {
         } else if (id == R.id.chating_audio_bottom_huati) {
             new TopicSelectDialog(context, controller.getSessionAccount(), false).show();
         } else if (id == R.id.avchat_audio_bottom_send_gift) {
-            if (giftManager != null) {
-                giftManager.fetchCoinBalance();
+            if (giftHelper != null) {
+                giftHelper.fetchCoinBalance();
             }
         } else if (id == R.id.chat_audio_bottom_recept_view_icon) {
             // Blocks repeated taps while the permission request is running; onCompleted clears the
@@ -325,7 +325,7 @@ public class AudioCallView implements View.OnClickListener {
             }
         } else if (id == R.id.chat_audio_bottom_hangup_view_icon) {
             if (((AvChatController) listener).audioEnabled) {
-                int enabledType = ImUtils.getSessionMode(((AvChatController) listener).sessionType);
+                int enabledType = ImUtils.getSessionMode(((AvChatController) listener).fromType);
 
                 // Refuse mode 2 asks for confirmation before refusing. The early return keeps the
                 // direct refuse below from also running.
@@ -336,7 +336,7 @@ public class AudioCallView implements View.OnClickListener {
                     dialog.showPositiveButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new RechargeHelper().refuseFastIM(controller.getSessionAccount(), AVChatType.AUDIO, ((AvChatController) listener).sessionType,
+                            new RechargeHelper().refuseFastIM(controller.getSessionAccount(), AVChatType.AUDIO, ((AvChatController) listener).fromType,
                                     ((AvChatController) listener).getCallMode(), ((AvChatController) listener).entrance, false);
                             dialog.dismiss();
                             ((AvChatController) listener).hangUpSelf();
@@ -355,7 +355,7 @@ public class AudioCallView implements View.OnClickListener {
             }
 
             // Tells the server about the refusal before hanging up locally.
-            new RechargeHelper().refuseFastIM(controller.getSessionAccount(), AVChatType.AUDIO, ((AvChatController) listener).sessionType,
+            new RechargeHelper().refuseFastIM(controller.getSessionAccount(), AVChatType.AUDIO, ((AvChatController) listener).fromType,
                     ((AvChatController) listener).getCallMode(), ((AvChatController) listener).entrance, false);
             ((AvChatController) listener).hangUpSelf();
         }

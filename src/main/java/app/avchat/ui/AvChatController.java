@@ -24,6 +24,7 @@ import com.melvania.velrerex.biz.p2p.av.service.CCMAVChatService;
 import com.netease.nim.uikit.avchatkit.config.AVChatConfigs;
 import com.netease.nim.uikit.business.session.helper.RechargeHelper;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.sys.MediaUtil;
 import com.netease.nimlib.sdk.Observer;
@@ -79,12 +80,12 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
     public AVChatData chatData;
     public AVChatType chatType;
     public CallHost host;
-    public String sessionAccount;
+    public String account;
     public CallState callState = CallState.INVALID;
     public boolean switchingToVideo = false;
     public AtomicBoolean connected = new AtomicBoolean(false);
     public boolean audioEnabled = true;
-    public boolean videoMuted = false;
+    public boolean cameraOff = false;
     public boolean recoverLoaded = false;
     public Runnable emptyTask = RingtonePlayTask.INSTANCE;
     public Runnable peerBusyTask = new StateChangeTask(this);
@@ -103,7 +104,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
     public Context context;
     public View rootView;
     public GiftQueueManager giftFeed;
-    public int sessionType;
+    public int fromType;
     public String targetNick;
     public String entrance;
     public BigGiftPanel giftPanel;
@@ -111,12 +112,30 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
     public AudioCallView audioPanel;
     public VideoChatController videoPanel;
     public SurfacePanel surfacePanel;
+    /** The real-time call id, the same value as entrance (the screen passes its rtId for both). */
+    public String rtId;
+    /** Set once call2 has answered; a peer hang-up before that waits for the call result. */
+    public boolean callStarted = false;
+    /** Set when the peer hung up before call2 answered. */
+    public boolean peerHangUp = false;
+    /** The state the outgoing call is placed in: VIDEO or AUDIO. */
+    public CallState callMode;
+    /** Follow the call screen's onStart/onStop and onResume/onPause. */
+    public boolean started = false;
+    public boolean resumed = false;
+    /** Closes the "calling" progress dialog, posted 3 s after an outgoing call starts. */
+    public Runnable dismissProgressTask = new Runnable() {
+        @Override
+        public void run() {
+            DialogMaker.dismissProgressDialog();
+        }
+    };
 
     /**
      * The Runnable and listener fields are assigned first, but they only run later, once posted or
      * registered. By then handler, context and the panels are set.
      */
-    public AvChatController(Context context, View rootView, GiftQueueManager giftFeed, int sessionType, String targetNick, String entrance) {
+    public AvChatController(Context context, View rootView, GiftQueueManager giftFeed, int fromType, String targetNick, String entrance) {
         this.noPermissionTask = new Runnable() {
             @Override
             public void run() {
@@ -269,9 +288,10 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         this.context = context;
         this.rootView = rootView;
         this.giftFeed = giftFeed;
-        this.sessionType = sessionType;
+        this.fromType = fromType;
         this.targetNick = targetNick;
         this.entrance = entrance;
+        this.rtId = entrance;
         this.giftPanel = (BigGiftPanel) rootView.findViewById(R.id.big_gift_panel);
         // Observers are registered before the panels exist. The gift handler reads giftPanel,
         // which is set just above, and null-checks it.
@@ -288,7 +308,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         // Codes 22 and 6 first report the refused call to the recharge helper, before any
         // teardown.
         if (exitCode == 22 || exitCode == 6) {
-            (new RechargeHelper()).refuseFastIM(this.getSessionAccount(), AVChatType.AUDIO, this.sessionType, this.getCallMode(), this.entrance, true);
+            (new RechargeHelper()).refuseFastIM(this.getSessionAccount(), AVChatType.AUDIO, this.fromType, this.getCallMode(), this.entrance, true);
         }
 
         // Video resources are released only when the last state was an outgoing video call or an
@@ -307,7 +327,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         // rechargeTipShown.
         if ((exitCode == 2 || exitCode == 19) && !this.rechargeTipShown) {
             this.rechargeTipShown = true;
-            (new RechargeHelper()).getSessionCost(this.getSessionAccount(), this.chatType, costMode, this.sessionType, this.entrance);
+            (new RechargeHelper()).getSessionCost(this.getSessionAccount(), this.chatType, costMode, this.fromType, this.entrance);
         }
 
         AvChatManager.getInstance().reset();
@@ -332,9 +352,9 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
     }
 
     public String getSessionAccount() {
-        // Lookup order: the explicit sessionAccount, then the helper's chatting account, then the
+        // Lookup order: the explicit account, then the helper's chatting account, then the
         // account in the helper's chat data. It never returns null and falls back to "".
-        String account = this.sessionAccount;
+        String account = this.account;
         if (account != null) {
             return account;
         } else if (!TextUtils.isEmpty(AVChatHelper.chattingAccount)) {
@@ -348,7 +368,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
     public int getCallMode() {
         // Returns 0 only when audio is disabled and video is muted; every other combination gives
         // 1.
-        return this.audioEnabled ? 1 : (!this.videoMuted ? 1 : 0);
+        return this.audioEnabled ? 1 : (!this.cameraOff ? 1 : 0);
     }
 
     public int getCoinCost() {
@@ -589,7 +609,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                 audio.resetViews();
                 audio.tipText.setText("邀请与你语音聊天");
                 audio.tipText.setVisibility(View.VISIBLE);
-                if (ImUtils.getSessionMode(((AvChatController) audio.listener).sessionType) == 2) {
+                if (ImUtils.getSessionMode(((AvChatController) audio.listener).fromType) == 2) {
                     audio.fastTipsImage.setVisibility(View.VISIBLE);
                 } else {
                     audio.fastTipsImage.setVisibility(View.GONE);
@@ -599,7 +619,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                 audio.resetViews();
                 audio.tipText.setText("邀请你视频聊天");
                 audio.tipText.setVisibility(View.VISIBLE);
-                if (ImUtils.getSessionMode(((AvChatController) audio.listener).sessionType) == 2) {
+                if (ImUtils.getSessionMode(((AvChatController) audio.listener).fromType) == 2) {
                     audio.fastTipsImage.setVisibility(View.VISIBLE);
                 } else {
                     audio.fastTipsImage.setVisibility(View.GONE);
@@ -612,7 +632,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         audio.rootView.setVisibility(audioVisible ? View.VISIBLE : View.GONE);
         if (audioVisible) {
             if (state == CallState.OUTGOING_AUDIO_CALLING) {
-                if (ImUtils.getSessionMode(((AvChatController) audio.listener).sessionType) == 3) {
+                if (ImUtils.getSessionMode(((AvChatController) audio.listener).fromType) == 3) {
                     audio.audioContainer.setVisibility(View.GONE);
                     audio.callingLayout.setVisibility(View.GONE);
                     audio.bottomLayout.setVisibility(View.GONE);
@@ -623,7 +643,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                 }
                 audio.setOutgoing(true);
             } else if (state == CallState.INCOMING_AUDIO_CALLING) {
-                if (ImUtils.getSessionMode(((AvChatController) audio.listener).sessionType) == 3) {
+                if (ImUtils.getSessionMode(((AvChatController) audio.listener).fromType) == 3) {
                     audio.hangupView.setVisibility(View.GONE);
                     audio.receptView.setVisibility(View.GONE);
                     audio.callingLayout.setVisibility(View.GONE);
@@ -638,7 +658,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                 }
                 audio.coinTipText.setVisibility(View.INVISIBLE);
                 audio.setOutgoing(false);
-                if (ImUtils.getSessionMode(((AvChatController) audio.listener).sessionType) == 3) {
+                if (ImUtils.getSessionMode(((AvChatController) audio.listener).fromType) == 3) {
                     audio.hangupView.setVisibility(View.INVISIBLE);
                     audio.receptView.setVisibility(View.INVISIBLE);
                     // In session mode 3 the incoming call is accepted automatically by simulating
@@ -792,7 +812,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                 video.resetViews();
                 video.topTipText.setText(R.string.avchat_invation_video);
                 video.topTipText.setVisibility(View.VISIBLE);
-                if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 2) {
+                if (ImUtils.getSessionMode(((AvChatController) video.callController).fromType) == 2) {
                     video.fastTipsImage.setVisibility(View.VISIBLE);
                 } else {
                     video.fastTipsImage.setVisibility(View.GONE);
@@ -814,7 +834,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                     video.startLayout.setVisibility(View.VISIBLE);
                     video.chattingLayout.setVisibility(View.GONE);
                     video.hangupView.setVisibility(View.VISIBLE);
-                    if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 3) {
+                    if (ImUtils.getSessionMode(((AvChatController) video.callController).fromType) == 3) {
                         video.hangupView.setVisibility(View.GONE);
                         video.topLayout.setVisibility(View.GONE);
                     } else {
@@ -829,7 +849,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
             } else if (state == CallState.INCOMING_VIDEO_CALLING) {
                 video.startLayout.setVisibility(View.VISIBLE);
                 video.chattingLayout.setVisibility(View.GONE);
-                if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 3) {
+                if (ImUtils.getSessionMode(((AvChatController) video.callController).fromType) == 3) {
                     video.hangupView.setVisibility(View.GONE);
                     video.receptView.setVisibility(View.GONE);
                     video.topLayout.setVisibility(View.GONE);
@@ -840,7 +860,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                 video.coinTipText.setVisibility(View.INVISIBLE);
                 video.avChatController.switchingToVideo = false;
                 video.setOutgoing(false);
-                if (ImUtils.getSessionMode(((AvChatController) video.callController).sessionType) == 3) {
+                if (ImUtils.getSessionMode(((AvChatController) video.callController).fromType) == 3) {
                     // Same automatic accept as the audio path when the session mode is 3.
                     video.onClick(video.receiveIcon);
                 }
@@ -896,7 +916,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
     public void receiveRechargeCall() {
         RechargeHelper helper = new RechargeHelper();
         helper.setRechargeResultListener(new ImCheckResultListener(this));
-        helper.receiveAVChat(this.getSessionAccount(), this.chatType, this.sessionType, this.entrance);
+        helper.receiveAVChat(this.getSessionAccount(), this.chatType, this.fromType, this.entrance);
     }
 
     public void onCallCanceled() {

@@ -41,7 +41,7 @@ public class AvChatManager {
     /** False while the peer has turned its camera off. */
     public boolean peerVideoOn = true;
     public boolean isFloating = false;
-    public int callType;
+    public int pendingCallType;
     public CallState callState = CallState.INVALID;
     public boolean isLocalPreviewShown = false;
     public boolean isRemotePreviewShown = false;
@@ -57,6 +57,13 @@ public class AvChatManager {
     public boolean dialogShowing = false;
     /** The dating screen owns the call. */
     public boolean active = false;
+    /**
+     * Kept when the call screen moves a connected call to the background; the reopened screen
+     * reads it back together with pendingCallType.
+     */
+    public boolean established = false;
+    /** The call screen set this call as running (true once connected). */
+    public boolean calling = false;
 
     //单例实现
     public static AvChatManager instance;
@@ -78,7 +85,7 @@ public class AvChatManager {
 
     public void reset() {
         AVChatHelper.avChatData = null;
-        callType = AVChatType.UNKNOWN.getValue();
+        pendingCallType = AVChatType.UNKNOWN.getValue();
         AVChatHelper.chattingAccount = null;
         isCallEstablished = false;
         startTime = 0;
@@ -138,6 +145,15 @@ public class AvChatManager {
     public void start() {
         isCallEstablished = true;
         startTime = SystemClock.elapsedRealtime();
+    }
+
+    /** The same as start, under the name the one-to-one call screen uses. */
+    public void onEstablished() {
+        start();
+    }
+
+    public void setCalling(boolean calling) {
+        this.calling = calling;
     }
 
     public void setTeenagerMode(boolean on) {

@@ -28,6 +28,7 @@ public class CallRequestCallback implements AVChatCallback<AVChatData> {
     @Override
     public void onSuccess(AVChatData chatData) {
         activity.chatData = chatData;
+        activity.callStarted = true;
         activity.chatType = chatData.getChatType();
         DialogMaker.dismissProgressDialog();
         // Only video calls show the remote view and move to the outgoing video state; audio calls
@@ -49,7 +50,7 @@ public class CallRequestCallback implements AVChatCallback<AVChatData> {
                 activity.handler.postDelayed(activity.noPermissionTask, 2000L);
             }
         } else if (code == 11001) {
-            activity.videoMuted = true;
+            activity.cameraOff = true;
             if (activity.handler != null) {
                 activity.handler.postDelayed(activity.noResponseTask, 10000L);
             }

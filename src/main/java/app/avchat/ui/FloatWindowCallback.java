@@ -32,8 +32,8 @@ public class FloatWindowCallback extends PermissionCallback {
 
             // The call screen is closed only after its state is saved above; changing this order
             // would lose that state.
-            if (view.floatWindow != null) {
-                AVChatActivity activity = (AVChatActivity) view.floatWindow;
+            if (view.floatWindowCallback != null) {
+                AVChatActivity activity = (AVChatActivity) view.floatWindowCallback;
                 activity.exitCall();
             }
         }

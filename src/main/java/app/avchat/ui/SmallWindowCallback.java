@@ -54,7 +54,7 @@ public class SmallWindowCallback extends PermissionCallback {
             smallRender.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
-                    BeautyManager.INSTANCE.getIfInitAndInit("AV_CHAT",
+                    BeautyManager.INSTANCE.onResumeWithMessage("AV_CHAT",
                             "AV_CHAT_SMALL",
                             "toSmallWindow");
                     FloatWindow.reset();

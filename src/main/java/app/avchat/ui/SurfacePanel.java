@@ -32,7 +32,7 @@ public class SurfacePanel {
     public NoVideoNotificationView noVideoView;
 
     public LinearLayout smallPreviewContainer;
-    public ImageView videoCover;
+    public ImageView view;
     public ImageView smallPreviewCover;
 
     public AvChatController activity;
@@ -76,7 +76,7 @@ public class SurfacePanel {
         localRenderer.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                BeautyManager.INSTANCE.getIfInitAndInit("AV_CHAT",
+                BeautyManager.INSTANCE.onResumeWithMessage("AV_CHAT",
                         "AV_CHAT_ACTIVITY",
                         "AVChatSurface");
                 FloatWindow.reset();
@@ -137,15 +137,15 @@ public class SurfacePanel {
         largePreviewLayout = (LinearLayout) rootView.findViewById(R.id.large_size_preview);
         noVideoView = (NoVideoNotificationView) rootView.findViewById(R.id.notificationLayout);
 
-        videoCover = (ImageView) rootView.findViewById(R.id.avchat_video_cover);
+        view = (ImageView) rootView.findViewById(R.id.avchat_video_cover);
         // Slight transparency lets the video underneath show through the cover.
-        videoCover.setAlpha(0.9F);
+        view.setAlpha(0.9F);
 
         remoteContainer = largePreviewLayout;
         localContainer = smallPreviewContainer;
         localLayer = smallPreviewLayout;
         localMask = smallPreviewCover;
-        localBackground = videoCover;
+        localBackground = view;
         waitText = (TextView) rootView.findViewById(R.id.avchat_surface_wait_text);
         initialized = true;
     }

@@ -87,9 +87,9 @@ public class VideoChatController implements View.OnClickListener {
     public View topBar;
 
     public TextView timerText;
-    public CountDownTimer countDownTimer;
+    public CountDownTimer hangupTimer;
     public View timerLayout;
-    public CountDownTimer secondTimer;
+    public CountDownTimer receptTimer;
     public View countdownLayout;
     public String roomId;
     /** 用户提示界面-昵称 */
@@ -98,8 +98,10 @@ public class VideoChatController implements View.OnClickListener {
     public String avatarUrl;
     /** 是否正在点击接受 */
     public boolean receiving = false;
-    public GiftManager giftManager;
-    public PropDialogLauncher propDialogLauncher;
+    public GiftManager giftHelper;
+    public PropDialogLauncher stickerPanel;
+    /** The call screen, set when it builds its controller and left with the panel. */
+    public ext.core.app.biz.chat.avchat.snapshot.SnapshotListener snapshotCallback;
 
     /** Views looked up and wired once by AvChatController on the first video state. */
     public boolean viewsInited = false;
@@ -270,7 +272,7 @@ public class VideoChatController implements View.OnClickListener {
                 // The refusal warning appears only when audio is enabled and the call state is 2.
                 // Every other case refuses and hangs up at once.
                 if (((AvChatController) callController).audioEnabled
-                        && ImUtils.getSessionMode(((AvChatController) callController).sessionType) == 2) {
+                        && ImUtils.getSessionMode(((AvChatController) callController).fromType) == 2) {
                     final MessageDialog dialog = new MessageDialog(context);
                     dialog.setContentText("拒接可能影响你的推荐分，确定拒接吗？");
                     View.OnClickListener affirmListener = new View.OnClickListener() {
@@ -278,7 +280,7 @@ public class VideoChatController implements View.OnClickListener {
                         public void onClick(View v) {
                             dialog.dismiss();
                             new RechargeHelper().refuseFastIM(avChatController.getSessionAccount(),
-                                    AVChatType.VIDEO, ((AvChatController) callController).sessionType,
+                                    AVChatType.VIDEO, ((AvChatController) callController).fromType,
                                     ((AvChatController) callController).getCallMode(),
                                     ((AvChatController) callController).entrance, false);
                             ((AvChatController) callController).hangUpSelf();
@@ -298,7 +300,7 @@ public class VideoChatController implements View.OnClickListener {
                     return;
                 } else {
                     new RechargeHelper().refuseFastIM(avChatController.getSessionAccount(), AVChatType.VIDEO,
-                            ((AvChatController) callController).sessionType,
+                            ((AvChatController) callController).fromType,
                             ((AvChatController) callController).getCallMode(),
                             ((AvChatController) callController).entrance, false);
                     ((AvChatController) callController).hangUpSelf();
@@ -342,13 +344,13 @@ public class VideoChatController implements View.OnClickListener {
                 AvChatController controller = (AvChatController) callController;
                 // In state two the camera cannot be turned off, and the button image is left
                 // unchanged.
-                if (!controller.videoMuted) {
+                if (!controller.cameraOff) {
                     if (SessionState.getInstance().isStateTwo()) {
                         ToastUtil.showToast("女生不能关闭摄像头");
                         break;
                     }
                     AVChatHelper.setLocalVideoMuted(true);
-                    controller.videoMuted = true;
+                    controller.cameraOff = true;
                     controller.surfacePanel.showPreview();
                 } else {
                     // Reopening the camera unmutes it and then resumes both the local preview and
@@ -356,7 +358,7 @@ public class VideoChatController implements View.OnClickListener {
                     AVChatHelper.setLocalVideoMuted(false);
                     AVChatHelper.resumeLocalPreview();
                     AVChatHelper.resumeLocalVideo();
-                    controller.videoMuted = false;
+                    controller.cameraOff = false;
                     controller.surfacePanel.hidePreview();
                 }
                 // The camera button is refreshed through the controller's chatController, which is
@@ -405,8 +407,8 @@ public class VideoChatController implements View.OnClickListener {
             case R.id.chating_video_bottom_gift:
                 // The gift button only refreshes the coin balance and hides the gift hint; it does
                 // not open anything here.
-                if (giftManager != null) {
-                    giftManager.fetchCoinBalance();
+                if (giftHelper != null) {
+                    giftHelper.fetchCoinBalance();
                 }
                 if (giftHintView != null) {
                     if (giftHintView.getVisibility() == View.VISIBLE) {
@@ -426,15 +428,15 @@ public class VideoChatController implements View.OnClickListener {
                 break;
             case R.id.chating_video_bottom_beauty:
 
-                if (propDialogLauncher != null) {
-                    propDialogLauncher.showPropDialog(false, v);
+                if (stickerPanel != null) {
+                    stickerPanel.showPropDialog(false, v);
                 }
                 // Opening the beauty or sticker panel also restores the local preview.
                 avChatController.restoreLocalPreview();
                 break;
             case R.id.ll_sticker:
-                if (propDialogLauncher != null) {
-                    propDialogLauncher.showPropDialog(true, v);
+                if (stickerPanel != null) {
+                    stickerPanel.showPropDialog(true, v);
                 }
                 avChatController.restoreLocalPreview();
                 break;

@@ -25,7 +25,7 @@ public final class CallDismissListener implements DialogInterface.OnDismissListe
         Intrinsics.checkNotNullParameter(callStarter, "this$0");
         Intrinsics.checkNotNullParameter(runnable, "$nextRunnable");
         // Cleared first so the next step sees no open dialog.
-        callStarter.callDialog = null;
+        callStarter.setCallDialog(null);
         runnable.run();
     }
 }

@@ -37,7 +37,7 @@ public final class CoinShortageClick implements View.OnClickListener {
         // Dismissed first so the recharge dialog does not open on top of it.
         messageDialog.dismiss();
         Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
-        Activity activity = callStarter.activity;
+        Activity activity = callStarter.getActivity();
         Intrinsics.checkNotNull(activity);
         callStarter.showRechargeDialog(activity, str);
     }

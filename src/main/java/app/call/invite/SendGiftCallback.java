@@ -48,7 +48,7 @@ public final class SendGiftCallback implements GiftTipsDialog.GiftTipsCallback {
         Intrinsics.checkNotNullParameter(callStarter, "this$0");
         Intrinsics.checkNotNullParameter(str, "$sessionId");
         Intrinsics.checkNotNullParameter(str2, "$giftId");
-        Activity activity = callStarter.activity;
+        Activity activity = callStarter.getActivity();
         Intrinsics.checkNotNull(activity);
         HashMap publicParams = CommonParams.getCommonParams();
         Intrinsics.checkNotNullExpressionValue(publicParams, "getPublicParams()");

@@ -39,14 +39,14 @@ public final class StartCallTask implements Runnable {
         Intrinsics.checkNotNullParameter(callStarter, "this$0");
         Intrinsics.checkNotNullParameter(imCheck, "$this_run");
         Intrinsics.checkNotNullParameter(callParams, "$callParams");
-        Activity activity = callStarter.activity;
+        Activity activity = callStarter.getActivity();
         Intrinsics.checkNotNull(activity);
         // The check is given 5000 ms; when it fails only a warning is logged and no screen opens.
         if (!RtcCalling.RtcCallingFactory.INSTANCE.getInstance(activity).isUserOnline(5000L)) {
             LogService.Companion.getInstance().logWarning("锁定呼叫失败!!");
         } else {
             // The pending action runs before the call screen starts.
-            Runnable runnable = callStarter.pendingAction;
+            Runnable runnable = callStarter.getPendingAction();
             if (runnable != null) {
                 runnable.run();
             }
@@ -54,11 +54,11 @@ public final class StartCallTask implements Runnable {
             Intrinsics.checkNotNullParameter(imCheck, "imCheck");
             Intrinsics.checkNotNullParameter(callParams, "callParams");
             CallInitParam callInitParam2 = new CallInitParam();
-            callInitParam2.setSessionId(callParams.sessionId);
-            callInitParam2.isVideo = callParams.isVideo;
+            callInitParam2.setSessionId(callParams.getSessionId());
+            callInitParam2.isVideo = callParams.isVideo();
             callInitParam2.isCaller = true;
             // From type 7 sets the "loveTicket" call type; any other value sets "normal".
-            if (callParams.fromType == 7) {
+            if (callParams.getFromType() == 7) {
                 callInitParam2.setCallType("loveTicket");
                 callInitParam = callInitParam2;
             } else {

@@ -36,6 +36,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
      * This is a plain, unsynchronized list. SDK callbacks iterate it while it may be changed from
      * elsewhere.
      */
+    @JvmField
     val listeners = mutableListOf<EventListener>()
 
 

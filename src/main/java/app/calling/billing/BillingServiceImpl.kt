@@ -31,6 +31,7 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
     var sessionInfo: RtcCallingSessionInfo? = null
     var rtcCalling: RtcCallController = rtcCallingImpl
 
+    @JvmField
     var lastHeartBeatTime: Long = 0
     /**
      * Incremented for each settlement request. Callbacks compare their captured id with it to
@@ -48,7 +49,9 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
     /**
      * Main-looper handler, so heartbeat posts and removals all run on the UI thread.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     val heartBeatTask: Runnable = HeartbeatTask(this)
 
     fun removeHeartBeat() {

@@ -413,9 +413,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                 {
                                     if (code == 208)
                                     {
-                                        // A 208 prompt is skipped once the user is already
-                                        // upgraded.
-                                        if (!SessionState.getInstance().isUpgraded())
+                                        // A 208 prompt is the boy upgrade, shown only to a
+                                        // man, as 209 is shown only to a woman.
+                                        if (!SessionState.getInstance().isNotStateOne())
                                         {
                                             // attachDialog is shared by the 208 and 209 paths and
                                             // created lazily. Whichever code arrives first

@@ -16,7 +16,7 @@ public final class DialogShowClickListener implements View.OnClickListener {
         int noValue = MainGirlRewardFragment.NO_VALUE;
         // Checks the captured fragment is non-null before taskCallback is read.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
-        RetainDialog retainDialog = mainGirlRewardFragment.getTaskCallback();
+        RetainDialog retainDialog = mainGirlRewardFragment.taskCallback;
         if (retainDialog != null) {
             retainDialog.show();
         }

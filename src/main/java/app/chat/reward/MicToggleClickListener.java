@@ -24,7 +24,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
             Boolean bool = null;
             // A missing view model, LiveData or value falls back to false.
             if (viewModel != null) {
-                LiveData<Boolean> liveData = viewModel.getCameraOn();
+                LiveData<Boolean> liveData = viewModel.cameraOn;
                 Boolean value = liveData == null ? null : (Boolean) liveData.getValue();
                 if (value != null) {
                     bool = (Boolean) value;

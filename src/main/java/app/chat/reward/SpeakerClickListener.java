@@ -18,7 +18,7 @@ public final class SpeakerClickListener implements View.OnClickListener {
         VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
             // Route 2 and the flags are passed unchanged; their meaning belongs to the controller.
-            videoCallController.setAudioRoute(2, true, false);
+            videoCallController.hangUp(2, true, false);
         }
     }
 

@@ -25,7 +25,7 @@ public final class CardStartConsumer implements io.reactivex.functions.Consumer 
             }
         }
         if (start != null) {
-            start.setTo_head(card.toHead);
+            start.setTo_head(card.avatarUrl);
         }
     }
 }

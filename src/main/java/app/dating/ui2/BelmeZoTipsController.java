@@ -192,6 +192,23 @@ public class BelmeZoTipsController {
     }
 
     /**
+     * Takes the call's video panel and the current tip off screen.
+     */
+    public void stopPreview() {
+        hideTip();
+        if (chatingView != null) {
+            chatingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Stops for good: tick and countdown stop, waiting tips and images are dropped.
+     */
+    public void release() {
+        stop(true);
+    }
+
+    /**
      * Stops the tick and the countdown; with clear, the waiting tips and the image queue are dropped
      * as well.
      */

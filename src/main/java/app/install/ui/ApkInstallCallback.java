@@ -11,7 +11,7 @@ import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import app.ui.permission.PermissionHelper;
 import app.ui.permission.PermissionCallback;
 
-import common.ui.MessageHost;
+import app.util.ToastUtil;
 
 import java.util.Objects;
 
@@ -19,10 +19,10 @@ import java.util.Objects;
  * 未知应用权限处理策略实现
  * 封装权限请求结果的回调处理逻辑
  */
-public class ApkInstallCallback implements PermissionCallback {
+public class ApkInstallCallback extends PermissionCallback {
 
     /**
-     * Path handed unchanged to ApkInstaller.showTopActivityDialog once install permission is
+     * Path handed unchanged to LinkRouter.showTopActivityDialog once install permission is
      * granted, whether on the first request or on the retry.
      */
     public final String apkPath;
@@ -32,8 +32,8 @@ public class ApkInstallCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
-        ApkInstaller.showTopActivityDialog(apkPath);
+    public void onSuccess() {
+        LinkRouter.showTopActivityDialog(apkPath);
     }
 
     /**
@@ -41,13 +41,13 @@ public class ApkInstallCallback implements PermissionCallback {
      * denial ends silently.
      */
     @Override
-    public void onPermissionDenied() {
+    public void onFailed() {
         try {
             AppCompatActivity act = ActivityStack.getInstance().top();
             if (act instanceof BaseActivity) {
                 MessageDialog dialog = new MessageDialog((BaseActivity) act);
                 dialog.setContentText("必须授权才能安装APK，请设置允许安装");
-                dialog.positiveText.setText("设置");
+                dialog.positiveButton.setText("设置");
                 // The dialog is dismissed before re-requesting, and the top activity is looked up
                 // again because the stack may have changed while the dialog was open.
                 dialog.showPositiveButton((v) -> {
@@ -59,13 +59,13 @@ public class ApkInstallCallback implements PermissionCallback {
                             // grant behaves like the first.
                             PermissionHelper.requestInstallPermission((BaseActivity) topActivity, new PermissionCallback() {
                                 @Override
-                                public void onPermissionGranted() {
-                                    ApkInstaller.showTopActivityDialog(apkPath);
+                                public void onSuccess() {
+                                    LinkRouter.showTopActivityDialog(apkPath);
                                 }
 
                                 @Override
-                                public void onPermissionDenied() {
-                                    ((MessageHost) null).showMessage("安装权限被拒绝");
+                                public void onFailed() {
+                                    ToastUtil.showToast("安装权限被拒绝");
                                     Objects.requireNonNull(Logger.instance);
                                 }
                             });
@@ -74,7 +74,7 @@ public class ApkInstallCallback implements PermissionCallback {
                         Objects.requireNonNull(Logger.instance);
                     }
                 });
-                dialog.negativeText.setText("取消");
+                dialog.negativeButton.setText("取消");
                 dialog.showNegativeButton((v) -> {
                     dialog.dismiss();
                 });

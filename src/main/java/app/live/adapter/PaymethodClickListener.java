@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.melvania.velrerex.bean.BatchExchageCfgResponse;
 
-import app.ui.dialog.BatchExchangeCfgCallback;
 import app.ui.dialog.GreetPresenterCallback;
 
 import java.util.ArrayList;
@@ -30,8 +29,8 @@ public final class PaymethodClickListener implements View.OnClickListener{
     // A negative binding position means the holder is no longer bound to an item, so the click is
     // ignored.
     if (holder.getAdapterPosition() >= 0) {
-      GreetPresenterCallback callback = ((BatchExchangeCfgCallback) holder.getAdapter().listener).owner;
-      List paymethod = callback.host.cfgData.getPaymethod();
+      GreetPresenterCallback callback = (GreetPresenterCallback) holder.getAdapter().listener;
+      List paymethod = callback.dialog.dialog.cfgData.getPaymethod();
       for (int i = 0; i < paymethod.size(); i++) {
         BatchExchageCfgResponse.BatchExchageCfgData.PaymethodBean bean =
             (BatchExchageCfgResponse.BatchExchageCfgData.PaymethodBean) paymethod.get(i);
@@ -39,11 +38,11 @@ public final class PaymethodClickListener implements View.OnClickListener{
         // payType is taken from that bean.
         bean.setCheck(i == position);
         if (i == position) {
-          callback.host.payType = bean.getType();
+          callback.dialog.dialog.title = bean.getType();
         }
         // Each time this runs, a new list copy is pushed to the adapter, so the diff always sees a
         // fresh list.
-        callback.host.paymethodAdapter.a(new ArrayList<>(paymethod));
+        callback.dialog.dialog.payMethodHolder.submitList(new ArrayList<>(paymethod));
       }
     }
   }

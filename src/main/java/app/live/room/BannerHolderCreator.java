@@ -15,7 +15,7 @@ public final class BannerHolderCreator implements HolderCreator {
     @Override
     public final ViewHolder createViewHolder() {
         // Reads a static count without using it.
-        int instanceCount = CCMLiveApplyActivity.instanceCount;
+        int defaultFlag = CCMLiveApplyActivity.DEFAULT_FLAG;
         return new BannerViewHolder();
     }
 }

@@ -858,7 +858,7 @@ public class ChatRoomManager {
                         // Type 17 is handed over as the raw list with no parsing or type check.
                         List data = (List) senderExtension.get("data");
                         if (listener != null) {
-                            ((CCMRoomBaseNewActivity) listener).postUserList(data);
+                            ((CCMRoomBaseNewActivity) listener).postUserNames(data);
                         }
                     }
                 } else if (type == 18) {

@@ -49,7 +49,7 @@ public class FrameCallback implements SurfaceTextureCallback {
         }
 
         // 根据预览数据进行美颜处理
-        int processedTexId = BeautyFilter.instance.drawDualInput(this.owner.rawBuffer, -1, width, height);
+        int processedTexId = BeautyFilter.INSTANCE.drawDualInput(this.owner.rawBuffer, -1, width, height);
 
         // The filtered bytes are published to encodedBuffer, which PreviewCallback writes back
         // into the outgoing frame.

@@ -2212,10 +2212,10 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 new app.live.room.CoinCallback(this, CoinResponse.class));
         sendGiftView.setVisibility(View.VISIBLE);
         // The host is given this fragment only after all views are bound, because
-        // onRoomFragmentReady may call back into it.
+        // onResumeRoom may call back into it.
         CCMRoomBaseNewActivity hostActivity = (CCMRoomBaseNewActivity) roomHost;
         hostActivity.presenter = this;
-        hostActivity.onRoomFragmentReady();
+        hostActivity.onResumeRoom();
         Context settingsContext = activityRef.get();
         settingsStore = new PrefsStore(settingsContext, "file_settings");
         String showTime = (String) settingsStore.get("show_time", "");
@@ -2256,6 +2256,16 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
      */
     @Override
     public void onLinkMicEnd() {
+    }
+
+    /**
+     * The viewer has joined the link mic; the player layout holds the conference itself, so the
+     * room layer only reloads the link mic list to show the new member.
+     */
+    public void onClickJionConference(String roomToken) {
+        if (lianmaiListView != null) {
+            lianmaiListView.getList();
+        }
     }
 
     /**

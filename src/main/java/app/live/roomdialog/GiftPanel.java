@@ -367,7 +367,8 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
                 @Override
                 public void onConfirm(boolean isSelected) {
 
-                    ((CCMRoomBaseNewActivity)liveRoom).sendGift(giftId, totalPrice, giftNum, giftName, isLuckyGift, gift);
+                    ((CCMRoomBaseNewActivity)liveRoom).sendGiftFromBag(giftId, totalPrice, giftNum, giftName, isLuckyGift);
+                    selectedGift = gift;
                 }
 
                 public void onCancel() {

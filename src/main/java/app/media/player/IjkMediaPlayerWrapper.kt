@@ -336,7 +336,13 @@ class IjkMediaPlayerWrapper(@JvmField val player: IMediaPlayer) : IMediaPlayer {
     }
 
 
-    interface MediaPlayerMarker
+    /**
+     * Video-size callback: the wrapper with the new width, height and sample aspect ratio
+     * (numerator, denominator).
+     */
+    interface MediaPlayerMarker {
+        fun onVideoSize(player: IjkMediaPlayerWrapper?, width: Int, height: Int, sarNum: Int, sarDen: Int)
+    }
 
     interface MediaPlayerFlag
     /**

@@ -109,19 +109,19 @@ public class PlayerManager {
         // 创建Player
         mediaPlayer = new IjkMediaPlayerWrapper(new IjkMediaPlayer());
 
-        mediaPlayer.setOnBufferingUpdateListener(bufferingListener);
+        mediaPlayer.setOnBufferingUpdateListener(new BufferingForwarder(bufferingListener, mediaPlayer));
 
-        mediaPlayer.setOnCompletionListener(completionListener);
+        mediaPlayer.setOnCompletionListener(new CompletionForwarder(completionListener, mediaPlayer));
 
-        mediaPlayer.setOnInfoListener(infoListener);
+        mediaPlayer.setOnInfoListener(new InfoForwarder(infoListener, mediaPlayer));
 
-        mediaPlayer.setOnPreListener(preparedListener);
+        mediaPlayer.setOnPreparedListener(new PreparedForwarder(preparedListener, mediaPlayer));
 
-        mediaPlayer.setOnVideoSizeChangedListener(videoSizeListener);
+        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeForwarder(videoSizeListener, mediaPlayer));
 
-        mediaPlayer.setOnErrorListener(errorListener);
+        mediaPlayer.setOnErrorListener(new ErrorForwarder(errorListener, mediaPlayer));
 
-        mediaPlayer.setKeepScreenOn(true);
+        mediaPlayer.setScreenOnWhilePlaying(true);
 
         // Timeout and buffer size are given in the wrapper's own units.
         mediaPlayer.setTimeout(5);

@@ -46,7 +46,7 @@ public class RedBagSendCallback extends LegacyJsonResponseHandler {
                     && sendResponse.getData() != null
                     && sendResponse.getData().getRichText() != null) {
                 if (sendResponse.getData().getRichText().size() > 0) {
-                    ((CCMRoomBaseNewActivity) owner.roomController).addRichMessages(
+                    ((CCMRoomBaseNewActivity) owner.roomController).showRichMarquee(
                             RoomState.Holder.INSTANCE.roomId,
                             "999",
                             sendResponse.getData().getRichText()

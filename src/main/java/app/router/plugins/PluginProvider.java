@@ -20,6 +20,6 @@ public class PluginProvider extends app.holder.CheckedListener {
     @Override
     public List<Plugin> createPlugins(Context context) {
         // The returned list is immutable; callers cannot add to it.
-        return Collections.singletonList(new g.a.a.a_2(context));
+        return Collections.singletonList(new app.plugin.CircleImagePlugin(context));
     }
 }

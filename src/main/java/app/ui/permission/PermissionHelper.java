@@ -1,6 +1,12 @@
 package app.ui.permission;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -138,5 +144,80 @@ public class PermissionHelper {
             callback.onCompleted();
         }
 
+    }
+
+    /**
+     * 申请"安装未知应用"权限: 低于 8.0 或已允许时直接 onSuccess; 否则打开本应用的设置页, 用户回到该页面时
+     * 再检查一次, 允许则 onSuccess, 否则 onFailed。两种结果之后都有 onCompleted。
+     */
+    public static void requestInstallPermission(final BaseActivity activity, final PermissionCallbacks callback) {
+        if (activity == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls()) {
+            if (callback != null) {
+                callback.onSuccess();
+                callback.onCompleted();
+            }
+            return;
+        }
+        final Application application = activity.getApplication();
+        // The answer is read when the requesting screen is resumed after the settings page.
+        final Application.ActivityLifecycleCallbacks returnWatcher = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (resumed != activity) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (callback != null) {
+                    if (activity.getPackageManager().canRequestPackageInstalls()) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onFailed();
+                    }
+                    callback.onCompleted();
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        };
+        application.registerActivityLifecycleCallbacks(returnWatcher);
+        try {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            // No settings page to open: the request fails at once.
+            application.unregisterActivityLifecycleCallbacks(returnWatcher);
+            if (callback != null) {
+                callback.onFailed();
+                callback.onCompleted();
+            }
+        }
     }
 }

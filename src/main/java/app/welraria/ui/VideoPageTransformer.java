@@ -89,11 +89,11 @@ public class VideoPageTransformer implements ViewPager.PageTransformer {
                         Objects.requireNonNull(ijkMediaPlayerWrapper4);
                         ijkMediaPlayerWrapper4.player.setOnPreparedListener(new PreparedForwarder(onPlayerStateCallback, ijkMediaPlayerWrapper4));
                         IjkMediaPlayerWrapper ijkMediaPlayerWrapper5 = activity.player;
-                        IjkMediaPlayerWrapper.OnInfoCallback onInfoCallback = activity.infoListener;
+                        IjkMediaPlayerWrapper.OnErrorCallback onInfoCallback = activity.errorListener;
                         Objects.requireNonNull(ijkMediaPlayerWrapper5);
                         ijkMediaPlayerWrapper5.player.setOnInfoListener(new InfoForwarder(onInfoCallback, ijkMediaPlayerWrapper5));
                         IjkMediaPlayerWrapper ijkMediaPlayerWrapper6 = activity.player;
-                        IjkMediaPlayerWrapper.OnErrorCallback onErrorCallback = activity.errorListener;
+                        IjkMediaPlayerWrapper.OnInfoCallback onErrorCallback = activity.infoListener;
                         Objects.requireNonNull(ijkMediaPlayerWrapper6);
                         ijkMediaPlayerWrapper6.player.setOnErrorListener(new ErrorForwarder(onErrorCallback, ijkMediaPlayerWrapper6));
                         activity.player.player.setScreenOnWhilePlaying(true);

@@ -6,7 +6,7 @@ import app.pay.recharge.dialog.BelmeZoViewModel
 /**
  * Creation restarts matching and pauses; onReady later cancels the match task.
  */
-class DataReadyState(viewModel: BelmeZoViewModel, val videoData: BelmeZoData?) : BaseCallStateListener(viewModel) {
+class DataReadyState(viewModel: BelmeZoViewModel, @JvmField val videoData: BelmeZoData?) : BaseCallStateListener(viewModel) {
 
 
     init {

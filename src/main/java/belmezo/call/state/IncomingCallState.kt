@@ -8,7 +8,7 @@ import app.pay.recharge.dialog.BelmeZoViewModel
  * Keeps the incoming call's data; a remote user leaving restarts matching before the activity
  * closes.
  */
-class IncomingCallState(viewModel: BelmeZoViewModel, val videoData: BelmeZoData) : BaseCallStateListener(viewModel) {
+class IncomingCallState(viewModel: BelmeZoViewModel, @JvmField val videoData: BelmeZoData) : BaseCallStateListener(viewModel) {
 
     override fun onCallConnected() {
         viewModel.toCameraOn.setValue(false)

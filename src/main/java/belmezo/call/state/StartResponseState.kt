@@ -6,5 +6,5 @@ import app.pay.recharge.dialog.BelmeZoViewModel
 /**
  * Holds the possibly null start response; behaviour is the base no-ops.
  */
-class StartResponseState(val startResponse: BelmeZoStartResponse?, viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel) {
+class StartResponseState(@JvmField val startResponse: BelmeZoStartResponse?, viewModel: BelmeZoViewModel) : BaseCallStateListener(viewModel) {
 }

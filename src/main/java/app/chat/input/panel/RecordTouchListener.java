@@ -56,7 +56,7 @@ public class RecordTouchListener implements View.OnTouchListener {
             boolean touchOutside = panel.isTouchOutsideView(v, event);
             // The cancel state is updated only when the finger crosses the button edge, not on
             // every move.
-            if(panel.isRecording && (panel.pendingInitFlag != touchOutside)) {
+            if(panel.recordStarted && (panel.pendingInitFlag != touchOutside)) {
                 panel.pendingInitFlag = touchOutside;
                 panel.setRecordCancelState(touchOutside);
             }

@@ -30,19 +30,19 @@ public final class ActionDispatchObserver implements Observer {
         Objects.requireNonNull(datingActivity);
         // Handler names do not match the state names; keep the pairings as written when editing.
         if (state instanceof PendingDataState) {
-            datingActivity.onSessionPrepared(state);
+            datingActivity.setupVideoManager(state);
         }
         if (state instanceof StartingState) {
-            datingActivity.onCallRejected(state);
+            datingActivity.onSessionEnded(state);
         }
         if (state instanceof StartResponseState) {
-            datingActivity.onSessionWaiting(state);
+            datingActivity.onSessionConnected(state);
         }
         if (state instanceof IncomingCallState) {
             datingActivity.onCallEnded(state);
         }
         if (state instanceof DataReadyState) {
-            datingActivity.onCallTimeout(state);
+            datingActivity.onSessionError(state);
         }
         if (state instanceof ActiveCallState) {
             datingActivity.startVideoSession(state);

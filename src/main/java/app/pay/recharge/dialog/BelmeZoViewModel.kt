@@ -11,6 +11,8 @@ import app.config.ServerUrls
 import app.core.async.EventBus
 import app.coroutine.context.CommonParams
 import app.common.core.biz.dating.DatingView
+import app.common.core.biz.dialog.more.DatingMenuDialog
+import app.common.core.biz.trtc.cdn.StreamPresenter
 import app.dating.text.ChatDisplayInfo
 import app.dating.text.DatingTextProvider
 import app.dating.ui2.SynchronizedLiveData
@@ -56,6 +58,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     @JvmField
     var delegate: VideoCallView? = null
 
+    @JvmField
     var scenario: String? = null
     @JvmField
     var OPEN_FLOATING_VIEW = false
@@ -102,6 +105,24 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     var initType = 0
     @JvmField
     var tipsData: MutableLiveData<TipsInfo> = SynchronizedLiveData()
+    // 1 is the start flow, 2 the incoming flow; the dating screen sets it from its intent.
+    @JvmField
+    var uiType = 1
+    // The stream presenter of the running session, set when the session is prepared.
+    @JvmField
+    var cdnPresenter: StreamPresenter? = null
+    // The entries of the call's "more" menu.
+    @JvmField
+    val menuData: MutableList<DatingMenuDialog.MenuItem> = ArrayList()
+    // True while the call keeps its media running in the background.
+    @JvmField
+    val keepAliveInBackground: MutableLiveData<Boolean> = SynchronizedLiveData(false)
+    // The caller's balance as last reported, null until known.
+    @JvmField
+    val balanceData: MutableLiveData<BalanceState> = SynchronizedLiveData()
+
+    /** Whether the balance covers at least one more minute of the call. */
+    class BalanceState(val isBalanceEnough: Boolean)
 
     /**
      * One tip entry; outTime defaults to 10 and timestamp to 0 until set, and toString reports
@@ -206,7 +227,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     /**
      * The scenario argument is not sent; the request uses the scenario property.
      */
-    fun startMatchTask(scenario: String) {
+    fun startMatchTask(scenario: String?) {
         val requestParams = CommonParams.getCommonParams()
         requestParams.put("scenario", this.scenario)
         requestParams.put("channel_type", "2")
@@ -455,6 +476,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             })
     }
 
+    @JvmField
     var isStopBelmeZo = SynchronizedLiveData(false)
 
     val toCameraOn: MutableLiveData<Boolean> = SynchronizedLiveData(false)

@@ -4,5 +4,6 @@ package com.netease.nimlib.sdk.avchat.model;
 public class AVChatNotifyOption {
     public String extendMessage;
     public boolean forceKeepCalling;
-    public boolean pushSound = true;
+    /** The sound file of the push (APNs) notice that announces the call. */
+    public String pushSound;
 }

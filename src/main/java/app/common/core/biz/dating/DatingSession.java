@@ -1,11 +1,13 @@
 package app.common.core.biz.dating;
 
+import app.dating.video.BelmeZoView;
+
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
 /**
  * One step of a video dating session as the screen sees it.
  */
-public interface DatingSession {
+public interface DatingSession extends BelmeZoView {
 
     /** The video part of the session has started. */
     void onVideoStart();

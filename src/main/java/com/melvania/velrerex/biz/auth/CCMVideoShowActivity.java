@@ -152,7 +152,10 @@ public class CCMVideoShowActivity extends BaseActivity
 				uploadPreview.setImageBitmap(localFirstBitmap);
 			}
 			String str = "mFirstBitmap-->" + localFirstBitmap;
-			mMMR.release();
+			try {
+				mMMR.release();
+			} catch (java.io.IOException ignored) {
+			}
 		}
 		
 	}
@@ -182,7 +185,7 @@ public class CCMVideoShowActivity extends BaseActivity
 					// keeps going.
 					try {
 						mmr.release();
-					} catch (RuntimeException ex) {
+					} catch (RuntimeException | java.io.IOException ex) {
 					}
 				}
 				if (videoFirstBitmap != null) {
@@ -223,7 +226,7 @@ public class CCMVideoShowActivity extends BaseActivity
 				} finally {
 					try {
 						mmr.release();
-					} catch (RuntimeException ex) {
+					} catch (RuntimeException | java.io.IOException ex) {
 					}
 				}
 				if (demoFirstBitmap != null) {

@@ -40,6 +40,7 @@ import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
 import app.state.SessionState;
 import app.avchat.AVChatHelper;
+import app.common.core.biz.dating.DatingSessionFragment;
 import lib.im.util.ImUtils;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                 if (callViewModel != null && callViewModel.balanceData != null
                                         && callViewModel.balanceData.getValue() != null
                                         && callViewModel.balanceData.getValue().isBalanceEnough()) { // 有余额够一分钟
-                                    if (null != presenter) presenter.onStart();
+                                    if (null != presenter) presenter.onStart2();
                                     return;
                                 }
                                 // 余额不足一分钟，弹出充值窗口
@@ -131,7 +132,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                     } else if (ImUtils.getAttachmentType(msg) == 30) {
                         // Type 30 stops the call through presenter.onStop2, so presenter must be
                         // set by then.
-                        presenter.onStop();
+                        presenter.onStop2();
                     }
                     return;
                 }
@@ -167,15 +168,15 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                     System.currentTimeMillis()
                             );
                             // giftView must be a GiftView for these casts.
-                            GiftQueueManager giftQueue = ((GiftView) giftView).giftQueue;
+                            GiftQueueManager giftQueue = ((GiftView) giftView).giftAnimController;
                             if (giftQueue != null) {
-                                giftQueue.addGift(giftModel);
+                                giftQueue.enqueueGift(giftModel);
                             }
 
                             // A winning gift sent by the local user shows the win panel. A winning
                             // gift from the peer posts a coloured notice to the view's handler.
                             if (vattachment.winCoin > 0) {
-                                if (msg.getFromAccount().equals(String.valueOf(SessionState.getInstance().userId))) {
+                                if (msg.getFromAccount().equals(String.valueOf(SessionState.getInstance().count))) {
                                     BigGiftPanel winPanel = ((GiftView) giftView).bigGiftPanel;
                                     if (winPanel != null) {
                                         winPanel.showWinCoin(
@@ -246,6 +247,9 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
 
     public MessageDialog rechargeDialog;
 
+    /** The session fragment on screen, set by the dating screen when it shows one. */
+    public DatingSessionFragment session;
+
     public BelmeZoMessageObserver(AppCompatActivity activity, final BelmeZoMarker giftView) {
         this.activity = activity;
 
@@ -266,7 +270,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void deatchObserves() {
         // Observers are unregistered only when mark is 16. Otherwise they stay registered.
-        if (callViewModel != null && callViewModel.mark == 16) {
+        if (callViewModel != null && callViewModel.retryLimit == 16) {
             AutoHangUpNotifier.InstanceHolder.INSTANCE.registerAutoHangUp(phoneObserver, false);
             AVChatHelper.observeOnlineStatus2(onlineStatusObserver, false);
             AVChatHelper.observeReceiveMessage2(incomingMessageObserver, false);

@@ -325,7 +325,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                     // this reuses the existing message helper and input panel.
                     if (account == null || (current = fragment.targetAccount) == null || !account.equals(current)) {
                         fragment.topTipsLayout.setVisibility(View.GONE);
-                        fragment.tipsInfo = null;
+                        fragment.energyBean = null;
                         if (!TextUtils.isEmpty(account)) {
                             fragment.targetAccount = account;
                             fragment.sessionType = SessionTypeEnum.P2P;
@@ -352,12 +352,12 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                                 inputLayout.setContainer(container, fragment.chatMessageData);
                             }
                             if (fragment.chatMessageData != null) {
-                                fragment.chatHelper.refreshMessageList(null, 0);
+                                fragment.chatHelper.updateBackground(null, 0);
                             }
-                            fragment.statusView.setVisibility(View.GONE);
-                            fragment.noticeView.setVisibility(View.GONE);
+                            fragment.sweetLevelText.setVisibility(View.GONE);
+                            fragment.noticeText.setVisibility(View.GONE);
                             fragment.bannerView.setVisibility(View.GONE);
-                            fragment.hintView.setVisibility(View.GONE);
+                            fragment.weekStarLayout.setVisibility(View.GONE);
                             if (NetworkUtil.isNetAvailable(ContextApplication.appContext)) {
                                 fragment.loadChatRoomInfo(fragment.targetAccount);
                             }

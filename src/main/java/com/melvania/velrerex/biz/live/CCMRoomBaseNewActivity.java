@@ -139,6 +139,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	public abstract void showTopNotice(String notice);
 	public abstract void showErrorToast(String error);
 	public void handleRoomExit() { exitRoom(); }
+	/** Entering the chat room failed: the room is left, as when its info cannot be loaded. */
+	public void onEnterRoomFailed() { exitRoom(); }
 	/** The room comes back to the foreground; rooms that hold a player or a stream resume it. */
 	public void onResumeRoom() {}
 	/** A notice for the room arrived; rooms that show notices override this. */

@@ -143,9 +143,9 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 	 */
 	public final void exitLive(boolean isMustStop) {
 		if (isLiveStarted) {
-			// Passing null here is how reconnection is handled before leaving; this always runs
+			// With a null reason the stream is stopped without telling the room; this always runs
 			// first, on both the polite and the forced exit paths.
-			liveFragment.checkReconnection(null);
+			liveFragment.handleStreamError(null);
 
 			if (!isMustStop && ChatHelper.getNetworkType(this) != -1) {
 				loading();
@@ -411,7 +411,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 			liveFragment.publishUrl = state.roomTitle;
 		}
 		if (!TextUtils.isEmpty(roomToken)) {
-			liveFragment.roomToken = roomToken;
+			liveFragment.roomTitle = roomToken;
 		}
 		liveFragment.startPublish();
 

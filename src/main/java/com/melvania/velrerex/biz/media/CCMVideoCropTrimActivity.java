@@ -609,7 +609,7 @@ public class CCMVideoCropTrimActivity extends BaseActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         if (playerView != null) {
-            playerView.pause();
+            playerView.getPlayer().getMediaPlayer().pause();
         }
     }
 
@@ -618,7 +618,7 @@ public class CCMVideoCropTrimActivity extends BaseActivity implements View.OnCli
         super.onResume();
         if (playerView != null) {
             if (playerView.isPlaying()) {
-                playerView.start();
+                playerView.getPlayer().getMediaPlayer().start();
             }
         }
     }

@@ -255,7 +255,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
         tradeBtn.setOnClickListener(this);
         topLayout.setOnClickListener(this);
 
-        if (SessionState.getInstance().isVoiceShowEnabled()) {
+        if (SessionState.getInstance().isStateTwo()) {
             voiceShowBtn.setVisibility(View.VISIBLE);
         } else {
             voiceShowBtn.setVisibility(View.GONE);

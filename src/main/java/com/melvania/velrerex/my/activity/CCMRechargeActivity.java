@@ -100,7 +100,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // The pending flag is cleared only on success; the "8000" and failure
                         // branches leave it as it was.
-                        LiveFlags.rechargePending = false;
+                        LiveFlags.defaultEnabled = false;
                         ToastUtil.showToast("支付成功");
                         // The balance is refreshed before the server check, so the shown coins may
                         // still lag until the server has credited the order.

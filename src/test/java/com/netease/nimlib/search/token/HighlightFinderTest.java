@@ -6,11 +6,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // A plain Application: the search helper needs no app start-up (MainApplication is not built yet).
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HighlightFinderTest {
 
     private static String find(String source, String key, boolean englishOnly) {

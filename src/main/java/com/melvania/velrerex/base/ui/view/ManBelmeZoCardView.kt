@@ -59,7 +59,7 @@ class ManBelmeZoCardView(
 
     var layoutInflater: LayoutInflater? = null
     private var certificationView: View? = null
-    private var avatarUrl: String? = null
+    @JvmField var avatarUrl: String? = null
     private var onlineIcon: ImageView? = null
     private var bottomButton: TextView? = null
     private var tagView: TextView? = null

@@ -1,5 +1,6 @@
 package com.melvania.velrerex.biz.dratatec.views
 
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData
 import android.content.Context
 import android.graphics.PixelFormat
 import android.graphics.Rect
@@ -166,6 +167,26 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
         }
         // The large surface must sit below the small preview, so it is never a media overlay.
         view?.setZOrderMediaOverlay(false)
+    }
+
+    // The dating data shown in this panel, null until bound.
+    @JvmField
+    var data: BelmeZoData? = null
+
+    /**
+     * Binds the session's data; when no surface is in the large preview yet, the one that belongs
+     * there (own while selfLarge, else the peer's) is put in.
+     */
+    fun bindData(data: BelmeZoData?) {
+        this.data = data
+        if (largeSizePreview != null && largeSizePreview!!.childCount == 0) {
+            addIntoLargeSizePreview(if (selfLarge) selfView else otherView)
+        }
+    }
+
+    /** Takes the notice overlay off the video, e.g. while a bottom panel covers the call. */
+    fun hideControls() {
+        notificationView?.visibility = View.GONE
     }
 
     fun showRemoteView() {

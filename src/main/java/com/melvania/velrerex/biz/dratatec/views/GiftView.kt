@@ -28,9 +28,11 @@ class GiftView(context: Context) : BaseView(context), BelmeZoMarker, GiftDialog.
     private var giftLayout1: GiftFrameLayout? = null
     private var giftLayout2: GiftFrameLayout? = null
     private var giftLayout3: GiftFrameLayout? = null
-    private var giftAnimController: GiftQueueManager? = null
+    @JvmField
+    var giftAnimController: GiftQueueManager? = null
     var messageDialog: MessageDialog? = null
-    private var bigGiftPanel: BigGiftPanel? = null
+    @JvmField
+    var bigGiftPanel: BigGiftPanel? = null
     private var giftWinLayout: GiftWinFrameLayout? = null
     var giftWinController: GiftWinQueue? = null
     var rechargeDialog: GiftDialog? = null

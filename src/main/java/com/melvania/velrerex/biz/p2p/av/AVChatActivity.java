@@ -65,7 +65,7 @@ import app.avchat.ui.AvChatController;
 import app.avchat.ui.AvChatManager;
 import app.avchat.ui.CallControlObserver;
 import app.avchat.ui.CallStateManager;
-import ext.core.app.biz.chat.avchat.CallStartCallback;
+import app.avchat.ui.CallRequestCallback;
 import app.avchat.ui.DismissClickListener;
 import app.avchat.ui.LoginStatusObserver;
 import ext.core.app.biz.chat.avchat.PropHelper;
@@ -399,7 +399,7 @@ public class AVChatActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The snapshot float-window state is reset whenever a call screen opens.
-        SnapshotManager.getInstance().active = false;
+        SnapshotManager.getInstance().isWindow = false;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -604,7 +604,7 @@ public class AVChatActivity extends BaseActivity implements
                     AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
                 }
                 AVChatManager.getInstance().call2(peerAccount, type, option,
-                        new CallStartCallback(controller, peerAccount, type));
+                        new CallRequestCallback(controller, peerAccount, type));
                 if (type == AVChatType.AUDIO) {
                     controller.setCallState(CallState.OUTGOING_AUDIO_CALLING);
                 } else {
@@ -625,16 +625,16 @@ public class AVChatActivity extends BaseActivity implements
         }
         // The avatar comes from the user cache. When the cache has no entry, avatar stays null.
         if (TextUtils.isEmpty(account)) {
-            if (chatData != null && UserInfoCache.Holder.INSTANCE.getUserInfo(chatData.getAccount()) != null) {
-                avatar = UserInfoCache.Holder.INSTANCE.getUserInfo(chatData.getAccount()).getAvatar();
+            if (chatData != null && UserInfoCache.InstanceHolder.INSTANCE.getUserInfo(chatData.getAccount()) != null) {
+                avatar = UserInfoCache.InstanceHolder.INSTANCE.getUserInfo(chatData.getAccount()).getAvatar();
             }
         } else {
-            if (UserInfoCache.Holder.INSTANCE.getUserInfo(account) != null) {
-                avatar = UserInfoCache.Holder.INSTANCE.getUserInfo(account).getAvatar();
+            if (UserInfoCache.InstanceHolder.INSTANCE.getUserInfo(account) != null) {
+                avatar = UserInfoCache.InstanceHolder.INSTANCE.getUserInfo(account).getAvatar();
             }
         }
         callController.loadRecoverImage(avatar);
-        dialogHelper.targetUid = account;
+        dialogHelper.touid = account;
         dialogHelper.callback = new GiftCallback() {};
         interactionHelper = new PropDialogLauncher();
         callController.videoPanel.stickerPanel = interactionHelper;
@@ -828,7 +828,7 @@ public class AVChatActivity extends BaseActivity implements
         }
 
         if (dialogHelper != null) {
-            dialogHelper.targetUid = null;
+            dialogHelper.touid = null;
             dialogHelper.activity = null;
             dialogHelper.callback = null;
             if (dialogHelper.giftDialog != null && dialogHelper.giftDialog.isShowing()) {
@@ -1011,10 +1011,10 @@ public class AVChatActivity extends BaseActivity implements
                                             rechargeDialog.setCanceledOnTouchOutside(true);
                                         }
                                         rechargeDialog.setContentText(attachment.msg);
-                                        rechargeDialog.positiveView.setText("充值");
-                                        rechargeDialog.setPositiveButton(new RechargeClickListener(AVChatActivity.this));
-                                        rechargeDialog.negativeView.setText("取消");
-                                        rechargeDialog.setNegativeButton(new DismissClickListener(AVChatActivity.this));
+                                        rechargeDialog.positiveButton.setText("充值");
+                                        rechargeDialog.showPositiveButton(new RechargeClickListener(AVChatActivity.this));
+                                        rechargeDialog.negativeButton.setText("取消");
+                                        rechargeDialog.showNegativeButton(new DismissClickListener(AVChatActivity.this));
                                         rechargeDialog.show();
                                     }
                                     break;

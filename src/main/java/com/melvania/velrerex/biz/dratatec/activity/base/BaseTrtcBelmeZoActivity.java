@@ -58,12 +58,12 @@ import app.common.core.biz.trtc.viewmodel.StoragePermissionCallback;
 import app.common.core.biz.trtc.viewmodel.UiDataApplier;
 import app.common.core.biz.trtc.viewmodel.UiDataLoader;
 import app.pay.recharge.dialog.BelmeZoViewModel;
-import app.common.core.biz.trtc.viewmodel.WalletResponseHandler;
+import app.pay.recharge.dialog.CoinFetchCallback;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
 import app.common.core.util.EventRecorder;
-import app.common.core.util.TrtcInitializer;
+import app.core.async.ThreadUtils2;
 
 import io.reactivex.functions.Consumer;
 
@@ -198,7 +198,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
      */
     public void bindViewModelObservers() {
         try {
-            viewModel.start();
+            viewModel.subscribePushEvents();
             viewModel.state.observeForever(new ActionDispatchObserver(this));
             viewModel.getTipData().observeForever(new CallStateObserver(this));
         } catch (Exception e) {
@@ -220,11 +220,11 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // Loader output, computed on a background scheduler, is combined with the step tips into
         // one UiData. The result is delivered on the main scheduler, and errors are handed to the
         // default consumer.
-        io.reactivex.Observable observable = io.reactivex.Observable.zip(new io.reactivex.internal.operators.observable.ObservableCreate<>(loader).subscribeOn(io.reactivex.schedulers.Schedulers.IO), viewModel.loadStepTips(tips), UiData::new)
+        io.reactivex.Observable observable = io.reactivex.Observable.zip(new io.reactivex.internal.operators.observable.ObservableCreate<>(loader).subscribeOn(io.reactivex.schedulers.Schedulers.io()), viewModel.loadStepTips(tips), UiData::new)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Consumer<Object> errorConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        Consumer<Object> errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        observable.doOnEach(new UiDataApplier(viewModel), errorConsumer, action, action).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        observable.doOnNext(new UiDataApplier(viewModel)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -250,13 +250,13 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
             // for a duration of 10.
             if (content != null && !"".equals(content.trim())) {
                 BelmeZoViewModel.TipItem item = new BelmeZoViewModel.TipItem();
-                item.content = content;
-                item.duration = 10L;
+                item.setValue(content);
+                item.setOutTime(10L);
                 videoManager.addTip(item);
             }
             videoManager.showTips();
             videoManager.chatingView.bindData(videoManager.chatingView.data);
-            giftView.show((ViewGroup) rootView, 1);
+            giftView.attachTo((ViewGroup) rootView, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
      * Clears the starting flag, then builds the CDN presenter and video manager for the session.
      * The session's image list is copied into the manager's queue in its original order.
      */
-    public void onSessionPrepared(VideoCallContract status) {
+    public void setupVideoManager(VideoCallContract status) {
         sessionStarting = false;
         CdnPresenter cdnPresenter = new CdnPresenter(viewModel.state.getValue(), this, viewModel.uiType);
         viewModel.cdnPresenter = cdnPresenter;
@@ -291,7 +291,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         }
     }
 
-    public void onSessionWaiting(VideoCallContract status) {
+    public void onSessionConnected(VideoCallContract status) {
 
     }
 
@@ -299,11 +299,11 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         sessionStarting = false;
     }
 
-    public void onCallRejected(VideoCallContract status) {
+    public void onSessionEnded(VideoCallContract status) {
         sessionStarting = false;
     }
 
-    public void onCallTimeout(VideoCallContract status) {
+    public void onSessionError(VideoCallContract status) {
         sessionStarting = false;
     }
 
@@ -318,7 +318,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         messageObserver.session = session;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(containerLayout.getId(), session);
         transaction.commit();
     }
@@ -364,8 +364,16 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     public void onCallState(int callType, boolean state, boolean exit) {
     }
 
+    /** Same hook as onStatusChanged, under the name the incoming and start screens use. */
+    public void onHangUp(int i, boolean force, boolean fromVideoPage) {
+    }
+
     /** Match data for the next call; the start screens get it ready before connecting. */
     public void applyMatchData(BelmeZoData data, HashMap<String, String> params, boolean connectNow) {
+    }
+
+    /** Starts the local camera preview; the base shows none. */
+    public void startPreview() {
     }
 
     /** Closes the progress dialog. */
@@ -382,9 +390,9 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         try {
             super.onResume();
             viewModel.isStopped.setValue(false);
-            viewModel.leavingToFloat = false;
+            viewModel.OPEN_FLOATING_VIEW = false;
             if (wasPaused) {
-                viewModel.resumeMedia();
+                viewModel.onResume();
                 if (viewModel.cdnPresenter != null) {
                     viewModel.cdnPresenter.resume();
                 }
@@ -400,7 +408,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
             // Mode 17 is treated as the floating-window state. Resuming in that mode brings the
             // home page back to the front instead of keeping this page visible.
-            if (viewModel.windowMode == 17) {
+            if (viewModel.retryLimit == 17) {
                 Intent intent = new Intent(this, CCMHomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
@@ -429,10 +437,10 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // Media is left running in three cases: while switching to the float window, in any window
         // mode other than 16, or when keep-alive in background is on. wasPaused then stays false,
         // so onResume will not resume anything.
-        if (viewModel.leavingToFloat || viewModel.windowMode != 16 || viewModel.keepAliveInBackground.getValue()) {
+        if (viewModel.OPEN_FLOATING_VIEW || viewModel.retryLimit != 16 || viewModel.keepAliveInBackground.getValue()) {
             return;
         }
-        viewModel.pauseMedia();
+        viewModel.onPause();
         StreamPresenter cdnPresenter = viewModel.cdnPresenter;
         if (cdnPresenter != null) {
             cdnPresenter.pause();
@@ -447,7 +455,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // a non-null target. The SDK context and logging are initialised first, before the engine
         // is constructed.
         if (TrtcDatingEngine.Companion.instance == null) {
-            TrtcInitializer.init();
+            ThreadUtils2.INSTANCE.init();
             TXCCommonUtil.setAppContext(getApplicationContext());
             TXCLog.init();
             TrtcDatingEngine.Companion.instance = new TrtcDatingEngineImpl(this);
@@ -474,9 +482,9 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         try {
             // A new intent while in mode 17 leaves float mode and sets the mode back to 16. This
             // keeps onPause and onResume handling consistent with full-screen mode.
-            if (viewModel.windowMode == 17) {
-                videoManager.chatingView.exitFloatMode();
-                viewModel.windowMode = 16;
+            if (viewModel.retryLimit == 17) {
+                videoManager.chatingView.showFloatWindow();
+                viewModel.retryLimit = 16;
             }
             activityClassName = intent.getStringExtra("activityClass");
         } catch (Exception e) {
@@ -539,7 +547,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         beautyDialog = PropDialogFragment.newInstance(isShow);
         beautyDialog.show(getSupportFragmentManager(), "PropDialogFragment");
         // The control bar is hidden only during an active call. In that state videoManager is
-        // expected to exist, because it is created in onSessionPrepared.
+        // expected to exist, because it is created in setupVideoManager.
         if (viewModel.state.getValue() instanceof ActiveCallState) {
             videoManager.chatingView.hideControls();
         }
@@ -547,7 +555,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     @Override
     public String getRoomId() {
-        return viewModel.roomId;
+        return viewModel.getRt_id();
     }
 
     @Override
@@ -557,7 +565,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     @Override
     public void onDatingDataReceived(BelmeZoData item) {
-        viewModel.rtId = item.getRt_id();
+        viewModel.setRt_id(item.getRt_id());
         item.getRt_id();
         // The manager's state is reset and its countdown cancelled whenever new dating data
         // arrives. videoManager must already exist at this point.
@@ -573,12 +581,12 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     @Override
     public void refreshWallet() {
         HashMap<String, String> params = CommonParams.getCommonParams();
-        DeviceRestClient.request(ServerUrls.getUrl("/user/wallet"), new RequestParams(params), new WalletResponseHandler(giftView, CoinResponse.class));
+        DeviceRestClient.request(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params), new CoinFetchCallback(giftView, CoinResponse.class));
     }
 
     @Override
     public void hangUp() {
-        viewModel.hangUp();
+        viewModel.hangUp(true);
     }
 
     @Override
@@ -590,26 +598,26 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     public void setMediaPaused(Boolean isAudioMuted) {
         // The Boolean is auto-unboxed, so a null argument throws here.
         if (isAudioMuted) {
-            viewModel.pauseMedia();
+            viewModel.onPause();
         } else {
-            viewModel.resumeMedia();
+            viewModel.onResume();
         }
     }
 
     @Override
     public void minimize() {
-        if (viewModel.windowMode == 17) {
+        if (viewModel.retryLimit == 17) {
             return;
         }
         // leavingToFloat is set before the permission request so that the onPause triggered by the
         // request does not pause media. It is cleared again on success, and onResume also clears
         // it.
-        viewModel.leavingToFloat = true;
+        viewModel.OPEN_FLOATING_VIEW = true;
         FloatWindowPermission.request(new PermissionCallback() {
             @Override
             public void onSuccess() {
-                viewModel.leavingToFloat = false;
-                videoManager.chatingView.enterFloatMode();
+                viewModel.OPEN_FLOATING_VIEW = false;
+                videoManager.chatingView.moveToFloatWindow();
                 // A null or empty target falls back to the home page. If loading or starting the
                 // named class fails, the catch block also falls back to the home page.
                 if (activityClassName == null || activityClassName.equals("")) {

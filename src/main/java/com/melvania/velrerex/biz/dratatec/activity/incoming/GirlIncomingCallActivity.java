@@ -9,7 +9,7 @@ import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 
-import app.core.main.sdk.TrtcSdkLoader;
+import app.core.async.ThreadUtils2;
 import app.live.push.PushController;
 import app.live.push.RtcCallController;
 import app.dating.video.BaseBelmeZoFragment;
@@ -59,35 +59,34 @@ public class GirlIncomingCallActivity extends IncomingCallActivity {
                 try {
                     // Clears the shared closed flag before a new session is queued, so the base
                     // activity does not treat it as already ended.
-                    BaseTrtcBelmeZoActivity.sessionClosed = false;
+                    BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
 
                     RtcMatchSimpleSessionInfo info = new RtcMatchSimpleSessionInfo();
-                    // This reads a field through a null reference, so it throws
-                    // NullPointerException; the catch below swallows it and no screen is started.
-                    String selfAccount = ((AccountChecker) null).selfAccount;
+                    // The own account, as the match screens take it.
+                    String selfAccount = AccountChecker.expected;
                     info.userId = selfAccount;
-                    info.isCaller = false;
-                    info.remoteUserId = toUid;
-                    info.peerUserId = toUid;
-                    info.selfUserId = selfAccount;
+                    info.setCaller(false);
+                    info.setSessionId(toUid);
+                    info.setUserBId(toUid);
+                    info.setUserAId(selfAccount);
                     info.privateMapKey = trtcInfo.privateMapKey;
                     info.sdkAppId = (int) trtcInfo.sdkAppId;
                     // Room id and key expiry arrive as strings; a non-numeric value throws
                     // NumberFormatException, caught below.
                     info.roomId = Integer.parseInt(trtcInfo.roomId);
-                    info.privateMapKeyExpire = Integer.parseInt(trtcInfo.privateMapKeyExpire);
-                    info.privateMapKeyRole = trtcInfo.privateMapKeyRole;
+                    info.role = Integer.parseInt(trtcInfo.privateMapKeyExpire);
+                    info.streamId = trtcInfo.privateMapKeyRole;
                     info.userSig = trtcInfo.userSig;
                     // Create the call controller once, initialising the SDK first
-                    if (PushController.Companion.instance == null) {
-                        TrtcSdkLoader.init();
+                    if (PushController.Companion.getController() == null) {
+                        ThreadUtils2.INSTANCE.init();
                         TXCCommonUtil.setAppContext(ctx.getApplicationContext());
                         TXCLog.init();
-                        PushController.Companion.instance = new RtcCallController(ctx);
+                        PushController.Companion.setController(new RtcCallController(ctx));
                     }
                     // The session is handed to the shared controller with a 5000 ms argument
                     // before the screen opens, so the activity finds it already queued.
-                    PushController.Companion.instance.addSession(info, 5000L);
+                    PushController.Companion.getController().addSession(info, 5000L);
 
                     Intent intent = new Intent();
                     intent.putExtra("uiType", 2);

@@ -38,8 +38,8 @@ public abstract class IncomingCallActivity extends BaseTrtcBelmeZoActivity {
     public void initData() {
         super.initData();
         // Both ids come from the same extra, so callId and rtId always match.
-        this.viewModel.callId = getIntent().getStringExtra("KEY_CHATID");
-        this.viewModel.rtId = getIntent().getStringExtra("KEY_CHATID");
+        this.viewModel.setCallid(getIntent().getStringExtra("KEY_CHATID"));
+        this.viewModel.setRt_id(getIntent().getStringExtra("KEY_CHATID"));
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class IncomingCallActivity extends BaseTrtcBelmeZoActivity {
             public void run() {
                 // params is captured at post time, so changes made to the map before the runnable
                 // runs are sent too.
-                DeviceRestClient.request(ServerUrls.build("/v1-1/videochat/realtime_start"), new RequestParams(params),
+                DeviceRestClient.request(ServerUrls.buildHttpsUrl("/v1-1/videochat/realtime_start"), new RequestParams(params),
                         new RealTimeStartCallback(viewModel, connectNow, belmeZoData, RealTimeStartResponse.class));
             }
         }, 0L);

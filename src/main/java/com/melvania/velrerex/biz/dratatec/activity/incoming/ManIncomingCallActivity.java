@@ -12,7 +12,7 @@ import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 
-import app.core.main.sdk.TrtcSdkLoader;
+import app.core.async.ThreadUtils2;
 import app.dating.ui2.HangupReasonDialog;
 import app.video.ui.match.ChatPageFragment;
 import app.live.push.PushController;
@@ -80,32 +80,31 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
             @Override
             public void onSuccess() {
                 try {
-                    BaseTrtcBelmeZoActivity.sessionClosed = false;
+                    BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
                     RtcMatchSimpleSessionInfo info = new RtcMatchSimpleSessionInfo();
-                    // Dereferencing a null reference throws here; the catch below swallows it, so
-                    // the call screen never opens.
-                    String selfAccount = ((AccountChecker) null).selfAccount;
+                    // The own account, as the match screens take it.
+                    String selfAccount = AccountChecker.expected;
                     info.userId = selfAccount;
-                    info.isCaller = false;
-                    info.remoteUserId = toUid;
-                    info.peerUserId = toUid;
-                    info.selfUserId = selfAccount;
+                    info.setCaller(false);
+                    info.setSessionId(toUid);
+                    info.setUserBId(toUid);
+                    info.setUserAId(selfAccount);
                     info.privateMapKey = trtcInfo.privateMapKey;
                     info.sdkAppId = (int) trtcInfo.sdkAppId;
                     // Non-numeric room id or expiry strings throw NumberFormatException and are
                     // swallowed by the catch.
                     info.roomId = Integer.parseInt(trtcInfo.roomId);
-                    info.privateMapKeyExpire = Integer.parseInt(trtcInfo.privateMapKeyExpire);
-                    info.privateMapKeyRole = trtcInfo.privateMapKeyRole;
+                    info.role = Integer.parseInt(trtcInfo.privateMapKeyExpire);
+                    info.streamId = trtcInfo.privateMapKeyRole;
                     info.userSig = trtcInfo.userSig;
                     // Create the call controller once, initialising the SDK first
-                    if (PushController.Companion.instance == null) {
-                        TrtcSdkLoader.init();
+                    if (PushController.Companion.getController() == null) {
+                        ThreadUtils2.INSTANCE.init();
                         TXCCommonUtil.setAppContext(ctx.getApplicationContext());
                         TXCLog.init();
-                        PushController.Companion.instance = new RtcCallController(ctx);
+                        PushController.Companion.setController(new RtcCallController(ctx));
                     }
-                    PushController.Companion.instance.addSession(info, 5000L);
+                    PushController.Companion.getController().addSession(info, 5000L);
 
                     Intent intent = new Intent();
                     intent.putExtra("uiType", 2);
@@ -128,13 +127,13 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
         VideoMatchInitObservable initSource = new VideoMatchInitObservable(this.viewModel);
         // zips the match-init result, moved to another scheduler, with step data loaded for an
         // empty key into one VideoDatingInit.Result, delivered on the main scheduler.
-        Observable observable = Observable.zip(new io.reactivex.internal.operators.observable.ObservableCreate<>(initSource).subscribeOn(io.reactivex.schedulers.Schedulers.IO), this.viewModel.loadStepData(""), VideoDatingInit.Result::new).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable observable = Observable.zip(new io.reactivex.internal.operators.observable.ObservableCreate<>(initSource).subscribeOn(io.reactivex.schedulers.Schedulers.io()), this.viewModel.loadStepTips(""), VideoDatingInit.Result::new).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CallStateConsumer consumer = new CallStateConsumer(this.viewModel);
-        Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // The result goes to CallStateConsumer; errors and completion use no-op handlers, so a
         // failure is silently dropped.
-        observable.doOnEach(consumer, emptyConsumer, emptyAction, emptyAction).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        observable.doOnNext(consumer).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     public final Dialog createDialog(HangupReasonDialog.ReasonCallback reasonCallback) {
@@ -142,18 +141,18 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
         String subtitle = "";
         String buttonText = "";
         // stepData must already hold a value, or every getter below throws NullPointerException.
-        if (this.viewModel.stepData.getValue().isCustomHangupTip()) {
-            title = this.viewModel.stepData.getValue().getHangupTitle();
-            subtitle = this.viewModel.stepData.getValue().getHangupContent();
-            buttonText = this.viewModel.stepData.getValue().getHangupConfirmText();
+        if (this.viewModel.stepData.getValue().isVisible()) {
+            title = this.viewModel.stepData.getValue().getRegion();
+            subtitle = this.viewModel.stepData.getValue().getCaption();
+            buttonText = this.viewModel.stepData.getValue().getContent2();
         } else {
-            title = this.viewModel.stepData.getValue().getDefaultHangupTitle();
-            subtitle = this.viewModel.stepData.getValue().getDefaultHangupContent();
-            buttonText = this.viewModel.stepData.getValue().getDefaultHangupConfirmText();
+            title = this.viewModel.stepData.getValue().getLabel();
+            subtitle = this.viewModel.stepData.getValue().getActionText();
+            buttonText = this.viewModel.stepData.getValue().getSubtitle();
         }
 
         // The cancel label comes from the same source whether or not the tip is custom.
-        String cancelText = this.viewModel.stepData.getValue().getHangupCancelText();
+        java.util.List<String> cancelText = this.viewModel.stepData.getValue().getImageUrls();
         HangupReasonDialog hangupReasonDialog = new HangupReasonDialog(this, title, subtitle, buttonText, cancelText);
         hangupReasonDialog.listener = reasonCallback;
         return hangupReasonDialog;

@@ -9,5 +9,5 @@ import app.avchat.realtime.ChatCallback;
  * concrete service.
  */
 public abstract class AVChatService extends Service{
-    public abstract void setCallback( ChatCallback callback);
+    public abstract void setResponseCallback( ChatCallback callback);
 }

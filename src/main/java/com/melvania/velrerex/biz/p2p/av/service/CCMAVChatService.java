@@ -60,17 +60,25 @@ public class CCMAVChatService extends AVChatService {
     public boolean hangingUp=false;
 
 
-    public RealtimeSpendTimer chatHandler=new RealtimeSpendTimer(this);
-    public ChatImageUploader sessionHandler=new ChatImageUploader(this);
+    public RealtimeSpendTimer spendTimer=new RealtimeSpendTimer(this);
+    public ChatImageUploader imageUploader=new ChatImageUploader(this);
 
     //网易云信
-    public String peerAccount;//对方ID
+    public String account;//对方ID
     public AVChatType chatType;//音视频通话类型
     public int costCode;//计费参数
     public String costExtra;//计费参数
-    public long callId;//通话唯一值
-    public int rtId;//实时计费通话id，与系统提示的rtId比对
+    public long chatId;//通话唯一值
+    public String rtId;//实时计费通话id，与系统提示的rtId比对
     public int myCoin;//最近一次实时计费后的余额
+    public int fromType;//通话来源
+    public int checkInterval;//截图审核间隔(ms)，也是计费间隔
+
+    /** Set by the first bind of the call screen, which copies the call setup into this service. */
+    public boolean started;
+
+    /** True while the call goes on without its screen (moved to the background or a float window). */
+    public boolean calling;
 
     //重拨次数
     public int retryCount;
@@ -127,12 +135,20 @@ public class CCMAVChatService extends AVChatService {
 
     public class LocalBinder extends Binder {
 
+        public CCMAVChatService getService() {
+            return CCMAVChatService.this;
+        }
+    }
+
+    /** The call screen tells whether the call now runs without it (true) or is shown again (false). */
+    public void setCalling(boolean calling) {
+        this.calling = calling;
     }
 
     @Override
-    public void setCallback( ChatCallback callback) {
-        this.chatHandler.callback=callback;
-        this.sessionHandler.callback=callback;
+    public void setResponseCallback( ChatCallback callback) {
+        this.spendTimer.callback=callback;
+        this.imageUploader.callback=callback;
     }
 
     /********************挂断********************/
@@ -157,7 +173,7 @@ public class CCMAVChatService extends AVChatService {
 
         // Hangup result callbacks are ignored; cleanup below runs regardless of success or
         // failure.
-        AVChatHelper.hangUp(callId, new AVChatCallback<Void>() {
+        AVChatHelper.hangUp(chatId, new AVChatCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
             }
@@ -172,7 +188,7 @@ public class CCMAVChatService extends AVChatService {
         });
 
         // 挂断接口
-        new RechargeHelper().getSessionCost(peerAccount,chatType,0,costCode,costExtra);
+        new RechargeHelper().getSessionCost(account,chatType,0,costCode,costExtra);
 
         CallStateManager.getInstance().reset();
 
@@ -292,12 +308,12 @@ public class CCMAVChatService extends AVChatService {
     @Override
     public void onDestroy() {
         // Queued timer and upload work is dropped so it cannot run against a destroyed service.
-        chatHandler.handler.removeCallbacksAndMessages(null);
-        chatHandler.pollTask = null;
-        sessionHandler.released = true;
-        sessionHandler.handler.removeCallbacksAndMessages(null);
+        spendTimer.handler.removeCallbacksAndMessages(null);
+        spendTimer.tickTask = null;
+        imageUploader.stopped = true;
+        imageUploader.handler.removeCallbacksAndMessages(null);
 
-        peerAccount=null;
+        account=null;
 
         SnapshotManager snapshotManager = SnapshotManager.getDefault();
         snapshotManager.listener = null;
@@ -310,7 +326,7 @@ public class CCMAVChatService extends AVChatService {
     @Override
     public boolean onUnbind(Intent intent) {
         // Detaches the callback so the service stops calling into a UI that has unbound.
-        setCallback(null);
+        setResponseCallback(null);
 
         return super.onUnbind(intent);
     }
