@@ -3,7 +3,9 @@ package com.melvania.velrerex;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Process;
 
 import com.commonLib.ContextApplication;
@@ -11,6 +13,7 @@ import com.commonLib.ContextApplication;
 import java.io.FileInputStream;
 import java.util.List;
 
+import app.login.LoginManager;
 import app.res.ids.ActivityLifecycleTracker;
 import app.res.ids.AppInitializer;
 
@@ -57,6 +60,17 @@ public class MainApplication extends ContextApplication {
 
         if (APPLICATION_TYPE) {
             registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        }
+
+        // Every login request reads LoginManager's context and the id of the store channel this
+        // build was packaged for (the manifest's "channel" meta-data, a key of channelIds).
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.context = this;
+        try {
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            loginManager.channel = LoginManager.channelIds.get(metaData.getString("channel"));
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            e.printStackTrace();
         }
 
         // AppInitializer reads the stored agreement flag when it is first used. Before the user
