@@ -93,9 +93,9 @@ object DomainManager {
             .doOnNext { Logger.d("domainCheck：本次检测发生效验") }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // Only nonzero effects reach here, re-enabling the filter after fetchDomain
-                // disabled it.
-                isCheckSuccess = true
+                // Only nonzero effects reach here: the domain is fetched again and the stored
+                // callback retries the request that failed.
+                fetchDomain(LoginManager.loginType, initCallback)
             }, {
                 // An error ends the subscription, so no further checks run until
                 // scheduleDomainCheck is called again.

@@ -23,7 +23,7 @@ public final class PhoneLoginModeSwitcher implements io.reactivex.functions.Cons
         Objects.requireNonNull(activity);
         // Checked shows the phone fragment and hides the verify-code one; the title names the
         // other mode the user can switch to.
-        if (isChecked.booleanValue()) {
+        if (!isChecked.booleanValue()) {
             FragmentManager fm = activity.fragmentManager;
             androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             transaction.show(activity.verifyCodeFragment);

@@ -62,7 +62,7 @@ public class FileDownloadCallback2 implements Callback {
             Downloader.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onSuccess("");
+                    listener.onSuccess(filePath);
                 }
             });
 

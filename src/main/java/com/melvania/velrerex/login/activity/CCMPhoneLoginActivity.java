@@ -23,7 +23,7 @@ import io.reactivex.internal.functions.Functions;
 
 /**
  * Phone login: a password fragment and a verification-code fragment, one shown at a time. The
- * fragments post event 2002 (true: code login, false: password login) to switch.
+ * fragments post event 2002 (true: password login, false: code login) to switch.
  */
 public class CCMPhoneLoginActivity extends BaseActivity implements LoginManager.LoginListener {
 

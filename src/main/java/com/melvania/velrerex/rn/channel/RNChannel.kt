@@ -32,8 +32,9 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
         super.initialize()
         ThreadUtils2.runOnMainThread {
             channelImpl = RNChannel2(this.reactApplicationContext, name, EVENT_NAME).apply {
-                RNTaskDispatcher.register(this)
+                // Open before registering: register sends the tasks parked until now at once.
                 active = false
+                RNTaskDispatcher.register(this)
             }
         }
     }

@@ -1,0 +1,136 @@
+package com.melvania.velrerex.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melvania.velrerex.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.apiserver.ApiServer;
+import app.bridge.DeviceRestClient;
+import app.login.LoginManager;
+import app.ui.dialog.MessageDialog;
+import app.ui.loading.LoadingDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CCMForgetPasswordActivityTest {
+
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start();
+        server.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        LoginManager manager = LoginManager.getInstance();
+        if (manager.channel == 0) {
+            // What the application sets at start from the manifest's store channel.
+            manager.context = RuntimeEnvironment.getApplication();
+            manager.channel = LoginManager.channelIds.get("tencent");
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The password login page's "forgot password" link opens the reset page. */
+    private CCMForgetPasswordActivity openFromPasswordLogin() {
+        CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        login.phoneFragment.getView().findViewById(R.id.login_forget_password).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(CCMForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CCMForgetPasswordActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aResetCodeIsSentToThePhoneAndItCanBeAskedAgainAfterAMinute() throws Exception {
+        CCMForgetPasswordActivity reset = openFromPasswordLogin();
+        String phone = "13800000005";
+        reset.phoneInput.setText(phone);
+        reset.codeTipsView.performClick();
+
+        long end = System.currentTimeMillis() + 20_000;
+        while (reset.codeTimeView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the phone got a code", server.lastCodeFor(phone));
+        assertEquals(View.INVISIBLE, reset.codeTipsView.getVisibility());
+        assertEquals("60秒", reset.codeTimeView.getText().toString());
+        assertFalse(reset.codeTimeView.isClickable());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(reset.getString(R.string.reg_phone_code_tips_time), reset.codeTimeView.getText().toString());
+        assertTrue(reset.codeTimeView.isClickable());
+    }
+
+    private static String shownMessage() {
+        MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String text = ((TextView) dialog.contentLayout.getChildAt(0)).getText().toString();
+        dialog.dismiss();
+        return text;
+    }
+
+    @Test
+    public void aResetNeedsTheCodeAndTheSameValidPasswordTwice() throws Exception {
+        CCMForgetPasswordActivity reset = openFromPasswordLogin();
+        reset.submitButton.performClick();
+        assertEquals("请输入正确手机号", shownMessage());
+
+        reset.phoneInput.setText("13800000006");
+        reset.submitButton.performClick();
+        assertEquals("请输入验证码", shownMessage());
+
+        reset.codeInput.setText("123456");
+        String[][] cases = {
+                {"abc", "abcd", "密码长度有误"},
+                {"abc_1", "abc_1", "密码格式有误，只能为数字、字母"},
+                {"abcd12", "", "再次输入密码不能为空"},
+                {"abcd12", "abcd1", "两次密码输入不相同"},
+        };
+        for (String[] c : cases) {
+            reset.passwordInput.setText(c[0]);
+            reset.confirmPasswordInput.setText(c[1]);
+            reset.submitButton.performClick();
+            assertEquals(c[0] + "/" + c[1], c[2], shownMessage());
+        }
+
+        reset.confirmPasswordInput.setText("abcd12");
+        reset.submitButton.performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue("the reset is sent", sending instanceof LoadingDialog);
+        // The server does not know the reset request: the page stops waiting and says so.
+        long end = System.currentTimeMillis() + 20_000;
+        while (sending.isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(sending.isShowing());
+        assertEquals(reset.getString(R.string.fail_to_net), ShadowToast.getTextOfLatestToast());
+    }
+}
