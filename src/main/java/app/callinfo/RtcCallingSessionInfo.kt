@@ -6,8 +6,8 @@ import app.state.SessionState
 import app.util.text.StringBuildHelper
 
 /**
- * The connection setters are crossed with the field names; fromInitParam and toString follow that
- * same crossing, so change them together.
+ * fromInitParam fills the TRTC connection fields from CallInitParam, whose names differ (roomId /
+ * rtcRole / headerText / subText hold the server's roomId / sdkAppId / userSig / privateMapKey).
  */
 class RtcCallingSessionInfo : RoomConfig() {
     /** 通话会话ID */
@@ -58,8 +58,7 @@ class RtcCallingSessionInfo : RoomConfig() {
     }
 
     override fun toString(): String {
-        // The labels come from the crossing: "roomId" prints getSdkAppId, "userSig" prints
-        // getUserId and so on. stateTime always prints 0.
+        // stateTime always prints 0.
         return StringBuildHelper.newBuilderWithString("RtcCallingSessionInfo (myUserId='").append(this.tag).append("', ")
             .append("sessionId='").append(this.sessionId)
             .append("', userAId='").append(this.userAId)
@@ -67,14 +66,14 @@ class RtcCallingSessionInfo : RoomConfig() {
             .append("isCaller=").append(this.isCaller).append(", isVideo=")
             .append(this.isVideo).append(", callType=").append(
                 this.callType
-            ).append(", roomId=").append(this.sdkAppId).append(" ")
+            ).append(", roomId=").append(this.roomId).append(" ")
             .append("stateTime=")
             .append(0L).append("s").append("\r\n")
-            .append("sdkAppId=").append(this.roomId)
+            .append("sdkAppId=").append(this.sdkAppId)
             .append(", \r\n")
-            .append("userSig=").append(this.userId?.take(10))
+            .append("userSig=").append(this.userSig?.take(10))
             .append("..., \r\nprivateMapKey=")
-            .append(this.userSig?.take(10))
+            .append(this.privateMapKey?.take(10))
             .append("..., \r\nprivateMapKeyExpire=").append(this.role)
             .append(", ")
             .append("privateMapKeyRole=").append(streamId).append(')').toString()
@@ -114,10 +113,11 @@ class RtcCallingSessionInfo : RoomConfig() {
             info.callType = if (param.isVideo) 4 else 3
 
             // TRTC 连接参数
-            info.sdkAppId = param.roomId
-            info.roomId = param.rtcRole
-            info.userId = param.headerText  // userSig
-            info.userSig = param.subText    // privateMapKey
+            info.sdkAppId = param.rtcRole
+            info.roomId = param.roomId
+            info.userId = myUserId
+            info.userSig = param.headerText  // userSig
+            info.privateMapKey = param.subText    // privateMapKey
             info.role = param.balance              // privateMapKeyExpire
             info.streamId = param.extraText   // privateMapKeyRole
 

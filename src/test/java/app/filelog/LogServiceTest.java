@@ -29,6 +29,8 @@ public class LogServiceTest {
     public void linesGoToTodaysNumberedFileInOrderAndTheNumberIsKept() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         LogService log = LogService.Companion.getInstance();
+        // As in a new process: no log file is open yet (an earlier test may have left one open).
+        LogService.writer = null;
         log.logInfo("call started");
         log.logError("call failed");
 

@@ -287,8 +287,9 @@ public final class RtcCallController implements RtcCalling, EventListener {
             mainHandler.removeCallbacks(callLockTimeoutTask);
             setState(2, "attachSession()");
         } else {
+            // The invite is kept until the call ends, so a decline on the answer screen can tell
+            // the server (reject).
             mainHandler.removeCallbacks(enterRoomTimeoutTask);
-            closeInvited();
             setState(21, "attachSession()");
         }
         return true;

@@ -26,7 +26,7 @@ import app.apiserver.ApiServer;
 /**
  * Starts the program as a user does (README: "Starting the program"): the app's HTTP API is the
  * stand-in server on this machine; each screen's texts and picture go to target/screens.
- * Not part of the test run; start it with `mvn -o -q test -Dtest=StartDriver`.
+ * Not part of the test run; start it with `mvn -q test -Dtest=StartDriver`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.apiserver.ApiServer;
+import app.bridge.DeviceRestClient;
 import app.res.ids.AppInitializer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,9 @@ public class StartTest {
     public void startServer() throws Exception {
         server.start();
         server.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
     }
 
     @After
