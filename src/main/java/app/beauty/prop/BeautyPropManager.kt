@@ -35,7 +35,13 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 class BeautyPropManager {
+    // The beauty store opens on first use: the beauty sheet reads it before any render kit runs
+    // initBeautyData (e.g. on the start-live screen).
     var prefs: PrefsStore? = null
+        get() {
+            if (field == null) field = PrefsStore(MainApplication.isReplacing, "beauty_file")
+            return field
+        }
 
     var selectedItems: MutableList<CustomPropDTO> = ArrayList<CustomPropDTO>()
     var localPropData: LinkedHashMap<String?, PropSaveLocalData?> =
@@ -113,7 +119,7 @@ class BeautyPropManager {
         params.put("xx_code", "2")
         DeviceRestClient.postWithBuvid(
             ServerUrls.buildHttpsUrl("/v3-4/beauty/get_beauty_list"),
-            RequestParams(params as Map<String, Any?>?),
+            RequestParams(params),
             object : LegacyJsonResponseHandler(PropResponse::class.java) {
                 override fun onFailure(throwable: Throwable) {
                     throwable.printStackTrace()

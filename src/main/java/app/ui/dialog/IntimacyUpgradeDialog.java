@@ -97,7 +97,10 @@ public class IntimacyUpgradeDialog extends BaseDialog implements View.OnClickLis
         int end = start + levelTip.length();
         SpannableString spannableString = SpanHelper.highlight(context, s, start, end, null);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(25, true);
-        spannableString.setSpan(absoluteSizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Like the highlight, the size span applies only when levelTip is found in the tips.
+        if (start >= 0) {
+            spannableString.setSpan(absoluteSizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tipsView.setText(spannableString);
     }
 

@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.input.emoji.EmojiRegistry.EmojiItem;
+import app.client.core.chat.input.emoticon.data.EmojiEntity;
 import app.client.core.chat.input.emoticon.data.EmoticonClickListener;
 
 import java.io.File;
@@ -64,6 +65,8 @@ public class EmoticonSelectListener implements EmoticonClickListener {
 
                 } else if(emoticon instanceof EmoticonEntity) {
                     actionString = ((EmoticonEntity) emoticon).name;
+                } else if(emoticon instanceof EmojiEntity) {
+                    actionString = ((EmojiEntity) emoticon).emoji;
                 }
 
                 // Empty text or an unknown emoticon type inserts nothing.

@@ -382,6 +382,13 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 	 * 请求服务器成功以后，初始化直播界面
 	 */
 	public final void startLive(AnchorLiveResponse.AnchorLive anchorLive) {
+		// The room page (RoomMainDialogFragment's RoomFragment) sets presenter once it is laid
+		// out; until then the live is kept pending and onResumeRoom starts it.
+		if (presenter == null) {
+			pendingLive = anchorLive;
+			hasPendingLive = true;
+			return;
+		}
 
 		// The field names do not match what is stored: roomTitle gets the RTMP address and is
 		// later used as the publish URL, masterId gets the nickname, and masterName gets the chat
@@ -434,8 +441,11 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 
 	@Override
 	public void onResumeRoom(){
-
-
+		// A live kept pending for the room page starts now; one waiting for a share starts when
+		// the share returns (onResume, onShareEmpty).
+		if (selectedShareIndex < 0) {
+			onShareEmpty();
+		}
 	}
 
 	@Override

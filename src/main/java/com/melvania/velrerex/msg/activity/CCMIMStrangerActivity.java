@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -97,6 +98,7 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
         emptyView = findViewById(R.id.emptyBg);
 
         strangerList = (RecyclerView) findViewById(R.id.recyclerView);
+        strangerList.setLayoutManager(new LinearLayoutManager(this));
 
         // The four animator fields are set to zero, and the cast-guarded flag is set to false,
         // before the animator is removed, so list updates are not animated.
