@@ -35,12 +35,6 @@ public class DomainManagerTest {
         DeviceRestClient.pendingRequests = null;
         // As in a new process: domain checks are let through.
         DomainManager.isCheckSuccess = true;
-        LoginManager manager = LoginManager.getInstance();
-        if (manager.channel == 0) {
-            // What the application sets at start from the manifest's store channel.
-            manager.context = RuntimeEnvironment.getApplication();
-            manager.channel = LoginManager.channelIds.get("tencent");
-        }
     }
 
     @After

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
+import app.res.ids.ActivityLifecycleAdapter;
 import app.res.ids.ActivityStack;
 import app.coroutine.context.CommonParams;
 import app.util.text.StringBuildHelper;
@@ -163,7 +164,7 @@ public class PermissionHelper {
         }
         final Application application = activity.getApplication();
         // The answer is read when the requesting screen is resumed after the settings page.
-        final Application.ActivityLifecycleCallbacks returnWatcher = new Application.ActivityLifecycleCallbacks() {
+        final Application.ActivityLifecycleCallbacks returnWatcher = new ActivityLifecycleAdapter() {
             @Override
             public void onActivityResumed(Activity resumed) {
                 if (resumed != activity) {
@@ -192,19 +193,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
             public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
             }
         };
         application.registerActivityLifecycleCallbacks(returnWatcher);

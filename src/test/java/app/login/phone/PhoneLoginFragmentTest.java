@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +42,7 @@ public class PhoneLoginFragmentTest {
         // As in a new process: no buvid request of an earlier test is still pending.
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
-        LoginManager manager = LoginManager.getInstance();
-        if (manager.channel == 0) {
-            // What the application sets at start from the manifest's store channel.
-            manager.context = RuntimeEnvironment.getApplication();
-            manager.channel = LoginManager.channelIds.get("tencent");
-        }
-        manager.listener = null;
+        LoginManager.getInstance().listener = null;
         activity = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
     }
 

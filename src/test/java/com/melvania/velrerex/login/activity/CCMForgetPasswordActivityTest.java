@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,6 @@ import java.time.Duration;
 
 import app.apiserver.ApiServer;
 import app.bridge.DeviceRestClient;
-import app.login.LoginManager;
 import app.ui.dialog.MessageDialog;
 import app.ui.loading.LoadingDialog;
 
@@ -44,12 +42,6 @@ public class CCMForgetPasswordActivityTest {
         // As in a new process: no buvid request of an earlier test is still pending.
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
-        LoginManager manager = LoginManager.getInstance();
-        if (manager.channel == 0) {
-            // What the application sets at start from the manifest's store channel.
-            manager.context = RuntimeEnvironment.getApplication();
-            manager.channel = LoginManager.channelIds.get("tencent");
-        }
     }
 
     @After
