@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP API server, for runs and tests on this machine. A small HTTP server
-// on 127.0.0.1 (a free port picked at start) that answers the requests the start screen, the
-// phone-code login and the first home screen send, from what ApiStore keeps. The caller starts it,
+// on 127.0.0.1 (a free port picked at start) that answers the app's requests from what ApiStore
+// keeps; each group of paths is answered by its own area (StartApi, ChatApi, LiveApi, ...). The caller starts it,
 // points the app's hosts at it (pointApp, i.e. ServerUrls.apiHosts) and stops it. Bodies have the
 // shapes the app's response beans parse: {"result":1,"msg":"","data":{...}}; a refusal is
 // {"result":-100,"msg":"..."}; unknown paths get 404.
@@ -23,7 +23,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +35,8 @@ public final class ApiServer {
     public static final int REFUSED = -100;
 
     private final ApiStore store;
+    /** One a group of paths (shared/api-endpoints.md), each in its own file. */
+    private final List<ApiArea> areas;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private ExecutorService executor;
@@ -44,6 +48,10 @@ public final class ApiServer {
 
     public ApiServer(ApiStore store) {
         this.store = store;
+        areas = Arrays.asList(new StartApi(store), new HomeApi(store), new ChatApi(store),
+                new ListsApi(store), new CallsApi(store), new DatingApi(store), new LiveApi(store),
+                new GiftsApi(store), new PayApi(store), new ProfileApi(store), new SettingsApi(store),
+                new MomentsApi(store), new MediaApi(store));
     }
 
     public ApiStore store() {
@@ -122,174 +130,15 @@ public final class ApiServer {
         }
     }
 
-    /** The body for a path, or null for a path this server does not know. */
+    /** The body for a path, or null for a path that no area knows. */
     private Object answer(String path, Map<String, String> p) {
-        switch (path) {
-            case "/trace/getbuvid":
-                return ok(map("buvid", store.buvidFor(deviceKey(p))));
-            case "/trace/get_device":
-            case "/trace/log/netease_login_fail":
-                store.addReport(path, p);
-                return ok(null);
-            case "/passport/domain_check":
-                return ok(map("effect", store.domainEffect));
-            case "/v3-2/cfg/initCfg":
-                return initCfg(p);
-            case "/passport/phone_code":
-                return phoneCode(p);
-            case "/passport/login_captcha":
-                return loginCaptcha(p);
-            case "/passport/update":
-                return updateProfile(p);
-            case "/v3-1/user/space":
-                return userSpace(p);
-            case "/user/wallet":
-                return wallet(p);
-            default:
-                return null;
-        }
-    }
-
-    /** InitCfgResponse: data holds the stored config fields (adx only when a start ad is stored). */
-    private Object initCfg(Map<String, String> p) {
-        Map<String, Object> data = store.config();
-        ApiStore.Account account = store.session(p.get("uid"), p.get("token"));
-        if (account != null && !data.containsKey("sex")) {
-            data.put("sex", String.valueOf(account.sex));
-        }
-        return ok(data);
-    }
-
-    /** HttpBaseResponse; keeps a new 6-digit code for the phone (read back with lastCodeFor). */
-    private Object phoneCode(Map<String, String> p) {
-        String phone = trim(p.get("phone"));
-        if (phone.isEmpty() || !phone.matches("\\d{5,15}")) {
-            return refused("请输入正确手机号");
-        }
-        store.sendCode(phone);
-        return ok(null);
-    }
-
-    /** LoginResponse: data is LoginData (UserInfo fields plus netease_token, type, reg_model). */
-    private Object loginCaptcha(Map<String, String> p) {
-        String phone = trim(p.get("phone"));
-        String code = trim(p.get("msg_code"));
-        if (phone.isEmpty() || code.isEmpty()) {
-            return refused("请输入手机号和验证码");
-        }
-        ApiStore.Login login = store.loginWithCode(phone, code);
-        if (login.account == null) {
-            return refused(login.error);
-        }
-        ApiStore.Account a = login.account;
-        Map<String, Object> data = userFields(a);
-        data.put("token", a.token);
-        data.put("phone", a.phone);
-        data.put("netease_token", a.imToken);
-        data.put("type", a.profileDone ? "login" : "reg");
-        data.put("reg_model", 0);
-        return ok(data);
-    }
-
-    /** HttpBaseResponse; the profile screen after a "reg" login: nickname, sex, birthday. */
-    private Object updateProfile(Map<String, String> p) {
-        ApiStore.Account me = store.session(p.get("uid"), p.get("token"));
-        if (me == null) {
-            return refused("登录已失效，请重新登录");
-        }
-        String nickname = trim(p.get("nickname"));
-        if (nickname.isEmpty()) {
-            return refused("请输入昵称");
-        }
-        store.updateProfile(me, nickname, trim(p.get("sex")), trim(p.get("birthday")));
-        return ok(null);
-    }
-
-    /** like.UserInfoResponse: data is ToUserInfo of "touid" (the caller itself when absent). */
-    private Object userSpace(Map<String, String> p) {
-        ApiStore.Account me = store.session(p.get("uid"), p.get("token"));
-        if (me == null) {
-            return refused("登录已失效，请重新登录");
-        }
-        ApiStore.Account who = me;
-        String touid = trim(p.get("touid"));
-        if (!touid.isEmpty()) {
-            try {
-                who = store.accountByUid(Integer.parseInt(touid));
-            } catch (NumberFormatException e) {
-                who = null;
-            }
-            if (who == null) {
-                return refused("用户不存在");
+        for (ApiArea area : areas) {
+            Object body = area.answer(path, p);
+            if (body != null) {
+                return body;
             }
         }
-        Map<String, Object> data = userFields(who);
-        data.put("intro", who.intro);
-        return ok(data);
-    }
-
-    /** CoinResponse: data is CoinData with the caller's balances. */
-    private Object wallet(Map<String, String> p) {
-        ApiStore.Account me = store.session(p.get("uid"), p.get("token"));
-        if (me == null) {
-            return refused("登录已失效，请重新登录");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("coin", me.coin);
-        data.put("bean", me.bean);
-        data.put("gold", me.gold);
-        return ok(data);
-    }
-
-    private static Map<String, Object> userFields(ApiStore.Account a) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("uid", a.uid);
-        data.put("numid", a.uid);
-        data.put("nickname", a.nickname);
-        data.put("appface", a.appface);
-        data.put("sex", a.sex);
-        data.put("age", a.age);
-        return data;
-    }
-
-    /** A device is known by its android id, then oaid, then its model string. */
-    private static String deviceKey(Map<String, String> p) {
-        for (String k : new String[] {"androidid", "oaid", "imei", "mm"}) {
-            String v = trim(p.get(k));
-            if (!v.isEmpty()) {
-                return k + ":" + v;
-            }
-        }
-        return "unknown";
-    }
-
-    // ---- bodies ----
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("result", 1);
-        body.put("msg", "");
-        if (data != null) {
-            body.put("data", data);
-        }
-        return body;
-    }
-
-    private static Map<String, Object> refused(String msg) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("result", REFUSED);
-        body.put("msg", msg);
-        return body;
-    }
-
-    private static Map<String, Object> map(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
-    }
-
-    private static String trim(String s) {
-        return s == null ? "" : s.trim();
+        return null;
     }
 
     private void send(HttpExchange exchange, int status, Object body) throws IOException {

@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP API server, for runs and tests on this machine: what ApiServer keeps.
 // Accounts made by phone number and code, the codes it sent (one inbox per phone), the device ids
-// it handed out, and the start-up config. Nothing here is canned: every answer ApiServer gives is
+// it handed out, the start-up config, the coins that moved, and the catalogue (catalogue.json). Nothing here is canned: every answer ApiServer gives is
 // read from this store, and the caller fills in whatever the config should say.
 package app.apiserver;
 
@@ -53,6 +53,27 @@ public final class ApiStore {
         }
     }
 
+    /** One movement of an account's coins or beans (what the wallet's records list). */
+    public static final class Record {
+        public final int uid;
+        /** What moved them: "gift", "call", "message", "exchange", ... */
+        public final String kind;
+        /** Coins and beans added (negative: taken). */
+        public final int coin;
+        public final int bean;
+        /** The account on the other side, 0 if none. */
+        public final int otherUid;
+        public final long time = System.currentTimeMillis();
+
+        Record(int uid, String kind, int coin, int bean, int otherUid) {
+            this.uid = uid;
+            this.kind = kind;
+            this.coin = coin;
+            this.bean = bean;
+            this.otherUid = otherUid;
+        }
+    }
+
     /** A code stays good this long after it was sent. */
     public static final long CODE_LIFETIME_MS = 5 * 60 * 1000L;
 
@@ -65,6 +86,9 @@ public final class ApiStore {
     private final Map<String, String> buvids = new HashMap<>();
     private final Map<String, Object> config = new LinkedHashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
+    private final List<Record> records = new ArrayList<>();
+    /** The server's catalogue (catalogue.json): gifts, recharge items, skills, tags, ... by section. */
+    private final Map<String, Object> catalogue = loadCatalogue();
     /**
      * Shared by every store in the process: the IM stand-in (NimCloud) keeps the first token it
      * sees for an account for the life of the process, so a uid (the IM account) is never handed
@@ -135,6 +159,11 @@ public final class ApiStore {
         return byUid.get(uid);
     }
 
+    /** Every stored account, oldest first. */
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(byUid.values());
+    }
+
     /** The account a request's "uid" and "token" stand for, or null when they do not match. */
     public synchronized Account session(String uid, String token) {
         if (uid == null || token == null) {
@@ -164,6 +193,55 @@ public final class ApiStore {
             }
         }
         account.profileDone = true;
+    }
+
+    // ---- money ----
+
+    /**
+     * Takes coins from the payer and gives the receiver (null for none) as many beans, as one
+     * record on each side; false, with nothing moved, when the payer has too few coins.
+     */
+    public synchronized boolean charge(Account payer, Account receiver, int coins, String kind) {
+        if (coins < 0 || payer.coin < coins) {
+            return false;
+        }
+        payer.coin -= coins;
+        records.add(new Record(payer.uid, kind, -coins, 0, receiver == null ? 0 : receiver.uid));
+        if (receiver != null) {
+            receiver.bean += coins;
+            records.add(new Record(receiver.uid, kind, 0, coins, payer.uid));
+        }
+        return true;
+    }
+
+    /** The account's records, newest first. */
+    public synchronized List<Record> records(Account account) {
+        List<Record> list = new ArrayList<>();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (records.get(i).uid == account.uid) {
+                list.add(records.get(i));
+            }
+        }
+        return list;
+    }
+
+    // ---- catalogue ----
+
+    /** One section of the catalogue: a list of items, each a map of the fields the app reads. */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> catalogue(String section) {
+        Object items = catalogue.get(section);
+        return items == null ? new ArrayList<>() : (List<Map<String, Object>>) items;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> loadCatalogue() {
+        try (java.io.Reader in = new java.io.InputStreamReader(
+                ApiStore.class.getResourceAsStream("catalogue.json"), java.nio.charset.StandardCharsets.UTF_8)) {
+            return new com.google.gson.Gson().fromJson(in, Map.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("catalogue.json", e);
+        }
     }
 
     // ---- devices ----
