@@ -3,7 +3,7 @@
 // keeps; each group of paths is answered by its own area (StartApi, ChatApi, LiveApi, ...). The caller starts it,
 // points the app's hosts at it (pointApp, i.e. ServerUrls.apiHosts) and stops it. Bodies have the
 // shapes the app's response beans parse: {"result":1,"msg":"","data":{...}}; a refusal is
-// {"result":-100,"msg":"..."}; unknown paths get 404.
+// {"result":-100,"msg":"..."}; unknown paths get 404. Files in multipart bodies are kept and served back (GET).
 package app.apiserver;
 
 import app.config.ServerUrls;
@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ApiServer {
     /** The app's answer code for a refused request (shown on the login pages). */
@@ -120,6 +122,14 @@ public final class ApiServer {
                 send(exchange, 405, null);
                 return;
             }
+            byte[] kept = "GET".equals(method) ? store.file(exchange.getRequestURI().getPath()) : null;
+            if (kept != null) {
+                exchange.sendResponseHeaders(200, kept.length == 0 ? -1 : kept.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(kept);
+                }
+                return;
+            }
             Map<String, String> params = params(exchange);
             Object body = answer(exchange.getRequestURI().getPath(), params);
             send(exchange, body == null ? 404 : 200, body);
@@ -155,9 +165,9 @@ public final class ApiServer {
         }
     }
 
-    // ---- requests: query string and form body (application/x-www-form-urlencoded) ----
+    // ---- requests: query string and form body (application/x-www-form-urlencoded or multipart) ----
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    private Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), "UTF-8", params);
         if ("POST".equals(exchange.getRequestMethod())) {
@@ -169,6 +179,8 @@ public final class ApiServer {
             byte[] raw = readAll(exchange.getRequestBody());
             if (type == null || type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(raw, charset), charset, params);
+            } else if (type.toLowerCase().startsWith("multipart/form-data")) {
+                parseMultipart(raw, type, params);
             }
         }
         return params;
@@ -185,6 +197,25 @@ public final class ApiServer {
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), charset);
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), charset);
             into.put(k, v);
+        }
+    }
+
+    /** Text parts become parameters; each file part is kept (ApiStore.keepFile) and its field holds its URL. */
+    private void parseMultipart(byte[] raw, String type, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim();
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String content = part.substring(head + 4);
+            byte[] bytes = content.substring(0, content.endsWith("\r\n") ? content.length() - 2 : content.length())
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            into.put(name.group(1), file.find() ? baseUrl + store.keepFile(file.group(1), bytes)
+                    : new String(bytes, StandardCharsets.UTF_8));
         }
     }
 

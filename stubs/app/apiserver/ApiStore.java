@@ -32,6 +32,18 @@ public final class ApiStore {
         public int gold;
         /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
         public boolean profileDone;
+        /** What the profile pages edit (ProfileApi): birthday yyyy-M-d, QQ, WeChat, trade (0 none). */
+        public String birthday = "";
+        public String qq = "";
+        public String wechat = "";
+        public int tradeId;
+        /** The album: URLs of photos kept by the server, in order. */
+        public final List<String> album = new ArrayList<>();
+        /** The voice introduction: the kept file's URL (null for none) and its length in ms. */
+        public String voiceUrl;
+        public long voiceDuration;
+        /** 2 banned, 3 closed: the user page shows only that. */
+        public int status;
 
         Account(int uid, String phone, String imToken) {
             this.uid = uid;
@@ -188,6 +200,7 @@ public final class ApiStore {
                 String[] f = birthday.split("-");
                 account.age = java.time.Period.between(java.time.LocalDate.of(Integer.parseInt(f[0]),
                         Integer.parseInt(f[1]), Integer.parseInt(f[2])), java.time.LocalDate.now()).getYears();
+                account.birthday = birthday;
             } catch (RuntimeException e) {
                 // a date that does not exist leaves the age as it was
             }
@@ -306,5 +319,21 @@ public final class ApiStore {
             sb.append(Character.forDigit((x >> 4) & 0xF, 16)).append(Character.forDigit(x & 0xF, 16));
         }
         return sb.toString();
+    }
+
+    // ---- files (uploads, served back by ApiServer) ----
+
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /** Keeps an uploaded file; returns the path that serves it back. */
+    public synchronized String keepFile(String name, byte[] bytes) {
+        String path = "/files/" + hex(8) + "-" + name.replaceAll("[^A-Za-z0-9._-]", "");
+        files.put(path, bytes);
+        return path;
+    }
+
+    /** A kept file's bytes, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 }

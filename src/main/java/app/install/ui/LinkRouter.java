@@ -36,6 +36,7 @@ import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
 import com.melvania.velrerex.biz.fensaria.CCMFensaRiaListActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.my.activity.CCMEditUserAlbumActivity;
+import com.melvania.velrerex.my.activity.CCMRankingListActivity;
 import com.melvania.velrerex.my.activity.CCMMyWalletActivity;
 import com.melvania.velrerex.my.activity.CCMRechargeActivity;
 import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
@@ -362,7 +363,8 @@ public class LinkRouter {
                 openUserSpace(context,value);
             }
         } else if ("rank".equals(name)) {
-
+            intent = new Intent(context.get(), CCMRankingListActivity.class);
+            context.get().startActivity(intent);
         } else if ("userinfo".equals(name)) {
             intent= new Intent(context.get(), CCMUserInfoActivity.class);
             intent.putExtra("touid",Integer.valueOf(value));

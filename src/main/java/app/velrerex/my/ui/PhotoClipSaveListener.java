@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.view.View;
 
 import com.melvania.velrerex.my.activity.CCMPhotoClipActivity;
@@ -65,8 +64,8 @@ public class PhotoClipSaveListener implements View.OnClickListener {
     }
 
     /**
-     * Does nothing when cropping failed or when external storage is not mounted. In either case no
-     * file is written.
+     * Does nothing when cropping failed. Otherwise the picture goes to savedPath, which the screen
+     * chose by the storage's state (external storage, or the cache dir).
      */
     private void saveBitmapToFile() {
         activity.getApplicationContext();
@@ -74,30 +73,27 @@ public class PhotoClipSaveListener implements View.OnClickListener {
             return;
         }
         String outputPath = activity.savedPath;
-        String state = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED.equals(state)) {
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            int quality = 90;
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        int quality = 90;
+        activity.bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+
+        // Re-encodes in steps of 10 until the JPEG is at most 100 KB. The first pass
+        // re-encodes at 90, so the first real drop is to 80. If the bitmap stays large,
+        // quality can reach zero or go below it.
+        while (outputStream.toByteArray().length / 1024 > 100) {
+            outputStream.reset();
             activity.bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            quality -= 10;
+        }
+        byte[] data = outputStream.toByteArray();
 
-            // Re-encodes in steps of 10 until the JPEG is at most 100 KB. The first pass
-            // re-encodes at 90, so the first real drop is to 80. If the bitmap stays large,
-            // quality can reach zero or go below it.
-            while (outputStream.toByteArray().length / 1024 > 100) {
-                outputStream.reset();
-                activity.bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-                quality -= 10;
-            }
-            byte[] data = outputStream.toByteArray();
-
-            try {
-                FileOutputStream fileStream = new FileOutputStream(outputPath);
-                fileStream.write(data);
-                fileStream.flush();
-                fileStream.close();
-            } catch (Exception error) {
-                error.printStackTrace();
-            }
+        try {
+            FileOutputStream fileStream = new FileOutputStream(outputPath);
+            fileStream.write(data);
+            fileStream.flush();
+            fileStream.close();
+        } catch (Exception error) {
+            error.printStackTrace();
         }
     }
 

@@ -711,6 +711,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
         } else if (requestCode == 9457 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             setTradeText(bundle.getString("tradeName"));
+            tradeId = bundle.getInt("tradeid");
         } else if (requestCode == 9458 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             intro = bundle.getString("intro");
@@ -726,7 +727,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
         } else if (requestCode == 9460 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                nickname = bundle.getString("updatename");// 昵称
+                nickname = bundle.getString("nickname");// 昵称
                 nicknameOnly = bundle.getInt("nickname_only");
                 nicknameText.setText(nickname);
             }

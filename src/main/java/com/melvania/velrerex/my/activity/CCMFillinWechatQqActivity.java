@@ -17,6 +17,7 @@ import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.util.text.StringBuildHelper;
 import app.util.ToastUtil;
+import app.coroutine.context.CommonParams;
 
 import java.util.HashMap;
 
@@ -54,9 +55,8 @@ public class CCMFillinWechatQqActivity extends BaseActivity implements View.OnCl
                 if (hasInput) {
                     String wechat = wechatEdit.getText().toString();
                     String qq = qqEdit.getText().toString();
-                    // The map is built from the two entries only, without CommonParams, unlike the
-                    // other requests here.
                     HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("qq", qq, "wechat", wechat);
+                    CommonParams.addCommonParams(params);
                     DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/account/update_qq"), new RequestParams(params),
                             new FillinWechatQqHandler(this, HttpBaseResponse.class));
                 }

@@ -1,17 +1,27 @@
 package com.melvania.velrerex.my.activity;
 
+import static com.melvania.velrerex.Screens.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
+import android.widget.ListView;
 
-import app.live.CapturedRequests;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
 import app.state.SessionState;
+import app.userinfo.UserInfoFragment2;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.rn.ApiModule;
+import com.melvania.velrerex.rn.CCMHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,62 +30,149 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** Editing one's profile and album: one's own info and photos are shown; leaving unchanged returns OK to the profile. */
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** Editing my data and album, opened from the home's "useredit" link, against ApiServer. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMEditUserAlbumActivityTest {
-    private CapturedRequests api;
-    private ActivityController<CCMEditUserAlbumActivity> controller;
-    private CCMEditUserAlbumActivity activity;
+    private final ApiServer server = new ApiServer();
+    private ApiStore.Account me;
+    private ApiModule module;
 
     @Before
-    public void setUp() {
-        api = CapturedRequests.install();
+    public void setUp() throws Exception {
+        server.start();
+        server.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        me = login("13800000011");
         SessionState.getInstance().state = 2;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMEditUserAlbumActivity.class).putExtra("from", "userinfo");
-        controller = Robolectric.buildActivity(CCMEditUserAlbumActivity.class, intent).setup();
-        activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(CCMHomeActivity.class).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the home's own start-ups are not this test's
+        }
+        module = new ApiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
-        api.close();
+        server.stop();
+        SessionState.getInstance().enabled = false;
         SessionState.getInstance().state = 0;
     }
 
-    @Test
-    public void ownInfoAndPhotosAreShownAndCancelWithoutChangesReturnsOk() throws Exception {
-        api.respond("/account/userinfo", "{\"result\":1,\"data\":{\"uid\":5,\"nickname\":\"Ann\",\"sex\":2,\"age\":22,"
-                + "\"intro\":\"hello\",\"trade\":{\"trade_id\":3,\"name\":\"IT\"},\"tag\":["
-                + "{\"id\":1,\"name\":\"sport\",\"tags\":[{\"id\":\"11\",\"name\":\"run\"},{\"id\":\"12\",\"name\":\"swim\"}]},"
-                + "{\"id\":2,\"tags\":[]},{\"id\":3,\"tags\":[]},{\"id\":4,\"tags\":[]},{\"id\":5,\"tags\":[]},{\"id\":6,\"tags\":[]}]}}");
-        assertEquals("Ann", activity.nicknameText.getText().toString());
-        assertEquals("hello", activity.infoContent.getText().toString());
-        assertEquals("IT", activity.tradeContent.getText().toString());
-        assertEquals(2, activity.tagFlows[0].getChildCount());
-        assertEquals("swim", ((TextView) activity.tagFlows[0].getChildAt(1)).getText().toString());
-        assertEquals(View.GONE, activity.tagHints[0].getVisibility());
-        assertEquals(View.VISIBLE, activity.tagHints[1].getVisibility());
-        assertEquals(View.VISIBLE, activity.voiceShowBtn.getVisibility());
-
-        api.respond("/photo/get_photo", "{\"result\":1,\"data\":[{\"img_url\":\"http://127.0.0.1/1.png\",\"key\":\"k1\",\"pid\":1},"
-                + "{\"img_url\":\"http://127.0.0.1/2.png\",\"key\":\"k2\",\"pid\":2}]}");
-        assertEquals("k1,k2,", activity.joinPhotoUrls(activity.photoUrls));
-
-        activity.cancelBtn.performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    private ApiStore.Account login(String phone) {
+        ApiStore store = server.store();
+        ApiStore.Account account = store.loginWithCode(phone, store.sendCode(phone)).account;
+        SessionState session = SessionState.getInstance();
+        session.count = account.uid;
+        session.desc = account.token;
+        session.enabled = true;
+        return account;
     }
 
-    /** Saving without a reorder sends nothing and just closes. */
+    private CCMEditUserAlbumActivity openEditor() throws Exception {
+        module.jumpPage("useredit", null);
+        CCMEditUserAlbumActivity editor = (CCMEditUserAlbumActivity) Screens.nextActivity();
+        await(() -> editor.nickname);
+        return editor;
+    }
+
+    /** Runs the page that the editor started, and hands its result back to the editor. */
+    private <T extends Activity> void finishInto(Activity editor, T page, Runnable save) throws Exception {
+        Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(page.getClass().getName(), started.getComponent().getClassName());
+        save.run();
+        await(() -> page.isFinishing() ? true : null);
+        shadowOf(editor).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
     @Test
-    public void savingWithoutAReorderSendsNothing() {
-        int sent = api.urls.size();
-        activity.yesBtn.performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(sent, api.urls.size());
+    public void nicknameIntroductionAndIndustryAreKeptAndOthersSeeThem() throws Exception {
+        CCMEditUserAlbumActivity editor = openEditor();
+        assertEquals("用户" + me.uid, editor.nicknameText.getText().toString());
+
+        editor.topLayout.performClick();
+        CCMUserBasicDataActivity basic = Robolectric.buildActivity(CCMUserBasicDataActivity.class,
+                shadowOf(editor).peekNextStartedActivity()).setup().get();
+        finishInto(editor, basic, () -> {
+            basic.usernameEdit.setText("小雨");
+            basic.saveLayout.performClick();
+        });
+        await(() -> "小雨".equals(editor.nicknameText.getText().toString()) ? true : null);
+
+        editor.infoBtn.performClick();
+        CCMIntroduceOneselfActivity intro = Robolectric.buildActivity(CCMIntroduceOneselfActivity.class,
+                shadowOf(editor).peekNextStartedActivity()).setup().get();
+        finishInto(editor, intro, () -> {
+            intro.introEditText.setText("喜欢爬山");
+            intro.saveButton.performClick();
+        });
+        assertEquals("喜欢爬山", editor.infoContent.getText().toString());
+
+        editor.tradeBtn.performClick();
+        CCMIndustryChoiceActivity trade = Robolectric.buildActivity(CCMIndustryChoiceActivity.class,
+                shadowOf(editor).peekNextStartedActivity()).setup().get();
+        ListView list = await(() -> trade.industryAdapter == null ? null : trade.industryList);
+        finishInto(editor, trade, () -> {
+            list.performItemClick(null, 1, 1);
+            trade.saveLayout.performClick();
+        });
+        assertEquals("金融", editor.tradeContent.getText().toString());
+
+        CCMEditUserAlbumActivity reopened = openEditor();
+        assertEquals("小雨", reopened.nicknameText.getText().toString());
+        assertEquals("喜欢爬山", reopened.infoContent.getText().toString());
+        assertEquals("金融", reopened.tradeContent.getText().toString());
+
+        login("13800000012");
+        module.jumpPage("userinfo", String.valueOf(me.uid));
+        CCMUserInfoActivity page = (CCMUserInfoActivity) Screens.nextActivity();
+        UserInfoFragment2 space = (UserInfoFragment2) page.contentFragment;
+        await(() -> space.profileFragment);
+        assertEquals("小雨", space.nicknameText.getText().toString());
+        assertEquals("喜欢爬山", space.profileFragment.introText.getText().toString());
+        assertEquals("金融", space.profileFragment.tradeText.getText().toString());
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        CCMEditUserAlbumActivity editor = openEditor();
+        editor.topLayout.performClick();
+        CCMUserBasicDataActivity basic = Robolectric.buildActivity(CCMUserBasicDataActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        basic.usernameEdit.setText("");
+        basic.saveLayout.performClick();
+        await(() -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertFalse(basic.isFinishing());
+        assertEquals("用户" + me.uid, me.nickname);
+    }
+
+    /** A picture back from the photo editor is uploaded into the album, served back, and listed on reopening. */
+    @Test
+    public void anEditedPhotoJoinsTheAlbum() throws Exception {
+        CCMEditUserAlbumActivity editor = openEditor();
+        File picture = File.createTempFile("photo", ".jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 13, 10, 45, 45, 0, (byte) 0xFF, (byte) 0xD9};
+        Files.write(picture.toPath(), bytes);
+        editor.currentPosition = 0;
+        // 10026 is the photo editor's request code
+        editor.onActivityResult(10026, Activity.RESULT_OK, new Intent().putExtra("file_path", picture.getPath()));
+        String key = await(() -> editor.photoUrls.get(0));
+        assertEquals(1, me.album.size());
+        try (InputStream in = new URL(key).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+
+        CCMEditUserAlbumActivity reopened = openEditor();
+        await(() -> reopened.photos.isEmpty() ? null : true);
+        assertEquals(key, reopened.photos.get(0).getKey());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reopened.joinPhotoUrls(reopened.photoUrls).startsWith(key));
     }
 }

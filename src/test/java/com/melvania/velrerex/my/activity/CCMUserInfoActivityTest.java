@@ -1,18 +1,22 @@
 package com.melvania.velrerex.my.activity;
 
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import app.apiserver.ApiServer;
-import app.apiserver.ScriptedApi;
 import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
 import app.state.SessionState;
 import app.userinfo.UserInfoFragment2;
 
+import com.melvania.velrerex.Screens;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +24,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Opening another user's profile page. */
+/** Opening another user's page against ApiServer: their data, their top givers and their medals. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMUserInfoActivityTest {
     private final ApiServer server = new ApiServer();
+    private ApiStore store;
+    private ApiStore.Account me;
+    private ApiStore.Account other;
     private ActivityController<CCMUserInfoActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        server.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        store = server.store();
+        me = store.loginWithCode("13800000003", store.sendCode("13800000003")).account;
+        other = store.loginWithCode("13800000004", store.sendCode("13800000004")).account;
+        SessionState session = SessionState.getInstance();
+        session.count = me.uid;
+        session.desc = me.token;
+        session.enabled = true;
+    }
 
     @After
     public void tearDown() {
@@ -35,41 +57,43 @@ public class CCMUserInfoActivityTest {
         server.stop();
     }
 
-    @Test
-    public void openingAProfileShowsThatUsersData() throws Exception {
-        server.start();
-        server.pointApp();
-        ScriptedApi.keepDeviceId();
-        ApiStore store = server.store();
-        ApiStore.Account me = store.loginWithCode("13800000003", store.sendCode("13800000003")).account;
-        ApiStore.Account other = store.loginWithCode("13800000004", store.sendCode("13800000004")).account;
-        other.nickname = "小满";
-        SessionState session = SessionState.getInstance();
-        session.count = me.uid;
-        session.desc = me.token;
-        session.enabled = true;
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", other.uid);
+    private UserInfoFragment2 open(ApiStore.Account who) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", who.uid);
         controller = Robolectric.buildActivity(CCMUserInfoActivity.class, intent).setup();
-        UserInfoFragment2 page = (UserInfoFragment2) controller.get().contentFragment;
-        assertEquals(other.uid, page.uid);
-        waitFor(() -> "小满".equals(page.nicknameText.getText().toString()));
-        assertEquals("小满", page.titleText.getText().toString());
+        return (UserInfoFragment2) controller.get().contentFragment;
     }
 
     @Test
-    public void aBannedAccountsProfileShowsOnlyTheBannedPage() throws Exception {
-        try (ScriptedApi api = new ScriptedApi()) {
-            api.answers.put("/v3-1/user/space", "{\"result\":1,\"msg\":\"\",\"data\":"
-                    + "{\"uid\":77,\"numid\":1077,\"nickname\":\"阿木\",\"status\":2}}");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", 77);
-            controller = Robolectric.buildActivity(CCMUserInfoActivity.class, intent).setup();
-            UserInfoFragment2 page = (UserInfoFragment2) controller.get().contentFragment;
-            waitFor(() -> page.emptyLayout.getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, page.realLayout.getVisibility());
-            assertEquals("阿木", page.emptyNicknameText.getText().toString());
-            assertEquals("1077", page.emptyNumidText.getText().toString());
-            assertEquals("该账号已封禁", page.emptyDescText.getText().toString());
-        }
+    public void openingAPageShowsThatUsersDataTopGiverAndMedals() throws Exception {
+        other.nickname = "小满";
+        me.coin = 50;
+        store.charge(me, other, 30, "gift");
+        UserInfoFragment2 page = open(other);
+        assertEquals(other.uid, page.uid);
+        await(() -> "小满".equals(page.nicknameText.getText().toString()) ? true : null);
+        assertEquals("小满", page.titleText.getText().toString());
+        await(() -> page.profileFragment != null && page.profileFragment.fansRankLayouts[0] != null
+                && page.profileFragment.fansRankLayouts[0].getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, page.profileFragment.fansRankLayouts[1].getVisibility());
+        // the other received the most: the charm medal
+        assertEquals("共1项荣誉", page.profileFragment.medalInfo.getText().toString());
+
+        page.profileFragment.medalLayout.performClick();
+        CCMMedalActivity medals = (CCMMedalActivity) Screens.nextActivity();
+        await(() -> medals.honorList.isEmpty() ? null : true);
+        assertEquals("魅力榜第一", medals.honorList.get(0).getTitle());
+        assertEquals(View.GONE, medals.emptyView.getVisibility());
+    }
+
+    @Test
+    public void aBannedAccountsPageShowsOnlyTheBannedPage() throws Exception {
+        other.nickname = "阿木";
+        other.status = 2;
+        UserInfoFragment2 page = open(other);
+        await(() -> page.emptyLayout.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, page.realLayout.getVisibility());
+        assertEquals("阿木", page.emptyNicknameText.getText().toString());
+        assertEquals(String.valueOf(other.uid), page.emptyNumidText.getText().toString());
+        assertEquals("该账号已封禁", page.emptyDescText.getText().toString());
     }
 }

@@ -1,0 +1,74 @@
+package com.melvania.velrerex.my.activity;
+
+import static com.melvania.velrerex.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.state.SessionState;
+import app.userinfo.RankingListFragment;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.bean.CouponHttpResponse;
+import com.melvania.velrerex.rn.ApiModule;
+import com.melvania.velrerex.rn.CCMHomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rankings, opened from the home's "rank" link, rank the stored accounts by coins spent. */
+@RunWith(RobolectricTestRunner.class)
+public class CCMRankingListActivityTest {
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void tearDown() {
+        server.stop();
+        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().state = 0;
+    }
+
+    @Test
+    public void todaysContributorsAreListedByCoinsSpent() throws Exception {
+        server.start();
+        server.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        ApiStore store = server.store();
+        ApiStore.Account small = store.loginWithCode("13800000021", store.sendCode("13800000021")).account;
+        ApiStore.Account big = store.loginWithCode("13800000022", store.sendCode("13800000022")).account;
+        ApiStore.Account star = store.loginWithCode("13800000023", store.sendCode("13800000023")).account;
+        small.coin = 100;
+        big.coin = 100;
+        store.charge(small, star, 20, "gift");
+        store.charge(big, star, 70, "gift");
+        SessionState session = SessionState.getInstance();
+        session.count = small.uid;
+        session.desc = small.token;
+        session.enabled = true;
+        session.state = 2;
+
+        Robolectric.buildActivity(CCMHomeActivity.class).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the home's own start-ups are not this test's
+        }
+        new ApiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication())).jumpPage("rank", null);
+        CCMRankingListActivity ranking = (CCMRankingListActivity) Screens.nextActivity();
+        RankingListFragment fragment = (RankingListFragment) ranking.currentFragment;
+        // the first tab of a woman's rankings: today's contributors
+        await(() -> fragment.listViews[0] != null && fragment.listViews[0].getAdapter() != null ? true : null);
+        android.widget.ListAdapter rows = fragment.listViews[0].getAdapter();
+        assertEquals(2, rows.getCount());
+        assertEquals(big.uid, ((CouponHttpResponse.CouponClass) rows.getItem(0)).getUid());
+        assertEquals(70, ((CouponHttpResponse.CouponClass) rows.getItem(0)).getValue());
+        assertEquals(small.uid, ((CouponHttpResponse.CouponClass) rows.getItem(1)).getUid());
+        assertEquals("排 2 位", fragment.myRankText.getText().toString());
+    }
+}
