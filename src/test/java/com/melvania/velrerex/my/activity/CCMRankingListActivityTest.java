@@ -10,6 +10,7 @@ import app.bridge.DeviceRestClient;
 import app.state.SessionState;
 import app.userinfo.RankingListFragment;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.bean.CouponHttpResponse;
@@ -55,6 +56,11 @@ public class CCMRankingListActivityTest {
         session.enabled = true;
         session.state = 2;
 
+        // The app starts Fresco once the user has agreed (AppInitializer.initSdk); the rows' badges
+        // are Fresco views.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
         Robolectric.buildActivity(CCMHomeActivity.class).setup();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the home's own start-ups are not this test's
