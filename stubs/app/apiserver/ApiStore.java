@@ -38,6 +38,10 @@ public final class ApiStore {
             this.phone = phone;
             this.imToken = imToken;
         }
+        /** Real-name check for exchanging beans to cash: 0 not done, 1 in review, 2 passed. */
+        public int realNameState;
+        /** Whether the video-verify reward was taken (once an account). */
+        public boolean videoRewardTaken;
     }
 
     /** Result of a code login: the account, or null with a message when the code is wrong. */
@@ -306,5 +310,22 @@ public final class ApiStore {
             sb.append(Character.forDigit((x >> 4) & 0xF, 16)).append(Character.forDigit(x & 0xF, 16));
         }
         return sb.toString();
+    }
+
+    /** The pay area's orders (PayStore). */
+    public final PayStore pay = new PayStore();
+
+    /**
+     * Adds coins and beans (negative: takes) to one account, as one record of the kind; false, with
+     * nothing moved, when either balance would go below 0.
+     */
+    public synchronized boolean move(Account account, int coins, int beans, String kind) {
+        if (account.coin + coins < 0 || account.bean + beans < 0) {
+            return false;
+        }
+        account.coin += coins;
+        account.bean += beans;
+        records.add(new Record(account.uid, kind, coins, beans, 0));
+        return true;
     }
 }

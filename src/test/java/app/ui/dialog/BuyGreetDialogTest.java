@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
-import app.apiserver.ScriptedApi;
+import app.apiserver.SignedInServer;
 
 import com.melvania.velrerex.my.activity.CCMRechargeActivity;
 
@@ -22,28 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying greets when they are used up: the offer, the pay method, exchange or recharge. */
+/** Buying greets when they are used up, against ApiServer: the catalogue's offer, paying with beans, or recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGreetDialogTest {
-    private ScriptedApi api;
+    private SignedInServer api;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = new ScriptedApi();
+        api = new SignedInServer("13800003305", 1);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         api.close();
-    }
-
-    private static String offer(boolean canExchange) {
-        return "{\"result\":1,\"msg\":\"\",\"data\":{\"scorecfg\":{\"times\":\"今日剩余0次\",\"tips\":\"t\",\"price_prefix\":\"\","
-                + "\"price_suffix\":\"20\",\"price_text\":\"10\",\"greet_num\":\"30\",\"button_text\":\"立即兑换\",\"change_state\":"
-                + canExchange + "},\"paymethod\":[{\"type\":\"coin\",\"title\":\"元宝\",\"disable\":true},"
-                + "{\"type\":\"bean\",\"title\":\"积分\"},{\"type\":\"gold\",\"title\":\"金币\"}]}}";
     }
 
     private BuyGreetDialog open() throws Exception {
@@ -54,28 +46,27 @@ public class BuyGreetDialogTest {
     }
 
     @Test
-    public void offerIsShownAndExchangingWithTheFirstOpenMethodClosesTheDialog() throws Exception {
-        api.answers.put("/v1-1/greetscore/batchExchangeCfg", offer(true));
+    public void theOfferIsPaidWithTheFirstBalanceThatCoversIt() throws Exception {
+        api.me.bean = 50;
         BuyGreetDialog dialog = open();
-        assertEquals("今日剩余0次", dialog.timesTv.getText().toString());
         assertEquals("30", dialog.greetNumTv.getText().toString());
-        assertEquals(View.GONE, dialog.pricePrefixTv.getVisibility());
-        assertEquals("bean", dialog.title);
-        assertFalse(dialog.cfgData.getPaymethod().get(0).isCheck());
+        assertEquals("20", dialog.priceTv.getText().toString());
+        // Coins (none) can't pay; beans can, and are chosen.
+        assertTrue(dialog.cfgData.getPaymethod().get(0).isDisable());
         assertTrue(dialog.cfgData.getPaymethod().get(1).isCheck());
-        assertFalse(dialog.cfgData.getPaymethod().get(2).isCheck());
+        assertEquals("bean", dialog.title);
 
-        api.answers.put("/v1-1/greetscore/batchExchange", "{\"result\":1,\"msg\":\"兑换成功\"}");
         dialog.actionLayout.performClick();
         waitFor(() -> !dialog.isShowing());
-        assertTrue(api.sent("/v1-1/greetscore/batchExchange", "type=bean", "touid=42"));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, api.me.bean);
+        assertEquals("greet", api.store.records(api.me).get(0).kind);
     }
 
     @Test
-    public void withoutEnoughToExchangeTheActionOpensRecharge() throws Exception {
-        api.answers.put("/v1-1/greetscore/batchExchangeCfg", offer(false));
+    public void withoutEnoughToPayTheActionOpensRecharge() throws Exception {
         BuyGreetDialog dialog = open();
+        assertEquals("去充值", dialog.actionTv.getText().toString());
         dialog.actionLayout.performClick();
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -2,12 +2,12 @@ package app.ui.misc;
 
 import static app.apiserver.ScriptedApi.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import app.apiserver.ScriptedApi;
+import app.apiserver.ApiStore;
+import app.apiserver.SignedInServer;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.my.activity.CCMMyWalletActivity;
@@ -20,15 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The wallet's record tabs: a page of records, the end of the list, an empty tab. */
+/** The wallet's record tabs against ApiServer: what each tab lists of the coins and beans that moved, an empty tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRecordFragmentTest {
-    private ScriptedApi api;
+    private SignedInServer api;
     private ActivityController<CCMMyWalletActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        api = new ScriptedApi();
+        api = new SignedInServer("13800003303", 0);
     }
 
     @After
@@ -37,24 +37,43 @@ public class WalletRecordFragmentTest {
         api.close();
     }
 
+    private static String text(WalletRecordFragment tab, int row, int id) {
+        // Row 0 of the list is its header.
+        View view = tab.recordList.getAdapter().getView(row + 1, null, tab.recordList);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void theOpenTabListsItsRecordsToTheEndAndAnEmptyTabSaysSo() throws Exception {
-        api.answers.put("/user/wallet_record", "{\"result\":1,\"msg\":\"\",\"data\":["
-                + "{\"msg\":\"充值\",\"coin\":\"60\",\"coin_type\":1,\"timeline\":\"10:00\"},"
-                + "{\"msg\":\"送礼\",\"coin\":\"-10\",\"coin_type\":1,\"timeline\":\"11:00\"}]}");
-        api.answers.put("/user/totalcash", "{\"result\":1,\"msg\":\"\",\"data\":[]}");
+    public void eachTabListsItsSideOfTheMovesAndTheRewardTabTheBeansEarned() throws Exception {
+        ApiStore.Account friend = api.account("13800003313");
+        api.me.coin = 50;
+        friend.coin = 80;
+        api.store.charge(api.me, friend, 20, "gift");
+        api.store.charge(friend, api.me, 40, "call");
+
         controller = Robolectric.buildActivity(CCMMyWalletActivity.class).setup();
         CCMMyWalletActivity activity = controller.get();
         WalletRecordFragment all = (WalletRecordFragment) activity.fragments.get(0);
         waitFor(() -> all.records.size() == 2);
-        assertTrue(api.sent("/user/wallet_record", "type=all", "page=1"));
         assertEquals("已经到底部了", all.footerText.getText().toString());
-        TextView title = all.recordList.getAdapter().getView(1, null, all.recordList).findViewById(R.id.record_title);
-        assertEquals("充值", title.getText().toString());
+        assertEquals("通话", text(all, 0, R.id.record_title));
+        assertEquals("+40积分", text(all, 0, R.id.record_msg));
+        assertEquals("礼物", text(all, 1, R.id.record_title));
+
+        activity.viewPager.setCurrentItem(2);
+        WalletRecordFragment cost = (WalletRecordFragment) activity.fragments.get(2);
+        waitFor(() -> cost.records.size() == 1);
+        assertEquals("-20元宝", text(cost, 0, R.id.record_msg));
 
         activity.viewPager.setCurrentItem(3);
         WalletRecordFragment cash = (WalletRecordFragment) activity.fragments.get(3);
-        waitFor(() -> api.sent("/user/totalcash", "page=1") && cash.emptyLayout.getVisibility() == View.VISIBLE);
-        assertEquals("暂无数据", cash.emptyText.getText().toString());
+        waitFor(() -> cash.records.size() == 1);
+        assertEquals("40积分", text(cash, 0, R.id.record_msg));
+
+        // Nothing was recharged (no order is ever paid): the recharge tab is empty.
+        activity.viewPager.setCurrentItem(4);
+        WalletRecordFragment pay = (WalletRecordFragment) activity.fragments.get(4);
+        waitFor(() -> pay.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", pay.emptyText.getText().toString());
     }
 }

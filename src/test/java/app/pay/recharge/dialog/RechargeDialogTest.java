@@ -1,8 +1,8 @@
 package app.pay.recharge.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.answer;
 import static app.apiserver.ScriptedApi.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.apiserver.ScriptedApi;
+import app.apiserver.PayStore;
+import app.apiserver.SignedInServer;
 import app.ui.dialog.MessageDialog;
 
-import com.alipay.sdk.app.PayTask;
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.bean.http.recharge.WeChatResponse;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,31 +29,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The dating screen's recharge panel: price config, order per tapped price, Alipay result, WeChat path. */
+/** The recharge panel of the dating and call screens against ApiServer: amounts, an order per tapped amount, WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeDialogTest {
-    private static final String PRICES = "{\"result\":1,\"msg\":\"\",\"data\":{\"rate\":10,\"first_pay\":6,"
-            + "\"price_list\":[{\"price\":6,\"rebate\":2},{\"price\":30}]}}";
-
-    private ScriptedApi api;
+    private SignedInServer api;
     private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private RechargeDialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        api = new ScriptedApi();
-        api.answers.put("/pay/pay_cfg", PRICES);
+        api = new SignedInServer("13800003304", 1);
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
         dialog = new RechargeDialog();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog).commitNow();
-        waitFor(() -> grid().getAdapter().getCount() == 2);
+        waitFor(() -> grid().getAdapter().getCount() == 4);
     }
 
     @After
     public void tearDown() {
-        PayTask.setResultForTest(null);
         controller.pause().stop().destroy();
         api.close();
     }
@@ -67,32 +58,25 @@ public class RechargeDialogTest {
     }
 
     @Test
-    public void tappedPriceOrdersWithAlipayAndPaymentIsVerified() throws Exception {
+    public void aTappedAmountIsOrderedWithAlipayAndStaysUnpaid() throws Exception {
         assertEquals(10, dialog.rate);
         assertTrue(dialog.rebates.get(0).isSelect());
-        View item = grid().getAdapter().getView(0, null, grid());
-        assertEquals("60元宝", ((TextView) item.findViewById(R.id.energy_number)).getText().toString());
+        View item = grid().getAdapter().getView(3, null, grid());
+        assertEquals("3180元宝", ((TextView) item.findViewById(R.id.energy_number)).getText().toString());
         assertEquals(View.VISIBLE, item.findViewById(R.id.discountIv).getVisibility());
 
-        api.answers.put("/pay/alipay_trade", "{\"result\":1,\"msg\":\"\",\"data\":{\"sign\":\"s1\",\"sign_data\":\"order=1\"}}");
-        grid().performItemClick(item, 0, 0);
+        grid().performItemClick(item, 3, 3);
         waitFor(() -> ShadowToast.showedToast("网络连接出错"));
-        assertTrue(api.sent("/pay/alipay_trade", "coin=60", "total_fee=6", "paytype=0"));
         assertTrue(dialog.getViewModel().isActive);
-
-        Map<String, String> paid = new HashMap<>();
-        paid.put("resultStatus", "9000");
-        paid.put("result", "paid-order");
-        PayTask.setResultForTest(paid);
-        api.answers.put("/pay/isverify", "{\"result\":1,\"msg\":\"\"}");
-        grid().performItemClick(item, 0, 0);
-        waitFor(() -> ShadowToast.showedToast("支付成功"));
-        waitFor(() -> api.sent("/pay/isverify", "content=paid-order"));
-        waitFor(() -> "".equals(dialog.getSign()));
+        PayStore.Order order = api.store.pay.orders().get(0);
+        assertEquals(298, order.fee);
+        assertEquals(3180, order.coin);
+        assertFalse(order.paid);
+        assertEquals(0, api.me.coin);
     }
 
     @Test
-    public void weChatChoiceIsKeptAndItsOrderNeedsWeChatAndAnOkPrepay() throws Exception {
+    public void weChatIsKeptAsTheChoiceAndWithoutItsAppAsksToInstallIt() throws Exception {
         dialog.getView().findViewById(R.id.wechat_recharge).performClick();
         assertEquals(1, dialog.rechargeType);
         assertEquals(1, activity.getSharedPreferences("file_settings", 0).getInt("recharge_type", 0));
@@ -100,14 +84,7 @@ public class RechargeDialogTest {
         grid().performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
-
-        WeChatPayCallback callback = new WeChatPayCallback(dialog, WeChatResponse.class);
-        answer(callback, "{\"result\":1,\"msg\":\"\",\"data\":{\"return_msg\":\"FAIL\"}}");
-        assertEquals(activity.getString(R.string.pay_result_signature), ShadowToast.getTextOfLatestToast());
-        answer(callback, "{\"result\":1,\"msg\":\"\",\"data\":{\"return_msg\":\"OK\","
-                + "\"appid\":\"a\",\"prepay_id\":\"p\",\"sign\":\"s\"}}");
-        assertTrue(dialog.getViewModel().isActive);
-        answer(callback, "{\"result\":0,\"msg\":\"余额不足\"}");
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(api.store.pay.orders().isEmpty());
     }
 }

@@ -4,39 +4,44 @@ import static app.apiserver.ScriptedApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
-import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
-import app.bridge.DeviceRestClient;
-import app.state.SessionState;
+import app.apiserver.SignedInServer;
 import app.ui.dialog.MessageDialog;
 import app.ui.misc.WalletRecordFragment;
 
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.rn.RNActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** My wallet: balances, the record tabs, the way to recharge and the exchange check. */
+/** My wallet against ApiServer: balances, the records of a gift sent, the way to recharge, the exchange check. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMMyWalletActivityTest {
+    private SignedInServer api;
     private ActivityController<CCMMyWalletActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        // Neither state 1 (men, who see coins) nor a state left by an earlier login.
+        api = new SignedInServer("13800003302", 0);
+    }
 
     @After
     public void tearDown() {
-        SessionState.getInstance().enabled = false;
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        api.close();
     }
 
     private CCMMyWalletActivity open() {
@@ -45,65 +50,56 @@ public class CCMMyWalletActivityTest {
     }
 
     @Test
-    public void openingShowsTheSignedInUsersBalancesAndTheRecordTabs() throws Exception {
-        ApiServer server = new ApiServer();
-        server.start();
-        server.pointApp();
-        // As in a new process: no buvid request of an earlier test is still pending.
-        DeviceRestClient.buvidRequesting = false;
-        DeviceRestClient.pendingRequests = null;
-        try {
-            ApiStore store = server.store();
-            ApiStore.Account me = store.loginWithCode("13800000002", store.sendCode("13800000002")).account;
-            me.bean = 300;
-            me.gold = 7;
-            SessionState session = SessionState.getInstance();
-            session.count = me.uid;
-            session.desc = me.token;
-            session.enabled = true;
-            // Neither state 1 (men, who see coins) nor a state left by an earlier login.
-            session.state = 0;
+    public void theWalletShowsTheBalancesAndTheRecordsOfAGiftSent() throws Exception {
+        api.me.coin = 100;
+        api.me.bean = 300;
+        api.me.gold = 7;
+        ApiStore.Account friend = api.account("13800003312");
+        // A gift to a friend, as the gift area charges it.
+        api.store.charge(api.me, friend, 30, "gift");
 
-            CCMMyWalletActivity activity = open();
-            waitFor(() -> "300".equals(activity.energyOrBeanNumView.getText().toString()));
-            assertEquals("7", activity.goldNumView.getText().toString());
-            assertEquals("积分", activity.energyOrBeanView.getText().toString());
-            assertEquals(5, activity.pagerAdapter.getCount());
-            // The first tab asks for its records; this API has none to give and the list shows the network page.
-            WalletRecordFragment all = (WalletRecordFragment) activity.fragments.get(0);
-            waitFor(() -> all.loaded);
-            assertEquals("你的网络不好，请稍候重试", all.emptyText.getText().toString());
+        CCMMyWalletActivity activity = open();
+        waitFor(() -> "300".equals(activity.energyOrBeanNumView.getText().toString()));
+        assertEquals("7", activity.goldNumView.getText().toString());
+        assertEquals("积分", activity.energyOrBeanView.getText().toString());
+        assertEquals(5, activity.pagerAdapter.getCount());
+        WalletRecordFragment all = (WalletRecordFragment) activity.fragments.get(0);
+        waitFor(() -> all.records.size() == 1);
+        android.view.View row = all.recordList.getAdapter().getView(1, null, all.recordList);
+        assertEquals("礼物", ((TextView) row.findViewById(R.id.record_title)).getText().toString());
+        assertEquals("-30元宝", ((TextView) row.findViewById(R.id.record_msg)).getText().toString());
 
-            activity.rechargeView.performClick();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(CCMRechargeActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("wallet", next.getStringExtra("scenario"));
-        } finally {
-            server.stop();
-        }
+        activity.rechargeView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CCMRechargeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wallet", next.getStringExtra("scenario"));
     }
 
     @Test
     public void exchangeNeedsAPassedRealNameCheck() throws Exception {
-        try (ScriptedApi api = new ScriptedApi()) {
-            CCMMyWalletActivity activity = open();
-            api.answers.put("/withdraw/check_convert", "{\"result\":-10009,\"msg\":\"\"}");
-            activity.exchangeView.performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
-            MessageDialog verify = (MessageDialog) ShadowDialog.getLatestDialog();
-            assertEquals("去认证", verify.positiveButton.getText().toString());
-            verify.dismiss();
+        CCMMyWalletActivity activity = open();
+        activity.exchangeView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        MessageDialog verify = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals("去认证", verify.positiveButton.getText().toString());
+        verify.dismiss();
 
-            api.answers.put("/withdraw/check_convert", "{\"result\":-10050,\"msg\":\"\"}");
-            activity.exchangeView.performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != verify && ShadowDialog.getLatestDialog() instanceof MessageDialog);
-            Dialog review = ShadowDialog.getLatestDialog();
-            assertEquals("确定", ((MessageDialog) review).positiveButton.getText().toString());
-            review.dismiss();
+        api.me.realNameState = 1;
+        activity.exchangeView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != verify && ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        MessageDialog review = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定", review.positiveButton.getText().toString());
+        review.dismiss();
 
-            api.answers.put("/withdraw/check_convert", "{\"result\":0,\"msg\":\"暂不可兑换\"}");
-            activity.exchangeView.performClick();
-            waitFor(() -> "暂不可兑换".equals(ShadowToast.getTextOfLatestToast()));
-        }
+        api.me.realNameState = 2;
+        activity.exchangeView.performClick();
+        Intent withdraw = waitForNext(activity);
+        assertEquals(RNActivity.class.getName(), withdraw.getComponent().getClassName());
+    }
+
+    private static Intent waitForNext(CCMMyWalletActivity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

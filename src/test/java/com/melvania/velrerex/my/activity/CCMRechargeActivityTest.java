@@ -3,29 +3,25 @@ package com.melvania.velrerex.my.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.answer;
 import static app.apiserver.ScriptedApi.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.apiserver.ApiServer;
-import app.apiserver.ScriptedApi;
+import app.apiserver.ApiStore;
+import app.apiserver.PayStore;
+import app.apiserver.SignedInServer;
+import app.chat.ui.ConvertBeanDialog;
 import app.ui.dialog.MessageDialog;
-import app.velrerex.my.ui.AlipayResponseHandler;
-import app.velrerex.my.ui.RechargeInitCallback;
-import app.velrerex.my.ui.RechargePayClickListener;
-import app.velrerex.my.ui.WeChatPayHandler;
 
 import com.alipay.sdk.app.PayTask;
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.bean.http.recharge.AlipayResponse;
-import com.melvania.velrerex.bean.http.recharge.WeChatResponse;
-import com.melvania.velrerex.biz.anim.big.InitCfgResponse;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -38,22 +34,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The recharge screen: wallet balance, price list, amount choice, Alipay/WeChat order and result. */
+/** The recharge screen against ApiServer: the catalogue's amounts, orders that stay unpaid, WeChat, the exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMRechargeActivityTest {
-    private static final String PRICES = "{\"result\":1,\"msg\":\"\",\"data\":{\"is_show_exchange_coin\":false,"
-            + "\"rate\":10,\"first_pay\":30,\"price_list\":[{\"price\":6},{\"price\":30,\"tips\":\"hot\"},"
-            + "{\"price\":98,\"price_coin\":1200}]}}";
-
-    private ApiServer server;
+    private SignedInServer api;
     private ActivityController<CCMRechargeActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiServer();
-        server.start();
-        server.pointApp();
-        ScriptedApi.keepDeviceId();
+        api = new SignedInServer("13800003301", 1);
+        api.me.coin = 520;
     }
 
     @After
@@ -62,81 +52,102 @@ public class CCMRechargeActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        server.stop();
+        api.close();
     }
 
-    private CCMRechargeActivity open() {
+    private CCMRechargeActivity open() throws Exception {
         controller = Robolectric.buildActivity(CCMRechargeActivity.class).setup();
-        return controller.get();
+        CCMRechargeActivity activity = controller.get();
+        waitFor(() -> "520".equals(activity.myEnergyNumTv.getText().toString()) && activity.rebates.size() == 4);
+        return activity;
     }
 
     @Test
-    public void openingShowsBalanceAndPricesAndAnAlipayOrderRunsToUnpaidAndPaidResults() throws Exception {
-        try (ScriptedApi api = new ScriptedApi()) {
-            api.answers.put("/user/wallet", "{\"result\":1,\"msg\":\"\",\"data\":{\"coin\":520,\"bean\":3}}");
-            api.answers.put("/pay/pay_cfg", PRICES);
-            CCMRechargeActivity activity = open();
-            waitFor(() -> "520".equals(activity.myEnergyNumTv.getText().toString()) && activity.rebates.size() == 3);
-
-            assertEquals(View.GONE, activity.topRightLayout.getVisibility());
-            assertEquals(3, activity.rechargeGrid.getAdapter().getCount());
-            assertEquals(1, activity.pendingCoin);
-            View first = activity.rebateAdapter.getView(0, null, activity.rechargeGrid);
-            assertEquals("60元宝", ((TextView) first.findViewById(R.id.energy_number)).getText().toString());
-            assertEquals(View.GONE, first.findViewById(R.id.energy_tips).getVisibility());
-            View third = activity.rebateAdapter.getView(2, null, activity.rechargeGrid);
-            assertEquals("1200元宝", ((TextView) third.findViewById(R.id.energy_number)).getText().toString());
-
-            activity.rechargeGrid.performItemClick(third, 2, 2);
-            assertFalse(activity.rebates.get(1).isSelect());
-            assertTrue(activity.rebates.get(2).isSelect());
-
-            // The order: the server's signed order goes to Alipay, which answers unpaid.
-            String order = "{\"result\":1,\"msg\":\"\",\"data\":{\"sign\":\"s1\",\"sign_data\":\"order=1\"}}";
-            api.answers.put("/pay/alipay_trade", order);
-            activity.payNowText.performClick();
-            waitFor(() -> ShadowToast.showedToast("网络连接出错"));
-            assertTrue(api.sent("/pay/alipay_trade", "total_fee=98", "paytype=0"));
-            assertEquals("s1", activity.sign);
-
-            Map<String, String> paid = new HashMap<>();
-            paid.put("resultStatus", "9000");
-            paid.put("result", "paid-order");
-            PayTask.setResultForTest(paid);
-            api.answers.put("/pay/isverify", "{\"result\":1,\"msg\":\"\"}");
-            answer(new AlipayResponseHandler(activity, AlipayResponse.class), order);
-            waitFor(() -> ShadowToast.showedToast("支付成功"));
-            waitFor(() -> api.sent("/pay/isverify", "content=paid-order") && "".equals(activity.sign));
-
-            answer(new AlipayResponseHandler(activity, AlipayResponse.class), "{\"result\":0,\"msg\":\"下单失败\"}");
-            assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    @Test
-    public void payNeedsAnAmountAndTheAgreementAndWeChatNeedsItsAppAndAnOkPrepay() throws Exception {
+    public void anAlipayRechargeMakesAnOrderThatStaysUnpaidAndTheBalanceUnchanged() throws Exception {
         CCMRechargeActivity activity = open();
-        RechargePayClickListener pay = new RechargePayClickListener(activity);
-        pay.accept(activity.payNowText);
-        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        // The first amount is chosen; each shows the coins it buys.
+        assertEquals(0, activity.pendingCoin);
+        View third = activity.rebateAdapter.getView(2, null, activity.rechargeGrid);
+        assertEquals("980元宝", ((TextView) third.findViewById(R.id.energy_number)).getText().toString());
+        activity.rechargeGrid.performItemClick(third, 2, 2);
+        assertTrue(activity.rebates.get(2).isSelect());
 
-        answer(new RechargeInitCallback(activity, InitCfgResponse.class), PRICES);
+        activity.payNowText.performClick();
+        // Alipay is not reachable from here: the payment ends unpaid.
+        waitFor(() -> ShadowToast.showedToast("网络连接出错"));
+        List<PayStore.Order> orders = api.store.pay.orders();
+        assertEquals(1, orders.size());
+        assertEquals(98, orders.get(0).fee);
+        assertEquals("alipay", orders.get(0).channel);
+        assertFalse(orders.get(0).paid);
+        assertEquals(orders.get(0).sign, activity.sign);
+
+        // Even an Alipay app that says "paid" makes no coins: the server finds the order unpaid.
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        paid.put("result", "paid-order");
+        PayTask.setResultForTest(paid);
+        Thread.sleep(1100); // the pay button takes one tap a second
+        activity.payNowText.performClick();
+        waitFor(() -> ShadowToast.showedToast("支付成功") && api.store.pay.orders().size() == 2 && "".equals(activity.sign));
+        assertEquals(520, api.me.coin);
+        waitFor(() -> "520".equals(activity.myEnergyNumTv.getText().toString()));
+        assertTrue(api.store.records(api.me).isEmpty());
+    }
+
+    @Test
+    public void payNeedsTheAgreementAndWeChatWithoutItsAppAsksToInstallIt() throws Exception {
+        CCMRechargeActivity activity = open();
         activity.agreementCheckBox.setChecked(false);
-        pay.accept(activity.payNowText);
+        activity.payNowText.performClick();
         assertEquals("请阅读《用户充值协议》并勾选", ShadowToast.getTextOfLatestToast());
 
         activity.agreementCheckBox.setChecked(true);
         activity.payRadioGroup.check(R.id.wechatRb);
         assertEquals(1, activity.rechargeType);
-        pay.accept(activity.payNowText);
+        Thread.sleep(1100); // the pay button takes one tap a second
+        activity.payNowText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        MessageDialog install = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(install.isShowing());
+        assertTrue(hasText(install.getWindow().getDecorView(), "未安装微信,是否马上下载"));
+        assertTrue(api.store.pay.orders().isEmpty());
+    }
 
-        answer(new WeChatPayHandler(activity, WeChatResponse.class),
-                "{\"result\":1,\"msg\":\"\",\"data\":{\"return_msg\":\"FAIL\"}}");
-        assertEquals(activity.getString(R.string.pay_result_signature), ShadowToast.getTextOfLatestToast());
-        answer(new WeChatPayHandler(activity, WeChatResponse.class), "{\"result\":1,\"msg\":\"\"}");
-        assertEquals("服务器请求错误", ShadowToast.getTextOfLatestToast());
+    @Test
+    public void beansAreExchangedForCoinsAtTheCataloguesRate() throws Exception {
+        api.me.bean = 300;
+        CCMRechargeActivity activity = open();
+        assertEquals(View.VISIBLE, activity.topRightLayout.getVisibility());
+        activity.topRightLayout.performClick();
+        waitFor(() -> activity.exchangeDialog != null && activity.exchangeDialog.isShowing());
+        ConvertBeanDialog dialog = activity.exchangeDialog;
+        assertEquals("300", dialog.loveBeanView.getText().toString());
+        dialog.numInput.setText("100");
+        assertEquals("可兑换10元宝", dialog.convertibleView.getText().toString());
+
+        dialog.submitView.performClick();
+        waitFor(() -> ShadowToast.showedToast("兑换成功"));
+        assertEquals("530", activity.myEnergyNumTv.getText().toString());
+        assertEquals(530, api.me.coin);
+        assertEquals(200, api.me.bean);
+        ApiStore.Record record = api.store.records(api.me).get(0);
+        assertEquals("exchange", record.kind);
+        assertEquals(10, record.coin);
+        assertEquals(-100, record.bean);
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
