@@ -42,5 +42,7 @@ public class ConsumptionListsTest {
         }
         CCMUserConsumPtionActivity consumption = Robolectric.buildActivity(CCMUserConsumPtionActivity.class).setup().get();
         assertEquals(2, consumption.viewPager.getAdapter().getCount());
+        CCMFashionUserGoldCouponActivity fashion = Robolectric.buildActivity(CCMFashionUserGoldCouponActivity.class).setup().get();
+        assertTrue(fashion.viewPager.getAdapter().getCount() > 0);
     }
 }
