@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by pom.xml (generate-sources): unpacks the AARs and their classes, and turns the
 # app's and the AARs' resources into R classes and a resource package with Debian's aapt
-# (-I framework-res.apk), which Robolectric loads (src/test/resources/.../test_config.properties).
+# (-I framework-res.apk) plus the app's assets, which Robolectric loads (src/test/resources/.../test_config.properties).
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -40,3 +40,14 @@ mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" "${args[@]}"
+# Assets: python's zipfile marks a name that is not ASCII (大头.zip) as UTF-8, as Robolectric reads
+# it; aapt's -A refuses such names and "aapt add" leaves the mark off.
+python3 - "$base/src/main" "$target/resources.ap_" <<'PY'
+import os, sys, zipfile
+main, apk = sys.argv[1:]
+with zipfile.ZipFile(apk, "a") as z:
+    for folder, _, files in sorted(os.walk(os.path.join(main, "assets"))):
+        for name in sorted(files):
+            path = os.path.join(folder, name)
+            z.write(path, os.path.relpath(path, main), zipfile.ZIP_STORED)
+PY

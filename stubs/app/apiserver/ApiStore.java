@@ -32,6 +32,14 @@ public final class ApiStore {
         public int gold;
         /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
         public boolean profileDone;
+        /** What one text message to this account costs its sender, in coins (0: free). */
+        public volatile int textPrice;
+        /** Per other account (by uid), from the chat settings: remark names, black list, no pushes, moments hidden, pinned. */
+        public final Map<Integer, String> remarks = new java.util.concurrent.ConcurrentHashMap<>();
+        public final java.util.Set<Integer> blackList = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> noPush = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> feedBlack = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> pinned = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         Account(int uid, String phone, String imToken) {
             this.uid = uid;

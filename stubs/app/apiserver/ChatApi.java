@@ -2,9 +2,15 @@
 // paths (one-to-one chat, its price, settings, black list and remarks).
 package app.apiserver;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 final class ChatApi extends ApiArea {
+    /** The app's answer code for a payer with too few coins. */
+    static final int COINS_SHORT = -5;
+
     ChatApi(ApiStore store) {
         super(store);
     }
@@ -12,8 +18,211 @@ final class ChatApi extends ApiArea {
     @Override
     Object answer(String path, Map<String, String> p) {
         switch (path) {
+            case "/v3-1/im/chat_room":
+                return chatRoom(p);
+            case "/v1-1/im/get_chat_price":
+                return chatPrice(p);
+            case "/v1-1/im/check":
+                return imCheck(p);
+            case "/social/im/setting":
+                return imSetting(p);
+            case "/social/im/event":
+                return imEvent(p);
+            case "/user/add_black":
+                return toggle(p, "touid", a -> a.blackList, true);
+            case "/user/add_nopush":
+                return toggle(p, "touid", a -> a.noPush, true);
+            case "/user/remove_nopush":
+                return toggle(p, "touid", a -> a.noPush, false);
+            case "/social/friend/up":
+                return toggle(p, "tuid", a -> a.pinned, "1".equals(trim(p.get("type"))));
+            case "/social/friend/remark":
+                return remark(p);
+            case "/social/friend/level":
+                return friendLevel(p);
+            case "/social/friend/getMarkerList":
+                return me(p) == null ? refused(LOGGED_OUT) : ok(new ArrayList<>());
+            case "/user/space":
+                return userSpace(p);
+            case "/social/im/illegal":
+                // RechargeSuccessResponse: 1 passes the call's picture; nothing here reviews pictures.
+                return me(p) == null ? refused(LOGGED_OUT) : ok(null);
             default:
                 return null;
         }
+    }
+
+    /** EnergyQMDResponse: data is EnergyQMDBean, the caller's balances and what the pair allows. */
+    private Object chatRoom(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account to = account(p.get("touid"));
+        if (to == null) {
+            return refused("用户不存在");
+        }
+        boolean open = !to.blackList.contains(me.uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coin", me.coin);
+        data.put("bean", me.bean);
+        data.put("gold", me.gold);
+        data.put("sweetLevel", level(me, to));
+        // 0 or 1 lets messages through; any other value is "not open to private messages".
+        data.put("privateMsg", open ? 1 : 2);
+        data.put("btn_video", open ? 1 : 0);
+        data.put("btn_audio", open ? 1 : 0);
+        return ok(data);
+    }
+
+    /** GetPriceBean: result 0 with data.text_price, the receiver's price of a text message. */
+    private Object chatPrice(Map<String, String> p) {
+        ApiStore.Account to = account(p.get("touid"));
+        if (to == null) {
+            return refused("用户不存在");
+        }
+        Map<String, Object> body = ok(map("text_price", to.textPrice));
+        body.put("result", 0);
+        return body;
+    }
+
+    /**
+     * ImCheckResponse: a text (type 1) takes the receiver's text price from the sender's coins and
+     * answers the coins left; refused with COINS_SHORT when they are too few, or when the receiver
+     * has the sender on the black list. Calls (types 3, 4) are checked without a charge.
+     */
+    private Object imCheck(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account to = account(p.get("touid"));
+        if (to == null) {
+            return refused("用户不存在");
+        }
+        if (to.blackList.contains(me.uid)) {
+            return refused("对方已拒绝接受你的消息");
+        }
+        int price = "1".equals(trim(p.get("type"))) ? to.textPrice : 0;
+        if (!store.charge(me, to, price, "message")) {
+            return refused(COINS_SHORT, "金币不足，请充值");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("_mycoin", me.coin);
+        data.put("price", price);
+        return ok(data);
+    }
+
+    /** ImSettingsResponse: the caller's switches for the peer "tuid", each 1 (on) or 0. */
+    private Object imSetting(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account to = account(p.get("tuid"));
+        if (to == null) {
+            return refused("用户不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isnopush", me.noPush.contains(to.uid) ? 1 : 0);
+        data.put("isfeed", me.feedBlack.contains(to.uid) ? 1 : 0);
+        data.put("isblack", me.blackList.contains(to.uid) ? 1 : 0);
+        data.put("isup", me.pinned.contains(to.uid) ? 1 : 0);
+        return ok(data);
+    }
+
+    /** IMEventResponse: the chat's event banners; the server keeps none. */
+    private Object imEvent(Map<String, String> p) {
+        if (me(p) == null) {
+            return refused(LOGGED_OUT);
+        }
+        return ok(map("event", new ArrayList<>()));
+    }
+
+    /** HttpBaseResponse; puts the peer into (or out of) one of the caller's per-peer sets. */
+    private Object toggle(Map<String, String> p, String key, java.util.function.Function<ApiStore.Account, Set<Integer>> set,
+            boolean on) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account to = account(p.get(key));
+        if (to == null || to == me) {
+            return refused("用户不存在");
+        }
+        if (on) {
+            set.apply(me).add(to.uid);
+        } else {
+            set.apply(me).remove(to.uid);
+        }
+        return ok(null);
+    }
+
+    /** HttpBaseResponse; keeps the caller's remark name for "tuid" (an empty one removes it). */
+    private Object remark(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account to = account(p.get("tuid"));
+        if (to == null) {
+            return refused("用户不存在");
+        }
+        String name = trim(p.get("remarkname"));
+        if (name.isEmpty()) {
+            me.remarks.remove(to.uid);
+        } else {
+            me.remarks.put(to.uid, name);
+        }
+        return ok(null);
+    }
+
+    /** IntimacyResponse: the pair's level and score (the coins that moved between the two). */
+    private Object friendLevel(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account to = account(p.get("tuid"));
+        if (to == null) {
+            return refused("用户不存在");
+        }
+        int score = score(me, to);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("level", score / SCORE_A_LEVEL);
+        data.put("score", score);
+        data.put("nextlevel", score / SCORE_A_LEVEL + 1);
+        data.put("nextscore", (score / SCORE_A_LEVEL + 1) * SCORE_A_LEVEL);
+        return ok(data);
+    }
+
+    /** UserInfoResponse (the chat's user card): data is ToUserInfo of "touid". */
+    private Object userSpace(Map<String, String> p) {
+        if (me(p) == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account who = account(p.get("touid"));
+        if (who == null) {
+            return refused("用户不存在");
+        }
+        return ok(userFields(who));
+    }
+
+    /** The coins a level of the pair's intimacy takes. */
+    private static final int SCORE_A_LEVEL = 100;
+
+    private int level(ApiStore.Account a, ApiStore.Account b) {
+        return score(a, b) / SCORE_A_LEVEL;
+    }
+
+    /** Coins paid between the two accounts, both ways (from a's records). */
+    private int score(ApiStore.Account a, ApiStore.Account b) {
+        int score = 0;
+        for (ApiStore.Record r : store.records(a)) {
+            if (r.otherUid == b.uid) {
+                score += Math.abs(r.coin) + r.bean;
+            }
+        }
+        return score;
     }
 }

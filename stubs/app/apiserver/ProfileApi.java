@@ -35,6 +35,14 @@ final class ProfileApi extends ApiArea {
         }
         Map<String, Object> data = userFields(who);
         data.put("intro", who.intro);
+        // The user page's bottom buttons (chat, calls) for someone else who has not put the caller on the black list.
+        int open = who != me && !who.blackList.contains(me.uid) ? 1 : 0;
+        data.put("btn_panel", who != me ? 1 : 0);
+        data.put("btn_msg", open);
+        data.put("btn_video", open);
+        data.put("btn_audio", open);
+        data.put("original_name", who.nickname);
+        data.put("remark_name", me.remarks.getOrDefault(who.uid, ""));
         return ok(data);
     }
 }

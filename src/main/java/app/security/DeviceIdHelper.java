@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.commonLib.ContextApplication;
 import com.loopj.android.http.RequestParams;
+
+import app.config.ServerUrls;
 import com.melvania.velrerex.MainApplication;
 import com.melvania.velrerex.common.net.bean.AntianCheckResponse;
 import com.netease.nim.highavailable.LogUtils;
@@ -105,7 +107,7 @@ public class DeviceIdHelper {
                 Runnable runnable = RiskCallbackImpl.this.runnable;
                 if (runnable != null) {
                     HashMap<String, String> newParamMap = CommonParams.getCommonParams();
-                    String url = "http://api.service.example/v3-2/cfg/avl_sdk_check";
+                    String url = ServerUrls.buildHttpsUrl("/v3-2/cfg/avl_sdk_check");
                     newParamMap.put("token", str);
                     newParamMap.put("scene", str2);
                     DeviceRestClient.reportDevice(false);

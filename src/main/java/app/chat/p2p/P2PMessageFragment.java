@@ -1040,7 +1040,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         HashMap<String, String> priceParams = new HashMap<>();
         priceParams.put("uid", uid);
         priceParams.put("touid", account);
-        DeviceRestClient.postWithBuvid("https://api2.service.example/v1-1/im/get_chat_price", new RequestParams(priceParams),
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/im/get_chat_price"), new RequestParams(priceParams),
                 new PriceCallback(GetPriceBean.class, account, priceListener));
 
         // The gift list is fetched only when the shared cache is empty.
@@ -1048,7 +1048,17 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             loadGiftList();
         }
 
-        ThreadUtils2.Task<Boolean> task = this.backgroundCheckTask;
+        // The check reads the task as a BubbleTagRequest keyed by the peer, as BubbleHideTask
+        // stores the hidden bubble; a changed (or unknown) tag lets the video bubble show.
+        ThreadUtils2.Task<Boolean> task = this.backgroundCheckTask = new BubbleTagRequest(new BubbleTagRequest.DresserLike(account)) {
+            @Override
+            public void onCompleted(Boolean hasChanged) {
+                if (hasChanged != null) {
+                    videoBubbleVisible = hasChanged;
+                    showVideoBubble();
+                }
+            }
+        };
         ThreadUtils2.backgroundExecutor.execute(new ThreadUtils2.BubbleTagCheckTask<>(task));
     }
 

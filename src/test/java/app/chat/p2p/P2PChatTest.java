@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.melvania.velrerex.R;
@@ -13,7 +14,6 @@ import com.melvania.velrerex.R;
 import app.state.SessionState;
 
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
-import com.netease.nim.uikit.bean.EnergyQMDResponse;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -25,10 +25,17 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
-import org.apache.http.Header;
+import com.netease.nim.uikit.bean.EnergyQMDResponse;
 
+import org.apache.http.Header;
 import org.json.JSONObject;
+
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.apiserver.ScriptedApi;
+
+import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
+import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +49,26 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The one-to-one chat screen: P2PMessageActivity, P2PMessageFragment, ChatPresenter, InputPanel. */
+/**
+ * The one-to-one chat screen (P2PMessageActivity, P2PMessageFragment, ChatPresenter, InputPanel)
+ * between two accounts of a real ApiServer and the IM stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest {
 
     private final ApiServer api = new ApiServer();
+    private ApiStore.Account me;
+    private ApiStore.Account peer;
 
-    /** The API on 127.0.0.1, and the SDK set-up the start screen runs (IM client, Fresco, UI kit). */
+    /** The API on 127.0.0.1, two accounts, and the SDK set-up the start screen runs (IM client, Fresco, UI kit). */
     @Before
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
+        ScriptedApi.keepDeviceId();
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        me = account("13900000101");
+        peer = account("13900000102");
     }
 
     @After
@@ -61,10 +76,48 @@ public class P2PChatTest {
         api.stop();
         SessionState.getInstance().state = 0;
         SessionState.getInstance().count = 0;
+        SessionState.getInstance().enabled = false;
+    }
+
+    private ApiStore.Account account(String phone) {
+        ApiStore store = api.store();
+        return store.loginWithCode(phone, store.sendCode(phone)).account;
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's session and IM login for the account, as its login leaves them (a man: state 1). */
+    static void signIn(ApiStore.Account a) {
+        SessionState session = SessionState.getInstance();
+        session.count = a.uid;
+        session.desc = a.token;
+        session.enabled = true;
+        session.state = a.sex;
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), a.imToken));
+        idle();
+    }
+
+    /** Signs in and opens the chat from the peer's user page (its message button). */
+    static P2PMessageFragment openChatFromUserPage(ApiStore.Account me, ApiStore.Account peer) throws Exception {
+        signIn(me);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", peer.uid);
+        Activity user = Robolectric.buildActivity(CCMUserInfoActivity.class, page).setup().get();
+        View button = user.findViewById(R.id.userinfo_to_im);
+        ScriptedApi.waitFor(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        idle();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        return openChat(chat);
+    }
+
+    /** Opens the chat screen and waits for its price config (/v3-1/im/chat_room). */
+    static P2PMessageFragment openChat(Intent chat) throws Exception {
+        P2PMessageFragment f = Robolectric.buildActivity(P2PMessageActivity.class, chat).setup().get().messageFragment;
+        ScriptedApi.waitFor(() -> f.chatPrice != null);
+        return f;
     }
 
     static void login(String account) {
@@ -72,6 +125,7 @@ public class P2PChatTest {
         idle();
     }
 
+    /** For ChatGiftTest (until it runs against ApiServer): the chat by IM accounts alone. */
     static P2PMessageFragment openChat(String me, String peer) {
         login(me);
         SessionState.getInstance().state = 1;
@@ -81,7 +135,7 @@ public class P2PChatTest {
         return a.messageFragment;
     }
 
-    /** The chat_room price response, parsed by the fragment's own handler. */
+    /** For ChatGiftTest: a chat_room price answer, parsed by the fragment's own handler. */
     static void priceResponse(P2PMessageFragment f, String data) throws Exception {
         new EnergyQueryCallback(f, EnergyQMDResponse.class, f.targetAccount)
                 .onSuccess(200, new Header[0], new JSONObject("{\"result\":1,\"data\":" + data + "}"));
@@ -110,48 +164,77 @@ public class P2PChatTest {
     }
 
     @Test
-    public void aSentTextShowsInTheListAndReachesThePeer() throws Exception {
-        P2PMessageFragment f = openChat("1001", "2002");
-        priceResponse(f, "{\"coin\":200000,\"sweetLevel\":6,\"privateMsg\":1,\"gold\":3}");
+    public void aTextSentFromTheUserPagesChatReachesThePeerAndPaysItsPrice() throws Exception {
+        me.coin = 50;
+        peer.textPrice = 10;
+        P2PMessageFragment f = openChatFromUserPage(me, peer);
         typeAndSend(f, "hello there");
 
         List<IMMessage> shown = f.messageController.messages;
+        ScriptedApi.waitFor(() -> !shown.isEmpty());
         IMMessage sent = shown.get(shown.size() - 1);
         assertTrue(sent.getContent(), sent.getContent().contains("hello there"));
         View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
         assertEquals("hello there", ((TextView) row.findViewById(R.id.message_item_tip_text)).getText().toString());
         assertEquals("", f.inputPanelController.editText.getText().toString());
+        assertEquals(40, me.coin);
+        assertEquals(40, f.chatPrice.getCoin());
+        assertEquals(10, peer.bean);
+        assertEquals("message", api.store().records(peer).get(0).kind);
+        // The video-call bubble shows once the peer's stored bubble tag is checked (none: changed).
+        ScriptedApi.waitFor(() -> f.videoBubbleFrame != null);
+        assertEquals(View.VISIBLE, f.videoBubbleFrame.getVisibility());
 
-        login("2002");
-        List<IMMessage> got = history("1001");
+        signIn(peer);
+        List<IMMessage> got = history(String.valueOf(me.uid));
         assertEquals(1, got.size());
         assertEquals(sent.getContent(), got.get(0).getContent());
         assertEquals(MsgDirectionEnum.In, got.get(0).getDirect());
     }
 
     @Test
-    public void aMessageThePeerSentIsShownWhenTheChatOpens() {
-        login("2202");
-        NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createTextMessage("1101", SessionTypeEnum.P2P, "are you there?"), false);
-        idle();
+    public void withTooFewCoinsTheRechargeScreenOpensAndNothingIsSent() throws Exception {
+        me.coin = 5;
+        peer.textPrice = 10;
+        P2PMessageFragment f = openChatFromUserPage(me, peer);
+        typeAndSend(f, "too dear");
 
-        P2PMessageFragment f = openChat("1101", "2202");
-        List<IMMessage> shown = f.messageController.messages;
-        IMMessage in = shown.get(shown.size() - 1);
-        assertEquals("are you there?", in.getContent());
-        assertEquals("2202", in.getFromAccount());
-        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
-        assertEquals("are you there?", ((TextView) row.findViewById(R.id.message_item_tip_text)).getText().toString());
+        ScriptedApi.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && CCMRechargeDialogActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(f.messageController.messages.isEmpty());
+        assertEquals(5, me.coin);
+        assertEquals(0, peer.bean);
+        signIn(peer);
+        assertTrue(history(String.valueOf(me.uid)).isEmpty());
     }
 
     @Test
-    public void withoutThePriceConfigNothingIsSent() {
-        P2PMessageFragment f = openChat("1201", "2302");
-        typeAndSend(f, "too early");
+    public void aPeerWhoBlackListedMeGetsNothing() throws Exception {
+        peer.blackList.add(me.uid);
+        signIn(me);
+        P2PMessageFragment f = openChat(new Intent().putExtra("account", String.valueOf(peer.uid)).putExtra("nickName", "Peer"));
+        typeAndSend(f, "let me in");
         assertTrue(f.messageController.messages.isEmpty());
-        assertEquals("too early", f.inputPanelController.editText.getText().toString());
-        login("2302");
-        assertTrue(history("1201").isEmpty());
+        assertEquals("let me in", f.inputPanelController.editText.getText().toString());
+        signIn(peer);
+        assertTrue(history(String.valueOf(me.uid)).isEmpty());
+    }
+
+    @Test
+    public void aMessageThePeerSentIsShownWhenTheChatOpens() throws Exception {
+        signIn(peer);
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(String.valueOf(me.uid), SessionTypeEnum.P2P, "are you there?"), false);
+        idle();
+
+        P2PMessageFragment f = openChatFromUserPage(me, peer);
+        List<IMMessage> shown = f.messageController.messages;
+        IMMessage in = shown.get(shown.size() - 1);
+        assertEquals("are you there?", in.getContent());
+        assertEquals(String.valueOf(peer.uid), in.getFromAccount());
+        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        assertEquals("are you there?", ((TextView) row.findViewById(R.id.message_item_tip_text)).getText().toString());
     }
 }

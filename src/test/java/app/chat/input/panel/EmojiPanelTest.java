@@ -11,10 +11,12 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import app.apiserver.ApiServer;
+import app.client.core.chat.input.emoticon.data.EmoticonPageSet;
 import app.chat.p2p.P2PMessageFragment;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
+import com.melvania.velrerex.R;
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -91,5 +93,10 @@ public class EmojiPanelTest {
 
         cells.getView(cells.getCount() - 1, null, grid).performClick();
         assertEquals("", panel.editText.getText().toString());
+
+        // The second tab is the big set, unpacked from the asset images/emoticon/大头.zip.
+        View bigTab = panel.emoticonMenu.toolBar.toolBtnList.get(1);
+        String icon = ((EmoticonPageSet) bigTab.getTag(R.id.id_tag_pageset)).icon;
+        assertTrue(icon, icon.endsWith("/大头/icon.png"));
     }
 }

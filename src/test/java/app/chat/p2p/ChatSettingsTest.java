@@ -1,0 +1,96 @@
+package app.chat.p2p;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.apiserver.ScriptedApi;
+import app.res.ids.AppInitializer;
+import app.state.SessionState;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.biz.p2p.CCMMsgChatSettingActivity;
+import com.melvania.velrerex.my.activity.CCMSetRemarkNameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The chat's settings screen (CCMMsgChatSettingActivity) and its remark screen, against ApiServer. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSettingsTest {
+
+    private final ApiServer api = new ApiServer();
+
+    @Before
+    public void startApp() throws Exception {
+        api.start();
+        api.pointApp();
+        ScriptedApi.keepDeviceId();
+        AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopApi() {
+        api.stop();
+        SessionState.getInstance().state = 0;
+        SessionState.getInstance().count = 0;
+        SessionState.getInstance().enabled = false;
+    }
+
+    private ApiStore.Account account(String phone) {
+        ApiStore store = api.store();
+        return store.loginWithCode(phone, store.sendCode(phone)).account;
+    }
+
+    private static Intent nextStarted(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void doNotDisturbAndARemarkAreKeptAcrossAReopen() throws Exception {
+        ApiStore.Account me = account("13900000201");
+        ApiStore.Account peer = account("13900000202");
+        peer.nickname = "阿青";
+        P2PChatTest.signIn(me);
+        P2PMessageFragment chat = P2PChatTest.openChat(new Intent()
+                .putExtra("account", String.valueOf(peer.uid)).putExtra("nickName", peer.nickname));
+        chat.getActivity().findViewById(R.id.p2p_top_more).performClick();
+        Intent settingsIntent = nextStarted(CCMMsgChatSettingActivity.class);
+
+        ActivityController<CCMMsgChatSettingActivity> first =
+                Robolectric.buildActivity(CCMMsgChatSettingActivity.class, settingsIntent).setup();
+        CCMMsgChatSettingActivity settings = first.get();
+        ScriptedApi.waitFor(() -> settings.disturbItem.getVisibility() == View.VISIBLE);
+        assertFalse(settings.disturbEnabled);
+        settings.disturbItem.rightImageView.performClick();
+        ScriptedApi.waitFor(() -> me.noPush.contains(peer.uid));
+
+        settings.remarkNameItem.performClick();
+        CCMSetRemarkNameActivity remark = Robolectric.buildActivity(CCMSetRemarkNameActivity.class,
+                nextStarted(CCMSetRemarkNameActivity.class)).setup().get();
+        remark.remarkNameEdit.setText("小青");
+        remark.saveView.performClick();
+        ScriptedApi.waitFor(remark::isFinishing);
+        assertEquals("小青", me.remarks.get(peer.uid));
+        first.pause().stop().destroy();
+
+        CCMMsgChatSettingActivity again =
+                Robolectric.buildActivity(CCMMsgChatSettingActivity.class, settingsIntent).setup().get();
+        ScriptedApi.waitFor(() -> again.disturbEnabled && "小青".equals(again.nicknameText.getText().toString()));
+        assertEquals("阿青", again.nickname2Text.getText().toString());
+        assertEquals(View.VISIBLE, again.nickname2Layout.getVisibility());
+        assertFalse(again.blackEnabled);
+    }
+}
