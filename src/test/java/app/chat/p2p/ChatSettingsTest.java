@@ -11,9 +11,11 @@ import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
+import app.ui.dialog.MessageDialog;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.biz.p2p.CCMMsgChatSettingActivity;
+import com.melvania.velrerex.my.activity.CCMReportActivity;
 import com.melvania.velrerex.my.activity.CCMSetRemarkNameActivity;
 
 import org.junit.After;
@@ -24,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The chat's settings screen (CCMMsgChatSettingActivity) and its remark screen, against ApiServer. */
+import java.util.Map;
+
+/** The chat's settings screen (CCMMsgChatSettingActivity) with its remark and report screens, against ApiServer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 
@@ -92,5 +97,27 @@ public class ChatSettingsTest {
         assertEquals("阿青", again.nickname2Text.getText().toString());
         assertEquals(View.VISIBLE, again.nickname2Layout.getVisibility());
         assertFalse(again.blackEnabled);
+    }
+
+    @Test
+    public void aReportFromTheSettingsKeepsTheChosenReason() throws Exception {
+        ApiStore.Account me = account("13900000203");
+        ApiStore.Account peer = account("13900000204");
+        P2PChatTest.signIn(me);
+        CCMMsgChatSettingActivity settings = Robolectric.buildActivity(CCMMsgChatSettingActivity.class, new Intent()
+                .putExtra("account", String.valueOf(peer.uid)).putExtra("nickname", peer.nickname)).setup().get();
+        settings.reportItem.performClick();
+        CCMReportActivity report = Robolectric.buildActivity(CCMReportActivity.class,
+                nextStarted(CCMReportActivity.class)).setup().get();
+        ScriptedApi.waitFor(() -> report.reports.size() == api.store().catalogue("report_reasons").size());
+
+        report.reportList.performItemClick(null, 1, 0);
+        report.reportBtn.performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        ScriptedApi.waitFor(report::isFinishing);
+        Map<String, String> kept = api.store().reports().get(api.store().reports().size() - 1);
+        assertEquals("/user/add_report", kept.get("_path"));
+        assertEquals(String.valueOf(peer.uid), kept.get("touid"));
+        assertEquals(String.valueOf(report.reports.get(1).getRid()), kept.get("rid"));
     }
 }

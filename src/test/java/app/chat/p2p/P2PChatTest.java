@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
+import app.jaltedor.PriceCache;
 
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
@@ -181,6 +182,8 @@ public class P2PChatTest {
         assertEquals(40, f.chatPrice.getCoin());
         assertEquals(10, peer.bean);
         assertEquals("message", api.store().records(peer).get(0).kind);
+        // The peer's price (/v1-1/im/get_chat_price, on this server's host) is kept for the list.
+        assertEquals("消息收费 10 元宝/条。", PriceCache.priceTexts.get(String.valueOf(peer.uid)));
         // The video-call bubble shows once the peer's stored bubble tag is checked (none: changed).
         ScriptedApi.waitFor(() -> f.videoBubbleFrame != null);
         assertEquals(View.VISIBLE, f.videoBubbleFrame.getVisibility());
