@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 final class ChatApi extends ApiArea {
     /** The app's answer code for a payer with too few coins. */
@@ -140,8 +141,7 @@ final class ChatApi extends ApiArea {
     }
 
     /** HttpBaseResponse; puts the peer into (or out of) one of the caller's per-peer sets. */
-    private Object toggle(Map<String, String> p, String key, java.util.function.Function<ApiStore.Account, Set<Integer>> set,
-            boolean on) {
+    private Object toggle(Map<String, String> p, String key, Function<ApiStore.Account, Set<Integer>> set, boolean on) {
         ApiStore.Account me = me(p);
         if (me == null) {
             return refused(LOGGED_OUT);

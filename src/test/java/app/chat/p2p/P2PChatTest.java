@@ -183,7 +183,7 @@ public class P2PChatTest {
         assertEquals(10, peer.bean);
         assertEquals("message", api.store().records(peer).get(0).kind);
         // The peer's price (/v1-1/im/get_chat_price, on this server's host) is kept for the list.
-        assertEquals("消息收费 10 元宝/条。", PriceCache.priceTexts.get(String.valueOf(peer.uid)));
+        ScriptedApi.waitFor(() -> "消息收费 10 元宝/条。".equals(PriceCache.priceTexts.get(String.valueOf(peer.uid))));
         // The video-call bubble shows once the peer's stored bubble tag is checked (none: changed).
         ScriptedApi.waitFor(() -> f.videoBubbleFrame != null);
         assertEquals(View.VISIBLE, f.videoBubbleFrame.getVisibility());
