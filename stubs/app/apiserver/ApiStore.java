@@ -307,4 +307,7 @@ public final class ApiStore {
         }
         return sb.toString();
     }
+
+    /** The gifts area's store: gifts sent and backpacks. */
+    public final GiftsStore gifts = new GiftsStore();
 }

@@ -1,14 +1,13 @@
 package app.mygift;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 
 import org.junit.After;
@@ -19,35 +18,75 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.live.CapturedRequests;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.state.SessionState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftListsTest {
 
-    private static final String PATH = "/account/charge_gift";
-
-    private CapturedRequests api;
+    private final ApiServer api = new ApiServer();
+    private ApiStore.Account ann;
+    private ApiStore.Account bob;
     private ReceivedGiftFragment received;
     private SentGiftFragment sent;
 
+    @Before
+    public void startTheApi() throws Exception {
+        api.start();
+        api.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        ann = account(api.store(), "13800003401");
+        bob = account(api.store(), "13800003402");
+        ann.coin = 1000;
+        bob.coin = 1000;
+    }
+
     @After
     public void stopTheApi() {
-        api.close();
+        api.stop();
+        SessionState.getInstance().enabled = false;
+    }
+
+    static ApiStore.Account account(ApiStore store, String phone) {
+        return store.loginWithCode(phone, store.sendCode(phone)).account;
+    }
+
+    /** A request that another device of the account sends (form fields "k=v&..."); the answer's body. */
+    public static String post(ApiServer server, ApiStore.Account from, String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("uid=" + from.uid + "&token=" + from.token + "&" + form).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /**
-     * The two lists as the "my gifts" screen pages them. That screen (CCMMyGiftActivity, profile
-     * part) fails in its own onCreate, so they are hosted in the app's BaseActivity here.
+     * The two lists as the "my gifts" screen pages them, for the signed-in account, hosted in the
+     * app's BaseActivity (CCMMyGiftActivityTest opens them on their own screen).
      */
-    @Before
-    public void openMyGifts() {
-        api = CapturedRequests.install();
+    private void openMyGifts(ApiStore.Account me) {
+        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().enabled = true;
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         received = new ReceivedGiftFragment();
         sent = new SentGiftFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, received).add(android.R.id.content, sent).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String row(ListView list, int position) {
@@ -57,50 +96,51 @@ public class MyGiftListsTest {
                 + ((TextView) item.findViewById(R.id.my_gift_item_num)).getText();
     }
 
-    private static String gifts(String nickname, int num) {
-        return "{\"result\":1,\"data\":[{\"giftid\":5,\"gift_name\":\"Rose\",\"gift_num\":" + num
-                + ",\"nickname\":\"" + nickname + "\",\"timeline\":\"12-01\",\"uid\":7}]}";
-    }
-
-    /** My gifts: each tab loads its own list (received type 1, sent type 2); a pull-down reloads page 1. */
+    /** My gifts: each tab lists its side of the gifts sent (received type 1, sent type 2); a pull-down reloads page 1. */
     @Test
-    public void bothTabsShowTheirListsAndAPullDownReplacesTheSentList() throws Exception {
-        api.last(PATH, "type=1").onSuccess(200, new org.apache.http.Header[0], new org.json.JSONObject(gifts("Ann", 3)));
-        api.last(PATH, "type=2").onSuccess(200, new org.apache.http.Header[0], new org.json.JSONObject(gifts("Bob", 2)));
+    public void bothTabsShowWhatWasSentAndReceivedAndAPullDownReplacesTheSentList() throws Exception {
+        post(api, ann, "/social/gift/send", "touid=" + bob.uid + "&giftId=11&giftNum=3");
+        post(api, bob, "/social/gift/send", "touid=" + ann.uid + "&giftId=12&giftNum=2");
+        openMyGifts(ann);
 
-        assertEquals("收到 Ann Rosex3", row(received.listView, 0));
-        assertEquals("送给 Bob Rosex2", row(sent.listView, 0));
+        Screens.await(() -> received.gifts.size() == 1 && sent.gifts.size() == 1 ? true : null);
+        assertEquals("收到 " + bob.nickname + " 么么哒x2", row(received.listView, 0));
+        assertEquals("送给 " + bob.nickname + " 玫瑰x3", row(sent.listView, 0));
         assertEquals(View.VISIBLE, sent.listView.getVisibility());
         assertEquals(View.GONE, sent.emptyView.getVisibility());
 
+        ApiStore.Account cid = account(api.store(), "13800003403");
+        post(api, ann, "/social/gift/send", "touid=" + cid.uid + "&giftId=13&giftNum=1");
         sent.page = 3;
         new SentGiftRefreshListener(sent).onPullDownToRefresh(sent.refreshView);
         assertEquals(1, sent.page);
-        api.last(PATH, "type=2").onSuccess(200, new org.apache.http.Header[0], new org.json.JSONObject(gifts("Cid", 1)));
-        assertEquals(1, sent.gifts.size());
-        assertEquals("送给 Cid Rosex1", row(sent.listView, 0));
+        Screens.await(() -> sent.gifts.size() == 2 ? true : null);
+        assertEquals("送给 " + cid.nickname + " 跑车x1", row(sent.listView, 0));
+        assertEquals("送给 " + bob.nickname + " 玫瑰x3", row(sent.listView, 1));
+        assertEquals(1, received.gifts.size());
     }
 
-    /** A first page that fails shows the network state, an empty one the no-gift state; an error result keeps the list. */
+    /** An empty first page shows the no-gift state, a refused one keeps the list, a failed one shows the network state. */
     @Test
-    public void failedAndEmptyFirstPagesShowTheirEmptyStatesAndAnErrorResultKeepsTheList() throws Exception {
-        api.last(PATH, "type=1").onFailure(0, null, "down", new RuntimeException("down"));
+    public void emptyRefusedAndFailedFirstPagesShowTheirStates() throws Exception {
+        post(api, ann, "/social/gift/send", "touid=" + bob.uid + "&giftId=11&giftNum=1");
+        openMyGifts(ann);
+        Screens.await(() -> "还没有收到过礼物".equals(received.emptyText.getText().toString()) ? true : null);
         assertEquals(View.VISIBLE, received.emptyView.getVisibility());
-        assertEquals("你的网络不好，请稍候重试", received.emptyText.getText().toString());
         assertEquals(View.GONE, received.listView.getVisibility());
+        Screens.await(() -> sent.gifts.size() == 1 ? true : null);
 
-        api.last(PATH, "type=2").onSuccess(200, new org.apache.http.Header[0], new org.json.JSONObject("{\"result\":1,\"data\":[]}"));
-        assertEquals("还没有送出过礼物", sent.emptyText.getText().toString());
-        assertEquals(View.VISIBLE, sent.emptyView.getVisibility());
-        assertEquals(View.GONE, sent.listView.getVisibility());
-
+        // Signed in elsewhere since: the session is refused and the list stays.
+        account(api.store(), "13800003401");
         new SentGiftRefreshListener(sent).onPullDownToRefresh(sent.refreshView);
-        api.last(PATH, "type=2").onSuccess(200, new org.apache.http.Header[0], new org.json.JSONObject(gifts("Bob", 2)));
-        assertEquals(View.VISIBLE, sent.listView.getVisibility());
-        assertEquals(View.GONE, sent.emptyView.getVisibility());
-        api.last(PATH, "type=1").onSuccess(200, new org.apache.http.Header[0], new org.json.JSONObject("{\"result\":0,\"msg\":\"busy\"}"));
-        assertEquals("busy", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, received.gifts.size());
+        Screens.await(() -> ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(1, sent.gifts.size());
+        assertEquals(View.VISIBLE, sent.listView.getVisibility());
+
+        api.stop();
+        new ReceivedGiftRefreshListener(received).onPullDownToRefresh(received.refreshView);
+        Screens.await(() -> "你的网络不好，请稍候重试".equals(received.emptyText.getText().toString()) ? true : null);
+        assertEquals(View.VISIBLE, received.emptyView.getVisibility());
     }
 }

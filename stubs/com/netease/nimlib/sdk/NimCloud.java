@@ -596,6 +596,55 @@ public final class NimCloud {
         return call;
     }
 
+    // ---- what the IM server sends itself (the API stand-in sends through these, as the real server does) ----
+
+    /**
+     * A P2P custom message that the server sends in one account's name to another, its attachment
+     * given as JSON: stored for both (the sender's devices get it too) and notified to whichever
+     * of them is signed in.
+     */
+    public static void serverSend(String from, String to, String attachmentJson) {
+        Message msg = new Message(to, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+        msg.fromAccount = from;
+        msg.serverId = SERVER_IDS.incrementAndGet();
+        msg.status = MsgStatusEnum.success;
+        msg.attachment = parse(attachmentJson, null);
+        synchronized (LOCK) {
+            store(from).add(msg);
+            touchRecent(from, to, msg, false);
+        }
+        if (from.equals(account)) {
+            fire(RECEIVE, new ArrayList<IMMessage>(Collections.singletonList(msg)));
+            fire(RECENT, recentList(from));
+        }
+        deliver(msg, attachmentJson);
+    }
+
+    /**
+     * A custom chat-room message that the server sends in an account's name, with its remote
+     * extension: kept in the room and delivered to the signed-in account when that one is in the
+     * room and is not the sender.
+     */
+    public static void serverRoomSend(String roomId, String from, Map<String, Object> extension) {
+        Message msg = new Message(roomId, SessionTypeEnum.ChatRoom, MsgTypeEnum.custom);
+        msg.fromAccount = from;
+        msg.direct = MsgDirectionEnum.In;
+        msg.serverId = SERVER_IDS.incrementAndGet();
+        msg.status = MsgStatusEnum.success;
+        msg.remoteExtension = extension;
+        boolean deliver;
+        synchronized (LOCK) {
+            Room room = rooms.get(roomId);
+            if (room == null) rooms.put(roomId, room = new Room());
+            ChatRoomMember sender = room.members.get(from);
+            msg.roomExtension = sender == null ? new ChatRoomMessageExtension(null, null, null)
+                    : new ChatRoomMessageExtension(sender.getNick(), sender.getAvatar(), sender.getExtension());
+            room.history.add(msg);
+            deliver = account != null && !account.equals(from) && room.members.containsKey(account);
+        }
+        if (deliver) fire(ROOM_RECEIVE, new ArrayList<ChatRoomMessage>(Collections.singletonList(msg)));
+    }
+
     /** A message that is not stored, only carries a session and a time for history queries. */
     public static IMMessage anchor(String sessionId, SessionTypeEnum type, long time) {
         Message m = new Message(sessionId, type, MsgTypeEnum.undef);

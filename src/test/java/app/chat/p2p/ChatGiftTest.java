@@ -8,29 +8,32 @@ import android.os.Looper;
 import android.view.View;
 
 import app.apiserver.ApiServer;
-import app.call.invite.HttpRecorder;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.chat.attachment.GiftAttachment;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
-import com.netease.nim.uikit.bean.IMSendGiftNewResponse;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sending a gift from the one-to-one chat: the cost prompt, the send request, and the reply's effect on the header. */
+import java.util.List;
+
+/** Sending a gift from the one-to-one chat: the cost prompt, the coins it takes, and the gift message the peer gets. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
-
-    @Rule
-    public final HttpRecorder http = new HttpRecorder();
 
     private final ApiServer api = new ApiServer();
 
@@ -38,50 +41,67 @@ public class ChatGiftTest {
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopApi() {
         api.stop();
+        SessionState.getInstance().enabled = false;
         SessionState.getInstance().state = 0;
         SessionState.getInstance().count = 0;
         SessionState.getInstance().maxTime = Long.MAX_VALUE;
     }
 
     @Test
-    public void aConfirmedGiftIsSentAndTheReplyRaisesTheIntimacyLevel() throws Exception {
-        P2PMessageFragment f = P2PChatTest.openChat("7101", "7202");
-        P2PChatTest.priceResponse(f, "{\"coin\":200000,\"sweetLevel\":6,\"privateMsg\":1,\"gold\":3}");
+    public void aConfirmedGiftTakesTheCoinsAndReachesThePeerAsAGiftMessage() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account me = store.loginWithCode("13800003201", store.sendCode("13800003201")).account;
+        ApiStore.Account peer = store.loginWithCode("13800003202", store.sendCode("13800003202")).account;
+        me.coin = 100;
+        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().enabled = true;
+        P2PMessageFragment f = P2PChatTest.openChat("" + me.uid, "" + peer.uid);
+        P2PChatTest.priceResponse(f, "{\"coin\":100,\"sweetLevel\":6,\"privateMsg\":1,\"gold\":3}");
 
         SessionState.getInstance().maxTime = 20; // the gift quota from the init config: dearer gifts ask first
-        f.sendGiftMessage("12", 3, 10, "Rose", false);
+        f.sendGiftMessage("12", 3, 20, "么么哒", false);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof GiftTipsDialog);
         GiftTipsDialog prompt = (GiftTipsDialog) shown;
-        assertEquals("本次消费你需要花费30元宝", prompt.tipsText.getText().toString());
+        assertEquals("本次消费你需要花费60元宝", prompt.tipsText.getText().toString());
         assertEquals("×3", prompt.countText.getText().toString());
 
         prompt.okButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HttpRecorder.Request send = http.last("/social/gift/send");
-        assertTrue(send.has("touid", "7202"));
-        assertTrue(send.has("giftId", "12"));
-        assertTrue(send.has("giftNum", "3"));
-        assertFalse(send.params.toString().contains("from=bag"));
-
-        send.reply("{\"result\":1,\"data\":{\"sweetLevel\":7,\"_mycoin\":199970}}", IMSendGiftNewResponse.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7, f.chatPrice.getSweetLevel());
-        assertEquals(View.VISIBLE, f.intimacyText.getVisibility());
+        Screens.await(() -> f.intimacyText.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, f.energyText.getVisibility());
+        assertEquals(40, me.coin);
+        assertEquals(60, peer.bean);
+        assertEquals(40, f.chatPrice.getCoin());
 
+        P2PChatTest.login("" + peer.uid);
+        List<IMMessage> got = P2PChatTest.history("" + me.uid);
+        assertEquals(1, got.size());
+        assertEquals(MsgDirectionEnum.In, got.get(0).getDirect());
+        GiftAttachment gift = (GiftAttachment) got.get(0).getAttachment();
+        assertEquals("12", gift.giftId);
+        assertEquals(3, gift.giftNum);
+        assertEquals("么么哒", gift.giftName);
+
+        // Below the quota no prompt; a gift dearer than the 40 coins left is refused and recharge opens.
+        P2PChatTest.login("" + me.uid);
         SessionState.getInstance().maxTime = 1000;
-        f.sendGiftMessage("13", 1, 10, "Kiss", false);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(http.last("/social/gift/send").has("giftId", "13"));
+        f.sendGiftMessage("13", 1, 500, "跑车", false);
+        assertEquals(CCMRechargeDialogActivity.class.getName(), Screens.await(() ->
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent().getClassName());
         long prompts = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GiftTipsDialog).count();
         assertEquals(1, prompts);
+        assertEquals(40, me.coin);
+        assertEquals(60, peer.bean);
     }
 }

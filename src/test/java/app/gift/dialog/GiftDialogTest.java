@@ -1,16 +1,16 @@
 package app.gift.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,27 +22,31 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
 import app.gift.cache.GiftCache;
-import app.live.CapturedRequests;
+import app.state.SessionState;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogTest {
 
-    private static final String GIFTS = "{\"result\":1,\"data\":{\"im_giftlist\":["
-            + "{\"giftid\":\"11\",\"name\":\"Rose\",\"coin\":10,\"effect\":0},"
-            + "{\"giftid\":\"12\",\"name\":\"Car\",\"coin\":500,\"effect\":1}]}}";
-
-    private CapturedRequests api;
+    private final ApiServer api = new ApiServer();
     private Activity activity;
 
     @After
     public void stopTheApi() {
-        api.close();
+        api.stop();
+        SessionState.getInstance().enabled = false;
     }
 
     @Before
-    public void setUp() {
-        api = CapturedRequests.install();
+    public void setUp() throws Exception {
+        api.start();
+        api.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The app starts Fresco once the user has agreed (AppInitializer.initSdk); the grid's
         // icons are Fresco views.
@@ -51,46 +55,53 @@ public class GiftDialogTest {
         GiftCache.offGifts = null;
     }
 
+    private void signIn(String phone) {
+        ApiStore store = api.store();
+        ApiStore.Account me = store.loginWithCode(phone, store.sendCode(phone)).account;
+        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().enabled = true;
+    }
+
     private static String line(GridView grid, int position) {
         android.view.View item = grid.getAdapter().getView(position, null, grid);
         return ((TextView) item.findViewById(R.id.gift_name)).getText() + " "
                 + ((TextView) item.findViewById(R.id.gift_energy)).getText();
     }
 
-    /** Open the gift dialog: the list is fetched, shown in the grid, and a tap sends that gift. */
+    /** Open the gift dialog: the server's gifts are shown in the grid, and a tap sends that gift. */
     @Test
-    public void theFetchedGiftListIsShownAndATapSendsThatGift() throws Exception {
+    public void theServersGiftsAreShownAndATapSendsThatGift() throws Exception {
+        signIn("13800003301");
         GiftDialog dialog = new GiftDialog(activity, "2001", true, false);
         List<String> sent = new ArrayList<>();
         dialog.giftListener = (giftId, num, coin, name, backpack) ->
                 sent.add(giftId + " x" + num + " " + coin + " " + name + " " + backpack);
         dialog.show();
 
-        api.respond("/social/gift/giftlist", GIFTS);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(2, GiftCache.imGifts.size());
+        Screens.await(() -> dialog.loaded ? true : null);
+        assertEquals(4, GiftCache.imGifts.size());
         GridView grid = (GridView) dialog.panel.giftPager.getChildAt(0);
-        assertEquals("Rose 10元宝", line(grid, 0));
-        assertEquals("Car 500金币", line(grid, 1));
+        assertEquals("玫瑰 10元宝", line(grid, 0));
+        assertEquals("跑车 500元宝", line(grid, 2));
 
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        assertEquals("[12 x1 500 Car false]", sent.toString());
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        assertEquals("[13 x1 500 跑车 false]", sent.toString());
     }
 
-    /** A failed fetch still binds the panel (from an empty cache); a later dialog reads the cache. */
+    /** A refused fetch still binds the panel (from an empty cache); a later dialog reads the cache. */
     @Test
-    public void aFailedFetchLeavesAnEmptyPanelAndAFilledCacheIsUsedWithoutARequest() throws Exception {
-        GiftDialog failed = new GiftDialog(activity, "2001", false, false);
-        api.last("/social/gift/giftlist").onFailure(0, null, "down", new RuntimeException("down"));
-        assertTrue(failed.loaded);
-        assertEquals(0, failed.panel.giftPager.getAdapter().getCount());
+    public void aRefusedFetchLeavesAnEmptyPanelAndAFilledCacheIsUsedWithoutARequest() throws Exception {
+        GiftDialog refused = new GiftDialog(activity, "2001", false, false);
+        Screens.await(() -> refused.loaded ? true : null);
+        assertEquals(0, refused.panel.giftPager.getAdapter().getCount());
 
-        new GiftDialog(activity, "2001", false, false);
-        api.respond("/social/gift/giftlist", GIFTS);
-        int requests = api.urls.size();
+        signIn("13800003302");
+        GiftDialog fetched = new GiftDialog(activity, "2001", false, false);
+        assertFalse(fetched.loaded);
+        Screens.await(() -> fetched.loaded ? true : null);
+        // Bound in the constructor, with no request to wait for.
         GiftDialog cached = new GiftDialog(activity, "2001", false, false);
-        assertEquals(requests, api.urls.size());
         assertTrue(cached.loaded);
         assertTrue(GiftCache.imGifts.get(0).isChecked());
         assertEquals(1, cached.panel.giftPager.getAdapter().getCount());

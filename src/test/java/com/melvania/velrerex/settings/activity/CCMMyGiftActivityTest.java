@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import app.live.CapturedRequests;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.mygift.MyGiftListsTest;
 import app.mygift.ReceivedGiftFragment;
 import app.mygift.SentGiftFragment;
+import app.state.SessionState;
 
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,20 +29,34 @@ import org.robolectric.android.controller.ActivityController;
 /** Settings, my gifts: the screen opens on the received tab, a tab tap pages to sent, back returns OK. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMMyGiftActivityTest {
-    private CapturedRequests api;
+    private final ApiServer api = new ApiServer();
 
     @Before
-    public void setUp() {
-        api = CapturedRequests.install();
+    public void setUp() throws Exception {
+        api.start();
+        api.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
     }
 
     @After
     public void tearDown() {
-        api.close();
+        api.stop();
+        SessionState.getInstance().enabled = false;
     }
 
     @Test
-    public void opensOnReceivedGiftsSwitchesToSentAndBackReturnsOk() {
+    public void opensOnReceivedGiftsSwitchesToSentAndBackReturnsOk() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account me = store.loginWithCode("13800003501", store.sendCode("13800003501")).account;
+        ApiStore.Account fan = store.loginWithCode("13800003502", store.sendCode("13800003502")).account;
+        fan.coin = 100;
+        MyGiftListsTest.post(api, fan, "/social/gift/send", "touid=" + me.uid + "&giftId=11&giftNum=2");
+        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().enabled = true;
+
         ActivityController<CCMMyGiftActivity> controller = Robolectric.buildActivity(CCMMyGiftActivity.class).setup();
         CCMMyGiftActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +64,10 @@ public class CCMMyGiftActivityTest {
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertTrue(activity.fragments.get(0) instanceof ReceivedGiftFragment);
         assertTrue(activity.fragments.get(0).isAdded());
-        api.last("/account/charge_gift", "type=1");
+        ReceivedGiftFragment received = (ReceivedGiftFragment) activity.fragments.get(0);
+        Screens.await(() -> received.gifts.size() == 1 ? true : null);
+        assertEquals(fan.nickname, received.gifts.get(0).getNickname());
+        assertEquals(2, received.gifts.get(0).getGift_num());
 
         activity.sendTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();

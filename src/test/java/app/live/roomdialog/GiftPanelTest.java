@@ -1,0 +1,153 @@
+package app.live.roomdialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.live.room.RoomFragment;
+import app.mygift.MyGiftListsTest;
+import app.res.ids.AppInitializer;
+import app.state.SessionState;
+
+import com.google.gson.Gson;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.bean.HallMasterData;
+import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
+import com.melvania.velrerex.biz.live.CCMRoomPlayerNewActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import live.room.state.RoomState;
+
+/** Gifts in a live room: the panel's gifts, a gift sent from it, and a gift that reaches a watcher's gift queue. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPanelTest {
+
+    private final ApiServer api = new ApiServer();
+    private ApiStore.Account host;
+    private ApiStore.Account fan;
+    private ActivityController<CCMRoomPlayerNewActivity> controller;
+
+    @Before
+    public void startApp() throws Exception {
+        api.start();
+        api.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        host = account("13800003601");
+        fan = account("13800003602");
+        fan.coin = 100;
+    }
+
+    @After
+    public void stopApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RoomState.getInstance().reset();
+        api.stop();
+        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().state = 0;
+    }
+
+    private ApiStore.Account account(String phone) {
+        return api.store().loginWithCode(phone, api.store().sendCode(phone)).account;
+    }
+
+    private static String chatRoom(ApiStore.Account host) {
+        return "cr" + host.uid;
+    }
+
+    /** The account opens the host's room from the hall, signed in to the app and the IM cloud. */
+    private RoomFragment openRoom(ApiStore.Account me) throws Exception {
+        SessionState session = SessionState.getInstance();
+        session.count = me.uid;
+        session.desc = me.token;
+        session.label = me.nickname;
+        session.state = me.sex;
+        session.enabled = true;
+        NIMClient.getService(AuthService.class).login(new LoginInfo("" + me.uid, me.imToken));
+        HallMasterData master = new Gson().fromJson("{\"roomid\":" + host.uid + ",\"chatRoomid\":\"" + chatRoom(host)
+                + "\",\"nickname\":\"" + host.nickname + "\"}", HallMasterData.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("hall_master_data", master);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMRoomPlayerNewActivity.class);
+        intent.putExtra("hall_master_bundle", bundle);
+        controller = Robolectric.buildActivity(CCMRoomPlayerNewActivity.class, intent).setup();
+        CCMRoomPlayerNewActivity room = controller.get();
+        // The room can take part once its user info is settled.
+        Screens.await(() -> room.isActive() ? true : null);
+        return (RoomFragment) room.presenter;
+    }
+
+    private static GiftFrameLayout showing(RoomFragment fragment) {
+        GiftFrameLayout left = fragment.giftAnimController.leftFrame;
+        return left != null && left.showing ? left : null;
+    }
+
+    /** The gift button opens the panel with the server's gifts and balance; a tapped gift is charged and shown in the queue. */
+    @Test
+    public void aGiftTappedInThePanelTakesItsPriceAndShowsInTheGiftQueue() throws Exception {
+        RoomFragment fragment = openRoom(fan);
+        fragment.getView().findViewById(R.id.live_bottom_send_gift).performClick();
+        GiftPanel panel = fragment.giftPanelDialog;
+        Screens.await(() -> panel.giftAdapter != null && "100".equals(panel.goldNumText.getText().toString()) ? true : null);
+        assertEquals(1, panel.giftAdapter.getCount());
+        GridView page = (GridView) panel.giftAdapter.pageViews.get(0);
+        if (page.getAdapter() == null) {
+            panel.giftAdapter.instantiateItem(panel.giftPager, 0);
+        }
+        assertEquals(4, page.getAdapter().getCount());
+
+        page.getAdapter().getView(1, null, page).performClick();
+        GiftFrameLayout frame = Screens.await(() -> showing(fragment));
+        assertEquals(fan.nickname, frame.nameText.getText().toString());
+        assertEquals(80, fan.coin);
+        assertEquals(20, host.bean);
+        assertEquals("80", panel.goldNumText.getText().toString());
+    }
+
+    /** A gift another viewer sends reaches the watcher's room through its chat room, into the gift queue. */
+    @Test
+    public void aGiftAnotherViewerSendsReachesTheWatchersGiftQueue() throws Exception {
+        ApiStore.Account watcher = account("13800003603");
+        RoomFragment fragment = openRoom(watcher);
+        // The room's own entry to its chat room waits for the room info (the live paths); entered here.
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(chatRoom(host)), 1);
+
+        MyGiftListsTest.post(api, fan, "/live/gift/sendGift", "tuid=" + host.uid + "&chatRoomid=" + chatRoom(host)
+                + "&giftId=11&giftNum=2");
+        GiftFrameLayout frame = Screens.await(() -> showing(fragment));
+        assertEquals(fan.nickname, frame.nameText.getText().toString());
+        assertEquals("x2", frame.countText.getText().toString());
+        assertEquals(80, fan.coin);
+        assertEquals(20, host.bean);
+
+        // Short of coins: refused with the code the room opens recharge on, nothing moves.
+        String refused = MyGiftListsTest.post(api, fan, "/live/gift/sendGift", "tuid=" + host.uid
+                + "&chatRoomid=" + chatRoom(host) + "&giftId=13&giftNum=1");
+        assertTrue(refused, refused.startsWith("{\"result\":-5"));
+        assertEquals(80, fan.coin);
+    }
+}
