@@ -123,24 +123,24 @@ public class MyGiftListsTest {
     /** An empty first page shows the no-gift state, a refused one keeps the list, a failed one shows the network state. */
     @Test
     public void emptyRefusedAndFailedFirstPagesShowTheirStates() throws Exception {
-        post(api, ann, "/social/gift/send", "touid=" + bob.uid + "&giftId=11&giftNum=1");
+        post(api, bob, "/social/gift/send", "touid=" + ann.uid + "&giftId=11&giftNum=1");
         openMyGifts(ann);
-        Screens.await(() -> "还没有收到过礼物".equals(received.emptyText.getText().toString()) ? true : null);
-        assertEquals(View.VISIBLE, received.emptyView.getVisibility());
-        assertEquals(View.GONE, received.listView.getVisibility());
-        Screens.await(() -> sent.gifts.size() == 1 ? true : null);
+        Screens.await(() -> "还没有送出过礼物".equals(sent.emptyText.getText().toString()) ? true : null);
+        assertEquals(View.VISIBLE, sent.emptyView.getVisibility());
+        assertEquals(View.GONE, sent.listView.getVisibility());
+        Screens.await(() -> received.gifts.size() == 1 ? true : null);
 
         // Signed in elsewhere since: the session is refused and the list stays.
         account(api.store(), "13800003401");
-        new SentGiftRefreshListener(sent).onPullDownToRefresh(sent.refreshView);
+        new ReceivedGiftRefreshListener(received).onPullDownToRefresh(received.refreshView);
         Screens.await(() -> ShadowToast.getTextOfLatestToast());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, sent.gifts.size());
-        assertEquals(View.VISIBLE, sent.listView.getVisibility());
+        assertEquals(1, received.gifts.size());
+        assertEquals(View.VISIBLE, received.listView.getVisibility());
 
         api.stop();
-        new ReceivedGiftRefreshListener(received).onPullDownToRefresh(received.refreshView);
-        Screens.await(() -> "你的网络不好，请稍候重试".equals(received.emptyText.getText().toString()) ? true : null);
-        assertEquals(View.VISIBLE, received.emptyView.getVisibility());
+        new SentGiftRefreshListener(sent).onPullDownToRefresh(sent.refreshView);
+        Screens.await(() -> "你的网络不好，请稍候重试".equals(sent.emptyText.getText().toString()) ? true : null);
+        assertEquals(View.VISIBLE, sent.emptyView.getVisibility());
     }
 }

@@ -78,11 +78,11 @@ public class ChatGiftTest {
         assertEquals("×3", prompt.countText.getText().toString());
 
         prompt.okButton.performClick();
-        Screens.await(() -> f.intimacyText.getVisibility() == View.VISIBLE ? true : null);
+        Screens.await(() -> f.chatPrice.getCoin() == 40 ? true : null);
+        assertEquals(View.VISIBLE, f.intimacyText.getVisibility());
         assertEquals(View.GONE, f.energyText.getVisibility());
         assertEquals(40, me.coin);
         assertEquals(60, peer.bean);
-        assertEquals(40, f.chatPrice.getCoin());
 
         P2PChatTest.login("" + peer.uid);
         List<IMMessage> got = P2PChatTest.history("" + me.uid);
@@ -97,8 +97,10 @@ public class ChatGiftTest {
         P2PChatTest.login("" + me.uid);
         SessionState.getInstance().maxTime = 1000;
         f.sendGiftMessage("13", 1, 500, "跑车", false);
-        assertEquals(CCMRechargeDialogActivity.class.getName(), Screens.await(() ->
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent().getClassName());
+        Screens.await(() -> {
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && CCMRechargeDialogActivity.class.getName().equals(next.getComponent().getClassName()) ? true : null;
+        });
         long prompts = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GiftTipsDialog).count();
         assertEquals(1, prompts);
         assertEquals(40, me.coin);
