@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
@@ -126,6 +128,29 @@ public class GiftPanelTest {
         assertEquals(80, fan.coin);
         assertEquals(20, host.bean);
         assertEquals("80", panel.goldNumText.getText().toString());
+    }
+
+    /** The backpack tab lists the gifts the account holds; one sent from it is taken from the backpack, not from the coins. */
+    @Test
+    public void aBackpackGiftIsTakenFromTheBackpack() throws Exception {
+        api.store().gifts.putInBag(fan.uid, 12, 2);
+        RoomFragment fragment = openRoom(fan);
+        fragment.getView().findViewById(R.id.live_bottom_send_gift).performClick();
+        GiftPanel panel = fragment.giftPanelDialog;
+        panel.backpackMenu.performClick();
+        Screens.await(() -> panel.backpackAdapter != null ? true : null);
+        GridView page = (GridView) panel.backpackAdapter.pageViews.get(0);
+        if (page.getAdapter() == null) {
+            panel.backpackAdapter.instantiateItem(panel.backpackPager, 0);
+        }
+        View item = page.getAdapter().getView(0, null, page);
+        assertEquals("么么哒", ((TextView) item.findViewById(R.id.gift_name)).getText().toString());
+        assertEquals("×2", ((TextView) item.findViewById(R.id.gift_price)).getText().toString());
+
+        item.performClick();
+        Screens.await(() -> showing(fragment));
+        assertEquals(Integer.valueOf(1), api.store().gifts.bag(fan.uid).get(12));
+        assertEquals(100, fan.coin);
     }
 
     /** A gift another viewer sends reaches the watcher's room through its chat room, into the gift queue. */
