@@ -365,4 +365,6 @@ public final class ApiStore {
     public synchronized byte[] file(String path) {
         return files.get(path);
     }
+    /** The gifts area's store: gifts sent and backpacks. */
+    public final GiftsStore gifts = new GiftsStore();
 }
