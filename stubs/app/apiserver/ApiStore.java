@@ -62,6 +62,13 @@ public final class ApiStore {
         public int realNameState;
         /** Whether the video-verify reward was taken (once an account). */
         public boolean videoRewardTaken;
+        /** The settings area (SettingsApi): the inviter's phone (null until given), push settings by type, hosts whose live reminders are off. */
+        public volatile String inviterPhone;
+        public final Map<Integer, Integer> pushSettings = new java.util.concurrent.ConcurrentHashMap<>();
+        public final java.util.Set<Integer> livePushOff = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** Answers by question id (catalogue "questions") and tag ids by group id (catalogue "tags"), in the order given. */
+        public final Map<Integer, String> answers = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+        public final Map<Integer, List<Integer>> tags = new java.util.concurrent.ConcurrentHashMap<>();
     }
 
     /** Result of a code login: the account, or null with a message when the code is wrong. */

@@ -84,7 +84,8 @@ final class ProfileApi extends ApiArea {
         return ok(data);
     }
 
-    /** like.UserInfoResponse: the caller's own ToUserInfo, as the editor reads it (six tag groups). */
+    /** like.UserInfoResponse: the caller's own ToUserInfo, as the editor reads it (six tag groups, answers). */
+    @SuppressWarnings("unchecked")
     private Object userInfo(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
@@ -94,12 +95,30 @@ final class ProfileApi extends ApiArea {
         data.put("intro", me.intro);
         profileFields(me, data);
         List<Object> tags = new ArrayList<>();
-        for (int i = 1; i <= 6; i++) {
-            Map<String, Object> group = map("id", i);
-            group.put("tags", new ArrayList<>());
+        for (Map<String, Object> g : store.catalogue("tags")) {
+            int id = ((Number) g.get("id")).intValue();
+            Map<String, Object> group = map("id", id);
+            group.put("name", g.get("name"));
+            List<Object> mine = new ArrayList<>();
+            for (Integer tagId : me.tags.getOrDefault(id, new ArrayList<>())) {
+                Map<String, Object> tag = map("id", String.valueOf(tagId));
+                tag.put("name", SettingsApi.byId((List<Map<String, Object>>) g.get("tags"), String.valueOf(tagId)).get("name"));
+                mine.add(tag);
+            }
+            group.put("tags", mine);
             tags.add(group);
         }
         data.put("tag", tags);
+        List<Object> answers = new ArrayList<>();
+        synchronized (me.answers) {
+            for (Map.Entry<Integer, String> a : me.answers.entrySet()) {
+                Map<String, Object> answer = map("query_id", a.getKey());
+                answer.put("query", SettingsApi.byId(store.catalogue("questions"), String.valueOf(a.getKey())).get("query"));
+                answer.put("answer", a.getValue());
+                answers.add(answer);
+            }
+        }
+        data.put("answer", answers);
         return ok(data);
     }
 

@@ -25,7 +25,7 @@ public class AnswerItemClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(activity, CCMMyAnswerActivity.class);
         intent.putExtra("id", answer.getQuery_id());
         intent.putExtra("answertitle", answer.getQuery());
-        intent.putExtra("mAnswers", answer.getAnswer());
+        intent.putExtra("answer", answer.getAnswer());
         activity.startActivityForResult(intent, 9462);
     }
 }

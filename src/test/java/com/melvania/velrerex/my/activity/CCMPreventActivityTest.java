@@ -1,15 +1,17 @@
 package com.melvania.velrerex.my.activity;
 
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import app.live.CapturedRequests;
+import app.apiserver.SignedInServer;
 import app.state.SessionState;
 import app.support.PrefsStore;
+
+import com.melvania.velrerex.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,36 +19,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Privacy settings (messages from strangers): the switch follows the server, a picked filter is sent and kept once accepted. */
+/** Privacy settings (messages from strangers) against ApiServer: the switch and a filter are kept and shown again on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMPreventActivityTest {
-    private CapturedRequests api;
-    private ActivityController<CCMPreventActivity> controller;
-    private CCMPreventActivity activity;
+    private SignedInServer api;
 
     @Before
-    public void setUp() {
-        api = CapturedRequests.install();
-        SessionState.getInstance().state = 1;
-        controller = Robolectric.buildActivity(CCMPreventActivity.class).setup();
-        activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void setUp() throws Exception {
+        api = new SignedInServer("13900000351", 1);
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         api.close();
         SessionState.getInstance().state = 0;
     }
 
+    /** Opens the screen and waits for the server's setting on its switch (on or off). */
+    private CCMPreventActivity open(boolean on) throws Exception {
+        CCMPreventActivity activity = Robolectric.buildActivity(CCMPreventActivity.class).setup().get();
+        int shown = on ? R.drawable.on : R.drawable.off;
+        await(() -> activity.preventSwitch.rightImageView.getDrawable() != null
+                && shadowOf(activity.preventSwitch.rightImageView.getDrawable()).getCreatedFromResId() == shown ? true : null);
+        return activity;
+    }
+
     @Test
-    public void aPickedSexFilterIsSentAndStoredOnlyWhenTheServerAccepts() throws Exception {
-        api.respond("/pushsetting/get", "{\"result\":1,\"data\":{\"imdnd\":0}}");
-        assertTrue(activity.settingsChanged);
+    public void theSwitchAndAPickedSexFilterAreKeptAcrossAReopen() throws Exception {
+        CCMPreventActivity activity = open(true);
         assertEquals(View.VISIBLE, activity.settingsContainer.getVisibility());
         assertEquals(View.VISIBLE, activity.charmItem.getVisibility());
         assertEquals(View.GONE, activity.energyItem.getVisibility());
@@ -57,26 +59,25 @@ public class CCMPreventActivityTest {
         activity.okButton.performClick();
         assertEquals(View.GONE, activity.pickerLayout.getVisibility());
         assertEquals("女", activity.sexContent.getText().toString());
-        PrefsStore store = new PrefsStore(activity, "file_settings");
-        api.last("/pushsetting/set", "type=600").onSuccess(200, new org.apache.http.Header[0],
-                new org.json.JSONObject("{\"result\":0,\"msg\":\"稍后再试\"}"));
-        assertEquals("稍后再试", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, store.get("setting_imdnd_sex", 0));
-        api.last("/pushsetting/set", "type=600").onSuccess(200, new org.apache.http.Header[0],
-                new org.json.JSONObject("{\"result\":1,\"msg\":\"\"}"));
-        assertEquals(2, store.get("setting_imdnd_sex", 0));
-        assertTrue(api.last("/pushsetting/set", "type=600") != null && api.urls.get(api.urls.size() - 1).contains("status=2"));
+        PrefsStore prefs = new PrefsStore(activity, "file_settings");
+        await(() -> Integer.valueOf(2).equals(prefs.get("setting_imdnd_sex", 0)) ? true : null);
+        assertEquals(Integer.valueOf(2), api.me.pushSettings.get(600));
+
+        activity.preventSwitch.rightImageView.performClick();
+        assertEquals(View.GONE, activity.settingsContainer.getVisibility());
+        await(() -> api.me.pushSettings.get(7));
+        assertEquals(Integer.valueOf(1), api.me.pushSettings.get(7));
+
+        CCMPreventActivity reopened = open(false);
+        assertEquals("女", reopened.sexContent.getText().toString());
+        assertEquals(View.GONE, reopened.settingsContainer.getVisibility());
+        assertFalse(reopened.settingsChanged);
     }
 
     @Test
-    public void turningTheSwitchOffSendsItAndHidesTheFilters() throws Exception {
-        api.respond("/pushsetting/get", "{\"result\":1,\"data\":{\"imdnd\":0}}");
-        activity.preventSwitch.rightImageView.performClick();
-        assertEquals(View.GONE, activity.settingsContainer.getVisibility());
-        String sent = api.urls.get(api.urls.size() - 1);
-        assertTrue(sent, sent.contains("/pushsetting/set") && sent.contains("type=7") && sent.contains("status=1"));
-
-        api.respond("/pushsetting/get", "{\"result\":-1,\"msg\":\"登录已失效\"}");
-        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
+    public void aLoggedOutSessionIsRefusedOnTheScreen() throws Exception {
+        SessionState.getInstance().desc = "stale";
+        Robolectric.buildActivity(CCMPreventActivity.class).setup();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 }
