@@ -79,6 +79,7 @@ public final class ApiServer {
         s.start();
         server = s;
         baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+        store.host = baseUrl;
         return baseUrl;
     }
 

@@ -33,6 +33,15 @@ public final class ApiStore {
         /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
         public boolean profileDone;
 
+        /** Password set by the set, reset or change screens; null until one is set. */
+        public String password;
+        /** The phone bound on the bind screen (the account is then found by it too). */
+        public String boundPhone;
+        /** Album photos (keys or URLs), in the order the app sent them. */
+        public final List<String> photos = new ArrayList<>();
+        /** Skill ids chosen on the skill screen (catalogue section "skills"). */
+        public final List<Integer> skills = new ArrayList<>();
+
         Account(int uid, String phone, String imToken) {
             this.uid = uid;
             this.phone = phone;
@@ -296,6 +305,47 @@ public final class ApiStore {
 
     public synchronized Map<String, Object> config() {
         return new LinkedHashMap<>(config);
+    }
+
+    /** This server's own address, which the domain switch hands out (ApiServer.start sets it). */
+    public volatile String host;
+
+    // ---- passwords and phones ----
+
+    /** Checks the code sent to the phone (used up on success); null when good, else the message. */
+    public synchronized String useCode(String phone, String code) {
+        String kept = codes.get(phone);
+        Long sent = codeTimes.get(phone);
+        if (kept == null || sent == null || System.currentTimeMillis() - sent > CODE_LIFETIME_MS) {
+            return "请先获取验证码";
+        }
+        if (!kept.equals(code)) {
+            return "验证码错误";
+        }
+        codes.remove(phone);
+        codeTimes.remove(phone);
+        return null;
+    }
+
+    /** A password login: the account of the phone with this password (new token), else null. */
+    public synchronized Account loginWithPassword(String phone, String password) {
+        Account account = byPhone.get(phone);
+        if (account == null || account.password == null || !account.password.equals(password)) {
+            return null;
+        }
+        account.token = hex(16);
+        return account;
+    }
+
+    /** Binds the phone to the account; false when another account has it. */
+    public synchronized boolean bindPhone(Account account, String phone) {
+        Account owner = byPhone.get(phone);
+        if (owner != null && owner != account) {
+            return false;
+        }
+        account.boundPhone = phone;
+        byPhone.put(phone, account);
+        return true;
     }
 
     private String hex(int bytes) {

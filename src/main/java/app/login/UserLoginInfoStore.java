@@ -72,4 +72,31 @@ public class UserLoginInfoStore
             helper.database.insert("UserLoginInfoTb", null, cv);
         }
     }
+
+    /** Fills the session from the row of openid, as the login stored it; false when there is none. */
+    public boolean restoreUserLoginInfo(SessionState session, String openid)
+    {
+        CacheDatabaseHelper helper = this.dbHelper;
+        if(helper.database == null){
+            helper.database = helper.getWritableDatabase();
+        }
+        Cursor cursor = helper.database.rawQuery(
+                "select uid, token, nickname, appface, sex from UserLoginInfoTb where openid= ?", new String[]{openid}
+        );
+        try {
+            if (!cursor.moveToNext()) {
+                return false;
+            }
+            session.count = cursor.getInt(0);
+            session.desc = cursor.getString(1);
+            session.label = cursor.getString(2);
+            session.name = cursor.getString(3);
+            session.state = cursor.getInt(4);
+            session.url = openid;
+            session.enabled = true;
+            return true;
+        } finally {
+            cursor.close();
+        }
+    }
 }

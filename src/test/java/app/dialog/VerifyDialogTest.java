@@ -2,8 +2,8 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.answer;
 import static app.apiserver.ScriptedApi.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +12,11 @@ import android.os.Looper;
 import android.view.View;
 
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
+import app.state.SessionState;
 
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import java.time.Duration;
 
@@ -48,8 +49,20 @@ public class VerifyDialogTest {
 
     @After
     public void tearDown() {
+        SessionState.getInstance().enabled = false;
         dialog.dismiss();
         server.stop();
+    }
+
+    /** The session of an account that the server made for the phone (as a code login leaves it). */
+    private ApiStore.Account loggedIn(String phone) {
+        ApiStore store = server.store();
+        ApiStore.Account account = store.loginWithCode(phone, store.sendCode(phone)).account;
+        SessionState session = SessionState.getInstance();
+        session.count = account.uid;
+        session.desc = account.token;
+        session.enabled = true;
+        return account;
     }
 
     @Test
@@ -57,13 +70,18 @@ public class VerifyDialogTest {
         assertEquals("请完成语音验证", dialog.titleText.getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
 
-        // The API refuses a code request without a phone; the refusal is shown and a new ask is allowed.
+        // Without a session the server knows no phone to call; the refusal is shown and a new ask is allowed.
+        SessionState.getInstance().enabled = false;
         dialog.tipsText.performClick();
         assertTrue(dialog.sending);
         waitFor(() -> !dialog.sending);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 
-        answer(new PhoneCodeCallback(dialog, HttpBaseResponse.class), "{\"result\":1,\"msg\":\"\"}");
+        ApiStore.Account me = loggedIn("13800000031");
+        String loginCode = server.lastCodeFor(me.phone);
+        dialog.tipsText.performClick();
+        waitFor(() -> !dialog.sending);
+        assertNotEquals("a new code for my phone", loginCode, server.lastCodeFor(me.phone));
         assertEquals(View.INVISIBLE, dialog.tipsText.getVisibility());
         assertEquals(View.VISIBLE, dialog.timeText.getVisibility());
         assertFalse(dialog.timeText.isClickable());
@@ -76,19 +94,22 @@ public class VerifyDialogTest {
     }
 
     @Test
-    public void theCodeCheckClosesTheDialogOnlyWhenTheServerAccepts() throws Exception {
+    public void theCodeCheckClosesTheDialogOnlyForTheCodeSentToMyPhone() throws Exception {
         dialog.verifyButton.performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-        dialog.codeInput.setText("1234");
+        ApiStore.Account me = loggedIn("13800000032");
+        dialog.tipsText.performClick();
+        waitFor(() -> !dialog.sending);
+        String code = server.lastCodeFor(me.phone);
+        dialog.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         dialog.verifyButton.performClick();
-        waitFor(() -> activity.getString(R.string.fail_to_net).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
 
-        answer(new VerifyCodeCallback(dialog, HttpBaseResponse.class), "{\"result\":0,\"msg\":\"验证码错误\"}");
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-        answer(new VerifyCodeCallback(dialog, HttpBaseResponse.class), "{\"result\":1,\"msg\":\"验证成功\"}");
-        assertFalse(dialog.isShowing());
+        dialog.codeInput.setText(code);
+        dialog.verifyButton.performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -27,6 +27,8 @@ public final class AdxClickListener implements android.view.View.OnClickListener
         Objects.requireNonNull(logger);
         // Opens the activity without finishing the start screen, unlike the home and login tasks.
         Intent intent = new Intent(target.outer.activity, CCMBrownFieldActivity.class);
+        intent.putExtra("uri_type", uriType);
+        intent.putExtra("uri_param", uriParam);
         target.outer.activity.startActivity(intent);
     }
 

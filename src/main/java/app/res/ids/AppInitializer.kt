@@ -288,7 +288,12 @@ object AppInitializer {
                     e.printStackTrace()
                 }
 
-                val oaidInitialized = OaidListener.finished.get()
+                // The OAID lookup reports to OaidListener, whose finished flag ActivityWatcher waits for.
+                if (!OaidListener.finished.get()) {
+                    val oaidListener = OaidListener()
+                    oaidListener.listener = EmptyHolderTwo.INSTANCE
+                    app.security.OaidUtil.initOaid(context, true, oaidListener)
+                }
                 System.currentTimeMillis()
                 System.currentTimeMillis()
 

@@ -47,7 +47,7 @@ public class DomainCheckCallback extends app.bridge.LegacyJsonResponseHandler {
     }
 
     public DomainCheckCallback(final CCMStartActivity activity) {
-        super();
+        super(DomainCheckResponse.class);
         this.activity = activity;
     }
 

@@ -42,10 +42,11 @@ public final class ReactActivityHost {
     }
 
     /**
-     * No launch options are passed to the JS app.
+     * The activity's intent extras (e.g. the start ad's uri_type and uri_param) are the JS app's
+     * initial props.
      */
     public Bundle getLaunchOptions() {
-        return null;
+        return activity.getIntent() == null ? null : activity.getIntent().getExtras();
     }
 
     /**

@@ -26,6 +26,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.chat.model.ChatHelper;
 import app.config.ServerUrls;
+import app.login.LoginManager;
 import app.coroutine.context.CommonParams;
 import app.res.ids.AdxClickListener;
 import app.res.ids.AppInitializer;
@@ -35,6 +36,7 @@ import app.res.ids.OpenHomeTask;
 import app.res.ids.OpenLoginTask;
 import app.res.ids.RetryClickListener;
 import app.security.OaidUtil;
+import app.state.SessionState;
 
 /**
  * The launcher. On a first start it asks for the privacy agreement; then it starts the SDKs, runs
@@ -59,6 +61,11 @@ public class CCMStartActivity extends AppCompatActivity {
             }
             done = true;
             if (hasStoredLogin()) {
+                // A new process knows the login only from what it stored: the session comes back from there.
+                LoginManager loginManager = LoginManager.getInstance();
+                loginManager.ensureInitialized();
+                loginManager.apiClient.restoreUserLoginInfo(SessionState.getInstance(),
+                        (String) loginManager.loginParamsStore.get("openid", ""));
                 new OpenHomeTask(CCMStartActivity.this).run();
             } else {
                 new OpenLoginTask(CCMStartActivity.this).run();

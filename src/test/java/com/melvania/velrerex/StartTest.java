@@ -1,16 +1,20 @@
 package com.melvania.velrerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.melvania.velrerex.login.activity.CCMLoginActivity;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+import com.melvania.velrerex.rn.CCMBrownFieldActivity;
 import com.melvania.velrerex.rn.CCMHomeActivity;
 
 import org.junit.After;
@@ -22,9 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
+import app.config.ServerUrls;
+import app.core.async.OaidListener;
 import app.res.ids.AppInitializer;
+import app.state.SessionState;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -59,11 +70,19 @@ public class StartTest {
 
     @Test
     public void phoneCodeLoginWithTheSentCodeReachesTheHome() throws Exception {
+        loginWithCode("13800000001");
+    }
+
+    private static Activity launchAndNext() throws Exception {
+        Screens.launch();
+        return Screens.nextActivity();
+    }
+
+    private void loginWithCode(String phone) throws Exception {
         AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
         View page = login.verifyCodeFragment.getView();
-        String phone = "13800000001";
         ((EditText) page.findViewById(R.id.phone)).setText(phone);
         page.findViewById(R.id.verification_code_tips).performClick();
         String code = Screens.await(() -> server.lastCodeFor(phone));
@@ -72,5 +91,60 @@ public class StartTest {
         page.findViewById(R.id.loginTv).performClick();
 
         assertEquals(CCMHomeActivity.class, Screens.nextActivity().getClass());
+    }
+
+    @Test
+    public void aStoredLoginOpensTheHomeWithItsSessionInANewProcess() throws Exception {
+        loginWithCode("13800000011");
+        ApiStore.Account account = server.store().accountByPhone("13800000011");
+        // A new process: the session in memory is gone, the stored login is not.
+        SessionState.instance = null;
+
+        assertEquals(CCMHomeActivity.class, launchAndNext().getClass());
+        SessionState session = SessionState.getInstance();
+        assertTrue(session.enabled);
+        assertEquals(account, server.store().session(String.valueOf(session.count), session.desc));
+    }
+
+    @Test
+    public void aDomainCheckWithEffectTakesTheHostsTheServerNames() throws Exception {
+        AppInitializer.userAgreed = true;
+        server.store().domainEffect = 1;
+        ServerUrls.apiHosts.put("image", "http://127.0.0.1:9");
+
+        assertTrue(launchAndNext() instanceof CCMLoginActivity);
+        assertEquals(server.baseUrl(), ServerUrls.apiHosts.get("image"));
+    }
+
+    @Test
+    public void theStartAdOpensItsPageWithItsTarget() throws Exception {
+        AppInitializer.userAgreed = true;
+        File img = File.createTempFile("ad", ".png");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        server.store().setStartAd(img.getAbsolutePath(), "4", "10086");
+        CCMStartActivity start = (CCMStartActivity) Screens.launch();
+        Screens.await(() -> start.adImageView.getVisibility() == View.VISIBLE ? true : null);
+
+        start.adImageView.performClick();
+        Activity page = Screens.nextActivity();
+        assertTrue(page instanceof CCMBrownFieldActivity);
+        Bundle props = ((CCMBrownFieldActivity) page).delegate.reactDelegate.mReactRootView.getAppProperties();
+        assertEquals("4", props.getString("uri_type"));
+        assertEquals("10086", props.getString("uri_param"));
+    }
+
+    @Test
+    public void theStartReadsTheOaidAndTheWatcherSeesIt() throws Exception {
+        // A new process: no SDK set up and no OAID read yet.
+        AppInitializer.debuggable = false;
+        OaidListener.finished.set(false);
+        OaidListener.oaid = "";
+        AppInitializer.userAgreed = true;
+        Screens.launch();
+
+        assertTrue(OaidListener.finished.get());
+        assertFalse(OaidListener.oaid.isEmpty());
     }
 }

@@ -10,9 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.rn.CCMHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,13 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
+import app.core.async.EventBus;
+import app.res.ids.AppInitializer;
 import app.ui.dialog.MessageDialog;
 import app.ui.loading.LoadingDialog;
 
@@ -46,6 +52,9 @@ public class CCMForgetPasswordActivityTest {
 
     @After
     public void stopServer() {
+        // The page choice is a sticky event of the process; the next phone login opens on codes.
+        EventBus.postSticky(2002, Boolean.TRUE);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -116,13 +125,59 @@ public class CCMForgetPasswordActivityTest {
         reset.submitButton.performClick();
         Dialog sending = ShadowDialog.getLatestDialog();
         assertTrue("the reset is sent", sending instanceof LoadingDialog);
-        // The server does not know the reset request: the page stops waiting and says so.
-        long end = System.currentTimeMillis() + 20_000;
-        while (sending.isShowing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertFalse(sending.isShowing());
-        assertEquals(reset.getString(R.string.fail_to_net), ShadowToast.getTextOfLatestToast());
+        // No account has this phone: the server refuses and the page says why.
+        Screens.await(() -> sending.isShowing() ? null : true);
+        assertEquals("该手机号未注册", shownMessage());
+    }
+
+    @Test
+    public void aResetPasswordLogsInAndAChangeNeedsTheRightOldOne() throws Exception {
+        AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
+        AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        String phone = "13800000022";
+        CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        View page = login.verifyCodeFragment.getView();
+        ((EditText) page.findViewById(R.id.phone)).setText(phone);
+        page.findViewById(R.id.verification_code_tips).performClick();
+        ((EditText) page.findViewById(R.id.verification_code)).setText(Screens.await(() -> server.lastCodeFor(phone)));
+        page.findViewById(R.id.loginTv).performClick();
+        assertEquals(CCMHomeActivity.class, Screens.nextActivity().getClass());
+
+        CCMForgetPasswordActivity reset = openFromPasswordLogin();
+        String oldCode = server.lastCodeFor(phone);
+        reset.phoneInput.setText(phone);
+        reset.codeTipsView.performClick();
+        reset.codeInput.setText(Screens.await(() -> oldCode.equals(server.lastCodeFor(phone)) ? null : server.lastCodeFor(phone)));
+        reset.passwordInput.setText("Reset123");
+        reset.confirmPasswordInput.setText("Reset123");
+        reset.submitButton.performClick();
+        Screens.await(() -> reset.dialog);
+        assertEquals(reset.getString(R.string.update_pwd_success), shownMessage());
+
+        // The reset password is the one the password login checks.
+        CCMPhoneLoginActivity again = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        again.verifyCodeFragment.getView().findViewById(R.id.phoneLoginTv).performClick();
+        View passwordPage = again.phoneFragment.getView();
+        ((EditText) passwordPage.findViewById(R.id.login_username_input)).setText(phone);
+        ((EditText) passwordPage.findViewById(R.id.login_password_input)).setText("Reset123");
+        passwordPage.findViewById(R.id.login_btn_text).performClick();
+        assertEquals(CCMHomeActivity.class, Screens.nextActivity().getClass());
+        ApiStore.Account account = server.store().accountByPhone(phone);
+
+        CCMUpdatePasswordActivity change = Robolectric.buildActivity(CCMUpdatePasswordActivity.class).setup().get();
+        change.oldPasswordInput.setText("Wrong123");
+        change.newPasswordInput.setText("Change123");
+        change.confirmPasswordInput.setText("Change123");
+        change.submitButton.performClick();
+        Screens.await(() -> change.messageDialog);
+        assertEquals("旧密码错误", shownMessage());
+        assertEquals("Reset123", account.password);
+
+        change.messageDialog = null;
+        change.oldPasswordInput.setText("Reset123");
+        change.submitButton.performClick();
+        Screens.await(() -> change.messageDialog);
+        assertEquals("密码修改成功", shownMessage());
+        assertEquals("Change123", account.password);
     }
 }
