@@ -73,8 +73,8 @@ public class UserLoginInfoStore
         }
     }
 
-    /** Fills the session from the row of openid, as the login stored it; false when there is none. */
-    public boolean restoreUserLoginInfo(SessionState session, String openid)
+    /** Fills the session from the row of openid, as the login stored it; leaves it when there is none. */
+    public void restoreUserLoginInfo(SessionState session, String openid)
     {
         CacheDatabaseHelper helper = this.dbHelper;
         if(helper.database == null){
@@ -85,7 +85,7 @@ public class UserLoginInfoStore
         );
         try {
             if (!cursor.moveToNext()) {
-                return false;
+                return;
             }
             session.count = cursor.getInt(0);
             session.desc = cursor.getString(1);
@@ -94,7 +94,6 @@ public class UserLoginInfoStore
             session.state = cursor.getInt(4);
             session.url = openid;
             session.enabled = true;
-            return true;
         } finally {
             cursor.close();
         }

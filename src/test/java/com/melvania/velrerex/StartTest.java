@@ -119,7 +119,7 @@ public class StartTest {
     @Test
     public void theStartAdOpensItsPageWithItsTarget() throws Exception {
         AppInitializer.userAgreed = true;
-        File img = File.createTempFile("ad", ".png");
+        File img = File.createTempFile("start-ad", ".png");
         try (FileOutputStream out = new FileOutputStream(img)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

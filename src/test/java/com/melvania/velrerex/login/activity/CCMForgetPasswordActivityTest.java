@@ -33,6 +33,7 @@ import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.core.async.EventBus;
 import app.res.ids.AppInitializer;
+import app.state.SessionState;
 import app.ui.dialog.MessageDialog;
 import app.ui.loading.LoadingDialog;
 
@@ -176,8 +177,13 @@ public class CCMForgetPasswordActivityTest {
         change.messageDialog = null;
         change.oldPasswordInput.setText("Reset123");
         change.submitButton.performClick();
-        Screens.await(() -> change.messageDialog);
-        assertEquals("密码修改成功", shownMessage());
+        MessageDialog changed = Screens.await(() -> change.messageDialog);
+        assertEquals("密码修改成功", ((TextView) changed.contentLayout.getChildAt(0)).getText().toString());
         assertEquals("Change123", account.password);
+
+        // Its OK logs out: the login screen opens and the session is gone.
+        changed.positiveButton.performClick();
+        assertEquals(CCMLoginActivity.class, Screens.nextActivity().getClass());
+        assertFalse(SessionState.getInstance().enabled);
     }
 }
