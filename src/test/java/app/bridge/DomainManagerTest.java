@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.apiserver.ApiServer;
+import app.config.ServerUrls;
 import app.login.LoginManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +48,11 @@ public class DomainManagerTest {
 
     @Test
     public void aPasswordLoginThatFailsChecksTheDomainAndOnItsEffectRetriesTheLogin() throws Exception {
-        // The login endpoint is unreachable (the server does not know it); the domain check says
-        // the switch to other domains is in effect.
+        // The login host is unreachable (a server that has stopped); the domain check, on the
+        // room_msg host, says the switch to other domains is in effect.
+        ApiServer gone = new ApiServer();
+        ServerUrls.apiHosts.put("https", gone.start());
+        gone.stop();
         server.store().domainEffect = 1;
         DomainManager.scheduleDomainCheck();
         AtomicInteger retriesAfterTheCheck = new AtomicInteger();

@@ -110,7 +110,7 @@ public class StartTest {
     public void aDomainCheckWithEffectTakesTheHostsTheServerNames() throws Exception {
         AppInitializer.userAgreed = true;
         server.store().domainEffect = 1;
-        ServerUrls.apiHosts.put("image", "http://127.0.0.1:9");
+        ServerUrls.apiHosts.put("image", "http://old-image-host");
 
         assertTrue(launchAndNext() instanceof CCMLoginActivity);
         assertEquals(server.baseUrl(), ServerUrls.apiHosts.get("image"));
