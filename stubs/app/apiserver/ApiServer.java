@@ -81,6 +81,7 @@ public final class ApiServer {
         s.start();
         server = s;
         baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+        store.host = baseUrl;
         return baseUrl;
     }
 
