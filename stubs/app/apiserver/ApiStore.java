@@ -307,4 +307,13 @@ public final class ApiStore {
         }
         return sb.toString();
     }
+
+    /** The live area's rooms, red bags, admins, ... (LiveApi). */
+    final LiveStore live = new LiveStore();
+
+    /** Gives an account coins that another account paid earlier (a red bag's share), as one record. */
+    public synchronized void grant(Account account, int coins, String kind) {
+        account.coin += coins;
+        records.add(new Record(account.uid, kind, coins, 0, 0));
+    }
 }

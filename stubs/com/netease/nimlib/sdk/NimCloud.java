@@ -187,6 +187,14 @@ public final class NimCloud {
         c.succeed(info);
         List<RecentContact> list = recentList(account);
         if (!list.isEmpty()) fire(RECENT, list);
+        List<ChatRoomMessage> held = new ArrayList<>();
+        synchronized (LOCK) {
+            for (Room room : rooms.values()) {
+                List<Message> mine = room.held.remove(account);
+                if (mine != null && room.members.containsKey(account)) held.addAll(mine);
+            }
+        }
+        if (!held.isEmpty()) fire(ROOM_RECEIVE, held);
         return c;
     }
 
@@ -589,11 +597,54 @@ public final class NimCloud {
         msg.serverId = SERVER_IDS.incrementAndGet();
         msg.roomExtension = new ChatRoomMessageExtension(me.getNick(), me.getAvatar(), me.getExtension());
         msg.status = MsgStatusEnum.success;
-        synchronized (LOCK) {
-            room.history.add(msg);
-        }
+        toRoom(room, msg, false);
         call.succeed(null);
         return call;
+    }
+
+    /**
+     * Keeps a room message and hands it to each member (but a client's sender, who has it): to the
+     * signed-in account's observers at once, to another member's when that account next logs in.
+     */
+    private static void toRoom(Room room, Message msg, boolean toSender) {
+        boolean mine = false;
+        synchronized (LOCK) {
+            room.history.add(msg);
+            for (String member : room.members.keySet()) {
+                if (!toSender && member.equals(msg.fromAccount)) continue;
+                if (member.equals(account)) mine = true;
+                else room.held.computeIfAbsent(member, k -> new ArrayList<>()).add(msg);
+            }
+        }
+        if (mine) fire(ROOM_RECEIVE, new ArrayList<ChatRoomMessage>(Collections.singletonList(msg)));
+    }
+
+    /** The server's room message on behalf of an account (chat lines, red bags): every member gets it. */
+    public static void sendToRoom(String roomId, String from, String nick, MsgTypeEnum type, String content,
+                                  Map<String, Object> extension) {
+        Room room;
+        synchronized (LOCK) {
+            room = rooms.get(roomId);
+            if (room == null) rooms.put(roomId, room = new Room());
+        }
+        Message msg = new Message(roomId, SessionTypeEnum.ChatRoom, type);
+        msg.fromAccount = from;
+        msg.direct = MsgDirectionEnum.In;
+        msg.serverId = SERVER_IDS.incrementAndGet();
+        msg.content = content;
+        msg.remoteExtension = extension;
+        msg.roomExtension = new ChatRoomMessageExtension(nick, null, null);
+        msg.status = MsgStatusEnum.success;
+        toRoom(room, msg, true);
+    }
+
+    /** The server's P2P custom message from an account (e.g. the system account "911"), given as its JSON. */
+    public static void sendFromServer(String from, String to, String attachmentJson) {
+        Message msg = new Message(to, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+        msg.fromAccount = from;
+        msg.serverId = SERVER_IDS.incrementAndGet();
+        msg.status = MsgStatusEnum.success;
+        deliver(msg, attachmentJson);
     }
 
     /** A message that is not stored, only carries a session and a time for history queries. */
@@ -786,6 +837,8 @@ public final class NimCloud {
         final Map<String, Map<String, Object>> notifyExtension = new HashMap<>();
         final List<String> blacklist = new ArrayList<>();
         final List<Message> history = new ArrayList<>();
+        /** Room messages for members not signed in on this client when they were sent. */
+        final Map<String, List<Message>> held = new HashMap<>();
     }
 
     // ---- services ----

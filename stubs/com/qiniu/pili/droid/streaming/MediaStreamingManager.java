@@ -1,7 +1,7 @@
 // Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming): capture-and-publish session.
-// There is no camera and no microphone: resume() with a camera setting reports OPEN_CAMERA_FAIL,
-// startMicrophoneRecording reports AUDIO_RECORDING_FAIL; a pure-audio session (no camera setting) reports READY.
-// Publishing fails as unreachable (CONNECTING then IOERROR). States are delivered on the main thread.
+// As a device with a camera and a microphone: resume() reports READY (the camera is open), microphone
+// recording starts; no frames are captured. Publishing is as to a reachable server (StreamingManager).
+// States are delivered on the main thread.
 package com.qiniu.pili.droid.streaming;
 
 import android.content.Context;
@@ -44,17 +44,12 @@ public class MediaStreamingManager extends StreamingManager {
     public boolean resume() {
         if (!prepared) return false;
         paused = false;
-        if (cameraSetting != null) {
-            post(StreamingState.OPEN_CAMERA_FAIL, "no camera");
-            return false;
-        }
         post(StreamingState.READY, null);
         return true;
     }
 
     public void startMicrophoneRecording() {
-        if (micRecording) return;
-        post(StreamingState.AUDIO_RECORDING_FAIL, "no microphone");
+        micRecording = true;
     }
 
     public void stopMicrophoneRecording() { micRecording = false; }

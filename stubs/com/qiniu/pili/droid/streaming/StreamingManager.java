@@ -1,6 +1,6 @@
 // Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming): publisher fed with external frames.
-// No media server is contacted: startStreaming reports CONNECTING then IOERROR (server unreachable) through the
-// state listener on the main thread; input frames are counted and dropped.
+// As with a reachable media server: startStreaming reports CONNECTING then STREAMING, stopStreaming SHUTDOWN,
+// through the state listener on the main thread; input frames are counted and dropped.
 package com.qiniu.pili.droid.streaming;
 
 import android.content.Context;
@@ -50,13 +50,7 @@ public class StreamingManager {
         if (!prepared || profile == null || profile.getPublishUrl() == null || streaming) return false;
         streaming = true;
         post(StreamingState.CONNECTING, null);
-        main.post(new Runnable() {
-            @Override public void run() {
-                synchronized (StreamingManager.this) { streaming = false; }
-                StreamingStateChangedListener l = stateListener;
-                if (l != null) l.onStateChanged(StreamingState.IOERROR, "publish server unreachable");
-            }
-        });
+        post(StreamingState.STREAMING, null);
         return true;
     }
 

@@ -1,0 +1,309 @@
+package com.melvania.velrerex.biz.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.biz.live.room.bean.RoomMsgBean;
+import com.melvania.velrerex.biz.live.room.view.redbag.RedBagListItemLayout;
+import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+import com.melvania.velrerex.my.activity.CCMLiveRoomManagerActivity;
+import com.melvania.velrerex.rn.ApiModule;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.live.lianmai.manager.LianMaiDialog;
+import app.live.room.RoomFragment;
+import app.live.roomdialog.ChatInputPopup;
+import app.live.roomdialog.ManageDialog;
+import app.redbag.dialog.RedBagListDialog;
+import app.redbag.dialog.RedBagResultDialog;
+import app.redbag.dialog.RedBagSendDialog;
+import app.state.SessionState;
+import app.ui.dialog.MessageDialog;
+import live.room.state.LiveFlags;
+
+/** Live rooms as a host and viewers use them, against the API stand-in and the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ApiServer server = new ApiServer();
+    private ApiStore store;
+    private ApiModule module;
+    private final List<Activity> opened = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start();
+        server.pointApp();
+        store = server.store();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        Fresco.initialize(app);
+        LiveFlags.floatingAllowed = true;
+        // The home's script module, with a screen on top as the React Native host leaves it.
+        ReactApplicationContext react = new ReactApplicationContext(app);
+        Activity top = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        react.onHostResume(top);
+        module = new ApiModule(react);
+    }
+
+    @After
+    public void stopServer() {
+        for (Activity a : opened) {
+            if (!a.isDestroyed()) {
+                a.finish();
+            }
+        }
+        SessionState.getInstance().enabled = false;
+        server.stop();
+    }
+
+    /** A new account, by its first phone login. */
+    private ApiStore.Account account(String phone, String nickname) {
+        ApiStore.Account a = store.loginWithCode(phone, store.sendCode(phone)).account;
+        a.nickname = nickname;
+        return a;
+    }
+
+    /** The account's phone: its session for the HTTP API and its IM login. */
+    private static void signIn(ApiStore.Account a) {
+        SessionState session = SessionState.getInstance();
+        session.count = a.uid;
+        session.desc = a.token;
+        session.enabled = true;
+        session.state = a.sex;
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), a.imToken));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T next(Class<T> type) throws Exception {
+        Activity next = Screens.nextActivity();
+        opened.add(next);
+        return type.cast(next);
+    }
+
+    /** The host opens the start screen from the home and starts a live named title. */
+    private CCMRoomStartLiveNewActivity broadcast(ApiStore.Account host, String title) throws Exception {
+        signIn(host);
+        module.beginToLive();
+        shadowOf(Looper.getMainLooper()).idle();
+        CCMRoomStartLiveNewActivity start = next(CCMRoomStartLiveNewActivity.class);
+        start.titleEdit.setText(title);
+        if (start.selectedShareIndex >= 0) {
+            // The last share choice is preselected; tapping it again turns sharing off.
+            start.shareMomentsIcon.performClick();
+        }
+        start.startButton.performClick();
+        Screens.await(() -> start.isLiveStarted && start.liveFragment.isStreaming ? true : null);
+        return start;
+    }
+
+    /** A viewer's phone opens the host's room as the home's script does (getUserChatRoomInfo). */
+    private CCMRoomPlayerNewActivity watch(ApiStore.Account viewer, ApiStore.Account host) throws Exception {
+        signIn(viewer);
+        module.getUserChatRoomInfo(String.valueOf(host.uid));
+        CCMRoomPlayerNewActivity player = next(CCMRoomPlayerNewActivity.class);
+        RoomFragment room = (RoomFragment) player.presenter;
+        Screens.await(() -> room.findUser(String.valueOf(viewer.uid)));
+        return player;
+    }
+
+    /** What another phone posts to the API: the account's session and the fields. */
+    private String post(ApiStore.Account a, String path, String... fields) {
+        try {
+            return send(a, path, fields);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String send(ApiStore.Account a, String path, String... fields) throws java.io.IOException {
+        StringBuilder body = new StringBuilder("uid=" + a.uid + "&token=" + a.token);
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    private static String shown(RoomFragment fragment) {
+        StringBuilder lines = new StringBuilder();
+        for (RoomMsgBean bean : fragment.messageController.allMsgs) {
+            lines.append(bean.getNickname()).append(": ").append(bean.getMsg()).append('\n');
+        }
+        return lines.toString();
+    }
+
+    /**
+     * Hosting and watching: the host starts a room from the home, a second account enters it
+     * (the room's online list shows the viewer) and says hello, which the host's IM client gets.
+     */
+    @Test
+    public void aHostStartsARoomAndAViewerEntersItAndTheHostGetsTheViewersLine() throws Exception {
+        ApiStore.Account host = account("13900000011", "Host");
+        ApiStore.Account viewer = account("13900000012", "Viewer");
+        CCMRoomStartLiveNewActivity start = broadcast(host, "Evening songs");
+        assertEquals(String.valueOf(host.uid), live.room.state.RoomState.Holder.INSTANCE.roomId);
+
+        CCMRoomPlayerNewActivity player = watch(viewer, host);
+        RoomFragment room = (RoomFragment) player.presenter;
+        room.showMessageInput(null);
+        ChatInputPopup input = room.coinRechargePopup;
+        input.inputEdit.setText("hello host");
+        input.sendButton.performClick();
+        Screens.await(() -> shown(room).endsWith("Viewer: hello host\n") ? true : null);
+
+        // The host's phone: its IM client gets the viewer's line from the room.
+        List<ChatRoomMessage> got = new ArrayList<>();
+        Observer<List<ChatRoomMessage>> host_im = got::addAll;
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(host_im, true);
+        try {
+            signIn(host);
+            ChatRoomMessage line = Screens.await(() -> got.stream()
+                    .filter(m -> "hello host".equals(m.getContent())).findFirst().orElse(null));
+            assertEquals(String.valueOf(viewer.uid), line.getFromAccount());
+            assertEquals("Viewer", line.getRemoteExtension().get("nickname"));
+        } finally {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(host_im, false);
+        }
+        assertTrue(start.isLiveStarted);
+        // TODO(lead): "follows the host" needs /live/fans/follow (ListsApi), added after the merge.
+    }
+
+    /** Red bags: a viewer pays for one from coins; another who enters sees it and snatches a share. */
+    @Test
+    public void aRedBagIsPaidFromCoinsAndAnotherViewerSnatchesAShare() throws Exception {
+        ApiStore.Account host = account("13900000021", "Host");
+        ApiStore.Account ann = account("13900000022", "Ann");
+        ApiStore.Account bob = account("13900000023", "Bob");
+        signIn(host);
+        post(host, "/live/anchor/start_live");
+        ann.coin = 150;
+
+        CCMRoomPlayerNewActivity annRoom = watch(ann, host);
+        RedBagSendDialog send = new RedBagSendDialog(annRoom, annRoom);
+        send.show();
+        Screens.await(() -> send.prices != null && send.tasks != null ? true : null);
+        send.sendButton.performClick();
+        Screens.await(() -> send.isShowing() ? null : true);
+        assertEquals(50, ann.coin);
+        RoomFragment annFragment = (RoomFragment) annRoom.presenter;
+        // The bag reaches the room over IM, the sender's screen too.
+        Screens.await(() -> annFragment.redBagLayout.getVisibility() == View.VISIBLE ? true : null);
+        annRoom.exitRoom();
+
+        CCMRoomPlayerNewActivity bobRoom = watch(bob, host);
+        RoomFragment bobFragment = (RoomFragment) bobRoom.presenter;
+        Screens.await(() -> bobFragment.redBagLayout.getVisibility() == View.VISIBLE ? true : null);
+        bobFragment.redBagLayout.performClick();
+        RedBagListDialog bags = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof RedBagListDialog
+                ? (RedBagListDialog) ShadowDialog.getLatestDialog() : null);
+        ((RedBagListItemLayout) bags.pager.getChildAt(0)).snatchBtn.performClick();
+        RedBagResultDialog result = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof RedBagResultDialog
+                ? (RedBagResultDialog) ShadowDialog.getLatestDialog() : null);
+        // 100 coins for five: one share is 20.
+        assertEquals("恭喜抢到20元宝", result.titleView.getText().toString());
+        assertEquals(20, bob.coin);
+
+        // One share a bag for each account; too few coins for another bag opens recharge.
+        assertTrue(post(bob, "/live/redbag/snatch", "roomid", "" + host.uid, "id", "1").contains("已经抢过"));
+        assertTrue(post(ann, "/live/redbag/send", "roomid", "" + host.uid, "priceid", "1", "taskid", "1")
+                .contains("\"result\":-5"));
+    }
+
+    /** Link-mic: a viewer asks, the host's screen shows the request over IM, agrees, and the room lists the link. */
+    @Test
+    public void aLinkMicRequestReachesTheHostWhoAgrees() throws Exception {
+        ApiStore.Account host = account("13900000031", "Host");
+        ApiStore.Account viewer = account("13900000032", "Viewer");
+        CCMRoomStartLiveNewActivity start = broadcast(host, "Talk");
+        String room = "" + host.uid;
+
+        // The viewer's phone checks and asks; only one request at a time.
+        assertTrue(post(viewer, "/live/linkmic/check", "roomid", room).contains("\"result\":1"));
+        assertTrue(post(viewer, "/live/linkmic/ask", "roomid", room).contains("\"result\":1"));
+        assertTrue(post(viewer, "/live/linkmic/check", "roomid", room).contains("\"result\":4"));
+
+        LianMaiDialog request = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof LianMaiDialog
+                ? (LianMaiDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("Viewer", request.nicknameText.getText().toString());
+        request.positiveButton.performClick();
+        Screens.await(() -> post(host, "/live/linkmic/getlist", "roomid", room).contains("\"uid\":\"" + viewer.uid + "\"")
+                ? true : null);
+        assertTrue(post(viewer, "/live/linkmic/check", "roomid", room).contains("\"result\":6"));
+        assertFalse(start.isFinishing());
+    }
+
+    /** Admins: the host makes a viewer an admin in the room and removes it from the room manager page. */
+    @Test
+    public void theHostSetsAnAdminAndRemovesItFromTheManagerPage() throws Exception {
+        ApiStore.Account host = account("13900000041", "Host");
+        ApiStore.Account viewer = account("13900000042", "Viewer");
+        CCMRoomStartLiveNewActivity start = broadcast(host, "Rules");
+
+        // The viewer's manage sheet, as the user card opens it for the host.
+        ManageDialog manage = new ManageDialog(start, live.room.state.RoomState.Holder.INSTANCE.masterName,
+                true, false, false, "" + viewer.uid, 0);
+        manage.show();
+        manage.findViewById(R.id.live_manage_set).performClick();
+        Screens.await(() -> post(host, "/live/admin/get", "roomid", "" + host.uid).contains("Viewer") ? true : null);
+
+        CCMLiveRoomManagerActivity page = Robolectric.buildActivity(CCMLiveRoomManagerActivity.class).setup().get();
+        opened.add(page);
+        Screens.await(() -> page.manageList.isEmpty() ? null : true);
+        assertEquals(viewer.uid, page.manageList.get(0).getUid());
+        View row = page.manageAdapter.getView(0, null, page.manageListView);
+        row.findViewById(R.id.live_manage_list_item_remove).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        Screens.await(() -> page.manageList.isEmpty() ? true : null);
+        assertFalse(post(host, "/live/admin/get", "roomid", "" + host.uid).contains("Viewer"));
+        assertNotNull(start);
+    }
+}
