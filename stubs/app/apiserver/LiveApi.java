@@ -188,16 +188,12 @@ final class LiveApi extends ApiArea {
         return ok(data);
     }
 
-    /** MySignGirlResponse / the anchor check: every signed-in account may host (state 1). */
+    /** MySignGirlResponse: the apply page and its check; every signed-in account may host (state 1). */
     private Object anchorCheck(Map<String, String> p) {
-        ApiStore.Account me = me(p);
-        if (me == null) {
+        if (me(p) == null) {
             return refused(LOGGED_OUT);
         }
-        Map<String, Object> data = map("state", 1);
-        data.put("status", 1);
-        data.put("approve", 1);
-        return ok(data);
+        return ok(map("state", 1));
     }
 
     /** EndLiveTipsResponse: ends the live and keeps it among the host's records. */

@@ -1,6 +1,6 @@
 // Stand-in for the Qiniu PLDroid media streaming SDK (com.qiniu.pili.droid.streaming): capture-and-publish session.
-// As a device with a camera and a microphone: resume() reports READY (the camera is open), microphone
-// recording starts; no frames are captured. Publishing is as to a reachable server (StreamingManager).
+// As a device with a camera and a microphone: resume() reports READY, then STARTED (the camera runs) when
+// a camera setting was given; microphone recording starts; no frames are captured. Publishing is as to a reachable server (StreamingManager).
 // States are delivered on the main thread.
 package com.qiniu.pili.droid.streaming;
 
@@ -45,6 +45,7 @@ public class MediaStreamingManager extends StreamingManager {
         if (!prepared) return false;
         paused = false;
         post(StreamingState.READY, null);
+        if (cameraSetting != null) post(StreamingState.STARTED, null);
         return true;
     }
 

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.gson.Gson;
-import com.melvania.velrerex.bean.HallMasterData;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.live.room.bean.RoomMsgBean;
+import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+import com.melvania.velrerex.rn.ApiModule;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -33,64 +34,109 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.live.CapturedRequests;
-import app.live.room.ChatRoomManager;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
 import app.live.room.RoomFragment;
+import app.state.SessionState;
 import live.room.state.RoomState;
 import app.live.roomdialog.ChatInputPopup;
 import app.live.roomdialog.LiveEndDialog;
 import android.app.Dialog;
 import org.robolectric.shadows.ShadowDialog;
-import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CCMRoomPlayerNewActivityTest {
 
-    private static final String CHAT_ROOM = "cr501";
-
-    private CapturedRequests api;
+    private final ApiServer server = new ApiServer();
+    private ApiStore.Account host;
+    private ApiStore.Account viewer;
+    private String chatRoom;
     private ActivityController<CCMRoomPlayerNewActivity> controller;
     private CCMRoomPlayerNewActivity room;
 
     @After
     public void stopTheApi() {
-        if (!room.isDestroyed()) {
+        if (room != null && !room.isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        api.close();
+        SessionState.getInstance().enabled = false;
+        server.stop();
     }
 
-    /** A viewer signed in to the IM cloud opens room 501 from the hall, as LinkRouter starts it. */
+    /** A host and a viewer (a man) signed in to the API and the IM cloud on the viewer's phone. */
     @Before
-    public void openTheRoom() {
-        api = CapturedRequests.install();
+    public void startTheApi() throws Exception {
+        server.start();
+        server.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        ApiStore store = server.store();
+        host = store.loginWithCode("13900000061", store.sendCode("13900000061")).account;
+        host.nickname = "Host";
+        viewer = store.loginWithCode("13900000062", store.sendCode("13900000062")).account;
+        viewer.nickname = "Me";
+        viewer.sex = 1;
         // The app starts Fresco once the user has agreed (AppInitializer.initSdk).
         Fresco.initialize(RuntimeEnvironment.getApplication());
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5001", "token-5001"));
-        // The signed-in user's session: a man (sex 1), as the room info below says.
-        app.state.SessionState.getInstance().state = 1;
-        HallMasterData master = new Gson().fromJson("{\"roomid\":501,\"chatRoomid\":\"" + CHAT_ROOM
-                + "\",\"nickname\":\"Host\",\"appface\":\"a.png\"}", HallMasterData.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("hall_master_data", master);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMRoomPlayerNewActivity.class);
-        intent.putExtra("hall_master_bundle", bundle);
-        controller = Robolectric.buildActivity(CCMRoomPlayerNewActivity.class, intent).setup();
-        room = controller.get();
+        signInTheViewer();
+    }
+
+    private void signInTheViewer() {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(viewer.uid), viewer.imToken));
+        SessionState session = SessionState.getInstance();
+        session.count = viewer.uid;
+        session.desc = viewer.token;
+        session.enabled = true;
+        session.state = 1;
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the host's phone posts to the API. */
+    private void hostPosts(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("uid=" + host.uid + "&token=" + host.token + "&" + body).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** The viewer opens the host's room from the home, as the script's getUserChatRoomInfo does. */
+    private void openTheRoom() throws Exception {
+        ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        react.onHostResume(Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get());
+        new ApiModule(react).getUserChatRoomInfo(String.valueOf(host.uid));
+        Intent intent = Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        controller = Robolectric.buildActivity(CCMRoomPlayerNewActivity.class, intent).setup();
+        room = controller.get();
+        chatRoom = RoomState.Holder.INSTANCE.masterName;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The host's room is live and the viewer has entered it (its chat room too). */
+    private RoomFragment enterTheLiveRoom() throws Exception {
+        hostPosts("/live/anchor/start_live", "");
+        openTheRoom();
+        Screens.await(() -> inChatRoom() ? true : null);
+        return (RoomFragment) room.presenter;
+    }
+
     /** Whether the signed-in account may talk in the chat room, i.e. has entered it. */
-    private static boolean inChatRoom() {
+    private boolean inChatRoom() {
         boolean[] sent = new boolean[1];
         NIMClient.getService(ChatRoomService.class)
-                .sendMessage(new NimCloud.Message(CHAT_ROOM, SessionTypeEnum.ChatRoom, MsgTypeEnum.text), false)
+                .sendMessage(new NimCloud.Message(chatRoom, SessionTypeEnum.ChatRoom, MsgTypeEnum.text), false)
                 .setCallback(new RequestCallback<Void>() {
                     @Override public void onSuccess(Void v) { sent[0] = true; }
                     @Override public void onFailed(int code) { }
@@ -100,17 +146,17 @@ public class CCMRoomPlayerNewActivityTest {
         return sent[0];
     }
 
-    /** A chat room message that Ann (account 6002) sends in the room; the viewer is signed in again after. */
-    private static NimCloud.Message sentByAnn(MsgTypeEnum type, String content, Map<String, Object> extension) {
+    /** A chat room message that Ann (account 6002) sends in the room; back on the viewer's phone it arrives. */
+    private NimCloud.Message sentByAnn(MsgTypeEnum type, String content, Map<String, Object> extension) {
         NIMClient.getService(AuthService.class).login(new LoginInfo("6002", "token-6002"));
-        EnterChatRoomData ann = new EnterChatRoomData(CHAT_ROOM);
+        EnterChatRoomData ann = new EnterChatRoomData(chatRoom);
         ann.setNick("Ann");
         NIMClient.getService(ChatRoomService.class).enterChatRoomEx(ann, 1);
-        NimCloud.Message message = new NimCloud.Message(CHAT_ROOM, SessionTypeEnum.ChatRoom, type);
+        NimCloud.Message message = new NimCloud.Message(chatRoom, SessionTypeEnum.ChatRoom, type);
         message.setContent(content);
         message.setRemoteExtension(extension);
         NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5001", "token-5001"));
+        signInTheViewer();
         return message;
     }
 
@@ -124,7 +170,8 @@ public class CCMRoomPlayerNewActivityTest {
         assertTrue(shown(fragment), shown(fragment).contains(text));
     }
 
-    private static String shown(RoomFragment fragment) {
+    /** The room's chat lines as "nickname: text", one a line. */
+    static String shown(RoomFragment fragment) {
         StringBuilder lines = new StringBuilder();
         for (RoomMsgBean bean : fragment.messageController.allMsgs) {
             lines.append(bean.getNickname()).append(": ").append(bean.getMsg()).append('\n');
@@ -135,12 +182,7 @@ public class CCMRoomPlayerNewActivityTest {
     /** Enter a room: the user's room info enters its chat room, another viewer's line is shown; leaving exits it. */
     @Test
     public void theRoomInfoEntersTheChatRoomAndAnotherViewersLineIsShown() throws Exception {
-        RoomFragment fragment = (RoomFragment) room.presenter;
-        assertFalse(inChatRoom());
-        api.respond("/live/room/user_chatroom_info", "{\"result\":1,\"data\":{\"islive\":1,\"sex\":1,"
-                + "\"level\":3,\"nickname\":\"Me\",\"broadcast_err\":0}}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(inChatRoom());
+        RoomFragment fragment = enterTheLiveRoom();
 
         // Another viewer, Ann (account 6002), says hello in the same chat room.
         Map<String, Object> sender = new HashMap<>();
@@ -148,10 +190,7 @@ public class CCMRoomPlayerNewActivityTest {
         sender.put("sex", 2);
         sender.put("level", 4);
         sender.put("nickname", "Ann");
-        NimCloud.Message line = sentByAnn(MsgTypeEnum.text, "hello room", sender);
-        // The stand-in keeps room messages but does not deliver them: it is delivered here as
-        // the IM SDK does, to the observer the room registered.
-        ChatRoomManager.InstanceHolder.INSTANCE.messageObserver.onEvent(Collections.singletonList(line));
+        sentByAnn(MsgTypeEnum.text, "hello room", sender);
         waitUntilShown(fragment, "Ann: hello room");
 
         room.exitRoom();
@@ -161,10 +200,10 @@ public class CCMRoomPlayerNewActivityTest {
         assertTrue(room.isDestroyed());
     }
 
-    /** Send a chat line: the typed text goes to the server and, once accepted, shows as the user's line. */
+    /** Send a chat line: the typed text goes to the server and, once accepted, shows as the user's line; a banned viewer is refused. */
     @Test
-    public void aTypedLineIsSentAndShownOnceAcceptedWhileNoCoinsOpensRecharge() throws Exception {
-        RoomFragment fragment = (RoomFragment) room.presenter;
+    public void aTypedLineIsSentAndShownOnceAcceptedWhileABannedViewerIsRefused() throws Exception {
+        RoomFragment fragment = enterTheLiveRoom();
         fragment.showMessageInput(null);
         ChatInputPopup input = fragment.coinRechargePopup;
         input.inputEdit.setText("   ");
@@ -173,25 +212,23 @@ public class CCMRoomPlayerNewActivityTest {
 
         input.inputEdit.setText("hi all");
         input.sendButton.performClick();
-        assertTrue(api.urls.get(api.urls.size() - 1).contains("msg=hi+all"));
-        api.respond("/live/chat/sendMsg", "{\"result\":1,\"data\":{\"nickname\":\"Me\",\"level\":3,\"sex\":1}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntilShown(fragment, "Me: hi all");
         assertTrue(shown(fragment), shown(fragment).endsWith("Me: hi all\n"));
 
+        // The host bans the viewer (banChat, type 1: fifteen minutes).
+        hostPosts("/live/chat/banChat", "roomid=" + host.uid + "&tuid=" + viewer.uid + "&type=1");
         fragment.showMessageInput(null);
         input.inputEdit.setText("again");
         input.sendButton.performClick();
-        api.respond("/live/chat/sendMsg", "{\"result\":-5,\"msg\":\"no coins\"}");
-        Intent recharge = shadowOf(room).getNextStartedActivity();
-        assertEquals(CCMRechargeDialogActivity.class.getName(), recharge.getComponent().getClassName());
+        Screens.await(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertFalse(shown(fragment).contains("Me: again"));
     }
 
     /** A room whose stream is off ends at once: the end card shows and the chat room is never entered. */
     @Test
     public void aRoomThatIsNotLiveShowsTheEndCardAndIsLeft() throws Exception {
-        api.respond("/live/room/user_chatroom_info", "{\"result\":1,\"data\":{\"islive\":0,\"sex\":1}}");
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog end = ShadowDialog.getLatestDialog();
+        openTheRoom();
+        Dialog end = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog ? ShadowDialog.getLatestDialog() : null);
         assertTrue(end instanceof LiveEndDialog);
         assertTrue(end.isShowing());
         assertFalse(inChatRoom());
@@ -201,9 +238,7 @@ public class CCMRoomPlayerNewActivityTest {
     /** Another viewer sends a lucky gift: its chat and win lines, the gift animation and the win banner show. */
     @Test
     public void aGiftFromAnotherViewerShowsItsLinesTheGiftAnimationAndTheWinBanner() throws Exception {
-        RoomFragment fragment = (RoomFragment) room.presenter;
-        api.respond("/live/room/user_chatroom_info", "{\"result\":1,\"data\":{\"islive\":1,\"sex\":1}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        RoomFragment fragment = enterTheLiveRoom();
         Map<String, Object> gift = new HashMap<>();
         gift.put("type", 2);
         gift.put("giftId", 9);
@@ -221,8 +256,7 @@ public class CCMRoomPlayerNewActivityTest {
         gift.put("appface", "");
         gift.put("giftName", "Rose");
         gift.put("rocketExpire", 0);
-        NimCloud.Message message = sentByAnn(MsgTypeEnum.custom, null, gift);
-        ChatRoomManager.InstanceHolder.INSTANCE.messageObserver.onEvent(Collections.singletonList(message));
+        sentByAnn(MsgTypeEnum.custom, null, gift);
 
         waitUntilShown(fragment, "Ann: 送出Rose ×3");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -19,7 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.live.CapturedRequests;
+import com.melvania.velrerex.Screens;
+
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.state.SessionState;
 import live.room.state.LiveFlags;
 import live.room.state.RoomState;
 
@@ -27,7 +32,8 @@ import live.room.state.RoomState;
 @RunWith(RobolectricTestRunner.class)
 public class CCMRoomStartLiveNewActivityTest {
 
-    private CapturedRequests api;
+    private final ApiServer server = new ApiServer();
+    private ApiStore.Account anchor;
     private ActivityController<CCMRoomStartLiveNewActivity> controller;
 
     @After
@@ -35,15 +41,25 @@ public class CCMRoomStartLiveNewActivityTest {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        api.close();
+        SessionState.getInstance().enabled = false;
+        server.stop();
     }
 
-    /** Opens the start screen as anchor 5001, with no earlier room left behind. */
-    private CCMRoomStartLiveNewActivity openTheStartScreen() {
-        api = CapturedRequests.install();
+    /** Opens the start screen as a signed-in anchor, with no earlier room left behind. */
+    private CCMRoomStartLiveNewActivity openTheStartScreen() throws Exception {
+        server.start();
+        server.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        ApiStore store = server.store();
+        anchor = store.loginWithCode("13900000051", store.sendCode("13900000051")).account;
+        anchor.nickname = "Anchor";
         Fresco.initialize(RuntimeEnvironment.getApplication());
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5001", "token-5001"));
-        app.state.SessionState.getInstance().count = 5001;
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(anchor.uid), anchor.imToken));
+        SessionState session = SessionState.getInstance();
+        session.count = anchor.uid;
+        session.desc = anchor.token;
+        session.enabled = true;
         LiveFlags.floatingAllowed = true;
         controller = Robolectric.buildActivity(CCMRoomStartLiveNewActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +68,7 @@ public class CCMRoomStartLiveNewActivityTest {
 
     /** The beauty button opens the beauty sheet over the start panel; closing it brings the panel back. */
     @Test
-    public void theBeautyButtonOpensTheBeautySheetOverThePanel() {
+    public void theBeautyButtonOpensTheBeautySheetOverThePanel() throws Exception {
         CCMRoomStartLiveNewActivity start = openTheStartScreen();
         start.beautyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,30 +80,23 @@ public class CCMRoomStartLiveNewActivityTest {
         assertEquals(android.view.View.VISIBLE, start.contentLayout.getVisibility());
     }
 
-    /** Anchor 5001 names the room, turns sharing off and starts: the server's push address and chat room are used. */
+    /** The anchor turns sharing off and starts: the server's push address and chat room are used, the stream runs. */
     @Test
     public void startingALiveUsesTheServersPushAddressAndChatRoom() throws Exception {
         CCMRoomStartLiveNewActivity start = openTheStartScreen();
-        assertEquals("5001", RoomState.Holder.INSTANCE.roomId);
+        assertEquals(String.valueOf(anchor.uid), RoomState.Holder.INSTANCE.roomId);
 
-        start.titleEdit.setText("Evening songs");
         // The last share choice (moments) is preselected; tapping it again turns sharing off.
         start.shareMomentsIcon.performClick();
         assertEquals(-1, start.selectedShareIndex);
         start.startButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(api.urls.stream().anyMatch(u -> u.contains("/live/anchor/change_roomname") && u.contains("roomname=Evening")));
-
-        api.respond("/live/anchor/start_live", "{\"result\":1,\"data\":{\"rtmp\":\"rtmp://push/5001\",\"roomid\":\"5001\","
-                + "\"appface\":\"a.png\",\"nickname\":\"Anchor\",\"roomtoken\":\"tok\",\"chatRoom\":{\"chatRoomid\":\"cr5001\"}}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.await(() -> start.isLiveStarted && start.liveFragment.isStreaming ? true : null);
 
         assertTrue(start.isStarted);
-        assertTrue(start.isLiveStarted);
         RoomState state = RoomState.Holder.INSTANCE;
-        assertEquals("cr5001", state.masterName);
+        assertEquals("room" + anchor.uid, state.masterName);
         assertEquals("Anchor", state.masterId);
-        assertEquals("rtmp://push/5001", start.liveFragment.publishUrl);
-        assertEquals("tok", start.liveFragment.roomTitle);
+        assertTrue(start.liveFragment.publishUrl, start.liveFragment.publishUrl.startsWith("rtmp://"));
+        assertTrue(start.liveFragment.publishUrl.contains("/" + anchor.uid + "-"));
     }
 }

@@ -11,11 +11,9 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
-import com.melvania.velrerex.biz.live.room.bean.RoomMsgBean;
 import com.melvania.velrerex.biz.live.room.view.redbag.RedBagListItemLayout;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.melvania.velrerex.my.activity.CCMLiveRoomManagerActivity;
@@ -35,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -49,8 +49,10 @@ import java.util.Scanner;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
+import app.res.ids.AppInitializer;
 import app.live.lianmai.manager.LianMaiDialog;
 import app.live.room.RoomFragment;
+import app.live.roomdialog.LiveEndDialog2;
 import app.live.roomdialog.ChatInputPopup;
 import app.live.roomdialog.ManageDialog;
 import app.redbag.dialog.RedBagListDialog;
@@ -78,7 +80,8 @@ public class LiveRoomTest {
         // As in a new process: no buvid request of an earlier test is still pending.
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
-        Fresco.initialize(app);
+        // The user agreed on an earlier start, so the app starts its SDKs (Fresco, the IM attachment parser).
+        AppInitializer.initSdk(app);
         LiveFlags.floatingAllowed = true;
         // The home's script module, with a screen on top as the React Native host leaves it.
         ReactApplicationContext react = new ReactApplicationContext(app);
@@ -126,7 +129,8 @@ public class LiveRoomTest {
     private CCMRoomStartLiveNewActivity broadcast(ApiStore.Account host, String title) throws Exception {
         signIn(host);
         module.beginToLive();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The module ignores taps for two seconds after one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         CCMRoomStartLiveNewActivity start = next(CCMRoomStartLiveNewActivity.class);
         start.titleEdit.setText(title);
         if (start.selectedShareIndex >= 0) {
@@ -173,14 +177,6 @@ public class LiveRoomTest {
         }
     }
 
-    private static String shown(RoomFragment fragment) {
-        StringBuilder lines = new StringBuilder();
-        for (RoomMsgBean bean : fragment.messageController.allMsgs) {
-            lines.append(bean.getNickname()).append(": ").append(bean.getMsg()).append('\n');
-        }
-        return lines.toString();
-    }
-
     /**
      * Hosting and watching: the host starts a room from the home, a second account enters it
      * (the room's online list shows the viewer) and says hello, which the host's IM client gets.
@@ -198,7 +194,7 @@ public class LiveRoomTest {
         ChatInputPopup input = room.coinRechargePopup;
         input.inputEdit.setText("hello host");
         input.sendButton.performClick();
-        Screens.await(() -> shown(room).endsWith("Viewer: hello host\n") ? true : null);
+        Screens.await(() -> CCMRoomPlayerNewActivityTest.shown(room).endsWith("Viewer: hello host\n") ? true : null);
 
         // The host's phone: its IM client gets the viewer's line from the room.
         List<ChatRoomMessage> got = new ArrayList<>();
@@ -213,8 +209,16 @@ public class LiveRoomTest {
         } finally {
             NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(host_im, false);
         }
-        assertTrue(start.isLiveStarted);
         // TODO(lead): "follows the host" needs /live/fans/follow (ListsApi), added after the merge.
+        assertTrue(post(viewer, "/live/room/user_chatroom_info", "roomid", "" + host.uid)
+                .contains("\"roomname\":\"Evening songs\""));
+
+        // The host ends the live: the end card counts the one viewer.
+        start.exitLive(false);
+        LiveEndDialog2 end = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog2
+                ? (LiveEndDialog2) ShadowDialog.getLatestDialog() : null);
+        assertEquals("1", end.viewView.getText().toString());
+        assertTrue(post(viewer, "/live/room/user_chatroom_info", "roomid", "" + host.uid).contains("\"islive\":0"));
     }
 
     /** Red bags: a viewer pays for one from coins; another who enters sees it and snatches a share. */
@@ -232,7 +236,23 @@ public class LiveRoomTest {
         send.show();
         Screens.await(() -> send.prices != null && send.tasks != null ? true : null);
         send.sendButton.performClick();
-        Screens.await(() -> send.isShowing() ? null : true);
+        try {
+            Screens.await(() -> "红包已发出".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        } catch (AssertionError e) {
+            StringBuilder dump = new StringBuilder();
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (t.getKey().getName().startsWith("HttpRestClient") || t.getKey().getName().startsWith("ApiServer")) {
+                    dump.append(t.getKey().getName()).append('\n');
+                    for (StackTraceElement el : t.getValue()) {
+                        dump.append("   ").append(el).append('\n');
+                    }
+                }
+            }
+            System.out.println("DUMP\n" + dump);
+            throw new AssertionError("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " prices=" + send.prices.size()
+                    + " tasks=" + send.tasks.size() + " showing=" + send.isShowing() + " sending=" + send.sending + " coin=" + ann.coin + " room=" + live.room.state.RoomState.Holder.INSTANCE.roomId
+                    + " direct=" + post(ann, "/live/redbag/send", "roomid", "" + host.uid, "priceid", "1", "taskid", "1"));
+        }
         assertEquals(50, ann.coin);
         RoomFragment annFragment = (RoomFragment) annRoom.presenter;
         // The bag reaches the room over IM, the sender's screen too.
