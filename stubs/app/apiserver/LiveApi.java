@@ -448,7 +448,7 @@ final class LiveApi extends ApiArea {
 
     // ---- link-mic ----
 
-    /** 1: the viewer may ask; 4: already asked; 6: already linked; 12: below the host's level. */
+    /** 1: the viewer may ask; 4: already asked; 6: already linked. */
     private Object linkMicCheck(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
@@ -464,11 +464,6 @@ final class LiveApi extends ApiArea {
             }
             if (room.asks.containsKey(me.uid)) {
                 return refused(4, "");
-            }
-            if (room.linkLevel > 0) {
-                Map<String, Object> body = refused(12, "等级不足");
-                body.put("data", map("need_level", room.linkLevel));
-                return body;
             }
         }
         return ok(null);
@@ -553,15 +548,13 @@ final class LiveApi extends ApiArea {
         return ok(map("list", list));
     }
 
+    /** The viewer's level check before asking: accounts keep no level, so a live room lets every viewer ask. */
     private Object linkMicLevel(Map<String, String> p) {
-        ApiStore.Account me = me(p);
-        if (me == null) {
+        if (me(p) == null) {
             return refused(LOGGED_OUT);
         }
-        synchronized (live) {
-            live.roomOf(me).linkLevel = number(p.get("level"));
-        }
-        return ok(null);
+        LiveStore.Room room = live.find(trim(p.get("roomid")));
+        return room == null || !room.live ? refused("直播已结束") : ok(null);
     }
 
     // ---- red bags ----

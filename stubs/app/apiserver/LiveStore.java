@@ -31,8 +31,6 @@ final class LiveStore {
         /** Link-mic requests waiting for the host, and the accounts the host agreed to. */
         final LinkedHashMap<Integer, ApiStore.Account> asks = new LinkedHashMap<>();
         final LinkedHashMap<Integer, ApiStore.Account> linked = new LinkedHashMap<>();
-        /** The level a viewer needs to ask for link-mic (the host's setting). */
-        int linkLevel;
         final LinkedHashSet<Integer> admins = new LinkedHashSet<>();
         final LinkedHashSet<Integer> banned = new LinkedHashSet<>();
         final List<RedBag> bags = new ArrayList<>();

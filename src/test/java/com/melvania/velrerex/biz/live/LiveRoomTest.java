@@ -235,24 +235,10 @@ public class LiveRoomTest {
         RedBagSendDialog send = new RedBagSendDialog(annRoom, annRoom);
         send.show();
         Screens.await(() -> send.prices != null && send.tasks != null ? true : null);
+        // The smallest bag: 100 coins for five.
+        send.priceViews[0].performClick();
         send.sendButton.performClick();
-        try {
-            Screens.await(() -> "红包已发出".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-        } catch (AssertionError e) {
-            StringBuilder dump = new StringBuilder();
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (t.getKey().getName().startsWith("HttpRestClient") || t.getKey().getName().startsWith("ApiServer")) {
-                    dump.append(t.getKey().getName()).append('\n');
-                    for (StackTraceElement el : t.getValue()) {
-                        dump.append("   ").append(el).append('\n');
-                    }
-                }
-            }
-            System.out.println("DUMP\n" + dump);
-            throw new AssertionError("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " prices=" + send.prices.size()
-                    + " tasks=" + send.tasks.size() + " showing=" + send.isShowing() + " sending=" + send.sending + " coin=" + ann.coin + " room=" + live.room.state.RoomState.Holder.INSTANCE.roomId
-                    + " direct=" + post(ann, "/live/redbag/send", "roomid", "" + host.uid, "priceid", "1", "taskid", "1"));
-        }
+        Screens.await(() -> "红包已发出".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(50, ann.coin);
         RoomFragment annFragment = (RoomFragment) annRoom.presenter;
         // The bag reaches the room over IM, the sender's screen too.
@@ -268,7 +254,7 @@ public class LiveRoomTest {
         ((RedBagListItemLayout) bags.pager.getChildAt(0)).snatchBtn.performClick();
         RedBagResultDialog result = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof RedBagResultDialog
                 ? (RedBagResultDialog) ShadowDialog.getLatestDialog() : null);
-        // 100 coins for five: one share is 20.
+        // One share of five is 20.
         assertEquals("恭喜抢到20元宝", result.titleView.getText().toString());
         assertEquals(20, bob.coin);
 
