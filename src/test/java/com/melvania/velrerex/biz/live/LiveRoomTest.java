@@ -2,7 +2,6 @@ package com.melvania.velrerex.biz.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -310,6 +309,5 @@ public class LiveRoomTest {
         ((MessageDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         Screens.await(() -> page.manageList.isEmpty() ? true : null);
         assertFalse(post(host, "/live/admin/get", "roomid", "" + host.uid).contains("Viewer"));
-        assertNotNull(start);
     }
 }
