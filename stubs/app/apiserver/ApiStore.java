@@ -415,6 +415,10 @@ public final class ApiStore {
     public synchronized byte[] file(String path) {
         return files.get(path);
     }
+
     /** The gifts area's store: gifts sent and backpacks. */
     public final GiftsStore gifts = new GiftsStore();
+
+    /** The live area's rooms, red bags, admins, ... (LiveApi). */
+    final LiveStore live = new LiveStore();
 }

@@ -187,6 +187,14 @@ public final class NimCloud {
         c.succeed(info);
         List<RecentContact> list = recentList(account);
         if (!list.isEmpty()) fire(RECENT, list);
+        List<ChatRoomMessage> held = new ArrayList<>();
+        synchronized (LOCK) {
+            for (Room room : rooms.values()) {
+                List<Message> mine = room.held.remove(account);
+                if (mine != null && room.members.containsKey(account)) held.addAll(mine);
+            }
+        }
+        if (!held.isEmpty()) fire(ROOM_RECEIVE, held);
         return c;
     }
 
@@ -589,9 +597,7 @@ public final class NimCloud {
         msg.serverId = SERVER_IDS.incrementAndGet();
         msg.roomExtension = new ChatRoomMessageExtension(me.getNick(), me.getAvatar(), me.getExtension());
         msg.status = MsgStatusEnum.success;
-        synchronized (LOCK) {
-            room.history.add(msg);
-        }
+        toRoom(room, msg, false);
         call.succeed(null);
         return call;
     }
@@ -599,9 +605,9 @@ public final class NimCloud {
     // ---- what the IM server sends itself (the API stand-in sends through these, as the real server does) ----
 
     /**
-     * A P2P custom message that the server sends in one account's name to another, its attachment
-     * given as JSON: stored for both (the sender's devices get it too) and notified to whichever
-     * of them is signed in.
+     * A P2P custom message that the server sends in one account's name (e.g. the system account
+     * "911") to another, its attachment given as JSON: stored for both (the sender's devices get
+     * it too) and notified to whichever of them is signed in.
      */
     public static void serverSend(String from, String to, String attachmentJson) {
         Message msg = new Message(to, SessionTypeEnum.P2P, MsgTypeEnum.custom);
@@ -622,27 +628,62 @@ public final class NimCloud {
 
     /**
      * A custom chat-room message that the server sends in an account's name, with its remote
-     * extension: kept in the room and delivered to the signed-in account when that one is in the
-     * room and is not the sender.
+     * extension and the sender's member details: every member but the sender gets it.
      */
     public static void serverRoomSend(String roomId, String from, Map<String, Object> extension) {
-        Message msg = new Message(roomId, SessionTypeEnum.ChatRoom, MsgTypeEnum.custom);
-        msg.fromAccount = from;
-        msg.direct = MsgDirectionEnum.In;
-        msg.serverId = SERVER_IDS.incrementAndGet();
-        msg.status = MsgStatusEnum.success;
-        msg.remoteExtension = extension;
-        boolean deliver;
+        Room room = room(roomId);
+        ChatRoomMember sender;
+        synchronized (LOCK) {
+            sender = room.members.get(from);
+        }
+        toRoom(room, roomMessage(roomId, from, MsgTypeEnum.custom, null, extension, sender == null
+                ? new ChatRoomMessageExtension(null, null, null)
+                : new ChatRoomMessageExtension(sender.getNick(), sender.getAvatar(), sender.getExtension())), false);
+    }
+
+    /** The server's room message on behalf of an account (chat lines, red bags): every member gets it. */
+    public static void sendToRoom(String roomId, String from, String nick, MsgTypeEnum type, String content,
+                                  Map<String, Object> extension) {
+        toRoom(room(roomId), roomMessage(roomId, from, type, content, extension,
+                new ChatRoomMessageExtension(nick, null, null)), true);
+    }
+
+    private static Room room(String roomId) {
         synchronized (LOCK) {
             Room room = rooms.get(roomId);
             if (room == null) rooms.put(roomId, room = new Room());
-            ChatRoomMember sender = room.members.get(from);
-            msg.roomExtension = sender == null ? new ChatRoomMessageExtension(null, null, null)
-                    : new ChatRoomMessageExtension(sender.getNick(), sender.getAvatar(), sender.getExtension());
-            room.history.add(msg);
-            deliver = account != null && !account.equals(from) && room.members.containsKey(account);
+            return room;
         }
-        if (deliver) fire(ROOM_RECEIVE, new ArrayList<ChatRoomMessage>(Collections.singletonList(msg)));
+    }
+
+    private static Message roomMessage(String roomId, String from, MsgTypeEnum type, String content,
+                                       Map<String, Object> extension, ChatRoomMessageExtension roomExtension) {
+        Message msg = new Message(roomId, SessionTypeEnum.ChatRoom, type);
+        msg.fromAccount = from;
+        msg.direct = MsgDirectionEnum.In;
+        msg.serverId = SERVER_IDS.incrementAndGet();
+        msg.content = content;
+        msg.remoteExtension = extension;
+        msg.roomExtension = roomExtension;
+        msg.status = MsgStatusEnum.success;
+        return msg;
+    }
+
+    /**
+     * Keeps a room message and hands it to each member (but a client's sender, who has it): to the
+     * signed-in account's observers at once, to another member's when that account next logs in.
+     */
+    private static void toRoom(Room room, Message msg, boolean toSender) {
+        boolean mine = false;
+        synchronized (LOCK) {
+            room.history.add(msg);
+            for (String member : room.members.keySet()) {
+                if (!toSender && member.equals(msg.fromAccount)) continue;
+                if (member.equals(account)) mine = true;
+                else room.held.computeIfAbsent(member, k -> new ArrayList<>()).add(msg);
+            }
+        }
+        if (mine) fire(ROOM_RECEIVE, new ArrayList<ChatRoomMessage>(Collections.singletonList(msg)));
     }
 
     /** A message that is not stored, only carries a session and a time for history queries. */
@@ -835,6 +876,8 @@ public final class NimCloud {
         final Map<String, Map<String, Object>> notifyExtension = new HashMap<>();
         final List<String> blacklist = new ArrayList<>();
         final List<Message> history = new ArrayList<>();
+        /** Room messages for members not signed in on this client when they were sent. */
+        final Map<String, List<Message>> held = new HashMap<>();
     }
 
     // ---- services ----
