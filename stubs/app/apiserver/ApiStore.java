@@ -32,6 +32,8 @@ public final class ApiStore {
         public int gold;
         /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
         public boolean profileDone;
+        /** Coins a minute that a call to this account costs its caller. */
+        public int callPrice = 10;
 
         Account(int uid, String phone, String imToken) {
             this.uid = uid;

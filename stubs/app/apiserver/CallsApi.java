@@ -1,10 +1,23 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "calls" group of
-// paths (audio and video calls, their spend, and missions).
+// paths (audio and video calls, their spend, and missions). A call's invite, its cancel and its
+// billing start reach the other side through the IM stand-in (NimCloud) from the system account
+// "911", as the app's call code reads them; mission offers and counts go the same way.
 package app.apiserver;
 
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NimCloud;
+
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class CallsApi extends ApiArea {
+    /** The call engine's app id that the server hands to both sides of a call. */
+    static final int SDK_APP_ID = 1400;
+    /** How often (ms) a side of a billed call reports its spend: a minute. */
+    static final long SPEND_INTERVAL = 60000L;
+
+    private final CallsStore calls = new CallsStore();
+
     CallsApi(ApiStore store) {
         super(store);
     }
@@ -12,8 +25,260 @@ final class CallsApi extends ApiArea {
     @Override
     Object answer(String path, Map<String, String> p) {
         switch (path) {
+            case "/v3-1/videochat/realtime_ask":
+                return ask(p);
+            case "/v1-1/im/get_im_price":
+                return price(p);
+            case "/v3-1/videochat/realtime_deny":
+                return deny(p);
+            case "/v3-1/videochat/realtime_start":
+                return start(p);
+            case "/v3-1/videochat/realtime_spend":
+                return spend(p);
+            case "/v3-1/videochat/realtime_end":
+                return end(p);
+            case "/social/mission/ask":
+                return missionAsk(p);
+            case "/social/mission/leave":
+                return missionLeave(p);
+            case "/social/mission/apply":
+                return missionApply(p);
+            case "/social/mission/deny":
+                return missionDeny(p);
             default:
                 return null;
         }
+    }
+
+    /** The caller asks for a call: the room is made and the invite goes to the callee. */
+    private Object ask(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account callee = account(p.get("touid"));
+        if (callee == null || callee == me) {
+            return refused("对方不存在");
+        }
+        int type = "3".equals(p.get("type")) ? 3 : 4;
+        if (me.coin < callee.callPrice) {
+            return refused(-5, "金币不足");
+        }
+        CallsStore.Call call = calls.newCall(me, callee, type);
+        Map<String, Object> invite = room(call, callee);
+        invite.put("type", type);
+        invite.put("touid", String.valueOf(me.uid));
+        invite.put("msg", me.nickname + (type == 4 ? " 邀请你视频通话" : " 邀请你语音通话"));
+        invite.put("chatfrom", p.get("chat_from"));
+        invite.put("video_call_mode", 0);
+        notify(callee, 660, invite);
+        Map<String, Object> data = room(call, me);
+        data.put("price", call.price);
+        data.put("_mycoin", me.coin);
+        data.put("checkInterval", SPEND_INTERVAL);
+        return ok(data);
+    }
+
+    /** The callee's price check of an invite (or of calling touid): the minute's price and its coins. */
+    private Object price(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account other = account(p.get("touid"));
+        if (other == null) {
+            return refused("对方不存在");
+        }
+        CallsStore.Call call = calls.asking(other, me);
+        Map<String, Object> data = call != null ? room(call, me) : new LinkedHashMap<>();
+        data.put("price", call != null ? call.price : me.callPrice);
+        data.put("_mycoin", me.coin);
+        return ok(data);
+    }
+
+    /** The callee refuses (or is busy): the call is over before it started. */
+    private Object deny(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("roomId"), me);
+        if (call != null && "ask".equals(call.state)) {
+            call.state = "deny";
+        }
+        return ok(null);
+    }
+
+    /**
+     * A side is in the room with the other: billing starts once both are, and the side that came
+     * first hears of it through the IM cloud; the caller must have a minute's coins.
+     */
+    private Object start(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("roomId"), me);
+        if (call == null || "deny".equals(call.state) || "end".equals(call.state)) {
+            return refused("通话已结束");
+        }
+        if (call.caller.coin < call.price) {
+            return refused(-5, "金币不足");
+        }
+        boolean now;
+        boolean started;
+        synchronized (call) {
+            if (me == call.caller) {
+                call.callerIn = true;
+            } else {
+                call.calleeIn = true;
+            }
+            now = "ask".equals(call.state) && call.callerIn && call.calleeIn;
+            if (now) {
+                call.state = "start";
+            }
+            started = "start".equals(call.state);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("state", started ? "start" : "wait");
+        data.put("stateTime", SPEND_INTERVAL);
+        data.put("_mycoin", me.coin);
+        if (now) {
+            ApiStore.Account other = me == call.caller ? call.callee : call.caller;
+            Map<String, Object> notice = map("roomId", call.roomId);
+            notice.put("type", call.type);
+            notice.put("touid", String.valueOf(me.uid));
+            notice.put("state", "start");
+            notice.put("stateTime", SPEND_INTERVAL);
+            notify(other, 662, notice);
+        }
+        return ok(data);
+    }
+
+    /** A billed minute: the caller pays the callee the call's price; -5 when the coins run out. */
+    private Object spend(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("roomId"), me);
+        if (call == null || !"start".equals(call.state)) {
+            return refused("通话已结束");
+        }
+        if (me == call.caller && !store.charge(me, call.callee, call.price, "call")) {
+            return refused(-5, "金币不足");
+        }
+        return ok(map("_mycoin", me.coin));
+    }
+
+    /** A side hangs up; a caller's hang-up before the answer cancels the invite on the callee's side. */
+    private Object end(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("roomId"), me);
+        if (call == null) {
+            return refused("通话不存在");
+        }
+        String was = call.state;
+        call.state = "end";
+        if ("ask".equals(was) && me == call.caller) {
+            Map<String, Object> notice = map("roomId", call.roomId);
+            notice.put("type", call.type);
+            notice.put("touid", String.valueOf(me.uid));
+            notice.put("state", "cancel");
+            notify(call.callee, 661, notice);
+        }
+        ApiStore.Account other = me == call.caller ? call.callee : call.caller;
+        return ok(map("tuid", String.valueOf(other.uid)));
+    }
+
+    /** The asker waits for a match: the mission is offered to every other account (tips 218). */
+    private Object missionAsk(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        calls.leave(me);
+        CallsStore.Mission mission = calls.newMission(me, "3".equals(p.get("type")) ? 3 : 4);
+        for (ApiStore.Account other : store.accounts()) {
+            if (other != me) {
+                mission.offered.add(other);
+                notify(other, 218, map("id", mission.id));
+            }
+        }
+        return ok(null);
+    }
+
+    private Object missionLeave(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Mission mission = calls.leave(me);
+        if (mission != null) {
+            for (ApiStore.Account other : mission.offered) {
+                notify(other, 219, map("id", mission.id));
+            }
+        }
+        return ok(null);
+    }
+
+    /** An offered account takes the mission; the others' offers are withdrawn. */
+    private Object missionApply(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Mission mission = calls.mission(p.get("id"));
+        synchronized (calls) {
+            if (mission == null || mission.taker != null || !mission.offered.contains(me)) {
+                return refused("任务已结束");
+            }
+            mission.taker = me;
+        }
+        for (ApiStore.Account other : mission.offered) {
+            if (other != me) {
+                notify(other, 219, map("id", mission.id));
+            }
+        }
+        return ok(null);
+    }
+
+    private Object missionDeny(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Mission mission = calls.mission(p.get("id"));
+        if (mission != null && mission.taker == null) {
+            int count;
+            synchronized (calls) {
+                mission.offered.remove(me);
+                count = mission.offered.size();
+            }
+            // The asker's count of those still invited.
+            notify(mission.asker, 220, map("count", count));
+        }
+        return ok(null);
+    }
+
+    /** The room's fields for one side: the room, the engine's app id, the side's user, sig and room key. */
+    private static Map<String, Object> room(CallsStore.Call call, ApiStore.Account side) {
+        Map<String, Object> data = map("roomId", call.roomId);
+        data.put("sdkAppId", SDK_APP_ID);
+        data.put("userId", String.valueOf(side.uid));
+        data.put("userSig", "sig" + side.uid + "-" + call.roomId);
+        data.put("privateMapKey", "key" + side.uid + "-" + call.roomId);
+        data.put("privateMapKeyRole", "anchor");
+        return data;
+    }
+
+    /** A custom notice {"type":type,"data":data} from the system account "911" to the account. */
+    private static void notify(ApiStore.Account to, int type, Map<String, Object> data) {
+        Map<String, Object> notice = map("type", type);
+        notice.put("data", data);
+        NimCloud.sendFromServer("911", String.valueOf(to.uid), new Gson().toJson(notice));
     }
 }

@@ -257,6 +257,21 @@ public final class NimCloud {
         }
     }
 
+    /**
+     * A custom message that the app's server sends from one of its accounts (e.g. "911") to an
+     * account, as the real server does: stored for the receiver, who is notified when logged in.
+     */
+    public static void sendFromServer(String from, String to, final String json) {
+        Message msg = new Message(to, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+        msg.fromAccount = from;
+        msg.serverId = SERVER_IDS.incrementAndGet();
+        msg.status = MsgStatusEnum.success;
+        msg.attachment = new MsgAttachment() {
+            @Override public String toJson(boolean send) { return json; }
+        };
+        deliver(msg, json);
+    }
+
     private static MsgAttachment parse(String json, MsgAttachment original) {
         MsgAttachment parsed = null;
         if (parser != null) {

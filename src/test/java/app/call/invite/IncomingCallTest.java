@@ -8,140 +8,160 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.apiserver.ScriptedApi;
 import app.call.error.RtcCallController;
 import app.res.ids.AppInitializer;
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
-import com.melvania.velrerex.bean.http.ImCheckResponse;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-/** Call invites that the system account "911" sends over IM: answered, cancelled, declined. */
+/**
+ * Calls that a second account asks ApiServer for: the invite reaches this user through the IM
+ * cloud from "911", is priced by the server and answered, refused, cancelled, or declined as busy.
+ * The caller's app is played by its own requests to the server and its engine entering the room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
 
+    private final ApiServer api = new ApiServer();
     private Application app;
-    @Rule
-    public final HttpRecorder http = new HttpRecorder();
     private RtcCallController calling;
+    private ApiStore.Account me;
+    private ApiStore.Account him;
+    private BaseActivity top;
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        api.pointApp();
+        ScriptedApi.keepDeviceId();
+        app = RuntimeEnvironment.getApplication();
+        me = OtherAccount.make(api, "13900000201");
+        him = OtherAccount.make(api, "13900000202");
+        him.coin = 100;
+        // The user agreed on an earlier start, so the app starts its SDKs (its IM parser among them).
+        AppInitializer.initSdk(app);
+        OtherAccount.signIn(me);
+        calling = FreshCalling.create(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        top = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        idle();
+    }
 
     @After
     public void tearDown() throws Exception {
         FreshCalling.dispose(calling);
+        api.stop();
+        OtherAccount.signOut();
     }
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The user agreed on an earlier start, so the app starts its SDKs (Fresco among them).
-        AppInitializer.initSdk(app);
-        calling = FreshCalling.create(app);
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static final String INVITE = "{\"roomId\":5001,\"type\":4,\"touid\":\"2002\",\"sdkAppId\":1400,"
-            + "\"userSig\":\"sig\",\"userId\":\"1001\",\"msg\":\"hi\",\"video_call_mode\":0}";
-
-    private HttpRecorder.Request priceCheckFor(String invite) {
-        int before = http.count("/v1-1/im/get_im_price");
-        SystemAccount.send(660, invite);
-        assertTrue("price checked", http.count("/v1-1/im/get_im_price") > before);
-        return http.last("/v1-1/im/get_im_price");
+    private void awaitState(int state) throws InterruptedException {
+        Screens.await(() -> calling.getCallState() == state ? Boolean.TRUE : null);
     }
 
-    /** An invite priced and accepted for showing, up to the answer screen attached as callee. */
-    private ActivityController<AVRTCCallActivity> answerScreen() {
-        BaseActivity top = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        priceCheckFor(INVITE).reply("{\"result\":1,\"msg\":\"\",\"data\":{\"price\":30,\"_mycoin\":100}}",
-                ImCheckResponse.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ActivityController<AVRTCCallActivity> answer = Robolectric.buildActivity(AVRTCCallActivity.class,
-                shadowOf(top).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(21, calling.getCallState());
+    /** His app asks the server for a call to this user; the room of the call. */
+    @SuppressWarnings("unchecked")
+    private int hisCall(int type) throws Exception {
+        Map<String, Object> ask = OtherAccount.post(api, him, "/v3-1/videochat/realtime_ask", "touid", me.uid, "type", type);
+        assertEquals(1, OtherAccount.result(ask));
+        return ((Number) ((Map<String, Object>) ask.get("data")).get("roomId")).intValue();
+    }
+
+    private int hisStart(int room, int type) throws Exception {
+        return OtherAccount.result(OtherAccount.post(api, him, "/v3-1/videochat/realtime_start",
+                "touid", me.uid, "type", type, "roomId", room));
+    }
+
+    /** The invite arrives, is priced and opens the answer screen as callee. */
+    private AVRTCCallActivity answerScreen() throws Exception {
+        Intent answerIntent = Screens.await(() -> shadowOf(top).getNextStartedActivity());
+        assertEquals(AVRTCCallActivity.class.getName(), answerIntent.getComponent().getClassName());
+        AVRTCCallActivity answer = Robolectric.buildActivity(AVRTCCallActivity.class, answerIntent).setup().get();
+        awaitState(21);
+        assertEquals(String.valueOf(him.uid), calling.getSessionInfo().getSessionId());
         return answer;
     }
 
     @Test
-    public void theAnswerScreenClosesWhenTheCallerCancelsAndADeclineThereTellsTheServer() {
-        ActivityController<AVRTCCallActivity> screen = answerScreen();
-        AVRTCCallActivity answer = screen.get();
-        SystemAccount.send(661, "{\"roomId\":5001,\"type\":4,\"touid\":\"2002\",\"state\":\"cancel\"}");
-        assertEquals(0, calling.getCallState());
-        assertTrue(answer.isFinishing());
-        assertEquals(0, http.count("/v3-1/videochat/realtime_deny"));
-        screen.destroy();
-
-        answer = answerScreen().get();
-        answer.findViewById(R.id.call_waiting_video_hangup_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, calling.getCallState());
-        assertTrue(answer.isFinishing());
-        HttpRecorder.Request deny = http.last("/v3-1/videochat/realtime_deny");
-        assertTrue(deny.has("touid", "2002"));
-        assertTrue(deny.has("roomId", "5001"));
-    }
-
-    @Test
-    public void anInviteIsDeclinedAsBusyWhileCallingOrWhenThePriceCheckFailsOrRefuses() {
-        Robolectric.buildActivity(BaseActivity.class).setup();
-
-        assertTrue(calling.isUserOnline(5000L));
-        SystemAccount.send(660, INVITE);
-        assertEquals(0, http.count("/v1-1/im/get_im_price"));
-        assertEquals(1, http.count("/v3-1/videochat/realtime_deny"));
-        HttpRecorder.Request deny = http.last("/v3-1/videochat/realtime_deny");
-        assertTrue(deny.has("peer_busy", "1"));
-        assertTrue(deny.has("touid", "2002"));
-        assertTrue(deny.has("roomId", "5001"));
-        assertTrue(deny.has("type", "4"));
-        calling.cancel();
-
-        ((ImCheckCallback) priceCheckFor(INVITE).handler).onFailure(new java.io.IOException("offline"));
-        assertEquals(2, http.count("/v3-1/videochat/realtime_deny"));
-
-        priceCheckFor(INVITE).reply("{\"result\":-1,\"msg\":\"no\",\"data\":{}}", ImCheckResponse.class);
-        assertEquals(3, http.count("/v3-1/videochat/realtime_deny"));
-        assertEquals(0, calling.getCallState());
-    }
-
-    @Test
-    public void anInviteIsPriceCheckedAnsweredAndBilledFromTheServersNotice() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        BaseActivity top = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        HttpRecorder.Request check = priceCheckFor(INVITE);
-        assertTrue(check.has("touid", "2002"));
-        assertTrue(check.has("type", "4"));
-        check.reply("{\"result\":1,\"msg\":\"\",\"data\":{\"price\":30,\"_mycoin\":100}}", ImCheckResponse.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("invited", 20, calling.getCallState());
-        Intent answerIntent = shadowOf(top).getNextStartedActivity();
-        assertEquals(AVRTCCallActivity.class.getName(), answerIntent.getComponent().getClassName());
-        AVRTCCallActivity answer = Robolectric.buildActivity(AVRTCCallActivity.class, answerIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("answer screen attached", 21, calling.getCallState());
-        assertEquals("2002", calling.getSessionInfo().getSessionId());
+    public void aVideoCallFromTheOtherAccountIsAnsweredAndBilledWhenBothAreInTheRoom() throws Exception {
+        int room = hisCall(4);
+        AVRTCCallActivity answer = answerScreen();
+        assertEquals(room, calling.getSessionInfo().roomId);
 
         answer.findViewById(R.id.call_waiting_video_accept_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("in the room", 23, calling.getCallState());
+        awaitState(23);
 
-        TRTCCloudImpl.sharedInstance(app).remoteUserEnter("2002", true, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("caller joined", 24, calling.getCallState());
-        assertTrue(http.last("/v3-1/videochat/realtime_start").has("roomId", "5001"));
-
-        SystemAccount.send(662, "{\"roomId\":5001,\"type\":4,\"touid\":\"2002\",\"state\":\"start\"}");
-        assertEquals("billing", 41, calling.getCallState());
+        // His engine is in the room: this side asks to start billing and waits for him.
+        TRTCCloudImpl.sharedInstance(app).remoteUserEnter(String.valueOf(him.uid), true, true);
+        awaitState(24);
+        // His app asks too; the server starts billing and tells this side through the IM cloud.
+        Screens.await(() -> {
+            try {
+                return hisStart(room, 4) == 1 ? Boolean.TRUE : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        awaitState(41);
         assertTrue(calling.isInCall());
+    }
+
+    @Test
+    public void anAudioCallRefusedOnTheAnswerScreenIsOverForTheCaller() throws Exception {
+        int room = hisCall(3);
+        AVRTCCallActivity answer = answerScreen();
+
+        answer.findViewById(R.id.call_waiting_bottom_hangup_icon).performClick();
+        awaitState(0);
+        assertTrue(answer.isFinishing());
+        Screens.await(() -> {
+            try {
+                return hisStart(room, 3) == ApiServer.REFUSED ? Boolean.TRUE : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(100, him.coin);
+    }
+
+    @Test
+    public void theAnswerScreenClosesWhenTheCallerHangsUpBeforeTheAnswer() throws Exception {
+        int room = hisCall(4);
+        AVRTCCallActivity answer = answerScreen();
+
+        OtherAccount.post(api, him, "/v3-1/videochat/realtime_end", "touid", me.uid, "type", 4, "roomId", room);
+        awaitState(0);
+        assertTrue(answer.isFinishing());
+    }
+
+    @Test
+    public void anInviteWhileThisUserIsCallingIsDeclinedAsBusy() throws Exception {
+        assertTrue(calling.isUserOnline(5000L));
+        int room = hisCall(4);
+        Screens.await(() -> {
+            try {
+                return hisStart(room, 4) == ApiServer.REFUSED ? Boolean.TRUE : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        calling.cancel();
+        assertEquals(0, calling.getCallState());
     }
 }

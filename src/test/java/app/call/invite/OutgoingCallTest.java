@@ -10,20 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.apiserver.ScriptedApi;
 import app.call.error.RtcCallController;
 import app.res.ids.AppInitializer;
-import com.google.gson.Gson;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
-import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
-import com.melvania.velrerex.bean.http.ImCheckResponse;
-import com.melvania.velrerex.bean.http.RechargeSuccessResponse;
-import com.melvania.velrerex.biz.dating.bean.RealTimeStartResponse;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
 import com.melvania.velrerex.biz.trtc.view.HangupView;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +30,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A video call this user starts: ask, call screen, room, billing, hang-up and settlement. */
+/**
+ * A video call that this user starts to a second account, against ApiServer: ask, call screen,
+ * room, a billed minute, hang-up; coins running out; a connection lost. The second account's app
+ * is played by its own requests to the server and its engine entering the room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
 
+    private final ApiServer api = new ApiServer();
     private Application app;
-    @Rule
-    public final HttpRecorder http = new HttpRecorder();
     private RtcCallController calling;
+    private ApiStore.Account me;
+    private ApiStore.Account her;
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        api.pointApp();
+        ScriptedApi.keepDeviceId();
+        app = RuntimeEnvironment.getApplication();
+        me = OtherAccount.make(api, "13900000101");
+        her = OtherAccount.make(api, "13900000102");
+        me.coin = 100;
+        her.callPrice = 10;
+        // The user agreed on an earlier start, so the app starts its SDKs (Fresco among them).
+        AppInitializer.initSdk(app);
+        OtherAccount.signIn(me);
+        calling = FreshCalling.create(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        idle();
+    }
 
     @After
     public void tearDown() throws Exception {
         FreshCalling.dispose(calling);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The user agreed on an earlier start, so the app starts its SDKs (Fresco among them).
-        AppInitializer.initSdk(app);
-        calling = FreshCalling.create(app);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        shadowOf(Looper.getMainLooper()).idle();
+        api.stop();
+        OtherAccount.signOut();
     }
 
     private static void idle() {
@@ -74,79 +88,83 @@ public class OutgoingCallTest {
         return null;
     }
 
-    /** Starts a video call to 2002 from a screen of the app, up to the peer joining the room. */
-    private AVRTCCallActivity connect() {
+    private void awaitState(int state) throws InterruptedException {
+        Screens.await(() -> calling.getCallState() == state ? Boolean.TRUE : null);
+    }
+
+    /** Asks the server for a video call to her, up to her app joining the room and starting billing. */
+    private AVRTCCallActivity connect() throws Exception {
         BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        CallStarter starter = new CallStarter();
-        starter.setActivity(from);
-        // The answer to realtime_ask, as its handler hands it on.
-        ImCheckResponse ask = new Gson().fromJson("{\"result\":1,\"msg\":\"\",\"data\":{\"roomId\":5001,"
-                + "\"sdkAppId\":1400,\"userId\":\"1001\",\"userSig\":\"sig\",\"privateMapKey\":\"pmk\","
-                + "\"privateMapKeyRole\":\"role\",\"price\":10,\"_mycoin\":100,\"checkInterval\":60000}}",
-                ImCheckResponse.class);
-        CallStarter.handleCallResponse(starter, ask, new CallStarter.CallParams("2002", true));
-        idle();
-
-        Intent callScreen = shadowOf(from).getNextStartedActivity();
+        new CallStarter().requestCall(from, new CallStarter.CallParams(String.valueOf(her.uid), true));
+        Intent callScreen = Screens.await(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(AVRTCCallActivity.class.getName(), callScreen.getComponent().getClassName());
-        assertEquals(1, calling.getCallState());
-
         AVRTCCallActivity screen = Robolectric.buildActivity(AVRTCCallActivity.class, callScreen).setup().get();
-        idle();
-        assertEquals("entered the room", 3, calling.getCallState());
+        awaitState(3);
+        int room = calling.getSessionInfo().roomId;
 
-        TRTCCloudImpl.sharedInstance(app).remoteUserEnter("2002", true, true);
-        idle();
-        assertEquals("peer joined", 5, calling.getCallState());
+        // Her app took the invite, entered the room and asked to start billing: the server waits for this side.
+        assertEquals("wait", ((java.util.Map<?, ?>) OtherAccount.post(api, her, "/v3-1/videochat/realtime_start",
+                "touid", me.uid, "type", 4, "roomId", room).get("data")).get("state"));
+        TRTCCloudImpl.sharedInstance(app).remoteUserEnter(String.valueOf(her.uid), true, true);
+        awaitState(41);
         return screen;
     }
 
     @Test
-    public void aVideoCallIsAskedForEntersTheServersRoomIsBilledThereAndSettledOnHangUp() {
+    public void aVideoCallThatTheOtherAccountTakesIsBilledEachMinuteAndEndsOnHangUp() throws Exception {
         AVRTCCallActivity screen = connect();
-        HttpRecorder.Request start = http.last("/v3-1/videochat/realtime_start");
-        assertTrue(start.has("touid", "2002"));
-        assertTrue(start.params.toString(), start.has("roomId", "5001"));
+        int room = calling.getSessionInfo().roomId;
 
-        start.reply("{\"result\":1,\"msg\":\"\",\"data\":{\"state\":\"start\",\"stateTime\":60000}}", RealTimeStartResponse.class);
-        idle();
-        assertEquals("billing", 41, calling.getCallState());
-        HttpRecorder.Request spend = http.last("/v3-1/videochat/realtime_spend");
-        assertTrue(spend.has("roomId", "5001"));
-        spend.reply("{\"result\":1,\"msg\":\"\",\"data\":{\"_mycoin\":90}}", RechargeSuccessResponse.class);
-        idle();
-        assertEquals(90, calling.getSessionInfo().getMyCoin());
+        // The first minute is paid at once, to her.
+        Screens.await(() -> me.coin == 90 ? Boolean.TRUE : null);
+        assertEquals(10, her.bean);
+        Screens.await(() -> calling.getSessionInfo().getMyCoin() == 90 ? Boolean.TRUE : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Screens.await(() -> me.coin == 80 ? Boolean.TRUE : null);
 
         // A caller who is an ordinary user hangs up without being asked to confirm.
         find(screen.getWindow().getDecorView(), HangupView.class).performClick();
-        idle();
-        assertEquals(0, calling.getCallState());
-        HttpRecorder.Request end = http.last("/v3-1/videochat/realtime_end");
-        assertTrue(end.has("roomId", "5001"));
-        assertTrue(end.has("camera_status", "1") || end.has("camera_status", "2"));
+        awaitState(0);
         assertTrue(screen.isFinishing());
+        // The call is over for her side too: her app's next minute is refused.
+        Screens.await(() -> {
+            try {
+                return OtherAccount.result(OtherAccount.post(api, her, "/v3-1/videochat/realtime_spend",
+                        "touid", me.uid, "type", 4, "roomId", room)) == ApiServer.REFUSED ? Boolean.TRUE : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(80, me.coin);
     }
 
     @Test
-    public void billingRefusedForWantOfCoinsEndsTheCallAndOffersARecharge() {
+    public void coinsRunningOutMidCallEndTheCall() throws Exception {
+        me.coin = 15;
         AVRTCCallActivity screen = connect();
+        Screens.await(() -> me.coin == 5 ? Boolean.TRUE : null);
 
-        http.last("/v3-1/videochat/realtime_start").reply("{\"result\":-5,\"msg\":\"\"}", RealTimeStartResponse.class);
-        idle();
-
-        assertEquals(0, calling.getCallState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        awaitState(0);
         assertTrue(screen.isFinishing());
-        Intent recharge = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CCMRechargeDialogActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(5, me.coin);
+        assertEquals(10, her.bean);
     }
 
     @Test
-    public void aConnectionLostMidCallIsShownAndItsRecoveryResumesTheCall() {
+    public void aCallerShortOfAMinutesCoinsIsOfferedARechargeInsteadOfACall() throws Exception {
+        me.coin = 5;
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        new CallStarter().requestCall(from, new CallStarter.CallParams(String.valueOf(her.uid), true));
+        Intent next = Screens.await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity.class.getName(),
+                next.getComponent().getClassName());
+        assertEquals(0, calling.getCallState());
+    }
+
+    @Test
+    public void aConnectionLostMidCallIsShownAndItsRecoveryResumesTheCall() throws Exception {
         connect();
-        http.last("/v3-1/videochat/realtime_start").reply("{\"result\":1,\"msg\":\"\",\"data\":{\"state\":\"start\"}}",
-                RealTimeStartResponse.class);
-        idle();
-        assertEquals(41, calling.getCallState());
 
         TRTCCloudImpl.sharedInstance(app).connectionLost();
         idle();

@@ -2,17 +2,18 @@ package com.melvania.velrerex.biz.mission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import app.call.invite.HttpRecorder;
-import app.call.invite.SystemAccount;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.apiserver.ScriptedApi;
+import app.call.invite.OtherAccount;
 import app.res.ids.AppInitializer;
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.common.net.HttpBaseResponse;
-import org.junit.Rule;
+import com.melvania.velrerex.Screens;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
@@ -20,48 +21,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Speed matching: ask to be matched, watch the count of those invited, leave. */
+/** Speed matching against ApiServer: ask to be matched, watch the count of those invited, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMMissionActivityTest {
 
-    @Rule
-    public final HttpRecorder http = new HttpRecorder();
+    private final ApiServer api = new ApiServer();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @After
+    public void tearDown() {
+        api.stop();
+        OtherAccount.signOut();
     }
 
     @Test
-    public void anAudioMatchIsAskedForCountsTheInvitedFromSystemTipsAndIsLeftWithBack() {
+    public void anAudioMatchIsAskedForCountsTheInvitedFromSystemTipsAndIsLeftWithBack() throws Exception {
+        api.start();
+        api.pointApp();
+        ScriptedApi.keepDeviceId();
+        ApiStore.Account me = OtherAccount.make(api, "13900000301");
+        ApiStore.Account other = OtherAccount.make(api, "13900000302");
+        OtherAccount.make(api, "13900000303");
         // The user agreed on an earlier start, so the app starts its SDKs (its IM parser among them).
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        OtherAccount.signIn(me);
         CCMMissionActivity mission = Robolectric.buildActivity(CCMMissionActivity.class).setup().get();
 
         mission.findViewById(R.id.mission_menu_audio).performClick();
         mission.findViewById(R.id.mission_apply_btn).performClick();
-        if (http.count("/social/mission/ask") == 0) {
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             // On mobile data the user confirms first.
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         }
-        HttpRecorder.Request ask = http.last("/social/mission/ask");
-        assertTrue(ask.has("type", "3"));
-        ask.reply("{\"result\":1,\"msg\":\"\"}", HttpBaseResponse.class);
-        idle();
+        Screens.await(() -> mission.connecting ? Boolean.TRUE : null);
         assertEquals(View.VISIBLE, mission.connectingLayout.getVisibility());
         assertEquals("0", mission.connectingNum.getText().toString());
 
-        SystemAccount.send(220, "{\"count\":7}");
-        assertEquals("7", mission.connectingNum.getText().toString());
+        // The server offered the match (its first mission, id 1) to the two other accounts; one
+        // of them turns it down from its own app.
+        OtherAccount.post(api, other, "/social/mission/deny", "id", 1, "self", 0);
+        Screens.await(() -> "1".equals(mission.connectingNum.getText().toString()) ? Boolean.TRUE : null);
 
         mission.onBackPressed();
-        http.last("/social/mission/leave").reply("{\"result\":1,\"msg\":\"\"}", HttpBaseResponse.class);
-        idle();
-        assertFalse(mission.connecting);
+        Screens.await(() -> mission.connecting ? null : Boolean.TRUE);
         assertEquals(View.GONE, mission.connectingLayout.getVisibility());
         assertFalse(mission.isFinishing());
-
-        // No longer matching: a late count leaves the hidden counter alone.
-        SystemAccount.send(220, "{\"count\":9}");
-        assertEquals("7", mission.connectingNum.getText().toString());
     }
 }

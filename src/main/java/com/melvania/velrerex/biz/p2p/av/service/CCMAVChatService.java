@@ -243,7 +243,8 @@ public class CCMAVChatService extends AVChatService {
 
     /**
      * A mission offered during the call (system tips 205): its text is shown in a dialog over the
-     * given activity, if that activity is still there.
+     * given activity, if that activity is still there; its OK opens the mission screen with the
+     * text as its hint once camera and microphone are allowed.
      */
     public void startMission(String msg, WeakReference<com.melvania.velrerex.base.ui.activity.BaseActivity> activity) {
         final Activity act = activity == null ? null : activity.get();
@@ -259,6 +260,8 @@ public class CCMAVChatService extends AVChatService {
                     @Override
                     public void onClick(android.view.View v) {
                         dialog.dismiss();
+                        app.ui.permission.PermissionHelper.request(new live.capture.PendingCaptureCallback(activity, null, msg),
+                                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
                     }
                 });
                 dialog.show();
