@@ -45,6 +45,10 @@ final class CallsApi extends ApiArea {
                 return missionApply(p);
             case "/social/mission/deny":
                 return missionDeny(p);
+            case "/live/room/user_tips/v2":
+                return userTips(p);
+            case "/v3-4/beauty/get_beauty_list":
+                return beautyList(p);
             default:
                 return null;
         }
@@ -262,6 +266,30 @@ final class CallsApi extends ApiArea {
             notify(mission.asker, 220, map("count", count));
         }
         return ok(null);
+    }
+
+    /** The card of the account tuid (its face and name, over a call or the mission screen). */
+    private Object userTips(Map<String, String> p) {
+        if (me(p) == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account a = account(p.get("tuid"));
+        if (a == null) {
+            return refused("用户不存在");
+        }
+        Map<String, Object> info = userFields(a);
+        info.put("intro", a.intro);
+        return ok(map("userinfo", info));
+    }
+
+    /** The camera props of the catalogue's beauty section. */
+    private Object beautyList(Map<String, String> p) {
+        if (me(p) == null) {
+            return refused(LOGGED_OUT);
+        }
+        Map<String, Object> data = map("camera_prop", store.catalogue("beauty"));
+        data.put("camera_effects", new java.util.ArrayList<>());
+        return ok(data);
     }
 
     /** The room's fields for one side: the room, the engine's app id, the side's user, sig and room key. */

@@ -10,13 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
 import app.call.error.RtcCallController;
 import app.res.ids.AppInitializer;
+import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.p2p.av.beauty.CCMAVChatBeautySettingsActivity;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
 import com.melvania.velrerex.biz.trtc.view.HangupView;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -136,6 +140,29 @@ public class OutgoingCallTest {
             }
         });
         assertEquals(80, me.coin);
+    }
+
+    @Test
+    public void aFirstVideoCallGoesThroughTheBeautyPageWhoseButtonPlacesTheCall() throws Exception {
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        new CallStarter().startAv(from, new CallStarter.CallParams(String.valueOf(her.uid), true));
+        idle();
+        Intent beautyIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CCMAVChatBeautySettingsActivity.class.getName(), beautyIntent.getComponent().getClassName());
+        CCMAVChatBeautySettingsActivity beauty =
+                Robolectric.buildActivity(CCMAVChatBeautySettingsActivity.class, beautyIntent).setup().get();
+        assertEquals("美颜", ((TextView) beauty.findViewById(R.id.to_beauty_setting)).getText().toString());
+        TextView start = beauty.findViewById(R.id.to_avchat);
+        assertEquals("开始视频通话", start.getText().toString());
+
+        start.performClick();
+        idle();
+        // The first video call shows its notice first; closing it places the call.
+        ShadowDialog.getLatestDialog().dismiss();
+        Intent callScreen = Screens.await(() -> shadowOf(beauty).getNextStartedActivity());
+        assertEquals(AVRTCCallActivity.class.getName(), callScreen.getComponent().getClassName());
+        assertTrue(beauty.isFinishing());
+        assertEquals(1, calling.getCallState());
     }
 
     @Test
