@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import app.apiserver.ApiServer;
@@ -13,6 +15,9 @@ import app.call.invite.OtherAccount;
 import app.res.ids.AppInitializer;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.p2p.av.service.CCMAVChatService;
+import java.lang.ref.WeakReference;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,5 +70,29 @@ public class CCMMissionActivityTest {
         Screens.await(() -> mission.connecting ? null : Boolean.TRUE);
         assertEquals(View.GONE, mission.connectingLayout.getVisibility());
         assertFalse(mission.isFinishing());
+    }
+
+    @Test
+    public void aMissionTipInACallOpensTheMissionScreenWithItsTextOnceAllowed() {
+        AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        BaseActivity inCall = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        CCMAVChatService service = Robolectric.buildService(CCMAVChatService.class).create().get();
+
+        // System tips 205 from the server, as the call's message observer hands it on.
+        service.startMission("来一场语音任务吧", new WeakReference<>(inCall));
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        idle();
+
+        Intent next = shadowOf(inCall).getNextStartedActivity();
+        assertEquals(CCMMissionActivity.class.getName(), next.getComponent().getClassName());
+        CCMMissionActivity mission = Robolectric.buildActivity(CCMMissionActivity.class, next).setup().get();
+        assertEquals("来一场语音任务吧", mission.applyTips.getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
