@@ -37,6 +37,16 @@ final class CallsApi extends ApiArea {
                 return spend(p);
             case "/v3-1/videochat/realtime_end":
                 return end(p);
+            case "/social/im/askforrealtime":
+                return imAsk(p);
+            case "/social/im/accept_realtime":
+                return imAccept(p);
+            case "/social/im/deny_realtime":
+                return imDeny(p);
+            case "/v1-1/im/realtime_spend":
+                return imSpend(p);
+            case "/social/im/getsessioncost":
+                return imCost(p);
             case "/social/mission/ask":
                 return missionAsk(p);
             case "/social/mission/leave":
@@ -169,10 +179,97 @@ final class CallsApi extends ApiArea {
         if (call == null || !"start".equals(call.state)) {
             return refused("通话已结束");
         }
-        if (me == call.caller && !store.charge(me, call.callee, call.price, "call")) {
-            return refused(-5, "金币不足");
+        return charge(me, call);
+    }
+
+    /** The caller pays the minute (the callee's side pays nothing); -5 when the coins run out. */
+    private Map<String, Object> charge(ApiStore.Account me, CallsStore.Call call) {
+        if (me == call.caller) {
+            if (!store.charge(me, call.callee, call.price, "call")) {
+                return refused(-5, "金币不足");
+            }
+            call.spent += call.price;
         }
         return ok(map("_mycoin", me.coin));
+    }
+
+    // ---- calls over the IM cloud's own audio and video (rt_id names the call) ----
+
+    /** The caller asks for the call; the IM cloud's call carries the invite itself. */
+    private Object imAsk(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account callee = account(p.get("touid"));
+        if (callee == null || callee == me) {
+            return refused("对方不存在");
+        }
+        if (me.coin < callee.callPrice) {
+            return refused(-5, "金币不足");
+        }
+        CallsStore.Call call = calls.newCall(me, callee, "3".equals(p.get("type")) ? 3 : 4);
+        Map<String, Object> data = map("rt_id", String.valueOf(call.roomId));
+        data.put("price", call.price);
+        data.put("_mycoin", me.coin);
+        return ok(data);
+    }
+
+    /** The callee takes the call: its minutes are billed from now. */
+    private Object imAccept(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("rt_id"), me);
+        if (call == null || me != call.callee || !"ask".equals(call.state)) {
+            return refused("通话已结束");
+        }
+        call.state = "start";
+        Map<String, Object> data = map("rt_id", String.valueOf(call.roomId));
+        data.put("price", call.price);
+        data.put("_mycoin", me.coin);
+        return ok(data);
+    }
+
+    private Object imDeny(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("rt_id"), me);
+        if (call != null) {
+            call.state = "ask".equals(call.state) ? "deny" : "end";
+        }
+        return ok(null);
+    }
+
+    private Object imSpend(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("rt_id"), me);
+        if (call == null || !"start".equals(call.state)) {
+            return refused("通话已结束");
+        }
+        return charge(me, call);
+    }
+
+    /** A side hangs up: the call ends and the message tells what it cost. */
+    private Object imCost(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Call call = calls.call(p.get("rt_id"), me);
+        if (call == null) {
+            return refused("通话不存在");
+        }
+        call.state = "end";
+        Map<String, Object> body = ok(map("rt_id", String.valueOf(call.roomId)));
+        body.put("msg", me == call.caller ? "本次通话消费" + call.spent + "金币" : "本次通话收入" + call.spent + "金豆");
+        return body;
     }
 
     /** A side hangs up; a caller's hang-up before the answer cancels the invite on the callee's side. */

@@ -19,6 +19,8 @@ final class CallsStore {
         String state = "ask";
         boolean callerIn;
         boolean calleeIn;
+        /** Coins the caller paid for it so far. */
+        int spent;
 
         Call(int roomId, ApiStore.Account caller, ApiStore.Account callee, int type, int price) {
             this.roomId = roomId;
