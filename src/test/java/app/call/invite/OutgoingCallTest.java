@@ -14,13 +14,16 @@ import android.widget.TextView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
+import app.avchat.recharge.AVChatLauncher;
 import app.call.error.RtcCallController;
 import app.res.ids.AppInitializer;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 import com.melvania.velrerex.biz.p2p.av.beauty.CCMAVChatBeautySettingsActivity;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
+import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.biz.trtc.view.HangupView;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
 import java.time.Duration;
@@ -68,6 +71,7 @@ public class OutgoingCallTest {
 
     @After
     public void tearDown() throws Exception {
+        ApiModule.initAdolescentModel = false;
         FreshCalling.dispose(calling);
         api.stop();
         OtherAccount.signOut();
@@ -163,6 +167,23 @@ public class OutgoingCallTest {
         assertEquals(AVRTCCallActivity.class.getName(), callScreen.getComponent().getClassName());
         assertTrue(beauty.isFinishing());
         assertEquals(1, calling.getCallState());
+    }
+
+    @Test
+    public void anAudioCallOverTheImCloudOpensItsScreenWithTheServersCallAndPrice() throws Exception {
+        // What the React Native start sets (ApiModule.initAdolescentModel(true)); until then the
+        // app counts itself busy and starts no call over the IM cloud.
+        ApiModule.initAdolescentModel = true;
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AVChatLauncher.startCall(from, String.valueOf(her.uid), false, 1, 0);
+        Intent callScreen = Screens.await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(AVChatActivity.class.getName(), callScreen.getComponent().getClassName());
+        assertEquals(String.valueOf(her.uid), callScreen.getStringExtra("KEY_ACCOUNT"));
+        assertEquals(10, callScreen.getIntExtra("key_price", 0));
+        assertEquals(100, callScreen.getIntExtra("key_my_coin", 0));
+        // Her app takes the call the server made.
+        assertEquals(1, OtherAccount.result(OtherAccount.post(api, her, "/social/im/accept_realtime",
+                "touid", me.uid, "type", 3, "rt_id", callScreen.getStringExtra("rt_id"))));
     }
 
     @Test
