@@ -45,7 +45,7 @@ public final class ApiStore {
         public String qq = "";
         public String wechat = "";
         public int tradeId;
-        /** The album: URLs of photos kept by the server, in order. */
+        /** The album: URLs (or keys) of photos kept by the server, in the order the app sent them. */
         public final List<String> album = new ArrayList<>();
         /** The voice introduction: the kept file's URL (null for none) and its length in ms. */
         public String voiceUrl;
@@ -57,10 +57,10 @@ public final class ApiStore {
         public String password;
         /** The phone bound on the bind screen (the account is then found by it too). */
         public String boundPhone;
-        /** Album photos (keys or URLs), in the order the app sent them. */
-        public final List<String> photos = new ArrayList<>();
         /** Skill ids chosen on the skill screen (catalogue section "skills"). */
         public final List<Integer> skills = new ArrayList<>();
+        /** Coins a minute that a call to this account costs its caller. */
+        public int callPrice = 10;
 
         Account(int uid, String phone, String imToken) {
             this.uid = uid;

@@ -226,19 +226,19 @@ final class StartApi extends ApiArea {
         }
         List<Map<String, Object>> data = new ArrayList<>();
         synchronized (store) {
-            me.photos.clear();
+            me.album.clear();
             for (String key : trim(p.get("keys")).split(",")) {
                 if (!key.trim().isEmpty()) {
-                    me.photos.add(key.trim());
+                    me.album.add(key.trim());
                 }
             }
-            if (me.appface.isEmpty() && !me.photos.isEmpty()) {
-                me.appface = me.photos.get(0);
+            if (me.appface.isEmpty() && !me.album.isEmpty()) {
+                me.appface = me.album.get(0);
             }
-            for (int i = 0; i < me.photos.size(); i++) {
+            for (int i = 0; i < me.album.size(); i++) {
                 Map<String, Object> photo = map("pid", i + 1);
-                photo.put("key", me.photos.get(i));
-                photo.put("img_url", me.photos.get(i));
+                photo.put("key", me.album.get(i));
+                photo.put("img_url", me.album.get(i));
                 data.add(photo);
             }
         }

@@ -81,8 +81,8 @@ public class CCMPerfectInfoActivityTest {
         assertEquals("小雨", account.nickname);
         assertEquals(2, account.sex);
         assertTrue(account.profileDone);
-        assertEquals(1, account.photos.size());
-        assertEquals("the default head is the face", account.photos.get(0), account.appface);
+        assertEquals(1, account.album.size());
+        assertEquals("the default head is the face", account.album.get(0), account.appface);
         List<String> kept = new ArrayList<>();
         for (int sid : account.skills) {
             kept.add(String.valueOf(sid));
