@@ -45,13 +45,22 @@ public final class ApiStore {
         public String qq = "";
         public String wechat = "";
         public int tradeId;
-        /** The album: URLs of photos kept by the server, in order. */
+        /** The album: URLs (or keys) of photos kept by the server, in the order the app sent them. */
         public final List<String> album = new ArrayList<>();
         /** The voice introduction: the kept file's URL (null for none) and its length in ms. */
         public String voiceUrl;
         public long voiceDuration;
         /** 2 banned, 3 closed: the user page shows only that. */
         public int status;
+
+        /** Password set by the set, reset or change screens; null until one is set. */
+        public String password;
+        /** The phone bound on the bind screen (the account is then found by it too). */
+        public String boundPhone;
+        /** Skill ids chosen on the skill screen (catalogue section "skills"). */
+        public final List<Integer> skills = new ArrayList<>();
+        /** Coins a minute that a call to this account costs its caller. */
+        public int callPrice = 10;
 
         Account(int uid, String phone, String imToken) {
             this.uid = uid;
@@ -330,6 +339,47 @@ public final class ApiStore {
         return new LinkedHashMap<>(config);
     }
 
+    /** This server's own address, which the domain switch hands out (ApiServer.start sets it). */
+    public volatile String host;
+
+    // ---- passwords and phones ----
+
+    /** Checks the code sent to the phone (used up on success); null when good, else the message. */
+    public synchronized String useCode(String phone, String code) {
+        String kept = codes.get(phone);
+        Long sent = codeTimes.get(phone);
+        if (kept == null || sent == null || System.currentTimeMillis() - sent > CODE_LIFETIME_MS) {
+            return "请先获取验证码";
+        }
+        if (!kept.equals(code)) {
+            return "验证码错误";
+        }
+        codes.remove(phone);
+        codeTimes.remove(phone);
+        return null;
+    }
+
+    /** A password login: the account of the phone with this password (new token), else null. */
+    public synchronized Account loginWithPassword(String phone, String password) {
+        Account account = byPhone.get(phone);
+        if (account == null || account.password == null || !account.password.equals(password)) {
+            return null;
+        }
+        account.token = hex(16);
+        return account;
+    }
+
+    /** Binds the phone to the account; false when another account has it. */
+    public synchronized boolean bindPhone(Account account, String phone) {
+        Account owner = byPhone.get(phone);
+        if (owner != null && owner != account) {
+            return false;
+        }
+        account.boundPhone = phone;
+        byPhone.put(phone, account);
+        return true;
+    }
+
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
@@ -372,6 +422,10 @@ public final class ApiStore {
     public synchronized byte[] file(String path) {
         return files.get(path);
     }
+
     /** The gifts area's store: gifts sent and backpacks. */
     public final GiftsStore gifts = new GiftsStore();
+
+    /** The live area's rooms, red bags, admins, ... (LiveApi). */
+    final LiveStore live = new LiveStore();
 }
