@@ -9,12 +9,15 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.modules.core.PermissionListener;
+import com.melvania.velrerex.rn.HybridRouterModule;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The React side of one RNActivity: its component name, its ReactDelegate (set in onCreate), and
+ * The React side of one RNActivity: its component name (null for a route's screen), its ReactDelegate (set in onCreate), and
  * the permission listener and stored permission result. All activities share one ReactNativeHost,
  * made on first use with this app's ReactPackageImpl.
  */
@@ -42,10 +45,19 @@ public final class ReactActivityHost {
     }
 
     /**
-     * No launch options are passed to the JS app.
+     * The route's parameters (HybridRouterModule.EXTRA_PARAMS) as the JS app's launch options;
+     * null when the screen was opened without them.
      */
     public Bundle getLaunchOptions() {
-        return null;
+        Map<String, ?> params = (Map<String, ?>) activity.getIntent().getSerializableExtra(HybridRouterModule.EXTRA_PARAMS);
+        if (params == null) {
+            return null;
+        }
+        Bundle options = new Bundle();
+        for (Map.Entry<String, ?> param : params.entrySet()) {
+            options.putSerializable(param.getKey(), (Serializable) param.getValue());
+        }
+        return options;
     }
 
     /**

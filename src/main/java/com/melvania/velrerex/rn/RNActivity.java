@@ -39,8 +39,8 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
     }
 
     /**
-     * The default null means onCreate loads no component and sets no content view; subclasses
-     * override this to name the JS component.
+     * The default null means onCreate loads the route that the screen was opened with
+     * (HybridRouterModule.EXTRA_ROUTE); subclasses override this to name the JS component.
      */
     public String getMainComponentName() {
         return null;
@@ -95,7 +95,8 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ReactActivityHost delegate = this.delegate;
-        String mainComponentName = delegate.mainComponentName;
+        String mainComponentName = delegate.mainComponentName != null ? delegate.mainComponentName
+                : getIntent().getStringExtra(HybridRouterModule.EXTRA_ROUTE);
         Activity activity = delegate.activity;
         Assertions.assertNotNull(activity);
         ReactNativeHost host = delegate.getReactNativeHost();
@@ -104,7 +105,7 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
         // dereference it and so assume onCreate has run.
         ReactDelegate reactDelegate = delegate.reactDelegate = new HostRootViewDelegate(delegate, activity, host, mainComponentName, launchOptions);
         // No component name means no root view is loaded and no content view is set.
-        if (delegate.mainComponentName != null) {
+        if (mainComponentName != null) {
             reactDelegate.loadApp(mainComponentName);
             Activity contentActivity = delegate.activity;
             Assertions.assertNotNull(contentActivity);
