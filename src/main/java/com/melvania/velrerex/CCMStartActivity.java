@@ -2,6 +2,7 @@ package com.melvania.velrerex;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.facebook.react.bridge.Arguments;
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.biz.anim.big.InitCfgResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
@@ -26,6 +29,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.chat.model.ChatHelper;
 import app.config.ServerUrls;
+import app.core.async.EventBus;
 import app.coroutine.context.CommonParams;
 import app.res.ids.AdxClickListener;
 import app.res.ids.AppInitializer;
@@ -78,6 +82,7 @@ public class CCMStartActivity extends AppCompatActivity {
             finish();
             return;
         }
+        handOnRouteContent();
         setContentView(R.layout.activity_start);
         adImageView = findViewById(R.id.start_ad_image);
         skipView = findViewById(R.id.start_skip);
@@ -86,6 +91,29 @@ public class CCMStartActivity extends AppCompatActivity {
             start();
         } else {
             showPrivacyAgreement();
+        }
+    }
+
+    /**
+     * A tapped push (MixPushActivity: its payload as JSON) or an app link (SchemeDispatcherActivity:
+     * its param, a query such as "route=chat&uid=2", latched on bus 2014) names a screen: the
+     * content goes to ApiModule, which emits it to the script once its routes are registered.
+     */
+    private void handOnRouteContent() {
+        String push = getIntent().getStringExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+        if (push != null) {
+            ApiModule.pushRouteContent = Arguments.makeNativeMap(JSON.parseObject(push));
+            ApiModule.passRoute2RN();
+        }
+        if (getIntent().hasExtra("KEY_SCHEME")) {
+            EventBus.observeSticky(2014, String.class).take(1).subscribe(param -> {
+                Uri link = Uri.parse("?" + param);
+                ApiModule.pushRouteContent = Arguments.createMap();
+                for (String name : link.getQueryParameterNames()) {
+                    ApiModule.pushRouteContent.putString(name, link.getQueryParameter(name));
+                }
+                ApiModule.passRoute2RN();
+            });
         }
     }
 

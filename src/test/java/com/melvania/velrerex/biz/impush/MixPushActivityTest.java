@@ -8,7 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import app.apiserver.ApiServer;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.melvania.velrerex.CCMStartActivity;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.rn.ApiModule;
+import com.melvania.velrerex.rn.EventEmitterModule;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +51,29 @@ public class MixPushActivityTest {
                 new Intent().putExtra("title", "hi")).setup().get();
         assertTrue(noRoute.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTappedPushThatNamesAScreenReachesTheScriptWhenItsRoutesAreRegistered() throws Exception {
+        ApiServer server = new ApiServer();
+        server.start();
+        server.pointApp();
+        try {
+            ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+            new EventEmitterModule(react);
+            ApiModule.pushRouteContent = null;
+            Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("push://open?route=live&room=42"));
+            Robolectric.buildActivity(MixPushActivity.class, push).setup();
+            assertTrue(Screens.nextActivity() instanceof CCMStartActivity);
+
+            new ApiModule(react).rnRouteRegistOver(new PromiseImpl());
+            ReadableMap content = react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0)))
+                    .map(c -> (ReadableMap) c.args.get(1)).reduce((a, b) -> b).get();
+            assertEquals("live", content.getString("route"));
+            assertEquals("42", content.getString("room"));
+            assertNull(ApiModule.pushRouteContent);
+        } finally {
+            server.stop();
+        }
     }
 }

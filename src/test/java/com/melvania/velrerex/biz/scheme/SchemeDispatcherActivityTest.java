@@ -8,8 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import app.apiserver.ApiServer;
 import app.core.async.EventBus;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.melvania.velrerex.CCMStartActivity;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.rn.ApiModule;
+import com.melvania.velrerex.rn.EventEmitterModule;
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** An app link opened from outside: its param is latched for the app and the app is started. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +50,30 @@ public class SchemeDispatcherActivityTest {
         SchemeDispatcherActivity ignored = Robolectric.buildActivity(SchemeDispatcherActivity.class, other).setup().get();
         assertNull(shadowOf(ignored).getNextStartedActivity());
         assertTrue(ignored.isFinishing());
+    }
+
+    @Test
+    public void aLinkThatNamesAScreenReachesTheScriptWhenItsRoutesAreRegistered() throws Exception {
+        ApiServer server = new ApiServer();
+        server.start();
+        server.pointApp();
+        try {
+            ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+            new EventEmitterModule(react);
+            ApiModule.pushRouteContent = null;
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("strawberry://scheme.app/?param=route%3Dchat%26uid%3D2002"));
+            Robolectric.buildActivity(SchemeDispatcherActivity.class, link).setup();
+            assertTrue(Screens.nextActivity() instanceof CCMStartActivity);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            new ApiModule(react).rnRouteRegistOver(new PromiseImpl());
+            ReadableMap content = react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0)))
+                    .map(c -> (ReadableMap) c.args.get(1)).reduce((a, b) -> b).get();
+            assertEquals("chat", content.getString("route"));
+            assertEquals("2002", content.getString("uid"));
+            assertNull(ApiModule.pushRouteContent);
+        } finally {
+            server.stop();
+        }
     }
 }
