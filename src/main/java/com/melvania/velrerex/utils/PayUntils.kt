@@ -204,6 +204,7 @@ class PayUntils private constructor() : LifecycleObserver {
         Companion.fromUid = fromUid
 
         GlobalScope.launch(Dispatchers.Main) {
+            PayCoroutine(type, amount, coins, scenario, fromUid)(this)
         }
     }
 
