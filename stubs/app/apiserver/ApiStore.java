@@ -328,4 +328,12 @@ public final class ApiStore {
         records.add(new Record(account.uid, kind, coins, beans, 0));
         return true;
     }
+
+    /** The customer-service web page that /customservice/cfg hands out; null while none is set. */
+    public volatile String customServicePage;
+    /**
+     * The newest release that /check/update_version offers (CheckUpdateBean fields: newestVersion,
+     * updateType, updateMessage, updateUrl, jumpUrl); empty while the app is the newest.
+     */
+    public final Map<String, Object> release = new LinkedHashMap<>();
 }

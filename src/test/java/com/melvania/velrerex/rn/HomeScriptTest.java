@@ -1,0 +1,107 @@
+package com.melvania.velrerex.rn;
+
+import static app.apiserver.ScriptedApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.biz.h5.CCMKeFuActivity;
+import com.melvania.velrerex.utils.PayUntils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.apiserver.PayStore;
+import app.apiserver.SignedInServer;
+
+/** What the home's script starts through the native modules, against ApiServer. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScriptTest {
+    private SignedInServer api;
+    private CCMHomeActivity home;
+    private ApiModule module;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new SignedInServer("13800002601", 1);
+        home = Robolectric.buildActivity(CCMHomeActivity.class).setup().get();
+        ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        react.onHostResume(home);
+        module = new ApiModule(react);
+    }
+
+    @After
+    public void tearDown() {
+        api.close();
+    }
+
+    @Test
+    public void theRealNamePromptOpensTheVerifyRouteWithItsParams() throws Exception {
+        module.openDialog("realnameAuth", "先实名", new PromiseImpl());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.dialog_ok).performClick();
+
+        RNActivity page = (RNActivity) Screens.nextActivity();
+        assertEquals("verifyTab", page.delegate.reactDelegate.mReactRootView.getJSModuleName());
+        assertEquals("normal", page.delegate.reactDelegate.mReactRootView.getAppProperties().getString("scene"));
+    }
+
+    @Test
+    public void aScriptRechargeOrdersTheAmountAndSettlesUnpaid() throws Exception {
+        PayUntils.Companion.setPaying(false);
+        PromiseImpl pay = new PromiseImpl();
+        module.StartRecharge(PayUntils.TYPE_ALIPAY, 30, 10, "wallet", null, pay);
+        waitFor(pay::isSettled);
+
+        assertEquals(6002, ((ReadableMap) pay.getValue()).getInt("code"));
+        PayStore.Order order = api.store.pay.orders().get(0);
+        assertEquals(30, order.fee);
+        assertFalse(order.paid);
+        assertEquals(0, api.me.coin);
+        PromiseImpl again = new PromiseImpl();
+        module.StartRecharge(PayUntils.TYPE_ALIPAY, 30, 10, "wallet", null, again);
+        waitFor(again::isSettled);
+        assertEquals(6002, ((ReadableMap) again.getValue()).getInt("code"));
+    }
+
+    @Test
+    public void customerServiceOpensThePageTheServerNames() throws Exception {
+        api.store.customServicePage = "https://kefu.test/chat";
+        module.gotoCustomerService("mine");
+
+        CCMKeFuActivity page = (CCMKeFuActivity) Screens.nextActivity();
+        assertEquals("https://kefu.test/chat?isfrom=mine&uid=" + api.me.uid,
+                shadowOf((WebView) page.findViewById(R.id.webviewabout)).getLastLoadedUrl());
+        assertEquals("咨询客服", ((TextView) page.findViewById(R.id.top_title)).getText().toString());
+    }
+
+    @Test
+    public void theUpdateCheckOffersAStoredNewerReleaseAndOtherwiseSaysTheAppIsCurrent() throws Exception {
+        module.detectUpdate();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("当前已是最新版本"));
+
+        api.store.release.put("newestVersion", "2.1.0");
+        api.store.release.put("updateType", 2);
+        api.store.release.put("updateMessage", "修复问题");
+        api.store.release.put("updateUrl", "https://down.test/app.apk");
+        module.detectUpdate();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.res.ids.UpdateDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
