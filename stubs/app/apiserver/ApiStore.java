@@ -336,4 +336,6 @@ public final class ApiStore {
      * updateType, updateMessage, updateUrl, jumpUrl); empty while the app is the newest.
      */
     public final Map<String, Object> release = new LinkedHashMap<>();
+    /** The invite share card that /invite/get offers on every channel (ShareData fields: title, content, icon, img); empty: none. */
+    public final Map<String, Object> inviteCard = new LinkedHashMap<>();
 }

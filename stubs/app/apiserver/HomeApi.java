@@ -17,6 +17,8 @@ final class HomeApi extends ApiArea {
                 return customService(p);
             case "/check/update_version":
                 return updateVersion(p);
+            case "/invite/get":
+                return invite(p);
             default:
                 return null;
         }
@@ -35,6 +37,29 @@ final class HomeApi extends ApiArea {
         String url = page + (page.contains("?") ? "&" : "?") + "isfrom=" + trim(p.get("isfrom"))
                 + (me == null ? "" : "&uid=" + me.uid);
         return ok(map("url", url));
+    }
+
+    /**
+     * InvitationShareResponse: the caller's invite link (the config's invite_url with the inviter's
+     * uid) and the stored share card under each channel; no shareCfg while no card is stored.
+     */
+    private Object invite(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        String page = String.valueOf(store.config().getOrDefault("invite_url", ""));
+        Map<String, Object> data = map("shareUrl", page + (page.contains("?") ? "&" : "?") + "uid=" + me.uid);
+        synchronized (store.inviteCard) {
+            if (!store.inviteCard.isEmpty()) {
+                Map<String, Object> channels = new LinkedHashMap<>();
+                for (String channel : new String[]{"pengyou", "qq", "qzone", "wechat", "weibo"}) {
+                    channels.put(channel, new LinkedHashMap<>(store.inviteCard));
+                }
+                data.put("shareCfg", channels);
+            }
+        }
+        return ok(data);
     }
 
     /** CheckUpdateResponse: the stored newest release, or updateType 1 (the app is the newest). */

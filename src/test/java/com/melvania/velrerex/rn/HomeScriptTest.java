@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.apiserver.PayStore;
 import app.apiserver.SignedInServer;
+import app.ui.misc.ShareDialog;
 
 /** What the home's script starts through the native modules, against ApiServer. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,18 @@ public class HomeScriptTest {
         assertEquals("https://kefu.test/chat?isfrom=mine&uid=" + api.me.uid,
                 shadowOf((WebView) page.findViewById(R.id.webviewabout)).getLastLoadedUrl());
         assertEquals("咨询客服", ((TextView) page.findViewById(R.id.top_title)).getText().toString());
+    }
+
+    @Test
+    public void theInviteShareOffersTheCallersLinkWithTheStoredCard() throws Exception {
+        api.store.putConfig("invite_url", "https://invite.test/a");
+        api.store.inviteCard.put("title", "一起来聊");
+        module.jumpPage("invite_share", null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+
+        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals("https://invite.test/a?uid=" + api.me.uid, share.invitation.getShareUrl());
+        assertEquals("一起来聊", share.invitation.getShareCfg().getQq().getTitle());
     }
 
     @Test
