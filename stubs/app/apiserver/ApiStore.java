@@ -32,6 +32,26 @@ public final class ApiStore {
         public int gold;
         /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
         public boolean profileDone;
+        /** What one text message to this account costs its sender, in coins (0: free). */
+        public volatile int textPrice;
+        /** Per other account (by uid), from the chat settings: remark names, black list, no pushes, moments hidden, pinned. */
+        public final Map<Integer, String> remarks = new java.util.concurrent.ConcurrentHashMap<>();
+        public final java.util.Set<Integer> blackList = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> noPush = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> feedBlack = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> pinned = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** What the profile pages edit (ProfileApi): birthday yyyy-M-d, QQ, WeChat, trade (0 none). */
+        public String birthday = "";
+        public String qq = "";
+        public String wechat = "";
+        public int tradeId;
+        /** The album: URLs of photos kept by the server, in order. */
+        public final List<String> album = new ArrayList<>();
+        /** The voice introduction: the kept file's URL (null for none) and its length in ms. */
+        public String voiceUrl;
+        public long voiceDuration;
+        /** 2 banned, 3 closed: the user page shows only that. */
+        public int status;
 
         Account(int uid, String phone, String imToken) {
             this.uid = uid;
@@ -192,6 +212,7 @@ public final class ApiStore {
                 String[] f = birthday.split("-");
                 account.age = java.time.Period.between(java.time.LocalDate.of(Integer.parseInt(f[0]),
                         Integer.parseInt(f[1]), Integer.parseInt(f[2])), java.time.LocalDate.now()).getYears();
+                account.birthday = birthday;
             } catch (RuntimeException e) {
                 // a date that does not exist leaves the age as it was
             }
@@ -327,6 +348,22 @@ public final class ApiStore {
         account.bean += beans;
         records.add(new Record(account.uid, kind, coins, beans, 0));
         return true;
+    }
+
+    // ---- files (uploads, served back by ApiServer) ----
+
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /** Keeps an uploaded file; returns the path that serves it back. */
+    public synchronized String keepFile(String name, byte[] bytes) {
+        String path = "/files/" + hex(8) + "-" + name.replaceAll("[^A-Za-z0-9._-]", "");
+        files.put(path, bytes);
+        return path;
+    }
+
+    /** A kept file's bytes, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     /** The customer-service web page that /customservice/cfg hands out; null while none is set. */
