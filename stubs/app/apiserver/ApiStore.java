@@ -62,6 +62,11 @@ public final class ApiStore {
         public int realNameState;
         /** Whether the video-verify reward was taken (once an account). */
         public boolean videoRewardTaken;
+        /** The uploaded ID card pictures (kept files' URLs) by the side the app names (postion). */
+        public final Map<String, String> idCards = new java.util.concurrent.ConcurrentHashMap<>();
+        /** The recorded auto-reply greeting: the kept file's URL (null for none) and its length. */
+        public String autoReplyUrl;
+        public String autoReplyDuration;
     }
 
     /** Result of a code login: the account, or null with a message when the code is wrong. */

@@ -19,6 +19,10 @@ final class HomeApi extends ApiArea {
                 return updateVersion(p);
             case "/invite/get":
                 return invite(p);
+            case "/account/uploadIDcard":
+                return uploadIdCard(p);
+            case "/social/autoreply/add":
+                return autoReply(p);
             default:
                 return null;
         }
@@ -60,6 +64,39 @@ final class HomeApi extends ApiArea {
             }
         }
         return ok(data);
+    }
+
+    /**
+     * UserCenterResponse: keeps the ID card picture (multipart field "photo") for its side
+     * ("postion"); the real-name check is then in review.
+     */
+    private Object uploadIdCard(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        String url = trim(p.get("photo"));
+        if (url.isEmpty()) {
+            return refused("请选择身份证照片");
+        }
+        me.idCards.put(trim(p.get("postion")), url);
+        me.realNameState = Math.max(me.realNameState, 1);
+        return ok(null);
+    }
+
+    /** HttpBaseResponse: keeps the recorded auto-reply greeting (multipart field "msg") and its duration. */
+    private Object autoReply(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        String url = trim(p.get("msg"));
+        if (url.isEmpty()) {
+            return refused("请先录音");
+        }
+        me.autoReplyUrl = url;
+        me.autoReplyDuration = trim(p.get("duration"));
+        return ok(null);
     }
 
     /** CheckUpdateResponse: the stored newest release, or updateType 1 (the app is the newest). */

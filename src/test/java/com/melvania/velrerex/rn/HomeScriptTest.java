@@ -1,6 +1,7 @@
 package com.melvania.velrerex.rn;
 
 import static app.apiserver.ScriptedApi.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.apiserver.PayStore;
 import app.apiserver.SignedInServer;
@@ -105,9 +110,37 @@ public class HomeScriptTest {
     }
 
     @Test
+    public void anIdCardPictureIsKeptForItsSideAndPutsTheRealNameCheckInReview() throws Exception {
+        File picture = File.createTempFile("idcard", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        PromiseImpl upload = new PromiseImpl();
+        module.uploadIDCardImage("file://" + picture.getPath(), "front", upload);
+        waitFor(upload::isSettled);
+
+        assertEquals(true, upload.getValue());
+        String url = api.me.idCards.get("front");
+        assertArrayEquals(new byte[]{1, 2, 3}, api.store.file(url.substring(url.indexOf("/files/"))));
+        assertEquals(1, api.me.realNameState);
+    }
+
+    @Test
+    public void aRecordedAutoReplyIsKeptWithItsDuration() throws Exception {
+        File record = File.createTempFile("reply", ".wav");
+        Files.write(record.toPath(), new byte[]{4, 5});
+        PromiseImpl save = new PromiseImpl();
+        module.uploadRecord("3000", record.getPath(), save);
+        waitFor(save::isSettled);
+
+        assertEquals(true, save.getValue());
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        assertEquals("3000", api.me.autoReplyDuration);
+        assertArrayEquals(new byte[]{4, 5}, api.store.file(api.me.autoReplyUrl.substring(api.me.autoReplyUrl.indexOf("/files/"))));
+    }
+
+    @Test
     public void theUpdateCheckOffersAStoredNewerReleaseAndOtherwiseSaysTheAppIsCurrent() throws Exception {
         module.detectUpdate();
-        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("当前已是最新版本"));
+        waitFor(() -> ShadowToast.showedToast("当前已是最新版本"));
 
         api.store.release.put("newestVersion", "2.1.0");
         api.store.release.put("updateType", 2);
