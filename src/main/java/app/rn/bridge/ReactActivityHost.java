@@ -18,8 +18,8 @@ import java.util.Map;
 
 /**
  * The React side of one RNActivity: its component name (null for a route's screen), its
- * ReactDelegate (set in onCreate), and the permission listener and stored permission result. All activities share one ReactNativeHost,
- * made on first use with this app's ReactPackageImpl.
+ * ReactDelegate (set in onCreate), and the permission listener and stored permission result. All
+ * activities share one ReactNativeHost, made on first use with this app's ReactPackageImpl.
  */
 public final class ReactActivityHost {
     private static ReactNativeHost sharedHost;
