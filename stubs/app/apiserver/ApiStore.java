@@ -71,6 +71,11 @@ public final class ApiStore {
         public int realNameState;
         /** Whether the video-verify reward was taken (once an account). */
         public boolean videoRewardTaken;
+        /** The uploaded ID card pictures (kept files' URLs) by the side the app names (postion). */
+        public final Map<String, String> idCards = new java.util.concurrent.ConcurrentHashMap<>();
+        /** The recorded auto-reply greeting: the kept file's URL (null for none) and its length. */
+        public String autoReplyUrl;
+        public String autoReplyDuration;
     }
 
     /** Result of a code login: the account, or null with a message when the code is wrong. */
@@ -421,4 +426,13 @@ public final class ApiStore {
 
     /** The live area's rooms, red bags, admins, ... (LiveApi). */
     final LiveStore live = new LiveStore();
+    /** The customer-service web page that /customservice/cfg hands out; null while none is set. */
+    public volatile String customServicePage;
+    /**
+     * The newest release that /check/update_version offers (CheckUpdateBean fields: newestVersion,
+     * updateType, updateMessage, updateUrl, jumpUrl); empty while the app is the newest.
+     */
+    public final Map<String, Object> release = new LinkedHashMap<>();
+    /** The invite share card that /invite/get offers on every channel (ShareData fields: title, content, icon, img); empty: none. */
+    public final Map<String, Object> inviteCard = new LinkedHashMap<>();
 }

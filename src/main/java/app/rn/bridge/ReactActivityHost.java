@@ -9,14 +9,17 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.modules.core.PermissionListener;
+import com.melvania.velrerex.rn.HybridRouterModule;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The React side of one RNActivity: its component name, its ReactDelegate (set in onCreate), and
- * the permission listener and stored permission result. All activities share one ReactNativeHost,
- * made on first use with this app's ReactPackageImpl.
+ * The React side of one RNActivity: its component name (null for a route's screen), its
+ * ReactDelegate (set in onCreate), and the permission listener and stored permission result. All
+ * activities share one ReactNativeHost, made on first use with this app's ReactPackageImpl.
  */
 public final class ReactActivityHost {
     private static ReactNativeHost sharedHost;
@@ -42,11 +45,23 @@ public final class ReactActivityHost {
     }
 
     /**
-     * The activity's intent extras (e.g. the start ad's uri_type and uri_param) are the JS app's
-     * initial props.
+     * The route's parameters (HybridRouterModule.EXTRA_PARAMS) as the JS app's launch options; a
+     * screen opened without them (e.g. the start ad's, with uri_type and uri_param) hands on its
+     * intent extras.
      */
     public Bundle getLaunchOptions() {
-        return activity.getIntent() == null ? null : activity.getIntent().getExtras();
+        if (activity.getIntent() == null) {
+            return null;
+        }
+        Map<String, ?> params = (Map<String, ?>) activity.getIntent().getSerializableExtra(HybridRouterModule.EXTRA_PARAMS);
+        if (params == null) {
+            return activity.getIntent().getExtras();
+        }
+        Bundle options = new Bundle();
+        for (Map.Entry<String, ?> param : params.entrySet()) {
+            options.putSerializable(param.getKey(), (Serializable) param.getValue());
+        }
+        return options;
     }
 
     /**
