@@ -32,6 +32,8 @@ public final class ApiStore {
         public int gold;
         /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
         public boolean profileDone;
+        /** The skill ids the account chose (/u/skill/set), comma-joined as the app posts them. */
+        public String skills = "";
 
         Account(int uid, String phone, String imToken) {
             this.uid = uid;
@@ -306,5 +308,74 @@ public final class ApiStore {
             sb.append(Character.forDigit((x >> 4) & 0xF, 16)).append(Character.forDigit(x & 0xF, 16));
         }
         return sb.toString();
+    }
+
+    // ---- follows and black list (read by the lists, chat and profile areas) ----
+
+    /** Follows as "from:to", in the order made. */
+    private final List<String> follows = new ArrayList<>();
+    /** Black list entries as "owner:blocked", in the order made. */
+    private final List<String> blacks = new ArrayList<>();
+    /** When each follow of "follows" was made (ms). */
+    private final Map<String, Long> followTimes = new HashMap<>();
+
+    /** a follows b; false when a already follows b or a is b. */
+    public synchronized boolean follow(Account a, Account b) {
+        if (a.uid == b.uid || follows(a, b)) {
+            return false;
+        }
+        followTimes.put(a.uid + ":" + b.uid, System.currentTimeMillis());
+        return follows.add(a.uid + ":" + b.uid);
+    }
+
+    /** When a followed b (ms), 0 when a does not follow b. */
+    public synchronized long followTime(Account a, Account b) {
+        Long t = followTimes.get(a.uid + ":" + b.uid);
+        return t == null || !follows(a, b) ? 0 : t;
+    }
+
+    /** a no longer follows b; false when a did not. */
+    public synchronized boolean unfollow(Account a, Account b) {
+        return follows.remove(a.uid + ":" + b.uid);
+    }
+
+    public synchronized boolean follows(Account a, Account b) {
+        return follows.contains(a.uid + ":" + b.uid);
+    }
+
+    /** The accounts a follows, last followed first. */
+    public synchronized List<Account> following(Account a) {
+        return pairs(follows, a.uid, true);
+    }
+
+    /** The accounts that follow a, last first. */
+    public synchronized List<Account> fans(Account a) {
+        return pairs(follows, a.uid, false);
+    }
+
+    /** a puts b on a's black list; false when b is on it already or a is b. */
+    public synchronized boolean black(Account a, Account b) {
+        return a.uid != b.uid && !blacks.contains(a.uid + ":" + b.uid) && blacks.add(a.uid + ":" + b.uid);
+    }
+
+    /** a takes b off a's black list; false when b was not on it. */
+    public synchronized boolean unblack(Account a, Account b) {
+        return blacks.remove(a.uid + ":" + b.uid);
+    }
+
+    /** a's black list, last added first. */
+    public synchronized List<Account> blacked(Account a) {
+        return pairs(blacks, a.uid, true);
+    }
+
+    private List<Account> pairs(List<String> list, int uid, boolean byFirst) {
+        List<Account> out = new ArrayList<>();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            String[] f = list.get(i).split(":");
+            if (Integer.parseInt(byFirst ? f[0] : f[1]) == uid) {
+                out.add(byUid.get(Integer.parseInt(byFirst ? f[1] : f[0])));
+            }
+        }
+        return out;
     }
 }

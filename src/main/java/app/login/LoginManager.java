@@ -1157,6 +1157,7 @@ public class LoginManager {
      */
     public static void loginToNim(LoginManager loginManager, int loginType, LoginInfo loginInfo, LoginResponse.LoginData loginData, String str) {
             AuthService var5 = NIMClient.getService(AuthService.class);
+            ContactMessageManager.init();
             var5.login(loginInfo).setCallback(new ImLoginCallback(loginManager, loginData, str, loginType, loginInfo));
     }
 

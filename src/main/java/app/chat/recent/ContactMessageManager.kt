@@ -76,10 +76,23 @@ object ContactMessageManager {
         }
     }
 
+    /**
+     * Started where the IM login starts (clearAll stops it at logout): the status observer, whose
+     * LOGINED queries the recent contacts, and the recent-contact, message and friend streams.
+     */
+    @JvmStatic
+    fun init() {
+        setRecentObserving(true)
+        setMessageObserving(true)
+        setFriendObserving(true)
+        AVChatHelper.observeOnlineStatus2(statusObserver, true)
+    }
+
     @JvmStatic
     fun clearAll() {
         isLoggedIn = false
         hasSyncedRecent = false
+        synchronized(recentCache) { recentCache.clear() }
 
         // Only this subscription is disposed directly; the other three are disposed through the
         // setters below.

@@ -127,6 +127,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
     public ImageView topTipsIcon;
     public TextView topTipsContent;
     public boolean needsRetry = false;
+    public int giftListRetryCount = 0;
     public String networkErrorTip = "\u7f51\u7edc\u5f02\u5e38,\u672a\u83b7\u53d6\u5230\u804a\u5929\u914d\u7f6e,\u8bf7\u91cd\u65b0\u8fdb\u5165";
 
     // view
@@ -1134,9 +1135,9 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 (IMGiftBeanResponse.class) {
                     @Override
                     public void onFailure(Throwable error) {
-                        // Retries with no delay and no limit. While the request keeps failing,
-                        // this loops until the gift list arrives.
-                        EasyChatMessageFragment.this.loadGiftList();
+                        // Retries with no delay, at most 5 attempts a fragment in all.
+                        if (++giftListRetryCount < 5)
+                            EasyChatMessageFragment.this.loadGiftList();
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import app.avchat.AVChatHelper
+import app.chat.recent.ContactMessageManager
 import app.res.ids.cache.ActivityMemoryTrimmer
 import app.util.text2.AccountChecker
 import app.util.text2.AccountInfo
@@ -253,6 +254,8 @@ object AppInitializer {
                 val lowerCaseAccount: String = savedAccount!!.lowercase(Locale.getDefault())
                 AccountChecker.expected = lowerCaseAccount
                 loginInfo = LoginInfo(savedAccount, accessToken)
+                // The saved account logs in with NIMClient.init below.
+                ContactMessageManager.init()
             }
 
             NIMClient.init(context, loginInfo, NimSDKOptionConfig.getSDKOptions(context))

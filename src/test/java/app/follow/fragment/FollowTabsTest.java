@@ -9,29 +9,27 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.apiserver.ApiServer;
-import app.call.invite.HttpRecorder;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
 import app.res.ids.AppInitializer;
+import app.state.SessionState;
 
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.bean.http.FollowFriendsResponse;
-import com.melvania.velrerex.bean.http.StudyFriendsResponse;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.contact.CCMFollowAndFansListActivity;
+import com.melvania.velrerex.biz.p2p.CCMMsgChatSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The follow and close-friends tabs of the follow/fans screen, answered through their own handlers. */
+/** Following from a chat's settings, then the follow, fans and close-friends tabs of both accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTabsTest {
-
-    @Rule
-    public final HttpRecorder http = new HttpRecorder();
 
     private final ApiServer api = new ApiServer();
 
@@ -39,12 +37,29 @@ public class FollowTabsTest {
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopApi() {
         api.stop();
+        SessionState.getInstance().enabled = false;
+    }
+
+    private ApiStore.Account account(String phone, String nickname) {
+        ApiStore.Account a = api.store().loginWithCode(phone, api.store().sendCode(phone)).account;
+        a.nickname = nickname;
+        return a;
+    }
+
+    static void signIn(ApiStore.Account a) {
+        SessionState s = SessionState.getInstance();
+        s.count = a.uid;
+        s.desc = a.token;
+        s.state = a.sex;
+        s.enabled = true;
     }
 
     private static CCMFollowAndFansListActivity open(String tab) {
@@ -54,43 +69,54 @@ public class FollowTabsTest {
         return a;
     }
 
-    @Test
-    public void theFollowTabListsTheFollowedUsersAndAnEmptyFirstPageShowsNoData() {
-        CCMFollowAndFansListActivity a = open("2");
-        FollowFriendsFragment follow = (FollowFriendsFragment) a.fragments.get(1);
-        HttpRecorder.Request req = http.last("/live/fans/follow_list");
-        assertTrue(req.has("page", "1"));
-
-        req.reply("{\"result\":1,\"data\":{\"follow_list\":[{\"uid\":\"31\",\"nickname\":\"Ann\",\"intro\":\"hi\",\"level\":\"3\"}]}}",
-                FollowFriendsResponse.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, follow.adapter.getCount());
-        View row = follow.adapter.getView(0, null, follow.listView);
-        assertEquals("Ann", ((TextView) row.findViewById(R.id.follow_and_fans_item_nickname)).getText().toString());
-        assertEquals(View.VISIBLE, follow.listView.getVisibility());
-        assertEquals(View.GONE, follow.noContentScrollView.getVisibility());
-        assertFalse(follow.hasMoreData);
-
-        req.reply("{\"result\":1,\"data\":{\"follow_list\":[]}}", FollowFriendsResponse.class);
-        assertEquals(View.GONE, follow.listView.getVisibility());
-        assertEquals(View.VISIBLE, follow.noContentScrollView.getVisibility());
-        assertEquals("暂无数据", follow.noContentText.getText().toString());
+    private static String nickname(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void theCloseFriendsTabListsTheFriendsWithTheirSweetLevel() {
-        CCMFollowAndFansListActivity a = open("1");
-        GroupSendState close = (GroupSendState) a.fragments.get(0);
-        http.last("/v1-1/match/sweet_friend").reply(
-                "{\"result\":1,\"data\":{\"count\":1,\"list\":[{\"uid\":\"41\",\"nickname\":\"Bo\",\"sweetLevel\":7,\"intro\":\"yo\"}]}}",
-                StudyFriendsResponse.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, close.adapter.getCount());
-        View row = close.adapter.getView(0, null, close.friendsList);
-        assertEquals("Bo", ((TextView) row.findViewById(R.id.friend_list_item_nickname)).getText().toString());
-        assertEquals("7", ((TextView) row.findViewById(R.id.friend_list_item_qingmidu)).getText().toString());
-        assertEquals(View.VISIBLE, close.friendsList.getVisibility());
+    public void aFollowListsEachOnTheOthersTabsAndAFollowBackMakesThemCloseFriends() throws Exception {
+        ApiStore.Account ann = account("13900000021", "Ann");
+        ApiStore.Account bo = account("13900000022", "Bo");
+
+        signIn(ann);
+        CCMMsgChatSettingActivity settings = Robolectric.buildActivity(CCMMsgChatSettingActivity.class,
+                new Intent().putExtra("account", "" + bo.uid)).setup().get();
+        settings.followItem.rightImageView.performClick();
+        Screens.await(() -> api.store().follows(ann, bo) ? true : null);
+
+        FollowFriendsFragment follow = (FollowFriendsFragment) open("2").fragments.get(1);
+        Screens.await(() -> follow.adapter.getCount() == 1 ? true : null);
+        assertEquals("Bo", nickname(follow.adapter.getView(0, null, follow.listView), R.id.follow_and_fans_item_nickname));
+        assertEquals(View.VISIBLE, follow.listView.getVisibility());
+        assertFalse(follow.hasMoreData);
+
+        signIn(bo);
+        FansFragment fans = (FansFragment) open("3").fragments.get(2);
+        Screens.await(() -> fans.adapter.getCount() == 1 ? true : null);
+        View row = fans.adapter.getView(0, null, fans.friendsList);
+        assertEquals("Ann", nickname(row, R.id.follow_and_fans_item_nickname));
+        assertEquals(0, fans.fans.get(0).getFollow());
+        row.findViewById(R.id.click_container).performClick();
+        Screens.await(() -> fans.fans.get(0).getFollow() == 1 ? true : null);
+        assertTrue(api.store().follows(bo, ann));
+
+        GroupSendState close = (GroupSendState) open("1").fragments.get(0);
+        Screens.await(() -> close.adapter.getCount() == 1 ? true : null);
+        assertEquals("Ann", nickname(close.adapter.getView(0, null, close.friendsList), R.id.friend_list_item_nickname));
         assertEquals(View.GONE, close.emptyView.getVisibility());
-        assertFalse(close.hasMore);
+
+        signIn(ann);
+        FansFragment annFans = (FansFragment) open("3").fragments.get(2);
+        Screens.await(() -> annFans.adapter.getCount() == 1 ? true : null);
+        assertEquals("Bo", annFans.fans.get(0).getNickname());
+        assertEquals(1, annFans.fans.get(0).getFollow());
+
+        // Ann unfollows from the chat settings: Bo leaves her follow tab, which then shows no data.
+        settings.followItem.rightImageView.performClick();
+        Screens.await(() -> api.store().follows(ann, bo) ? null : true);
+        FollowFriendsFragment none = (FollowFriendsFragment) open("2").fragments.get(1);
+        Screens.await(() -> none.noContentScrollView.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("暂无数据", none.noContentText.getText().toString());
+        assertEquals(0, none.adapter.getCount());
     }
 }

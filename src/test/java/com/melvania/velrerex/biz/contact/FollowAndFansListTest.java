@@ -5,12 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
 import app.follow.fragment.FansFragment;
+import app.follow.fragment.GroupSendState;
 import app.res.ids.AppInitializer;
+import app.state.SessionState;
+
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.msg.activity.CCMSendManyActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The follow/fans screen: its tabs and the fans list's request to the API. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The follow/fans screen: an empty fans tab, and a message sent to many close friends at once. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowAndFansListTest {
 
@@ -30,29 +47,99 @@ public class FollowAndFansListTest {
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopApi() {
         api.stop();
+        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().state = 0;
+    }
+
+    private ApiStore.Account signedIn(String phone, int sex) {
+        ApiStore.Account a = api.store().loginWithCode(phone, api.store().sendCode(phone)).account;
+        a.sex = sex;
+        SessionState s = SessionState.getInstance();
+        s.count = a.uid;
+        s.desc = a.token;
+        s.state = sex;
+        s.enabled = true;
+        return a;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CCMFollowAndFansListActivity open(String tab) {
+        CCMFollowAndFansListActivity a = Robolectric.buildActivity(CCMFollowAndFansListActivity.class,
+                new Intent().putExtra("fans", tab)).setup().get();
+        idle();
+        return a;
     }
 
     @Test
-    public void theFansTabOpensAndAFailedListRequestShowsTheNetworkErrorView() throws Exception {
-        Intent i = new Intent().putExtra("fans", "3");
-        CCMFollowAndFansListActivity a = Robolectric.buildActivity(CCMFollowAndFansListActivity.class, i).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theFansTabOfAnAccountWithoutFansShowsNoData() throws Exception {
+        signedIn("13900000031", 1);
+        CCMFollowAndFansListActivity a = open("3");
         assertEquals(2, a.viewPager.getCurrentItem());
 
         FansFragment fans = (FansFragment) a.fragments.get(2);
-        long end = System.currentTimeMillis() + 10000;
-        while (fans.emptyView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, fans.emptyView.getVisibility());
-        assertEquals("你的网络不好，请稍候重试", fans.emptyText.getText().toString());
+        Screens.await(() -> fans.emptyView.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("暂无数据", fans.emptyText.getText().toString());
         assertEquals(View.GONE, fans.friendsList.getVisibility());
+    }
+
+    @Test
+    public void aMessageSentToManyReachesEachSelectedCloseFriend() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account cal = store.loginWithCode("13900000033", store.sendCode("13900000033")).account;
+        ApiStore.Account dan = store.loginWithCode("13900000034", store.sendCode("13900000034")).account;
+        ApiStore.Account mia = signedIn("13900000032", 2);
+        for (ApiStore.Account friend : new ApiStore.Account[] {cal, dan}) {
+            store.follow(mia, friend);
+            store.follow(friend, mia);
+        }
+        NIMClient.getService(AuthService.class).login(new LoginInfo("" + mia.uid, mia.imToken));
+        idle();
+
+        CCMFollowAndFansListActivity a = open("1");
+        GroupSendState close = (GroupSendState) a.fragments.get(0);
+        Screens.await(() -> close.adapter.getCount() == 2 ? true : null);
+        a.findViewById(R.id.top_right_text).performClick();
+        Screens.await(() -> close.multiSelect ? true : null);
+        assertEquals(2, close.selectedCount);
+        for (int i = 0; i < 2; i++) {
+            close.adapter.getView(i, null, close.friendsList).findViewById(R.id.friend_menu).performClick();
+        }
+        assertEquals("(已选2人)", close.sendManyNum.getText().toString());
+
+        close.sendManyLayout.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        CCMSendManyActivity send = Robolectric.buildActivity(CCMSendManyActivity.class, next).setup().get();
+        send.inputPanelManager.editText.setText("hello all");
+        send.inputPanelManager.sendButton.performClick();
+        idle();
+        assertEquals("消息已群发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(send.isFinishing());
+
+        for (ApiStore.Account friend : new ApiStore.Account[] {cal, dan}) {
+            NIMClient.getService(AuthService.class).login(new LoginInfo("" + friend.uid, friend.imToken));
+            idle();
+            List<RecentContact> recents = new ArrayList<>();
+            NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+                @Override
+                public void onResult(int code, List<RecentContact> result, Throwable e) {
+                    recents.addAll(result);
+                }
+            });
+            idle();
+            assertEquals(1, recents.size());
+            assertEquals("" + mia.uid, recents.get(0).getContactId());
+            assertEquals("hello all", recents.get(0).getContent());
+        }
     }
 }

@@ -8,9 +8,11 @@ import android.view.View;
 
 import app.apiserver.ApiServer;
 import app.chat.ui.EasyChatRecentAdapter;
+import app.gift.cache.GiftCache;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
+import com.melvania.velrerex.Screens;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -86,5 +88,25 @@ public class EasyChatTest {
         assertNull(a.sessionId);
         assertEquals("畅聊", a.titleView.getText().toString());
         assertEquals(View.INVISIBLE, a.messageContainer.getVisibility());
+    }
+
+    @Test
+    public void aGiftListThatCannotBeHadIsAskedForFiveTimesInAll() throws Exception {
+        GiftCache.imGifts = null;
+        api.stop();
+        login("5203");
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage("5102", SessionTypeEnum.P2P, "hi from 5203"), false);
+        idle();
+        login("5102");
+        SessionState.getInstance().state = 1;
+
+        CCMEasyChatActivity a = Robolectric.buildActivity(CCMEasyChatActivity.class).setup().get();
+        idle();
+        ((EasyChatRecentAdapter.ViewHolder2) a.contactList.findViewHolderForAdapterPosition(0)).layout.performClick();
+        Screens.await(() -> a.chatFragment.giftListRetryCount == 5 ? true : null);
+        Thread.sleep(300);
+        idle();
+        assertEquals(5, a.chatFragment.giftListRetryCount);
     }
 }

@@ -4,19 +4,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.recommend.skill.SearchUserCallback;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
+import app.state.SessionState;
 
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.bean.http.SearchResultResponse;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 
-import org.apache.http.Header;
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,48 +28,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search a user by id: CCMSearchUserActivity, its /user/search handler and the result row. */
+/** Search a user by number on CCMSearchUserActivity: found (the row opens the chat), and not found. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserTest {
 
-    /** The SDK set-up the start screen runs (IM client, Fresco, emoji, UI kit). */
+    private final ApiServer api = new ApiServer();
+    private ApiStore.Account carol;
+
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        api.start();
+        api.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        ApiStore store = api.store();
+        carol = store.loginWithCode("13900000041", store.sendCode("13900000041")).account;
+        carol.nickname = "Carol";
+        carol.sex = 2;
+        ApiStore.Account me = store.loginWithCode("13900000042", store.sendCode("13900000042")).account;
+        SessionState s = SessionState.getInstance();
+        s.count = me.uid;
+        s.desc = me.token;
+        s.enabled = true;
     }
 
+    @After
+    public void stopApi() {
+        api.stop();
+        SessionState.getInstance().enabled = false;
+    }
 
-    static CCMSearchUserActivity answer(String json) throws Exception {
+    private static CCMSearchUserActivity search(String text) {
         CCMSearchUserActivity a = Robolectric.buildActivity(CCMSearchUserActivity.class).setup().get();
-        new SearchUserCallback(a, SearchResultResponse.class)
-                .onSuccess(200, new Header[0], new JSONObject(json));
-        shadowOf(Looper.getMainLooper()).idle();
+        a.inputEdit.setText(text);
+        a.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return a;
     }
 
     @Test
     public void aFoundUserIsListedAndItsChatButtonOpensTheChat() throws Exception {
-        CCMSearchUserActivity a = answer("{\"result\":1,\"data\":{\"uid\":3003,\"nickname\":\"Carol\",\"sex\":2,\"level\":4,\"isLive\":0}}");
-        assertEquals(View.VISIBLE, a.resultList.getVisibility());
+        CCMSearchUserActivity a = search("" + carol.uid);
+        Screens.await(() -> a.resultList.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, a.emptyView.getVisibility());
 
         View row = a.searchAdapter.getView(0, null, new FrameLayout(a));
         assertEquals("Carol", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
-        TextView chat = row.findViewById(R.id.is_follow_btn);
-        assertEquals(View.VISIBLE, chat.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.is_follow_btn).getVisibility());
 
         row.findViewById(R.id.rightmenu).performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("3003", started.getStringExtra("account"));
+        assertEquals("" + carol.uid, started.getStringExtra("account"));
         assertEquals("Carol", started.getStringExtra("nickName"));
     }
 
     @Test
-    public void aRefusedSearchShowsTheEmptyViewAndTheServerMessage() throws Exception {
-        CCMSearchUserActivity a = answer("{\"result\":0,\"msg\":\"no such user\"}");
+    public void aNumberNoAccountHasShowsTheEmptyViewAndTheServerMessage() throws Exception {
+        CCMSearchUserActivity a = search("99999999");
+        Screens.await(() -> "没有找到该用户".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(View.VISIBLE, a.emptyView.getVisibility());
         assertEquals(View.GONE, a.resultList.getVisibility());
-        assertEquals("no such user", ShadowToast.getTextOfLatestToast());
     }
 }

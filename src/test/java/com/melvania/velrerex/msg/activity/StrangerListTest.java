@@ -5,22 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.bridge.DeviceRestClient;
 import app.chat.recent.ContactMessageManager;
 import app.chat.recent.RecentAdapter;
-import app.chat.recent.RecentListRebuilder;
+import app.login.LoginManager;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The strangers' conversations screen, fed by the recent-contact pipeline of ContactMessageManager. */
+/**
+ * The recent contacts after the phone login: the strangers' conversations screen lists those who
+ * wrote, newest first, and an account switch leaves none of the previous account's contacts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StrangerListTest {
 
@@ -43,6 +47,9 @@ public class StrangerListTest {
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
     }
 
@@ -52,50 +59,77 @@ public class StrangerListTest {
         api.stop();
         SessionState.getInstance().state = 0;
         SessionState.getInstance().count = 0;
+        SessionState.getInstance().enabled = false;
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void login(String account) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t" + account));
+    private ApiStore.Account account(String phone) {
+        return api.store().loginWithCode(phone, api.store().sendCode(phone)).account;
+    }
+
+    private static void write(ApiStore.Account from, ApiStore.Account to, String text) throws Exception {
+        NIMClient.getService(AuthService.class).login(new LoginInfo("" + from.uid, from.imToken));
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage("" + to.uid, SessionTypeEnum.P2P, text), false);
         idle();
+        Thread.sleep(5);
+    }
+
+    /** The phone-code login of the login page, up to the IM login's session. */
+    private void phoneLogin(ApiStore.Account a) throws Exception {
+        CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        View page = login.verifyCodeFragment.getView();
+        ((EditText) page.findViewById(R.id.phone)).setText(a.phone);
+        String before = api.lastCodeFor(a.phone);
+        page.findViewById(R.id.verification_code_tips).performClick();
+        String code = Screens.await(() -> {
+            String c = api.lastCodeFor(a.phone);
+            return c != null && !c.equals(before) ? c : null;
+        });
+        ((EditText) page.findViewById(R.id.verification_code)).setText(code);
+        page.findViewById(R.id.loginTv).performClick();
+        Screens.await(() -> SessionState.getInstance().count == a.uid ? true : null);
+    }
+
+    private static String content(CCMIMStrangerActivity a, int position) {
+        RecentAdapter.ViewHolder row = a.strangerAdapter.onCreateViewHolder(a.strangerList, 0);
+        a.strangerAdapter.onBindViewHolder(row, position);
+        return row.content.getText().toString();
+    }
+
+    private static CCMIMStrangerActivity strangers(int count) throws Exception {
+        CCMIMStrangerActivity a = Robolectric.buildActivity(CCMIMStrangerActivity.class).setup().get();
+        Screens.await(() -> a.strangerAdapter.getItemCount() == count ? true : null);
+        return a;
     }
 
     @Test
-    public void aStrangerWhoWroteIsListedWithTheLastMessage() throws Exception {
-        login("8202");
-        NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createTextMessage("8101", SessionTypeEnum.P2P, "hello stranger"), false);
+    public void thoseWhoWroteAreListedNewestFirstAndGoWithTheAccount() throws Exception {
+        ApiStore.Account me = account("13900000061");
+        ApiStore.Account amy = account("13900000062");
+        ApiStore.Account ben = account("13900000063");
+        write(amy, me, "hello from amy");
+        write(ben, me, "hello from ben");
+        NIMClient.getService(AuthService.class).logout();
         idle();
-        login("8101");
-        SessionState.getInstance().state = 1;
 
-        CCMIMStrangerActivity a = Robolectric.buildActivity(CCMIMStrangerActivity.class).setup().get();
-        idle();
-        assertEquals("陌生女生", a.titleView.getText().toString());
-
-        List<RecentContact> recents = new ArrayList<>();
-        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
-            @Override
-            public void onResult(int code, List<RecentContact> result, Throwable e) {
-                recents.addAll(result);
-            }
-        });
-        idle();
-        ContactMessageManager.INSTANCE.setRecentObserving(true);
-        new RecentListRebuilder(recents).run();
-
-        long end = System.currentTimeMillis() + 5000;
-        while (a.strangerAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(1, a.strangerAdapter.getItemCount());
+        phoneLogin(me);
+        CCMIMStrangerActivity a = strangers(2);
         assertEquals(View.GONE, a.emptyView.getVisibility());
-        RecentAdapter.ViewHolder row = a.strangerAdapter.onCreateViewHolder(a.strangerList, 0);
-        a.strangerAdapter.onBindViewHolder(row, 0);
-        assertEquals("hello stranger", row.content.getText().toString());
+        assertEquals("hello from ben", content(a, 0));
+        assertEquals("hello from amy", content(a, 1));
+
+        // Amy signs in on this phone after a logout: only her own conversation is listed.
+        LoginManager.getInstance().logout2();
+        idle();
+        phoneLogin(amy);
+        CCMIMStrangerActivity b = strangers(1);
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, b.strangerAdapter.getItemCount());
+        assertEquals("hello from amy", content(b, 0));
     }
 }

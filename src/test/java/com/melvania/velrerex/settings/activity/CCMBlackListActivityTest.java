@@ -3,7 +3,6 @@ package com.melvania.velrerex.settings.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.answer;
 import static app.apiserver.ScriptedApi.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
+import app.state.SessionState;
 import app.ui.dialog.MessageDialog;
 
 import com.melvania.velrerex.R;
-import com.melvania.velrerex.bean.http.BlackListResponse;
-import com.melvania.velrerex.common.net.HttpBaseResponse;
-import com.melvania.velrerex.settings.callbacks.BlackListRemoveResponseHandler;
-import com.melvania.velrerex.settings.callbacks.BlackListResponseHandler;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings, blacklist: load the blocked users, remove one after confirming. */
+/** Settings, blacklist: the blocked users are listed, newest first, and removed after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMBlackListActivityTest {
     private ApiServer server;
     private ActivityController<CCMBlackListActivity> controller;
-    private CCMBlackListActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -45,43 +40,74 @@ public class CCMBlackListActivityTest {
         server.start();
         server.pointApp();
         ScriptedApi.keepDeviceId();
-        controller = Robolectric.buildActivity(CCMBlackListActivity.class).setup();
-        activity = controller.get();
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
+        SessionState.getInstance().enabled = false;
     }
 
-    @Test
-    public void blockedUsersAreListedAndOneIsRemovedAfterConfirming() throws Exception {
-        answer(new BlackListResponseHandler(activity, BlackListResponse.class), "{\"result\":-100,\"msg\":\"登录已失效\"}");
-        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
-        answer(new BlackListResponseHandler(activity, BlackListResponse.class), "{\"result\":1,\"msg\":\"\",\"data\":{\"blacklist\":["
-                + "{\"uid\":\"11\",\"nickname\":\"阿青\",\"sex\":2,\"age\":20},{\"uid\":\"12\",\"nickname\":\"小北\",\"sex\":1,\"age\":25}]}}");
-        assertEquals(View.VISIBLE, activity.blackListView.getVisibility());
-        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
-        assertEquals(2, activity.blackListView.getAdapter().getCount());
-        View row = activity.blackListView.getAdapter().getView(1, null, activity.blackListView);
-        assertEquals("小北", ((TextView) row.findViewById(R.id.follow_and_fans_item_nickname)).getText().toString());
+    private ApiStore.Account account(String phone, String nickname) {
+        ApiStore.Account a = server.store().loginWithCode(phone, server.store().sendCode(phone)).account;
+        a.nickname = nickname;
+        return a;
+    }
 
-        activity.blackListView.getOnItemLongClickListener().onItemLongClick(activity.blackListView, row, 1, 1);
+    private CCMBlackListActivity open() {
+        controller = Robolectric.buildActivity(CCMBlackListActivity.class).setup();
+        return controller.get();
+    }
+
+    private static void remove(CCMBlackListActivity activity, int position) {
+        View row = activity.blackListView.getAdapter().getView(position, null, activity.blackListView);
+        activity.blackListView.getOnItemLongClickListener().onItemLongClick(activity.blackListView, row, position, position);
         activity.longClickPopup.pullBackContainer.performClick();
         MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.dialog_positive_button).performClick();
         assertFalse(confirm.isShowing());
-        // The remove request goes out; this API does not know it and the failure is shown.
-        waitFor(() -> activity.getString(R.string.fail_to_net).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, activity.friends.size());
+    }
 
-        answer(new BlackListRemoveResponseHandler(activity, HttpBaseResponse.class, 1), "{\"result\":1,\"msg\":\"\"}");
-        assertEquals(1, activity.friends.size());
-        assertEquals("11", activity.friends.get(0).getUid());
-        answer(new BlackListRemoveResponseHandler(activity, HttpBaseResponse.class, 0), "{\"result\":1,\"msg\":\"\"}");
-        assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
+    @Test
+    public void blockedUsersAreListedAndOneIsRemovedAfterConfirming() throws Exception {
+        ApiStore store = server.store();
+        ApiStore.Account qing = account("13900000051", "阿青");
+        ApiStore.Account bei = account("13900000052", "小北");
+        ApiStore.Account me = account("13900000053", "我");
+        // Added as the chat settings' black list switch adds them (/user/add_black).
+        store.black(me, qing);
+        store.black(me, bei);
+        SessionState s = SessionState.getInstance();
+        s.count = me.uid;
+        s.desc = me.token;
+        s.enabled = true;
+
+        CCMBlackListActivity activity = open();
+        waitFor(() -> activity.blackListView.getAdapter() != null && activity.blackListView.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, activity.blackListView.getVisibility());
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+        View row = activity.blackListView.getAdapter().getView(0, null, activity.blackListView);
+        assertEquals("小北", ((TextView) row.findViewById(R.id.follow_and_fans_item_nickname)).getText().toString());
+
+        remove(activity, 0);
+        waitFor(() -> activity.friends.size() == 1);
+        assertEquals("" + qing.uid, activity.friends.get(0).getUid());
+        assertEquals(1, store.blacked(me).size());
+
+        remove(activity, 0);
+        waitFor(() -> activity.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.blackListView.getVisibility());
+        assertTrue(store.blacked(me).isEmpty());
+    }
+
+    @Test
+    public void aSignedOutListIsRefusedWithTheServerMessage() throws Exception {
+        SessionState.getInstance().enabled = false;
+        open();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
