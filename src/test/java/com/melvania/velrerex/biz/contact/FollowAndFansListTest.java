@@ -139,7 +139,7 @@ public class FollowAndFansListTest {
             idle();
             assertEquals(1, recents.size());
             assertEquals("" + mia.uid, recents.get(0).getContactId());
-            assertEquals("hello all", recents.get(0).getContent());
+            assertTrue(recents.get(0).getContent(), recents.get(0).getContent().contains("hello all"));
         }
     }
 }

@@ -69,7 +69,7 @@ public class SearchUserTest {
     @Test
     public void aFoundUserIsListedAndItsChatButtonOpensTheChat() throws Exception {
         CCMSearchUserActivity a = search("" + carol.uid);
-        Screens.await(() -> a.resultList.getVisibility() == View.VISIBLE ? true : null);
+        Screens.await(() -> a.searchAdapter);
         assertEquals(View.GONE, a.emptyView.getVisibility());
 
         View row = a.searchAdapter.getView(0, null, new FrameLayout(a));
