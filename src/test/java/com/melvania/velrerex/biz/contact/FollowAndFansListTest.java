@@ -123,7 +123,7 @@ public class FollowAndFansListTest {
         send.inputPanelManager.editText.setText("hello all");
         send.inputPanelManager.sendButton.performClick();
         idle();
-        assertEquals("消息已群发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("消息已群发成功"));
         assertTrue(send.isFinishing());
 
         for (ApiStore.Account friend : new ApiStore.Account[] {cal, dan}) {
