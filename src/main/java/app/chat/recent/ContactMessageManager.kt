@@ -131,18 +131,13 @@ object ContactMessageManager {
 
     /**
      * Merges source into target keyed by contactId plus sessionType: a match is removed and the
-     * contact re-added at the end, so updated contacts move last. An empty target just takes all
-     * of source. Duplicates within source also collapse to the last one.
+     * contact re-added at the end, so updated contacts move last. Duplicates within source also
+     * collapse to the last one, into an empty target too.
      */
     fun mergeRecentContacts(
         source: List<RecentContact?>,
         target: MutableList<RecentContact?>
     ) {
-        if (target.isEmpty()) {
-            target.addAll(source)
-            return
-        }
-
         for (contact in source) {
             var existingIndex = -1
             // Size is read before each inner loop; the pass ends at the first match.
