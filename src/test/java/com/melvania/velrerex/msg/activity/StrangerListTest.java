@@ -7,10 +7,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.LiveData;
+
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.chat.recent.ContactMessageManager;
+import app.chat.recent.ContactRepository;
+import app.chat.recent.NonFriendSortStore;
 import app.chat.recent.RecentAdapter;
 import app.login.LoginManager;
 import app.res.ids.AppInitializer;
@@ -34,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * The recent contacts after the phone login: the strangers' conversations screen lists those who
  * wrote, newest first, and an account switch leaves none of the previous account's contacts.
@@ -51,7 +57,15 @@ public class StrangerListTest {
         DeviceRestClient.pendingRequests = null;
         AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
-        // As in a new process: no observing left on by an earlier test's login.
+        // As in a new process: no observing left on by an earlier test's login, and no post of
+        // the contact lists that the end of that test dropped from the looper (LiveData makes no
+        // new post while one is pending).
+        for (LiveData<?> lists : new LiveData<?>[] {ContactRepository.ContactAccessor.subject,
+                NonFriendSortStore.RecentContactAccessor.subject}) {
+            Field post = LiveData.class.getDeclaredField("mPostValueRunnable");
+            post.setAccessible(true);
+            ((Runnable) post.get(lists)).run();
+        }
         ContactMessageManager.clearAll();
     }
 
