@@ -5,8 +5,7 @@ package app.apiserver;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.function.Function;
+import java.util.function.BiConsumer;
 
 final class ChatApi extends ApiArea {
     /** The app's answer code for a payer with too few coins. */
@@ -30,13 +29,14 @@ final class ChatApi extends ApiArea {
             case "/social/im/event":
                 return imEvent(p);
             case "/user/add_black":
-                return toggle(p, "touid", a -> a.blackList, true);
+                return toggle(p, "touid", (me, to) -> store.black(me, to));
             case "/user/add_nopush":
-                return toggle(p, "touid", a -> a.noPush, true);
+                return toggle(p, "touid", (me, to) -> me.noPush.add(to.uid));
             case "/user/remove_nopush":
-                return toggle(p, "touid", a -> a.noPush, false);
+                return toggle(p, "touid", (me, to) -> me.noPush.remove(to.uid));
             case "/social/friend/up":
-                return toggle(p, "tuid", a -> a.pinned, "1".equals(trim(p.get("type"))));
+                return toggle(p, "tuid", "1".equals(trim(p.get("type")))
+                        ? (me, to) -> me.pinned.add(to.uid) : (me, to) -> me.pinned.remove(to.uid));
             case "/social/friend/remark":
                 return remark(p);
             case "/social/friend/level":
@@ -63,7 +63,7 @@ final class ChatApi extends ApiArea {
         if (to == null) {
             return refused("用户不存在");
         }
-        boolean open = !to.blackList.contains(me.uid);
+        boolean open = !store.blacks(to, me);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("coin", me.coin);
         data.put("bean", me.bean);
@@ -101,7 +101,7 @@ final class ChatApi extends ApiArea {
         if (to == null) {
             return refused("用户不存在");
         }
-        if (to.blackList.contains(me.uid)) {
+        if (store.blacks(to, me)) {
             return refused("对方已拒绝接受你的消息");
         }
         int price = "1".equals(trim(p.get("type"))) ? to.textPrice : 0;
@@ -127,7 +127,7 @@ final class ChatApi extends ApiArea {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isnopush", me.noPush.contains(to.uid) ? 1 : 0);
         data.put("isfeed", me.feedBlack.contains(to.uid) ? 1 : 0);
-        data.put("isblack", me.blackList.contains(to.uid) ? 1 : 0);
+        data.put("isblack", store.blacks(me, to) ? 1 : 0);
         data.put("isup", me.pinned.contains(to.uid) ? 1 : 0);
         return ok(data);
     }
@@ -140,8 +140,8 @@ final class ChatApi extends ApiArea {
         return ok(map("event", new ArrayList<>()));
     }
 
-    /** HttpBaseResponse; puts the peer into (or out of) one of the caller's per-peer sets. */
-    private Object toggle(Map<String, String> p, String key, Function<ApiStore.Account, Set<Integer>> set, boolean on) {
+    /** HttpBaseResponse; changes one of the caller's settings for the peer (black list, no pushes, pinned). */
+    private Object toggle(Map<String, String> p, String key, BiConsumer<ApiStore.Account, ApiStore.Account> change) {
         ApiStore.Account me = me(p);
         if (me == null) {
             return refused(LOGGED_OUT);
@@ -150,11 +150,7 @@ final class ChatApi extends ApiArea {
         if (to == null || to == me) {
             return refused("用户不存在");
         }
-        if (on) {
-            set.apply(me).add(to.uid);
-        } else {
-            set.apply(me).remove(to.uid);
-        }
+        change.accept(me, to);
         return ok(null);
     }
 

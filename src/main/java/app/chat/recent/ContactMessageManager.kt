@@ -76,10 +76,23 @@ object ContactMessageManager {
         }
     }
 
+    /**
+     * Started where the IM login starts (clearAll stops it at logout): the status observer, whose
+     * LOGINED queries the recent contacts, and the recent-contact, message and friend streams.
+     */
+    @JvmStatic
+    fun init() {
+        setRecentObserving(true)
+        setMessageObserving(true)
+        setFriendObserving(true)
+        AVChatHelper.observeOnlineStatus2(statusObserver, true)
+    }
+
     @JvmStatic
     fun clearAll() {
         isLoggedIn = false
         hasSyncedRecent = false
+        synchronized(recentCache) { recentCache.clear() }
 
         // Only this subscription is disposed directly; the other three are disposed through the
         // setters below.
@@ -118,18 +131,13 @@ object ContactMessageManager {
 
     /**
      * Merges source into target keyed by contactId plus sessionType: a match is removed and the
-     * contact re-added at the end, so updated contacts move last. An empty target just takes all
-     * of source. Duplicates within source also collapse to the last one.
+     * contact re-added at the end, so updated contacts move last. Duplicates within source also
+     * collapse to the last one, into an empty target too.
      */
     fun mergeRecentContacts(
         source: List<RecentContact?>,
         target: MutableList<RecentContact?>
     ) {
-        if (target.isEmpty()) {
-            target.addAll(source)
-            return
-        }
-
         for (contact in source) {
             var existingIndex = -1
             // Size is read before each inner loop; the pass ends at the first match.
