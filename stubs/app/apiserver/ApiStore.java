@@ -34,9 +34,8 @@ public final class ApiStore {
         public boolean profileDone;
         /** What one text message to this account costs its sender, in coins (0: free). */
         public volatile int textPrice;
-        /** Per other account (by uid), from the chat settings: remark names, black list, no pushes, moments hidden, pinned. */
+        /** Per other account (by uid), from the chat settings: remark names, no pushes, moments hidden, pinned. */
         public final Map<Integer, String> remarks = new java.util.concurrent.ConcurrentHashMap<>();
-        public final java.util.Set<Integer> blackList = java.util.concurrent.ConcurrentHashMap.newKeySet();
         public final java.util.Set<Integer> noPush = java.util.concurrent.ConcurrentHashMap.newKeySet();
         public final java.util.Set<Integer> feedBlack = java.util.concurrent.ConcurrentHashMap.newKeySet();
         public final java.util.Set<Integer> pinned = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -137,10 +136,11 @@ public final class ApiStore {
     /**
      * Shared by every store in the process: the IM stand-in (NimCloud) keeps the first token it
      * sees for an account for the life of the process, so a uid (the IM account) is never handed
-     * out twice, even by two servers in one test run.
+     * out twice, even by two servers in one test run. Users' uids start above the app's own
+     * accounts (SystemMessageConfig: 10000 to 10099 are official ones, 10011 the sweet circle).
      */
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_UID =
-            new java.util.concurrent.atomic.AtomicInteger(10001);
+            new java.util.concurrent.atomic.AtomicInteger(100001);
 
     /**
      * When true, a phone's first login answers type "reg" (the app then opens the profile screen);
@@ -442,4 +442,77 @@ public final class ApiStore {
     public final Map<String, Object> release = new LinkedHashMap<>();
     /** The invite share card that /invite/get offers on every channel (ShareData fields: title, content, icon, img); empty: none. */
     public final Map<String, Object> inviteCard = new LinkedHashMap<>();
+    // ---- follows and black list (read by the lists, chat and profile areas) ----
+
+    /** Follows as "from:to", in the order made. */
+    private final List<String> follows = new ArrayList<>();
+    /** Black list entries as "owner:blocked", in the order made. */
+    private final List<String> blacks = new ArrayList<>();
+    /** When each follow of "follows" was made (ms). */
+    private final Map<String, Long> followTimes = new HashMap<>();
+
+    /** a follows b; false when a already follows b or a is b. */
+    public synchronized boolean follow(Account a, Account b) {
+        if (a.uid == b.uid || follows(a, b)) {
+            return false;
+        }
+        followTimes.put(a.uid + ":" + b.uid, System.currentTimeMillis());
+        return follows.add(a.uid + ":" + b.uid);
+    }
+
+    /** When a followed b (ms), 0 when a does not follow b. */
+    public synchronized long followTime(Account a, Account b) {
+        Long t = followTimes.get(a.uid + ":" + b.uid);
+        return t == null || !follows(a, b) ? 0 : t;
+    }
+
+    /** a no longer follows b; false when a did not. */
+    public synchronized boolean unfollow(Account a, Account b) {
+        return follows.remove(a.uid + ":" + b.uid);
+    }
+
+    public synchronized boolean follows(Account a, Account b) {
+        return follows.contains(a.uid + ":" + b.uid);
+    }
+
+    /** The accounts a follows, last followed first. */
+    public synchronized List<Account> following(Account a) {
+        return pairs(follows, a.uid, true);
+    }
+
+    /** The accounts that follow a, last first. */
+    public synchronized List<Account> fans(Account a) {
+        return pairs(follows, a.uid, false);
+    }
+
+    /** a puts b on a's black list; false when b is on it already or a is b. */
+    public synchronized boolean black(Account a, Account b) {
+        return a.uid != b.uid && !blacks(a, b) && blacks.add(a.uid + ":" + b.uid);
+    }
+
+    /** Whether b is on a's black list. */
+    public synchronized boolean blacks(Account a, Account b) {
+        return blacks.contains(a.uid + ":" + b.uid);
+    }
+
+    /** a takes b off a's black list; false when b was not on it. */
+    public synchronized boolean unblack(Account a, Account b) {
+        return blacks.remove(a.uid + ":" + b.uid);
+    }
+
+    /** a's black list, last added first. */
+    public synchronized List<Account> blacked(Account a) {
+        return pairs(blacks, a.uid, true);
+    }
+
+    private List<Account> pairs(List<String> list, int uid, boolean byFirst) {
+        List<Account> out = new ArrayList<>();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            String[] f = list.get(i).split(":");
+            if (Integer.parseInt(byFirst ? f[0] : f[1]) == uid) {
+                out.add(byUid.get(Integer.parseInt(byFirst ? f[1] : f[0])));
+            }
+        }
+        return out;
+    }
 }

@@ -215,7 +215,7 @@ public class P2PChatTest {
 
     @Test
     public void aPeerWhoBlackListedMeGetsNothing() throws Exception {
-        peer.blackList.add(me.uid);
+        api.store().black(peer, me);
         signIn(me);
         P2PMessageFragment f = openChat(new Intent().putExtra("account", String.valueOf(peer.uid)).putExtra("nickName", "Peer"));
         typeAndSend(f, "let me in");
