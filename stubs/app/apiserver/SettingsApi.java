@@ -34,6 +34,8 @@ final class SettingsApi extends ApiArea {
                 return pushGet(p);
             case "/pushsetting/set":
                 return pushSet(p);
+            case "/pushsetting/livePushList":
+                return livePushList(p);
             case "/pushsetting/setLivePush":
                 return setLivePush(p);
             case "/user/school_center_v2":
@@ -67,8 +69,8 @@ final class SettingsApi extends ApiArea {
             if (trim(p.get("rid")).equals(String.valueOf(((Number) reason.get("rid")).intValue()))) {
                 store.addReport("/user/add_report", p);
                 // A report with black-listing also puts the reported user on the caller's black list.
-                if ("1".equals(trim(p.get("is_black"))) && to != me) {
-                    me.blackList.add(to.uid);
+                if ("1".equals(trim(p.get("is_black")))) {
+                    store.black(me, to);
                 }
                 return ok(null);
             }
@@ -120,6 +122,21 @@ final class SettingsApi extends ApiArea {
             return refused("设置失败");
         }
         return ok(null);
+    }
+
+    /** PushLiveListResponse: the hosts the caller follows, each with its reminder status (0 on, 1 off). */
+    private Object livePushList(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        List<Object> list = new ArrayList<>();
+        for (ApiStore.Account host : store.following(me)) {
+            Map<String, Object> item = userFields(host);
+            item.put("status", me.livePushOff.contains(host.uid) ? 1 : 0);
+            list.add(item);
+        }
+        return ok(map("list", list));
     }
 
     /** HttpBaseResponse; the reminder of the host "roomid" (its uid) on (status 0) or off. */

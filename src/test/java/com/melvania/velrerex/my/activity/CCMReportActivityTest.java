@@ -73,6 +73,6 @@ public class CCMReportActivityTest {
         assertEquals(String.valueOf(peer.uid), kept.get("touid"));
         assertEquals(String.valueOf(report.reports.get(2).getRid()), kept.get("rid"));
         assertTrue(kept.get("jstr"), kept.get("jstr").contains("发广告"));
-        assertFalse(api.me.blackList.contains(peer.uid));
+        assertFalse(api.store.blacks(api.me, peer));
     }
 }
