@@ -365,4 +365,7 @@ public final class ApiStore {
     public synchronized byte[] file(String path) {
         return files.get(path);
     }
+
+    /** The moments area's posts and likes (MomentsStore). */
+    public final MomentsStore moments = new MomentsStore();
 }

@@ -258,7 +258,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 100) {
+            if (requestCode == 110) {
                 // 发布成功
                 FensaRiaDynamic model = (FensaRiaDynamic) data.getSerializableExtra("new_dynamic");
                 //插入数据，做局部刷新

@@ -1,87 +1,248 @@
 package com.melvania.velrerex.biz.fensaria;
 
+import static com.melvania.velrerex.Screens.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
-import app.call.invite.HttpRecorder;
+import app.apiserver.ApiStore;
+import app.apiserver.MomentsStore;
+import app.apiserver.SignedInServer;
+import app.fensaria.CommentListLoadListener;
+import app.state.SessionState;
+import app.ui.dialog.MessageDialog;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;
 import com.melvania.velrerex.bean.fensaria.FensaRiaEmpty;
-import com.melvania.velrerex.bean.http.FensaRiaListResponse;
+import app.fensaria.FensaRiaItem;
+import com.melvania.velrerex.rn.ApiModule;
+import com.melvania.velrerex.rn.CCMHomeActivity;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import org.junit.Rule;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The moments list: first page, next page, and the recommended ones after the last page. */
+/** Moments, opened from the home's "sweet_circle" link, against ApiServer: publish, list, like, the likes messages, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMFensaRiaListActivityTest {
+    private SignedInServer api;
+    private ApiStore.Account other;
+    private ApiModule module;
 
-    @Rule
-    public final HttpRecorder http = new HttpRecorder();
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dynamic(String id, String name, int images) {
-        StringBuilder imgs = new StringBuilder();
-        for (int i = 0; i < images; i++) {
-            imgs.append(i == 0 ? "" : ",").append("{\"url\":\"http://127.0.0.1/").append(id).append(i)
-                    .append(".jpg\",\"width\":100,\"height\":100}");
+    @Before
+    public void setUp() throws Exception {
+        api = new SignedInServer("13800000361", 1);
+        api.me.realNameState = 2;
+        other = api.account("13800000362");
+        other.nickname = "小雨";
+        Application app = RuntimeEnvironment.getApplication();
+        CCMHomeActivity home = Robolectric.buildActivity(CCMHomeActivity.class).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the home's own start-ups are not this test's
         }
-        return "{\"dynamic_id\":\"" + id + "\",\"type\":\"pic\",\"uid\":\"3" + id + "\",\"uname\":\"" + name
-                + "\",\"sex\":2,\"content\":\"hello " + name + "\",\"time\":\"1\",\"imgs\":[" + imgs + "]}";
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(home);
+        module = new ApiModule(context);
     }
 
-    private static String page(int isLast, String... dynamics) {
-        return "{\"result\":1,\"msg\":\"\",\"data\":{\"islast\":" + isLast + ",\"list\":["
-                + String.join(",", dynamics) + "]}}";
+    @After
+    public void tearDown() {
+        api.close();
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+    private static void signIn(ApiStore.Account account) {
+        SessionState.getInstance().count = account.uid;
+        SessionState.getInstance().desc = account.token;
+    }
+
+    /** Opens the moments list as the home's link does, and waits until both of its lists are in. */
+    private CCMFensaRiaListActivity openList() throws Exception {
+        WritableMap link = Arguments.createMap();
+        link.putString("url", "sweet_circle");
+        link.putInt("cat", 300);
+        module.officialJump(link);
+        CCMFensaRiaListActivity list = (CCMFensaRiaListActivity) Screens.nextActivity();
+        await(() -> "没有更多了".equals(((TextView) list.recyclerView.getFootView()).getText().toString()) ? true : null);
+        return list;
+    }
+
+    private static List<FensaRiaDynamic> moments(CCMFensaRiaListActivity list) {
+        List<FensaRiaDynamic> out = new ArrayList<>();
+        for (FensaRiaItem item : list.dataList) {
+            if (item instanceof FensaRiaDynamic) {
+                out.add((FensaRiaDynamic) item);
             }
         }
+        return out;
+    }
+
+    /** A picture file on the device. */
+    private static File picture(byte mark) throws Exception {
+        File file = File.createTempFile("moment", ".jpg");
+        Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, mark, 10, 0, (byte) 0xFF, (byte) 0xD9});
+        return file;
+    }
+
+    /** Clicks the list's publish button, the double-click guard (static, kept between tests) cleared first. */
+    static void clickPublish(Activity list) throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        list.findViewById(R.id.sweet_circle_public_btn).performClick();
+    }
+
+    /** From the list's publish button: writes the text, picks the pictures in the system picker, sends, and hands the result back. */
+    static void publish(Activity from, String text, int visible, File... pictures) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        clickPublish(from);
+        // The queue of started activities is the process's: the ones before (this list) are passed over.
+        Intent started = await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            return next != null && next.requestCode == 110 ? next.intent : null;
+        });
+        CCMFensaRiaPublicActivity publish = Robolectric.buildActivity(CCMFensaRiaPublicActivity.class, started).setup().get();
+        if (visible == 1) {
+            CCMFensaRiaPublicActivityTest.chooseOnlyMe(publish);
+        }
+        publish.contentEdit.setText(text);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // The "add" cell of the media grid (the small test screen lays the grid out at no height).
+        app.fensaria.MediaAdapter media = publish.mediaAdapter;
+        app.fensaria.MediaAdapter.ViewHolder add = media.createViewHolder(publish.recyclerView, media.getItemViewType(0));
+        media.bindViewHolder(add, 0);
+        add.itemView.performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(pictures[0]));
+        for (int i = 1; i < pictures.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(pictures[i])));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, picked);
+
+        publish.okButton.performClick();
+        await(() -> publish.isFinishing() ? true : null);
+        shadowOf(from).receiveResult(started, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
     }
 
     @Test
-    public void pagesAreShownWithoutRepeatsAndAfterTheLastTheRecommendedOnesAreAsked() {
-        CCMFensaRiaListActivity list = Robolectric.buildActivity(CCMFensaRiaListActivity.class).setup().get();
+    public void aMomentWithTwoPicturesIsSeenAndLikedByAnotherAndTheLikeReachesItsAuthor() throws Exception {
+        CCMFensaRiaListActivity mine = openList();
+        File first = picture((byte) 1);
+        File second = picture((byte) 2);
+        publish(mine, "周末去爬山", 0, first, second);
+        assertEquals("周末去爬山", ((FensaRiaDynamic) mine.dataList.get(0)).getContent());
+        MomentsStore.Post post = api.store.moments.posts().get(0);
+        assertEquals(api.me.uid, post.uid);
+        assertEquals(2, post.imgs.size());
+        try (InputStream in = new URL(post.imgs.get(1)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(second.toPath()), in.readAllBytes());
+        }
 
-        HttpRecorder.Request first = http.last("/feed/dynamic/flist");
-        assertTrue(first.has("page", "1"));
-        first.reply(page(0, dynamic("11", "Ann", 1), dynamic("12", "Bea", 3)), FensaRiaListResponse.class);
-        idle();
-        List<String> shown = new ArrayList<>();
-        texts(list.recyclerView, shown);
-        assertTrue(shown.toString(), shown.contains("Ann"));
-        // The small test screen lays out the first row only; both moments are in the list.
-        assertEquals(2, list.dataList.size());
+        signIn(other);
+        CCMFensaRiaListActivity theirs = openList();
+        FensaRiaDynamic seen = moments(theirs).get(0);
+        assertEquals("周末去爬山", seen.getContent());
+        assertEquals("用户" + api.me.uid, seen.getUname());
+        assertEquals(2, seen.getImgs().size());
+        theirs.recyclerView.findViewById(R.id.sweet_circle_list_item_love).performClick();
+        await(() -> seen.getZanflg() == 1 ? true : null);
+        assertEquals(Collections.singleton(other.uid), post.likes.keySet());
 
-        new app.fensaria.CommentListLoadListener(list).onLoadMore();
-        HttpRecorder.Request second = http.last("/feed/dynamic/flist");
-        assertTrue(second.has("page", "2"));
-        second.reply(page(1, dynamic("12", "Bea", 3), dynamic("13", "Cat", 1)), FensaRiaListResponse.class);
-        idle();
-        assertEquals("Bea is not listed twice; the divider comes after Cat", 4, list.dataList.size());
-        assertTrue(list.dataList.get(3) instanceof FensaRiaEmpty);
+        signIn(api.me);
+        CCMFensaRiaListActivity again = openList();
+        assertEquals(1, moments(again).get(0).getZannum());
+        again.findViewById(R.id.top_right).performClick();
+        CCMFensaRiaMsgActivity messages = (CCMFensaRiaMsgActivity) Screens.nextActivity();
+        await(() -> messages.emptyShown && messages.dataList.size() == 1 ? true : null);
+        FensaRiaDynamic like = (FensaRiaDynamic) messages.dataList.get(0);
+        assertEquals("小雨", like.getUname());
+        assertEquals(String.valueOf(other.uid), like.getUid());
+        assertEquals(post.imgs.get(0), like.getImgs().get(0).getUrl());
+    }
 
-        HttpRecorder.Request recommended = http.last("/feed/dynamic/flist");
-        assertTrue(recommended.has("type", "1"));
-        assertTrue(recommended.has("page", "1"));
-        assertFalse(recommended == second);
+    @Test
+    public void aMomentForItsAuthorOnlyIsNotListedToOthers() throws Exception {
+        CCMFensaRiaListActivity mine = openList();
+        publish(mine, "只给自己看", 1, picture((byte) 3));
+        assertEquals(1, api.store.moments.posts().get(0).visible);
+
+        signIn(other);
+        assertTrue(moments(openList()).isEmpty());
+        signIn(api.me);
+        assertEquals("只给自己看", moments(openList()).get(0).getContent());
+    }
+
+    @Test
+    public void aDeletedMomentLeavesEveryList() throws Exception {
+        api.store.moments.add(api.me.uid, "pic", "旧的动态", Collections.singletonList("http://127.0.0.1/a.jpg"), null, 0, 0);
+        CCMFensaRiaListActivity mine = openList();
+        assertEquals(1, moments(mine).size());
+
+        mine.recyclerView.findViewById(R.id.sweet_circle_list_item_option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sweet_circle_item_options_delete).performClick();
+        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
+        confirm.positiveButton.performClick();
+        await(() -> moments(mine).isEmpty() ? true : null);
+        assertTrue(api.store.moments.posts().isEmpty());
+
+        signIn(other);
+        assertTrue(moments(openList()).isEmpty());
+    }
+
+    @Test
+    public void pagesAreShownWithoutRepeatsAndAfterTheLastTheRecommendedOnes() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            api.store.moments.add(other.uid, "pic", "第" + i + "条", Collections.singletonList("http://127.0.0.1/" + i + ".jpg"), null, 0, 0);
+        }
+        WritableMap link = Arguments.createMap();
+        link.putString("url", "sweet_circle");
+        link.putInt("cat", 300);
+        module.officialJump(link);
+        CCMFensaRiaListActivity list = (CCMFensaRiaListActivity) Screens.nextActivity();
+        await(() -> list.dataList.size() == 10 ? true : null);
+        assertFalse(list.emptyShown);
+        assertEquals("第12条", moments(list).get(0).getContent());
+
+        // A new moment moves every later one a place down: the second page starts with one already
+        // shown. After the last page come the divider and the recommended ones not shown yet.
+        api.store.moments.add(other.uid, "pic", "新的", Collections.singletonList("http://127.0.0.1/n.jpg"), null, 0, 0);
+        new CommentListLoadListener(list).onLoadMore();
+        await(() -> list.dataList.size() == 14 ? true : null);
+        assertEquals("第1条", moments(list).get(11).getContent());
+        assertTrue(list.dataList.get(12) instanceof FensaRiaEmpty);
+        assertEquals("新的", moments(list).get(12).getContent());
     }
 }
