@@ -442,6 +442,7 @@ public final class ApiStore {
     public final Map<String, Object> release = new LinkedHashMap<>();
     /** The invite share card that /invite/get offers on every channel (ShareData fields: title, content, icon, img); empty: none. */
     public final Map<String, Object> inviteCard = new LinkedHashMap<>();
+
     // ---- follows and black list (read by the lists, chat and profile areas) ----
 
     /** Follows as "from:to", in the order made. */
@@ -515,4 +516,7 @@ public final class ApiStore {
         }
         return out;
     }
+
+    /** The moments area's posts and likes (MomentsStore). */
+    public final MomentsStore moments = new MomentsStore();
 }
