@@ -3,8 +3,11 @@ package app.live.roomdialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,18 +20,18 @@ import app.mygift.MyGiftListsTest;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
-import com.google.gson.Gson;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
-import com.melvania.velrerex.bean.HallMasterData;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
 import com.melvania.velrerex.biz.live.CCMRoomPlayerNewActivity;
+import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+import com.melvania.velrerex.rn.ApiModule;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +50,7 @@ public class GiftPanelTest {
     private final ApiServer api = new ApiServer();
     private ApiStore.Account host;
     private ApiStore.Account fan;
+    private String chatRoom;
     private ActivityController<CCMRoomPlayerNewActivity> controller;
 
     @Before
@@ -60,6 +64,9 @@ public class GiftPanelTest {
         host = account("13800003601");
         fan = account("13800003602");
         fan.coin = 100;
+        // The host's phone starts the live; the server keeps the room and its chat room.
+        String started = MyGiftListsTest.post(api, host, "/live/anchor/start_live", "");
+        chatRoom = new JSONObject(started).getJSONObject("data").getJSONObject("chatRoom").getString("chatRoomid");
     }
 
     @After
@@ -77,11 +84,7 @@ public class GiftPanelTest {
         return api.store().loginWithCode(phone, api.store().sendCode(phone)).account;
     }
 
-    private static String chatRoom(ApiStore.Account host) {
-        return "cr" + host.uid;
-    }
-
-    /** The account opens the host's room from the hall, signed in to the app and the IM cloud. */
+    /** The account opens the host's room as the home's script does (getUserChatRoomInfo), signed in to the app and the IM cloud. */
     private RoomFragment openRoom(ApiStore.Account me) throws Exception {
         SessionState session = SessionState.getInstance();
         session.count = me.uid;
@@ -90,17 +93,19 @@ public class GiftPanelTest {
         session.state = me.sex;
         session.enabled = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo("" + me.uid, me.imToken));
-        HallMasterData master = new Gson().fromJson("{\"roomid\":" + host.uid + ",\"chatRoomid\":\"" + chatRoom(host)
-                + "\",\"nickname\":\"" + host.nickname + "\"}", HallMasterData.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("hall_master_data", master);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMRoomPlayerNewActivity.class);
-        intent.putExtra("hall_master_bundle", bundle);
-        controller = Robolectric.buildActivity(CCMRoomPlayerNewActivity.class, intent).setup();
-        CCMRoomPlayerNewActivity room = controller.get();
-        // The room can take part once its user info is settled.
-        Screens.await(() -> room.isActive() ? true : null);
-        return (RoomFragment) room.presenter;
+        shadowOf(Looper.getMainLooper()).idle();
+        // The home's script module, with a screen on top as the React Native host leaves it.
+        ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        Activity top = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        react.onHostResume(top);
+        new ApiModule(react).getUserChatRoomInfo(String.valueOf(host.uid));
+        Intent next = Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(CCMRoomPlayerNewActivity.class.getName(), next.getComponent().getClassName());
+        controller = Robolectric.buildActivity(CCMRoomPlayerNewActivity.class, next).setup();
+        RoomFragment fragment = (RoomFragment) controller.get().presenter;
+        // In once the room's chat room lists the account among its users.
+        Screens.await(() -> fragment.findUser(String.valueOf(me.uid)));
+        return fragment;
     }
 
     private static GiftFrameLayout showing(RoomFragment fragment) {
@@ -158,10 +163,8 @@ public class GiftPanelTest {
     public void aGiftAnotherViewerSendsReachesTheWatchersGiftQueue() throws Exception {
         ApiStore.Account watcher = account("13800003603");
         RoomFragment fragment = openRoom(watcher);
-        // The room's own entry to its chat room waits for the room info (the live paths); entered here.
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(chatRoom(host)), 1);
 
-        MyGiftListsTest.post(api, fan, "/live/gift/sendGift", "tuid=" + host.uid + "&chatRoomid=" + chatRoom(host)
+        MyGiftListsTest.post(api, fan, "/live/gift/sendGift", "tuid=" + host.uid + "&chatRoomid=" + chatRoom
                 + "&giftId=11&giftNum=2");
         GiftFrameLayout frame = Screens.await(() -> showing(fragment));
         assertEquals(fan.nickname, frame.nameText.getText().toString());
@@ -171,7 +174,7 @@ public class GiftPanelTest {
 
         // Short of coins: refused with the code the room opens recharge on, nothing moves.
         String refused = MyGiftListsTest.post(api, fan, "/live/gift/sendGift", "tuid=" + host.uid
-                + "&chatRoomid=" + chatRoom(host) + "&giftId=13&giftNum=1");
+                + "&chatRoomid=" + chatRoom + "&giftId=13&giftNum=1");
         assertTrue(refused, refused.startsWith("{\"result\":-5"));
         assertEquals(80, fan.coin);
     }
