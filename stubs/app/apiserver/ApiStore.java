@@ -125,10 +125,11 @@ public final class ApiStore {
     /**
      * Shared by every store in the process: the IM stand-in (NimCloud) keeps the first token it
      * sees for an account for the life of the process, so a uid (the IM account) is never handed
-     * out twice, even by two servers in one test run.
+     * out twice, even by two servers in one test run. They start above the IM accounts the app
+     * itself names (10000 to 10014: system messages, scene reports, notices), which no user gets.
      */
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_UID =
-            new java.util.concurrent.atomic.AtomicInteger(10001);
+            new java.util.concurrent.atomic.AtomicInteger(20001);
 
     /**
      * When true, a phone's first login answers type "reg" (the app then opens the profile screen);
