@@ -109,8 +109,8 @@ final class MomentsApi extends ApiArea {
     }
 
     /**
-     * FensaRiaListResponse: the posts the caller may see, newest first, one page ("page"): every
-     * author's, or only those of "tuid" (the user page); "type" 1 asks for the recommended ones.
+     * FensaRiaListResponse: the posts the caller may see, newest first, one page ("page"): the
+     * caller's and close friends', or only those of "tuid" (the user page); "type" 1 asks for the recommended ones.
      */
     private Object list(Map<String, String> p, ApiStore.Account author) {
         ApiStore.Account me = me(p);
@@ -123,8 +123,9 @@ final class MomentsApi extends ApiArea {
         boolean recommended = "1".equals(p.get("type"));
         List<Object> items = new ArrayList<>();
         for (MomentsStore.Post post : store.moments.posts()) {
-            if (post.shownTo(me) && (author == null || post.uid == author.uid)
-                    && (!recommended || (post.recom == 0 && post.uid != me.uid))) {
+            boolean friend = friends(me, post.uid);
+            if (post.shownTo(me, friend) && (author == null || post.uid == author.uid) && (recommended
+                    ? post.recom == 0 && post.uid != me.uid : author != null || friend || post.uid == me.uid)) {
                 items.add(post);
             }
         }
@@ -138,7 +139,7 @@ final class MomentsApi extends ApiArea {
             return refused(LOGGED_OUT);
         }
         MomentsStore.Post post = store.moments.post(p.get("dynamic_id"));
-        return post == null || !post.shownTo(me) ? refused("动态不存在") : ok(dynamic(post, me));
+        return post == null || !post.shownTo(me, friends(me, post.uid)) ? refused("动态不存在") : ok(dynamic(post, me));
     }
 
     /** HttpBaseResponse; its author deletes the post "dynamic_id". */
@@ -165,7 +166,7 @@ final class MomentsApi extends ApiArea {
             return refused(LOGGED_OUT);
         }
         MomentsStore.Post post = store.moments.post(p.get("dynamic_id"));
-        if (post == null || !post.shownTo(me)) {
+        if (post == null || !post.shownTo(me, friends(me, post.uid))) {
             return refused("动态不存在");
         }
         if (on) {
@@ -254,7 +255,14 @@ final class MomentsApi extends ApiArea {
         }
         d.put("zannum", post.likes.size());
         d.put("zanflg", post.likes.containsKey(me.uid) ? 1 : 0);
+        d.put("noticeflg", author != null && store.follows(me, author) ? 1 : 0);
         return d;
+    }
+
+    /** Whether the caller and the account "uid" follow each other (close friends, as the lists area counts them). */
+    private boolean friends(ApiStore.Account me, int uid) {
+        ApiStore.Account a = store.accountByUid(uid);
+        return a != null && store.follows(me, a) && store.follows(a, me);
     }
 
     private static String time(long ms) {

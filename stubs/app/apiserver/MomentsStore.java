@@ -18,7 +18,7 @@ public final class MomentsStore {
         public final String content;
         public final List<String> imgs;
         public final String video;
-        /** 0 shown to others, 1 to its author only (CCMFensaRiaOptionsActivity). */
+        /** 0 shown to close friends (accounts following the author both ways), 1 to its author only (CCMFensaRiaOptionsActivity). */
         public final int visible;
         /** 0 may be recommended, 1 not. */
         public final int recom;
@@ -37,9 +37,9 @@ public final class MomentsStore {
             this.recom = recom;
         }
 
-        /** Whether the account may see it: its author always, others unless it is private or they hid the author's moments. */
-        public boolean shownTo(ApiStore.Account a) {
-            return a.uid == uid || (visible == 0 && !a.feedBlack.contains(uid));
+        /** Whether the account ("friend": a close friend of the author) may see it: its author always, others unless it is private or they hid the author's moments, close friends or, once it may be recommended, anyone. */
+        public boolean shownTo(ApiStore.Account a, boolean friend) {
+            return a.uid == uid || (visible == 0 && !a.feedBlack.contains(uid) && (friend || recom == 0));
         }
     }
 

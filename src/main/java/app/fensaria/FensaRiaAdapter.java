@@ -109,10 +109,9 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          comment.setUname(SessionState.getInstance().label);
          comment.setContent(content);
          List<FensaRiaComment> comments = dynamic.getComments();
-         // A new list made here is not stored on the dynamic, so the comment is added to a list
-         // the dynamic never sees.
          if (comments == null) {
             comments = new ArrayList<>();
+            dynamic.setComments(comments);
          }
          comments.add(comment);
          this.notifyItemChanged(position);

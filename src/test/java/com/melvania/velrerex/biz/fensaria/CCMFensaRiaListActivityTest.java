@@ -32,6 +32,15 @@ import com.melvania.velrerex.bean.fensaria.FensaRiaEmpty;
 import app.fensaria.FensaRiaItem;
 import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.rn.CCMHomeActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -180,6 +189,10 @@ public class CCMFensaRiaListActivityTest {
         theirs.recyclerView.findViewById(R.id.sweet_circle_list_item_love).performClick();
         await(() -> seen.getZanflg() == 1 ? true : null);
         assertEquals(Collections.singleton(other.uid), post.likes.keySet());
+        // Not a close friend: seen among the recommended ones, with the follow button.
+        theirs.recyclerView.findViewById(R.id.sweet_circle_list_item_follow).performClick();
+        await(() -> seen.getNoticeflg() == 1 ? true : null);
+        assertTrue(api.store.follows(other, api.me));
 
         signIn(api.me);
         CCMFensaRiaListActivity again = openList();
@@ -206,6 +219,49 @@ public class CCMFensaRiaListActivityTest {
     }
 
     @Test
+    public void aMomentForCloseFriendsOnlyIsListedToAccountsFollowingItsAuthorBothWays() throws Exception {
+        api.store.moments.add(api.me.uid, "pic", "密友才能看", Collections.singletonList("http://127.0.0.1/f.jpg"), null, 0, 1);
+        api.store.follow(other, api.me);
+        signIn(other);
+        assertTrue(moments(openList()).isEmpty());
+        api.store.follow(api.me, other);
+        assertEquals("密友才能看", moments(openList()).get(0).getContent());
+    }
+
+    @Test
+    public void aCommentPaysTheAuthorsTextPriceAndReachesTheAuthorThroughTheImCloud() throws Exception {
+        api.store.moments.add(api.me.uid, "pic", "今天的晚霞", Collections.singletonList("http://127.0.0.1/s.jpg"), null, 0, 0);
+        api.me.textPrice = 5;
+        other.coin = 12;
+        signIn(other);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(other.uid), other.imToken));
+        CCMFensaRiaListActivity list = openList();
+        list.recyclerView.findViewById(R.id.sweet_circle_list_item_msg).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(101, started.requestCode);
+        CCMFensaRiaCommentActivity comment = Robolectric.buildActivity(CCMFensaRiaCommentActivity.class, started.intent).setup().get();
+        comment.editView.setText("真好看");
+        comment.sendButton.performClick();
+        await(() -> comment.isFinishing() ? true : null);
+        assertEquals(7, other.coin);
+        shadowOf(list).receiveResult(started.intent, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        assertTrue(moments(list).get(0).getComments().get(0).getContent().contains("真好看"));
+
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(api.me.uid), api.me.imToken));
+        List<IMMessage> got = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(String.valueOf(other.uid),
+                SessionTypeEnum.P2P, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 10, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+            @Override
+            public void onResult(int code, List<IMMessage> result, Throwable e) {
+                got.addAll(result);
+            }
+        });
+        await(() -> got.isEmpty() ? null : true);
+        String attachment = got.get(got.size() - 1).getAttachment().toJson(false);
+        assertTrue(attachment, attachment.contains("真好看") && attachment.contains("今天的晚霞"));
+    }
+
+    @Test
     public void aDeletedMomentLeavesEveryList() throws Exception {
         api.store.moments.add(api.me.uid, "pic", "旧的动态", Collections.singletonList("http://127.0.0.1/a.jpg"), null, 0, 0);
         CCMFensaRiaListActivity mine = openList();
@@ -224,6 +280,8 @@ public class CCMFensaRiaListActivityTest {
 
     @Test
     public void pagesAreShownWithoutRepeatsAndAfterTheLastTheRecommendedOnes() throws Exception {
+        api.store.follow(api.me, other);
+        api.store.follow(other, api.me);
         for (int i = 1; i <= 12; i++) {
             api.store.moments.add(other.uid, "pic", "第" + i + "条", Collections.singletonList("http://127.0.0.1/" + i + ".jpg"), null, 0, 0);
         }
