@@ -24,6 +24,11 @@ final class ChatApi extends ApiArea {
                 return chatPrice(p);
             case "/v1-1/im/check":
                 return imCheck(p);
+            case "/v1-1/im/chat_spend":
+                // The sent message's note (touid, cat, uuid; no session): the price was taken by
+                // /v1-1/im/check before the send, so it is only kept.
+                store.addReport(path, p);
+                return ok(null);
             case "/social/im/setting":
                 return imSetting(p);
             case "/social/im/event":
