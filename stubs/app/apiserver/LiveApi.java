@@ -118,7 +118,7 @@ final class LiveApi extends ApiArea {
 
     // ---- hosting ----
 
-    /** LiveStatusResponse: the host's cover and whether the room is on. */
+    /** LiveStatusResponse: the host's cover (none waits for review: bg_statue 0) and whether the room is on. */
     private Object beforeLive(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
@@ -126,7 +126,7 @@ final class LiveApi extends ApiArea {
         }
         LiveStore.Room room = live.roomOf(me);
         Map<String, Object> data = map("roombg", room.bg);
-        data.put("bg_statue", 1);
+        data.put("bg_statue", 0);
         data.put("is_online", room.live ? 1 : 0);
         data.put("region", "");
         data.put("state", room.live ? 1 : 0);
@@ -257,6 +257,7 @@ final class LiveApi extends ApiArea {
             data.put("chatRoomid", room.chatRoomId);
             data.put("pushStream", room.pushUrl);
             data.put("islive", room.live ? 1 : 0);
+            data.put("follow", store.follows(me, host) ? 1 : 0);
             data.put("broadcast_err", 0);
             data.put("coin", me.coin);
             List<String> admins = new ArrayList<>();

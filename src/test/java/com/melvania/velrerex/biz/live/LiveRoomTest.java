@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +20,7 @@ import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.live.room.view.redbag.RedBagListItemLayout;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.melvania.velrerex.my.activity.CCMLiveRoomManagerActivity;
+import com.melvania.velrerex.my.activity.CCMPhotoClipActivity;
 import com.melvania.velrerex.rn.ApiModule;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -23,6 +28,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,6 +51,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -178,7 +188,8 @@ public class LiveRoomTest {
 
     /**
      * Hosting and watching: the host starts a room from the home, a second account enters it
-     * (the room's online list shows the viewer) and says hello, which the host's IM client gets.
+     * (the room's online list shows the viewer) and says hello, which the host's IM client gets,
+     * and follows the host.
      */
     @Test
     public void aHostStartsARoomAndAViewerEntersItAndTheHostGetsTheViewersLine() throws Exception {
@@ -194,6 +205,11 @@ public class LiveRoomTest {
         input.inputEdit.setText("hello host");
         input.sendButton.performClick();
         Screens.await(() -> CCMRoomPlayerNewActivityTest.shown(room).endsWith("Viewer: hello host\n") ? true : null);
+        // The viewer follows the host from the room's follow control: the host has a fan.
+        assertEquals(View.VISIBLE, room.followButton.getVisibility());
+        room.followButton.performClick();
+        Screens.await(() -> room.followButton.getVisibility() == View.GONE ? true : null);
+        assertEquals(Collections.singletonList(viewer), store.fans(host));
 
         // The host's phone: its IM client gets the viewer's line from the room.
         List<ChatRoomMessage> got = new ArrayList<>();
@@ -208,9 +224,8 @@ public class LiveRoomTest {
         } finally {
             NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(host_im, false);
         }
-        // TODO(lead): "follows the host" needs /live/fans/follow (ListsApi), added after the merge.
-        assertTrue(post(viewer, "/live/room/user_chatroom_info", "roomid", "" + host.uid)
-                .contains("\"roomname\":\"Evening songs\""));
+        String again = post(viewer, "/live/room/user_chatroom_info", "roomid", "" + host.uid);
+        assertTrue(again.contains("\"roomname\":\"Evening songs\"") && again.contains("\"follow\":1"));
 
         // The host ends the live: the end card counts the one viewer.
         start.exitLive(false);
@@ -218,6 +233,54 @@ public class LiveRoomTest {
                 ? (LiveEndDialog2) ShadowDialog.getLatestDialog() : null);
         assertEquals("1", end.viewView.getText().toString());
         assertTrue(post(viewer, "/live/room/user_chatroom_info", "roomid", "" + host.uid).contains("\"islive\":0"));
+    }
+
+    /** A screen opened for its result hands that result back to the screen that opened it. */
+    private static void handBack(Activity opener, Activity screen) {
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The host changes the room's cover on the start screen: picked, clipped, edited, uploaded and kept. */
+    @Test
+    public void theHostChangesTheRoomsCoverFromTheStartScreen() throws Exception {
+        ApiStore.Account host = account("13900000051", "Host");
+        signIn(host);
+        module.beginToLive();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        CCMRoomStartLiveNewActivity start = next(CCMRoomStartLiveNewActivity.class);
+        Screens.await(() -> start.liveCoverUrl);
+        start.findViewById(R.id.toliveimg).performClick();
+        CCMReplaceLiveCoverActivity cover = next(CCMReplaceLiveCoverActivity.class);
+        // A phone's shared storage, which the app may use.
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        cover.choiceText.performClick();
+        // The system picker hands back a picture of the phone.
+        File picture = File.createTempFile("cover", ".png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = Screens.await(() -> shadowOf(app).getNextStartedActivity());
+        shadowOf(cover).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent clipping = Screens.await(() -> shadowOf(app).getNextStartedActivity());
+        CCMPhotoClipActivity clip = Robolectric.buildActivity(CCMPhotoClipActivity.class, clipping).setup().visible().get();
+        clip.okButton.performClick();
+        handBack(cover, clip);
+        EditImageActivity editor = next(EditImageActivity.class);
+        editor.changeMainBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        editor.onBackPressed();
+        handBack(cover, editor);
+
+        cover.confirmLayout.performClick();
+        Screens.await(() -> cover.isFinishing() ? true : null);
+        String url = shadowOf(cover).getResultIntent().getStringExtra("livebg_url");
+        handBack(start, cover);
+        // The start screen shows the picture on the phone; the server keeps the edited one as the room's cover.
+        assertTrue(new File(start.liveCoverUrl).isFile());
+        assertEquals(new File(cover.editedOutputPath).length(),
+                store.file(url.substring(server.baseUrl().length())).length);
+        assertTrue(post(host, "/live/anchor/before_live").contains("\"roombg\":\"" + url + "\""));
     }
 
     /** Red bags: a viewer pays for one from coins; another who enters sees it and snatches a share. */
