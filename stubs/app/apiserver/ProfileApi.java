@@ -80,6 +80,7 @@ final class ProfileApi extends ApiArea {
         data.put("btn_audio", open);
         data.put("original_name", who.nickname);
         data.put("remark_name", me.remarks.getOrDefault(who.uid, ""));
+        data.put("isFollow", store.follows(me, who) ? 1 : 0);
         profileFields(who, data);
         return ok(data);
     }

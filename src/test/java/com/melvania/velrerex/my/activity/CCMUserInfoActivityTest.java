@@ -15,6 +15,8 @@ import app.userinfo.UserInfoFragment2;
 
 import com.melvania.velrerex.Screens;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,20 @@ public class CCMUserInfoActivityTest {
         await(() -> medals.honorList.isEmpty() ? null : true);
         assertEquals("魅力榜第一", medals.honorList.get(0).getTitle());
         assertEquals(View.GONE, medals.emptyView.getVisibility());
+    }
+
+    @Test
+    public void followingFromThePageMakesMeAFanAndThePageRemembersIt() throws Exception {
+        UserInfoFragment2 page = open(other);
+        await(() -> page.followBtn.getVisibility() == View.VISIBLE ? true : null);
+        page.followBtn.performClick();
+        await(() -> page.followBtn.getVisibility() == View.GONE ? true : null);
+        assertEquals(Collections.singletonList(me), store.fans(other));
+
+        controller.pause().stop().destroy();
+        UserInfoFragment2 again = open(other);
+        await(() -> again.userInfo);
+        assertEquals(View.GONE, again.followBtn.getVisibility());
     }
 
     @Test
