@@ -16,10 +16,13 @@ import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
 import app.avchat.recharge.AVChatLauncher;
 import app.call.error.RtcCallController;
+import app.chat.p2p.P2PMessageFragment;
 import app.res.ids.AppInitializer;
+import app.support.PrefsStore;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 import com.melvania.velrerex.biz.p2p.av.beauty.CCMAVChatBeautySettingsActivity;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
@@ -184,6 +187,23 @@ public class OutgoingCallTest {
         // Her app takes the call the server made.
         assertEquals(1, OtherAccount.result(OtherAccount.post(api, her, "/social/im/accept_realtime",
                 "touid", me.uid, "type", 3, "rt_id", callScreen.getStringExtra("rt_id"))));
+    }
+
+    @Test
+    public void aVideoCallFromTheChatsCallButtonOpensTheCallScreenWithTheServersCall() throws Exception {
+        // Not this phone's first video call: no beauty page on the way.
+        new PrefsStore(app, "file_settings").put("beauty_im_first", false);
+        Intent open = new Intent(app, P2PMessageActivity.class).putExtra("account", String.valueOf(her.uid));
+        P2PMessageFragment chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get().messageFragment;
+        Screens.await(() -> chat.chatPrice);
+        chat.inputPanelController.videoButton.performClick();
+        idle();
+        // Closing the video-call notice places the call.
+        ShadowDialog.getLatestDialog().dismiss();
+        Intent callScreen = Screens.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(AVChatActivity.class.getName(), callScreen.getComponent().getClassName());
+        assertEquals(String.valueOf(her.uid), callScreen.getStringExtra("KEY_ACCOUNT"));
+        assertEquals(10, callScreen.getIntExtra("key_price", 0));
     }
 
     @Test
