@@ -3,7 +3,9 @@
 // shared ApiStore; answer() gives null for a path that is not the area's.
 package app.apiserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 abstract class ApiArea {
@@ -42,6 +44,29 @@ abstract class ApiArea {
         data.put("sex", a.sex);
         data.put("age", a.age);
         return data;
+    }
+
+    /** The album's rows as UserPhotoResponse lists them (pid from 1, key, img_url). */
+    static List<Object> albumRows(ApiStore.Account a) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < a.album.size(); i++) {
+            Map<String, Object> photo = map("img_url", a.album.get(i));
+            photo.put("key", a.album.get(i));
+            photo.put("pid", i + 1);
+            rows.add(photo);
+        }
+        return rows;
+    }
+
+    /**
+     * The refusal, with the code the screens handle, of a request that needs a passed real-name
+     * check: none done (-10009) or one in review (-10050); null once passed.
+     */
+    static Map<String, Object> realNameRefusal(ApiStore.Account a) {
+        if (a.realNameState == 0) {
+            return refused(-10009, "未实名认证");
+        }
+        return a.realNameState == 1 ? refused(-10050, "实名认证审核中") : null;
     }
 
     static Map<String, Object> ok(Object data) {

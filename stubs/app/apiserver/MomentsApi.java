@@ -84,12 +84,9 @@ final class MomentsApi extends ApiArea {
         if (me == null) {
             return refused(LOGGED_OUT);
         }
-        // The codes the publish screen handles: no real-name check, or one still in review.
-        if (me.realNameState == 0) {
-            return refused(-10009, "未实名认证");
-        }
-        if (me.realNameState == 1) {
-            return refused(-10050, "实名认证审核中");
+        Map<String, Object> refusal = realNameRefusal(me);
+        if (refusal != null) {
+            return refusal;
         }
         String content = trim(p.get("content"));
         List<String> imgs = new ArrayList<>();

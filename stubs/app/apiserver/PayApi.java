@@ -242,11 +242,9 @@ final class PayApi extends ApiArea {
         if (me == null) {
             return refused(LOGGED_OUT);
         }
-        if (me.realNameState == 0) {
-            return refused(-10009, "未实名认证");
-        }
-        if (me.realNameState == 1) {
-            return refused(-10050, "实名认证审核中");
+        Map<String, Object> refusal = realNameRefusal(me);
+        if (refusal != null) {
+            return refusal;
         }
         return ok(map("cashUrl", ""));
     }

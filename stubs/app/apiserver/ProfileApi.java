@@ -223,14 +223,7 @@ final class ProfileApi extends ApiArea {
         if (me == null) {
             return refused(LOGGED_OUT);
         }
-        List<Object> photos = new ArrayList<>();
-        for (int i = 0; i < me.album.size(); i++) {
-            Map<String, Object> photo = map("img_url", me.album.get(i));
-            photo.put("key", me.album.get(i));
-            photo.put("pid", i + 1);
-            photos.add(photo);
-        }
-        return ok(photos);
+        return ok(albumRows(me));
     }
 
     /** UserCenterResponse: the picture (multipart field "album") joins the album; data.key names it. */

@@ -224,7 +224,6 @@ final class StartApi extends ApiArea {
         if (me == null) {
             return refused(LOGGED_OUT);
         }
-        List<Map<String, Object>> data = new ArrayList<>();
         synchronized (store) {
             me.album.clear();
             for (String key : trim(p.get("keys")).split(",")) {
@@ -235,14 +234,8 @@ final class StartApi extends ApiArea {
             if (me.appface.isEmpty() && !me.album.isEmpty()) {
                 me.appface = me.album.get(0);
             }
-            for (int i = 0; i < me.album.size(); i++) {
-                Map<String, Object> photo = map("pid", i + 1);
-                photo.put("key", me.album.get(i));
-                photo.put("img_url", me.album.get(i));
-                data.add(photo);
-            }
+            return ok(albumRows(me));
         }
-        return ok(data);
     }
 
     /** HttpBaseResponse: "skills" (comma list of catalogue sids) are kept as mine. */
