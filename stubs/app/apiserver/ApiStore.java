@@ -417,4 +417,7 @@ public final class ApiStore {
     }
     /** The gifts area's store: gifts sent and backpacks. */
     public final GiftsStore gifts = new GiftsStore();
+
+    /** The dating area's match tasks and dates (DatingApi). */
+    public final DatingStore dating = new DatingStore();
 }

@@ -9,9 +9,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.fastjson.JSON;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftModel;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
+import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 import com.melvania.velrerex.biz.dratatec.views.GiftView;
 import com.netease.nim.uikit.common.framework.infra.Handlers;
 import com.netease.nimlib.sdk.Observer;
@@ -40,6 +42,7 @@ import app.coroutine.context.CommonParams;
 import app.config.ServerUrls;
 import app.state.SessionState;
 import app.avchat.AVChatHelper;
+import app.core.async.EventBus;
 import app.common.core.biz.dating.DatingSessionFragment;
 import lib.im.util.ImUtils;
 
@@ -76,6 +79,12 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                     if (ImUtils.getAttachmentType(msg) == 20) {
                         SystemTipsAttachment tipsAttachment = (SystemTipsAttachment) msg.getAttachment();
                         String tipsText = tipsAttachment.msg;
+                        // The dating messages (tips 600 to 700: 610 matched, 608 start, 603 end, ...)
+                        // carry their BelmeZoData, which the view model observes by that type.
+                        if (tipsAttachment.json != null) {
+                            EventBus.post(tipsAttachment.tipsType, JSON.parseObject(tipsAttachment.json, BelmeZoData.class));
+                            return;
+                        }
                         if (null != callViewModel.targetUserId && callViewModel.targetUserId.equals(String.valueOf(tipsAttachment.tuid))
                                 && tipsAttachment.tipsType == 205) {
                             try {

@@ -354,6 +354,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     /** Same as cancelMatching, under the name the Java and card screens use. */
     public void stopRecording() {
+        cancelMatching();
     }
 
     /** A status report from the session (2 is a hang-up); isTimeout and callHangup qualify it. */
