@@ -28,6 +28,10 @@ final class DatingApi extends ApiArea {
         switch (path) {
             case "/v3-3/videoMatch/check":
                 return check(p);
+            case "/v3-1/videoMatch/match_task_init":
+            case "/v3-3/videoMatch/boy_init":
+            case "/v3-3/videoMatch/girl_init":
+                return uiConfig(p);
             case "/v1-1/videochat/matchtask_start":
                 return startTask(p);
             case "/v1-1/videochat/matchtask_cancel":
@@ -52,6 +56,18 @@ final class DatingApi extends ApiArea {
     /** BelmeZoStartResponse: result 1 lets the signed-in account start matching. */
     private Object check(Map<String, String> p) {
         return me(p) == null ? refused(LOGGED_OUT) : ok(null);
+    }
+
+    /**
+     * BelmeZoUIResponse: the dating screen's texts; of them the server keeps only the caller's
+     * avatar (start.from_head), the screens' own defaults stand for the rest.
+     */
+    private Object uiConfig(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        return ok(map("start", map("from_head", me.appface)));
     }
 
     /**

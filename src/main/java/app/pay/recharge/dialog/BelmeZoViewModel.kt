@@ -204,7 +204,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
 
     /**
      * Both sources run on the io scheduler and zip waits for one item from each, so stepData is
-     * set only after the UI config and the step tips have both been parsed.
+     * set (on the main thread) only after the UI config and the step tips have both been parsed.
      */
     fun loadUiData(stepTips: String, uiManager: String) {
         Observable.zip(
@@ -218,8 +218,8 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
             guideData as GuideDataResponse
         )
         }
-            .subscribeOn(AndroidSchedulers.mainThread()).doOnNext { stepData.value = it }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe()
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { stepData.value = it }.subscribe()
     }
 
     @JvmField

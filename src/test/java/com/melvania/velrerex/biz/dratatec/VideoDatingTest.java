@@ -13,6 +13,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.apiserver.DatingStore;
 import app.bridge.DeviceRestClient;
+import app.live.push.PushController;
 import app.chat.attachment.SystemTipsAttachment;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
@@ -69,6 +70,8 @@ public class VideoDatingTest {
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
         BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
+        // As in a new process: no call engine locked by an earlier test's match.
+        PushController.Companion.setController(null);
         AppInitializer.initSdk(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ApiStore store = api.store();

@@ -224,7 +224,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer<Object> errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        observable.doOnNext(new UiDataApplier(viewModel)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new UiDataApplier(viewModel)).subscribe();
     }
 
     /**
