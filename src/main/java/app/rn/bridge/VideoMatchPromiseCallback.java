@@ -115,9 +115,9 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                                 // The promise goes with the event so the opened screen can settle
                                 // it.
                                 data.promise = promise;
-                                // Event 2003 is posted before the launch so the data is ready when
-                                // the screen starts.
-                                EventBus.post(2003, data);
+                                // Event 2003 is latched (sticky) before the launch so the data is
+                                // ready when the screen starts.
+                                EventBus.postSticky(2003, data);
                                 launchContext.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -146,7 +146,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                                     BelmeZoData data = new BelmeZoData();
                                     data.setUitype(1);
                                     data.promise = promise;
-                                    EventBus.post(2003, data);
+                                    EventBus.postSticky(2003, data);
                                     launchContext.startActivity(intent);
                                 }
                             } catch (Exception e) {
@@ -182,7 +182,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                                 BelmeZoData data = new BelmeZoData();
                                 data.setUitype(1);
                                 data.promise = promise;
-                                EventBus.post(2003, data);
+                                EventBus.postSticky(2003, data);
                                 context.startActivity(intent);
                             }
                         } catch (Exception e) {

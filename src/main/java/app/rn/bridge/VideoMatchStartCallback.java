@@ -93,9 +93,9 @@ public class VideoMatchStartCallback extends PermissionCallback {
                             intent.putExtra("uiType", 1);
                             BelmeZoData data = new BelmeZoData();
                             data.setUitype(1);
-                            // Event 2003 is posted before startActivity, so its receiver gets the
-                            // data before the screen starts.
-                            EventBus.post(2003, data);
+                            // Event 2003 is latched (sticky) before startActivity, so the screen
+                            // gets the data when it starts.
+                            EventBus.postSticky(2003, data);
                             context.startActivity(intent);
                         }
                     } catch (Exception e) {

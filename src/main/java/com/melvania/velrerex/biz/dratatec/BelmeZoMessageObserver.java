@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.melvania.velrerex.biz.anim.big.BigGiftPanel;
 import com.melvania.velrerex.biz.anim.gift.GiftModel;
 import com.melvania.velrerex.biz.anim.notice.RichMessage;
@@ -82,7 +82,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                         // The dating messages (tips 600 to 700: 610 matched, 608 start, 603 end, ...)
                         // carry their BelmeZoData, which the view model observes by that type.
                         if (tipsAttachment.json != null) {
-                            EventBus.post(tipsAttachment.tipsType, JSON.parseObject(tipsAttachment.json, BelmeZoData.class));
+                            EventBus.post(tipsAttachment.tipsType, new Gson().fromJson(tipsAttachment.json, BelmeZoData.class));
                             return;
                         }
                         if (null != callViewModel.targetUserId && callViewModel.targetUserId.equals(String.valueOf(tipsAttachment.tuid))
