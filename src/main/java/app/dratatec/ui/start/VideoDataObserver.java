@@ -17,8 +17,10 @@ public final class VideoDataObserver implements Observer {
         BaseTrtcBelmeZoActivity datingActivity = this.activity;
         BelmeZoData data = (BelmeZoData) o;
         // The emitted value is cast without a check; a value of another type throws
-        // ClassCastException.
-        datingActivity.session.bindDatingData(data);
+        // ClassCastException. With no session shown (yet) there is nobody to hand it to.
+        if (datingActivity.session != null) {
+            datingActivity.session.bindDatingData(data);
+        }
     }
 
     public VideoDataObserver(StartTrtcBelmeZoActivity startTrtcBelmeZoActivity) {

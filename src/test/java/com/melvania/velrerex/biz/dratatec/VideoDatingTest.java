@@ -133,7 +133,7 @@ public class VideoDatingTest {
             @Override
             public void onResult(int code, List<IMMessage> result, Throwable e) {
                 for (IMMessage m : result) {
-                    types.add(0, ((SystemTipsAttachment) m.getAttachment()).tipsType);
+                    types.add(((SystemTipsAttachment) m.getAttachment()).tipsType);
                 }
             }
         });

@@ -132,6 +132,8 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
         viewModel = new ViewModelProvider(this).get(BelmeZoViewModel.class);
         viewModel.callback = this;
+        // The view model closes this screen when a date or a match ends.
+        viewModel.activity = this;
 
 
         DatingStateManager.getInstance().setInDating(true);
