@@ -17,7 +17,7 @@ import app.live.push.PushController;
 import app.chat.attachment.SystemTipsAttachment;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
-import belmezo.call.state.ActiveCallState;
+import belmezo.call.state.ConnectingState;
 import belmezo.call.state.StartingState;
 
 import com.facebook.react.bridge.WritableNativeMap;
@@ -147,7 +147,8 @@ public class VideoDatingTest {
         ManTrtcBelmeZoActivity screen = manStartsMatching(promise);
 
         assertTrue(womanStartsMatching().contains("\"result\":1"));
-        Screens.await(() -> screen.viewModel.state.getValue() instanceof ActiveCallState ? true : null);
+        // Ringing (the start sent) and then connected (the start answered, the man charged).
+        Screens.await(() -> screen.viewModel.state.getValue() instanceof ConnectingState ? true : null);
         assertEquals("" + woman.uid, screen.viewModel.targetUserId);
         DatingStore.Date date = api.store().dating.datesOf(man.uid).get(0);
         assertEquals(date.rtId, screen.viewModel.getRt_id());
