@@ -519,4 +519,7 @@ public final class ApiStore {
 
     /** The moments area's posts and likes (MomentsStore). */
     public final MomentsStore moments = new MomentsStore();
+
+    /** The dating area's match tasks and dates (DatingApi). */
+    public final DatingStore dating = new DatingStore();
 }

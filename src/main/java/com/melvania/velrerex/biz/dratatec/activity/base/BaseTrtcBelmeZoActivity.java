@@ -132,6 +132,8 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
         viewModel = new ViewModelProvider(this).get(BelmeZoViewModel.class);
         viewModel.callback = this;
+        // The view model closes this screen when a date or a match ends.
+        viewModel.activity = this;
 
 
         DatingStateManager.getInstance().setInDating(true);
@@ -224,7 +226,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer<Object> errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        observable.doOnNext(new UiDataApplier(viewModel)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new UiDataApplier(viewModel)).subscribe();
     }
 
     /**
@@ -354,6 +356,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     /** Same as cancelMatching, under the name the Java and card screens use. */
     public void stopRecording() {
+        cancelMatching();
     }
 
     /** A status report from the session (2 is a hang-up); isTimeout and callHangup qualify it. */
