@@ -50,6 +50,9 @@ public final class ApiStore {
         public int realNameState;
         /** Whether the video-verify reward was taken (once an account). */
         public boolean videoRewardTaken;
+        /** The video show: the clip's key as submitted, and its review state (MediaApi: 0 in review, 1 passed, 2 none). */
+        public volatile String videoShow;
+        public volatile int videoShowState = 2;
     }
 
     /** Result of a code login: the account, or null with a message when the code is wrong. */

@@ -368,6 +368,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
             public void onFailure(Throwable e) {
                 isVideoShowClick = false;
                 super.onFailure(e);
+                promise.reject(e);
             }
 
             @Override
@@ -380,6 +381,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                     if (null != response) {
                         ToastUtil.showToast(response.getMsg());
                     }
+                    promise.reject(new Throwable(response == null ? null : response.getMsg()));
                     return;
                 }
 
@@ -406,6 +408,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                         activity.startActivity(intent);
                     }
                 }.onSuccess();
+                promise.resolve(null);
             }
         });
     }

@@ -502,6 +502,7 @@ public class CCMVideoCropTrimActivity extends BaseActivity implements View.OnCli
                 // 删除失败时忽略
             }
 
+            new File(StoragePaths.videoDir).mkdirs();
             // The trimmer is created once and reused on later OK presses. onDestroy destroys it.
             if (trimmer == null) {
                 trimmer = new PLShortVideoTrimmer(this, videoPath, TRIMMED_PATH);

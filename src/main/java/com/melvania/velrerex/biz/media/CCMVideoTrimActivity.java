@@ -183,6 +183,7 @@ public class CCMVideoTrimActivity extends BaseActivity implements View.OnClickLi
                 // a leftover file that cannot be removed is ignored
             }
 
+            new File(StoragePaths.videoDir).mkdirs();
             if (trimmer == null) {
                 trimmer = new PLShortVideoTrimmer(this, videoPath, StoragePaths.trimmedDir);
             }
