@@ -133,7 +133,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void seekTo(long msec) {
         synchronized (this) {
-            if (state != State.PREPARED && state != State.STARTED && state != State.PAUSED) throw new IllegalStateException("seekTo in state " + state);
+            // The native player passes over a seek it can't take yet (before it is prepared), as here.
+            if (state != State.PREPARED && state != State.STARTED && state != State.PAUSED) return;
             positionMs = Math.max(0, duration > 0 ? Math.min(msec, duration) : msec);
             startedAt = SystemClock.elapsedRealtime();
         }

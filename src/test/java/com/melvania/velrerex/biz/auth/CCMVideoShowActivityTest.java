@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,8 +56,7 @@ public class CCMVideoShowActivityTest {
         ScriptedApi.keepDeviceId();
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        TestClip.grantStorage();
     }
 
     @After
@@ -120,6 +118,7 @@ public class CCMVideoShowActivityTest {
                 new Intent().setDataAndType(Uri.fromFile(clip), "video/mp4"));
         ShadowActivity.IntentForResult cropAsked = shadowOf(show).getNextStartedActivityForResult();
         Intent cropped = TestClip.cropOk(Robolectric.buildActivity(CCMVideoCropTrimActivity.class, cropAsked.intent).setup().get());
+        TestClip.hasFirstFrame(cropped.getStringExtra("path"));
         shadowOf(show).receiveResult(cropAsked.intent, Activity.RESULT_OK, cropped);
         assertEquals(new File(CCMVideoCropTrimActivity.TRANSCODED_PATH).getName(), show.localVideoName);
 

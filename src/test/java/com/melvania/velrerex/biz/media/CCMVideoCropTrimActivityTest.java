@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,8 +36,7 @@ public class CCMVideoCropTrimActivityTest {
 
     @Test
     public void aThirtySecondClipCroppedToFifteenSecondsGivesAFileOfTheCroppedClip() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        TestClip.grantStorage();
         File clip = TestClip.make("clip30.mp4", 30_000, 720, 1280);
         RNActivity page = Robolectric.buildActivity(RNActivity.class).setup().get();
         PromiseImpl cropped = new PromiseImpl();

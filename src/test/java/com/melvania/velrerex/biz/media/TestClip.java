@@ -2,8 +2,10 @@ package com.melvania.velrerex.biz.media;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
@@ -18,8 +20,10 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
@@ -35,6 +39,13 @@ public final class TestClip {
     private TestClip() {
     }
 
+    /** The app may read and write the device's storage (all-files access on this Android). */
+    public static void grantStorage() {
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
     /** A clip of durationMs at 10 frames a second, width x height, in the device's DCIM folder. */
     public static File make(String name, long durationMs, int width, int height) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
@@ -48,7 +59,15 @@ public final class TestClip {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        hasFirstFrame(path);
         return file;
+    }
+
+    /** The device's retriever finds a first frame in the clip at path (asked with or without a time). */
+    public static void hasFirstFrame(String path) {
+        for (long t = -1; t <= 1; t++) {
+            ShadowMediaMetadataRetriever.addFrame(path, t, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        }
     }
 
     /** The times (ms) of the frames a clip file holds. */
