@@ -82,6 +82,9 @@ public final class ApiStore {
         /** The recorded auto-reply greeting: the kept file's URL (null for none) and its length. */
         public String autoReplyUrl;
         public String autoReplyDuration;
+        /** The video show: the clip's key as submitted, and its review state (MediaApi: 0 in review, 1 passed, 2 none). */
+        public volatile String videoShow;
+        public volatile int videoShowState = 2;
     }
 
     /** Result of a code login: the account, or null with a message when the code is wrong. */
