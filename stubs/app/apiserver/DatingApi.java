@@ -169,7 +169,7 @@ final class DatingApi extends ApiArea {
         }
         List<ApiStore.Account> online = new ArrayList<>();
         for (ApiStore.Account a : store.accounts()) {
-            if (a != me && a.token != null && a.status == 0 && !me.blackList.contains(a.uid)) {
+            if (a != me && a.token != null && a.status == 0 && !store.blacks(me, a)) {
                 online.add(a);
             }
         }
@@ -223,7 +223,7 @@ final class DatingApi extends ApiArea {
         if (to == null || text == null) {
             return refused("话题发送失败");
         }
-        if (to.blackList.contains(me.uid)) {
+        if (store.blacks(to, me)) {
             return refused(4, "对方已将你拉黑");
         }
         Map<String, Object> envelope = map("type", 12);
