@@ -28,7 +28,7 @@ public class BqmmContentAttachment extends CustomAttachment {
     }
 
     @Override
-    public void fromPayload(com.alibaba.fastjson.JSONObject data) {
+    public void fromPayload(JsonObject data) {
         try {
             // A failed read keeps the previous bqmmContent.
             bqmmContent = data.getObject("bqmm_content", BQMMContent.class);

@@ -27,8 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import androidx.recyclerview.widget.RecyclerView;
+import app.recommend.skill.SkillAdapter;
+import android.os.Looper;
 
-/** Search a user by number on CCMSearchUserActivity: found (the row opens the chat), and not found. */
+/**
+ * Search a user by number on CCMSearchUserActivity: found (the row opens the chat), and not found;
+ * and by a skill picked on CCMSearchUserBySkillActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserTest {
 
@@ -89,5 +95,27 @@ public class SearchUserTest {
         Screens.await(() -> "没有找到该用户".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(View.VISIBLE, a.emptyView.getVisibility());
         assertEquals(View.GONE, a.resultList.getVisibility());
+    }
+
+    @Test
+    public void pickingASkillListsTheAccountsThatChoseIt() throws Exception {
+        carol.skills.add(2);
+        CCMSearchUserBySkillActivity a = Robolectric.buildActivity(CCMSearchUserBySkillActivity.class).setup().get();
+        Screens.await(() -> a.skillAdapter.skills);
+        RecyclerView grid = a.findViewById(R.id.activity_search_skill_list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int position = 0;
+        while (a.skillAdapter.skills.get(position).getSid() != 2) {
+            position++;
+        }
+        ((SkillAdapter.SkillViewHolder) grid.findViewHolderForAdapterPosition(position)).itemLayout.performClick();
+        Screens.await(() -> a.resultItems.isEmpty() ? null : true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, a.resultLayout.getVisibility());
+        assertEquals("与\"阳光\"相关的女生", a.resultTips.getText().toString());
+        assertEquals(1, a.resultItems.size());
+        assertEquals("Carol", ((com.melvania.velrerex.bean.recyclerview.recommend.RecommendItem) a.resultItems.get(0)).getNickname());
     }
 }
