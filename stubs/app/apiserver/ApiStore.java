@@ -525,4 +525,43 @@ public final class ApiStore {
 
     /** The dating area's match tasks and dates (DatingApi). */
     public final DatingStore dating = new DatingStore();
+
+    // ---- truth or dare (ChatApi) ----
+
+    /** A truth question (catalogue "truths") one account asked another, with each side's answer id by uid. */
+    public static final class TruthAsk {
+        public final int id;
+        public final int from;
+        public final int to;
+        public final Map<String, Object> question;
+        public final Map<Integer, Integer> answers = new java.util.concurrent.ConcurrentHashMap<>();
+
+        TruthAsk(int id, int from, int to, Map<String, Object> question) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.question = question;
+        }
+    }
+
+    private final List<TruthAsk> truths = new ArrayList<>();
+
+    /** a asks b the pair's next truth question: the catalogue's one after those asked between them before. */
+    public synchronized TruthAsk askTruth(Account a, Account b) {
+        int asked = 0;
+        for (TruthAsk t : truths) {
+            if (t.from == a.uid && t.to == b.uid || t.from == b.uid && t.to == a.uid) {
+                asked++;
+            }
+        }
+        List<Map<String, Object>> questions = catalogue("truths");
+        TruthAsk ask = new TruthAsk(truths.size() + 1, a.uid, b.uid, questions.get(asked % questions.size()));
+        truths.add(ask);
+        return ask;
+    }
+
+    /** The truth question asked under that id, or null. */
+    public synchronized TruthAsk truth(int id) {
+        return id >= 1 && id <= truths.size() ? truths.get(id - 1) : null;
+    }
 }

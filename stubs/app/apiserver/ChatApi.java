@@ -1,9 +1,13 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "chat" group of
-// paths (one-to-one chat, its price, settings, black list and remarks).
+// paths (one-to-one chat, its price, settings, black list, remarks and truth or dare).
 package app.apiserver;
+
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NimCloud;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
@@ -50,6 +54,19 @@ final class ChatApi extends ApiArea {
                 return me(p) == null ? refused(LOGGED_OUT) : ok(new ArrayList<>());
             case "/user/space":
                 return userSpace(p);
+            case "/social/trueordare/ask":
+                return truthAsk(p);
+            case "/social/trueordare/agree":
+                return truthAgree(p);
+            case "/social/trueordare/answer":
+                return truthAnswer(p);
+            case "/social/im/rate":
+                // HttpBaseResponse; the rating dialog's score and tags for "tuid" (with rt_id) are kept.
+                if (me(p) == null) {
+                    return refused(LOGGED_OUT);
+                }
+                store.addReport(path, p);
+                return ok(null);
             case "/social/im/illegal":
                 // RechargeSuccessResponse: 1 passes the call's picture; nothing here reviews pictures.
                 return me(p) == null ? refused(LOGGED_OUT) : ok(null);
@@ -74,6 +91,8 @@ final class ChatApi extends ApiArea {
         data.put("bean", me.bean);
         data.put("gold", me.gold);
         data.put("sweetLevel", level(me, to));
+        // The truth-or-dare button asks for the caller's sex first while this is 0.
+        data.put("sexLabel", me.sex);
         // 0 or 1 lets messages through; any other value is "not open to private messages".
         data.put("privateMsg", open ? 1 : 2);
         data.put("btn_video", open ? 1 : 0);
@@ -207,6 +226,90 @@ final class ChatApi extends ApiArea {
             return refused("用户不存在");
         }
         return ok(userFields(who));
+    }
+
+    /**
+     * TruthAskResponse: asks "tuid" the pair's next truth question, a message at their text price
+     * (refused with COINS_SHORT when the coins are too few); they get it as a question message (type 4).
+     */
+    private Object truthAsk(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.Account to = account(p.get("tuid"));
+        if (to == null || to == me) {
+            return refused("用户不存在");
+        }
+        if (store.blacks(to, me)) {
+            return refused("对方已拒绝接受你的消息");
+        }
+        if (!store.charge(me, to, to.textPrice, "message")) {
+            return refused(COINS_SHORT, "金币不足，请充值");
+        }
+        ApiStore.TruthAsk ask = store.askTruth(me, to);
+        sendTruth(4, me.uid, to.uid, ask, true, "选一个答案回复TA");
+        return ok(map("_mycoin", me.coin));
+    }
+
+    /** TruthApplyResponse: the asked account's answer ("answer_id") to the question "agree_id"; the asker gets it with the answers, to answer in turn. */
+    private Object truthAgree(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.TruthAsk ask = store.truth(number(p.get("agree_id")));
+        return ask == null || ask.to != me.uid ? refused("问题不存在") : truthReply(me, ask, p.get("answer_id"), ask.from, true);
+    }
+
+    /** TruthApplyResponse: the asker's own answer ("answer_id") to "question_id", once the asked account answered; it gets it back. */
+    private Object truthAnswer(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        ApiStore.TruthAsk ask = store.truth(number(p.get("question_id")));
+        return ask == null || ask.from != me.uid || !ask.answers.containsKey(ask.to)
+                ? refused("问题不存在") : truthReply(me, ask, p.get("answer_id"), ask.to, false);
+    }
+
+    /** Keeps me's answer (once a question) and sends it to "to" as a result message (type 5), with the answers when it is their turn. */
+    private Object truthReply(ApiStore.Account me, ApiStore.TruthAsk ask, String answerId, int to, boolean theirTurn) {
+        String content = null;
+        for (Object a : (List<?>) ask.question.get("answers")) {
+            if (((Number) ((Map<?, ?>) a).get("answer_id")).intValue() == number(answerId)) {
+                content = (String) ((Map<?, ?>) a).get("content");
+            }
+        }
+        if (content == null) {
+            return refused("答案不存在");
+        }
+        if (ask.answers.putIfAbsent(me.uid, number(answerId)) != null) {
+            return refused("你已经回答过了");
+        }
+        sendTruth(5, me.uid, to, ask, theirTurn, "TA的回答：" + content + (theirTurn ? "，轮到你了" : ""));
+        return ok(map("_mycoin", me.coin));
+    }
+
+    /** The question (QuestionAttachment, QuestionResultAttachment fields) in from's name to "to", through the IM cloud. */
+    private static void sendTruth(int type, int from, int to, ApiStore.TruthAsk ask, boolean withAnswers, String tips) {
+        Map<String, Object> data = map("question_id", ask.id);
+        data.put("question", ask.question.get("question"));
+        if (withAnswers) {
+            data.put("answers", ask.question.get("answers"));
+        }
+        data.put("tips", tips);
+        Map<String, Object> envelope = map("type", type);
+        envelope.put("data", data);
+        NimCloud.serverSend(String.valueOf(from), String.valueOf(to), new Gson().toJson(envelope));
+    }
+
+    private static int number(String s) {
+        try {
+            return Integer.parseInt(trim(s));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The coins a level of the pair's intimacy takes. */

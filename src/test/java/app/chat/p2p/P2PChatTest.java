@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.app.Activity;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
 
 import app.state.SessionState;
 
@@ -33,6 +35,8 @@ import org.json.JSONObject;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.apiserver.ScriptedApi;
+import app.chat.attachment.QuestionAttachment;
+import app.chat.attachment.QuestionResultAttachment;
 import app.jaltedor.PriceCache;
 
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
@@ -223,6 +227,40 @@ public class P2PChatTest {
         assertEquals("let me in", f.inputPanelController.editText.getText().toString());
         signIn(peer);
         assertTrue(history(String.valueOf(me.uid)).isEmpty());
+    }
+
+    /** Taps the answer at index in the chat's last message (a truth question) and returns its text. */
+    private static String tapAnswer(P2PMessageFragment f, int index) {
+        List<IMMessage> shown = f.messageController.messages;
+        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        TextView answer = (TextView) ((LinearLayout) row.findViewById(R.id.message_item_truth_answer_layout)).getChildAt(index);
+        answer.performClick();
+        return answer.getText().toString();
+    }
+
+    @Test
+    public void aTruthQuestionAskedFromTheChatIsAnsweredByBothSides() throws Exception {
+        P2PMessageFragment f = openChatFromUserPage(me, peer);
+        f.showTruthLayout();
+        ApiStore.TruthAsk ask = Screens.await(() -> api.store().truth(1));
+
+        signIn(peer);
+        P2PMessageFragment g = openChat(new Intent().putExtra("account", String.valueOf(me.uid)).putExtra("nickName", "Me"));
+        IMMessage question = g.messageController.messages.get(g.messageController.messages.size() - 1);
+        assertEquals(ask.question.get("question"), ((QuestionAttachment) question.getAttachment()).question);
+        String peersAnswer = tapAnswer(g, 1);
+        Screens.await(() -> ask.answers.get(peer.uid));
+
+        signIn(me);
+        f = openChat(new Intent().putExtra("account", String.valueOf(peer.uid)).putExtra("nickName", "Peer"));
+        IMMessage result = f.messageController.messages.get(f.messageController.messages.size() - 1);
+        assertEquals("TA的回答：" + peersAnswer + "，轮到你了", ((QuestionResultAttachment) result.getAttachment()).tips);
+        String myAnswer = tapAnswer(f, 0);
+        assertEquals(Integer.valueOf(1), Screens.await(() -> ask.answers.get(me.uid)));
+
+        signIn(peer);
+        List<IMMessage> got = history(String.valueOf(me.uid));
+        assertEquals("TA的回答：" + myAnswer, ((QuestionResultAttachment) got.get(got.size() - 1).getAttachment()).tips);
     }
 
     @Test
