@@ -1,9 +1,11 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "gifts" group of
-// paths (the gift lists, sending gifts, the backpack and my gifts).
+// paths (the gift lists, sending gifts, the backpack and my gifts, and in a room likes, paid
+// barrages and the treasure boxes that big gifts drop).
 package app.apiserver;
 
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,6 +40,14 @@ final class GiftsApi extends ApiArea {
                 return sendInChat(p);
             case "/account/charge_gift":
                 return myGifts(p);
+            case "/live/gift/sendLike":
+                return like(p);
+            case "/live/gift/sendBarrage":
+                return barrage(p);
+            case "/live/gift/danTips":
+                return barrageTips(p);
+            case "/live/gift/treasurePrize":
+                return openBox(p);
             default:
                 return null;
         }
@@ -81,7 +91,8 @@ final class GiftsApi extends ApiArea {
 
     /**
      * ChatRoomSendGiftResponse: a gift to the room's host ("tuid"); the room's chat room
-     * ("chatRoomid") gets it as the gift message (custom, type 2) that ChatRoomManager reads.
+     * ("chatRoomid") gets it as the gift message (custom, type 2) that ChatRoomManager reads. Paid
+     * gifts worth the catalogue's "treasure" gift_coin drop a box of that many of their coins.
      */
     private Object sendInRoom(Map<String, String> p) {
         ApiStore.Account me = me(p);
@@ -94,9 +105,18 @@ final class GiftsApi extends ApiArea {
         if (host == null || gift == null || num < 1) {
             return refused("礼物赠送失败");
         }
-        Object refusal = pay(me, host, gift, num, "bag".equals(p.get("from")));
+        boolean fromBag = "bag".equals(p.get("from"));
+        Map<String, Object> treasure = store.catalogue("treasure").get(0);
+        int boxCoins = !fromBag && (Integer) gift.get("coin") * num >= LiveStore.number(treasure.get("gift_coin"))
+                ? LiveStore.number(treasure.get("coin")) : 0;
+        Object refusal = pay(me, host, gift, num, fromBag, boxCoins);
         if (refusal != null) {
             return refusal;
+        }
+        Map<String, Object> box = null;
+        if (boxCoins > 0) {
+            box = map("hashSign", String.valueOf(store.live.addBox(store.live.roomOf(host), me, treasure).id));
+            box.put("boxTime", LiveStore.number(treasure.get("box_time")));
         }
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("type", 2);
@@ -112,6 +132,9 @@ final class GiftsApi extends ApiArea {
             ext.put(none, 0);
         }
         ext.put("show", 1);
+        if (box != null) {
+            ext.put("treasure", new Gson().toJson(box));
+        }
         String chatRoom = trim(p.get("chatRoomid"));
         if (!chatRoom.isEmpty()) {
             NimCloud.serverRoomSend(chatRoom, String.valueOf(me.uid), ext);
@@ -125,6 +148,7 @@ final class GiftsApi extends ApiArea {
         data.put("gold", me.gold);
         data.put("id", gift.get("giftid"));
         data.put("_num", inBag(me, gift));
+        data.put("treasure", box);
         return ok(data);
     }
 
@@ -140,7 +164,7 @@ final class GiftsApi extends ApiArea {
         if (to == null || gift == null || num < 1) {
             return refused("礼物赠送失败");
         }
-        Object refusal = pay(me, to, gift, num, "bag".equals(p.get("from")));
+        Object refusal = pay(me, to, gift, num, "bag".equals(p.get("from")), 0);
         if (refusal != null) {
             return refusal;
         }
@@ -182,14 +206,130 @@ final class GiftsApi extends ApiArea {
         return ok(rows);
     }
 
+    /** ChatRoomSendLikeResponse: an account's first like in a live counts (realLike 1) and reaches the room (custom, type 3). */
+    private Object like(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        LiveStore.Room room = store.live.find(trim(p.get("roomid")));
+        if (room == null || !room.live) {
+            return refused("直播已结束");
+        }
+        boolean counted;
+        synchronized (store.live) {
+            counted = room.likers.add(me.uid);
+        }
+        if (counted) {
+            Map<String, Object> ext = roomLine(me, 3);
+            ext.put("realLike", 1);
+            NimCloud.serverRoomSend(room.chatRoomId, String.valueOf(me.uid), ext);
+        }
+        Map<String, Object> data = userFields(me);
+        data.put("realLike", counted ? 1 : 0);
+        return ok(data);
+    }
+
     /**
-     * Takes the gift's price times num from the sender's coins for the receiver (or num of it from
-     * the backpack) and keeps the gift for both; the refusal to answer when that can't be done.
+     * ChatRoomSendBarrageResponse: a paid barrage, its price (catalogue "barrage") from the
+     * sender's coins to the host, reaches the room as a chat line with super_dan (text, type 5).
      */
-    private Object pay(ApiStore.Account me, ApiStore.Account to, Map<String, Object> gift, int num, boolean fromBag) {
+    private Object barrage(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        LiveStore.Room room = store.live.find(trim(p.get("roomid")));
+        String msg = trim(p.get("msg"));
+        if (room == null || !room.live) {
+            return refused("直播已结束");
+        }
+        if (msg.isEmpty()) {
+            return refused("消息内容不能为空");
+        }
+        synchronized (store.live) {
+            if (room.banned.contains(me.uid)) {
+                return refused("你已被禁言");
+            }
+        }
+        if (!store.charge(me, room.host, barragePrice(), "barrage")) {
+            return refused("余额不足，请充值");
+        }
+        Map<String, Object> ext = roomLine(me, 5);
+        ext.put("super_dan", 1);
+        NimCloud.sendToRoom(room.chatRoomId, String.valueOf(me.uid), me.nickname, MsgTypeEnum.text, msg, ext);
+        Map<String, Object> data = userFields(me);
+        data.put("super_dan", 1);
+        return ok(data);
+    }
+
+    /** RoomDanmuTipsResponse: the barrage's price, the input's hint. */
+    private Object barrageTips(Map<String, String> p) {
+        if (me(p) == null) {
+            return refused(LOGGED_OUT);
+        }
+        return ok(map("dan_tips", "弹幕" + barragePrice() + "元宝/条"));
+    }
+
+    /** RoomBoxResponse: one share of the box's coins (hashSign names it) goes to the opener, once a box. */
+    private Object openBox(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        LiveStore.Room room = store.live.find(trim(p.get("roomid")));
+        int coins;
+        synchronized (store.live) {
+            LiveStore.RedBag box = null;
+            if (room != null) {
+                for (LiveStore.RedBag b : room.boxes) {
+                    if (String.valueOf(b.id).equals(trim(p.get("hashSign")))) {
+                        box = b;
+                    }
+                }
+            }
+            if (box == null || box.sharesLeft <= 0) {
+                return refused("宝箱已被抢完");
+            }
+            if (!box.snatchers.add(me.uid)) {
+                return refused("你已经开过这个宝箱了");
+            }
+            coins = box.sharesLeft == 1 ? box.coinsLeft : box.coinsLeft / box.sharesLeft;
+            box.coinsLeft -= coins;
+            box.sharesLeft--;
+        }
+        store.move(me, coins, 0, "treasure");
+        Map<String, Object> data = userFields(me);
+        data.put("coin", coins);
+        data.put("msg", "打开宝箱，获得" + coins + "元宝");
+        return ok(data);
+    }
+
+    /** The sender's fields of a room message of the type, as ChatRoomManager reads them. */
+    private static Map<String, Object> roomLine(ApiStore.Account me, int type) {
+        Map<String, Object> ext = map("type", type);
+        ext.put("uid", String.valueOf(me.uid));
+        ext.put("nickname", me.nickname);
+        ext.put("sex", me.sex);
+        ext.put("level", 0);
+        return ext;
+    }
+
+    private int barragePrice() {
+        return LiveStore.number(store.catalogue("barrage").get(0).get("coin"));
+    }
+
+    /**
+     * Takes the gift's price times num from the sender's coins for the receiver, but box coins kept
+     * for a treasure box (or num of it from the backpack), and keeps the gift for both; the refusal
+     * to answer when that can't be done.
+     */
+    private Object pay(ApiStore.Account me, ApiStore.Account to, Map<String, Object> gift, int num, boolean fromBag,
+                       int box) {
         int id = (Integer) gift.get("giftid");
-        if (fromBag ? !store.gifts.takeFromBag(me.uid, id, num)
-                : !store.charge(me, to, (Integer) gift.get("coin") * num, "gift")) {
+        int price = (Integer) gift.get("coin") * num;
+        if (fromBag ? !store.gifts.takeFromBag(me.uid, id, num) : me.coin < price
+                || !store.charge(me, to, price - box, "gift") || box > 0 && !store.move(me, -box, 0, "treasure")) {
             return refused(SHORT_OF_COINS, fromBag ? "背包礼物不足" : "余额不足，请充值");
         }
         store.gifts.add(new GiftsStore.Sent(me.uid, to.uid, id, (String) gift.get("name"), num));

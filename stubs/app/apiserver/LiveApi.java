@@ -173,6 +173,7 @@ final class LiveApi extends ApiArea {
                 room.startedAt = System.currentTimeMillis();
                 room.beansAtStart = me.bean;
                 room.online.clear();
+                room.likers.clear();
                 room.asks.clear();
                 room.linked.clear();
                 room.pushUrl = "rtmp://127.0.0.1/live/" + me.uid + "-" + room.startedAt;

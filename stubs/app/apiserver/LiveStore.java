@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP API server (see ApiServer): what the "live" area keeps. One room a
 // host, found by the host's number (roomid is the host's uid): its name, chat room, whether it is
-// live, who entered it, link-mic requests, red bags, wheel runs, admins and bans, the messages the
-// server sent into it, and each host's past lives (the live records).
+// live, who entered it, link-mic requests, red bags, treasure boxes, likes, wheel runs, admins and
+// bans, the messages the server sent into it, and each host's past lives (the live records).
 package app.apiserver;
 
 import java.util.ArrayList;
@@ -34,6 +34,10 @@ final class LiveStore {
         final LinkedHashSet<Integer> admins = new LinkedHashSet<>();
         final LinkedHashSet<Integer> banned = new LinkedHashSet<>();
         final List<RedBag> bags = new ArrayList<>();
+        /** Treasure boxes that big gifts dropped (catalogue "treasure"), shared out as red bags are. */
+        final List<RedBag> boxes = new ArrayList<>();
+        /** Viewers whose like counted during this live (one each). */
+        final Set<Integer> likers = new LinkedHashSet<>();
         /** Wheel runs made in this room (fills its bar). */
         int wheelRuns;
         /** Messages the server sent into the chat room (the room's message history). */
@@ -107,6 +111,12 @@ final class LiveStore {
         RedBag bag = new RedBag(nextBagId++, sender, price, task);
         room.bags.add(bag);
         return bag;
+    }
+
+    synchronized RedBag addBox(Room room, ApiStore.Account sender, Map<String, Object> treasure) {
+        RedBag box = new RedBag(nextBagId++, sender, treasure, null);
+        room.boxes.add(box);
+        return box;
     }
 
     synchronized List<Live> livesOf(ApiStore.Account host) {

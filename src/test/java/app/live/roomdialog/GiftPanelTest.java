@@ -25,6 +25,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
 import com.melvania.velrerex.biz.live.CCMRoomPlayerNewActivity;
+import com.melvania.velrerex.biz.live.room.bean.RoomMsgBean;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.melvania.velrerex.rn.ApiModule;
 import com.netease.nimlib.sdk.NIMClient;
@@ -40,10 +41,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import live.room.state.ChatMessageType;
 import live.room.state.RoomState;
 
-/** Gifts in a live room: the panel's gifts, a gift sent from it, and a gift that reaches a watcher's gift queue. */
+/**
+ * Gifts in a live room: the panel's gifts, a gift sent from it, a gift that reaches a watcher's gift
+ * queue, likes, paid barrages and the treasure box a big gift drops.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelTest {
 
@@ -103,14 +109,26 @@ public class GiftPanelTest {
         assertEquals(CCMRoomPlayerNewActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(CCMRoomPlayerNewActivity.class, next).setup();
         RoomFragment fragment = (RoomFragment) controller.get().presenter;
-        // In once the room's chat room lists the account among its users.
+        // In once the room's chat room lists the account among its users and the room info, which
+        // enters the chat room, has shown the room's number (the online list may come first).
         Screens.await(() -> fragment.findUser(String.valueOf(me.uid)));
+        Screens.await(() -> fragment.watermarkText.getText().toString().endsWith(": " + host.uid) ? true : null);
         return fragment;
     }
 
     private static GiftFrameLayout showing(RoomFragment fragment) {
         GiftFrameLayout left = fragment.giftAnimController.leftFrame;
         return left != null && left.showing ? left : null;
+    }
+
+    /** Whether the room's message list holds a line of the type from the nickname, with the text. */
+    private static Boolean shows(RoomFragment fragment, ChatMessageType type, String nickname, String text) {
+        for (RoomMsgBean line : fragment.messageController.allMsgs) {
+            if (line.getType() == type && nickname.equals(line.getNickname()) && text.equals(line.getMsg())) {
+                return true;
+            }
+        }
+        return null;
     }
 
     /** The gift button opens the panel with the server's gifts and balance; a tapped gift is charged and shown in the queue. */
@@ -177,5 +195,64 @@ public class GiftPanelTest {
                 + "&chatRoomid=" + chatRoom + "&giftId=13&giftNum=1");
         assertTrue(refused, refused.startsWith("{\"result\":-5"));
         assertEquals(80, fan.coin);
+    }
+
+    /** Another viewer's like reaches the watcher's room; the watcher's first tap on the room counts, later ones are the app's own. */
+    @Test
+    public void aLikeReachesTheRoomAndCountsOnceALive() throws Exception {
+        ApiStore.Account watcher = account("13800003603");
+        RoomFragment fragment = openRoom(watcher);
+        MyGiftListsTest.post(api, fan, "/live/gift/sendLike", "roomid=" + host.uid + "&chatRoomid=" + chatRoom);
+        Screens.await(() -> shows(fragment, ChatMessageType.Thumbsup, fan.nickname, ""));
+
+        fragment.touchLayout.performClick();
+        Screens.await(() -> shows(fragment, ChatMessageType.Thumbsup, watcher.nickname, ""));
+        fragment.touchLayout.performClick();
+        Screens.await(() -> controller.get().liked ? null : true);
+    }
+
+    /** The input's barrage hint gives its price; a barrage is paid to the host and shown, refused when short; another viewer's reaches the room. */
+    @Test
+    public void aBarrageIsPaidToTheHostAndReachesTheRoom() throws Exception {
+        ApiStore.Account watcher = account("13800003603");
+        watcher.coin = 15;
+        RoomFragment fragment = openRoom(watcher);
+        fragment.showMessageInput(null);
+        ChatInputPopup input = fragment.coinRechargePopup;
+        Screens.await(() -> input.hintText);
+        input.danmuIcon.performClick();
+        assertEquals("弹幕10元宝/条", input.inputEdit.getHint().toString());
+        input.inputEdit.setText("hello all");
+        input.sendButton.performClick();
+        Screens.await(() -> shows(fragment, ChatMessageType.Danmu, watcher.nickname, "hello all"));
+        assertEquals(5, watcher.coin);
+        assertEquals(10, host.bean);
+
+        fragment.showMessageInput(null);
+        input.inputEdit.setText("again");
+        input.sendButton.performClick();
+        Screens.await(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(5, watcher.coin);
+
+        MyGiftListsTest.post(api, fan, "/live/gift/sendBarrage", "roomid=" + host.uid + "&chatRoomid=" + chatRoom + "&msg=hi");
+        Screens.await(() -> shows(fragment, ChatMessageType.Danmu, fan.nickname, "hi"));
+    }
+
+    /** A big gift keeps part of its price in a treasure box shown in the room; a watcher opens it for a share. */
+    @Test
+    public void aBigGiftDropsATreasureBoxThatAWatcherOpens() throws Exception {
+        ApiStore.Account watcher = account("13800003603");
+        RoomFragment fragment = openRoom(watcher);
+        fan.coin = 1000;
+        MyGiftListsTest.post(api, fan, "/live/gift/sendGift", "tuid=" + host.uid + "&chatRoomid=" + chatRoom
+                + "&giftId=14&giftNum=1");
+        View box = Screens.await(() -> fragment.giftBoxLayout.boxLayout.getChildAt(0));
+        assertEquals(0, fan.coin);
+        assertEquals(900, host.bean);
+
+        box.performClick();
+        Screens.await(() -> "20".equals(fragment.boxWinCoinText.getText().toString()) ? true : null);
+        assertEquals(View.VISIBLE, fragment.boxWinLayout.getVisibility());
+        assertEquals(20, watcher.coin);
     }
 }
