@@ -129,7 +129,7 @@ public final class ApiStore {
     private final Map<String, Long> codeTimes = new HashMap<>();
     private final Map<String, String> inbox = new HashMap<>();
     private final Map<String, Account> byPhone = new HashMap<>();
-    private final Map<Integer, Account> byUid = new HashMap<>();
+    private final Map<Integer, Account> byUid = new LinkedHashMap<>();
     private final Map<String, String> buvids = new HashMap<>();
     private final Map<String, Object> config = new LinkedHashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>();

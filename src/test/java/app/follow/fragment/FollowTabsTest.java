@@ -81,6 +81,8 @@ public class FollowTabsTest {
         signIn(ann);
         CCMMsgChatSettingActivity settings = Robolectric.buildActivity(CCMMsgChatSettingActivity.class,
                 new Intent().putExtra("account", "" + bo.uid)).setup().get();
+        // The follow switch shows once the pair's settings are in.
+        Screens.await(() -> settings.followItem.getVisibility() == View.VISIBLE ? true : null);
         settings.followItem.rightImageView.performClick();
         Screens.await(() -> api.store().follows(ann, bo) ? true : null);
 
