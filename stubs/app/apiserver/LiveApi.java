@@ -19,6 +19,8 @@ import java.util.Random;
 final class LiveApi extends ApiArea {
     /** The answer code the app reads as "too few coins" (it opens recharge). */
     static final int NO_COINS = -5;
+    /** The answer code the app reads as "the bag is all gone" (it closes the bag list). */
+    static final int BAG_GONE = 4;
     /** Coins a wheel run costs. */
     static final int WHEEL_PRICE = 10;
     /** Wheel runs a room makes until its bar is full. */
@@ -651,7 +653,7 @@ final class LiveApi extends ApiArea {
                 }
             }
             if (bag == null || bag.sharesLeft <= 0) {
-                return refused("红包已抢完");
+                return refused(BAG_GONE, "红包已抢完");
             }
             if (!bag.snatchers.add(me.uid)) {
                 return refused("你已经抢过这个红包了");
