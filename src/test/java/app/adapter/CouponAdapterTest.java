@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import app.live.CapturedRequests;
+import app.apiserver.ApiServer;
 
 import com.google.gson.Gson;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
@@ -32,13 +32,15 @@ import ui.mystery.MysteryDialog;
 /** Coupon rankings: rows from a parsed room_rank answer; a tap opens the profile or, for a mystery user, the mystery dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAdapterTest {
-    private CapturedRequests api;
+    /** The API on 127.0.0.1, which the honor icons load from. */
+    private final ApiServer api = new ApiServer();
     private BaseActivity activity;
     private ListView list;
 
     @Before
-    public void setUp() {
-        api = CapturedRequests.install();
+    public void setUp() throws Exception {
+        api.start();
+        api.pointApp();
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         list = new ListView(activity);
         activity.setContentView(list);
@@ -46,7 +48,7 @@ public class CouponAdapterTest {
 
     @After
     public void tearDown() {
-        api.close();
+        api.stop();
     }
 
     /** The week list as LegacyJsonResponseHandler parses a room_rank answer (Gson into CouponHttpResponse). */

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ import android.view.View;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
 import app.state.SessionState;
 
 import com.melvania.velrerex.R;
@@ -40,7 +40,9 @@ public class VerifyDialogTest {
         server = new ApiServer();
         server.start();
         server.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         dialog = new VerifyDialog(activity);
         dialog.setText("请完成语音验证");
@@ -74,13 +76,13 @@ public class VerifyDialogTest {
         SessionState.getInstance().enabled = false;
         dialog.tipsText.performClick();
         assertTrue(dialog.sending);
-        waitFor(() -> !dialog.sending);
+        await(() -> !dialog.sending ? true : null);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 
         ApiStore.Account me = loggedIn("13800000031");
         String loginCode = server.lastCodeFor(me.phone);
         dialog.tipsText.performClick();
-        waitFor(() -> !dialog.sending);
+        await(() -> !dialog.sending ? true : null);
         assertNotEquals("a new code for my phone", loginCode, server.lastCodeFor(me.phone));
         assertEquals(View.INVISIBLE, dialog.tipsText.getVisibility());
         assertEquals(View.VISIBLE, dialog.timeText.getVisibility());
@@ -100,16 +102,16 @@ public class VerifyDialogTest {
 
         ApiStore.Account me = loggedIn("13800000032");
         dialog.tipsText.performClick();
-        waitFor(() -> !dialog.sending);
+        await(() -> !dialog.sending ? true : null);
         String code = server.lastCodeFor(me.phone);
         dialog.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         dialog.verifyButton.performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertTrue(dialog.isShowing());
 
         dialog.codeInput.setText(code);
         dialog.verifyButton.performClick();
-        waitFor(() -> !dialog.isShowing());
+        await(() -> !dialog.isShowing() ? true : null);
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
 import app.call.error.RtcCallController;
 import app.res.ids.AppInitializer;
 import com.melvania.velrerex.R;
@@ -46,7 +46,9 @@ public class IncomingCallTest {
     public void setUp() throws Exception {
         api.start();
         api.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         app = RuntimeEnvironment.getApplication();
         me = OtherAccount.make(api, "13900000201");
         him = OtherAccount.make(api, "13900000202");

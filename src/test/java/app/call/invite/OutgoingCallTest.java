@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
 import app.avchat.recharge.AVChatLauncher;
 import app.call.error.RtcCallController;
 import app.chat.p2p.P2PMessageFragment;
@@ -58,7 +58,9 @@ public class OutgoingCallTest {
     public void setUp() throws Exception {
         api.start();
         api.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         app = RuntimeEnvironment.getApplication();
         me = OtherAccount.make(api, "13900000101");
         her = OtherAccount.make(api, "13900000102");

@@ -8,7 +8,8 @@ import android.view.View;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
+import com.melvania.velrerex.Screens;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 import app.ui.dialog.MessageDialog;
@@ -40,7 +41,9 @@ public class ChatSettingsTest {
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
     }
 
@@ -77,23 +80,23 @@ public class ChatSettingsTest {
         ActivityController<CCMMsgChatSettingActivity> first =
                 Robolectric.buildActivity(CCMMsgChatSettingActivity.class, settingsIntent).setup();
         CCMMsgChatSettingActivity settings = first.get();
-        ScriptedApi.waitFor(() -> settings.disturbItem.getVisibility() == View.VISIBLE);
+        Screens.await(() -> settings.disturbItem.getVisibility() == View.VISIBLE ? true : null);
         assertFalse(settings.disturbEnabled);
         settings.disturbItem.rightImageView.performClick();
-        ScriptedApi.waitFor(() -> me.noPush.contains(peer.uid));
+        Screens.await(() -> me.noPush.contains(peer.uid) ? true : null);
 
         settings.remarkNameItem.performClick();
         CCMSetRemarkNameActivity remark = Robolectric.buildActivity(CCMSetRemarkNameActivity.class,
                 nextStarted(CCMSetRemarkNameActivity.class)).setup().get();
         remark.remarkNameEdit.setText("小青");
         remark.saveView.performClick();
-        ScriptedApi.waitFor(remark::isFinishing);
+        Screens.await(() -> remark.isFinishing() ? true : null);
         assertEquals("小青", me.remarks.get(peer.uid));
         first.pause().stop().destroy();
 
         CCMMsgChatSettingActivity again =
                 Robolectric.buildActivity(CCMMsgChatSettingActivity.class, settingsIntent).setup().get();
-        ScriptedApi.waitFor(() -> again.disturbEnabled && "小青".equals(again.nicknameText.getText().toString()));
+        Screens.await(() -> again.disturbEnabled && "小青".equals(again.nicknameText.getText().toString()) ? true : null);
         assertEquals("阿青", again.nickname2Text.getText().toString());
         assertEquals(View.VISIBLE, again.nickname2Layout.getVisibility());
         assertFalse(again.blackEnabled);
@@ -109,12 +112,12 @@ public class ChatSettingsTest {
         settings.reportItem.performClick();
         CCMReportActivity report = Robolectric.buildActivity(CCMReportActivity.class,
                 nextStarted(CCMReportActivity.class)).setup().get();
-        ScriptedApi.waitFor(() -> report.reports.size() == api.store().catalogue("report_reasons").size());
+        Screens.await(() -> report.reports.size() == api.store().catalogue("report_reasons").size() ? true : null);
 
         report.reportList.performItemClick(null, 1, 0);
         report.reportBtn.performClick();
         ((MessageDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
-        ScriptedApi.waitFor(report::isFinishing);
+        Screens.await(() -> report.isFinishing() ? true : null);
         Map<String, String> kept = api.store().reports().get(api.store().reports().size() - 1);
         assertEquals("/user/add_report", kept.get("_path"));
         assertEquals(String.valueOf(peer.uid), kept.get("touid"));

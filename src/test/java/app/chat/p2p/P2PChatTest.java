@@ -32,7 +32,8 @@ import org.json.JSONObject;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
+import com.melvania.velrerex.Screens;
 import app.jaltedor.PriceCache;
 
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
@@ -66,7 +67,9 @@ public class P2PChatTest {
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         me = account("13900000101");
         peer = account("13900000102");
@@ -106,7 +109,7 @@ public class P2PChatTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", peer.uid);
         Activity user = Robolectric.buildActivity(CCMUserInfoActivity.class, page).setup().get();
         View button = user.findViewById(R.id.userinfo_to_im);
-        ScriptedApi.waitFor(() -> button.getVisibility() == View.VISIBLE);
+        Screens.await(() -> button.getVisibility() == View.VISIBLE ? true : null);
         button.performClick();
         idle();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -117,7 +120,7 @@ public class P2PChatTest {
     /** Opens the chat screen and waits for its price config (/v3-1/im/chat_room). */
     static P2PMessageFragment openChat(Intent chat) throws Exception {
         P2PMessageFragment f = Robolectric.buildActivity(P2PMessageActivity.class, chat).setup().get().messageFragment;
-        ScriptedApi.waitFor(() -> f.chatPrice != null);
+        Screens.await(() -> f.chatPrice);
         return f;
     }
 
@@ -172,7 +175,7 @@ public class P2PChatTest {
         typeAndSend(f, "hello there");
 
         List<IMMessage> shown = f.messageController.messages;
-        ScriptedApi.waitFor(() -> !shown.isEmpty());
+        Screens.await(() -> !shown.isEmpty() ? true : null);
         IMMessage sent = shown.get(shown.size() - 1);
         assertTrue(sent.getContent(), sent.getContent().contains("hello there"));
         View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
@@ -183,9 +186,9 @@ public class P2PChatTest {
         assertEquals(10, peer.bean);
         assertEquals("message", api.store().records(peer).get(0).kind);
         // The peer's price (/v1-1/im/get_chat_price, on this server's host) is kept for the list.
-        ScriptedApi.waitFor(() -> "消息收费 10 元宝/条。".equals(PriceCache.priceTexts.get(String.valueOf(peer.uid))));
+        Screens.await(() -> "消息收费 10 元宝/条。".equals(PriceCache.priceTexts.get(String.valueOf(peer.uid))) ? true : null);
         // The video-call bubble shows once the peer's stored bubble tag is checked (none: changed).
-        ScriptedApi.waitFor(() -> f.videoBubbleFrame != null);
+        Screens.await(() -> f.videoBubbleFrame);
         assertEquals(View.VISIBLE, f.videoBubbleFrame.getVisibility());
 
         signIn(peer);
@@ -202,9 +205,9 @@ public class P2PChatTest {
         P2PMessageFragment f = openChatFromUserPage(me, peer);
         typeAndSend(f, "too dear");
 
-        ScriptedApi.waitFor(() -> {
+        Screens.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && CCMRechargeDialogActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && CCMRechargeDialogActivity.class.getName().equals(next.getComponent().getClassName()) ? true : null;
         });
         assertTrue(f.messageController.messages.isEmpty());
         assertEquals(5, me.coin);

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ public class BuyGreetDialogTest {
     private BuyGreetDialog open() throws Exception {
         BuyGreetDialog dialog = new BuyGreetDialog(activity, "42");
         dialog.show();
-        waitFor(() -> dialog.cfgData != null);
+        await(() -> dialog.cfgData != null ? true : null);
         return dialog;
     }
 
@@ -57,7 +57,7 @@ public class BuyGreetDialogTest {
         assertEquals("bean", dialog.title);
 
         dialog.actionLayout.performClick();
-        waitFor(() -> !dialog.isShowing());
+        await(() -> !dialog.isShowing() ? true : null);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(30, api.me.bean);
         assertEquals("greet", api.store.records(api.me).get(0).kind);

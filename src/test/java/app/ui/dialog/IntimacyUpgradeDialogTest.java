@@ -11,11 +11,9 @@ import android.text.style.AbsoluteSizeSpan;
 
 import app.chat.attachment.AttachmentParser;
 import app.chat.attachment.RewardPopup;
-import app.live.CapturedRequests;
 
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The intimacy upgrade popup (type 241 from the system account): reward, tips with the level highlighted, OK closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyUpgradeDialogTest {
-    private CapturedRequests api;
     private BaseActivity activity;
 
     @Before
     public void setUp() {
-        api = CapturedRequests.install();
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        api.close();
     }
 
     private static RewardPopup popup(String tips) {

@@ -1,6 +1,6 @@
 package app.ui.misc;
 
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -54,7 +54,7 @@ public class WalletRecordFragmentTest {
         controller = Robolectric.buildActivity(CCMMyWalletActivity.class).setup();
         CCMMyWalletActivity activity = controller.get();
         WalletRecordFragment all = (WalletRecordFragment) activity.fragments.get(0);
-        waitFor(() -> all.records.size() == 2);
+        await(() -> all.records.size() == 2 ? true : null);
         assertEquals("已经到底部了", all.footerText.getText().toString());
         assertEquals("通话", text(all, 0, R.id.record_title));
         assertEquals("+40积分", text(all, 0, R.id.record_msg));
@@ -62,18 +62,18 @@ public class WalletRecordFragmentTest {
 
         activity.viewPager.setCurrentItem(2);
         WalletRecordFragment cost = (WalletRecordFragment) activity.fragments.get(2);
-        waitFor(() -> cost.records.size() == 1);
+        await(() -> cost.records.size() == 1 ? true : null);
         assertEquals("-20元宝", text(cost, 0, R.id.record_msg));
 
         activity.viewPager.setCurrentItem(3);
         WalletRecordFragment cash = (WalletRecordFragment) activity.fragments.get(3);
-        waitFor(() -> cash.records.size() == 1);
+        await(() -> cash.records.size() == 1 ? true : null);
         assertEquals("40积分", text(cash, 0, R.id.record_msg));
 
         // Nothing was recharged (no order is ever paid): the recharge tab is empty.
         activity.viewPager.setCurrentItem(4);
         WalletRecordFragment pay = (WalletRecordFragment) activity.fragments.get(4);
-        waitFor(() -> pay.emptyLayout.getVisibility() == View.VISIBLE);
+        await(() -> pay.emptyLayout.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("暂无数据", pay.emptyText.getText().toString());
     }
 }

@@ -3,7 +3,7 @@ package app.pay.recharge.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,7 +44,7 @@ public class RechargeDialogTest {
         activity = controller.get();
         dialog = new RechargeDialog();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog).commitNow();
-        waitFor(() -> grid().getAdapter().getCount() == 4);
+        await(() -> grid().getAdapter().getCount() == 4 ? true : null);
     }
 
     @After
@@ -66,7 +66,7 @@ public class RechargeDialogTest {
         assertEquals(View.VISIBLE, item.findViewById(R.id.discountIv).getVisibility());
 
         grid().performItemClick(item, 3, 3);
-        waitFor(() -> ShadowToast.showedToast("网络连接出错"));
+        await(() -> ShadowToast.showedToast("网络连接出错") ? true : null);
         assertTrue(dialog.getViewModel().isActive);
         PayStore.Order order = api.store.pay.orders().get(0);
         assertEquals(298, order.fee);

@@ -1,6 +1,6 @@
 package com.melvania.velrerex.rn;
 
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +73,7 @@ public class HomeScriptTest {
         PayUntils.Companion.setPaying(false);
         PromiseImpl pay = new PromiseImpl();
         module.StartRecharge(PayUntils.TYPE_ALIPAY, 30, 10, "wallet", null, pay);
-        waitFor(pay::isSettled);
+        await(() -> pay.isSettled() ? true : null);
 
         assertEquals(6002, ((ReadableMap) pay.getValue()).getInt("code"));
         PayStore.Order order = api.store.pay.orders().get(0);
@@ -82,7 +82,7 @@ public class HomeScriptTest {
         assertEquals(0, api.me.coin);
         PromiseImpl again = new PromiseImpl();
         module.StartRecharge(PayUntils.TYPE_ALIPAY, 30, 10, "wallet", null, again);
-        waitFor(again::isSettled);
+        await(() -> again.isSettled() ? true : null);
         assertEquals(6002, ((ReadableMap) again.getValue()).getInt("code"));
     }
 
@@ -102,7 +102,7 @@ public class HomeScriptTest {
         api.store.putConfig("invite_url", "https://invite.test/a");
         api.store.inviteCard.put("title", "一起来聊");
         module.jumpPage("invite_share", null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog ? true : null);
 
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
         assertEquals("https://invite.test/a?uid=" + api.me.uid, share.invitation.getShareUrl());
@@ -115,7 +115,7 @@ public class HomeScriptTest {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         PromiseImpl upload = new PromiseImpl();
         module.uploadIDCardImage("file://" + picture.getPath(), "front", upload);
-        waitFor(upload::isSettled);
+        await(() -> upload.isSettled() ? true : null);
 
         assertEquals(true, upload.getValue());
         String url = api.me.idCards.get("front");
@@ -129,7 +129,7 @@ public class HomeScriptTest {
         Files.write(record.toPath(), new byte[]{4, 5});
         PromiseImpl save = new PromiseImpl();
         module.uploadRecord("3000", record.getPath(), save);
-        waitFor(save::isSettled);
+        await(() -> save.isSettled() ? true : null);
 
         assertEquals(true, save.getValue());
         assertTrue(ShadowToast.showedToast("保存成功"));
@@ -140,14 +140,14 @@ public class HomeScriptTest {
     @Test
     public void theUpdateCheckOffersAStoredNewerReleaseAndOtherwiseSaysTheAppIsCurrent() throws Exception {
         module.detectUpdate();
-        waitFor(() -> ShadowToast.showedToast("当前已是最新版本"));
+        await(() -> ShadowToast.showedToast("当前已是最新版本") ? true : null);
 
         api.store.release.put("newestVersion", "2.1.0");
         api.store.release.put("updateType", 2);
         api.store.release.put("updateMessage", "修复问题");
         api.store.release.put("updateUrl", "https://down.test/app.apk");
         module.detectUpdate();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.res.ids.UpdateDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.res.ids.UpdateDialog ? true : null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

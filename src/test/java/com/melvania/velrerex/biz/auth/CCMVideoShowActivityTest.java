@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import com.melvania.velrerex.Screens;
 import app.bridge.DeviceRestClient;
 import app.state.SessionState;
 import app.ui.dialog.ConfirmDialog;
@@ -53,7 +53,6 @@ public class CCMVideoShowActivityTest {
     public void startServer() throws Exception {
         server.start();
         server.pointApp();
-        ScriptedApi.keepDeviceId();
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
         TestClip.grantStorage();
@@ -81,7 +80,7 @@ public class CCMVideoShowActivityTest {
         Activity top = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
         PromiseImpl promise = new PromiseImpl();
         new ApiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication())).videoShow(promise);
-        ScriptedApi.waitFor(promise::isSettled);
+        Screens.await(() -> promise.isSettled() ? true : null);
         assertTrue(promise.isResolved());
         Intent opened = shadowOf(top).getNextStartedActivity();
         assertEquals(CCMVideoShowActivity.class.getName(), opened.getComponent().getClassName());
@@ -125,14 +124,14 @@ public class CCMVideoShowActivityTest {
         // No show kept yet, so nothing to confirm: an upload token is asked and handed to the
         // Qiniu SDK, which refuses it (the server has no Qiniu account), so the screen asks again.
         show.findViewById(R.id.video_auth_btn).performClick();
-        ScriptedApi.waitFor(() -> "提交失败，请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> "提交失败，请重新提交".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertNotNull(show.uploadedVideoUrl);
         assertNull(me.videoShow);
 
         // The clip's transfer to Qiniu's cloud can't be had here: its 200, as the SDK reports it.
         ResponseInfo stored = ResponseInfo.create(null, 200, "", "", "", "", "", "", 0, 0, 0, null, null, 0);
         new UploadCompletionHandler(show).complete(show.uploadedVideoUrl, stored, null);
-        ScriptedApi.waitFor(() -> "审核中...".equals(uploadText(show)));
+        Screens.await(() -> "审核中...".equals(uploadText(show)) ? true : null);
         assertEquals(show.uploadedVideoUrl, me.videoShow);
         assertEquals(0, me.videoShowState);
         assertEquals("视频秀审核中，请耐心等待", show.tipsText.getText().toString());
@@ -151,7 +150,7 @@ public class CCMVideoShowActivityTest {
         show.onActivityResult(189, Activity.RESULT_OK, new Intent().putExtra("path", clip.getPath()));
 
         show.findViewById(R.id.video_auth_btn).performClick();
-        ScriptedApi.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog ? true : null);
         ConfirmDialog ask = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("更换视频秀后需重新审核，确定更换吗？", ask.contentView.getText().toString());
         ask.cancelView.performClick();

@@ -12,7 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 
-import app.apiserver.ScriptedApi;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.R;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public final class TestClip {
     public static Intent cropOk(CCMVideoCropTrimActivity crop) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.activity_video_trim_ok).performClick();
-        ScriptedApi.waitFor(crop::isFinishing);
+        Screens.await(() -> crop.isFinishing() ? true : null);
         return shadowOf(crop).getResultCode() == Activity.RESULT_OK ? shadowOf(crop).getResultIntent() : null;
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
 import app.call.invite.OtherAccount;
 import app.res.ids.AppInitializer;
 import com.melvania.velrerex.R;
@@ -42,7 +42,9 @@ public class CCMMissionActivityTest {
     public void anAudioMatchIsAskedForCountsTheInvitedFromSystemTipsAndIsLeftWithBack() throws Exception {
         api.start();
         api.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         ApiStore.Account me = OtherAccount.make(api, "13900000301");
         ApiStore.Account other = OtherAccount.make(api, "13900000302");
         OtherAccount.make(api, "13900000303");

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import app.apiserver.ApiServer;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import java.awt.image.BufferedImage;
@@ -39,7 +39,9 @@ public class AlbumPhotoEditTest {
     public void startServer() throws Exception {
         server.start();
         server.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
     }
 
     @After

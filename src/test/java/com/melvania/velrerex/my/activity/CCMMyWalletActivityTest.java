@@ -1,6 +1,6 @@
 package com.melvania.velrerex.my.activity;
 
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +59,12 @@ public class CCMMyWalletActivityTest {
         api.store.charge(api.me, friend, 30, "gift");
 
         CCMMyWalletActivity activity = open();
-        waitFor(() -> "300".equals(activity.energyOrBeanNumView.getText().toString()));
+        await(() -> "300".equals(activity.energyOrBeanNumView.getText().toString()) ? true : null);
         assertEquals("7", activity.goldNumView.getText().toString());
         assertEquals("积分", activity.energyOrBeanView.getText().toString());
         assertEquals(5, activity.pagerAdapter.getCount());
         WalletRecordFragment all = (WalletRecordFragment) activity.fragments.get(0);
-        waitFor(() -> all.records.size() == 1);
+        await(() -> all.records.size() == 1 ? true : null);
         android.view.View row = all.recordList.getAdapter().getView(1, null, all.recordList);
         assertEquals("礼物", ((TextView) row.findViewById(R.id.record_title)).getText().toString());
         assertEquals("-30元宝", ((TextView) row.findViewById(R.id.record_msg)).getText().toString());
@@ -79,14 +79,14 @@ public class CCMMyWalletActivityTest {
     public void exchangeNeedsAPassedRealNameCheck() throws Exception {
         CCMMyWalletActivity activity = open();
         activity.exchangeView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog ? true : null);
         MessageDialog verify = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals("去认证", verify.positiveButton.getText().toString());
         verify.dismiss();
 
         api.me.realNameState = 1;
         activity.exchangeView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != verify && ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        await(() -> ShadowDialog.getLatestDialog() != verify && ShadowDialog.getLatestDialog() instanceof MessageDialog ? true : null);
         MessageDialog review = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定", review.positiveButton.getText().toString());
         review.dismiss();
@@ -99,7 +99,7 @@ public class CCMMyWalletActivityTest {
 
     private static Intent waitForNext(CCMMyWalletActivity activity) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null ? true : null);
         return next[0];
     }
 }

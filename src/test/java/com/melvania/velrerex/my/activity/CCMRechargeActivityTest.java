@@ -3,7 +3,7 @@ package com.melvania.velrerex.my.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -58,7 +58,7 @@ public class CCMRechargeActivityTest {
     private CCMRechargeActivity open() throws Exception {
         controller = Robolectric.buildActivity(CCMRechargeActivity.class).setup();
         CCMRechargeActivity activity = controller.get();
-        waitFor(() -> "520".equals(activity.myEnergyNumTv.getText().toString()) && activity.rebates.size() == 4);
+        await(() -> "520".equals(activity.myEnergyNumTv.getText().toString()) && activity.rebates.size() == 4 ? true : null);
         return activity;
     }
 
@@ -74,7 +74,7 @@ public class CCMRechargeActivityTest {
 
         activity.payNowText.performClick();
         // Alipay is not reachable from here: the payment ends unpaid.
-        waitFor(() -> ShadowToast.showedToast("网络连接出错"));
+        await(() -> ShadowToast.showedToast("网络连接出错") ? true : null);
         List<PayStore.Order> orders = api.store.pay.orders();
         assertEquals(1, orders.size());
         assertEquals(98, orders.get(0).fee);
@@ -89,9 +89,9 @@ public class CCMRechargeActivityTest {
         PayTask.setResultForTest(paid);
         Thread.sleep(1100); // the pay button takes one tap a second
         activity.payNowText.performClick();
-        waitFor(() -> ShadowToast.showedToast("支付成功") && api.store.pay.orders().size() == 2 && "".equals(activity.sign));
+        await(() -> ShadowToast.showedToast("支付成功") && api.store.pay.orders().size() == 2 && "".equals(activity.sign) ? true : null);
         assertEquals(520, api.me.coin);
-        waitFor(() -> "520".equals(activity.myEnergyNumTv.getText().toString()));
+        await(() -> "520".equals(activity.myEnergyNumTv.getText().toString()) ? true : null);
         assertTrue(api.store.records(api.me).isEmpty());
     }
 
@@ -120,14 +120,14 @@ public class CCMRechargeActivityTest {
         CCMRechargeActivity activity = open();
         assertEquals(View.VISIBLE, activity.topRightLayout.getVisibility());
         activity.topRightLayout.performClick();
-        waitFor(() -> activity.exchangeDialog != null && activity.exchangeDialog.isShowing());
+        await(() -> activity.exchangeDialog != null && activity.exchangeDialog.isShowing() ? true : null);
         ConvertBeanDialog dialog = activity.exchangeDialog;
         assertEquals("300", dialog.loveBeanView.getText().toString());
         dialog.numInput.setText("100");
         assertEquals("可兑换10元宝", dialog.convertibleView.getText().toString());
 
         dialog.submitView.performClick();
-        waitFor(() -> ShadowToast.showedToast("兑换成功"));
+        await(() -> ShadowToast.showedToast("兑换成功") ? true : null);
         assertEquals("530", activity.myEnergyNumTv.getText().toString());
         assertEquals(530, api.me.coin);
         assertEquals(200, api.me.bean);

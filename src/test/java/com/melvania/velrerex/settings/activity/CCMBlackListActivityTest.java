@@ -3,7 +3,7 @@ package com.melvania.velrerex.settings.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
+import app.bridge.DeviceRestClient;
 import app.state.SessionState;
 import app.ui.dialog.MessageDialog;
 
@@ -39,7 +39,9 @@ public class CCMBlackListActivityTest {
         server = new ApiServer();
         server.start();
         server.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
     }
 
     @After
@@ -87,19 +89,19 @@ public class CCMBlackListActivityTest {
         s.enabled = true;
 
         CCMBlackListActivity activity = open();
-        waitFor(() -> activity.blackListView.getAdapter() != null && activity.blackListView.getAdapter().getCount() == 2);
+        await(() -> activity.blackListView.getAdapter() != null && activity.blackListView.getAdapter().getCount() == 2 ? true : null);
         assertEquals(View.VISIBLE, activity.blackListView.getVisibility());
         assertEquals(View.GONE, activity.emptyLayout.getVisibility());
         View row = activity.blackListView.getAdapter().getView(0, null, activity.blackListView);
         assertEquals("小北", ((TextView) row.findViewById(R.id.follow_and_fans_item_nickname)).getText().toString());
 
         remove(activity, 0);
-        waitFor(() -> activity.friends.size() == 1);
+        await(() -> activity.friends.size() == 1 ? true : null);
         assertEquals("" + qing.uid, activity.friends.get(0).getUid());
         assertEquals(1, store.blacked(me).size());
 
         remove(activity, 0);
-        waitFor(() -> activity.emptyLayout.getVisibility() == View.VISIBLE);
+        await(() -> activity.emptyLayout.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, activity.blackListView.getVisibility());
         assertTrue(store.blacked(me).isEmpty());
     }
@@ -108,6 +110,6 @@ public class CCMBlackListActivityTest {
     public void aSignedOutListIsRefusedWithTheServerMessage() throws Exception {
         SessionState.getInstance().enabled = false;
         open();
-        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 }

@@ -1,6 +1,6 @@
 package com.melvania.velrerex.base.ui.view;
 
-import static app.apiserver.ScriptedApi.waitFor;
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -36,9 +36,9 @@ public class CCMRechargeDialogActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("file_settings", 0).edit().putInt("recharge_type", 0).commit();
         CCMRechargeDialogActivity dialog = Robolectric.buildActivity(CCMRechargeDialogActivity.class,
                 CCMRechargeDialogActivity.createIntent(RuntimeEnvironment.getApplication(), "recharge")).setup().get();
-        waitFor(() -> dialog.rebateAdapter.getCount() == 4);
+        await(() -> dialog.rebateAdapter.getCount() == 4 ? true : null);
         dialog.rechargeGrid.performItemClick(null, 1, 1);
-        waitFor(() -> ShadowToast.showedToast("网络连接出错") && dialog.isFinishing());
+        await(() -> ShadowToast.showedToast("网络连接出错") && dialog.isFinishing() ? true : null);
         PayStore.Order order = api.store.pay.orders().get(0);
         assertEquals(30, order.fee);
         assertFalse(order.paid);
