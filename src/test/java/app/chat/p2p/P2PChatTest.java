@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.melvania.velrerex.R;
@@ -35,6 +34,7 @@ import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import com.melvania.velrerex.Screens;
 import app.jaltedor.PriceCache;
+import app.userinfo.UserInfoFragment2;
 
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
@@ -107,9 +107,11 @@ public class P2PChatTest {
     static P2PMessageFragment openChatFromUserPage(ApiStore.Account me, ApiStore.Account peer) throws Exception {
         signIn(me);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", peer.uid);
-        Activity user = Robolectric.buildActivity(CCMUserInfoActivity.class, page).setup().get();
+        CCMUserInfoActivity user = Robolectric.buildActivity(CCMUserInfoActivity.class, page).setup().get();
+        // The page's answer is in: the message button works from then on (it shows, doing nothing, before).
+        Screens.await(() -> ((UserInfoFragment2) user.contentFragment).userInfo);
         View button = user.findViewById(R.id.userinfo_to_im);
-        Screens.await(() -> button.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         idle();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

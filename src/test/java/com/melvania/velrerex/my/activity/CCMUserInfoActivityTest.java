@@ -74,8 +74,10 @@ public class CCMUserInfoActivityTest {
         assertEquals(other.uid, page.uid);
         await(() -> "小满".equals(page.nicknameText.getText().toString()) ? true : null);
         assertEquals("小满", page.titleText.getText().toString());
-        await(() -> page.profileFragment != null && page.profileFragment.fansRankLayouts[0] != null
-                && page.profileFragment.fansRankLayouts[0].getVisibility() == View.VISIBLE ? true : null);
+        // The top givers' row shows once their answer is in (its slots show from the start).
+        await(() -> page.profileFragment != null && page.profileFragment.fansLayout != null
+                && page.profileFragment.fansLayout.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.VISIBLE, page.profileFragment.fansRankLayouts[0].getVisibility());
         assertEquals(View.GONE, page.profileFragment.fansRankLayouts[1].getVisibility());
         // the other received the most: the charm medal
         assertEquals("共1项荣誉", page.profileFragment.medalInfo.getText().toString());
@@ -106,7 +108,9 @@ public class CCMUserInfoActivityTest {
         other.nickname = "阿木";
         other.status = 2;
         UserInfoFragment2 page = open(other);
-        await(() -> page.emptyLayout.getVisibility() == View.VISIBLE ? true : null);
+        // The page's answer is in (both layouts show until then).
+        await(() -> page.userInfo);
+        assertEquals(View.VISIBLE, page.emptyLayout.getVisibility());
         assertEquals(View.GONE, page.realLayout.getVisibility());
         assertEquals("阿木", page.emptyNicknameText.getText().toString());
         assertEquals(String.valueOf(other.uid), page.emptyNumidText.getText().toString());
