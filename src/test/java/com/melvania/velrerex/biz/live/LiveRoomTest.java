@@ -24,10 +24,12 @@ import com.melvania.velrerex.my.activity.CCMPhotoClipActivity;
 import com.melvania.velrerex.rn.ApiModule;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import org.junit.After;
@@ -146,8 +148,15 @@ public class LiveRoomTest {
             // The last share choice is preselected; tapping it again turns sharing off.
             start.shareMomentsIcon.performClick();
         }
+        // The host's IM client enters the room's chat room with the room's user info answer, which
+        // must be in before another account signs in on this one IM client.
+        List<ChatRoomStatusChangeData> rooms = new ArrayList<>();
+        Observer<ChatRoomStatusChangeData> entered = rooms::add;
+        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(entered, true);
         start.startButton.performClick();
         Screens.await(() -> start.isLiveStarted && start.liveFragment.isStreaming ? true : null);
+        Screens.await(() -> rooms.stream().anyMatch(r -> r.status == StatusCode.LOGINED) ? true : null);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(entered, false);
         return start;
     }
 
