@@ -34,10 +34,11 @@ import org.json.JSONObject;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
-import app.apiserver.ScriptedApi;
 import app.chat.attachment.QuestionAttachment;
 import app.chat.attachment.QuestionResultAttachment;
+import app.bridge.DeviceRestClient;
 import app.jaltedor.PriceCache;
+import app.userinfo.UserInfoFragment2;
 
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
@@ -70,7 +71,9 @@ public class P2PChatTest {
     public void startApp() throws Exception {
         api.start();
         api.pointApp();
-        ScriptedApi.keepDeviceId();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         me = account("13900000101");
         peer = account("13900000102");
@@ -108,9 +111,11 @@ public class P2PChatTest {
     static P2PMessageFragment openChatFromUserPage(ApiStore.Account me, ApiStore.Account peer) throws Exception {
         signIn(me);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", peer.uid);
-        Activity user = Robolectric.buildActivity(CCMUserInfoActivity.class, page).setup().get();
+        CCMUserInfoActivity user = Robolectric.buildActivity(CCMUserInfoActivity.class, page).setup().get();
+        // The page's answer is in: the message button works from then on (it shows, doing nothing, before).
+        Screens.await(() -> ((UserInfoFragment2) user.contentFragment).userInfo);
         View button = user.findViewById(R.id.userinfo_to_im);
-        ScriptedApi.waitFor(() -> button.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         idle();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -121,7 +126,7 @@ public class P2PChatTest {
     /** Opens the chat screen and waits for its price config (/v3-1/im/chat_room). */
     static P2PMessageFragment openChat(Intent chat) throws Exception {
         P2PMessageFragment f = Robolectric.buildActivity(P2PMessageActivity.class, chat).setup().get().messageFragment;
-        ScriptedApi.waitFor(() -> f.chatPrice != null);
+        Screens.await(() -> f.chatPrice);
         return f;
     }
 
@@ -176,7 +181,7 @@ public class P2PChatTest {
         typeAndSend(f, "hello there");
 
         List<IMMessage> shown = f.messageController.messages;
-        ScriptedApi.waitFor(() -> !shown.isEmpty());
+        Screens.await(() -> !shown.isEmpty() ? true : null);
         IMMessage sent = shown.get(shown.size() - 1);
         assertTrue(sent.getContent(), sent.getContent().contains("hello there"));
         View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
@@ -187,9 +192,9 @@ public class P2PChatTest {
         assertEquals(10, peer.bean);
         assertEquals("message", api.store().records(peer).get(0).kind);
         // The peer's price (/v1-1/im/get_chat_price, on this server's host) is kept for the list.
-        ScriptedApi.waitFor(() -> "消息收费 10 元宝/条。".equals(PriceCache.priceTexts.get(String.valueOf(peer.uid))));
+        Screens.await(() -> "消息收费 10 元宝/条。".equals(PriceCache.priceTexts.get(String.valueOf(peer.uid))) ? true : null);
         // The video-call bubble shows once the peer's stored bubble tag is checked (none: changed).
-        ScriptedApi.waitFor(() -> f.videoBubbleFrame != null);
+        Screens.await(() -> f.videoBubbleFrame);
         assertEquals(View.VISIBLE, f.videoBubbleFrame.getVisibility());
 
         signIn(peer);
@@ -206,9 +211,9 @@ public class P2PChatTest {
         P2PMessageFragment f = openChatFromUserPage(me, peer);
         typeAndSend(f, "too dear");
 
-        ScriptedApi.waitFor(() -> {
+        Screens.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && CCMRechargeDialogActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && CCMRechargeDialogActivity.class.getName().equals(next.getComponent().getClassName()) ? true : null;
         });
         assertTrue(f.messageController.messages.isEmpty());
         assertEquals(5, me.coin);
