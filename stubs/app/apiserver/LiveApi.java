@@ -811,20 +811,25 @@ final class LiveApi extends ApiArea {
                 continue;
             }
             Map<String, Object> row = userFields(a);
-            row.put("value", e.getValue());
+            row.put("socre", e.getValue());
             row.put("rank", rank.size() + 1);
+            row.put("level", 0);
+            row.put("mystery", 0);
+            row.put("honor", map("u", new ArrayList<>()));
             rank.add(row);
             if (a.uid == me.uid) {
                 myRank = rank.size();
             }
         }
-        Map<String, Object> data = map("rank", rank);
-        data.put("weekList", rank);
+        Map<String, Object> data = map("weekList", rank);
         data.put("monthList", rank);
         data.put("historyList", rank);
-        data.put("my_rank", myRank);
-        data.put("my_value", given.getOrDefault(me.uid, 0));
-        data.put("my_appface", me.appface);
+        Map<String, Object> mine = map("appface", me.appface);
+        for (String period : new String[] {"week", "month", "history"}) {
+            mine.put(period + "Score", given.getOrDefault(me.uid, 0));
+            mine.put(period + "Rank", myRank);
+        }
+        data.put("myRank", mine);
         return ok(data);
     }
 

@@ -10,11 +10,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.apiserver.SignedInServer;
+import app.bridge.DeviceRestClient;
+import app.bridge.LegacyJsonResponseHandler;
+import app.config.ServerUrls;
+import app.coroutine.context.CommonParams;
 
 import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.bean.CouponHttpResponse;
+import com.melvania.velrerex.bean.RoomHonor;
+import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
 
 import org.junit.After;
@@ -25,22 +34,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import ui.mystery.MysteryDialog;
 
-/** Coupon rankings: rows from a parsed room_rank answer; a tap opens the profile or, for a mystery user, the mystery dialog. */
+/** Coupon rankings: rows from the server's room_rank answer after gifts in a room; a tap opens the profile or, for a mystery user, the mystery dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAdapterTest {
-    /** The API on 127.0.0.1, which the honor icons load from. */
-    private final ApiServer api = new ApiServer();
+    /** The API on 127.0.0.1 (which the honor icons load from), signed in as a viewer. */
+    private SignedInServer api;
     private BaseActivity activity;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
-        api.start();
-        api.pointApp();
+        api = new SignedInServer("13800003101", 1);
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         list = new ListView(activity);
         activity.setContentView(list);
@@ -48,20 +59,39 @@ public class CouponAdapterTest {
 
     @After
     public void tearDown() {
-        api.stop();
+        api.close();
     }
 
-    /** The week list as LegacyJsonResponseHandler parses a room_rank answer (Gson into CouponHttpResponse). */
-    private static List<CouponHttpResponse.CouponClass> week(String entries) {
-        return new Gson().fromJson("{\"result\":1,\"data\":{\"weekList\":[" + entries + "]}}", CouponHttpResponse.class)
-                .getData().getWeekList();
+    /** Viewers give the host gifts in the room; the room's week list as the rank screens ask the server for it. */
+    private List<CouponHttpResponse.CouponClass> week(ApiStore.Account... givers) throws InterruptedException {
+        ApiStore.Account host = api.account("13800003100");
+        for (int i = 0; i < givers.length; i++) {
+            givers[i].coin = 120 - 30 * i;
+            api.store.charge(givers[i], host, givers[i].coin, "gift");
+        }
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        params.put("roomid", String.valueOf(host.uid));
+        List<List<CouponHttpResponse.CouponClass>> week = new ArrayList<>();
+        DeviceRestClient.postWithBuvid(ServerUrls.getApiUrl("/live/rank/room_rank"), new RequestParams(params),
+                new LegacyJsonResponseHandler(CouponHttpResponse.class) {
+                    @Override
+                    public void onSuccess(HttpBaseResponse answer) {
+                        week.add(((CouponHttpResponse) answer).getData().getWeekList());
+                    }
+                });
+        return Screens.await(() -> week.isEmpty() ? null : week.get(0));
     }
 
     @Test
-    public void rowsShowTheRankedUsersAndATapOpensTheProfileOrTheMysteryDialog() {
-        CouponAdapter adapter = new CouponAdapter(week(
-                "{\"uid\":7,\"nickname\":\"Ann\",\"appface\":\"\",\"socre\":120,\"level\":3,\"honor\":{\"u\":[{\"hid\":3,\"width\":61}]}},"
-                        + "{\"uid\":8,\"nickname\":\"Bob\",\"socre\":90,\"mystery\":1}"), activity);
+    public void rowsShowTheRankedUsersAndATapOpensTheProfileOrTheMysteryDialog() throws Exception {
+        api.me.nickname = "Ann";
+        ApiStore.Account bob = api.account("13800003102");
+        bob.nickname = "Bob";
+        List<CouponHttpResponse.CouponClass> rows = week(api.me, bob);
+        // Honors and mystery users are kept nowhere on the server: given to the rows here.
+        rows.get(0).setHonor(new Gson().fromJson("{\"u\":[{\"hid\":3,\"width\":61}]}", RoomHonor.class));
+        rows.get(1).setMystery(1);
+        CouponAdapter adapter = new CouponAdapter(rows, activity);
         list.setAdapter(adapter);
 
         View ann = adapter.getView(0, null, list);
@@ -74,7 +104,7 @@ public class CouponAdapterTest {
         holder.container.performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(CCMUserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(7, profile.getIntExtra("touid", 0));
+        assertEquals(api.me.uid, profile.getIntExtra("touid", 0));
 
         // The recycled row is rebound: Bob hides his level and honor, and a tap shows the mystery dialog only.
         assertTrue(adapter.getView(1, ann, list) == ann);
@@ -88,12 +118,16 @@ public class CouponAdapterTest {
     }
 
     @Test
-    public void aLoneUidMinusOneEntryShowsTheEmptyLayoutWhichIsNotReusedForARow() {
-        CouponAdapter empty = new CouponAdapter(week("{\"uid\":-1}"), activity);
+    public void aLoneUidMinusOneEntryShowsTheEmptyLayoutWhichIsNotReusedForARow() throws Exception {
+        // The placeholder row that the rank screens add to an empty list.
+        CouponHttpResponse.CouponClass none = new CouponHttpResponse.CouponClass();
+        none.setUid(-1);
+        CouponAdapter empty = new CouponAdapter(Collections.singletonList(none), activity);
         View placeholder = empty.getView(0, null, list);
         assertFalse(placeholder.getTag() instanceof CouponAdapter.ViewHolder2);
 
-        CouponAdapter ranked = new CouponAdapter(week("{\"uid\":9,\"nickname\":\"Cid\",\"socre\":5}"), activity);
+        api.me.nickname = "Cid";
+        CouponAdapter ranked = new CouponAdapter(week(api.me), activity);
         View row = ranked.getView(0, placeholder, list);
         assertTrue(row != placeholder);
         assertEquals("Cid", ((CouponAdapter.ViewHolder2) row.getTag()).nameView.getText().toString());

@@ -62,11 +62,9 @@ public class ChatGiftTest {
         ApiStore.Account me = store.loginWithCode("13800003201", store.sendCode("13800003201")).account;
         ApiStore.Account peer = store.loginWithCode("13800003202", store.sendCode("13800003202")).account;
         me.coin = 100;
-        SessionState.getInstance().count = me.uid;
-        SessionState.getInstance().desc = me.token;
-        SessionState.getInstance().enabled = true;
-        P2PMessageFragment f = P2PChatTest.openChat("" + me.uid, "" + peer.uid);
-        P2PChatTest.priceResponse(f, "{\"coin\":100,\"sweetLevel\":6,\"privateMsg\":1,\"gold\":3}");
+        me.sex = 1; // a man's session (state 1)
+        P2PMessageFragment f = P2PChatTest.openChatFromUserPage(me, peer);
+        assertEquals(100, f.chatPrice.getCoin()); // the server's /v3-1/im/chat_room answer
 
         SessionState.getInstance().maxTime = 20; // the gift quota from the init config: dearer gifts ask first
         f.sendGiftMessage("12", 3, 20, "么么哒", false);
@@ -84,7 +82,7 @@ public class ChatGiftTest {
         assertEquals(40, me.coin);
         assertEquals(60, peer.bean);
 
-        P2PChatTest.login("" + peer.uid);
+        P2PChatTest.signIn(peer);
         List<IMMessage> got = P2PChatTest.history("" + me.uid);
         assertEquals(1, got.size());
         assertEquals(MsgDirectionEnum.In, got.get(0).getDirect());
@@ -94,7 +92,7 @@ public class ChatGiftTest {
         assertEquals("么么哒", gift.giftName);
 
         // Below the quota no prompt; a gift dearer than the 40 coins left is refused and recharge opens.
-        P2PChatTest.login("" + me.uid);
+        P2PChatTest.signIn(me);
         SessionState.getInstance().maxTime = 1000;
         f.sendGiftMessage("13", 1, 500, "跑车", false);
         Screens.await(() -> {

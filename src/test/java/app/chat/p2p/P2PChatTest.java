@@ -27,11 +27,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
-import com.netease.nim.uikit.bean.EnergyQMDResponse;
-
-import org.apache.http.Header;
-import org.json.JSONObject;
-
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.chat.attachment.QuestionAttachment;
@@ -128,28 +123,6 @@ public class P2PChatTest {
         P2PMessageFragment f = Robolectric.buildActivity(P2PMessageActivity.class, chat).setup().get().messageFragment;
         Screens.await(() -> f.chatPrice);
         return f;
-    }
-
-    static void login(String account) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t" + account));
-        idle();
-    }
-
-    /** For ChatGiftTest (until it runs against ApiServer): the chat by IM accounts alone. */
-    static P2PMessageFragment openChat(String me, String peer) {
-        login(me);
-        SessionState.getInstance().state = 1;
-        Intent i = new Intent().putExtra("account", peer).putExtra("nickName", "Peer");
-        P2PMessageActivity a = Robolectric.buildActivity(P2PMessageActivity.class, i).setup().get();
-        idle();
-        return a.messageFragment;
-    }
-
-    /** For ChatGiftTest: a chat_room price answer, parsed by the fragment's own handler. */
-    static void priceResponse(P2PMessageFragment f, String data) throws Exception {
-        new EnergyQueryCallback(f, EnergyQMDResponse.class, f.targetAccount)
-                .onSuccess(200, new Header[0], new JSONObject("{\"result\":1,\"data\":" + data + "}"));
-        idle();
     }
 
     static void typeAndSend(P2PMessageFragment f, String text) {
