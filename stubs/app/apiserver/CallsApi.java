@@ -34,7 +34,7 @@ final class CallsApi extends ApiArea {
             case "/v3-1/videochat/realtime_start":
                 return start(p);
             case "/v3-1/videochat/realtime_spend":
-                return spend(p);
+                return spend(p, "roomId");
             case "/v3-1/videochat/realtime_end":
                 return end(p);
             case "/social/im/askforrealtime":
@@ -44,7 +44,7 @@ final class CallsApi extends ApiArea {
             case "/social/im/deny_realtime":
                 return imDeny(p);
             case "/v1-1/im/realtime_spend":
-                return imSpend(p);
+                return spend(p, "rt_id");
             case "/social/im/getsessioncost":
                 return imCost(p);
             case "/social/mission/ask":
@@ -169,13 +169,16 @@ final class CallsApi extends ApiArea {
         return ok(data);
     }
 
-    /** A billed minute: the caller pays the callee the call's price; -5 when the coins run out. */
-    private Object spend(Map<String, String> p) {
+    /**
+     * A billed minute of the call named by the field key (the TRTC call's roomId, the IM cloud
+     * call's rt_id): the caller pays the callee the call's price; -5 when the coins run out.
+     */
+    private Object spend(Map<String, String> p, String key) {
         ApiStore.Account me = me(p);
         if (me == null) {
             return refused(LOGGED_OUT);
         }
-        CallsStore.Call call = calls.call(p.get("roomId"), me);
+        CallsStore.Call call = calls.call(p.get(key), me);
         if (call == null || !"start".equals(call.state)) {
             return refused("通话已结束");
         }
@@ -242,18 +245,6 @@ final class CallsApi extends ApiArea {
             call.state = "ask".equals(call.state) ? "deny" : "end";
         }
         return ok(null);
-    }
-
-    private Object imSpend(Map<String, String> p) {
-        ApiStore.Account me = me(p);
-        if (me == null) {
-            return refused(LOGGED_OUT);
-        }
-        CallsStore.Call call = calls.call(p.get("rt_id"), me);
-        if (call == null || !"start".equals(call.state)) {
-            return refused("通话已结束");
-        }
-        return charge(me, call);
     }
 
     /** A side hangs up: the call ends and the message tells what it cost. */
