@@ -68,6 +68,7 @@ import app.chat.p2p.CustomizationInfo;
 import app.chat.p2p.StartP2PMessageRunnable;
 import app.config.ServerUrls;
 import app.gift.queue.GiftEntry;
+import app.input.panel.AudioMenuItem;
 import app.input.panel.BaseInputAction;
 import app.res.ids.ActivityStack;
 import app.res.ids.ViewIds;
@@ -557,13 +558,14 @@ public final class AVChatHelper {
 
     /**
      * The P2P session's input customization, built once and shared (rebuild makes a fresh one).
-     * Its action list starts empty: the input panels add their own entries (the call actions
-     * only when the server allows them).
+     * Its action list holds the voice entry; the input panels add their own entries (the call
+     * actions only when the server allows them).
      */
     public static synchronized CustomizationInfo getActions(boolean rebuild) {
         if (customization == null || rebuild) {
             CustomizationInfo info = new CustomizationInfo();
             info.items = new ArrayList<BaseInputAction>();
+            info.items.add(new AudioMenuItem());
             customization = info;
         }
         return customization;

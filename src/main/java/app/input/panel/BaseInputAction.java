@@ -10,7 +10,7 @@ import com.netease.nim.uikit.business.session.module.Container;
  * One entry of the chat input panel's "more" grid: an icon, a title, an optional red dot, and the
  * session container it acts on.
  */
-public abstract class BaseInputAction {
+public abstract class BaseInputAction implements java.io.Serializable {
 
     /** Icon drawn in the grid cell. */
     public final int iconResId;
@@ -27,7 +27,7 @@ public abstract class BaseInputAction {
     public int actionId;
 
     /** The session this action works on; set by {@link #attach} or directly by the panel. */
-    public Container container;
+    public transient Container container;
 
     public BaseInputAction(int iconResId, int titleResId) {
         this.iconResId = iconResId;

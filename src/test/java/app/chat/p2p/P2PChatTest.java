@@ -3,9 +3,13 @@ package app.chat.p2p;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +31,10 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.apiserver.ApiServer;
+import app.chat.input.panel.InputPanel;
 import app.apiserver.ApiStore;
 import app.chat.attachment.QuestionAttachment;
 import app.chat.attachment.QuestionResultAttachment;
@@ -47,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -255,5 +263,42 @@ public class P2PChatTest {
         assertEquals(String.valueOf(peer.uid), in.getFromAccount());
         View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
         assertEquals("are you there?", ((TextView) row.findViewById(R.id.message_item_tip_text)).getText().toString());
+    }
+
+    /** Presses (or releases) the record button in its middle, as a finger does. */
+    private static void touch(View button, int action) {
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void theMoreGridsVoiceEntryOpensTheRecorder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A phone's shared storage, which the voice entry asks for.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        P2PMessageFragment f = openChatFromUserPage(me, peer);
+        InputPanel panel = f.inputPanelController;
+        panel.moreButtonFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView grid = (GridView) ((ViewPager) panel.rootView.findViewById(R.id.viewPager)).getChildAt(0);
+        // The voice entry, after the call entries the server allows.
+        int at = 0;
+        View voice = grid.getAdapter().getView(at, null, grid);
+        while (!app.getString(R.string.input_panel_voice).equals(((TextView) voice.findViewById(R.id.textView)).getText().toString())) {
+            voice = grid.getAdapter().getView(++at, null, grid);
+        }
+        grid.performItemClick(voice, at, at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, panel.voiceBottomLayout.getVisibility());
+
+        // Holding the big button records (the test's MediaRecorder writes no sound, so nothing is sent).
+        touch(panel.voiceBigButton, MotionEvent.ACTION_DOWN);
+        assertTrue(panel.isRecording());
+        assertEquals(View.VISIBLE, panel.playAudioLayout.getVisibility());
+        touch(panel.voiceBigButton, MotionEvent.ACTION_UP);
+        assertFalse(panel.isRecording());
     }
 }
