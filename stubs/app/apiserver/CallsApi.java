@@ -15,6 +15,8 @@ final class CallsApi extends ApiArea {
     static final int SDK_APP_ID = 1400;
     /** How often (ms) a side of a billed call reports its spend: a minute. */
     static final long SPEND_INTERVAL = 60000L;
+    /** Seconds a mission offer stays on the offered side's screen. */
+    static final int MISSION_TIMEOUT = 30;
 
     private final CallsStore calls = new CallsStore();
 
@@ -51,6 +53,8 @@ final class CallsApi extends ApiArea {
                 return missionAsk(p);
             case "/social/mission/leave":
                 return missionLeave(p);
+            case "/social/mission/get":
+                return missionGet(p);
             case "/social/mission/apply":
                 return missionApply(p);
             case "/social/mission/deny":
@@ -315,6 +319,29 @@ final class CallsApi extends ApiArea {
             }
         }
         return ok(null);
+    }
+
+    /** The offer that a 218 named, for an account it is offered to: the asker, the call's kind and price. */
+    private Object missionGet(Map<String, String> p) {
+        ApiStore.Account me = me(p);
+        if (me == null) {
+            return refused(LOGGED_OUT);
+        }
+        CallsStore.Mission mission = calls.mission(p.get("id"));
+        if (mission == null || mission.taker != null || !mission.offered.contains(me)) {
+            return refused("任务已结束");
+        }
+        ApiStore.Account asker = mission.asker;
+        Map<String, Object> data = map("uid", String.valueOf(asker.uid));
+        data.put("type", mission.type);
+        data.put("sex", asker.sex);
+        data.put("appface", asker.appface);
+        data.put("content", asker.nickname + (mission.type == 4 ? " 邀请你视频通话" : " 邀请你语音通话"));
+        data.put("price_content", asker.callPrice + "金币/分钟");
+        data.put("screenshot", asker.album.isEmpty() ? "" : asker.album.get(0));
+        data.put("verfy_video", asker.videoShowState == 1 ? asker.videoShow : "");
+        data.put("timeout", MISSION_TIMEOUT);
+        return ok(data);
     }
 
     /** An offered account takes the mission; the others' offers are withdrawn. */

@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import app.avchat.AVChatHelper
 import app.core.async.ThreadUtils2
+import app.event.MessageEventHandler
 import app.login.LoginManager
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -78,7 +79,8 @@ object ContactMessageManager {
 
     /**
      * Started where the IM login starts (clearAll stops it at logout): the status observer, whose
-     * LOGINED queries the recent contacts, and the recent-contact, message and friend streams.
+     * LOGINED queries the recent contacts, the recent-contact, message and friend streams, and the
+     * server's tips from "911" (MessageEventHandler).
      */
     @JvmStatic
     fun init() {
@@ -86,7 +88,11 @@ object ContactMessageManager {
         setMessageObserving(true)
         setFriendObserving(true)
         AVChatHelper.observeOnlineStatus2(statusObserver, true)
+        AVChatHelper.observeReceiveMessage2(serverTips, true)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private val serverTips = MessageEventHandler.instance as Observer<List<IMMessage>>
 
     @JvmStatic
     fun clearAll() {
@@ -113,6 +119,7 @@ object ContactMessageManager {
         setFriendObserving(false)
 
         AVChatHelper.observeOnlineStatus2(statusObserver, false)
+        AVChatHelper.observeReceiveMessage2(serverTips, false)
     }
 
     @JvmStatic

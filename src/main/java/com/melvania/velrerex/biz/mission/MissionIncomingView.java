@@ -1,9 +1,13 @@
 package com.melvania.velrerex.biz.mission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,12 +22,17 @@ import app.core.async.Analytics;
 import app.ui.dialog.MessageDialog;
 import gift.queue.GiftExecutor;
 import app.media.player.IjkMediaPlayerWrapper;
+import app.mission.incoming.AcceptMissionListener;
+import app.mission.incoming.MissionAutoCloseTimer;
+import app.mission.incoming.MissionImageLoadListener;
+import app.mission.incoming.MissionInfoClickListener;
 import app.mission.incoming.MissionRechargeResultHandler;
 import app.avchat.ui.AvChatManager;
 import app.coroutine.context.CommonParams;
 import app.ui.loading.LoadingDialog;
 import app.ui.loading.ProgressDialogUtil;
 
+import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
@@ -98,6 +107,56 @@ public class MissionIncomingView extends RelativeLayout {
         }
         missionId = 0;
         userInfo = null;
+    }
+
+    /**
+     * Fetches the mission offered by a 218 tip. Its card is shown once the server answers, unless
+     * a 219 reset the view in between.
+     */
+    public final void getMission(final int id) {
+        missionId = id;
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
+        hashMap.put("id", String.valueOf(id));
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/mission/get"), new RequestParams(hashMap),
+                new LegacyJsonResponseHandler(MissionGetResponse.class) {
+            @Override
+            public void onSuccess(HttpBaseResponse baseInfo) {
+                MissionGetResponse.MissionUserInfo info = ((MissionGetResponse) baseInfo).getData();
+                if (baseInfo.getResult() == 1 && info != null && missionId == id) {
+                    show(info);
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the offer at the top of the screen it was made with: the asker's face, the text, the
+     * price, the cover and verify video, take and refuse, and the timer that drops it after its
+     * timeout (seconds).
+     */
+    public final void show(MissionGetResponse.MissionUserInfo userInfo) {
+        this.userInfo = userInfo;
+        container = ((Activity) context).findViewById(android.R.id.content);
+        layoutView = LayoutInflater.from(context).inflate(R.layout.view_mission_incoming, this, false);
+        addView(layoutView);
+        avatarView = findViewById(R.id.mission_incoming_photo);
+        descText = findViewById(R.id.mission_incoming_content);
+        videoCover = findViewById(R.id.mission_incoming_screenshot);
+        videoView = findViewById(R.id.mission_incoming_texture_view);
+        Glide.with(context).load(userInfo.getAppface()).into(avatarView);
+        descText.setText(userInfo.getContent());
+        ((TextView) findViewById(R.id.mission_incoming_price)).setText(userInfo.getPrice_content());
+        Glide.with(context).load(userInfo.getScreenshot()).listener(new MissionImageLoadListener(this)).into(videoCover);
+        if (!TextUtils.isEmpty(userInfo.getVerfy_video())) {
+            videoView.setOnPreparedListener(videoPreparedListener);
+            videoView.setOnErrorListener(videoErrorListener);
+            videoView.setOnInfoListener(videoInfoListener);
+            videoView.setDataSource(userInfo.getVerfy_video());
+        }
+        findViewById(R.id.mission_incoming_accept).setOnClickListener(new AcceptMissionListener(this, userInfo));
+        findViewById(R.id.mission_incoming_hangup).setOnClickListener(new MissionInfoClickListener(this, userInfo));
+        container.addView(this, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        countDownTimer = new MissionAutoCloseTimer(this, userInfo.getTimeout() * 1000L, 1000L).start();
     }
 
     /**

@@ -1,35 +1,48 @@
 package com.melvania.velrerex.base.ui.activity;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.commonLib.ContextApplication;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.melvania.velrerex.bean.TrtcCallInData;
+import com.melvania.velrerex.bean.VideoVerifyRewardData;
+import com.melvania.velrerex.biz.mission.MissionIncomingView;
+import com.melvania.velrerex.biz.p2p.av.widgets.AVChatHuatiFloatView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.avchat.ui.AvChatManager;
 import app.call.waiting.WaitingPage;
 import app.call.waiting.WaitingPagePresenter;
 import app.callinfo.CallInitParam;
+import app.chat.attachment.DialogAttachment;
+import app.chat.attachment.ReplyCard;
+import app.core.async.EventBus;
 import app.core.async.Scene;
 import app.core.async.SessionHelper;
+import app.dating.ui.DatingDialogConsumer;
+import app.dating.ui.UserInfoConsumer;
+import app.dating.ui.VerifyRewardConsumer;
 import app.dating.ui.WaitingPageSuccessListener;
+import app.mission.incoming.MissionCloseTipsDialog;
 import app.res.ids.ActivityStack;
 import app.ui.loading.LoadingDialog;
 import app.ui.loading.ProgressDialogUtil;
@@ -76,6 +89,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initImmbar();
+        // The tips that the server's IM messages post for the screen in front.
+        addDisposable(EventBus.observe(621, ReplyCard.class).subscribe(new UserInfoConsumer(this), Functions.ON_ERROR_MISSING));
+        addDisposable(EventBus.observe(640, DialogAttachment.class).subscribe(new DatingDialogConsumer(this), Functions.ON_ERROR_MISSING));
+        addDisposable(EventBus.observe(641, VideoVerifyRewardData.AfterOpenBean.class)
+                .subscribe(new VerifyRewardConsumer(this), Functions.ON_ERROR_MISSING));
     }
 
     @Override
@@ -193,37 +211,50 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Mission tips of the server: 218 hands this screen a mission to fetch (isGet), 219 cancels it.
-     * The screen only keeps the id of the mission in hand; the incoming-mission view reads it and
-     * a cancel of that mission clears it.
+     * Mission tips of the server: 218 offers a mission, fetched by its id and shown over this
+     * screen; 219 withdraws it, taking the offer off the screen when it is the one shown.
      */
     public void getOrCancelMissionInfo(int missionId, boolean isGet) {
         if (isGet) {
-            pendingMissionId = missionId;
-        } else if (pendingMissionId == missionId) {
-            pendingMissionId = 0;
+            if (missionIncomingView != null) {
+                missionIncomingView.reset();
+            }
+            missionIncomingView = new MissionIncomingView(this);
+            missionIncomingView.getMission(missionId);
+        } else if (missionIncomingView != null && missionIncomingView.missionId == missionId) {
+            missionIncomingView.reset();
         }
     }
 
-    /** Id of the mission of the latest 218 tip; 0 when none is in hand. */
-    public static int pendingMissionId;
+    /** The view of the latest mission offer (218); its missionId is 0 once it is off the screen. */
+    public static MissionIncomingView missionIncomingView;
 
     /** Shows the server's message that a mission was closed. */
     public void showMissionCloseDialog(String message) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        new AlertDialog.Builder(this)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        new MissionCloseTipsDialog(this, message).show();
     }
 
-    /** Shows a topic (huati) notice sent by the server over the current screen. */
+    /**
+     * Shows a topic (huati) notice sent by the server in the float window over the screens; its
+     * close button takes it off the window manager.
+     */
     public void showHuatiView(String message) {
-        if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        AvChatManager manager = AvChatManager.getInstance();
+        if (manager.floatView == null) {
+            manager.floatView = new AVChatHuatiFloatView(ContextApplication.appContext);
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.RGBA_8888);
+            params.gravity = Gravity.TOP;
+            ((WindowManager) ContextApplication.appContext.getSystemService(Context.WINDOW_SERVICE))
+                    .addView(manager.floatView, params);
         }
+        manager.floatView.setMsg(message);
     }
 
     /**

@@ -1,0 +1,147 @@
+package app.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
+import app.avchat.ui.AvChatManager;
+import app.bridge.DeviceRestClient;
+import app.call.invite.OtherAccount;
+import app.dialog.JudgeDialog;
+import app.mission.incoming.MissionCloseTipsDialog;
+import app.res.ids.AppInitializer;
+import app.ui.dialog.UnverifyDialog;
+import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
+import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+import com.netease.nimlib.sdk.NimCloud;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The server's tips from the system account "911" reach the screen in front of a user who logged
+ * in with a phone code; another account's mission ask is offered there and can be taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTipsTest {
+
+    private static int logins;
+    private final ApiServer api = new ApiServer();
+    private ApiStore.Account me;
+    private BaseActivity home;
+
+    @Before
+    public void logIn() throws Exception {
+        api.start();
+        api.pointApp();
+        // As in a new process: no buvid request of an earlier test is still pending.
+        DeviceRestClient.buvidRequesting = false;
+        DeviceRestClient.pendingRequests = null;
+        AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
+        AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        String phone = "1390004500" + logins++;
+        CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        View page = login.verifyCodeFragment.getView();
+        ((EditText) page.findViewById(R.id.phone)).setText(phone);
+        page.findViewById(R.id.verification_code_tips).performClick();
+        ((EditText) page.findViewById(R.id.verification_code)).setText(Screens.await(() -> api.lastCodeFor(phone)));
+        page.findViewById(R.id.loginTv).performClick();
+        home = (BaseActivity) Screens.nextActivity();
+        me = api.store().accountByPhone(phone);
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        OtherAccount.signOut();
+    }
+
+    private void tip(int type, String data) {
+        NimCloud.serverSend("911", String.valueOf(me.uid), "{\"type\":" + type + ",\"data\":" + data + "}");
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
+        return Screens.await(() -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    @Test
+    public void theCallRatingTipShowsTheJudgeDialog() throws Exception {
+        tip(227, "{\"tuid\":7,\"rt_id\":5001,\"rate_tag\":[\"声音好听\"]}");
+        shown(JudgeDialog.class);
+    }
+
+    @Test
+    public void theMissionClosedTipShowsItsTipsDialog() throws Exception {
+        tip(221, "{\"msg\":\"任务已关闭\"}");
+        Dialog dialog = shown(MissionCloseTipsDialog.class);
+        assertEquals("任务已关闭", ((TextView) dialog.findViewById(R.id.dialog_mission_close_msg)).getText().toString());
+    }
+
+    @Test
+    public void theTopicTipFloatsOverTheScreenUntilClosed() throws Exception {
+        tip(228, "{\"msg\":\"聊聊旅行吧\",\"tuid\":7}");
+        TextView content = Screens.await(() -> AvChatManager.getInstance().floatView == null ? null
+                : AvChatManager.getInstance().floatView.contentView);
+        assertEquals("聊聊旅行吧", content.getText().toString());
+        assertTrue(content.isAttachedToWindow());
+
+        AvChatManager.getInstance().floatView.findViewById(R.id.chatting_huati_close).performClick();
+        assertNull(AvChatManager.getInstance().floatView);
+        Screens.await(() -> content.isAttachedToWindow() ? null : Boolean.TRUE);
+    }
+
+    @Test
+    public void theDialogTipShowsItsDialogOnTheScreenInFront() throws Exception {
+        tip(640, "{\"title\":\"真人认证\",\"content\":\"认证后可接单\",\"btn_txt\":\"去认证\",\"close_but_txt\":\"关闭\"}");
+        shown(UnverifyDialog.class);
+    }
+
+    /** Another account asks for an audio mission; its offer shows here. */
+    private View offer(ApiStore.Account asker) throws Exception {
+        OtherAccount.post(api, asker, "/social/mission/ask", "type", 3);
+        View offer = Screens.await(() -> home.findViewById(R.id.mission_incoming_layout));
+        assertEquals(asker.nickname + " 邀请你语音通话",
+                ((TextView) offer.findViewById(R.id.mission_incoming_content)).getText().toString());
+        return offer;
+    }
+
+    @Test
+    public void anOfferedMissionTakenStartsTheCallToItsAsker() throws Exception {
+        ApiStore.Account asker = OtherAccount.make(api, "13900045099");
+        me.coin = 100;
+        offer(asker).findViewById(R.id.mission_incoming_accept).performClick();
+
+        Intent call = Screens.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && AVChatActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertEquals(String.valueOf(asker.uid), call.getStringExtra("KEY_ACCOUNT"));
+        assertNull(home.findViewById(R.id.mission_incoming_layout));
+    }
+
+    @Test
+    public void anOfferIsTakenAwayWhenItsAskerLeaves() throws Exception {
+        ApiStore.Account asker = OtherAccount.make(api, "13900045098");
+        offer(asker);
+
+        OtherAccount.post(api, asker, "/social/mission/leave");
+        Screens.await(() -> home.findViewById(R.id.mission_incoming_layout) == null ? Boolean.TRUE : null);
+    }
+}
