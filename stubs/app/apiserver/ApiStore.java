@@ -30,7 +30,7 @@ public final class ApiStore {
         public int coin;
         public int bean;
         public int gold;
-        /** False until the profile is filled in (only used when askNewUsersForProfile is set). */
+        /** False until the profile is filled in: until then a login answers type "reg". */
         public boolean profileDone;
         /** What one text message to this account costs its sender, in coins (0: free). */
         public volatile int textPrice;
@@ -145,11 +145,6 @@ public final class ApiStore {
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_UID =
             new java.util.concurrent.atomic.AtomicInteger(100001);
 
-    /**
-     * When true, a phone's first login answers type "reg" (the app then opens the profile screen);
-     * when false (the default) it answers "login" and the app goes straight to the home screen.
-     */
-    public volatile boolean askNewUsersForProfile;
     /** Sex given to accounts made by a first login (1 man, 2 woman). */
     public volatile int newAccountSex = 1;
     /** The "effect" the domain check answers; 0 keeps the app on the hosts it has. */
@@ -189,7 +184,6 @@ public final class ApiStore {
             account = new Account(NEXT_UID.getAndIncrement(), phone, hex(16));
             account.nickname = "用户" + account.uid;
             account.sex = newAccountSex;
-            account.profileDone = !askNewUsersForProfile;
             byPhone.put(phone, account);
             byUid.put(account.uid, account);
         }

@@ -45,13 +45,12 @@ public class CCMPhoneLoginActivity extends BaseActivity implements LoginManager.
         if (phoneFragment == null || verifyCodeFragment == null) {
             phoneFragment = new PhoneLoginFragment();
             verifyCodeFragment = new VerifyCodeLoginFragment();
-            // Code login first; the title names the mode the user can switch to.
+            // Code login first.
             fragmentManager.beginTransaction()
                     .add(R.id.phone_login_container, phoneFragment, "phone")
                     .add(R.id.phone_login_container, verifyCodeFragment, "code")
                     .hide(phoneFragment)
                     .commit();
-            titleView.setText("密码登录");
         }
 
         addDisposable(EventBus.observeSticky(2002, Boolean.class)

@@ -136,13 +136,9 @@ public class CCMForgetPasswordActivityTest {
         AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         String phone = "13800000022";
-        CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
-        View page = login.verifyCodeFragment.getView();
-        ((EditText) page.findViewById(R.id.phone)).setText(phone);
-        page.findViewById(R.id.verification_code_tips).performClick();
-        ((EditText) page.findViewById(R.id.verification_code)).setText(Screens.await(() -> server.lastCodeFor(phone)));
-        page.findViewById(R.id.loginTv).performClick();
-        assertEquals(CCMHomeActivity.class, Screens.nextActivity().getClass());
+        // An account whose profile is done.
+        ApiStore store = server.store();
+        store.updateProfile(store.loginWithCode(phone, store.sendCode(phone)).account, "小雨", "2", "2000-1-1");
 
         CCMForgetPasswordActivity reset = openFromPasswordLogin();
         String oldCode = server.lastCodeFor(phone);

@@ -52,8 +52,8 @@ public class CCMPerfectInfoActivityTest {
 
     @Test
     public void aNewUserFillsInTheProfileChoosesSkillsAndReachesTheHome() throws Exception {
-        server.store().askNewUsersForProfile = true;
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        assertEquals("no switch to a password login that can't be reached", "", login.titleView.getText().toString());
         View page = login.verifyCodeFragment.getView();
         String phone = "13800000021";
         ((EditText) page.findViewById(R.id.phone)).setText(phone);
