@@ -31,6 +31,12 @@ object EventBus {
         stickyEvents[what] = data
         post(what, data)
     }
+
+    /** Drops the latched value of [what]. */
+    @JvmStatic
+    fun removeSticky(what: Int) {
+        stickyEvents.remove(what)
+    }
     /**
      * Returns a stream of the events of type [T] posted with the specified [what],
      * delivered on the main thread.

@@ -65,11 +65,6 @@ public class CCMStartActivity extends AppCompatActivity {
             }
             done = true;
             if (hasStoredLogin()) {
-                // A new process knows the login only from what it stored: the session comes back from there.
-                LoginManager loginManager = LoginManager.getInstance();
-                loginManager.ensureInitialized();
-                loginManager.apiClient.restoreUserLoginInfo(SessionState.getInstance(),
-                        (String) loginManager.loginParamsStore.get("openid", ""));
                 new OpenHomeTask(CCMStartActivity.this).run();
             } else {
                 new OpenLoginTask(CCMStartActivity.this).run();
@@ -113,15 +108,19 @@ public class CCMStartActivity extends AppCompatActivity {
             ApiModule.passRoute2RN();
         }
         if (getIntent().hasExtra("KEY_SCHEME")) {
-            EventBus.observeSticky(2014, String.class).take(1).subscribe(param -> {
-                Uri link = Uri.parse("?" + param);
-                ApiModule.pushRouteContent = Arguments.createMap();
-                for (String name : link.getQueryParameterNames()) {
-                    ApiModule.pushRouteContent.putString(name, link.getQueryParameter(name));
-                }
-                ApiModule.passRoute2RN();
-            });
+            EventBus.observeSticky(2014, String.class).take(1).subscribe(CCMStartActivity::handOnLink);
         }
+    }
+
+    /** A link's param as the route content; the latched value is cleared once taken. */
+    public static void handOnLink(String param) {
+        EventBus.removeSticky(2014);
+        Uri link = Uri.parse("?" + param);
+        ApiModule.pushRouteContent = Arguments.createMap();
+        for (String name : link.getQueryParameterNames()) {
+            ApiModule.pushRouteContent.putString(name, link.getQueryParameter(name));
+        }
+        ApiModule.passRoute2RN();
     }
 
     private void showPrivacyAgreement() {
@@ -140,6 +139,14 @@ public class CCMStartActivity extends AppCompatActivity {
     /** Runs once the agreement is given: SDKs, device id, then the domain check. */
     private void start() {
         AppInitializer.initWithActivity(this);
+        if (hasStoredLogin()) {
+            // A new process knows the login only from what it stored: the session comes back from
+            // there before the first request.
+            LoginManager loginManager = LoginManager.getInstance();
+            loginManager.ensureInitialized();
+            loginManager.apiClient.restoreUserLoginInfo(SessionState.getInstance(),
+                    (String) loginManager.loginParamsStore.get("openid", ""));
+        }
         OaidUtil.initOaid(this, true, new OaidListener(this, getApplicationContext()));
         DeviceRestClient.postWithBuvid(ServerUrls.getApiUrl("/passport/domain_check"),
                 new RequestParams(CommonParams.getCommonParams()), new DomainCheckCallback(this));

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.melvania.velrerex.login.activity.CCMLoginActivity;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.melvania.velrerex.rn.CCMBrownFieldActivity;
+import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.rn.CCMHomeActivity;
 
 import org.junit.After;
@@ -78,14 +79,18 @@ public class StartTest {
         return Screens.nextActivity();
     }
 
+    /** An account whose profile is done logs in with a phone code. */
     private void loginWithCode(String phone) throws Exception {
+        ApiStore store = server.store();
+        store.updateProfile(store.loginWithCode(phone, store.sendCode(phone)).account, "小雨", "2", "2000-1-1");
+        String used = store.lastCodeFor(phone);
         AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
         View page = login.verifyCodeFragment.getView();
         ((EditText) page.findViewById(R.id.phone)).setText(phone);
         page.findViewById(R.id.verification_code_tips).performClick();
-        String code = Screens.await(() -> server.lastCodeFor(phone));
+        String code = Screens.await(() -> used.equals(server.lastCodeFor(phone)) ? null : server.lastCodeFor(phone));
 
         ((EditText) page.findViewById(R.id.verification_code)).setText(code);
         page.findViewById(R.id.loginTv).performClick();
@@ -97,13 +102,16 @@ public class StartTest {
     public void aStoredLoginOpensTheHomeWithItsSessionInANewProcess() throws Exception {
         loginWithCode("13800000011");
         ApiStore.Account account = server.store().accountByPhone("13800000011");
-        // A new process: the session in memory is gone, the stored login is not.
+        // A new process: the session and the start-up config in memory are gone, the stored login is not.
         SessionState.instance = null;
+        ApiModule.initCfg = null;
 
         assertEquals(CCMHomeActivity.class, launchAndNext().getClass());
         SessionState session = SessionState.getInstance();
         assertTrue(session.enabled);
         assertEquals(account, server.store().session(String.valueOf(session.count), session.desc));
+        // The start's initCfg went with the session: it answers the user's fields.
+        assertEquals("2", ApiModule.initCfg.getSex());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.melvania.velrerex.rn;
 
 import android.os.Bundle;
 
+import com.melvania.velrerex.CCMStartActivity;
+
+import app.core.async.EventBus;
 import app.core.async.Scene;
 import app.rn.bridge.OaidListener;
 import app.security.OaidUtil;
@@ -30,6 +33,8 @@ public class CCMHomeActivity extends RNActivity {
         super.onCreate(savedInstanceState);
         // Stores the OAID and reports the device once the user is in the app.
         OaidUtil.initOaid(this, true, new OaidListener(this, getApplicationContext()));
+        // An app link opened while the app runs (SchemeDispatcherActivity starts nothing then).
+        addDisposable(EventBus.observe(2014, String.class).subscribe(CCMStartActivity::handOnLink));
     }
 
     /** Back on home leaves the app to the background rather than closing the home screen. */

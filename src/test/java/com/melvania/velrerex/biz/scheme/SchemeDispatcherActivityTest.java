@@ -16,15 +16,18 @@ import com.facebook.react.bridge.ReadableMap;
 import com.melvania.velrerex.CCMStartActivity;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.rn.ApiModule;
+import com.melvania.velrerex.rn.CCMHomeActivity;
 import com.melvania.velrerex.rn.EventEmitterModule;
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** An app link opened from outside: its param is latched for the app and the app is started. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,38 @@ public class SchemeDispatcherActivityTest {
             assertEquals("chat", content.getString("route"));
             assertEquals("2002", content.getString("uid"));
             assertNull(ApiModule.pushRouteContent);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aLinkWhileTheHomeIsOpenReachesTheScriptAndALaterLinkOfAnotherPathDoesNotSendItAgain() throws Exception {
+        ApiServer server = new ApiServer();
+        server.start();
+        server.pointApp();
+        try {
+            Robolectric.buildActivity(CCMHomeActivity.class).setup();
+            ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+            new EventEmitterModule(react);
+            new ApiModule(react).rnRouteRegistOver(new PromiseImpl());
+            ActivityController<SchemeDispatcherActivity> link = Robolectric.buildActivity(SchemeDispatcherActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("strawberry://scheme.app/?param=route%3Droom%26id%3D77")));
+            // Opened over the home, in the app's task.
+            shadowOf(link.get()).setIsTaskRoot(false);
+            link.setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<ReadableMap> sent = react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0)))
+                    .map(c -> (ReadableMap) c.args.get(1)).collect(Collectors.toList());
+            assertEquals(1, sent.size());
+            assertEquals("77", sent.get(0).getString("id"));
+
+            // A link of another path, with the app started anew, names no screen.
+            Robolectric.buildActivity(SchemeDispatcherActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("strawberry://scheme.app/other?param=route%3Droom"))).setup();
+            assertTrue(Screens.nextActivity() instanceof CCMStartActivity);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0))).count());
         } finally {
             server.stop();
         }
