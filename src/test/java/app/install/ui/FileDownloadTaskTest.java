@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
+import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,6 +29,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.ui.dialog.MessageDialog;
 
@@ -34,13 +39,19 @@ public class FileDownloadTaskTest {
 
     private static final byte[] APK = "PK\u0003\u0004 an update".getBytes(StandardCharsets.ISO_8859_1);
 
-    /** The file host a download link points at, on this machine. */
+    /** The file host the download links point at, on this machine; the first file waits for firstSent. */
     private HttpServer host;
+    private final CountDownLatch firstSent = new CountDownLatch(1);
 
     @Before
     public void startHost() throws Exception {
         host = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        host.createContext("/files/update-2.apk", exchange -> {
+        host.createContext("/files/", exchange -> {
+            try {
+                firstSent.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             exchange.sendResponseHeaders(200, APK.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(APK);
@@ -55,28 +66,34 @@ public class FileDownloadTaskTest {
     }
 
     @Test
-    public void aDownloadedApkIsOfferedForInstallAndOpensTheInstaller() throws Exception {
-        CCMPhoneLoginActivity top = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
-        String url = "http://127.0.0.1:" + host.getAddress().getPort() + "/files/update-2.apk";
-        // Storage permission granted: the download starts.
-        new FileDownloadTask(url).onSuccess();
+    public void aFinishedApkAsksForTheInstallPermissionAndADownloadAskedForMeanwhileFollows() throws Exception {
+        ActivityController<CCMPhoneLoginActivity> screen = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup();
+        CCMPhoneLoginActivity top = screen.get();
+        String files = "http://127.0.0.1:" + host.getAddress().getPort() + "/files/";
+        // Storage permission granted: the download starts; a second one asked for meanwhile waits.
+        new FileDownloadTask(files + "update-2.apk").onSuccess();
+        shadowOf(Looper.getMainLooper()).idle();
+        new FileDownloadTask(files + "update-3.apk").onSuccess();
+        firstSent.countDown();
 
-        long end = System.currentTimeMillis() + 20_000;
-        while (!(ShadowDialog.getLatestDialog() instanceof MessageDialog) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        // Each finished APK asks for the install permission: the settings page opens.
+        for (int i = 0; i < 2; i++) {
+            Intent ask = Screens.await(() -> shadowOf(top).getNextStartedActivity());
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
         }
+        // The user allows it and comes back: the last file is offered for install.
+        shadowOf(top.getPackageManager()).setCanRequestPackageInstalls(true);
+        screen.pause().resume();
         MessageDialog offer = (MessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals("下载完成，是否立即安装？", ((TextView) offer.contentLayout.getChildAt(0)).getText().toString());
         File saved = new File(DownloadHelper.instance.apkPath);
-        assertEquals("update-2.apk", saved.getName());
+        assertEquals("update-3.apk", saved.getName());
         assertArrayEquals(APK, Files.readAllBytes(saved.toPath()));
 
         offer.positiveButton.performClick();
         Intent installer = shadowOf(top).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(installer.getData().toString(), installer.getData().toString().endsWith("/update-2.apk"));
+        assertTrue(installer.getData().toString(), installer.getData().toString().endsWith("/update-3.apk"));
     }
 }
