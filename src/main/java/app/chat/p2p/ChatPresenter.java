@@ -61,7 +61,7 @@ import chat.cache.ViewCache;
 import app.chat.attachment.BqmmContentAttachment;
 import app.chat.attachment.RichTipWithScheme;
 import app.chat.message.item.BaseTextHolder;
-import app.res.ids.chat.session.viewholder.ViewHolderRegistry;
+import app.chat.message.item.MessageHolderRegistry;
 import app.chat.message.item.UnknownMessageHolder;
 import app.chat.model.ChatHelper;
 import lib.im.util.ImUtils;
@@ -264,7 +264,7 @@ public class ChatPresenter implements TAdapterDelegate {
     public int getViewTypeCount() {
         // Two types on top of the registry cover BaseTextHolder and UnknownMessageHolder, which
         // viewHolderAtPosition can also return. For example, 10 registered holders give 12 types.
-        return ViewHolderRegistry.holders.size() + 2;
+        return MessageHolderRegistry.attachmentHolders.size() + 2;
     }
 
     /**
@@ -790,7 +790,7 @@ public class ChatPresenter implements TAdapterDelegate {
 
                 // 按附件类型、父类、接口依次查找
                 while (attachmentHolder == null && clazz != null) {
-                    attachmentHolder = ViewHolderRegistry.holders.get(clazz);
+                    attachmentHolder = MessageHolderRegistry.attachmentHolders.get(clazz);
                     if (attachmentHolder == null) {
                         Class<?> superClass = clazz.getSuperclass();
                         if (superClass != null && MsgAttachment.class.isAssignableFrom(superClass)) {

@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.chat.attachment.GiftAttachment;
+import app.gift.cache.GiftCache;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
+import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -29,9 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
-/** Sending a gift from the one-to-one chat: the cost prompt, the coins it takes, and the gift message the peer gets. */
+/** Sending a gift from the one-to-one chat's gift button: the cost prompt, the coins it takes, and the gift message the peer gets. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
 
@@ -66,21 +72,21 @@ public class ChatGiftTest {
         P2PMessageFragment f = P2PChatTest.openChatFromUserPage(me, peer);
         assertEquals(100, f.chatPrice.getCoin()); // the server's /v3-1/im/chat_room answer
 
-        SessionState.getInstance().maxTime = 20; // the gift quota from the init config: dearer gifts ask first
-        f.sendGiftMessage("12", 3, 20, "么么哒", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        SessionState.getInstance().maxTime = 10; // the gift quota from the init config: dearer gifts ask first
+        Screens.await(() -> GiftCache.getInstance().getImGifts()); // the server's /social/gift/giftlist
+        tapGift(f, 1);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof GiftTipsDialog);
         GiftTipsDialog prompt = (GiftTipsDialog) shown;
-        assertEquals("本次消费你需要花费60元宝", prompt.tipsText.getText().toString());
-        assertEquals("×3", prompt.countText.getText().toString());
+        assertEquals("本次消费你需要花费20元宝", prompt.tipsText.getText().toString());
+        assertEquals("×1", prompt.countText.getText().toString());
 
         prompt.okButton.performClick();
-        Screens.await(() -> f.chatPrice.getCoin() == 40 ? true : null);
+        Screens.await(() -> f.chatPrice.getCoin() == 80 ? true : null);
         assertEquals(View.VISIBLE, f.intimacyText.getVisibility());
         assertEquals(View.GONE, f.energyText.getVisibility());
-        assertEquals(40, me.coin);
-        assertEquals(60, peer.bean);
+        assertEquals(80, me.coin);
+        assertEquals(20, peer.bean);
 
         P2PChatTest.signIn(peer);
         List<IMMessage> got = P2PChatTest.history("" + me.uid);
@@ -88,20 +94,29 @@ public class ChatGiftTest {
         assertEquals(MsgDirectionEnum.In, got.get(0).getDirect());
         GiftAttachment gift = (GiftAttachment) got.get(0).getAttachment();
         assertEquals("12", gift.giftId);
-        assertEquals(3, gift.giftNum);
+        assertEquals(1, gift.giftNum);
         assertEquals("么么哒", gift.giftName);
 
-        // Below the quota no prompt; a gift dearer than the 40 coins left is refused and recharge opens.
+        // Below the quota no prompt; a gift dearer than the 80 coins left is refused and recharge opens.
         P2PChatTest.signIn(me);
         SessionState.getInstance().maxTime = 1000;
-        f.sendGiftMessage("13", 1, 500, "跑车", false);
+        tapGift(f, 2);
         Screens.await(() -> {
             android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && CCMRechargeDialogActivity.class.getName().equals(next.getComponent().getClassName()) ? true : null;
         });
         long prompts = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GiftTipsDialog).count();
         assertEquals(1, prompts);
-        assertEquals(40, me.coin);
-        assertEquals(60, peer.bean);
+        assertEquals(80, me.coin);
+        assertEquals(20, peer.bean);
+    }
+
+    /** Taps the chat's gift button and the gift at index on the panel's first page. */
+    private static void tapGift(P2PMessageFragment f, int index) {
+        f.inputPanelController.giftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView page = (GridView) ((ViewPager) f.getView().findViewById(R.id.im_gift_bottom_viewPager)).getChildAt(0);
+        page.performItemClick(page.getAdapter().getView(index, null, page), index, index);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

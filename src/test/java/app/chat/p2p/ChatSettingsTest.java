@@ -18,6 +18,10 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.biz.p2p.CCMMsgChatSettingActivity;
 import com.melvania.velrerex.my.activity.CCMReportActivity;
 import com.melvania.velrerex.my.activity.CCMSetRemarkNameActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,5 +126,27 @@ public class ChatSettingsTest {
         assertEquals("/user/add_report", kept.get("_path"));
         assertEquals(String.valueOf(peer.uid), kept.get("touid"));
         assertEquals(String.valueOf(report.reports.get(1).getRid()), kept.get("rid"));
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesTheChat() throws Exception {
+        ApiStore.Account me = account("13900000205");
+        ApiStore.Account peer = account("13900000206");
+        P2PChatTest.signIn(peer);
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(String.valueOf(me.uid), SessionTypeEnum.P2P, "remember me"), false);
+        P2PChatTest.signIn(me);
+        P2PMessageFragment chat = P2PChatTest.openChat(new Intent()
+                .putExtra("account", String.valueOf(peer.uid)).putExtra("nickName", peer.nickname));
+        assertFalse(chat.messageController.messages.isEmpty());
+        chat.getActivity().findViewById(R.id.p2p_top_more).performClick();
+        CCMMsgChatSettingActivity settings = Robolectric.buildActivity(CCMMsgChatSettingActivity.class,
+                nextStarted(CCMMsgChatSettingActivity.class)).setup().get();
+
+        settings.clearRecordItem.performClick();
+        ((ClearRecordDialog) ShadowDialog.getLatestDialog()).clearButton.performClick();
+        P2PChatTest.idle();
+        assertTrue(chat.messageController.messages.isEmpty());
+        assertTrue(P2PChatTest.history(String.valueOf(peer.uid)).isEmpty());
     }
 }

@@ -35,6 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.apiserver.ApiServer;
 import app.chat.input.panel.InputPanel;
+import app.chat.message.item.AudioMessageItem;
 import app.apiserver.ApiStore;
 import app.chat.attachment.QuestionAttachment;
 import app.chat.attachment.QuestionResultAttachment;
@@ -263,6 +264,22 @@ public class P2PChatTest {
         assertEquals(String.valueOf(peer.uid), in.getFromAccount());
         View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
         assertEquals("are you there?", ((TextView) row.findViewById(R.id.message_item_tip_text)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedVoiceMessageIsDrawnAsAVoiceBar() throws Exception {
+        java.io.File voice = java.io.File.createTempFile("voice", ".aac");
+        java.nio.file.Files.write(voice.toPath(), new byte[14]);
+        signIn(peer);
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createAudioMessage(String.valueOf(me.uid), SessionTypeEnum.P2P, voice, 3000), false);
+        idle();
+
+        P2PMessageFragment f = openChatFromUserPage(me, peer);
+        List<IMMessage> shown = f.messageController.messages;
+        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof AudioMessageItem);
+        assertEquals("3\"", ((TextView) row.findViewById(R.id.message_item_bar_audio_duration)).getText().toString());
     }
 
     /** Presses (or releases) the record button in its middle, as a finger does. */

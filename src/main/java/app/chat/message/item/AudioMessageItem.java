@@ -20,6 +20,7 @@ import com.netease.nim.uikit.common.media.audioplayer.Playable;
 import com.netease.nim.uikit.common.util.file.AttachmentStore;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -199,7 +200,7 @@ public class AudioMessageItem extends PropHelper {
         }
         updateLayout();
 
-        audioAttachment = (AudioMessageAttachment) message.getAttachment();
+        audioAttachment = message.getAttachment() instanceof AudioMessageAttachment ? (AudioMessageAttachment) message.getAttachment() : null;
         if (audioAttachment != null) {
             // Received messages measure from the server time of the message; sent ones use the
             // send time stored in the attachment.
@@ -211,7 +212,7 @@ public class AudioMessageItem extends PropHelper {
             startBurnCountdown();
         }
 
-        long duration = ((AudioMessageAttachment) message.getAttachment()).duration;
+        long duration = ((AudioAttachment) message.getAttachment()).getDuration();
         long durationSeconds = TimeUtil.getSecondsByMilliseconds(duration);
         int maxWidth = (int) (ScreenUtil.screenMin * 0.6);
         // Bar width grows along an arctangent curve from minWidth to maxWidth. At 10 s it is

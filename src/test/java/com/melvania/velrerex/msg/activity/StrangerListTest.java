@@ -24,11 +24,13 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The recent contacts after the phone login: the strangers' conversations screen lists those who
@@ -147,5 +151,33 @@ public class StrangerListTest {
         idle();
         assertEquals(1, b.strangerAdapter.getItemCount());
         assertEquals("hello from amy", content(b, 0));
+    }
+
+    @Test
+    public void aStrangersSessionDeletedByALongPressLeavesTheList() throws Exception {
+        ApiStore.Account me = account("13900000064");
+        ApiStore.Account amy = account("13900000065");
+        write(amy, me, "hello from amy");
+        NIMClient.getService(AuthService.class).logout();
+        idle();
+
+        phoneLogin(me);
+        CCMIMStrangerActivity a = strangers(1);
+        RecentAdapter.ViewHolder row = a.strangerAdapter.onCreateViewHolder(a.strangerList, 0);
+        a.strangerAdapter.onBindViewHolder(row, 0);
+        assertTrue(row.itemView.performLongClick());
+        assertTrue(a.longClickPopup.isShowing());
+        a.longClickPopup.clearItem.performClick();
+        Screens.await(() -> a.strangerAdapter.getItemCount() == 0 ? true : null);
+        assertFalse(a.longClickPopup.isShowing());
+        List<RecentContact> left = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, List<RecentContact> result, Throwable e) {
+                left.addAll(result);
+            }
+        });
+        idle();
+        assertTrue(left.stream().noneMatch(r -> r.getContactId().equals("" + amy.uid)));
     }
 }
