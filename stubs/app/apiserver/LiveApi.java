@@ -199,13 +199,19 @@ final class LiveApi extends ApiArea {
         return ok(map("state", 1));
     }
 
-    /** EndLiveTipsResponse: ends the live and keeps it among the host's records. */
+    /**
+     * EndLiveTipsResponse: ends the live and keeps it among the host's records; what the room got
+     * since it started: beans, gifts (gold_num), new fans and likes.
+     */
     private Object endLive(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
             return refused(LOGGED_OUT);
         }
         LiveStore.Live ended;
+        int gifts = 0;
+        int fans = 0;
+        int likes;
         synchronized (live) {
             LiveStore.Room room = live.roomOf(me);
             if (!room.live) {
@@ -216,15 +222,22 @@ final class LiveApi extends ApiArea {
             ended = new LiveStore.Live(room.name, room.startedAt, seconds, me.bean - room.beansAtStart,
                     room.online.size());
             live.livesOf(me).add(0, ended);
+            for (GiftsStore.Sent g : store.gifts.of(me.uid, 1)) {
+                gifts += g.time >= room.startedAt ? g.num : 0;
+            }
+            for (ApiStore.Account fan : store.fans(me)) {
+                fans += store.followTime(fan, me) >= room.startedAt ? 1 : 0;
+            }
+            likes = room.likers.size();
             room.online.clear();
             room.asks.clear();
             room.linked.clear();
         }
         Map<String, Object> data = map("live_time", String.valueOf(ended.seconds));
         data.put("cash_num", ended.beans);
-        data.put("gold_num", 0);
-        data.put("fans_num", 0);
-        data.put("like_num", 0);
+        data.put("gold_num", gifts);
+        data.put("fans_num", fans);
+        data.put("like_num", likes);
         data.put("view_num", ended.views);
         return ok(data);
     }
@@ -322,7 +335,7 @@ final class LiveApi extends ApiArea {
         return ok(data);
     }
 
-    /** ChatRoomSendBarrageResponse: the line goes into the chat room from the sender; a banned sender is refused. */
+    /** ChatRoomSendBarrageResponse: the line goes into the chat room from the sender as a normal line (type 6); a banned sender is refused. */
     private Object sendMsg(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
@@ -342,7 +355,7 @@ final class LiveApi extends ApiArea {
             }
         }
         Map<String, Object> ext = new LinkedHashMap<>();
-        ext.put("type", 5);
+        ext.put("type", 6);
         ext.put("uid", String.valueOf(me.uid));
         ext.put("sex", me.sex);
         ext.put("level", 0);
@@ -493,13 +506,21 @@ final class LiveApi extends ApiArea {
         data.put("age", me.age);
         data.put("msg", me.nickname + "申请和你语音连麦");
         data.put("rtmp", room.pushUrl);
-        Map<String, Object> notice = map("type", 223);
-        notice.put("data", data);
-        NimCloud.serverSend("911", String.valueOf(room.host.uid), new com.google.gson.Gson().toJson(notice));
+        tip(223, data, room.host);
         return ok(null);
     }
 
-    /** The host agrees to or turns down a request (deny also ends a link). */
+    /** A system tip of the type to the account over IM, from "911". */
+    private static void tip(int type, Map<String, Object> data, ApiStore.Account to) {
+        Map<String, Object> notice = map("type", type);
+        notice.put("data", data);
+        NimCloud.serverSend("911", String.valueOf(to.uid), new com.google.gson.Gson().toJson(notice));
+    }
+
+    /**
+     * The host agrees to or turns down a request (deny also ends a link); the asker is told over
+     * IM: 225 with the room token to join, 224 refused.
+     */
     private Object linkMicAnswer(Map<String, String> p, boolean agree) {
         ApiStore.Account me = me(p);
         if (me == null) {
@@ -507,8 +528,9 @@ final class LiveApi extends ApiArea {
         }
         LiveStore.Room room = live.roomOf(me);
         int tuid = number(p.get("tuid"));
+        ApiStore.Account asker;
         synchronized (live) {
-            ApiStore.Account asker = room.asks.remove(tuid);
+            asker = room.asks.remove(tuid);
             if (agree) {
                 if (asker == null) {
                     return refused("对方已取消申请");
@@ -517,6 +539,13 @@ final class LiveApi extends ApiArea {
             } else {
                 room.linked.remove(tuid);
             }
+        }
+        if (agree) {
+            tip(225, map("roomtoken", room.token), asker);
+        } else if (asker != null) {
+            Map<String, Object> data = map("roomid", String.valueOf(me.uid));
+            data.put("msg", "主播未同意你的连麦");
+            tip(224, data, asker);
         }
         return ok(null);
     }
@@ -674,7 +703,8 @@ final class LiveApi extends ApiArea {
 
     /**
      * WheelSurfGetResponse: the wheel's prizes (catalogue "wheel"), its price and the room's bar;
-     * a run of num draws is paid from coins (-5 when short) and answers the prizes drawn.
+     * a run of num draws is paid from coins (-5 when short) and answers the prizes drawn, which go
+     * into the drawer's backpack (type 1; type 0 is no prize).
      */
     private Object wheel(Map<String, String> p, int runs) {
         ApiStore.Account me = me(p);
@@ -698,6 +728,9 @@ final class LiveApi extends ApiArea {
             for (int i = 0; i < runs; i++) {
                 Map<String, Object> prize = prizes.get(random.nextInt(prizes.size()));
                 won.add(prize);
+                if (LiveStore.number(prize.get("type")) == 1) {
+                    store.gifts.putInBag(me.uid, LiveStore.number(prize.get("giftid")), 1);
+                }
                 total += LiveStore.number(prize.get("value"));
             }
         }

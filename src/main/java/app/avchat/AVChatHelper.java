@@ -72,6 +72,7 @@ import app.input.panel.AudioMenuItem;
 import app.input.panel.BaseInputAction;
 import app.res.ids.ActivityStack;
 import app.res.ids.ViewIds;
+import app.rn.bridge.RegisterActivityTask;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -513,9 +514,9 @@ public final class AVChatHelper {
         openHomeTab(contextRef, "SelectHome");
     }
 
-    /** The live rooms are on the home screen's live tab. */
+    /** 开播 / 我的直播间: opens the start-live screen, as the home's start-live button does. */
     public static void openLiveRoom(WeakReference<Context> contextRef) {
-        openHomeTab(contextRef, "SelectLive");
+        RegisterActivityTask.instance.run();
     }
 
     private static void openHomeTab(WeakReference<Context> contextRef, String event) {

@@ -13,8 +13,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.live.room.view.redbag.RedBagListItemLayout;
@@ -61,6 +64,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.res.ids.AppInitializer;
+import app.live.lianmai.manager.LianMaiApplyDialog;
 import app.live.lianmai.manager.LianMaiDialog;
 import app.live.room.RoomFragment;
 import app.live.roomdialog.LiveEndDialog2;
@@ -70,6 +74,9 @@ import app.redbag.dialog.RedBagListDialog;
 import app.redbag.dialog.RedBagResultDialog;
 import app.redbag.dialog.RedBagSendDialog;
 import app.state.SessionState;
+import app.live.wheelsurf.WheelSurfAwardDialog;
+import app.live.wheelsurf.WheelSurfDialog;
+import app.live.wheelsurf.WheelSurfTipsDialog;
 import app.ui.dialog.MessageDialog;
 import live.room.state.LiveFlags;
 
@@ -219,6 +226,10 @@ public class LiveRoomTest {
         room.followButton.performClick();
         Screens.await(() -> room.followButton.getVisibility() == View.GONE ? true : null);
         assertEquals(Collections.singletonList(viewer), store.fans(host));
+        // The viewer's phone likes the room and sends the host a rose (10 coins).
+        viewer.coin = 10;
+        post(viewer, "/live/gift/sendLike", "roomid", "" + host.uid);
+        post(viewer, "/live/gift/sendGift", "tuid", "" + host.uid, "giftId", "11", "giftNum", "1");
 
         // The host's phone: its IM client gets the viewer's line from the room.
         List<ChatRoomMessage> got = new ArrayList<>();
@@ -230,18 +241,27 @@ public class LiveRoomTest {
                     .filter(m -> "hello host".equals(m.getContent())).findFirst().orElse(null));
             assertEquals(String.valueOf(viewer.uid), line.getFromAccount());
             assertEquals("Viewer", line.getRemoteExtension().get("nickname"));
+            // A normal line, not a flying barrage (type 5).
+            assertEquals(6, line.getRemoteExtension().get("type"));
         } finally {
             NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(host_im, false);
         }
         String again = post(viewer, "/live/room/user_chatroom_info", "roomid", "" + host.uid);
         assertTrue(again.contains("\"roomname\":\"Evening songs\"") && again.contains("\"follow\":1"));
 
-        // The host ends the live: the end card counts the one viewer.
+        // The host ends the live: the end card counts the beans, the gift, the new fan and the one viewer.
         start.exitLive(false);
-        LiveEndDialog2 end = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog2
-                ? (LiveEndDialog2) ShadowDialog.getLatestDialog() : null);
+        LiveEndDialog2 end = dialog(LiveEndDialog2.class);
+        assertEquals("10", end.beanView.getText().toString());
+        assertEquals("1", end.scoreView.getText().toString());
+        assertEquals("1", end.fansView.getText().toString());
         assertEquals("1", end.viewView.getText().toString());
         assertTrue(post(viewer, "/live/room/user_chatroom_info", "roomid", "" + host.uid).contains("\"islive\":0"));
+    }
+
+    /** The last shown dialog of the type, once there is one. */
+    private static <T> T dialog(Class<T> type) throws InterruptedException {
+        return Screens.await(() -> ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((a, b) -> b).map(type::cast).orElse(null));
     }
 
     /** A screen opened for its result hands that result back to the screen that opened it. */
@@ -356,6 +376,83 @@ public class LiveRoomTest {
                 ? true : null);
         assertTrue(post(viewer, "/live/linkmic/check", "roomid", room).contains("\"result\":6"));
         assertFalse(start.isFinishing());
+    }
+
+    /** Link-mic: a viewer asks from the room, the host agrees, and the viewer is told and joins. */
+    @Test
+    public void aViewerAsksToLinkTheHostAgreesAndTheViewerJoins() throws Exception {
+        ApiStore.Account host = account("13900000031", "Host");
+        ApiStore.Account viewer = account("13900000032", "Viewer");
+        CCMRoomStartLiveNewActivity start = broadcast(host, "Talk");
+        CCMRoomPlayerNewActivity player = watch(viewer, host);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ((RoomFragment) player.presenter).getView().findViewById(R.id.live_bottom_lianmai).performClick();
+        dialog(LianMaiApplyDialog.class).applyButton.performClick();
+        Screens.await(() -> "正在等待主播同意...".equals(lianMaiTitle()) ? true : null);
+
+        // The host's phone agrees; the viewer is told (tip 225) and joins the conference with the room's token.
+        post(host, "/live/linkmic/agree", "tuid", "" + viewer.uid);
+        Screens.await(() -> "主播已同意！和她聊点有趣\n的吧～".equals(lianMaiTitle()) ? true : null);
+        assertEquals(start.liveFragment.roomTitle, player.getPlayerLayout().streamId);
+        assertFalse(start.isFinishing());
+    }
+
+    private static String lianMaiTitle() {
+        return ShadowDialog.getLatestDialog() instanceof LianMaiApplyDialog
+                ? ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lianmai_apply_title)).getText().toString() : null;
+    }
+
+    /**
+     * The wheel: a viewer opens it from the room and taps its button; the tips dialog tells the
+     * cost and, told not to ask again, the next tap spins at once. Each spin takes its coins and
+     * puts the prize (unless 谢谢参与) in the backpack.
+     */
+    @Test
+    public void theWheelSpinsFromItsButtonOnceThroughTheTipsDialog() throws Exception {
+        ApiStore.Account host = account("13900000061", "Host");
+        ApiStore.Account viewer = account("13900000062", "Viewer");
+        signIn(host);
+        post(host, "/live/anchor/start_live");
+        viewer.coin = 20;
+        RoomFragment room = (RoomFragment) watch(viewer, host).presenter;
+        room.getView().findViewById(R.id.live_bottom_wheel_surf).performClick();
+        WheelSurfDialog wheel = room.wheelSurfDialog;
+        Screens.await(() -> "20".equals(wheel.coinNumText.getText().toString()) ? true : null);
+        wheel.panelButton.performClick();
+        WheelSurfTipsDialog tips = dialog(WheelSurfTipsDialog.class);
+        assertEquals("本次抽奖消耗1幸运豆(10元宝) 确定抽奖吗？",
+                ((TextView) tips.findViewById(R.id.dialog_wheel_surf_tips_title)).getText().toString());
+        tips.checkBox.setChecked(true);
+        tips.findViewById(R.id.dialog_wheel_surf_tips_btn).performClick();
+        int prizes = award();
+        assertEquals(10, viewer.coin);
+
+        wheel.panelButton.performClick();
+        prizes += award();
+        assertEquals(0, viewer.coin);
+        assertEquals(prizes, store.gifts.bag(viewer.uid).values().stream().mapToInt(Integer::intValue).sum());
+    }
+
+    /** The wheel stops on its prize and shows it: 1 for a gift, 0 for 谢谢参与. */
+    private static int award() throws InterruptedException {
+        WheelSurfAwardDialog award = Screens.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Object shown = ShadowDialog.getLatestDialog();
+            return shown instanceof WheelSurfAwardDialog && ((WheelSurfAwardDialog) shown).isShowing() ? (WheelSurfAwardDialog) shown : null;
+        });
+        award.confirmButton.performClick();
+        return award.nameText.getText().toString().contains("谢谢参与") ? 0 : 1;
+    }
+
+    /** An official message's 开播 link (app_live) opens the start-live screen. */
+    @Test
+    public void theAppLiveLinkOpensTheStartLiveScreen() throws Exception {
+        signIn(account("13900000071", "Host"));
+        WritableMap link = Arguments.createMap();
+        link.putString("url", "app_live");
+        link.putInt("cat", 300);
+        module.officialJump(link);
+        next(CCMRoomStartLiveNewActivity.class);
     }
 
     /** Admins: the host makes a viewer an admin in the room and removes it from the room manager page. */

@@ -28,8 +28,10 @@ public class ClickImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The listener is told of each tap on the picture. */
     public void setClickListener(ClickImageListener listener) {
         this.clickListener = listener;
+        setOnClickListener(v -> clickListener.onClick());
     }
 
     @Override
@@ -43,8 +45,9 @@ public class ClickImageView extends ImageView {
     }
 
     /**
-     * Marks the object that owns this picture's clicks.
+     * The object that owns this picture's clicks.
      */
     public interface ClickImageListener {
+        void onClick();
     }
 }

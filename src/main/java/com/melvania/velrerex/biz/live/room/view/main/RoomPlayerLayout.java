@@ -32,6 +32,7 @@ import com.qiniu.pili.droid.rtcstreaming.RTCVideoWindow;
 import com.qiniu.pili.droid.streaming.AVCodecType;
 import com.qiniu.pili.droid.streaming.MicrophoneStreamingSetting;
 
+import app.live.roomplayer.ConferenceStartTask;
 import app.support.Logger;
 import app.core.async.ScreenMetrics;
 import app.res.ids.AppInitializer;
@@ -489,27 +490,12 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
     public android.view.SurfaceView surfaceView;
 
     /**
-     * 开始连麦: joins the room's conference with the token the link-mic start handed over, as this
-     * user, and unmutes the microphone once in.
+     * 开始连麦: joins the room's conference with the token the link-mic start handed over, as the
+     * player's stream (ConferenceStartTask, ConferenceCallback).
      */
     public void onClickJoinConference(String roomToken) {
-        if (streamingManager == null || conferenceJoined || roomToken == null) {
-            return;
-        }
-        String userId = String.valueOf(SessionState.getInstance().count);
-        streamingManager.startConference(streamId, userId, roomToken, new com.qiniu.pili.droid.rtcstreaming.RTCStartConferenceCallback() {
-            @Override
-            public void onStartConferenceSuccess() {
-                conferenceJoined = true;
-                setMute(false);
-            }
-
-            @Override
-            public void onStartConferenceFailed(int errorCode) {
-                conferenceJoined = false;
-                ToastUtil.showToast("连麦失败(" + errorCode + ")");
-            }
-        });
+        streamId = roomToken;
+        new ConferenceStartTask(this).run();
     }
 
     /** 结束连麦 */
