@@ -1,14 +1,22 @@
 package com.melvania.velrerex.biz.live.list;
 
+import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import app.adapter.CouponRankAdapter;
+import app.apiserver.ApiStore;
 import app.apiserver.SignedInServer;
+import app.userinfo.UserInfoFragment2;
 
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The consumption, star and coupon lists open with their tab line sized under the tabs. */
+/** The consumption, star and coupon lists open with their tab line sized under the tabs; the coupon list draws its givers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumptionListsTest {
     private SignedInServer api;
@@ -44,5 +53,22 @@ public class ConsumptionListsTest {
         assertEquals(2, consumption.viewPager.getAdapter().getCount());
         CCMFashionUserGoldCouponActivity fashion = Robolectric.buildActivity(CCMFashionUserGoldCouponActivity.class).setup().get();
         assertTrue(fashion.viewPager.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void theUserPagesFansBlockOpensTheCouponListWithTheGiverDrawn() throws Exception {
+        ApiStore.Account host = api.account("13800003308");
+        api.me.nickname = "阿福";
+        api.me.coin = 50;
+        api.store.charge(api.me, host, 30, "gift");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", host.uid);
+        UserInfoFragment2 page = (UserInfoFragment2) Robolectric.buildActivity(CCMUserInfoActivity.class, intent).setup().get().contentFragment;
+        await(() -> page.profileFragment != null && page.profileFragment.fansLayout != null
+                && page.profileFragment.fansLayout.getVisibility() == View.VISIBLE ? true : null);
+        page.profileFragment.fansLayout.performClick();
+        CCMUserGoldCouponActivity list = (CCMUserGoldCouponActivity) Screens.nextActivity();
+        // the week list's first row, under its header
+        View row = await(() -> list.weekListView.getChildCount() > 1 ? list.weekListView.getChildAt(1) : null);
+        assertEquals("阿福", ((CouponRankAdapter.FrontViewHolder) row.getTag()).nameText.getText().toString());
     }
 }
