@@ -81,7 +81,7 @@ final class PayApi extends ApiArea {
     /**
      * InitCfgResponse: the catalogue's recharge items; rate is the coins a yuan buys (the first
      * item's), first_pay the first item's price (chosen at the start), the exchange shown when the
-     * caller has beans to exchange.
+     * caller has beans to exchange, the catalogue's pay methods (the first the default).
      */
     private Object payCfg(Map<String, String> p) {
         ApiStore.Account me = me(p);
@@ -94,6 +94,12 @@ final class PayApi extends ApiArea {
         data.put("rate", items.isEmpty() ? 0 : number(items.get(0), "price_coin") / number(items.get(0), "price"));
         data.put("first_pay", items.isEmpty() ? 0 : number(items.get(0), "price"));
         data.put("price_list", items);
+        List<Object> methods = new ArrayList<>();
+        for (Map<String, Object> m : store.catalogue("pay_methods")) {
+            methods.add(m.get("method"));
+        }
+        data.put("paymethod", methods);
+        data.put("default_pay", methods.isEmpty() ? "" : methods.get(0));
         return ok(data);
     }
 

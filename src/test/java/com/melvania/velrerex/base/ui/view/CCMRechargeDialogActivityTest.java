@@ -3,9 +3,14 @@ package com.melvania.velrerex.base.ui.view;
 import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import app.apiserver.PayStore;
 import app.apiserver.SignedInServer;
+import app.ui.dialog.MessageDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The recharge dialog screen (openDialog("recharge"), the calls' short-of-coins offer) against ApiServer. */
@@ -42,6 +48,27 @@ public class CCMRechargeDialogActivityTest {
         PayStore.Order order = api.store.pay.orders().get(0);
         assertEquals(30, order.fee);
         assertFalse(order.paid);
+        assertEquals(0, api.me.coin);
+    }
+
+    @Test
+    public void bothPayMethodsShowAndWeChatChosenAsksToInstallIt() throws Exception {
+        CCMRechargeDialogActivity dialog = Robolectric.buildActivity(CCMRechargeDialogActivity.class,
+                CCMRechargeDialogActivity.createIntent(RuntimeEnvironment.getApplication(), "recharge")).setup().get();
+        await(() -> dialog.payRadioGroup.getChildCount() == 2 ? true : null);
+        RadioButton alipay = (RadioButton) dialog.payRadioGroup.getChildAt(0);
+        RadioButton wechat = (RadioButton) dialog.payRadioGroup.getChildAt(1);
+        assertEquals("支付宝", alipay.getText().toString());
+        assertEquals("微信", wechat.getText().toString());
+        assertTrue(alipay.isChecked());
+
+        wechat.performClick();
+        dialog.rechargeGrid.performItemClick(null, 0, 0);
+        MessageDialog prompt = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("未安装微信,是否马上下载", ((TextView) prompt.contentLayout.getChildAt(0)).getText().toString());
+        // no order is made without WeChat, and no coins
+        assertTrue(api.store.pay.orders().isEmpty());
         assertEquals(0, api.me.coin);
     }
 }
