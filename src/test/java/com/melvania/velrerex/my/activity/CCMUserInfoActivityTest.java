@@ -2,10 +2,15 @@ package com.melvania.velrerex.my.activity;
 
 import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
@@ -13,8 +18,10 @@ import app.bridge.DeviceRestClient;
 import app.state.SessionState;
 import app.userinfo.UserInfoFragment2;
 
+import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
@@ -26,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Opening another user's page against ApiServer: their data, their top givers and their medals. */
+/** Opening another user's page against ApiServer: their data, their top givers, their medals and the page's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMUserInfoActivityTest {
     private final ApiServer server = new ApiServer();
@@ -87,6 +94,31 @@ public class CCMUserInfoActivityTest {
         await(() -> medals.honorList.isEmpty() ? null : true);
         assertEquals("魅力榜第一", medals.honorList.get(0).getTitle());
         assertEquals(View.GONE, medals.emptyView.getVisibility());
+        // the medal's picture, from the server
+        ListView list = medals.findViewById(R.id.activity_medal_list);
+        await(() -> list.getChildCount() > 0
+                && ((CCMMedalActivity.HonorAdapter.HonorViewHolder) list.getChildAt(0).getTag()).icon.getDrawable() != null ? true : null);
+    }
+
+    @Test
+    public void thePagesTitlesShowAndATappedTitleSwitchesThePage() throws Exception {
+        UserInfoFragment2 page = open(other);
+        View titles = page.getActivity().findViewById(R.id.userinfo_bottom_title);
+        ArrayList<View> dynamics = new ArrayList<>();
+        await(() -> {
+            titles.findViewsWithText(dynamics, "动态", View.FIND_VIEWS_WITH_TEXT);
+            return dynamics.isEmpty() ? null : true;
+        });
+        ArrayList<View> profile = new ArrayList<>();
+        titles.findViewsWithText(profile, "资料", View.FIND_VIEWS_WITH_TEXT);
+        ViewPager pages = page.getActivity().findViewById(R.id.userinfo_bottom_viewpager);
+        assertEquals(0, pages.getCurrentItem());
+        assertTrue(profile.get(0).isSelected());
+
+        dynamics.get(0).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(dynamics.get(0).isSelected());
+        assertFalse(profile.get(0).isSelected());
     }
 
     @Test
