@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "profile" group of
-// paths (the user page, editing my data and album, rankings and medals, and the medals' pictures), and the upload host's
-// /image/index.
+// paths (the user page, editing my data and album, rankings and medals, and the medals' pictures),
+// and the upload host's /image/index.
 package app.apiserver;
 
 import java.awt.Color;
