@@ -188,6 +188,7 @@ public final class ApiStore {
         if (created) {
             account = new Account(NEXT_UID.getAndIncrement(), phone, hex(16));
             account.nickname = "用户" + account.uid;
+            account.appface = picture("head.png");
             account.sex = newAccountSex;
             account.profileDone = !askNewUsersForProfile;
             byPhone.put(phone, account);
@@ -429,6 +430,28 @@ public final class ApiStore {
     /** A kept file's bytes, or null. */
     public synchronized byte[] file(String path) {
         return files.get(path);
+    }
+
+    private final Map<String, String> pictures = new HashMap<>();
+
+    /**
+     * The URL of a plain placeholder picture (a grey square, kept as a file) by name: the default
+     * head an account has until it uploads a photo, the pictures of the catalogue's props.
+     */
+    public synchronized String picture(String name) {
+        return pictures.computeIfAbsent(name, n -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+            int[] grey = new int[96 * 96];
+            java.util.Arrays.fill(grey, 0x99);
+            image.getRaster().setSamples(0, 0, 96, 96, 0, grey);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return host + keepFile(n, png.toByteArray());
+        });
     }
 
     /** The gifts area's store: gifts sent and backpacks. */

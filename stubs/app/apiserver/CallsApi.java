@@ -7,7 +7,9 @@ package app.apiserver;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NimCloud;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class CallsApi extends ApiArea {
@@ -84,7 +86,16 @@ final class CallsApi extends ApiArea {
         invite.put("touid", String.valueOf(me.uid));
         invite.put("msg", me.nickname + (type == 4 ? " 邀请你视频通话" : " 邀请你语音通话"));
         invite.put("chatfrom", p.get("chat_from"));
-        invite.put("video_call_mode", 0);
+        invite.put("chatfrom_title", me.nickname);
+        invite.put("price_txt", call.price + "金币/分钟");
+        Map<String, Object> user = map("appface", me.appface);
+        user.put("nick_name", me.nickname);
+        user.put("is_verify", me.realNameState == 2);
+        user.put("age", String.valueOf(me.age));
+        user.put("status", String.valueOf(me.status));
+        invite.put("user_info", user);
+        // The answer panel the start-up config names (1: the window over the screen on top).
+        invite.put("video_call_mode", store.config().getOrDefault("video_call_mode", 0));
         notify(callee, 660, invite);
         Map<String, Object> data = room(call, me);
         data.put("price", call.price);
@@ -370,13 +381,27 @@ final class CallsApi extends ApiArea {
         return ok(map("userinfo", info));
     }
 
-    /** The camera props of the catalogue's beauty section. */
+    /** The camera props of the catalogue's beauty section, each prop with a placeholder picture. */
+    @SuppressWarnings("unchecked")
     private Object beautyList(Map<String, String> p) {
         if (me(p) == null) {
             return refused(LOGGED_OUT);
         }
-        Map<String, Object> data = map("camera_prop", store.catalogue("beauty"));
-        data.put("camera_effects", new java.util.ArrayList<>());
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (Map<String, Object> tab : store.catalogue("beauty")) {
+            List<Map<String, Object>> props = new ArrayList<>();
+            for (Map<String, Object> prop : (List<Map<String, Object>>) tab.get("list")) {
+                Map<String, Object> shown = new LinkedHashMap<>(prop);
+                shown.put("icon_url", store.picture("prop.png"));
+                shown.put("selected_icon_url", store.picture("prop.png"));
+                props.add(shown);
+            }
+            Map<String, Object> shownTab = new LinkedHashMap<>(tab);
+            shownTab.put("list", props);
+            tabs.add(shownTab);
+        }
+        Map<String, Object> data = map("camera_prop", tabs);
+        data.put("camera_effects", new ArrayList<>());
         return ok(data);
     }
 

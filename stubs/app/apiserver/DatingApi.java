@@ -239,6 +239,18 @@ final class DatingApi extends ApiArea {
         data.put("fromuid", String.valueOf(peer));
         data.put("rt_id", date.rtId);
         data.put("callid", date.rtId);
+        if (kind == MATCHED) {
+            // The match card: the peer's face and the line naming the peer ({content, color} parts).
+            ApiStore.Account other = account(String.valueOf(peer));
+            data.put("to_head", other.appface);
+            List<Map<String, Object>> tips = new ArrayList<>();
+            for (String part : new String[] {"与", other.nickname, "匹配成功"}) {
+                Map<String, Object> tip = map("content", part);
+                tip.put("color", tips.size() == 1 ? "#FF5A5A" : "#222222");
+                tips.add(tip);
+            }
+            data.put("tips", new Gson().toJson(tips));
+        }
         Map<String, Object> envelope = map("type", kind);
         envelope.put("data", data);
         NimCloud.serverSend(SYSTEM, String.valueOf(to), new Gson().toJson(envelope));

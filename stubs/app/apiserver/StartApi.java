@@ -231,7 +231,7 @@ final class StartApi extends ApiArea {
                     me.album.add(key.trim());
                 }
             }
-            if (me.appface.isEmpty() && !me.album.isEmpty()) {
+            if (me.appface.equals(store.picture("head.png")) && !me.album.isEmpty()) {
                 me.appface = me.album.get(0);
             }
             return ok(albumRows(me));

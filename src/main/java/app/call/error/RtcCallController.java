@@ -29,6 +29,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import trtc.calling.im.ImMessageDispatcher;
+import trtc.calling.floatwindow.FloatWindowTouchListener;
 
 /**
  * The TRTC 1v1 call engine behind RtcCalling. Call state is one integer code changed only through
@@ -78,6 +79,8 @@ public final class RtcCallController implements RtcCalling, EventListener {
     public boolean muted = false;
     public boolean speakerOn = true;
     public boolean floatShown = false;
+    /** The float window the call shrank to (setVideoMode), null while none shows. */
+    public FloatWindowTouchListener floatWindow;
     /** When billing started, so status can give the time chatted. */
     public long startTime = 0L;
 
@@ -315,6 +318,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         mySurfaceView = null;
         sessionSurfaceView = null;
         floatShown = false;
+        floatWindow = null;
         mainHandler.removeCallbacksAndMessages(null);
         log().flush();
     }
@@ -354,6 +358,14 @@ public final class RtcCallController implements RtcCalling, EventListener {
     @Override
     public void setVideoMode(boolean show, boolean isVideo) {
         log().logWarning("[EVENT] setVideoMode(" + show + ", " + isVideo + ")");
+        if (show && floatWindow == null) {
+            floatWindow = new FloatWindowTouchListener(this);
+            floatWindow.showFloatWindow();
+        } else if (!show && floatWindow != null) {
+            FloatWindowTouchListener window = floatWindow;
+            floatWindow = null;
+            window.dismissFloatWindow();
+        }
         floatShown = show;
         final boolean open = isVideo;
         dispatch(l -> {

@@ -9,7 +9,7 @@ public interface CallViewControl {
     /**
      * Context used by the controller to reach resources or start pages.
      */
-    val context: Context;
+    fun getContext(): Context
 
     /**
      * 设置弹窗状态

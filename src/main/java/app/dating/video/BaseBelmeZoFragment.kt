@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import app.common.core.biz.dating.DatingSessionFragment
 import app.dating.text.ChatDisplayInfo
 import app.pay.recharge.dialog.DatingStateListener
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData
 
-abstract class BaseBelmeZoFragment : Fragment(), CallTimer.TimerListener, BelmeZoView, DatingStateListener {
+abstract class BaseBelmeZoFragment : DatingSessionFragment(), CallTimer.TimerListener, BelmeZoView, DatingStateListener {
 
     /**
      * Resolved once on first access; if controller is still null then, this stays null for the
@@ -118,6 +118,16 @@ abstract class BaseBelmeZoFragment : Fragment(), CallTimer.TimerListener, BelmeZ
 
     override fun showDatingData(data: BelmeZoData?) {
         "onOtherHangUpWhenFiveSecond:$data"
+    }
+
+    /** The date's video shows in this step's place. */
+    override fun onVideoStart() {
+        view?.visibility = View.GONE
+    }
+
+    /** The match's data arrived: the step shows the match. */
+    override fun bindDatingData(data: BelmeZoData) {
+        showMatchResult(data)
     }
 
     open fun clearViewCache() {

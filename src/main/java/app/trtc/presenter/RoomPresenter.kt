@@ -24,7 +24,7 @@ class RoomPresenter(callView: CallViewControl?) {
         }
     }
 
-    var controller = RtcCalling.RtcCallingFactory.getInstance(callView!!.context)
+    var controller = RtcCalling.RtcCallingFactory.getInstance(callView!!.getContext())
 
     init {
         view = callView

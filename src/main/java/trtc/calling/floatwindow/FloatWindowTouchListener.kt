@@ -3,6 +3,9 @@ package trtc.calling.floatwindow
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.PixelFormat
+import android.os.Build
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -11,11 +14,13 @@ import app.call.error.RtcCallController
 import app.call.error.RtcCallingListener
 import app.callinfo.CallInitParam
 import app.callinfo.RtcCallingSessionInfo
+import app.core.async.ScreenMetrics
 import app.res.ids.ActivityStack
 import app.util.ToastUtil
 import com.commonLib.ContextApplication
 import com.melvania.velrerex.R
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity
+import com.melvania.velrerex.biz.trtc.view.audio.AudioFwView
 import com.melvania.velrerex.biz.trtc.view.video.VideoFwView
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 
@@ -111,6 +116,34 @@ class FloatWindowTouchListener(
                 videoView.showCover(connect)
             }
         }
+    }
+
+    /**
+     * 显示悬浮窗: the running call's window (the peer's video, or the audio call's time) over every
+     * screen, top right; the "fw" scene keeps the call while the call screen is gone.
+     */
+    fun showFloatWindow() {
+        val session = rtcCallingImpl.getSessionInfo() ?: return
+        rtcCallingImpl.joinRoom(CallInitParam(), "fw")
+        val isVideo = session.callType == 4
+        val params = WindowManager.LayoutParams()
+        params.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
+        params.format = PixelFormat.RGBA_8888
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        params.gravity = Gravity.START or Gravity.TOP
+        params.width = if (isVideo) 200 else 230
+        params.height = if (isVideo) 300 else 230
+        params.x = ScreenMetrics.screenWidth - params.width - 5
+        params.y = 50
+        layoutParams = params
+        val context = ContextApplication.appContext
+        val window = FrameLayout(context)
+        window.addView(if (isVideo) VideoFwView(context) else AudioFwView(context))
+        window.setOnTouchListener(this)
+        windowManager.addView(window, params)
+        floatView = window
+        localSessionInfo = session
+        rtcCallingImpl.addListener(callingCallback)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.call.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
@@ -17,6 +23,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
+import com.melvania.velrerex.biz.trtc.view.video.VideoFwView;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
 import java.util.Map;
 import org.junit.After;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Calls that a second account asks ApiServer for: the invite reaches this user through the IM
@@ -100,8 +108,8 @@ public class IncomingCallTest {
         return answer;
     }
 
-    @Test
-    public void aVideoCallFromTheOtherAccountIsAnsweredAndBilledWhenBothAreInTheRoom() throws Exception {
+    /** His video call is answered on the answer screen; billing starts once both are in the room. */
+    private AVRTCCallActivity answeredVideoCall() throws Exception {
         int room = hisCall(4);
         AVRTCCallActivity answer = answerScreen();
         assertEquals(room, calling.getSessionInfo().roomId);
@@ -121,7 +129,47 @@ public class IncomingCallTest {
             }
         });
         awaitState(41);
+        return answer;
+    }
+
+    @Test
+    public void aVideoCallFromTheOtherAccountIsAnsweredAndBilledWhenBothAreInTheRoom() throws Exception {
+        answeredVideoCall();
         assertTrue(calling.isInCall());
+    }
+
+    /** 缩小 (with the overlay allowed) shrinks the call to its float window; a tap on it brings the call screen back. */
+    @Test
+    public void aCallShrunkToItsFloatWindowComesBackWithATap() throws Exception {
+        AVRTCCallActivity answer = answeredVideoCall();
+        ShadowSettings.setCanDrawOverlays(true);
+        answer.findViewById(R.id.av_chat_op_panel_smaller).performClick();
+        idle();
+        assertTrue(answer.isFinishing());
+        FrameLayout window = calling.floatWindow.getFloatView();
+        assertTrue(window.getChildAt(0) instanceof VideoFwView);
+
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        AVRTCCallActivity back = (AVRTCCallActivity) Screens.nextActivity();
+        assertTrue(back.findViewById(R.id.av_chat_op_panel_smaller).isShown());
+        assertNull(calling.floatWindow);
+        assertTrue(calling.isInCall());
+    }
+
+    /** With the answer window that the start-up config names, the invite names the caller and the price. */
+    @Test
+    public void theAnswerWindowNamesTheCallerAndThePrice() throws Exception {
+        api.store().putConfig("video_call_mode", 1);
+        him.nickname = "阿杰";
+        hisCall(4);
+        ViewGroup content = top.findViewById(android.R.id.content);
+        BaseActivity.WaitingView window = Screens.await(() -> {
+            View last = content.getChildAt(content.getChildCount() - 1);
+            return last instanceof BaseActivity.WaitingView ? (BaseActivity.WaitingView) last : null;
+        });
+        assertEquals("阿杰", ((TextView) window.getChildAt(0)).getText().toString());
+        assertEquals(me.callPrice + "金币/分钟", ((TextView) window.getChildAt(2)).getText().toString());
     }
 
     @Test

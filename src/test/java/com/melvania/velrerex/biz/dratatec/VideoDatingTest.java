@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
@@ -23,6 +24,7 @@ import belmezo.call.state.StartingState;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 import com.melvania.velrerex.biz.dratatec.activity.start.ManTrtcBelmeZoActivity;
@@ -149,6 +151,8 @@ public class VideoDatingTest {
         assertTrue(womanStartsMatching().contains("\"result\":1"));
         // Ringing (the start sent) and then connected (the start answered, the man charged).
         Screens.await(() -> screen.viewModel.state.getValue() instanceof ConnectingState ? true : null);
+        // The date's video shows: the shown step is the screen's session, told that the video started.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.avchat_video_layout).getVisibility());
         assertEquals("" + woman.uid, screen.viewModel.targetUserId);
         DatingStore.Date date = api.store().dating.datesOf(man.uid).get(0);
         assertEquals(date.rtId, screen.viewModel.getRt_id());

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.melvania.velrerex.R;
@@ -59,6 +60,7 @@ import java.util.Scanner;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
+import app.beauty.prop.BeautyPropManager;
 import app.bridge.DeviceRestClient;
 import app.res.ids.AppInitializer;
 import app.live.lianmai.manager.LianMaiDialog;
@@ -381,5 +383,24 @@ public class LiveRoomTest {
         ((MessageDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         Screens.await(() -> page.manageList.isEmpty() ? true : null);
         assertFalse(post(host, "/live/admin/get", "roomid", "" + host.uid).contains("Viewer"));
+    }
+
+    /**
+     * The host opens the sticker panel from the room's menu; the first opening fetches the
+     * server's props (and shows no tabs), the next one lists them.
+     */
+    @Test
+    public void theHostsStickerPanelListsTheServersProps() throws Exception {
+        CCMRoomStartLiveNewActivity start = broadcast(account("13900000031", "Host"), "Props");
+        RoomFragment room = (RoomFragment) start.presenter;
+        room.menuButton.performClick();
+        room.menuPopup.stickerButton.performClick();
+        Screens.await(() -> BeautyPropManager.getInstance().propData);
+        room.propDialog.dismiss();
+        room.menuButton.performClick();
+        room.menuPopup.stickerButton.performClick();
+        RecyclerView props = Screens.await(() -> room.propDialog.otherFragment == null
+                ? null : room.propDialog.otherFragment.getView().findViewById(R.id.prop_list));
+        assertEquals(3, props.getAdapter().getItemCount());
     }
 }

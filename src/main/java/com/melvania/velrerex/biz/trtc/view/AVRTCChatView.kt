@@ -406,6 +406,10 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             showWaitingUI(initParam)
         }
         val joined = controller.joinRoom(initParam, "activity")
+        // Brought back from the float window: the window goes.
+        if (initParam.callType == "fw") {
+            controller.setVideoMode(false, initParam.isVideo)
+        }
         if (fresh && joined && initParam.isCaller) {
             controller.call()
         }

@@ -333,11 +333,10 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     /**
      * Puts the fragment of the start or incoming flow into the overlay container, replacing the
-     * one shown before.
+     * one shown before; the fragment shown is the screen's session.
      */
     public void showChatFragment(BaseBelmeZoFragment fragment) {
-        containerLayout.bringToFront();
-        getSupportFragmentManager().beginTransaction().replace(containerLayout.getId(), fragment).commit();
+        showSession(fragment);
     }
 
     // Hooks of the start flows; the base has nothing to do for them.

@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.call.error.RtcCalling
+import app.call.listener.CallViewControl
 import app.core.async.DebouncedClickListener
+import app.trtc.presenter.RoomPresenter
 import com.melvania.velrerex.R
 
 /**
@@ -17,7 +18,7 @@ class AudioOpPanelView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr), CallViewControl {
 
     private val micView by lazy { findViewById<ImageView>(R.id.audio_op_panel_mic)!! }
 
@@ -35,17 +36,35 @@ class AudioOpPanelView @JvmOverloads constructor(
         micView.alpha = if (on) 1f else 0.4f
     }
 
+    /** The panel's presenter: the call's controller, and the call's events for this panel. */
+    private val presenter = RoomPresenter(this)
+
+    override fun setStatus(status: Int) {
+    }
+
+    override fun setMuted(muted: Boolean) {
+        showMic(!muted)
+    }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_audio_op_panel, this, true)
         orientation = HORIZONTAL
-        val calling = RtcCalling.RtcCallingFactory.getInstance(context)
-        showMic(calling.isMicOn())
+        showMic(presenter.controller.isMicOn())
         micView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                val on = !calling.isMicOn()
-                calling.enableMic(on)
+                val on = !presenter.controller.isMicOn()
+                presenter.controller.enableMic(on)
                 showMic(on)
             }
         })
+    }
+
+    /**
+     * Unhooks the presenter so call events no longer reach this detached panel.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        presenter.view = null
+        presenter.controller.removeListener(presenter.listener)
     }
 }

@@ -17,6 +17,8 @@ internal class SmallerCallback(
         trtcController.controller.getSessionInfo()?.let {
             // Passes the panel's current openMask value through to the controller.
             trtcController.controller.setVideoMode(true, view.openMask)
+            // The call screen steps aside for the float window, which keeps the call.
+            view.getCurrentActivity()?.finish()
         }
 
     }
