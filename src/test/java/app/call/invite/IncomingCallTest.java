@@ -1,6 +1,7 @@
 package app.call.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,22 +109,22 @@ public class IncomingCallTest {
         return answer;
     }
 
-    /** His video call is answered on the answer screen; billing starts once both are in the room. */
-    private AVRTCCallActivity answeredVideoCall() throws Exception {
-        int room = hisCall(4);
+    /** His call (4 video, 3 voice) is answered on the answer screen; billing starts once both are in the room. */
+    private AVRTCCallActivity answeredCall(int type, int acceptIcon) throws Exception {
+        int room = hisCall(type);
         AVRTCCallActivity answer = answerScreen();
         assertEquals(room, calling.getSessionInfo().roomId);
 
-        answer.findViewById(R.id.call_waiting_video_accept_icon).performClick();
+        answer.findViewById(acceptIcon).performClick();
         awaitState(23);
 
         // His engine is in the room: this side asks to start billing and waits for him.
-        TRTCCloudImpl.sharedInstance(app).remoteUserEnter(String.valueOf(him.uid), true, true);
+        TRTCCloudImpl.sharedInstance(app).remoteUserEnter(String.valueOf(him.uid), type == 4, true);
         awaitState(24);
         // His app asks too; the server starts billing and tells this side through the IM cloud.
         Screens.await(() -> {
             try {
-                return hisStart(room, 4) == 1 ? Boolean.TRUE : null;
+                return hisStart(room, type) == 1 ? Boolean.TRUE : null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -134,14 +135,24 @@ public class IncomingCallTest {
 
     @Test
     public void aVideoCallFromTheOtherAccountIsAnsweredAndBilledWhenBothAreInTheRoom() throws Exception {
-        answeredVideoCall();
+        answeredCall(4, R.id.call_waiting_video_accept_icon);
         assertTrue(calling.isInCall());
+    }
+
+    /** In an answered voice call, the panel's microphone switch turns the microphone off. */
+    @Test
+    public void theVoiceCallPanelsMicSwitchTurnsTheMicrophoneOff() throws Exception {
+        AVRTCCallActivity answer = answeredCall(3, R.id.call_waiting_bottom_accept_icon);
+        View mic = answer.findViewById(R.id.audio_op_panel_mic);
+        mic.performClick();
+        assertFalse(calling.isMicOn());
+        assertEquals(0.4f, mic.getAlpha(), 0f);
     }
 
     /** 缩小 (with the overlay allowed) shrinks the call to its float window; a tap on it brings the call screen back. */
     @Test
     public void aCallShrunkToItsFloatWindowComesBackWithATap() throws Exception {
-        AVRTCCallActivity answer = answeredVideoCall();
+        AVRTCCallActivity answer = answeredCall(4, R.id.call_waiting_video_accept_icon);
         ShadowSettings.setCanDrawOverlays(true);
         answer.findViewById(R.id.av_chat_op_panel_smaller).performClick();
         idle();
