@@ -39,6 +39,7 @@ class AudioOpPanelView @JvmOverloads constructor(
     /** The panel's presenter: the call's controller, and the call's events for this panel. */
     private val presenter = RoomPresenter(this)
 
+    /** The voice panel shows no balance, so the call's status changes nothing here. */
     override fun setStatus(status: Int) {
     }
 
