@@ -1,6 +1,8 @@
 package app.call.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
@@ -17,6 +24,7 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
+import com.melvania.velrerex.biz.trtc.view.video.VideoFwView;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
 import java.util.Map;
 import org.junit.After;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Calls that a second account asks ApiServer for: the invite reaches this user through the IM
@@ -100,28 +109,78 @@ public class IncomingCallTest {
         return answer;
     }
 
-    @Test
-    public void aVideoCallFromTheOtherAccountIsAnsweredAndBilledWhenBothAreInTheRoom() throws Exception {
-        int room = hisCall(4);
+    /** His call (4 video, 3 voice) is answered on the answer screen; billing starts once both are in the room. */
+    private AVRTCCallActivity answeredCall(int type, int acceptIcon) throws Exception {
+        int room = hisCall(type);
         AVRTCCallActivity answer = answerScreen();
         assertEquals(room, calling.getSessionInfo().roomId);
 
-        answer.findViewById(R.id.call_waiting_video_accept_icon).performClick();
+        answer.findViewById(acceptIcon).performClick();
         awaitState(23);
 
         // His engine is in the room: this side asks to start billing and waits for him.
-        TRTCCloudImpl.sharedInstance(app).remoteUserEnter(String.valueOf(him.uid), true, true);
+        TRTCCloudImpl.sharedInstance(app).remoteUserEnter(String.valueOf(him.uid), type == 4, true);
         awaitState(24);
         // His app asks too; the server starts billing and tells this side through the IM cloud.
         Screens.await(() -> {
             try {
-                return hisStart(room, 4) == 1 ? Boolean.TRUE : null;
+                return hisStart(room, type) == 1 ? Boolean.TRUE : null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
         awaitState(41);
+        return answer;
+    }
+
+    @Test
+    public void aVideoCallFromTheOtherAccountIsAnsweredAndBilledWhenBothAreInTheRoom() throws Exception {
+        answeredCall(4, R.id.call_waiting_video_accept_icon);
         assertTrue(calling.isInCall());
+    }
+
+    /** In an answered voice call, the panel's microphone switch turns the microphone off. */
+    @Test
+    public void theVoiceCallPanelsMicSwitchTurnsTheMicrophoneOff() throws Exception {
+        AVRTCCallActivity answer = answeredCall(3, R.id.call_waiting_bottom_accept_icon);
+        View mic = answer.findViewById(R.id.audio_op_panel_mic);
+        mic.performClick();
+        assertFalse(calling.isMicOn());
+        assertEquals(0.4f, mic.getAlpha(), 0f);
+    }
+
+    /** 缩小 (with the overlay allowed) shrinks the call to its float window; a tap on it brings the call screen back. */
+    @Test
+    public void aCallShrunkToItsFloatWindowComesBackWithATap() throws Exception {
+        AVRTCCallActivity answer = answeredCall(4, R.id.call_waiting_video_accept_icon);
+        ShadowSettings.setCanDrawOverlays(true);
+        answer.findViewById(R.id.av_chat_op_panel_smaller).performClick();
+        idle();
+        assertTrue(answer.isFinishing());
+        FrameLayout window = calling.floatWindow.getFloatView();
+        assertTrue(window.getChildAt(0) instanceof VideoFwView);
+
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        AVRTCCallActivity back = (AVRTCCallActivity) Screens.nextActivity();
+        assertTrue(back.findViewById(R.id.av_chat_op_panel_smaller).isShown());
+        assertNull(calling.floatWindow);
+        assertTrue(calling.isInCall());
+    }
+
+    /** With the answer window that the start-up config names, the invite names the caller and the price. */
+    @Test
+    public void theAnswerWindowNamesTheCallerAndThePrice() throws Exception {
+        api.store().putConfig("video_call_mode", 1);
+        him.nickname = "阿杰";
+        hisCall(4);
+        ViewGroup content = top.findViewById(android.R.id.content);
+        BaseActivity.WaitingView window = Screens.await(() -> {
+            View last = content.getChildAt(content.getChildCount() - 1);
+            return last instanceof BaseActivity.WaitingView ? (BaseActivity.WaitingView) last : null;
+        });
+        assertEquals("阿杰", ((TextView) window.getChildAt(0)).getText().toString());
+        assertEquals(me.callPrice + "金币/分钟", ((TextView) window.getChildAt(2)).getText().toString());
     }
 
     @Test
