@@ -1,6 +1,8 @@
 // Stand-in for the image-edit library's editor screen (com.xinlan.imageeditlibrary.editimage.EditImageActivity):
-// shows the picture at "file_path" in a zoomable view; on back, writes an edited picture to "extra_output" as JPEG and
-// returns RESULT_OK with "extra_output", "file_path" and "image_is_edit", or returns RESULT_CANCELED when unchanged.
+// shows the picture at "file_path" in a zoomable view above the tools' pager (0 the main menu, 7 the beauty tool; the
+// library's other tools are not had here), under a back control. Back from a tool returns to the menu; else it writes
+// an edited picture to "extra_output" as JPEG and returns RESULT_OK with "extra_output", "file_path" and
+// "image_is_edit", or returns RESULT_CANCELED when unchanged.
 package com.xinlan.imageeditlibrary.editimage;
 
 import android.app.Activity;
@@ -9,13 +11,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.editimage.beauty.BaseEditFragment;
+import app.editimage.beauty.BeautyFragment;
+import app.editimage.beauty.MainMenuFragment;
+import editimage.listener.BackClickListener;
 
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
@@ -32,7 +40,9 @@ public class EditImageActivity extends FragmentActivity {
     public Bitmap mainBitmap;
     public ImageViewTouchBase mainImage;
     public ViewPager bottomGallery;
-    public BaseEditFragment mBeautyFragment;
+    public BeautyFragment mBeautyFragment;
+    public MainMenuFragment mMainMenuFragment;
+    public View backBtn;
     private String filePath;
     private String saveFilePath;
     private boolean edited;
@@ -51,13 +61,30 @@ public class EditImageActivity extends FragmentActivity {
         saveFilePath = getIntent().getStringExtra(EXTRA_OUTPUT);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        backBtn = new TextView(this);
+        ((TextView) backBtn).setText("返回");
+        backBtn.setOnClickListener(new BackClickListener(this));
+        root.addView(backBtn);
         mainImage = new ImageViewTouchBase(this);
         root.addView(mainImage, new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         bottomGallery = new ViewPager(this);
         bottomGallery.setId(android.R.id.tabcontent);
         root.addView(bottomGallery, new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT));
+                (int) (108 * getResources().getDisplayMetrics().density)));
         setContentView(root);
+        mMainMenuFragment = new MainMenuFragment();
+        mBeautyFragment = new BeautyFragment();
+        bottomGallery.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public int getCount() {
+                return 8;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? mMainMenuFragment : position == 7 ? mBeautyFragment : new Fragment();
+            }
+        });
         mainBitmap = loadBitmap(filePath);
         mainImage.setImageBitmap(mainBitmap);
     }
@@ -74,9 +101,8 @@ public class EditImageActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         if (mode != 0) {
-            mode = 0;
-            mainImage.setImageBitmap(mainBitmap);
-            mainImage.setScaleEnabled(true);
+            mBeautyFragment.resetImage();
+            bottomGallery.setCurrentItem(0);
             return;
         }
         if (!edited || mainBitmap == null || saveFilePath == null) {

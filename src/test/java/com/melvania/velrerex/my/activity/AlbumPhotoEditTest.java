@@ -1,6 +1,7 @@
 package com.melvania.velrerex.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import app.apiserver.ApiServer;
 import app.bridge.DeviceRestClient;
+import com.melvania.velrerex.R;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import java.awt.image.BufferedImage;
@@ -49,8 +51,8 @@ public class AlbumPhotoEditTest {
         server.stop();
     }
 
-    @Test
-    public void theImageEditorOpensFromTheAlbumWithTheClippedPhoto() throws Exception {
+    /** Picks a 40x30 photo for the album, clips it, and opens the editor as the album asks for it. */
+    private EditImageActivity openEditor() throws Exception {
         File photo = new File(app.getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         Intent open = new Intent(app, CCMEditUserAlbumActivity.class).putExtra("from", "userinfo");
@@ -65,8 +67,27 @@ public class AlbumPhotoEditTest {
         ShadowActivity.IntentForResult edit = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(10026, edit.requestCode);
         assertNotNull("the editor is one of the app's screens", app.getPackageManager().resolveActivity(edit.intent, 0));
-        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, edit.intent).setup().get();
+        return Robolectric.buildActivity(EditImageActivity.class, edit.intent).setup().get();
+    }
+
+    @Test
+    public void theImageEditorOpensFromTheAlbumWithTheClippedPhoto() throws Exception {
+        EditImageActivity editor = openEditor();
         assertEquals(40, editor.mainBitmap.getWidth());
         assertNotNull(editor.mainImage.getDrawable());
+    }
+
+    @Test
+    public void theEditorsBeautyToolOpensFromItsMenuAndTheBackControlClosesIt() throws Exception {
+        EditImageActivity editor = openEditor();
+        editor.findViewById(R.id.btn_beauty).performClick();
+        assertEquals(7, editor.bottomGallery.getCurrentItem());
+        assertEquals(7, editor.mode);
+        assertNotNull(editor.findViewById(R.id.mopi_menu));
+
+        editor.backBtn.performClick();
+        assertEquals(0, editor.bottomGallery.getCurrentItem());
+        assertEquals(0, editor.mode);
+        assertFalse(editor.isFinishing());
     }
 }
