@@ -436,8 +436,8 @@ public final class ApiStore {
 
     /** The live area's rooms, red bags, admins, ... (LiveApi). */
     final LiveStore live = new LiveStore();
-    /** The customer-service web page that /customservice/cfg hands out; null while none is set. */
-    public volatile String customServicePage;
+    /** The customer-service web page that /customservice/cfg hands out (a path on this server, or a whole URL); null gives none. */
+    public volatile String customServicePage = "/h5/customservice";
     /**
      * The newest release that /check/update_version offers (CheckUpdateBean fields: newestVersion,
      * updateType, updateMessage, updateUrl, jumpUrl); empty while the app is the newest.

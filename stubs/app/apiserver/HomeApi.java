@@ -30,12 +30,15 @@ final class HomeApi extends ApiArea {
 
     /**
      * CustomServiceResponse: the stored customer-service page (url) for the place the user asks
-     * from (isfrom) and, when signed in, the user; no data while no page is set.
+     * from (isfrom) and, when signed in, the user; no data while the store holds none.
      */
     private Object customService(Map<String, String> p) {
         String page = store.customServicePage;
         if (page == null) {
             return ok(null);
+        }
+        if (page.startsWith("/")) {
+            page = store.host + page;
         }
         ApiStore.Account me = me(p);
         String url = page + (page.contains("?") ? "&" : "?") + "isfrom=" + trim(p.get("isfrom"))
