@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
+
+import java.util.List;
 
 public class LRecyclerView extends RecyclerView {
     private OnLoadMoreListener loadMoreListener;
@@ -42,6 +45,13 @@ public class LRecyclerView extends RecyclerView {
         footView.setPadding(0, pad, 0, pad);
         footView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         footView.setVisibility(View.GONE);
+        setItemAnimator(new DefaultItemAnimator() {
+            // The footer's one holder stays when the footer's place is told changed.
+            @Override
+            public boolean canReuseUpdatedViewHolder(ViewHolder holder, List<Object> payloads) {
+                return holder.itemView == footView || super.canReuseUpdatedViewHolder(holder, payloads);
+            }
+        });
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {

@@ -1,5 +1,5 @@
 // Stand-in for LRecyclerView's wrapping adapter (com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter): shows the wrapped
-// adapter's items followed by the list's footer view, and passes the wrapped adapter's changes on.
+// adapter's items followed by the list's footer view (in one holder), and passes the wrapped adapter's changes on.
 package com.github.jdsjlzx.recyclerview;
 
 import android.view.View;
@@ -12,6 +12,8 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private final RecyclerView.Adapter inner;
     View footView;
+    /** The footer view's one holder, never recycled: the list asks for it again when it drops it. */
+    private RecyclerView.ViewHolder footHolder;
 
     public LRecyclerViewAdapter(RecyclerView.Adapter innerAdapter) {
         this.inner = innerAdapter;
@@ -42,8 +44,11 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
-            if (footView.getParent() instanceof ViewGroup) ((ViewGroup) footView.getParent()).removeView(footView);
-            return new RecyclerView.ViewHolder(footView) {};
+            if (footHolder == null) {
+                footHolder = new RecyclerView.ViewHolder(footView) {};
+                footHolder.setIsRecyclable(false);
+            }
+            return footHolder;
         }
         return inner.onCreateViewHolder(parent, viewType);
     }

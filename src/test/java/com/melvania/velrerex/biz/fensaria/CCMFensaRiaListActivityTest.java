@@ -4,6 +4,7 @@ import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 import app.apiserver.ApiStore;
 import app.apiserver.MomentsStore;
@@ -25,6 +28,7 @@ import app.ui.dialog.MessageDialog;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;
@@ -45,6 +49,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -204,6 +209,27 @@ public class CCMFensaRiaListActivityTest {
         assertEquals("小雨", like.getUname());
         assertEquals(String.valueOf(other.uid), like.getUid());
         assertEquals(post.imgs.get(0), like.getImgs().get(0).getUrl());
+    }
+
+    /** A post of a kind the list draws as a placeholder: it and the footer both fit on the screen. */
+    @Test
+    public void aNewPostIsDrawnBetweenTheListsTwoAnswersWithTheFooterBelowIt() throws Exception {
+        api.store.moments.add(other.uid, "text", "雨后的街", Collections.emptyList(), null, 0, 0);
+        WritableMap link = Arguments.createMap();
+        link.putString("url", "sweet_circle");
+        link.putInt("cat", 300);
+        module.officialJump(link);
+        CCMFensaRiaListActivity list = (CCMFensaRiaListActivity) Screens.nextActivity();
+        // A frame between the close friends' answer (none) and the recommended one.
+        await(() -> list.emptyShown ? true : null);
+        LRecyclerView view = list.recyclerView;
+        view.measure(MeasureSpec.makeMeasureSpec(view.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(view.getHeight(), MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        await(() -> "没有更多了".equals(((TextView) view.getFootView()).getText().toString()) ? true : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("雨后的街", moments(list).get(0).getContent());
+        assertSame(view, view.getFootView().getParent());
     }
 
     @Test
