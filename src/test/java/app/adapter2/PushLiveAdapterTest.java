@@ -57,8 +57,10 @@ public class PushLiveAdapterTest {
         assertEquals("主播甲", ((TextView) row.findViewById(R.id.item_nickname)).getText().toString());
         row.findViewById(R.id.click_container).performClick();
         await(() -> api.me.livePushOff.contains(host.uid) ? true : null);
-        assertEquals(1, open().remindDataAdapter.pushLives.get(0).getStatus());
-        row.findViewById(R.id.click_container).performClick();
+        // Reopened, the list shows the reminder off; a tap on its row turns it on again.
+        CCMBeginRemindActivity reopened = open();
+        assertEquals(1, reopened.remindDataAdapter.pushLives.get(0).getStatus());
+        reopened.remindDataAdapter.getView(0, null, reopened.listView).findViewById(R.id.click_container).performClick();
         await(() -> api.me.livePushOff.isEmpty() ? true : null);
 
         // All reminders off: the list goes, the server keeps it and so does the device once the server agrees.
