@@ -3,6 +3,9 @@
 // shared ApiStore; answer() gives null for a path that is not the area's.
 package app.apiserver;
 
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NimCloud;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -88,6 +91,13 @@ abstract class ApiArea {
         body.put("result", code);
         body.put("msg", msg);
         return body;
+    }
+
+    /** A custom notice {"type":type,"data":data} from the system account "911" to the account. */
+    static void notify(ApiStore.Account to, int type, Map<String, Object> data) {
+        Map<String, Object> notice = map("type", type);
+        notice.put("data", data);
+        NimCloud.serverSend("911", String.valueOf(to.uid), new Gson().toJson(notice));
     }
 
     static Map<String, Object> map(String key, Object value) {

@@ -3,8 +3,7 @@
 // keeps; each group of paths is answered by its own area (StartApi, ChatApi, LiveApi, ...). The caller starts it,
 // points the app's hosts at it (pointApp, i.e. ServerUrls.apiHosts) and stops it. Bodies have the
 // shapes the app's response beans parse: {"result":1,"msg":"","data":{...}}; a refusal is
-// {"result":-100,"msg":"..."}; unknown paths get 404. Files in multipart bodies are kept and served back (GET),
-// and so is a placeholder picture of each medal that it gives.
+// {"result":-100,"msg":"..."}; unknown paths get 404. Files in multipart bodies are kept and served back (GET).
 package app.apiserver;
 
 import app.config.ServerUrls;
@@ -125,9 +124,6 @@ public final class ApiServer {
                 return;
             }
             byte[] kept = "GET".equals(method) ? store.file(exchange.getRequestURI().getPath()) : null;
-            if (kept == null && "GET".equals(method)) {
-                kept = ProfileApi.medalPicture(exchange.getRequestURI().getPath());
-            }
             if (kept != null) {
                 exchange.sendResponseHeaders(200, kept.length == 0 ? -1 : kept.length);
                 try (OutputStream out = exchange.getResponseBody()) {

@@ -433,19 +433,28 @@ public final class ApiStore {
      * head an account has until it uploads a photo, the pictures of the catalogue's props.
      */
     public synchronized String picture(String name) {
-        return pictures.computeIfAbsent(name, n -> {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
-            int[] grey = new int[96 * 96];
-            java.util.Arrays.fill(grey, 0x99);
-            image.getRaster().setSamples(0, 0, 96, 96, 0, grey);
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            try {
-                javax.imageio.ImageIO.write(image, "png", png);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return host + keepFile(n, png.toByteArray());
-        });
+        return pictures.computeIfAbsent(name, n -> host + keepFile(n, placeholder(0x999999, 96, "png")));
+    }
+
+    /** Keeps, once, a placeholder picture at a path that the app builds itself (a medal's picture). */
+    public synchronized void keepPlaceholderAt(String path, int rgb, int size, String format) {
+        files.computeIfAbsent(path, p -> placeholder(rgb, size, format));
+    }
+
+    /** A square of one colour, encoded in the format given ("png", "jpg"). */
+    private static byte[] placeholder(int rgb, int size, String format) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, size, size);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, format, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The gifts area's store: gifts sent and backpacks. */

@@ -4,9 +4,6 @@
 // "911", as the app's call code reads them; mission offers and counts go the same way.
 package app.apiserver;
 
-import com.google.gson.Gson;
-import com.netease.nimlib.sdk.NimCloud;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -441,12 +438,5 @@ final class CallsApi extends ApiArea {
         data.put("privateMapKey", "key" + side.uid + "-" + call.roomId);
         data.put("privateMapKeyRole", "anchor");
         return data;
-    }
-
-    /** A custom notice {"type":type,"data":data} from the system account "911" to the account. */
-    private static void notify(ApiStore.Account to, int type, Map<String, Object> data) {
-        Map<String, Object> notice = map("type", type);
-        notice.put("data", data);
-        NimCloud.serverSend("911", String.valueOf(to.uid), new Gson().toJson(notice));
     }
 }

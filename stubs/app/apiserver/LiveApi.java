@@ -506,15 +506,8 @@ final class LiveApi extends ApiArea {
         data.put("age", me.age);
         data.put("msg", me.nickname + "申请和你语音连麦");
         data.put("rtmp", room.pushUrl);
-        tip(223, data, room.host);
+        notify(room.host, 223, data);
         return ok(null);
-    }
-
-    /** A system tip of the type to the account over IM, from "911". */
-    private static void tip(int type, Map<String, Object> data, ApiStore.Account to) {
-        Map<String, Object> notice = map("type", type);
-        notice.put("data", data);
-        NimCloud.serverSend("911", String.valueOf(to.uid), new com.google.gson.Gson().toJson(notice));
     }
 
     /**
@@ -541,11 +534,11 @@ final class LiveApi extends ApiArea {
             }
         }
         if (agree) {
-            tip(225, map("roomtoken", room.token), asker);
+            notify(asker, 225, map("roomtoken", room.token));
         } else if (asker != null) {
             Map<String, Object> data = map("roomid", String.valueOf(me.uid));
             data.put("msg", "主播未同意你的连麦");
-            tip(224, data, asker);
+            notify(asker, 224, data);
         }
         return ok(null);
     }

@@ -1,27 +1,18 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "profile" group of
-// paths (the user page, editing my data and album, rankings and medals, and the medals' pictures),
-// and the upload host's /image/index.
+// paths (the user page, editing my data and album, rankings and medals with their placeholder
+// pictures), and the upload host's /image/index.
 package app.apiserver;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class ProfileApi extends ApiArea {
     private static final long HOUR = 3600_000L;
     private static final String[] STARS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座",
             "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
     private static final int[] STAR_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
-    /** The medals (hid, title, text): first of all time in coins spent, in beans received. */
-    private static final String[][] MEDALS = {{"1", "财富榜第一", "累计消费排名第一"}, {"2", "魅力榜第一", "累计收礼排名第一"}};
 
     ProfileApi(ApiStore store) {
         super(store);
@@ -369,35 +360,23 @@ final class ProfileApi extends ApiArea {
         return ok(map("weekList", weekList));
     }
 
-    /** HonorTag list: first of all time in coins spent (hid 1) or in beans received (hid 2). */
+    /**
+     * HonorTag list: first of all time in coins spent (hid 1) or in beans received (hid 2); each
+     * medal given has its picture (/images/honor/medal/{hid}.jpg, a plain placeholder) kept.
+     */
     private List<Object> medals(ApiStore.Account a) {
         List<Object> medals = new ArrayList<>();
+        String[][] kinds = {{"1", "财富榜第一", "累计消费排名第一"}, {"2", "魅力榜第一", "累计收礼排名第一"}};
         for (int k = 0; k < 2; k++) {
             List<Object[]> ranked = rank(k == 1, 0, Long.MAX_VALUE);
             if (!ranked.isEmpty() && ranked.get(0)[0] == a) {
-                Map<String, Object> medal = map("hid", Integer.parseInt(MEDALS[k][0]));
-                medal.put("title", MEDALS[k][1]);
-                medal.put("exp", MEDALS[k][2]);
+                Map<String, Object> medal = map("hid", Integer.parseInt(kinds[k][0]));
+                medal.put("title", kinds[k][1]);
+                medal.put("exp", kinds[k][2]);
                 medals.add(medal);
+                store.keepPlaceholderAt("/images/honor/medal/" + kinds[k][0] + ".jpg", 0xE8B84A, 60, "jpg");
             }
         }
         return medals;
-    }
-
-    /** The picture of a medal given above (GET /images/honor/medal/{hid}.jpg): a plain placeholder; null for any other path. */
-    static byte[] medalPicture(String path) throws IOException {
-        for (String[] medal : MEDALS) {
-            if (path.equals("/images/honor/medal/" + medal[0] + ".jpg")) {
-                BufferedImage picture = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = picture.createGraphics();
-                g.setColor(new Color(0xE8B84A));
-                g.fillRect(0, 0, 60, 60);
-                g.dispose();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(picture, "jpg", out);
-                return out.toByteArray();
-            }
-        }
-        return null;
     }
 }
