@@ -33,8 +33,9 @@ public class CCMHomeActivity extends RNActivity {
         super.onCreate(savedInstanceState);
         // Stores the OAID and reports the device once the user is in the app.
         OaidUtil.initOaid(this, true, new OaidListener(this, getApplicationContext()));
-        // An app link opened while the app runs (SchemeDispatcherActivity starts nothing then).
-        addDisposable(EventBus.observe(2014, String.class).subscribe(CCMStartActivity::handOnLink));
+        // An app link opened while the app runs (SchemeDispatcherActivity starts nothing then), also
+        // one latched before the home came (over the login screen); handOnLink clears the latch.
+        addDisposable(EventBus.observeSticky(2014, String.class).subscribe(CCMStartActivity::handOnLink));
     }
 
     /** Back on home leaves the app to the background rather than closing the home screen. */

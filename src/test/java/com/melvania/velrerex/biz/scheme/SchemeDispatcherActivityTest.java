@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 /** An app link opened from outside: its param is latched for the app and the app is started. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeDispatcherActivityTest {
+
+    @Before
+    public void noLinkLatched() {
+        // As in a new process: no link latched by an earlier test.
+        EventBus.removeSticky(2014);
+    }
 
     @Test
     public void aLinkOfTheAppLatchesItsParamAndStartsTheAppALinkOfAnotherSchemeStartsNothing() {
