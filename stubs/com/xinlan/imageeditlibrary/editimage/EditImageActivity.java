@@ -1,8 +1,9 @@
 // Stand-in for the image-edit library's editor screen (com.xinlan.imageeditlibrary.editimage.EditImageActivity):
 // shows the picture at "file_path" in a zoomable view above the tools' pager (0 the main menu, 7 the beauty tool; the
-// library's other tools are not had here), under a back control. Back from a tool returns to the menu; else it writes
-// an edited picture to "extra_output" as JPEG and returns RESULT_OK with "extra_output", "file_path" and
-// "image_is_edit", or returns RESULT_CANCELED when unchanged.
+// library's other tools are not had here), under a back control and, while a tool is open, an apply control. Apply
+// keeps the tool's result (the beauty tool's releaseCache) and returns to the menu; back from a tool drops it. Back
+// from the menu returns RESULT_OK with "file_path"; an edited picture is written to "extra_output" as JPEG and
+// "image_is_edit" is set. With no picture read it returns RESULT_CANCELED.
 package com.xinlan.imageeditlibrary.editimage;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -43,6 +45,7 @@ public class EditImageActivity extends FragmentActivity {
     public BeautyFragment mBeautyFragment;
     public MainMenuFragment mMainMenuFragment;
     public View backBtn;
+    public View applyBtn;
     private String filePath;
     private String saveFilePath;
     private boolean edited;
@@ -61,10 +64,16 @@ public class EditImageActivity extends FragmentActivity {
         saveFilePath = getIntent().getStringExtra(EXTRA_OUTPUT);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        backBtn = new TextView(this);
-        ((TextView) backBtn).setText("返回");
+        FrameLayout bar = new FrameLayout(this);
+        backBtn = barButton("返回", 0xFF555555, Gravity.START, bar);
         backBtn.setOnClickListener(new BackClickListener(this));
-        root.addView(backBtn);
+        applyBtn = barButton("应用", 0xFF2E7D32, Gravity.END, bar);
+        applyBtn.setVisibility(View.GONE);
+        applyBtn.setOnClickListener(v -> {
+            if (mode == 7) mBeautyFragment.releaseCache();
+            bottomGallery.setCurrentItem(0);
+        });
+        root.addView(bar);
         mainImage = new ImageViewTouchBase(this);
         root.addView(mainImage, new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         bottomGallery = new ViewPager(this);
@@ -83,6 +92,12 @@ public class EditImageActivity extends FragmentActivity {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? mMainMenuFragment : position == 7 ? mBeautyFragment : new Fragment();
+            }
+        });
+        bottomGallery.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                applyBtn.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             }
         });
         mainBitmap = loadBitmap(filePath);
@@ -105,16 +120,18 @@ public class EditImageActivity extends FragmentActivity {
             bottomGallery.setCurrentItem(0);
             return;
         }
-        if (!edited || mainBitmap == null || saveFilePath == null) {
+        if (mainBitmap == null) {
             setResult(RESULT_CANCELED);
             finish();
             return;
         }
-        boolean saved;
-        try (OutputStream out = new FileOutputStream(saveFilePath)) {
-            saved = mainBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (Exception e) {
-            saved = false;
+        boolean saved = false;
+        if (edited && saveFilePath != null) {
+            try (OutputStream out = new FileOutputStream(saveFilePath)) {
+                saved = mainBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (Exception e) {
+                saved = false;
+            }
         }
         Intent result = new Intent();
         result.putExtra(FILE_PATH, filePath);
@@ -122,6 +139,19 @@ public class EditImageActivity extends FragmentActivity {
         result.putExtra(IMAGE_IS_EDIT, saved);
         setResult(RESULT_OK, result);
         finish();
+    }
+
+    /** A text control 40dp high at one end of the bar, in white on a plain backing of its own colour. */
+    private TextView barButton(String word, int colour, int gravity, FrameLayout bar) {
+        float dp = getResources().getDisplayMetrics().density;
+        TextView button = new TextView(this);
+        button.setText(word);
+        button.setTextColor(0xFFFFFFFF);
+        button.setBackgroundColor(colour);
+        button.setGravity(Gravity.CENTER);
+        button.setMinWidth((int) (64 * dp));
+        bar.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) (40 * dp), gravity));
+        return button;
     }
 
     /** Decodes the file, sampled down to about the screen size; null when it can't be read. */

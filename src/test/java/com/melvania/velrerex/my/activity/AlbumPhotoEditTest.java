@@ -1,8 +1,11 @@
 package com.melvania.velrerex.my.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +15,18 @@ import android.net.Uri;
 import android.os.Looper;
 
 import app.apiserver.ApiServer;
+import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
+import app.state.SessionState;
 import com.melvania.velrerex.R;
+import com.melvania.velrerex.Screens;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -30,12 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A photo picked for the album is clipped, then opened in the image editor. */
+/** A photo picked for the album is clipped, opened in the image editor, and uploaded into the album. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPhotoEditTest {
 
     private final ApiServer server = new ApiServer();
     private final Application app = RuntimeEnvironment.getApplication();
+    private CCMEditUserAlbumActivity album;
+    private ShadowActivity.IntentForResult edit;
 
     @Before
     public void startServer() throws Exception {
@@ -44,19 +55,25 @@ public class AlbumPhotoEditTest {
         // As in a new process: no buvid request of an earlier test is still pending.
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
+        ApiStore store = server.store();
+        ApiStore.Account me = store.loginWithCode("13800000053", store.sendCode("13800000053")).account;
+        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().enabled = true;
     }
 
     @After
     public void stopServer() {
         server.stop();
+        SessionState.getInstance().enabled = false;
     }
 
     /** Picks a 40x30 photo for the album, clips it, and opens the editor as the album asks for it. */
     private EditImageActivity openEditor() throws Exception {
-        File photo = new File(app.getCacheDir(), "picked.png");
+        File photo = picked();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         Intent open = new Intent(app, CCMEditUserAlbumActivity.class).putExtra("from", "userinfo");
-        CCMEditUserAlbumActivity album = Robolectric.buildActivity(CCMEditUserAlbumActivity.class, open).setup().get();
+        album = Robolectric.buildActivity(CCMEditUserAlbumActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         album.onActivityResult(188, Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(photo), "image/png"));
@@ -64,7 +81,7 @@ public class AlbumPhotoEditTest {
         assertEquals(CCMPhotoClipActivity.class.getName(), clip.intent.getComponent().getClassName());
         shadowOf(album).receiveResult(clip.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
 
-        ShadowActivity.IntentForResult edit = shadowOf(album).getNextStartedActivityForResult();
+        edit = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(10026, edit.requestCode);
         assertNotNull("the editor is one of the app's screens", app.getPackageManager().resolveActivity(edit.intent, 0));
         return Robolectric.buildActivity(EditImageActivity.class, edit.intent).setup().get();
@@ -77,17 +94,57 @@ public class AlbumPhotoEditTest {
         assertNotNull(editor.mainImage.getDrawable());
     }
 
+    private File picked() {
+        return new File(app.getCacheDir(), "picked.png");
+    }
+
+    /** Hands the editor's result back to the album and reads the bytes that the album uploaded for its first slot. */
+    private byte[] uploaded(EditImageActivity editor) throws Exception {
+        assertTrue(editor.isFinishing());
+        shadowOf(album).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        String key = Screens.await(() -> album.photoUrls.get(0));
+        try (InputStream in = new URL(key).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Back from the beauty tool drops its preview; back from the menu hands the picture back unedited, and it is uploaded. */
     @Test
-    public void theEditorsBeautyToolOpensFromItsMenuAndTheBackControlClosesIt() throws Exception {
+    public void backFromTheBeautyToolDropsItsPreviewAndTheUneditedPhotoIsUploaded() throws Exception {
         EditImageActivity editor = openEditor();
         editor.findViewById(R.id.btn_beauty).performClick();
         assertEquals(7, editor.bottomGallery.getCurrentItem());
         assertEquals(7, editor.mode);
         assertNotNull(editor.findViewById(R.id.mopi_menu));
+        editor.findViewById(R.id.three_img).performClick();
+        Screens.await(() -> editor.mBeautyFragment.cachedBitmap);
 
         editor.backBtn.performClick();
         assertEquals(0, editor.bottomGallery.getCurrentItem());
         assertEquals(0, editor.mode);
         assertFalse(editor.isFinishing());
+
+        editor.backBtn.performClick();
+        assertFalse(shadowOf(editor).getResultIntent().getBooleanExtra("image_is_edit", true));
+        assertArrayEquals(Files.readAllBytes(picked().toPath()), uploaded(editor));
+    }
+
+    /** A smoothing level kept with the apply control comes back as an edited picture, which the album uploads. */
+    @Test
+    public void anAppliedBeautyEditIsUploadedIntoTheAlbum() throws Exception {
+        EditImageActivity editor = openEditor();
+        editor.findViewById(R.id.btn_beauty).performClick();
+        editor.findViewById(R.id.three_img).performClick();
+        Screens.await(() -> editor.mBeautyFragment.cachedBitmap);
+        editor.applyBtn.performClick();
+        assertEquals(0, editor.bottomGallery.getCurrentItem());
+        assertFalse(editor.isFinishing());
+
+        editor.backBtn.performClick();
+        Intent result = shadowOf(editor).getResultIntent();
+        assertTrue(result.getBooleanExtra("image_is_edit", false));
+        File edited = new File(result.getStringExtra("extra_output"));
+        assertNotEquals(picked(), edited);
+        assertArrayEquals(Files.readAllBytes(edited.toPath()), uploaded(editor));
     }
 }
