@@ -1,6 +1,6 @@
 // Stand-in for the image-edit library's native beauty filters (com.xinlan.imageeditlibrary.editimage.fliter.
 // PhotoProcessing), in Java: smoothing (box blur blended by level) and skin whitening (brightening curve), in place on
-// a mutable bitmap; level 0 leaves it unchanged, level 5 is strongest.
+// a mutable bitmap. Levels as BeautyFragment passes them: smoothing 100 to 500, whitening 2 to 10; 0 leaves it unchanged.
 package com.xinlan.imageeditlibrary.editimage.fliter;
 
 import android.graphics.Bitmap;
@@ -13,8 +13,8 @@ public final class PhotoProcessing {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] px = new int[w * h], out = new int[w * h];
         bitmap.getPixels(px, 0, w, 0, 0, w, h);
-        int r = Math.max(1, Math.round(level));
-        float mix = Math.min(1f, level / 5f);
+        int r = Math.max(1, Math.round(level / 100f));
+        float mix = Math.min(1f, level / 500f);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int sr = 0, sg = 0, sb = 0, n = 0;
@@ -42,7 +42,7 @@ public final class PhotoProcessing {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] px = new int[w * h];
         bitmap.getPixels(px, 0, w, 0, 0, w, h);
-        double beta = 1 + Math.min(5f, level); // log curve strength
+        double beta = 1 + Math.min(5f, level / 2f); // log curve strength
         int[] map = new int[256];
         for (int i = 0; i < 256; i++) map[i] = (int) Math.round(255 * Math.log(i / 255.0 * (beta - 1) + 1) / Math.log(beta));
         for (int i = 0; i < px.length; i++) {
