@@ -10,6 +10,7 @@ import app.config.ServerUrls;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.qiniu.pili.droid.rtcstreaming.conference.MeetingSession;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -100,7 +101,7 @@ public final class ApiServer {
 
     /**
      * Points every host key of ServerUrls.apiHosts ("https", "image", "upload", "gift", "room_msg",
-     * "news") and testHosts at this server; call after start().
+     * "news"), testHosts and the RTC room auth's host (MeetingSession.authHost) at this server; call after start().
      */
     public synchronized void pointApp() {
         if (baseUrl == null) {
@@ -112,6 +113,7 @@ public final class ApiServer {
         for (String key : ServerUrls.testHosts.keySet()) {
             ServerUrls.testHosts.put(key, baseUrl);
         }
+        MeetingSession.authHost = baseUrl.substring("http://".length());
     }
 
     // ---- dispatch ----

@@ -43,6 +43,9 @@ final class LiveApi extends ApiArea {
         if (path.startsWith("/live/room/msg/")) {
             return roomMessages(path.substring("/live/room/msg/".length()));
         }
+        if (path.startsWith("/v1/rooms/") && path.endsWith("/auth")) {
+            return roomAuth(path.substring("/v1/rooms/".length(), path.length() - "/auth".length()), p);
+        }
         switch (path) {
             case "/live/anchor/before_live":
                 return beforeLive(p);
@@ -581,6 +584,22 @@ final class LiveApi extends ApiArea {
         }
         LiveStore.Room room = live.find(trim(p.get("roomid")));
         return room == null || !room.live ? refused("直播已结束") : ok(null);
+    }
+
+    /**
+     * The RTC cloud's room auth (MeetingSession): for the live room's token that start_live gave,
+     * the app key and the user's token to join its conference; any other room or token: not found.
+     */
+    private Object roomAuth(String roomId, Map<String, String> p) {
+        LiveStore.Room room = live.find(roomId);
+        synchronized (live) {
+            if (room == null || !room.live || !room.token.equals(p.get("token"))) {
+                return null;
+            }
+            Map<String, Object> data = map("app_key", "live-" + room.host.uid);
+            data.put("token", Integer.toHexString((room.token + "/" + trim(p.get("user"))).hashCode()));
+            return data;
+        }
     }
 
     // ---- red bags ----

@@ -100,6 +100,8 @@ public class LiveRoomTest {
         // As in a new process: no buvid request of an earlier test is still pending.
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
+        // Nor is the RTC engine in an earlier test's conference.
+        com.youme.voiceengine.api.leaveChannelAll();
         // The user agreed on an earlier start, so the app starts its SDKs (Fresco, the IM attachment parser).
         AppInitializer.initSdk(app);
         LiveFlags.floatingAllowed = true;
@@ -357,7 +359,10 @@ public class LiveRoomTest {
                 .contains("\"result\":-5"));
     }
 
-    /** Link-mic: a viewer asks, the host's screen shows the request over IM, agrees, and the room lists the link. */
+    /**
+     * Link-mic: a viewer asks, the host's screen shows the request over IM, agrees, and the room
+     * lists the link; the host joins the room's conference.
+     */
     @Test
     public void aLinkMicRequestReachesTheHostWhoAgrees() throws Exception {
         ApiStore.Account host = account("13900000031", "Host");
@@ -376,6 +381,8 @@ public class LiveRoomTest {
         request.positiveButton.performClick();
         Screens.await(() -> post(host, "/live/linkmic/getlist", "roomid", room).contains("\"uid\":\"" + viewer.uid + "\"")
                 ? true : null);
+        // The host's screen joins the room's conference (its auth from this server) once the agree is in.
+        Screens.await(() -> start.liveFragment.isInConference ? true : null);
         assertTrue(post(viewer, "/live/linkmic/check", "roomid", room).contains("\"result\":6"));
         assertFalse(start.isFinishing());
     }
@@ -396,6 +403,7 @@ public class LiveRoomTest {
         post(host, "/live/linkmic/agree", "tuid", "" + viewer.uid);
         Screens.await(() -> "主播已同意！和她聊点有趣\n的吧～".equals(lianMaiTitle()) ? true : null);
         assertEquals(start.liveFragment.roomTitle, player.getPlayerLayout().streamId);
+        Screens.await(() -> player.getPlayerLayout().conferenceJoined ? true : null);
         assertFalse(start.isFinishing());
     }
 

@@ -56,6 +56,8 @@ public final class MeetingSession implements RTCVideoWindow.WindowListener, YouM
     private static String appKey;
     private static int regionId;
     private static String engineConfig;
+    /** The host (host[:port]) that answers a room's auth (/v1/rooms/<room>/auth); "" as given, set by who runs the app. */
+    public static volatile String authHost = "";
     private String channelId;
     private String userId;
 
@@ -877,7 +879,7 @@ public final class MeetingSession implements RTCVideoWindow.WindowListener, YouM
                 return;
             }
             channelId = channelId.trim();
-            JSONObject response = requestRoomInfoByToken("", userId, channelId, token);
+            JSONObject response = requestRoomInfoByToken(authHost, userId, channelId, token);
             if (response == null) {
                 RTCLogger.INSTANCE.error("MeetingSession", "requestRoomInfoByToken failed, response is null !");
                 notifyJoinRoomResult(2010);
