@@ -69,7 +69,7 @@ final class GiftsApi extends ApiArea {
         return ok(map("im_giftlist", catalogue()));
     }
 
-    /** BackpackGetResponse: data lists the gifts in the caller's backpack (id is the gift id). */
+    /** BackpackGetResponse: data lists the gifts in the caller's backpack (id is the gift id; pic a placeholder). */
     private Object bag(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
@@ -83,6 +83,7 @@ final class GiftsApi extends ApiArea {
                 item.put("num", held.getValue());
                 item.put("name", gift.get("name"));
                 item.put("coin", gift.get("coin"));
+                item.put("pic", store.picture("gift.png"));
                 items.add(item);
             }
         }

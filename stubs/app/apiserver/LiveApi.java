@@ -715,8 +715,8 @@ final class LiveApi extends ApiArea {
 
     /**
      * WheelSurfGetResponse: the wheel's prizes (catalogue "wheel"), its price and the room's bar;
-     * a run of num draws is paid from coins (-5 when short) and answers the prizes drawn, which go
-     * into the drawer's backpack (type 1; type 0 is no prize).
+     * a run of num draws is paid from coins (-5 when short) and answers the gifts drawn with their
+     * counts and total, which go into the drawer's backpack (type 1; type 0, 谢谢参与, is no prize).
      */
     private Object wheel(Map<String, String> p, int runs) {
         ApiStore.Account me = me(p);
@@ -728,7 +728,8 @@ final class LiveApi extends ApiArea {
             return refused("直播间不存在");
         }
         List<Map<String, Object>> prizes = store.catalogue("wheel");
-        List<Object> won = new ArrayList<>();
+        // The gifts won, one row a gift with its count (谢谢参与 wins none).
+        Map<Object, Map<String, Object>> won = new LinkedHashMap<>();
         int total = 0;
         if (runs > 0) {
             if (prizes.isEmpty()) {
@@ -739,11 +740,12 @@ final class LiveApi extends ApiArea {
             }
             for (int i = 0; i < runs; i++) {
                 Map<String, Object> prize = prizes.get(random.nextInt(prizes.size()));
-                won.add(prize);
                 if (LiveStore.number(prize.get("type")) == 1) {
                     store.gifts.putInBag(me.uid, LiveStore.number(prize.get("giftid")), 1);
+                    Map<String, Object> row = won.computeIfAbsent(prize.get("giftid"), id -> new LinkedHashMap<>(prize));
+                    row.put("count", LiveStore.number(row.get("count")) + 1);
+                    total++;
                 }
-                total += LiveStore.number(prize.get("value"));
             }
         }
         Map<String, Object> data = map("price", WHEEL_PRICE);
@@ -755,7 +757,7 @@ final class LiveApi extends ApiArea {
         data.put("coin", me.coin);
         data.put("tips", "");
         data.put("total", total);
-        data.put("list", runs > 0 ? won : prizes);
+        data.put("list", runs > 0 ? new ArrayList<>(won.values()) : prizes);
         return ok(data);
     }
 

@@ -80,7 +80,7 @@ public class GiftDialogTest {
         dialog.show();
 
         Screens.await(() -> dialog.loaded ? true : null);
-        assertEquals(4, GiftCache.imGifts.size());
+        assertEquals(12, GiftCache.imGifts.size());
         GridView grid = (GridView) dialog.panel.giftPager.getChildAt(0);
         assertEquals("玫瑰 10元宝", line(grid, 0));
         assertEquals("跑车 500元宝", line(grid, 2));
@@ -104,6 +104,6 @@ public class GiftDialogTest {
         GiftDialog cached = new GiftDialog(activity, "2001", false, false);
         assertTrue(cached.loaded);
         assertTrue(GiftCache.imGifts.get(0).isChecked());
-        assertEquals(1, cached.panel.giftPager.getAdapter().getCount());
+        assertEquals(2, cached.panel.giftPager.getAdapter().getCount());
     }
 }

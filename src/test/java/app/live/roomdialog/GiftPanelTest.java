@@ -138,12 +138,13 @@ public class GiftPanelTest {
         fragment.getView().findViewById(R.id.live_bottom_send_gift).performClick();
         GiftPanel panel = fragment.giftPanelDialog;
         Screens.await(() -> panel.giftAdapter != null && "100".equals(panel.goldNumText.getText().toString()) ? true : null);
-        assertEquals(1, panel.giftAdapter.getCount());
+        // Twelve gifts: a page of eight and one of four.
+        assertEquals(2, panel.giftAdapter.getCount());
         GridView page = (GridView) panel.giftAdapter.pageViews.get(0);
         if (page.getAdapter() == null) {
             panel.giftAdapter.instantiateItem(panel.giftPager, 0);
         }
-        assertEquals(4, page.getAdapter().getCount());
+        assertEquals(8, page.getAdapter().getCount());
 
         page.getAdapter().getView(1, null, page).performClick();
         GiftFrameLayout frame = Screens.await(() -> showing(fragment));

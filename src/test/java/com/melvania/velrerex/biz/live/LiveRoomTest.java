@@ -415,7 +415,8 @@ public class LiveRoomTest {
     /**
      * The wheel: a viewer opens it from the room and taps its button; the tips dialog tells the
      * cost and, told not to ask again, the next tap spins at once. Each spin takes its coins and
-     * puts the prize (unless 谢谢参与) in the backpack.
+     * puts the gifts won (none for 谢谢参与) in the backpack; a ×10 spin's dialog counts the gifts,
+     * and the backpack lists them.
      */
     @Test
     public void theWheelSpinsFromItsButtonOnceThroughTheTipsDialog() throws Exception {
@@ -423,11 +424,11 @@ public class LiveRoomTest {
         ApiStore.Account viewer = account("13900000062", "Viewer");
         signIn(host);
         post(host, "/live/anchor/start_live");
-        viewer.coin = 20;
+        viewer.coin = 120;
         RoomFragment room = (RoomFragment) watch(viewer, host).presenter;
         room.getView().findViewById(R.id.live_bottom_wheel_surf).performClick();
         WheelSurfDialog wheel = room.wheelSurfDialog;
-        Screens.await(() -> "20".equals(wheel.coinNumText.getText().toString()) ? true : null);
+        Screens.await(() -> "120".equals(wheel.coinNumText.getText().toString()) ? true : null);
         wheel.panelButton.performClick();
         WheelSurfTipsDialog tips = dialog(WheelSurfTipsDialog.class);
         assertEquals("本次抽奖消耗1幸运豆(10元宝) 确定抽奖吗？",
@@ -435,15 +436,43 @@ public class LiveRoomTest {
         tips.checkBox.setChecked(true);
         tips.findViewById(R.id.dialog_wheel_surf_tips_btn).performClick();
         int prizes = award();
-        assertEquals(10, viewer.coin);
+        assertEquals(110, viewer.coin);
 
+        // ×10: ten draws for 100 coins; with more than one gift the dialog counts them all.
+        wheel.typeViews[1].performClick();
         wheel.panelButton.performClick();
         prizes += award();
+        assertEquals(10, viewer.coin);
+        assertEquals(prizes, store.gifts.bag(viewer.uid).values().stream().mapToInt(Integer::intValue).sum());
+
+        // A wheel that holds only 谢谢参与: the draw is paid and the dialog says no prize.
+        store.catalogue("wheel").removeIf(prize -> !"谢谢参与".equals(prize.get("name")));
+        wheel.typeViews[0].performClick();
+        wheel.panelButton.performClick();
+        assertEquals(0, award());
         assertEquals(0, viewer.coin);
         assertEquals(prizes, store.gifts.bag(viewer.uid).values().stream().mapToInt(Integer::intValue).sum());
+
+        // The backpack lists every gift won, with its count.
+        wheel.dismiss();
+        room.getView().findViewById(R.id.live_bottom_send_gift).performClick();
+        app.live.roomdialog.GiftPanel panel = room.giftPanelDialog;
+        panel.backpackMenu.performClick();
+        Screens.await(() -> panel.backpackAdapter != null ? true : null);
+        assertEquals(store.gifts.bag(viewer.uid).size(), panel.backpackItems.size());
+        assertEquals(prizes, panel.backpackItems.stream().mapToInt(item -> ((com.melvania.velrerex.biz.gift.panel.BackpackGetResponse.BackpackGet) item).getNum()).sum());
+        // A tap on the first sends one of it to the host, from the backpack.
+        android.widget.GridView page = (android.widget.GridView) panel.backpackAdapter.pageViews.get(0);
+        if (page.getAdapter() == null) {
+            panel.backpackAdapter.instantiateItem(panel.backpackPager, 0);
+        }
+        page.getAdapter().getView(0, null, page).performClick();
+        int left = prizes - 1;
+        Screens.await(() -> store.gifts.bag(viewer.uid).values().stream().mapToInt(Integer::intValue).sum() == left ? true : null);
+        assertEquals(1, store.gifts.of(host.uid, 1).size());
     }
 
-    /** The wheel stops on its prize and shows it: 1 for a gift, 0 for 谢谢参与. */
+    /** The wheel stops on its draw and shows it: 1 for one gift, the count shown for more, 0 for no prize. */
     private static int award() throws InterruptedException {
         WheelSurfAwardDialog award = Screens.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -451,7 +480,16 @@ public class LiveRoomTest {
             return shown instanceof WheelSurfAwardDialog && ((WheelSurfAwardDialog) shown).isShowing() ? (WheelSurfAwardDialog) shown : null;
         });
         award.confirmButton.performClick();
-        return award.nameText.getText().toString().contains("谢谢参与") ? 0 : 1;
+        if ("“手气不佳，本次没中奖”".equals(award.nameText.getText().toString())) {
+            return 0;
+        }
+        assertEquals("恭喜中奖", award.titleText.getText().toString());
+        if (award.countText.getVisibility() == View.VISIBLE) {
+            String count = award.countText.getText().toString();
+            assertTrue(count, count.matches("（共\\d+个礼物）"));
+            return Integer.parseInt(count.replaceAll("\\D", ""));
+        }
+        return 1;
     }
 
     /** An official message's 开播 link (app_live) opens the start-live screen. */
