@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "live" group of
-// paths (live rooms, link-mic, red bags, the wheel, admins and room messages). Rooms and what
-// happens in them are kept in LiveStore; what members wait for over IM (chat lines, red bags,
-// link-mic requests) goes out through the IM stand-in (NimCloud), as the real server sends it.
+// paths (live rooms, link-mic and its conference's room auth, red bags, the wheel, admins and room
+// messages). Rooms and what happens in them are kept in LiveStore; what members wait for over IM
+// (chat lines, red bags, link-mic requests) goes out through the IM stand-in (NimCloud), as the
+// real server sends it.
 package app.apiserver;
 
 import com.netease.nimlib.sdk.NimCloud;
