@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "live" group of
-// paths (live rooms, link-mic, red bags, the wheel, admins and room messages). Rooms and what
-// happens in them are kept in LiveStore; what members wait for over IM (chat lines, red bags,
-// link-mic requests) goes out through the IM stand-in (NimCloud), as the real server sends it.
+// paths (live rooms, link-mic and its conference's room auth, red bags, the wheel, admins and room
+// messages). Rooms and what happens in them are kept in LiveStore; what members wait for over IM
+// (chat lines, red bags, link-mic requests) goes out through the IM stand-in (NimCloud), as the
+// real server sends it.
 package app.apiserver;
 
 import com.netease.nimlib.sdk.NimCloud;
@@ -42,6 +43,9 @@ final class LiveApi extends ApiArea {
     Object answer(String path, Map<String, String> p) {
         if (path.startsWith("/live/room/msg/")) {
             return roomMessages(path.substring("/live/room/msg/".length()));
+        }
+        if (path.startsWith("/v1/rooms/") && path.endsWith("/auth")) {
+            return roomAuth(path.substring("/v1/rooms/".length(), path.length() - "/auth".length()), p);
         }
         switch (path) {
             case "/live/anchor/before_live":
@@ -583,6 +587,22 @@ final class LiveApi extends ApiArea {
         return room == null || !room.live ? refused("直播已结束") : ok(null);
     }
 
+    /**
+     * The RTC cloud's room auth (MeetingSession): for the live room's token that start_live gave,
+     * the app key and the user's token to join its conference; any other room or token: not found.
+     */
+    private Object roomAuth(String roomId, Map<String, String> p) {
+        LiveStore.Room room = live.find(roomId);
+        synchronized (live) {
+            if (room == null || !room.live || !room.token.equals(p.get("token"))) {
+                return null;
+            }
+            Map<String, Object> data = map("app_key", "live-" + room.host.uid);
+            data.put("token", Integer.toHexString((room.token + "/" + trim(p.get("user"))).hashCode()));
+            return data;
+        }
+    }
+
     // ---- red bags ----
 
     /** RedBagCfgResponse: the prices and tasks of the catalogue. */
@@ -696,8 +716,8 @@ final class LiveApi extends ApiArea {
 
     /**
      * WheelSurfGetResponse: the wheel's prizes (catalogue "wheel"), its price and the room's bar;
-     * a run of num draws is paid from coins (-5 when short) and answers the prizes drawn, which go
-     * into the drawer's backpack (type 1; type 0 is no prize).
+     * a run of num draws is paid from coins (-5 when short) and answers the gifts drawn with their
+     * counts and total, which go into the drawer's backpack (type 1; type 0, 谢谢参与, is no prize).
      */
     private Object wheel(Map<String, String> p, int runs) {
         ApiStore.Account me = me(p);
@@ -709,7 +729,8 @@ final class LiveApi extends ApiArea {
             return refused("直播间不存在");
         }
         List<Map<String, Object>> prizes = store.catalogue("wheel");
-        List<Object> won = new ArrayList<>();
+        // The gifts won, one row a gift with its count (谢谢参与 wins none).
+        Map<Object, Map<String, Object>> won = new LinkedHashMap<>();
         int total = 0;
         if (runs > 0) {
             if (prizes.isEmpty()) {
@@ -720,11 +741,12 @@ final class LiveApi extends ApiArea {
             }
             for (int i = 0; i < runs; i++) {
                 Map<String, Object> prize = prizes.get(random.nextInt(prizes.size()));
-                won.add(prize);
                 if (LiveStore.number(prize.get("type")) == 1) {
                     store.gifts.putInBag(me.uid, LiveStore.number(prize.get("giftid")), 1);
+                    Map<String, Object> row = won.computeIfAbsent(prize.get("giftid"), id -> new LinkedHashMap<>(prize));
+                    row.put("count", LiveStore.number(row.get("count")) + 1);
+                    total++;
                 }
-                total += LiveStore.number(prize.get("value"));
             }
         }
         Map<String, Object> data = map("price", WHEEL_PRICE);
@@ -736,7 +758,7 @@ final class LiveApi extends ApiArea {
         data.put("coin", me.coin);
         data.put("tips", "");
         data.put("total", total);
-        data.put("list", runs > 0 ? won : prizes);
+        data.put("list", runs > 0 ? new ArrayList<>(won.values()) : prizes);
         return ok(data);
     }
 
