@@ -79,8 +79,10 @@ public class EmojiPanelTest {
         idle();
         InputPanel panel = a.messageFragment.inputPanelController;
 
+        // The picker starts hidden; the tap shows it once the keyboard's 300 ms have passed.
+        assertEquals(View.GONE, panel.emoticonMenu.getVisibility());
         panel.expressionButton.performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(View.VISIBLE, panel.emoticonMenu.getVisibility());
 
         GridView grid = firstGrid(panel.emoticonMenu);
