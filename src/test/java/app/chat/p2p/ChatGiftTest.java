@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +15,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.chat.attachment.GiftAttachment;
+import app.chat.message.item.GiftViewHolder;
 import app.gift.cache.GiftCache;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
@@ -87,6 +89,13 @@ public class ChatGiftTest {
         assertEquals(View.GONE, f.energyText.getVisibility());
         assertEquals(80, me.coin);
         assertEquals(20, peer.bean);
+        // The gift message is drawn as the sender's gift row.
+        List<IMMessage> messages = f.messageController.messages;
+        Screens.await(() -> messages.isEmpty() ? null : true);
+        View row = f.messageController.adapter.getView(messages.size() - 1, null, f.messageController.messageListView);
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof GiftViewHolder);
+        assertEquals("送给女生的礼物", ((TextView) row.findViewById(R.id.im_gift_text_label)).getText().toString());
+        assertEquals("么么哒 ×1", ((TextView) row.findViewById(R.id.im_gift_name)).getText().toString());
 
         P2PChatTest.signIn(peer);
         List<IMMessage> got = P2PChatTest.history("" + me.uid);

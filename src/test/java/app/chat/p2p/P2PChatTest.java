@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.apiserver.ApiServer;
 import app.chat.input.panel.InputPanel;
 import app.chat.message.item.AudioMessageItem;
+import app.chat.message.item.PictureMessageViewHolder;
 import app.apiserver.ApiStore;
 import app.chat.attachment.QuestionAttachment;
 import app.chat.attachment.QuestionResultAttachment;
@@ -280,6 +281,26 @@ public class P2PChatTest {
         View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
         assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof AudioMessageItem);
         assertEquals("3\"", ((TextView) row.findViewById(R.id.message_item_bar_audio_duration)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedPictureIsDrawnAsItsThumbnail() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("picture", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signIn(peer);
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createImageMessage(String.valueOf(me.uid), SessionTypeEnum.P2P, picture, "picture.png"), false);
+        idle();
+
+        P2PMessageFragment f = openChatFromUserPage(me, peer);
+        List<IMMessage> shown = f.messageController.messages;
+        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof PictureMessageViewHolder);
+        assertSame(row.findViewById(R.id.message_item_thumb_thumbnail), ((PictureMessageViewHolder) row.getTag()).thumbView);
+        assertEquals(View.GONE, row.findViewById(R.id.message_item_thumb_progress_bar).getVisibility());
     }
 
     /** Presses (or releases) the record button in its middle, as a finger does. */
