@@ -34,6 +34,8 @@ final class GiftsApi extends ApiArea {
                 return chatGiftList(p);
             case "/u/bag/get":
                 return bag(p);
+            case "/": // the chat gift panel's backpack; pay's orders here carry paytype (PayApi)
+                return p.containsKey("paytype") ? null : bag(p);
             case "/live/gift/sendGift":
                 return sendInRoom(p);
             case "/social/gift/send":

@@ -120,6 +120,25 @@ public class ChatGiftTest {
         assertEquals(20, peer.bean);
     }
 
+    @Test
+    public void theBackpackTabListsTheGiftsInTheCallersBag() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account me = store.loginWithCode("13800003203", store.sendCode("13800003203")).account;
+        ApiStore.Account peer = store.loginWithCode("13800003204", store.sendCode("13800003204")).account;
+        store.gifts.putInBag(me.uid, 12, 3);
+        P2PMessageFragment f = P2PChatTest.openChatFromUserPage(me, peer);
+        f.inputPanelController.giftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        f.getView().findViewById(R.id.im_backpack_bottom_menu).performClick();
+
+        ViewPager pager = f.getView().findViewById(R.id.im_backpack_bottom_viewPager);
+        GridView page = Screens.await(() -> (GridView) pager.getChildAt(0));
+        assertEquals(1, page.getAdapter().getCount());
+        View item = page.getAdapter().getView(0, null, page);
+        assertEquals("么么哒", ((TextView) item.findViewById(R.id.gift_name)).getText().toString());
+        assertEquals("×3", ((TextView) item.findViewById(R.id.gift_energy)).getText().toString());
+    }
+
     /** Taps the chat's gift button and the gift at index on the panel's first page. */
     private static void tapGift(P2PMessageFragment f, int index) {
         f.inputPanelController.giftButton.performClick();
