@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +15,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.chat.attachment.GiftAttachment;
+import app.chat.message.item.GiftViewHolder;
 import app.gift.cache.GiftCache;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
@@ -87,6 +89,13 @@ public class ChatGiftTest {
         assertEquals(View.GONE, f.energyText.getVisibility());
         assertEquals(80, me.coin);
         assertEquals(20, peer.bean);
+        // The gift message is drawn as the sender's gift row.
+        List<IMMessage> messages = f.messageController.messages;
+        Screens.await(() -> messages.isEmpty() ? null : true);
+        View row = f.messageController.adapter.getView(messages.size() - 1, null, f.messageController.messageListView);
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof GiftViewHolder);
+        assertEquals("送给女生的礼物", ((TextView) row.findViewById(R.id.im_gift_text_label)).getText().toString());
+        assertEquals("么么哒 ×1", ((TextView) row.findViewById(R.id.im_gift_name)).getText().toString());
 
         P2PChatTest.signIn(peer);
         List<IMMessage> got = P2PChatTest.history("" + me.uid);
@@ -109,6 +118,25 @@ public class ChatGiftTest {
         assertEquals(1, prompts);
         assertEquals(80, me.coin);
         assertEquals(20, peer.bean);
+    }
+
+    @Test
+    public void theBackpackTabListsTheGiftsInTheCallersBag() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account me = store.loginWithCode("13800003203", store.sendCode("13800003203")).account;
+        ApiStore.Account peer = store.loginWithCode("13800003204", store.sendCode("13800003204")).account;
+        store.gifts.putInBag(me.uid, 12, 3);
+        P2PMessageFragment f = P2PChatTest.openChatFromUserPage(me, peer);
+        f.inputPanelController.giftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        f.getView().findViewById(R.id.im_backpack_bottom_menu).performClick();
+
+        ViewPager pager = f.getView().findViewById(R.id.im_backpack_bottom_viewPager);
+        GridView page = Screens.await(() -> (GridView) pager.getChildAt(0));
+        assertEquals(1, page.getAdapter().getCount());
+        View item = page.getAdapter().getView(0, null, page);
+        assertEquals("么么哒", ((TextView) item.findViewById(R.id.gift_name)).getText().toString());
+        assertEquals("×3", ((TextView) item.findViewById(R.id.gift_energy)).getText().toString());
     }
 
     /** Taps the chat's gift button and the gift at index on the panel's first page. */
