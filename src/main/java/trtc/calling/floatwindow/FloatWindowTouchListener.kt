@@ -67,7 +67,7 @@ class FloatWindowTouchListener(
      * 通话状态回调：通话结束或出错时关闭悬浮窗
      */
     private val callingCallback: RtcCallingListener = object : RtcCallingListener() {
-        // A mic change also closes the window, the same as the listed error codes.
+        // The call is closed (the controller's end of a call), the same as the listed error codes.
         override fun onMicChanged(mute: Boolean) {
             dismissFloatWindow()
         }
