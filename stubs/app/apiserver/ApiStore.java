@@ -4,6 +4,8 @@
 // read from this store, and the caller fills in whatever the config should say.
 package app.apiserver;
 
+import com.netease.nimlib.sdk.NimCloud;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,6 +189,7 @@ public final class ApiStore {
             account.sex = newAccountSex;
             byPhone.put(phone, account);
             byUid.put(account.uid, account);
+            userInfoChanged(account);
         }
         account.token = hex(16);
         return new Login(account, created, null);
@@ -237,6 +240,12 @@ public final class ApiStore {
             }
         }
         account.profileDone = true;
+        userInfoChanged(account);
+    }
+
+    /** The account's nickname and avatar, given to the IM cloud as the app server does when either changes. */
+    public void userInfoChanged(Account account) {
+        NimCloud.serverUserInfo(String.valueOf(account.uid), account.nickname, account.appface);
     }
 
     // ---- money ----

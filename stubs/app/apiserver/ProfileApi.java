@@ -159,6 +159,7 @@ final class ProfileApi extends ApiArea {
             return refused("请输入昵称");
         }
         me.nickname = nickname;
+        store.userInfoChanged(me);
         return ok(map("nickname", nickname));
     }
 

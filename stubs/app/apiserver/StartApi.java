@@ -233,6 +233,7 @@ final class StartApi extends ApiArea {
             }
             if (me.appface.equals(store.picture("head.png")) && !me.album.isEmpty()) {
                 me.appface = me.album.get(0);
+                store.userInfoChanged(me);
             }
             return ok(albumRows(me));
         }

@@ -605,6 +605,19 @@ public final class NimCloud {
     // ---- what the IM server sends itself (the API stand-in sends through these, as the real server does) ----
 
     /**
+     * The app server's update of an account's user info (its name and avatar), as the IM server
+     * takes it from the app server and gives it to every client that asks for the account.
+     */
+    public static void serverUserInfo(String account, String name, String avatar) {
+        synchronized (LOCK) {
+            Profile p = profiles.get(account);
+            if (p == null) profiles.put(account, p = new Profile(account));
+            p.name = name;
+            p.avatar = avatar;
+        }
+    }
+
+    /**
      * A P2P custom message that the server sends in one account's name (e.g. the system account
      * "911") to another, its attachment given as JSON: stored for both (the sender's devices get
      * it too) and notified to whichever of them is signed in.
