@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -50,6 +51,8 @@ public class IncomingCallTest {
     private ApiStore.Account me;
     private ApiStore.Account him;
     private BaseActivity top;
+    /** The last answer screen, so a test can destroy it as Android does once it has finished. */
+    private ActivityController<AVRTCCallActivity> answerScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +106,8 @@ public class IncomingCallTest {
     private AVRTCCallActivity answerScreen() throws Exception {
         Intent answerIntent = Screens.await(() -> shadowOf(top).getNextStartedActivity());
         assertEquals(AVRTCCallActivity.class.getName(), answerIntent.getComponent().getClassName());
-        AVRTCCallActivity answer = Robolectric.buildActivity(AVRTCCallActivity.class, answerIntent).setup().get();
+        answerScreen = Robolectric.buildActivity(AVRTCCallActivity.class, answerIntent).setup();
+        AVRTCCallActivity answer = answerScreen.get();
         awaitState(21);
         assertEquals(String.valueOf(him.uid), calling.getSessionInfo().getSessionId());
         return answer;
@@ -166,6 +170,40 @@ public class IncomingCallTest {
         assertTrue(back.findViewById(R.id.av_chat_op_panel_smaller).isShown());
         assertNull(calling.floatWindow);
         assertTrue(calling.isInCall());
+    }
+
+    /** A shrunk call that he hangs up closes with its float window; his next call rings on a new answer screen. */
+    @Test
+    public void theFloatWindowGoesWhenTheOtherSideHangsUpAndTheNextCallRings() throws Exception {
+        AVRTCCallActivity answer = answeredCall(4, R.id.call_waiting_video_accept_icon);
+        int room = calling.getSessionInfo().roomId;
+        ShadowSettings.setCanDrawOverlays(true);
+        answer.findViewById(R.id.av_chat_op_panel_smaller).performClick();
+        idle();
+        answerScreen.destroy();
+        FrameLayout window = calling.floatWindow.getFloatView();
+        assertTrue(window.isAttachedToWindow());
+
+        // He hangs up: his app tells the server and his engine leaves the room.
+        OtherAccount.post(api, him, "/v3-1/videochat/realtime_end", "touid", me.uid, "type", 4, "roomId", room);
+        TRTCCloudImpl.sharedInstance(app).remoteUserLeave(String.valueOf(him.uid), 0);
+        awaitState(0);
+        idle();
+        assertFalse(window.isAttachedToWindow());
+        assertNull(calling.floatWindow);
+        assertFalse(calling.isInitialized());
+
+        hisCall(4);
+        assertTrue(answerScreen().findViewById(R.id.call_waiting_video_accept_icon).isShown());
+    }
+
+    /** In the default call mode the answer screen names the caller by the nickname he set on his profile. */
+    @Test
+    public void theAnswerScreenNamesTheCallerByHisNickname() throws Exception {
+        assertEquals(1, OtherAccount.result(OtherAccount.post(api, him, "/account/update_nickname", "nickname", "阿杰")));
+        hisCall(4);
+        TextView name = answerScreen().findViewById(R.id.call_waiting_video_name);
+        assertEquals("阿杰", name.getText().toString());
     }
 
     /** With the answer window that the start-up config names, the invite names the caller and the price. */
