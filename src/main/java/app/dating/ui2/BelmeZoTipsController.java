@@ -73,14 +73,18 @@ public class BelmeZoTipsController {
     }
 
     /**
-     * Starts the tick and the start countdown; the countdown re-checks the queue on every tick so a
-     * tip due during it is shown at once.
+     * Starts the tick and the start countdown, with the call's video panel on screen (stopPreview
+     * took it off); the countdown re-checks the queue on every tick so a tip due during it is shown
+     * at once.
      */
     public void start() {
         if (running) {
             return;
         }
         running = true;
+        if (chatingView != null) {
+            chatingView.setVisibility(View.VISIBLE);
+        }
         Handlers.sharedHandler(context).removeCallbacks(tickRunnable);
         Handlers.sharedHandler(context).post(tickRunnable);
         if (countdown != null) {

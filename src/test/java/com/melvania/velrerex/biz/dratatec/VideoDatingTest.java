@@ -2,13 +2,16 @@ package com.melvania.velrerex.biz.dratatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
@@ -153,6 +156,11 @@ public class VideoDatingTest {
         Screens.await(() -> screen.viewModel.state.getValue() instanceof ConnectingState ? true : null);
         // The date's video shows: the shown step is the screen's session, told that the video started.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.avchat_video_layout).getVisibility());
+        // Its previews (his camera large, the small one in its corner) and the gift view over them.
+        ViewGroup large = screen.findViewById(R.id.large_size_preview);
+        assertTrue(large.getChildAt(0) instanceof SurfaceView);
+        assertTrue(screen.findViewById(R.id.small_size_preview_layout).isShown());
+        assertSame(screen.giftView, ((ViewGroup) screen.rootView).getChildAt(1));
         assertEquals("" + woman.uid, screen.viewModel.targetUserId);
         DatingStore.Date date = api.store().dating.datesOf(man.uid).get(0);
         assertEquals(date.rtId, screen.viewModel.getRt_id());

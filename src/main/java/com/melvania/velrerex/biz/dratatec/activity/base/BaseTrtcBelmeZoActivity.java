@@ -45,6 +45,8 @@ import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
 import app.common.core.biz.state.manager.DatingStateManager;
 import app.dating.ui2.BelmeZoTipsController;
+import belmezo.call.presenter.VideoCallPresenter;
+import com.melvania.velrerex.biz.dratatec.views.ChatingView;
 import app.dratatec.ui.observers.DismissDialogObserver;
 import app.dratatec.ui.observers.CallStateObserver;
 import app.dratatec.ui.observers.ActionDispatchObserver;
@@ -281,6 +283,9 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         CdnPresenter cdnPresenter = new CdnPresenter(viewModel.state.getValue(), this, viewModel.uiType);
         viewModel.cdnPresenter = cdnPresenter;
         videoManager = new BelmeZoTipsController(this, (ViewGroup) rootView, viewModel, cdnPresenter);
+        // The date's large and small previews, over the session's video views, in the video layout.
+        videoManager.chatingView = new ChatingView(this, new VideoCallPresenter(status, this, viewModel.uiType));
+        videoManager.chatingView.attachTo((ViewGroup) findViewById(R.id.avchat_video_layout), 0);
         // The start time is narrowed to int, so a long value outside the int range would wrap.
         videoManager.startTime = (int) viewModel.stepData.getValue().getStartTime();
         viewModel.stepData.getValue().getStartTime();
