@@ -456,12 +456,11 @@ public final class RtcCallController implements RtcCalling, EventListener {
 
     /**
      * Settles the bill if billing ran, leaves the room and goes back to idle, then tells the
-     * listeners that the call is closed (onMicChanged, whether it had started: the call screen, the
-     * waiting page and the float window close on it). notifyHangup also reports onHangup.
+     * listeners that the call is closed (onMicChanged: the call screen, the waiting page and the
+     * float window close on it). notifyHangup also reports onHangup.
      */
     private void endCall(EventInfo event, boolean notifyHangup) {
         RtcCallingSessionInfo info = currentSession;
-        boolean started = isInCall();
         if (info != null && stateCode == 41) {
             billing.requestEndBilling(event, cameraOn, remoteCameraOn);
         }
@@ -483,7 +482,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         remoteCameraOn = false;
         startTime = 0L;
         setState(0, "endCall(" + event + ")");
-        dispatch(started ? MuteNotice.INSTANCE : UnmuteNotice.INSTANCE);
+        dispatch(UnmuteNotice.INSTANCE);
         if (notifyHangup) {
             dispatch(ResumeNotice.INSTANCE);
         }
