@@ -455,8 +455,9 @@ public final class RtcCallController implements RtcCalling, EventListener {
     }
 
     /**
-     * Settles the bill if billing ran, leaves the room and goes back to idle. notifyHangup reports
-     * onHangup to the listeners.
+     * Settles the bill if billing ran, leaves the room and goes back to idle, then tells the
+     * listeners that the call is closed (onMicChanged: the call screen, the waiting page and the
+     * float window close on it). notifyHangup also reports onHangup.
      */
     private void endCall(EventInfo event, boolean notifyHangup) {
         RtcCallingSessionInfo info = currentSession;
@@ -481,6 +482,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         remoteCameraOn = false;
         startTime = 0L;
         setState(0, "endCall(" + event + ")");
+        dispatch(UnmuteNotice.INSTANCE);
         if (notifyHangup) {
             dispatch(ResumeNotice.INSTANCE);
         }
