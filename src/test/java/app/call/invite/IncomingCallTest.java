@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -147,6 +148,19 @@ public class IncomingCallTest {
         mic.performClick();
         assertFalse(calling.isMicOn());
         assertEquals(0.4f, mic.getAlpha(), 0f);
+    }
+
+    /** In an answered voice call, the hang-up (confirmed, as within the first 30 s) ends the call. */
+    @Test
+    public void theVoiceCallsHangUpEndsTheCall() throws Exception {
+        AVRTCCallActivity answer = answeredCall(3, R.id.call_waiting_bottom_accept_icon);
+        answer.findViewById(R.id.av_rtc_chat_hangup).performClick();
+        idle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        }
+        awaitState(0);
+        assertFalse(calling.isInCall());
     }
 
     /** 缩小 (with the overlay allowed) shrinks the call to its float window; a tap on it brings the call screen back. */
