@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
@@ -57,11 +56,7 @@ public class ServerTipsTest {
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         String phone = "1390004500" + logins++;
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
-        View page = login.verifyCodeFragment.getView();
-        ((EditText) page.findViewById(R.id.phone)).setText(phone);
-        page.findViewById(R.id.verification_code_tips).performClick();
-        ((EditText) page.findViewById(R.id.verification_code)).setText(Screens.await(() -> api.lastCodeFor(phone)));
-        page.findViewById(R.id.loginTv).performClick();
+        Screens.loginWithCode(login, api.store(), phone);
         home = (BaseActivity) Screens.nextActivity();
         me = api.store().accountByPhone(phone);
     }

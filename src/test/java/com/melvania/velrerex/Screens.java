@@ -7,11 +7,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.apiserver.ApiStore;
+
+import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import java.util.Objects;
 import java.util.function.Supplier;
 
 /** Does the host's part for the tests and the start driver: opens the launcher, runs the main looper. */
@@ -50,5 +57,16 @@ public final class Screens {
         Intent next = await(() -> shadowOf(app).getNextStartedActivity());
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Logs the phone in on the phone login screen: asks for a code, reads it from the server's inbox, taps login. */
+    public static void loginWithCode(CCMPhoneLoginActivity login, ApiStore store, String phone) throws InterruptedException {
+        String used = store.lastCodeFor(phone);
+        View page = login.verifyCodeFragment.getView();
+        ((EditText) page.findViewById(R.id.phone)).setText(phone);
+        page.findViewById(R.id.verification_code_tips).performClick();
+        String code = await(() -> Objects.equals(used, store.lastCodeFor(phone)) ? null : store.lastCodeFor(phone));
+        ((EditText) page.findViewById(R.id.verification_code)).setText(code);
+        page.findViewById(R.id.loginTv).performClick();
     }
 }

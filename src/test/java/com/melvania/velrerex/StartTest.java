@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import com.melvania.velrerex.login.activity.CCMLoginActivity;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
@@ -83,17 +82,10 @@ public class StartTest {
     private void loginWithCode(String phone) throws Exception {
         ApiStore store = server.store();
         store.updateProfile(store.loginWithCode(phone, store.sendCode(phone)).account, "小雨", "2", "2000-1-1");
-        String used = store.lastCodeFor(phone);
         AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
-        View page = login.verifyCodeFragment.getView();
-        ((EditText) page.findViewById(R.id.phone)).setText(phone);
-        page.findViewById(R.id.verification_code_tips).performClick();
-        String code = Screens.await(() -> used.equals(server.lastCodeFor(phone)) ? null : server.lastCodeFor(phone));
-
-        ((EditText) page.findViewById(R.id.verification_code)).setText(code);
-        page.findViewById(R.id.loginTv).performClick();
+        Screens.loginWithCode(login, store, phone);
 
         assertEquals(CCMHomeActivity.class, Screens.nextActivity().getClass());
     }

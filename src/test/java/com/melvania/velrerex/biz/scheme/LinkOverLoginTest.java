@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
@@ -19,7 +17,6 @@ import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.melvania.velrerex.CCMStartActivity;
-import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.melvania.velrerex.rn.ApiModule;
@@ -49,7 +46,6 @@ public class LinkOverLoginTest {
             String phone = "13800000052";
             ApiStore store = server.store();
             store.updateProfile(store.loginWithCode(phone, store.sendCode(phone)).account, "小雨", "2", "2000-1-1");
-            String used = store.lastCodeFor(phone);
             AppInitializer.onUserAgreed(RuntimeEnvironment.getApplication());
             AppInitializer.initSdk(RuntimeEnvironment.getApplication());
             CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
@@ -60,12 +56,7 @@ public class LinkOverLoginTest {
             shadowOf(link.get()).setIsTaskRoot(false);
             link.setup();
 
-            View page = login.verifyCodeFragment.getView();
-            ((EditText) page.findViewById(R.id.phone)).setText(phone);
-            page.findViewById(R.id.verification_code_tips).performClick();
-            String code = Screens.await(() -> used.equals(store.lastCodeFor(phone)) ? null : store.lastCodeFor(phone));
-            ((EditText) page.findViewById(R.id.verification_code)).setText(code);
-            page.findViewById(R.id.loginTv).performClick();
+            Screens.loginWithCode(login, store, phone);
             Activity home = Screens.nextActivity();
             assertTrue(home instanceof CCMHomeActivity);
             shadowOf(Looper.getMainLooper()).idle();

@@ -54,12 +54,8 @@ public class CCMPerfectInfoActivityTest {
     public void aNewUserFillsInTheProfileChoosesSkillsAndReachesTheHome() throws Exception {
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
         assertEquals("no switch to a password login that can't be reached", "", login.titleView.getText().toString());
-        View page = login.verifyCodeFragment.getView();
         String phone = "13800000021";
-        ((EditText) page.findViewById(R.id.phone)).setText(phone);
-        page.findViewById(R.id.verification_code_tips).performClick();
-        ((EditText) page.findViewById(R.id.verification_code)).setText(Screens.await(() -> server.lastCodeFor(phone)));
-        page.findViewById(R.id.loginTv).performClick();
+        Screens.loginWithCode(login, server.store(), phone);
 
         CCMPerfectInfoActivity profile = (CCMPerfectInfoActivity) Screens.nextActivity();
         profile.findViewById(R.id.sex_select_woman_ll).performClick();

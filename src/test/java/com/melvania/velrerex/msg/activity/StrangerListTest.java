@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.lifecycle.LiveData;
 
@@ -20,7 +19,6 @@ import app.login.LoginManager;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
-import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -101,16 +99,7 @@ public class StrangerListTest {
     /** The phone-code login of the login page, up to the IM login's session. */
     private void phoneLogin(ApiStore.Account a) throws Exception {
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
-        View page = login.verifyCodeFragment.getView();
-        ((EditText) page.findViewById(R.id.phone)).setText(a.phone);
-        String before = api.lastCodeFor(a.phone);
-        page.findViewById(R.id.verification_code_tips).performClick();
-        String code = Screens.await(() -> {
-            String c = api.lastCodeFor(a.phone);
-            return c != null && !c.equals(before) ? c : null;
-        });
-        ((EditText) page.findViewById(R.id.verification_code)).setText(code);
-        page.findViewById(R.id.loginTv).performClick();
+        Screens.loginWithCode(login, api.store(), a.phone);
         Screens.await(() -> SessionState.getInstance().count == a.uid ? true : null);
     }
 
