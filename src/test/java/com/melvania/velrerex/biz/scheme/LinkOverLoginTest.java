@@ -16,13 +16,11 @@ import app.rn.bridge.ReactActivityHost;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.melvania.velrerex.CCMStartActivity;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.rn.CCMHomeActivity;
 import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,17 +63,13 @@ public class LinkOverLoginTest {
             ReactApplicationContext react = (ReactApplicationContext) new ReactActivityHost(home, null)
                     .getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
             new ApiModule(react).rnRouteRegistOver(new PromiseImpl());
-            List<ReadableMap> sent = react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0)))
-                    .map(c -> (ReadableMap) c.args.get(1)).collect(Collectors.toList());
+            List<ReadableMap> sent = SchemeDispatcherActivityTest.routesSent(react);
             assertEquals(1, sent.size());
             assertEquals("9", sent.get(0).getString("uid"));
 
             // A link of another path, with the app started anew, does not send it again.
-            Robolectric.buildActivity(SchemeDispatcherActivity.class,
-                    new Intent(Intent.ACTION_VIEW, Uri.parse("strawberry://scheme.app/other?param=route%3Droom"))).setup();
-            assertTrue(Screens.nextActivity() instanceof CCMStartActivity);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0))).count());
+            SchemeDispatcherActivityTest.openALinkOfAnotherPath();
+            assertEquals(1, SchemeDispatcherActivityTest.routesSent(react).size());
         } finally {
             server.stop();
         }

@@ -77,8 +77,8 @@ public class SchemeDispatcherActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             new ApiModule(react).rnRouteRegistOver(new PromiseImpl());
-            ReadableMap content = react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0)))
-                    .map(c -> (ReadableMap) c.args.get(1)).reduce((a, b) -> b).get();
+            List<ReadableMap> sent = routesSent(react);
+            ReadableMap content = sent.get(sent.size() - 1);
             assertEquals("chat", content.getString("route"));
             assertEquals("2002", content.getString("uid"));
             assertNull(ApiModule.pushRouteContent);
@@ -103,19 +103,29 @@ public class SchemeDispatcherActivityTest {
             shadowOf(link.get()).setIsTaskRoot(false);
             link.setup();
             shadowOf(Looper.getMainLooper()).idle();
-            List<ReadableMap> sent = react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0)))
-                    .map(c -> (ReadableMap) c.args.get(1)).collect(Collectors.toList());
+            List<ReadableMap> sent = routesSent(react);
             assertEquals(1, sent.size());
             assertEquals("77", sent.get(0).getString("id"));
 
             // A link of another path, with the app started anew, names no screen.
-            Robolectric.buildActivity(SchemeDispatcherActivity.class,
-                    new Intent(Intent.ACTION_VIEW, Uri.parse("strawberry://scheme.app/other?param=route%3Droom"))).setup();
-            assertTrue(Screens.nextActivity() instanceof CCMStartActivity);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0))).count());
+            openALinkOfAnotherPath();
+            assertEquals(1, routesSent(react).size());
         } finally {
             server.stop();
         }
+    }
+
+    /** The route contents that the app emitted to the script. */
+    static List<ReadableMap> routesSent(ReactApplicationContext react) {
+        return react.getJSCalls().stream().filter(c -> "pushRouteContent".equals(c.args.get(0)))
+                .map(c -> (ReadableMap) c.args.get(1)).collect(Collectors.toList());
+    }
+
+    /** A link of the app's scheme with a path that names no screen, opened with the app not running. */
+    static void openALinkOfAnotherPath() throws Exception {
+        Robolectric.buildActivity(SchemeDispatcherActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("strawberry://scheme.app/other?param=route%3Droom"))).setup();
+        assertTrue(Screens.nextActivity() instanceof CCMStartActivity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
