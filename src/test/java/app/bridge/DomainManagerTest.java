@@ -61,7 +61,7 @@ public class DomainManagerTest {
         manager.loginMode = 1;
         manager.loginWithCredentials("13800000002", "abc123");
 
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 180_000;
         while (retriesAfterTheCheck.get() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

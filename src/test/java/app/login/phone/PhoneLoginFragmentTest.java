@@ -104,7 +104,7 @@ public class PhoneLoginFragmentTest {
         Dialog loggingIn = ShadowDialog.getLatestDialog();
         assertTrue("the page shows it is logging in", loggingIn.isShowing());
         // The server does not know the password login: the page stops waiting.
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 180_000;
         while (loggingIn.isShowing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

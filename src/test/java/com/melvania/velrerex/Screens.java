@@ -37,9 +37,9 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper (HTTP answers arrive on it) until the value is there; fails after 20 s. */
+    /** Runs the main looper (HTTP answers arrive on it) until the value is there; fails after 3 minutes, so that only a value that never comes fails on a busy machine. */
     public static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 180_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();

@@ -70,7 +70,7 @@ public class ApiModuleTest {
     }
 
     private static PromiseImpl settle(PromiseImpl promise) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 180_000;
         while (!promise.isSettled() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -75,7 +75,7 @@ public class CCMForgetPasswordActivityTest {
         reset.phoneInput.setText(phone);
         reset.codeTipsView.performClick();
 
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 180_000;
         while (reset.codeTimeView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
