@@ -48,9 +48,10 @@ public final class ApiStore {
         public int tradeId;
         /** The album: URLs (or keys) of photos kept by the server, in the order the app sent them. */
         public final List<String> album = new ArrayList<>();
-        /** The voice introduction: the kept file's URL (null for none) and its length in ms. */
+        /** The voice introduction: the kept file's URL (null for none), its length in ms and its state (1 under review, 2 accepted). */
         public String voiceUrl;
         public long voiceDuration;
+        public int voiceState;
         /** 2 banned, 3 closed: the user page shows only that. */
         public int status;
 

@@ -55,12 +55,16 @@ final class GiftsApi extends ApiArea {
         }
     }
 
-    /** GetGiftListResponse: data.real_gift is the catalogue's gifts. */
+    /** GetGiftListResponse: data.real_gift is the catalogue's gifts and the red bag (gift 999, no price), which the room's panel opens as the red-bag dialog. */
     private Object roomGiftList(Map<String, String> p) {
         if (me(p) == null) {
             return refused(LOGGED_OUT);
         }
-        return ok(map("real_gift", catalogue()));
+        List<Map<String, Object>> gifts = catalogue();
+        Map<String, Object> redBag = map("giftid", 999);
+        redBag.put("name", "红包");
+        gifts.add(redBag);
+        return ok(map("real_gift", gifts));
     }
 
     /** IMGiftBeanResponse: data.im_giftlist is the catalogue's gifts. */

@@ -131,7 +131,7 @@ final class ListsApi extends ApiArea {
         List<Object> list = new ArrayList<>();
         for (ApiStore.Account a : page(store.fans(me), p, 20)) {
             Map<String, Object> row = row(a);
-            row.put("timeline", store.followTime(a, me) / 1000);
+            row.put("timeline", store.followTime(a, me));
             list.add(row);
         }
         return ok(map("list", list));

@@ -81,6 +81,15 @@ final class ProfileApi extends ApiArea {
         data.put("original_name", who.nickname);
         data.put("remark_name", me.remarks.getOrDefault(who.uid, ""));
         data.put("isFollow", store.follows(me, who) ? 1 : 0);
+        // The 动态 tab: close friends (following each other) and whether the user has posted moments.
+        data.put("isfriend", store.follows(me, who) && store.follows(who, me) ? 1 : 0);
+        int feed = 0;
+        for (MomentsStore.Post post : store.moments.posts()) {
+            if (post.uid == who.uid) {
+                feed = 1;
+            }
+        }
+        data.put("isfeed", feed);
         profileFields(who, data);
         return ok(data);
     }
@@ -247,13 +256,13 @@ final class ProfileApi extends ApiArea {
         return url.isEmpty() ? refused("请选择图片") : ok(url);
     }
 
-    /** VoiceShowGetResponse: data is the caller's voice introduction, none when not recorded. */
+    /** VoiceShowGetResponse: data is the caller's voice introduction, state 0 and no url when not recorded. */
     private Object voiceGet(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
             return refused(LOGGED_OUT);
         }
-        return ok(me.voiceUrl == null ? null : voice(me));
+        return ok(voice(me));
     }
 
     /** HttpBaseResponse; the recording (multipart field "msg") and its "duration" in ms. */
@@ -267,6 +276,7 @@ final class ProfileApi extends ApiArea {
             return refused("请先录音");
         }
         me.voiceUrl = url;
+        me.voiceState = 1;
         try {
             me.voiceDuration = Long.parseLong(trim(p.get("duration")));
         } catch (NumberFormatException e) {
@@ -276,9 +286,9 @@ final class ProfileApi extends ApiArea {
     }
 
     private static Map<String, Object> voice(ApiStore.Account a) {
-        Map<String, Object> voice = map("url", a.voiceUrl);
+        Map<String, Object> voice = map("url", a.voiceUrl == null ? "" : a.voiceUrl);
         voice.put("duration", a.voiceDuration);
-        voice.put("state", 0);
+        voice.put("state", a.voiceState);
         return voice;
     }
 

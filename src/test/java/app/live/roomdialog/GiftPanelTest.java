@@ -1,6 +1,7 @@
 package app.live.roomdialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.live.room.RoomFragment;
+import app.redbag.dialog.RedBagSendDialog;
 import app.mygift.MyGiftListsTest;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import live.room.state.ChatMessageType;
@@ -138,7 +141,7 @@ public class GiftPanelTest {
         fragment.getView().findViewById(R.id.live_bottom_send_gift).performClick();
         GiftPanel panel = fragment.giftPanelDialog;
         Screens.await(() -> panel.giftAdapter != null && "100".equals(panel.goldNumText.getText().toString()) ? true : null);
-        // Twelve gifts: a page of eight and one of four.
+        // The catalogue's twelve gifts and the red bag: a page of eight and one of five.
         assertEquals(2, panel.giftAdapter.getCount());
         GridView page = (GridView) panel.giftAdapter.pageViews.get(0);
         if (page.getAdapter() == null) {
@@ -152,6 +155,36 @@ public class GiftPanelTest {
         assertEquals(80, fan.coin);
         assertEquals(20, host.bean);
         assertEquals("80", panel.goldNumText.getText().toString());
+    }
+
+    /** The panel's red bag (last, no price) opens the red-bag dialog; the bag sent from it is paid and reaches the room. */
+    @Test
+    public void aRedBagSentFromThePanelIsPaidAndReachesTheRoom() throws Exception {
+        fan.coin = 600;
+        RoomFragment fragment = openRoom(fan);
+        fragment.getView().findViewById(R.id.live_bottom_send_gift).performClick();
+        GiftPanel panel = fragment.giftPanelDialog;
+        Screens.await(() -> panel.giftAdapter != null ? true : null);
+        GridView page = (GridView) panel.giftAdapter.pageViews.get(1);
+        if (page.getAdapter() == null) {
+            panel.giftAdapter.instantiateItem(panel.giftPager, 1);
+        }
+        assertEquals(5, page.getAdapter().getCount());
+        View redBag = page.getAdapter().getView(4, null, page);
+        assertEquals("红包", ((TextView) redBag.findViewById(R.id.gift_name)).getText().toString());
+        assertEquals("", ((TextView) redBag.findViewById(R.id.gift_price)).getText().toString());
+
+        redBag.performClick();
+        RedBagSendDialog dialog = Screens.await(() -> ShadowDialog.getLatestDialog() instanceof RedBagSendDialog
+                ? (RedBagSendDialog) ShadowDialog.getLatestDialog() : null);
+        assertFalse(panel.isShowing());
+        Screens.await(() -> dialog.prices);
+        // The middle price (500) is chosen from the start.
+        dialog.sendButton.performClick();
+        Screens.await(() -> dialog.isShowing() ? null : true);
+        assertEquals("红包已发出", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, fan.coin);
+        Screens.await(() -> fragment.redBagLayout.getVisibility() == View.VISIBLE ? true : null);
     }
 
     /** The backpack tab lists the gifts the account holds; one sent from it is taken from the backpack, not from the coins. */

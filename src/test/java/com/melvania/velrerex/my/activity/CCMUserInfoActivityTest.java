@@ -20,6 +20,7 @@ import app.userinfo.UserInfoFragment2;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,6 +120,20 @@ public class CCMUserInfoActivityTest {
         assertEquals(1, pages.getCurrentItem());
         assertTrue(dynamics.get(0).isSelected());
         assertFalse(profile.get(0).isSelected());
+    }
+
+    /** A close friend's page opens on their 动态, which lists their moment. */
+    @Test
+    public void aCloseFriendsPageListsTheirMoment() throws Exception {
+        store.follow(me, other);
+        store.follow(other, me);
+        store.moments.add(other.uid, "pic", "山顶的日出", Collections.singletonList("https://a/sun.jpg"), null, 0, 0);
+        UserInfoFragment2 page = open(other);
+        await(() -> page.dynamicFragment != null && !page.dynamicFragment.circleItems.isEmpty() ? true : null);
+        assertEquals("山顶的日出", ((FensaRiaDynamic) page.dynamicFragment.circleItems.get(0)).getContent());
+        assertEquals(View.VISIBLE, page.dynamicFragment.recyclerView.getVisibility());
+        ViewPager pages = page.getActivity().findViewById(R.id.userinfo_bottom_viewpager);
+        assertEquals(1, pages.getCurrentItem());
     }
 
     @Test
