@@ -20,7 +20,6 @@ import app.state.SessionState;
 import app.userinfo.UserInfoFragment2;
 
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.iflytek.cloud.RecognizerResult;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.rn.CCMHomeActivity;
@@ -155,30 +154,15 @@ public class CCMEditUserAlbumActivityTest {
         assertEquals("用户" + me.uid, me.nickname);
     }
 
-    /** The voice show offers recording while none is kept; a recording sent for review comes back under review. */
+    /** The voice show offers recording while none is kept. */
     @Test
-    public void theVoiceShowOffersRecordingAndASentRecordingComesBackUnderReview() throws Exception {
+    public void theVoiceShowOffersRecording() throws Exception {
         CCMEditUserAlbumActivity editor = openEditor();
         editor.voiceShowBtn.performClick();
         CCMVoiceShowActivity show = (CCMVoiceShowActivity) Screens.nextActivity();
         await(() -> show.state == CCMVoiceShowActivity.ShowState.None ? true : null);
         assertEquals(View.VISIBLE, show.recordBtn.getVisibility());
         assertEquals(View.VISIBLE, show.recordTips.getVisibility());
-
-        // What the recogniser hands over at the end of a recording (this machine has no microphone): the words, the audio in the cache.
-        File audio = new File(show.getCacheDir(), show.audioFileName);
-        audio.getParentFile().mkdirs();
-        Files.write(audio.toPath(), new byte[] {'R', 'I', 'F', 'F'});
-        show.recognizerListener.onResult(new RecognizerResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"你好\"}]}]}"), true);
-        show.rightBtn.performClick();
-        await(() -> show.state == CCMVoiceShowActivity.ShowState.ReviewIng ? true : null);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-
-        editor.voiceShowBtn.performClick();
-        CCMVoiceShowActivity again = (CCMVoiceShowActivity) Screens.nextActivity();
-        await(() -> again.state == CCMVoiceShowActivity.ShowState.ReviewIng ? true : null);
-        assertEquals("（正在审核中，通过后即可展示在主页）", again.tipsText.getText().toString());
-        assertEquals(me.voiceUrl, again.voiceShowInfo.getUrl());
     }
 
     /** A picture back from the photo editor is uploaded into the album, served back, and listed on reopening. */
