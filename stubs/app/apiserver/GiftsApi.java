@@ -167,13 +167,16 @@ final class GiftsApi extends ApiArea {
         if (to == null || gift == null || num < 1) {
             return refused("礼物赠送失败");
         }
+        int beans = to.bean;
         Object refusal = pay(me, to, gift, num, "bag".equals(p.get("from")), 0);
         if (refusal != null) {
             return refusal;
         }
         Map<String, Object> attachment = map("giftID", String.valueOf(gift.get("giftid")));
         attachment.put("giftNum", num);
+        attachment.put("bean", to.bean - beans); // the points credited to the receiver
         attachment.put("giftName", gift.get("name"));
+        attachment.put("pic", store.picture("gift.png")); // drawn from the message, as the chat's gift list may not be in yet
         attachment.put("sexLabel", me.sex);
         Map<String, Object> envelope = map("type", 2);
         envelope.put("data", attachment);

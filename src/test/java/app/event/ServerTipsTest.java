@@ -14,6 +14,8 @@ import app.apiserver.ApiStore;
 import app.avchat.ui.AvChatManager;
 import app.bridge.DeviceRestClient;
 import app.call.invite.OtherAccount;
+import app.chat.message.item.AvChatInviteViewHolder;
+import app.chat.p2p.P2PMessageFragment;
 import app.dialog.JudgeDialog;
 import app.mission.incoming.MissionCloseTipsDialog;
 import app.res.ids.AppInitializer;
@@ -21,9 +23,12 @@ import app.ui.dialog.UnverifyDialog;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
+import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +111,39 @@ public class ServerTipsTest {
     public void theDialogTipShowsItsDialogOnTheScreenInFront() throws Exception {
         tip(640, "{\"title\":\"真人认证\",\"content\":\"认证后可接单\",\"btn_txt\":\"去认证\",\"close_but_txt\":\"关闭\"}");
         shown(UnverifyDialog.class);
+    }
+
+    /** The chat with the account, opened as its message button does. */
+    private static P2PMessageFragment chat(ApiStore.Account with) throws Exception {
+        Intent intent = new Intent().putExtra("account", String.valueOf(with.uid)).putExtra("nickName", with.nickname);
+        P2PMessageFragment f = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get().messageFragment;
+        Screens.await(() -> f.chatPrice);
+        return f;
+    }
+
+    private static View lastRow(P2PMessageFragment f) {
+        List<IMMessage> shown = f.messageController.messages;
+        return f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+    }
+
+    @Test
+    public void aCallInviteTipBecomesItsRowInTheInvitersChat() throws Exception {
+        ApiStore.Account inviter = OtherAccount.make(api, "13900045097");
+        P2PMessageFragment f = chat(inviter);
+        tip(650, "{\"uid\":\"" + inviter.uid + "\",\"timeout\":60,\"timeout_text\":\"邀请已过期\","
+                + "\"before_do\":{\"btn_text\":\"接受\",\"content\":\"TA邀请你视频\"},"
+                + "\"after_do\":{\"btn_text\":\"回拨\",\"content\":\"TA的邀请已结束\"}}");
+        Screens.await(() -> f.messageController.messages.isEmpty() ? null : true);
+        View row = lastRow(f);
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof AvChatInviteViewHolder);
+        assertEquals("TA邀请你视频", ((TextView) row.findViewById(R.id.av_chat_invite_title)).getText().toString());
+        assertEquals("接受", ((TextView) row.findViewById(R.id.av_chat_invite_btn_content)).getText().toString());
+
+        // Reopened, the chat keeps the row; the countdown was the open chat's, so it shows as expired.
+        row = lastRow(chat(inviter));
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof AvChatInviteViewHolder);
+        assertEquals("TA的邀请已结束", ((TextView) row.findViewById(R.id.av_chat_invite_title)).getText().toString());
+        assertEquals("邀请已过期", ((TextView) row.findViewById(R.id.av_chat_invite_time)).getText().toString());
     }
 
     /** Another account asks for an audio mission; its offer shows here. */

@@ -253,6 +253,7 @@ public final class NimCloud {
         in.status = MsgStatusEnum.unread;
         in.localExtension = null;
         in.attachment = json == null ? null : parse(json, sent.attachment);
+        in.json = json;
         if (in.attachment instanceof FileAttachment) in.attachStatus = AttachStatusEnum.def;
         boolean count = sent.config == null || sent.config.enableUnreadCount;
         synchronized (LOCK) {
@@ -628,6 +629,7 @@ public final class NimCloud {
         msg.serverId = SERVER_IDS.incrementAndGet();
         msg.status = MsgStatusEnum.success;
         msg.attachment = parse(attachmentJson, null);
+        msg.json = attachmentJson;
         synchronized (LOCK) {
             store(from).add(msg);
             touchRecent(from, to, msg, false);
@@ -770,6 +772,8 @@ public final class NimCloud {
         long time = System.currentTimeMillis();
         String content;
         MsgAttachment attachment;
+        /** The attachment's JSON as it came, for a client that had no parser then to parse when it is read. */
+        String json;
         MsgStatusEnum status = MsgStatusEnum.sending;
         AttachStatusEnum attachStatus = AttachStatusEnum.def;
         CustomMessageConfig config;
@@ -821,7 +825,10 @@ public final class NimCloud {
         @Override public long getTime() { return time; }
         @Override public String getContent() { return content; }
         @Override public void setContent(String c) { content = c; }
-        @Override public MsgAttachment getAttachment() { return attachment; }
+        @Override public MsgAttachment getAttachment() {
+            if (attachment == null && json != null) attachment = parse(json, null);
+            return attachment;
+        }
         @Override public void setAttachment(MsgAttachment a) { attachment = a; }
         @Override public MsgStatusEnum getStatus() { return status; }
         @Override public void setStatus(MsgStatusEnum s) { status = s; }
@@ -861,7 +868,7 @@ public final class NimCloud {
         @Override public MsgTypeEnum getMsgType() { return last == null ? MsgTypeEnum.undef : last.msgType; }
         @Override public MsgStatusEnum getMsgStatus() { return last == null ? MsgStatusEnum.success : last.status; }
         @Override public String getContent() { return last == null ? null : last.content; }
-        @Override public MsgAttachment getAttachment() { return last == null ? null : last.attachment; }
+        @Override public MsgAttachment getAttachment() { return last == null ? null : last.getAttachment(); }
         @Override public long getTime() { return last == null ? 0 : last.time; }
         @Override public int getUnreadCount() { return unread; }
         @Override public Map<String, Object> getExtension() { return extension; }

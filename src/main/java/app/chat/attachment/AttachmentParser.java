@@ -171,7 +171,7 @@ public class AttachmentParser implements MsgAttachmentParser {
                 attachment = new VideoVerifyRewardAttachment();
                 break;
             case 650:
-                attachment = new BqmmContentAttachment();
+                attachment = new AvChatInviteAttachment();
                 break;
             case 660:
                 attachment = new BelmeZoAttachment();

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
+import app.call.invite.OtherAccount;
 import app.chat.attachment.GiftAttachment;
 import app.chat.message.item.GiftViewHolder;
 import app.gift.cache.GiftCache;
@@ -23,6 +24,8 @@ import app.state.SessionState;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -137,6 +140,29 @@ public class ChatGiftTest {
         View item = page.getAdapter().getView(0, null, page);
         assertEquals("么么哒", ((TextView) item.findViewById(R.id.gift_name)).getText().toString());
         assertEquals("×3", ((TextView) item.findViewById(R.id.gift_energy)).getText().toString());
+    }
+
+    @Test
+    public void aGiftSentBeforeThisPhonesAppStartedIsDrawnWithItsPointsWhenTheChatOpens() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account me = store.loginWithCode("13800003205", store.sendCode("13800003205")).account;
+        ApiStore.Account ivy = store.loginWithCode("13800003206", store.sendCode("13800003206")).account;
+        ivy.coin = 100;
+        // This phone's app has not started since: no SDK set up, so the IM client has no parser yet.
+        AppInitializer.debuggable = false;
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(null);
+        // Ivy, on her phone, sends 么么哒 ×2 while this account is logged out.
+        assertEquals(1, OtherAccount.result(OtherAccount.post(api, ivy, "/social/gift/send", "touid", me.uid, "giftId", 12, "giftNum", 2)));
+        assertEquals(40, me.bean);
+
+        AppInitializer.initSdk(RuntimeEnvironment.getApplication());
+        P2PMessageFragment f = P2PChatTest.openChatFromUserPage(me, ivy);
+        List<IMMessage> messages = f.messageController.messages;
+        Screens.await(() -> messages.isEmpty() ? null : true);
+        View row = f.messageController.adapter.getView(messages.size() - 1, null, f.messageController.messageListView);
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof GiftViewHolder);
+        assertEquals("么么哒 ×2", ((TextView) row.findViewById(R.id.im_gift_name)).getText().toString());
+        assertEquals("+40积分", ((TextView) row.findViewById(R.id.im_gift_b)).getText().toString());
     }
 
     /** Taps the chat's gift button and the gift at index on the panel's first page. */
