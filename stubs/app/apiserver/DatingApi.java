@@ -16,6 +16,8 @@ final class DatingApi extends ApiArea {
     private static final int MATCHED = 610, STARTED = 608, ENDED = 603;
     /** The answer code that opens recharge when the man's coins are short. */
     private static final int SHORT_OF_COINS = -5;
+    /** How long a date's room key holds, in seconds. */
+    private static final int KEY_EXPIRE = 86400;
     /** Rows a page of speed matching. */
     private static final int PAGE = 20;
 
@@ -232,6 +234,17 @@ final class DatingApi extends ApiArea {
         return ok(null);
     }
 
+    /** The date's room for account "to": the room of its rt_id, the engine's app id, the side's sig and room key. */
+    private static Map<String, Object> room(DatingStore.Date date, int to) {
+        Map<String, Object> room = map("roomId", date.rtId);
+        room.put("sdkAppId", CallsApi.SDK_APP_ID);
+        room.put("userSig", "sig" + to + "-" + date.rtId);
+        room.put("privateMapKey", "key" + to + "-" + date.rtId);
+        room.put("privateMapKeyExpire", String.valueOf(KEY_EXPIRE));
+        room.put("privateMapKeyRole", "anchor");
+        return room;
+    }
+
     /** Sends account "to" the dating message of the kind about the date with "peer". */
     private void tell(int to, int peer, DatingStore.Date date, int kind) {
         Map<String, Object> data = map("uid", String.valueOf(peer));
@@ -239,6 +252,10 @@ final class DatingApi extends ApiArea {
         data.put("fromuid", String.valueOf(peer));
         data.put("rt_id", date.rtId);
         data.put("callid", date.rtId);
+        if (kind != ENDED) {
+            // The date's room, that the match enters and the start answers in.
+            data.put("trtc_info", room(date, to));
+        }
         if (kind == MATCHED) {
             // The match card: the peer's face and the line naming the peer ({content, color} parts).
             ApiStore.Account other = account(String.valueOf(peer));

@@ -342,8 +342,9 @@ class DatingTextProvider(
     }
 
     override fun getStyledBanner():  SpannableStringBuilder? {
-        val guide = guideResponse ?: return null
-        var strList = guide.getData().getStep_3().getTips()
+        // Without step tips (the man's screen loads none) there is no banner.
+        val step3 = guideResponse?.getData()?.getStep_3() ?: return null
+        var strList = step3.getTips()
         val content = arrayOfNulls<String>(strList.size)
         val colors = IntArray(strList.size)
         for (i in strList.indices) {

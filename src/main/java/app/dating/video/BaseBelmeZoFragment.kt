@@ -120,9 +120,10 @@ abstract class BaseBelmeZoFragment : DatingSessionFragment(), CallTimer.TimerLis
         "onOtherHangUpWhenFiveSecond:$data"
     }
 
-    /** The date's video shows in this step's place. */
+    /** The date's video shows in this step's place, and the step hands over to the call's panel. */
     override fun onVideoStart() {
         view?.visibility = View.GONE
+        onCallEnded()
     }
 
     /** The match's data arrived: the step shows the match. */

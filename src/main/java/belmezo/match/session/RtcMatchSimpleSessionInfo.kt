@@ -28,8 +28,8 @@ class RtcMatchSimpleSessionInfo : RoomConfig() {
     override fun toString(): String {
         return StringBuildHelper.newBuilderWithString("RtcMatchSimpleSessionInfo (myUserId='").append(this.tag).append('\'').append(", sessionId='").append(this.sessionId).append('\'').append(", userAId='").append(this.userAId)
                 .append("', userBId='").append(this.userBId).append("'\r\nisCaller=").append(this.caller).append(", roomId=").append(this.roomId).append(" stateTime=").append("0").append("s\r\nsdkAppId=").append(this.sdkAppId)
-                .append(", \r\nuserSig=").append(this.userId?.subSequence(0, 10))
-                .append("..., \r\nprivateMapKey=").append(this.userSig?.subSequence(0, 10))
+                .append(", \r\nuserSig=").append(this.userSig?.subSequence(0, 10))
+                .append("..., \r\nprivateMapKey=").append(this.privateMapKey?.subSequence(0, 10))
                 .append("..., \r\nprivateMapKeyExpire=").append(this.role).append(", privateMapKeyRole=").append(this.streamId).append(')').toString()
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,11 @@ import app.apiserver.ApiStore;
 import app.apiserver.DatingStore;
 import app.bridge.DeviceRestClient;
 import app.live.push.PushController;
+import app.live.push.RtcCallController;
 import app.chat.attachment.SystemTipsAttachment;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
+import belmezo.call.state.ActiveCallState;
 import belmezo.call.state.ConnectingState;
 import belmezo.call.state.StartingState;
 
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -96,7 +100,7 @@ public class VideoDatingTest {
     }
 
     /** The man's app, its home showing, starts matching as the script calls it; his dating screen opens. */
-    private ManTrtcBelmeZoActivity manStartsMatching(PromiseImpl promise) throws Exception {
+    private ActivityController<ManTrtcBelmeZoActivity> manStartsMatching(PromiseImpl promise) throws Exception {
         SessionState.getInstance().count = man.uid;
         SessionState.getInstance().desc = man.token;
         SessionState.getInstance().enabled = true;
@@ -108,9 +112,11 @@ public class VideoDatingTest {
         args.putString("uiData", "{}");
         args.putString("scenario", "home");
         module.manBelmeZoStart(args, promise);
-        ManTrtcBelmeZoActivity screen = (ManTrtcBelmeZoActivity) Screens.nextActivity();
+        Intent next = Screens.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(ManTrtcBelmeZoActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<ManTrtcBelmeZoActivity> screen = Robolectric.buildActivity(ManTrtcBelmeZoActivity.class, next).setup();
         Screens.await(() -> api.store().dating.isWaiting(man.uid)
-                && screen.viewModel.state.getValue() instanceof StartingState ? true : null);
+                && screen.get().viewModel.state.getValue() instanceof StartingState ? true : null);
         return screen;
     }
 
@@ -149,7 +155,8 @@ public class VideoDatingTest {
     @Test
     public void aManAndAWomanArePairedTheDateIsChargedAndEndsForBoth() throws Exception {
         PromiseImpl promise = new PromiseImpl();
-        ManTrtcBelmeZoActivity screen = manStartsMatching(promise);
+        ActivityController<ManTrtcBelmeZoActivity> first = manStartsMatching(promise);
+        ManTrtcBelmeZoActivity screen = first.get();
 
         assertTrue(womanStartsMatching().contains("\"result\":1"));
         // Ringing (the start sent) and then connected (the start answered, the man charged).
@@ -167,24 +174,41 @@ public class VideoDatingTest {
         assertEquals(70, man.coin);
         assertEquals(30, woman.bean);
 
-        // The man hangs up: the date ends, his screen closes and settles the script's promise.
-        screen.onStatusChanged(2, false, true);
+        // The man taps 挂断 on the call's panel: the date ends, his screen closes and settles the
+        // script's promise.
+        Screens.await(() -> screen.<View>findViewById(R.id.ll_hangup)).performClick();
         Screens.await(() -> date.ended && promise.isSettled() ? true : null);
         assertTrue(screen.isFinishing());
         assertTrue(promise.isResolved());
         assertEquals(70, man.coin);
-        assertEquals(List.of(610, 608, 603), datingMessages("" + woman.uid));
+        // The system destroys the closed screen; it leaves the call engine.
+        first.pause().stop().destroy();
+        RtcCallController engine = (RtcCallController) PushController.Companion.getController();
+        assertTrue(engine.getTargetList().isEmpty());
+
+        // His next start opens a new date, whose room his engine enters; the ended screen stays out of it.
+        ManTrtcBelmeZoActivity again = manStartsMatching(new PromiseImpl()).get();
+        assertTrue(womanStartsMatching().contains("\"result\":1"));
+        Screens.await(() -> again.viewModel.state.getValue() instanceof ConnectingState ? true : null);
+        DatingStore.Date second = api.store().dating.datesOf(man.uid).get(1);
+        assertEquals(second.rtId, again.viewModel.getRt_id());
+        assertEquals(Integer.parseInt(second.rtId), engine.getSessionInfo().roomId);
+        assertFalse(screen.viewModel.state.getValue() instanceof ActiveCallState);
+        assertEquals(40, man.coin);
+        assertEquals(List.of(610, 608, 603, 610, 608), datingMessages("" + woman.uid));
     }
 
     @Test
     public void aMatchCancelledBeforeAPairPairsWithNobody() throws Exception {
         PromiseImpl promise = new PromiseImpl();
-        ManTrtcBelmeZoActivity screen = manStartsMatching(promise);
+        ActivityController<ManTrtcBelmeZoActivity> waiting = manStartsMatching(promise);
+        ManTrtcBelmeZoActivity screen = waiting.get();
 
         // The close button of the waiting screen cancels the task.
         screen.stopRecording();
         Screens.await(() -> promise.isSettled() ? true : null);
         assertTrue(screen.isFinishing());
+        waiting.pause().stop().destroy();
         assertFalse(api.store().dating.isWaiting(man.uid));
 
         womanStartsMatching();

@@ -22,6 +22,7 @@ import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.bean.http.CoinResponse;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 import app.dating.video.BaseBelmeZoFragment;
+import app.dating.video.VideoCallController;
 import com.melvania.velrerex.biz.dratatec.BelmeZoMessageObserver;
 import com.melvania.velrerex.biz.dratatec.views.GiftView;
 import com.melvania.velrerex.rn.CCMHomeActivity;
@@ -66,13 +67,14 @@ import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
 import app.common.core.util.EventRecorder;
 import app.core.async.ThreadUtils2;
+import app.live.push.PushController;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements DatingView, HasDefaultViewModelProviderFactory {
+public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements DatingView, VideoCallController, HasDefaultViewModelProviderFactory {
 
     public boolean wasPaused = false;
 
@@ -284,7 +286,10 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         viewModel.cdnPresenter = cdnPresenter;
         videoManager = new BelmeZoTipsController(this, (ViewGroup) rootView, viewModel, cdnPresenter);
         // The date's large and small previews, over the session's video views, in the video layout.
-        videoManager.chatingView = new ChatingView(this, new VideoCallPresenter(status, this, viewModel.uiType));
+        VideoCallPresenter presenter = new VideoCallPresenter(status, this, viewModel.uiType);
+        // The view model forwards the call's steps (enter the room, hang up) to the presenter.
+        viewModel.delegate = presenter;
+        videoManager.chatingView = new ChatingView(this, presenter);
         videoManager.chatingView.attachTo((ViewGroup) findViewById(R.id.avchat_video_layout), 0);
         // The start time is narrowed to int, so a long value outside the int range would wrap.
         videoManager.startTime = (int) viewModel.stepData.getValue().getStartTime();
@@ -469,6 +474,13 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         }
         TrtcDatingEngine engine = TrtcDatingEngine.Companion.instance;
         engine.destroy("activity");
+        // The call controller lets the next screen attach only once this one is detached.
+        if (PushController.Companion.getController() != null) {
+            PushController.Companion.getController().setStreamUrl("activity");
+        }
+        if (viewModel != null) {
+            release();
+        }
         DatingStateManager.getInstance().setInDating(false);
         EventEmitterModule.emitEvent("onDatingStateChanged");
         EventEmitterModule.emitEvent("NewerLimitWelfareRefresh");
@@ -649,6 +661,72 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     @Override
     public ChatDisplayInfo getCallingInfo() {
         return viewModel.stepData.getValue();
+    }
+
+    // VideoCallController: the session fragments drive this screen through it.
+
+    /** Puts the fragment of the next step on screen. */
+    @Override
+    public void setListener(BaseBelmeZoFragment fragment) {
+        showChatFragment(fragment);
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void bindData(BelmeZoData data) {
+    }
+
+    @Override
+    public void stopPreview() {
+    }
+
+    @Override
+    public void checkPermissions() {
+    }
+
+    @Override
+    public void setMuted(Boolean muted) {
+    }
+
+    @Override
+    public void startRecording() {
+    }
+
+    @Override
+    public void disconnect() {
+        refreshWallet();
+    }
+
+    /** The screen ends: its view model stops answering the dating messages. */
+    @Override
+    public void release() {
+        viewModel.release();
+    }
+
+    @Override
+    public ChatDisplayInfo getRecordState() {
+        return getCallingInfo();
+    }
+
+    @Override
+    public String getChatId() {
+        return getRoomId();
+    }
+
+    /** The hang-up of the panels reaches the screen's hook under each of its names. */
+    @Override
+    public void doHangUp(int source, boolean loop, boolean showDialog) {
+        onStatusChanged(source, loop, showDialog);
+        onCallState(source, loop, showDialog);
+        onHangUp(source, loop, showDialog);
+    }
+
+    @Override
+    public void hangUp(int exitCode, boolean evHangUp, boolean release) {
+        doHangUp(exitCode, evHangUp, release);
     }
 
 }
