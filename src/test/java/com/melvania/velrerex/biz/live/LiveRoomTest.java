@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -90,7 +91,7 @@ public class LiveRoomTest {
     private final ApiServer server = new ApiServer();
     private ApiStore store;
     private ApiModule module;
-    private final List<Activity> opened = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -114,9 +115,12 @@ public class LiveRoomTest {
 
     @After
     public void stopServer() {
-        for (Activity a : opened) {
-            if (!a.isDestroyed()) {
-                a.finish();
+        // The screens end as a phone ends them once left, so that none of them still takes this IM
+        // client's messages (a link-mic start) in the next test.
+        for (ActivityController<? extends Activity> a : opened) {
+            if (!a.get().isDestroyed()) {
+                a.get().finish();
+                a.pause().stop().destroy();
             }
         }
         SessionState.getInstance().enabled = false;
@@ -142,9 +146,11 @@ public class LiveRoomTest {
     }
 
     private <T extends Activity> T next(Class<T> type) throws Exception {
-        Activity next = Screens.nextActivity();
+        Intent intent = Screens.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
         opened.add(next);
-        return type.cast(next);
+        return next.get();
     }
 
     /** The host opens the start screen from the home and starts a live named title. */
@@ -517,8 +523,9 @@ public class LiveRoomTest {
         manage.findViewById(R.id.live_manage_set).performClick();
         Screens.await(() -> post(host, "/live/admin/get", "roomid", "" + host.uid).contains("Viewer") ? true : null);
 
-        CCMLiveRoomManagerActivity page = Robolectric.buildActivity(CCMLiveRoomManagerActivity.class).setup().get();
-        opened.add(page);
+        ActivityController<CCMLiveRoomManagerActivity> pageScreen = Robolectric.buildActivity(CCMLiveRoomManagerActivity.class).setup();
+        opened.add(pageScreen);
+        CCMLiveRoomManagerActivity page = pageScreen.get();
         Screens.await(() -> page.manageList.isEmpty() ? null : true);
         assertEquals(viewer.uid, page.manageList.get(0).getUid());
         View row = page.manageAdapter.getView(0, null, page.manageListView);
