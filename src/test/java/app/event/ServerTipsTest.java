@@ -15,6 +15,7 @@ import app.avchat.ui.AvChatManager;
 import app.bridge.DeviceRestClient;
 import app.call.invite.OtherAccount;
 import app.chat.message.item.AvChatInviteViewHolder;
+import app.chat.p2p.P2PChatTest;
 import app.chat.p2p.P2PMessageFragment;
 import app.dialog.JudgeDialog;
 import app.mission.incoming.MissionCloseTipsDialog;
@@ -27,8 +28,6 @@ import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
 import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,11 +120,6 @@ public class ServerTipsTest {
         return f;
     }
 
-    private static View lastRow(P2PMessageFragment f) {
-        List<IMMessage> shown = f.messageController.messages;
-        return f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
-    }
-
     @Test
     public void aCallInviteTipBecomesItsRowInTheInvitersChat() throws Exception {
         ApiStore.Account inviter = OtherAccount.make(api, "13900045097");
@@ -134,13 +128,13 @@ public class ServerTipsTest {
                 + "\"before_do\":{\"btn_text\":\"接受\",\"content\":\"TA邀请你视频\"},"
                 + "\"after_do\":{\"btn_text\":\"回拨\",\"content\":\"TA的邀请已结束\"}}");
         Screens.await(() -> f.messageController.messages.isEmpty() ? null : true);
-        View row = lastRow(f);
+        View row = P2PChatTest.lastRow(f);
         assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof AvChatInviteViewHolder);
         assertEquals("TA邀请你视频", ((TextView) row.findViewById(R.id.av_chat_invite_title)).getText().toString());
         assertEquals("接受", ((TextView) row.findViewById(R.id.av_chat_invite_btn_content)).getText().toString());
 
         // Reopened, the chat keeps the row; the countdown was the open chat's, so it shows as expired.
-        row = lastRow(chat(inviter));
+        row = P2PChatTest.lastRow(chat(inviter));
         assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof AvChatInviteViewHolder);
         assertEquals("TA的邀请已结束", ((TextView) row.findViewById(R.id.av_chat_invite_title)).getText().toString());
         assertEquals("邀请已过期", ((TextView) row.findViewById(R.id.av_chat_invite_time)).getText().toString());

@@ -93,10 +93,7 @@ public class ChatGiftTest {
         assertEquals(80, me.coin);
         assertEquals(20, peer.bean);
         // The gift message is drawn as the sender's gift row.
-        List<IMMessage> messages = f.messageController.messages;
-        Screens.await(() -> messages.isEmpty() ? null : true);
-        View row = f.messageController.adapter.getView(messages.size() - 1, null, f.messageController.messageListView);
-        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof GiftViewHolder);
+        View row = giftRow(f);
         assertEquals("送给女生的礼物", ((TextView) row.findViewById(R.id.im_gift_text_label)).getText().toString());
         assertEquals("么么哒 ×1", ((TextView) row.findViewById(R.id.im_gift_name)).getText().toString());
 
@@ -157,12 +154,17 @@ public class ChatGiftTest {
 
         AppInitializer.initSdk(RuntimeEnvironment.getApplication());
         P2PMessageFragment f = P2PChatTest.openChatFromUserPage(me, ivy);
-        List<IMMessage> messages = f.messageController.messages;
-        Screens.await(() -> messages.isEmpty() ? null : true);
-        View row = f.messageController.adapter.getView(messages.size() - 1, null, f.messageController.messageListView);
-        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof GiftViewHolder);
+        View row = giftRow(f);
         assertEquals("么么哒 ×2", ((TextView) row.findViewById(R.id.im_gift_name)).getText().toString());
         assertEquals("+40积分", ((TextView) row.findViewById(R.id.im_gift_b)).getText().toString());
+    }
+
+    /** The chat's last row, once there is one: a gift row. */
+    private static View giftRow(P2PMessageFragment f) throws InterruptedException {
+        Screens.await(() -> f.messageController.messages.isEmpty() ? null : true);
+        View row = P2PChatTest.lastRow(f);
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof GiftViewHolder);
+        return row;
     }
 
     /** Taps the chat's gift button and the gift at index on the panel's first page. */

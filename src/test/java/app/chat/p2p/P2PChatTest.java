@@ -167,7 +167,7 @@ public class P2PChatTest {
         Screens.await(() -> !shown.isEmpty() ? true : null);
         IMMessage sent = shown.get(shown.size() - 1);
         assertTrue(sent.getContent(), sent.getContent().contains("hello there"));
-        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        View row = lastRow(f);
         assertEquals("hello there", ((TextView) row.findViewById(R.id.message_item_tip_text)).getText().toString());
         assertEquals("", f.inputPanelController.editText.getText().toString());
         assertEquals(40, me.coin);
@@ -217,10 +217,15 @@ public class P2PChatTest {
         assertTrue(history(String.valueOf(me.uid)).isEmpty());
     }
 
+    /** The chat's last message, drawn as the chat's list draws it. */
+    public static View lastRow(P2PMessageFragment f) {
+        List<IMMessage> shown = f.messageController.messages;
+        return f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+    }
+
     /** Taps the answer at index in the chat's last message (a truth question) and returns its text. */
     private static String tapAnswer(P2PMessageFragment f, int index) {
-        List<IMMessage> shown = f.messageController.messages;
-        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        View row = lastRow(f);
         TextView answer = (TextView) ((LinearLayout) row.findViewById(R.id.message_item_truth_answer_layout)).getChildAt(index);
         answer.performClick();
         return answer.getText().toString();
@@ -263,7 +268,7 @@ public class P2PChatTest {
         IMMessage in = shown.get(shown.size() - 1);
         assertEquals("are you there?", in.getContent());
         assertEquals(String.valueOf(peer.uid), in.getFromAccount());
-        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        View row = lastRow(f);
         assertEquals("are you there?", ((TextView) row.findViewById(R.id.message_item_tip_text)).getText().toString());
     }
 
@@ -277,8 +282,7 @@ public class P2PChatTest {
         idle();
 
         P2PMessageFragment f = openChatFromUserPage(me, peer);
-        List<IMMessage> shown = f.messageController.messages;
-        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        View row = lastRow(f);
         assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof AudioMessageItem);
         assertEquals("3\"", ((TextView) row.findViewById(R.id.message_item_bar_audio_duration)).getText().toString());
     }
@@ -296,8 +300,7 @@ public class P2PChatTest {
         idle();
 
         P2PMessageFragment f = openChatFromUserPage(me, peer);
-        List<IMMessage> shown = f.messageController.messages;
-        View row = f.messageController.adapter.getView(shown.size() - 1, null, f.messageController.messageListView);
+        View row = lastRow(f);
         assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof PictureMessageViewHolder);
         assertSame(row.findViewById(R.id.message_item_thumb_thumbnail), ((PictureMessageViewHolder) row.getTag()).thumbView);
         assertEquals(View.GONE, row.findViewById(R.id.message_item_thumb_progress_bar).getVisibility());
