@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.avchat.ui.AvChatManager;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.Map;
 
 /**
  * The server's tips from the system account "911" reach the screen in front of a user who logged
@@ -81,9 +83,19 @@ public class ServerTipsTest {
     }
 
     @Test
-    public void theCallRatingTipShowsTheJudgeDialog() throws Exception {
+    public void theCallRatingTipShowsTheJudgeDialogWhoseRatingIsKept() throws Exception {
         tip(227, "{\"tuid\":7,\"rt_id\":5001,\"rate_tag\":[\"声音好听\"]}");
-        shown(JudgeDialog.class);
+        Dialog dialog = shown(JudgeDialog.class);
+
+        dialog.findViewById(R.id.dialog_judge_kaixin_layout).performClick();
+        RecyclerView tags = dialog.findViewById(R.id.dialog_judge_recyclerview);
+        ((JudgeDialog.JudgeViewHolder) tags.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
+        dialog.findViewById(R.id.dialog_judge_ok_btn).performClick();
+        Map<String, String> rating = Screens.await(() -> api.store().reports().stream()
+                .filter(r -> "/social/im/rate".equals(r.get("_path"))).findFirst().orElse(null));
+        assertEquals("7", rating.get("tuid"));
+        assertEquals("5", rating.get("score"));
+        assertEquals("声音好听", rating.get("rate"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.state.SessionState;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 import com.melvania.velrerex.msg.activity.CCMSendManyActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The follow/fans screen: an empty fans tab, and a message sent to many close friends at once. */
+/** The follow/fans screen: an empty fans tab, a close friend's chat opened from their row, and a message sent to many close friends at once. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowAndFansListTest {
 
@@ -91,6 +92,26 @@ public class FollowAndFansListTest {
         Screens.await(() -> fans.emptyView.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("暂无数据", fans.emptyText.getText().toString());
         assertEquals(View.GONE, fans.friendsList.getVisibility());
+    }
+
+    @Test
+    public void tappingACloseFriendOpensTheChatWithThem() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account eve = store.loginWithCode("13900000036", store.sendCode("13900000036")).account;
+        eve.nickname = "Eve";
+        ApiStore.Account mia = signedIn("13900000035", 2);
+        store.follow(mia, eve);
+        store.follow(eve, mia);
+
+        CCMFollowAndFansListActivity a = open("1");
+        GroupSendState close = (GroupSendState) a.fragments.get(0);
+        Screens.await(() -> close.adapter.getCount() == 1 ? true : null);
+        close.adapter.getView(0, null, close.friendsList).findViewById(R.id.friend_menu).performClick();
+        idle();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("" + eve.uid, chat.getStringExtra("account"));
+        assertEquals("Eve", chat.getStringExtra("nickName"));
     }
 
     @Test

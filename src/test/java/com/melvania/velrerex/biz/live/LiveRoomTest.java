@@ -69,6 +69,7 @@ import app.bridge.DeviceRestClient;
 import app.res.ids.AppInitializer;
 import app.live.lianmai.manager.LianMaiApplyDialog;
 import app.live.lianmai.manager.LianMaiDialog;
+import app.live.lianmai.manager.LianmaiManagerDialog;
 import app.live.room.RoomFragment;
 import app.live.roomdialog.LiveEndDialog2;
 import app.live.roomdialog.ChatInputPopup;
@@ -80,6 +81,7 @@ import app.state.SessionState;
 import app.live.wheelsurf.WheelSurfAwardDialog;
 import app.live.wheelsurf.WheelSurfDialog;
 import app.live.wheelsurf.WheelSurfTipsDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.MessageDialog;
 import live.room.state.LiveFlags;
 
@@ -411,6 +413,26 @@ public class LiveRoomTest {
         assertEquals(start.liveFragment.roomTitle, player.getPlayerLayout().streamId);
         Screens.await(() -> player.getPlayerLayout().conferenceJoined ? true : null);
         assertFalse(start.isFinishing());
+    }
+
+    /** Link-mic: a viewer's request is listed in the host's link-mic list (room menu), where the host ends it. */
+    @Test
+    public void theHostEndsAViewersLinkMicRequestFromTheLinkMicList() throws Exception {
+        ApiStore.Account host = account("13900000071", "Host");
+        ApiStore.Account viewer = account("13900000072", "Viewer");
+        CCMRoomStartLiveNewActivity start = broadcast(host, "Talk");
+        String room = "" + host.uid;
+        assertTrue(post(viewer, "/live/linkmic/ask", "roomid", room).contains("\"result\":1"));
+
+        RoomFragment fragment = (RoomFragment) start.presenter;
+        fragment.menuButton.performClick();
+        fragment.menuPopup.liveMicButton.performClick();
+        LianmaiManagerDialog list = dialog(LianmaiManagerDialog.class);
+        Screens.await(() -> list.users.isEmpty() ? null : true);
+        list.adapter.getView(0, null, list.innerListView).findViewById(R.id.lianmai_list_item_remove).performClick();
+        dialog(ConfirmDialog.class).confirmView.performClick();
+        Screens.await(() -> list.users.isEmpty() ? true : null);
+        assertTrue(post(viewer, "/live/linkmic/check", "roomid", room).contains("\"result\":1"));
     }
 
     private static String lianMaiTitle() {

@@ -17,6 +17,7 @@ import app.state.SessionState;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
+import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,8 @@ import app.recommend.skill.SkillAdapter;
 import android.os.Looper;
 
 /**
- * Search a user by number on CCMSearchUserActivity: found (the row opens the chat), and not found;
+ * Search a user by number on CCMSearchUserActivity: found (the row's chat button opens the chat, the row
+ * their page), and not found;
  * and by a skill picked on CCMSearchUserBySkillActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,17 @@ public class SearchUserTest {
         assertEquals(P2PMessageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("" + carol.uid, started.getStringExtra("account"));
         assertEquals("Carol", started.getStringExtra("nickName"));
+    }
+
+    @Test
+    public void tappingAFoundUserOpensTheirPage() throws Exception {
+        CCMSearchUserActivity a = search("" + carol.uid);
+        Screens.await(() -> a.searchAdapter);
+
+        a.searchAdapter.getView(0, null, new FrameLayout(a)).findViewById(R.id.menu).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(CCMUserInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(carol.uid, started.getIntExtra("touid", 0));
     }
 
     @Test
