@@ -255,7 +255,7 @@ final class PayApi extends ApiArea {
         return ok(map("cashUrl", ""));
     }
 
-    /** BatchExchageCfgResponse: the catalogue's greets offer and the balances that can pay it. */
+    /** BatchExchageCfgResponse: the catalogue's greets offer and the balances that can pay it (content: the balance, shown after the title). */
     private Object greetCfg(Map<String, String> p) {
         ApiStore.Account me = me(p);
         if (me == null) {
@@ -268,8 +268,10 @@ final class PayApi extends ApiArea {
         boolean payable = false;
         for (String[] k : kinds) {
             Map<String, Object> m = map("type", k[0]);
+            int balance = "coin".equals(k[0]) ? me.coin : me.bean;
             m.put("title", k[1]);
-            m.put("disable", ("coin".equals(k[0]) ? me.coin : me.bean) < price);
+            m.put("content", "（余额" + balance + "）");
+            m.put("disable", balance < price);
             payable |= !(Boolean) m.get("disable");
             methods.add(m);
         }
