@@ -133,7 +133,7 @@ object AppInitializer {
     var extraStarted: Boolean = false
     @JvmField
     var rtcInitialized: Boolean = false
-    /** The iFlytek speech component was set up (it is set up once, by the live room's voice input). */
+    /** The iFlytek speech component was set up (it is set up once, by the live room's voice input or the voice show). */
     @JvmField
     var speechInitialized: Boolean = false
 

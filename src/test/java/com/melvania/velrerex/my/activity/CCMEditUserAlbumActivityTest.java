@@ -7,9 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +23,7 @@ import app.state.SessionState;
 import app.userinfo.UserInfoFragment2;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.iflytek.cloud.SpeechRecognizer;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.rn.CCMHomeActivity;
@@ -31,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Editing my data and album, opened from the home's "useredit" link, against ApiServer. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,15 +160,57 @@ public class CCMEditUserAlbumActivityTest {
         assertEquals("用户" + me.uid, me.nickname);
     }
 
-    /** The voice show offers recording while none is kept. */
+    /**
+     * The voice show offers recording while none is kept. Holding 语音 with nothing said puts the
+     * page back at its start; holding it while speaking records, 提交审核 sends the recording, and
+     * the page shows it under review on reopening.
+     */
     @Test
-    public void theVoiceShowOffersRecording() throws Exception {
+    public void theVoiceShowRecordsAndSendsForReview() throws Exception {
+        // A phone's shared storage, which the page asks for.
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         CCMEditUserAlbumActivity editor = openEditor();
         editor.voiceShowBtn.performClick();
         CCMVoiceShowActivity show = (CCMVoiceShowActivity) Screens.nextActivity();
         await(() -> show.state == CCMVoiceShowActivity.ShowState.None ? true : null);
         assertEquals(View.VISIBLE, show.recordBtn.getVisibility());
         assertEquals(View.VISIBLE, show.recordTips.getVisibility());
+
+        hold(show.recordBtn, 3);
+        await(() -> "您好像没有说话哦".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(CCMVoiceShowActivity.ShowState.None, show.state);
+        assertEquals(View.VISIBLE, show.recordTips.getVisibility());
+
+        SpeechRecognizer.speak("大家好，我是小雨");
+        hold(show.recordBtn, 5);
+        await(() -> show.state == CCMVoiceShowActivity.ShowState.RecordEnd ? true : null);
+        assertEquals("大家好，我是小雨", show.recognizedText);
+        // The held time's 16 kHz 16-bit sound after the WAV's 44-byte header.
+        assertEquals(44 + show.pressDuration * 16000 / 1000 * 2, new File(show.getCacheDir(), show.audioFileName).length());
+        byte[] recording = Files.readAllBytes(show.audioFile.toPath());
+
+        assertEquals("提交审核", show.rightText.getText().toString());
+        show.rightBtn.performClick();
+        await(() -> show.state == CCMVoiceShowActivity.ShowState.ReviewIng ? true : null);
+        editor.voiceShowBtn.performClick();
+        CCMVoiceShowActivity reopened = (CCMVoiceShowActivity) Screens.nextActivity();
+        await(() -> reopened.state == CCMVoiceShowActivity.ShowState.ReviewIng ? true : null);
+        assertEquals(show.pressDuration, reopened.voiceShowInfo.getDuration());
+        try (InputStream in = new URL(reopened.voiceShowInfo.getUrl()).openStream()) {
+            assertArrayEquals(recording, in.readAllBytes());
+        }
+    }
+
+    /** A finger on the button for the given seconds, then lifted for one. */
+    private static void hold(View button, int seconds) {
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A picture back from the photo editor is uploaded into the album, served back, and listed on reopening. */
