@@ -2,11 +2,18 @@ package com.melvania.velrerex.my.activity;
 
 import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
+import app.live.adapter.CouponRankAdapter;
 import app.state.SessionState;
 import app.userinfo.RankingListFragment;
 
@@ -28,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CCMRankingListActivityTest {
     private final ApiServer server = new ApiServer();
+    private ApiStore.Account small;
+    private ApiStore.Account big;
 
     @After
     public void tearDown() {
@@ -36,15 +45,15 @@ public class CCMRankingListActivityTest {
         SessionState.getInstance().state = 0;
     }
 
-    @Test
-    public void todaysContributorsAreListedByCoinsSpent() throws Exception {
+    /** Two accounts give a third gifts (20 and 70 coins); the first, a woman, opens the rankings from the home's "rank" link. */
+    private RankingListFragment openRankings() throws Exception {
         server.start();
         server.pointApp();
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
         ApiStore store = server.store();
-        ApiStore.Account small = store.loginWithCode("13800000021", store.sendCode("13800000021")).account;
-        ApiStore.Account big = store.loginWithCode("13800000022", store.sendCode("13800000022")).account;
+        small = store.loginWithCode("13800000021", store.sendCode("13800000021")).account;
+        big = store.loginWithCode("13800000022", store.sendCode("13800000022")).account;
         ApiStore.Account star = store.loginWithCode("13800000023", store.sendCode("13800000023")).account;
         small.coin = 100;
         big.coin = 100;
@@ -70,11 +79,37 @@ public class CCMRankingListActivityTest {
         RankingListFragment fragment = (RankingListFragment) ranking.currentFragment;
         // the first tab of a woman's rankings: today's contributors
         await(() -> fragment.listViews[0] != null && fragment.listViews[0].getAdapter() != null ? true : null);
+        return fragment;
+    }
+
+    @Test
+    public void todaysContributorsAreListedByCoinsSpent() throws Exception {
+        RankingListFragment fragment = openRankings();
         android.widget.ListAdapter rows = fragment.listViews[0].getAdapter();
         assertEquals(2, rows.getCount());
         assertEquals(big.uid, ((CouponHttpResponse.CouponClass) rows.getItem(0)).getUid());
         assertEquals(70, ((CouponHttpResponse.CouponClass) rows.getItem(0)).getValue());
         assertEquals(small.uid, ((CouponHttpResponse.CouponClass) rows.getItem(1)).getUid());
         assertEquals("排 2 位", fragment.myRankText.getText().toString());
+    }
+
+    @Test
+    public void aTapOnAContributorsNameOpensTheirPage() throws Exception {
+        RankingListFragment fragment = openRankings();
+        ListView list = fragment.listViews[0];
+        // the top contributor's row as drawn, and a finger put down and lifted on its name
+        TextView name = await(() -> list.getChildCount() > 0 ? ((CouponRankAdapter.RankViewHolder) list.getChildAt(0).getTag()).name : null);
+        assertEquals(big.nickname, name.getText().toString());
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        name.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + name.getWidth() / 2f;
+        float y = at[1] - origin[1] + name.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Activity page = Screens.nextActivity();
+        assertTrue(page instanceof CCMUserInfoActivity);
+        assertEquals(big.uid, page.getIntent().getIntExtra("touid", 0));
     }
 }
