@@ -1,6 +1,6 @@
 // Stand-in for iFlytek MSC's recogniser (com.iflytek.cloud.SpeechRecognizer) and the microphone it listens to: speak(words)
-// is what the microphone hears next. A session that begins with words spoken ends after the "vad_eos" silence time, or
-// at stopListening with the cloud's answer ANSWER_MS later, with them as its one result (the cloud's JSON: sn, ls,
+// is what the microphone hears next, spoken for as long as the session listens. A session that begins with words spoken
+// ends at stopListening, with the cloud's answer ANSWER_MS later and them as its one result (the cloud's JSON: sn, ls,
 // ws[].cw[].w; isLast true), and writes the held time's recording (a WAV of silence at "sample_rate") to
 // "asr_audio_path". A session that hears nothing ends with error 10118 ("no speech") after the "vad_bos" silence time or
 // at stopListening. Listener calls come on the main thread; cancel ends a session without callbacks.
@@ -25,7 +25,6 @@ import java.util.Map;
 
 public class SpeechRecognizer {
     private static final long DEFAULT_VAD_BOS_MS = 5000;
-    private static final long DEFAULT_VAD_EOS_MS = 1800;
     private static final int DEFAULT_SAMPLE_RATE = 16000;
     /** How long the cloud takes to answer the last of the audio once listening stops. */
     private static final long ANSWER_MS = 300;
@@ -93,7 +92,7 @@ public class SpeechRecognizer {
                 end(l, SystemClock.elapsedRealtime());
             }
         };
-        handler.postDelayed(pendingEnd, words == null ? number("vad_bos", DEFAULT_VAD_BOS_MS) : number("vad_eos", DEFAULT_VAD_EOS_MS));
+        if (words == null) handler.postDelayed(pendingEnd, number("vad_bos", DEFAULT_VAD_BOS_MS));
         return ErrorCode.SUCCESS;
     }
 

@@ -185,9 +185,11 @@ public class CCMEditUserAlbumActivityTest {
         assertEquals(View.VISIBLE, show.recordTips.getVisibility());
 
         SpeechRecognizer.speak("大家好，我是小雨");
-        hold(show.recordBtn, 5);
+        // A hold in the page's 10-60 s range.
+        hold(show.recordBtn, 15);
         await(() -> show.state == CCMVoiceShowActivity.ShowState.RecordEnd ? true : null);
         assertEquals("大家好，我是小雨", show.recognizedText);
+        assertEquals(15, show.pressDuration / 1000);
         // The held time's 16 kHz 16-bit sound after the WAV's 44-byte header.
         assertEquals(44 + show.pressDuration * 16000 / 1000 * 2, new File(show.getCacheDir(), show.audioFileName).length());
         byte[] recording = Files.readAllBytes(show.audioFile.toPath());
