@@ -132,7 +132,7 @@ final class ProfileApi extends ApiArea {
         return ok(data);
     }
 
-    /** The edited fields, the album, the voice introduction and the medals of an account. */
+    /** The edited fields, the album, the voice introduction, the kept skills (catalogue entries) and the medals of an account. */
     private void profileFields(ApiStore.Account a, Map<String, Object> data) {
         data.put("status", a.status);
         if (!a.birthday.isEmpty()) {
@@ -149,6 +149,15 @@ final class ProfileApi extends ApiArea {
         if (a.voiceUrl != null) {
             data.put("voiceintro", voice(a));
         }
+        List<Object> skills = new ArrayList<>();
+        for (int sid : a.skills) {
+            for (Map<String, Object> skill : store.catalogue("skills")) {
+                if (((Number) skill.get("sid")).intValue() == sid) {
+                    skills.add(skill);
+                }
+            }
+        }
+        data.put("skills", skills);
         List<Object> photos = new ArrayList<>();
         for (String url : a.album) {
             photos.add(map("img_url", url));

@@ -7,9 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
+import com.melvania.velrerex.bean.Skill;
+import com.melvania.velrerex.my.activity.CCMEditUserAlbumActivity;
+import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.rn.CCMHomeActivity;
 
 import org.junit.After;
@@ -84,6 +89,24 @@ public class CCMPerfectInfoActivityTest {
             kept.add(String.valueOf(sid));
         }
         assertEquals(chosen, kept);
+
+        // The profile editor's 技能 block shows the chosen skills' names, in order.
+        new ApiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication())).jumpPage("useredit", null);
+        CCMEditUserAlbumActivity editor = (CCMEditUserAlbumActivity) Screens.nextActivity();
+        Screens.await(() -> editor.nickname);
+        List<String> names = new ArrayList<>();
+        for (String sid : chosen) {
+            for (Skill skill : skills.skillAdapter.skills) {
+                if (sid.equals(String.valueOf(skill.getSid()))) {
+                    names.add(skill.getName());
+                }
+            }
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < editor.skillLayout.getChildCount(); i++) {
+            shown.add(((TextView) editor.skillLayout.getChildAt(i)).getText().toString());
+        }
+        assertEquals(names, shown);
     }
 
     private static void clickButton(ViewGroup group, String text) {
