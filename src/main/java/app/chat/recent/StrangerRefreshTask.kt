@@ -1,5 +1,7 @@
 package app.chat.recent
 
+import app.core.async.EventBus
+
 /**
  * Re-sorts the stranger list in place of the current one, so observers see it in display order.
  */
@@ -8,6 +10,7 @@ internal class StrangerRefreshTask : Runnable {
         val strangers = ArrayList(NonFriendSortStore.RecentContactAccessor.instance.recentContacts)
         strangers.sortWith(RecentContactComparator())
         NonFriendSortStore.RecentContactAccessor.subject.postValue(strangers)
+        EventBus.postSticky(2011, strangers.sumOf { it.unreadCount })
     }
 
     companion object {

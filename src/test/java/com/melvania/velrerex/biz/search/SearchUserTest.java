@@ -70,7 +70,9 @@ public class SearchUserTest {
     private static CCMSearchUserActivity search(String text) {
         CCMSearchUserActivity a = Robolectric.buildActivity(CCMSearchUserActivity.class).setup().get();
         a.inputEdit.setText(text);
-        a.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The keyboard's action key: the action the field's own EditorInfo names.
+        EditorInfo ei = new EditorInfo();
+        a.inputEdit.onCreateInputConnection(ei).performEditorAction(ei.imeOptions & EditorInfo.IME_MASK_ACTION);
         return a;
     }
 

@@ -73,12 +73,17 @@ public class ContactListTest {
     public void aConversationThatArrivesIsARowUnderTheHeaderAndATapNamesItsSenderToTheScript() throws Exception {
         ApiStore.Account me = account("13900006401", "小雨", "2");
         ApiStore.Account peer = account("13900006402", "阿杰", "1");
+        ApiStore.Account stranger = account("13900006403", "Ned", "1");
         // The server names the peer among the system friends, whose conversations the home's list
         // holds (a stranger's go under 新的朋友).
         api.store().putConfig("system_friends", Collections.singletonList(peer.uid));
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(peer.uid), peer.imToken));
         NIMClient.getService(MsgService.class).sendMessage(
                 MessageBuilder.createTextMessage(String.valueOf(me.uid), SessionTypeEnum.P2P, "在吗？"), false);
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(stranger.uid), stranger.imToken));
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(String.valueOf(me.uid), SessionTypeEnum.P2P, "你好"), false);
         NIMClient.getService(AuthService.class).logout();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -95,6 +100,10 @@ public class ContactListTest {
         RecyclerView rows = list.recyclerView;
         View row = Screens.await(() -> rows.getChildCount() == 2 ? rows.getChildAt(1) : null);
         assertEquals("新的朋友", ((TextView) rows.getChildAt(0).findViewById(R.id.strangeHeadTv)).getText().toString());
+        // The stranger's message is counted on 新的朋友.
+        TextView strangeUnread = rows.getChildAt(0).findViewById(R.id.strangeUnreadTv);
+        Screens.await(() -> "1".equals(strangeUnread.getText().toString()) ? true : null);
+        assertEquals(View.VISIBLE, strangeUnread.getVisibility());
         assertEquals("阿杰", ((TextView) row.findViewById(R.id.recent_contact_name)).getText().toString());
         assertEquals("在吗？", ((TextView) row.findViewById(R.id.recent_contact_content)).getText().toString());
         row.performClick();
