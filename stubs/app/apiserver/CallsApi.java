@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP API server (see ApiServer): the answers of the "calls" group of
 // paths (audio and video calls, their spend, and missions). A call's invite, its cancel and its
 // billing start reach the other side through the IM stand-in (NimCloud) from the system account
-// "911", as the app's call code reads them; mission offers and counts go the same way.
+// "911", as the app's call code reads them; the rating asked of an answered call's payer as it
+// ends, mission offers and counts go the same way.
 package app.apiserver;
 
 import java.util.ArrayList;
@@ -269,7 +270,7 @@ final class CallsApi extends ApiArea {
         if (call == null) {
             return refused("通话不存在");
         }
-        call.state = "end";
+        over(call);
         Map<String, Object> body = ok(map("rt_id", String.valueOf(call.roomId)));
         body.put("msg", me == call.caller ? "本次通话消费" + call.spent + "金币" : "本次通话收入" + call.spent + "金豆");
         return body;
@@ -286,7 +287,7 @@ final class CallsApi extends ApiArea {
             return refused("通话不存在");
         }
         String was = call.state;
-        call.state = "end";
+        over(call);
         if ("ask".equals(was) && me == call.caller) {
             Map<String, Object> notice = map("roomId", call.roomId);
             notice.put("type", call.type);
@@ -296,6 +297,25 @@ final class CallsApi extends ApiArea {
         }
         ApiStore.Account other = me == call.caller ? call.callee : call.caller;
         return ok(map("tuid", String.valueOf(other.uid)));
+    }
+
+    /** The call ends; an answered one asks the side that paid to rate it (tip 227), once. */
+    private void over(CallsStore.Call call) {
+        boolean answered;
+        synchronized (call) {
+            answered = "start".equals(call.state);
+            call.state = "end";
+        }
+        if (answered) {
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> tag : store.catalogue("rate_tags")) {
+                tags.add(tag.get("name"));
+            }
+            Map<String, Object> rating = map("tuid", String.valueOf(call.callee.uid));
+            rating.put("rt_id", String.valueOf(call.roomId));
+            rating.put("rate_tag", tags);
+            notify(call.caller, 227, rating);
+        }
     }
 
     /** The asker waits for a match: the mission is offered to every other account (tips 218). */

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
+import app.avchat.recharge.AVChatLauncher;
 import app.avchat.ui.AvChatManager;
 import app.bridge.DeviceRestClient;
 import app.call.invite.OtherAccount;
@@ -21,14 +23,21 @@ import app.chat.p2p.P2PMessageFragment;
 import app.dialog.JudgeDialog;
 import app.mission.incoming.MissionCloseTipsDialog;
 import app.res.ids.AppInitializer;
+import app.state.SessionState;
+import app.ui.dialog.MessageDialog;
 import app.ui.dialog.UnverifyDialog;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.biz.p2p.P2PMessageActivity;
 import com.melvania.velrerex.biz.p2p.av.AVChatActivity;
+import com.melvania.velrerex.biz.p2p.av.service.CCMAVChatService;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+import com.melvania.velrerex.rn.ApiModule;
 import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +78,8 @@ public class ServerTipsTest {
 
     @After
     public void tearDown() {
+        ApiModule.initAdolescentModel = false;
+        SessionState.getInstance().state = 0;
         api.stop();
         OtherAccount.signOut();
     }
@@ -83,8 +94,28 @@ public class ServerTipsTest {
     }
 
     @Test
-    public void theCallRatingTipShowsTheJudgeDialogWhoseRatingIsKept() throws Exception {
-        tip(227, "{\"tuid\":7,\"rt_id\":5001,\"rate_tag\":[\"声音好听\"]}");
+    public void anAnsweredCallHungUpBringsUpItsRatingWhichIsKept() throws Exception {
+        ApiStore.Account her = OtherAccount.make(api, "13900045096");
+        me.coin = 100;
+        // A woman (her login sets this from her sex): her hang-up is confirmed first.
+        SessionState.getInstance().state = 2;
+        // What the React Native start sets; until then the app places no call over the IM cloud.
+        ApiModule.initAdolescentModel = true;
+        // Android's part: the call screen's bind reaches its call service.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(home, CCMAVChatService.class),
+                Robolectric.buildService(CCMAVChatService.class).create().get().onBind(null));
+        AVChatLauncher.startCall(home, String.valueOf(her.uid), false, 1, 0);
+        Intent callScreen = Screens.await(() -> shadowOf(home).getNextStartedActivity());
+        AVChatActivity call = Robolectric.buildActivity(AVChatActivity.class, callScreen).setup().get();
+        // Her app takes the call.
+        OtherAccount.post(api, her, "/social/im/accept_realtime", "touid", me.uid, "type", 3,
+                "rt_id", callScreen.getStringExtra("rt_id"));
+        AVChatManager.getInstance().receiveCalleeAck(new AVChatCalleeAckEvent(
+                AVChatManager.getInstance().getCurrentChatId(), String.valueOf(her.uid), AVChatEventType.CALLEE_ACK_AGREE));
+
+        call.findViewById(R.id.chatting_audio_hangup2).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         Dialog dialog = shown(JudgeDialog.class);
 
         dialog.findViewById(R.id.dialog_judge_kaixin_layout).performClick();
@@ -93,7 +124,7 @@ public class ServerTipsTest {
         dialog.findViewById(R.id.dialog_judge_ok_btn).performClick();
         Map<String, String> rating = Screens.await(() -> api.store().reports().stream()
                 .filter(r -> "/social/im/rate".equals(r.get("_path"))).findFirst().orElse(null));
-        assertEquals("7", rating.get("tuid"));
+        assertEquals(String.valueOf(her.uid), rating.get("tuid"));
         assertEquals("5", rating.get("score"));
         assertEquals("声音好听", rating.get("rate"));
     }
