@@ -118,6 +118,8 @@ public class CouponRankingAdapter extends BaseAdapter {
 			String faceAdd = coupon.getAppface();
 			if (faceAdd != null && faceAdd.length() > 0) {
                 CommonParams.loadImage(context,faceAdd,R.drawable.default_newblogfaceico,imageView);
+			} else {
+				imageView.setImageResource(R.drawable.default_newblogfaceico);
 			}
 			String name = coupon.getNickname();
 			TextView textView = frontViewHolder.text;
@@ -202,6 +204,8 @@ public class CouponRankingAdapter extends BaseAdapter {
 			String faceAdd = coupon.getAppface();
 			if (faceAdd != null && faceAdd.length() > 0) {
                 CommonParams.loadImage(context,faceAdd,R.drawable.default_newblogfaceico,imageView);
+			} else {
+				imageView.setImageResource(R.drawable.default_newblogfaceico);
 			}
 			String name = coupon.getNickname();
 			TextView textView = behindViewHolder.textHolder;
