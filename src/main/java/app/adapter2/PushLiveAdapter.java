@@ -33,8 +33,7 @@ import java.util.List;
 public class PushLiveAdapter extends BaseAdapter {
     public Context context;
     /**
-     * One flag shared by every row: each getView overwrites it, so a click toggles whichever row
-     * was bound last, not the clicked row's own state.
+     * Not read: each row keeps its own switch state in its view holder.
      */
     public boolean switchOn;
     public List<PushLiveListResponse.PushLive> pushLives;
@@ -85,10 +84,10 @@ public class PushLiveAdapter extends BaseAdapter {
 
         // Status 0 means the reminder is on; any other value is shown as off.
         if (pushLive.getStatus() == 0){
-            switchOn = true;
+            holder.switchOn = true;
             StringBuildHelper.setDrawableFromResource(context,R.drawable.on,holder.state);
         } else {
-            switchOn = false;
+            holder.switchOn = false;
             StringBuildHelper.setDrawableFromResource(context,R.drawable.off,holder.state);
         }
 
@@ -97,11 +96,11 @@ public class PushLiveAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //开播提醒开关
-                switchOn =!switchOn;
+                finalHolder.switchOn = !finalHolder.switchOn;
                 // The request goes out before the icon changes, and the icon is not rolled back if
                 // the request fails.
-                setPushSwitch(pushLive.getUid(), switchOn);
-                if (switchOn)
+                setPushSwitch(pushLive.getUid(), finalHolder.switchOn);
+                if (finalHolder.switchOn)
                     StringBuildHelper.setDrawableFromResource(context,R.drawable.on,finalHolder.state);
                 else
                     StringBuildHelper.setDrawableFromResource(context,R.drawable.off,finalHolder.state);
@@ -136,6 +135,7 @@ public class PushLiveAdapter extends BaseAdapter {
         public TextView level;
         public ImageView state;
         public LinearLayout container;
+        public boolean switchOn;
 
         public PushLiveViewHolder(View view) {
             this.portrait = (ImageView) view.findViewById(R.id.img_item_portrait);
