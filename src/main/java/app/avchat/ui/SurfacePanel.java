@@ -257,9 +257,9 @@ public class SurfacePanel {
 
             AVChatSurfaceViewRenderer bigRender;
             AVChatSurfaceViewRenderer smallRender;
-            // Since localAccountBackup was taken from remoteAccount, this is true whenever that
-            // account is non-null.
-            if (localAccountBackup.equals(remoteAccount)) {
+            // The account now bound to remoteRenderer (remoteAccount) moves to localRenderer and
+            // the one in localRenderer moves to remoteRenderer, so the views trade places.
+            if (localAccountBackup.equals(localAccount)) {
                 bigRender = remoteRenderer;
                 smallRender = localRenderer;
             } else {
