@@ -496,7 +496,7 @@ class BeautyPropManager {
             }
             (engine.isAIProcessorLoaded(faceProcessor)).toString()
             (System.currentTimeMillis() - t).toString()
-        } else if (engine.isAIProcessorLoaded(faceProcessor)) {
+        } else if (!engine.isAIProcessorLoaded(faceProcessor)) {
             engine
                 .loadAIProcessor(BeautyPaths.aiProcessorPath, faceProcessor)
         }
