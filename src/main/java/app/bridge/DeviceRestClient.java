@@ -93,13 +93,14 @@ public class DeviceRestClient {
      * @param success
      */
     public static void flushPendingRequests(boolean success) {
-        if (null != pendingRequests) {
-            for (NetRequestCache cache : pendingRequests) {
+        List<NetRequestCache> requests = pendingRequests;
+        pendingRequests = null;
+        if (null != requests) {
+            for (NetRequestCache cache : requests) {
                 post(null, cache.getUrl(), cache.getParams(), cache.getResponseHandler(), success);
             }
-            pendingRequests.clear();
+            requests.clear();
         }
-        pendingRequests = null;
     }
 
     /**
