@@ -141,7 +141,7 @@ object DomainManager {
         }
         // Set after the type-specific fields, so "type" always carries the enum's value string.
         params["type"] = type.value
-        Logger.d("fetchDomain参数$params")
+        Logger.d("fetchDomain参数type=${type.value}")
 
         DeviceRestClient.postWithBuvid(
             ServerUrls.getApiUrl("/passport/domain"),
