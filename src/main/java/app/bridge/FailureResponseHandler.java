@@ -87,8 +87,8 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
             return;
         }
         sdf = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-        // This changes the default time zone for the whole process, not just for this parse.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        // This sets the time zone for this parser only.
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         try {
             date = sdf.parse(value);
             LoginTimestamps.lastLoginTime = date.getTime();
