@@ -43,9 +43,8 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
     public JsonResponseHandler(Class requestClass, Map<String, Object>extendedData) {
         super();
         this.responseClass = requestClass;
-        // The passed map is dropped, so extendedData is always null and -10022 always shows its
-        // dialog.
-        this.extendedData = null;
+        // The passed map is kept so the interceptors can read its flags.
+        this.extendedData = extendedData;
     }
 
     @Override
@@ -65,7 +64,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
                 String timestamp = h.getValue();
                 if (!TextUtils.isEmpty(timestamp)) {
                     SimpleDateFormat format = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-                    TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+                    format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                     try {
                         LoginTimestamps.lastLoginTime = format.parse(timestamp).getTime();
                         LoginTimestamps.lastSyncTime = SystemClock.elapsedRealtime();
