@@ -138,7 +138,7 @@ public class JsonResponseHandler2 extends JsonHttpResponseHandler {
                 String timestamp = h.getValue();
                 if (!TextUtils.isEmpty(timestamp)) {
                     SimpleDateFormat format = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-                    TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+                    format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                     try {
                         LoginTimestamps.lastLoginTime = format.parse(timestamp).getTime();
                         LoginTimestamps.lastSyncTime = SystemClock.elapsedRealtime();
