@@ -51,12 +51,12 @@ object RNTaskDispatcher {
         }
         //参数转换成Native数据
         val params = task.params
-        // This map gets the common parameters, but it is not the one emitted. The event carries
-        // its own copy under taskParams.
+        // This map gets the common parameters and replaces taskParams in the emitted event.
         val nativeMap = Arguments.makeNativeMap(params)
 
         //添加公用的参数
         CommonParams.addCommonParams(nativeMap);
+        data.putMap("taskParams", nativeMap)
 
         channel.emitter.emit(channel.eventName,data);
     }
