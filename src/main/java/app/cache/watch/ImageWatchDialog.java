@@ -168,6 +168,9 @@ public class ImageWatchDialog extends Dialog {
         // Clearing handler makes later touch-up events skip removeCallbacks. A touch-down after
         // this would throw.
         countDownTimer = null;
+        if (handler != null) {
+            handler.removeCallbacks(longPressRunnable);
+        }
         handler = null;
         AVChatHelper.observeMsgStatus2(messageObserver, false);
 
@@ -208,7 +211,8 @@ public class ImageWatchDialog extends Dialog {
             // Only events for this dialog's message matter, and only while it is still visible.
             if (netState.isTheSame(message) && isShowing()) {
                 // 显示图片
-                if (netState.getAttachStatus() == AttachStatusEnum.transferred && isMediaReady(netState)) {
+                if (netState.getAttachStatus() == AttachStatusEnum.transferred && isMediaReady(netState)
+                        && progressLayout.getVisibility() == View.VISIBLE) {
 
                     handler.post(new ImageLoadTask(ImageWatchDialog.this, netState));
                 } else if (netState.getAttachStatus() == AttachStatusEnum.fail) {
