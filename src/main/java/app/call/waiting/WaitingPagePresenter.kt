@@ -217,6 +217,10 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
         }
     }
 
+    init {
+        RtcCalling.RtcCallingFactory.getInstance(context).addListener(callback)
+    }
+
     private fun showToast(text: String) {
         ToastUtil.showToast(text)
     }
