@@ -49,8 +49,8 @@ public class AudioMessageAttachment extends AudioAttachment {
         this.path = payload.getString("path");
         this.md5 = payload.getString("md5");
         this.url = payload.getString("url");
-        this.setDuration(TypeUtils.castToLong(payload.get("duration")));
-        this.time = TypeUtils.castToInt(payload.get("time"));
+        this.setDuration(payload.getLongValue("duration"));
+        this.time = payload.getIntValue("time");
         this.sendTime = payload.getLongValue("send_time");
         // The key is checked first, so a missing size gives 0 instead of converting an absent
         // value.
