@@ -63,7 +63,7 @@ public final class EmojiDrawableMap {
         drawableByCode.put(128690, R.drawable.u1f6b2); // BICYCLE
         drawableByCode.put(128703, R.drawable.u1f6bf); // SHOWER
 
-        drawableByCode.put(127759, R.drawable.u1f3b5); // EARTH GLOBE ASIA-AUSTRALIA
+        drawableByCode.put(127759, R.drawable.u1f30f); // EARTH GLOBE ASIA-AUSTRALIA
         drawableByCode.put(127803, R.drawable.u1f33b); // SUNFLOWER
         drawableByCode.put(127834, R.drawable.u1f35a); // COOKED RICE
         drawableByCode.put(127851, R.drawable.u1f36b); // CHOCOLATE BAR
@@ -116,7 +116,7 @@ public final class EmojiDrawableMap {
         drawableByCode.put(127874, R.drawable.u1f382); // BIRTHDAY CAKE
         drawableByCode.put(127876, R.drawable.u1f384); // CHRISTMAS TREE
         drawableByCode.put(127881, R.drawable.u1f389); // PARTY POPPER
-        drawableByCode.put(127875, R.drawable.u1f393); // JACK-O-LANTERN
+        drawableByCode.put(127875, R.drawable.u1f383); // JACK-O-LANTERN
         drawableByCode.put(128018, R.drawable.u1f412); // MONKEY
         drawableByCode.put(128052, R.drawable.u1f434); // HORSE FACE
         drawableByCode.put(128054, R.drawable.u1f436); // DOG FACE
