@@ -57,7 +57,7 @@ public class EmojiSpan extends DynamicDrawableSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, Paint paint) {
         Drawable current = null;
-        if (this.drawableRef == null || this.drawableRef.get() == null) {
+        if (this.drawableRef == null || this.drawableRef.get() == null || isRecycledBitmap(this.drawableRef.get())) {
             current = getDrawable();
             this.drawableRef = new WeakReference<Drawable>(current);
         } else {
@@ -77,6 +77,14 @@ public class EmojiSpan extends DynamicDrawableSpan {
         canvas.translate(x, transY);
         current.draw(canvas);
         canvas.restore();
+    }
+
+    private static boolean isRecycledBitmap(Drawable d) {
+        if (!(d instanceof android.graphics.drawable.BitmapDrawable)) {
+            return false;
+        }
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+        return b != null && b.isRecycled();
     }
 
     @Override
