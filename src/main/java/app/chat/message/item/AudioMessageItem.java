@@ -293,7 +293,9 @@ public class AudioMessageItem extends PropHelper {
     }
 
     public final void stopPlayingAnimation() {
-        PlayerManager.getInstance().setMuted(false);
+        if (audioControl.getPlayingAudio() == null || isPlayingMessage(audioControl, message)) {
+            PlayerManager.getInstance().setMuted(false);
+        }
         // UI
         if (playingAnimation.getBackground() instanceof AnimationDrawable) {
             AnimationDrawable playingAnim = (AnimationDrawable) playingAnimation.getBackground();
