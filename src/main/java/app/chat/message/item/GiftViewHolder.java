@@ -111,6 +111,7 @@ public class GiftViewHolder extends MessageViewHolder {
 			}
 		}
 
+		giftIcon2.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(giftUrl)) {
 			com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
 			pipelineBuilder.setAutoPlayAnimations(true);
