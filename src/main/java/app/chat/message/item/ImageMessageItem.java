@@ -105,13 +105,14 @@ public class ImageMessageItem extends PropHelper {
             burnSeconds = attachment.time - (int) ((SystemClock.elapsedRealtime() + LoginTimestamps.lastLoginTime - LoginTimestamps.lastSyncTime - sendTime) / 1000);
             startBurnCountdown();
 
-            // Unlike the other branch, this branch never hides progressBar, so once it is shown it
-            // stays visible while this view is reused.
+            // Like the other branch, this branch hides progressBar when no transfer is running, so
+            // it does not stay visible while this view is reused.
             if (message.getStatus() == MsgStatusEnum.sending || message.getAttachStatus() == AttachStatusEnum.transferring) {
                 progressCover.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressCover.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
             final MessageAdapter messageAdapter = ((MessageAdapter) adapter);
