@@ -350,7 +350,7 @@ public abstract class MessageViewHolder extends TViewHolder {
         longClickListener = new MessageLongClickListener(this);
         contentLayout.setOnLongClickListener(longClickListener);
 
-        checkBox.setOnCheckedChangeListener(new MessageSelectListener(this));
+        checkBox.setOnCheckedChangeListener(null);
 
         if (ChatHelper.sessionManager != null) {
             UserInfoLongClickListener personalInfoLongClickLister = new UserInfoLongClickListener(this);
@@ -410,12 +410,12 @@ public abstract class MessageViewHolder extends TViewHolder {
             avatar.setLayoutParams(layoutParams);
         }
 
-        // The checked-change listener is installed earlier in refresh, so these setChecked calls
-        // also reach MessageSelectListener. A message counts as checked when it has any local
-        // extension.
+        // The checked-change listener is installed after these setChecked calls, so they do not
+        // reach MessageSelectListener. A message counts as checked when it is among the selected
+        // messages.
         if (ImMessageCache.loaded){
             checkBox.setVisibility(View.VISIBLE);
-            if (message.getLocalExtension() != null){
+            if (ImMessageCache.messages.contains(message)){
                 checkBox.setChecked(true);
             }else {
                 checkBox.setChecked(false);
@@ -423,6 +423,7 @@ public abstract class MessageViewHolder extends TViewHolder {
         }else {
             checkBox.setVisibility(View.GONE);
         }
+        checkBox.setOnCheckedChangeListener(new MessageSelectListener(this));
     }
 
     /**
