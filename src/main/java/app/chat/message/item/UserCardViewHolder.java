@@ -83,9 +83,11 @@ public class UserCardViewHolder extends MessageViewHolder {
 
 	@Override
 	public void onItemClick() {
+		if (null == cardAttachment) {
+			return;
+		}
 		Intent intent = new Intent(this.context, CCMUserInfoActivity.class);
-		// Fails if the holder was never bound with an attachment, and throws NumberFormatException
-		// when userUid is not a number.
+		// Throws NumberFormatException when userUid is not a number.
 		intent.putExtra("touid", Integer.valueOf(cardAttachment.userUid));
 		this.context.startActivity(intent);
 	}
