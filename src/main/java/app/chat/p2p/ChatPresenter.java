@@ -526,6 +526,9 @@ public class ChatPresenter implements TAdapterDelegate {
             public void onResult(int code, List<IMMessage> messages, Throwable exception) {
                 if (messages != null) {
                     MessageListHolder.this.handleResult(messages);
+                } else {
+                    // A failed load ends the refresh but keeps paging on, so the user can pull again.
+                    messageListView.onRefreshEnd(0, 0);
                 }
             }
         };
