@@ -51,9 +51,12 @@ public class ClearRecordDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == R.id.dialog_chat_clear_record_cancel) {
             dismiss();
         } else if (v.getId() == R.id.dialog_chat_clear_record) {
-            // Deletes server history for the P2P session, then has the open message list clear
+            // Deletes local and server history for the P2P session, then has the open message list clear
             // itself so the screen matches.
             dismiss();
+            NIMClient
+                    .getService(MsgService.class)
+                    .clearChattingHistory(userId, SessionTypeEnum.P2P);
             NIMClient
                     .getService(MsgService.class)
                     .clearServerHistory(userId, SessionTypeEnum.P2P, true);
