@@ -37,7 +37,7 @@ public final class RechargeResultHandler3 implements RechargeHelper.RechargeResu
             ToastUtil.showToast("您的网络不稳定哟");
         } else if (response.getResult() == 1) {
             // The coin count is updated only when a balance of 0 or more is returned.
-            if (((ImCheckResponse) response).getData() != null && ((ImCheckResponse) response).getData().get_mycoin() >= 0) {
+            if (fragment.chatPrice != null && ((ImCheckResponse) response).getData() != null && ((ImCheckResponse) response).getData().get_mycoin() >= 0) {
                 fragment.chatPrice.setCoin(((ImCheckResponse) response).getData().get_mycoin());
             }
             CustomMessageConfig config = new CustomMessageConfig();
