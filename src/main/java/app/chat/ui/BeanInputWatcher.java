@@ -35,8 +35,14 @@ public class BeanInputWatcher implements TextWatcher {
         }
         dialog.convertibleView.setVisibility(0);
         // Example: 100 points at rate 0.5 gives the float string "50.0", which is shown as "50".
-        // Input that is not an integer throws NumberFormatException.
-        String amount = String.valueOf(Integer.valueOf(dialog.beanInput).intValue() * dialog.rate);
+        // Input that is not an integer, or does not fit in an int, hides the preview.
+        String amount;
+        try {
+            amount = String.valueOf(Integer.valueOf(dialog.beanInput).intValue() * dialog.rate);
+        } catch (NumberFormatException e) {
+            dialog.convertibleView.setVisibility(4);
+            return;
+        }
         // Truncates at the first ".". This relies on the float string always holding a dot;
         // scientific notation such as "1.0E7" is cut to "1".
         dialog.convertibleView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("可兑换").append(amount.substring(0, amount.indexOf(".")))
