@@ -1480,7 +1480,12 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                             intimacyPopup = null;
                         }
 
-                        intimacyPopup = new IntimacyDialog(getActivity(), response.getData(),
+                        Activity activity = EasyChatMessageFragment.this.getActivity();
+                        if (!EasyChatMessageFragment.this.isAdded() || activity == null || activity.isFinishing()) {
+                            return;
+                        }
+
+                        intimacyPopup = new IntimacyDialog(activity, response.getData(),
                                 targetAccount);
 
                         // 添加按钮监听
