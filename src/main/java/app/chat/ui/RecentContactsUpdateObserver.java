@@ -31,11 +31,14 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
         if (contacts != null) {
             // Wake the screen up when contacts change while it is off.
             if (!((PowerManager) activity.getSystemService("power")).isScreenOn()) {
-                ((KeyguardManager) activity.getSystemService("keyguard")).newKeyguardLock("unLock").disableKeyguard();
+                KeyguardManager.KeyguardLock keyguardLock =
+                        ((KeyguardManager) activity.getSystemService("keyguard")).newKeyguardLock("unLock");
+                keyguardLock.disableKeyguard();
                 PowerManager.WakeLock lock = ((PowerManager) activity.getSystemService("power"))
                         .newWakeLock(268435462, "bright");
                 lock.acquire();
                 lock.release();
+                keyguardLock.reenableKeyguard();
             }
             // An existing entry is matched by contact id and session type, removed, and re-added
             // at the end. Updated contacts therefore move to the tail of the list.
