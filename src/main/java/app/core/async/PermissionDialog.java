@@ -42,8 +42,12 @@ public class PermissionDialog {
 
         // Closes any earlier banner first so that two never stack.
         dismissDialog();
-        // A null context falls back to the application context.
-        Context cont = context != null ? context : MainApplication.appContext;
+        // A null context has no window to show the banner in, so the request runs without it.
+        if (context == null) {
+            requestPermission.run();
+            return;
+        }
+        Context cont = context;
         Dialog dialog = new Dialog(cont, R.style.msDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_permission_request);
