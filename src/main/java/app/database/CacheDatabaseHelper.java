@@ -41,15 +41,16 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        // Each branch acts only for its own target version, so a jump across versions runs just
-        // the branch for the final version.
-        if (i1 == 2) {
-            if (i1 > i) {
+        // Each branch acts when the upgrade crosses its own version, so a jump across versions
+        // runs every branch in order.
+        if (i1 >= 2) {
+            if (i < 2) {
                 sqLiteDatabase.execSQL("AlTER TABLE UserLoginInfoTb ADD imei text");
                 sqLiteDatabase.execSQL("AlTER TABLE UserLoginInfoTb ADD macaddress text");
             }
-        } else if (i1 == 3) {
-            if(i1 > i) {
+        }
+        if (i1 >= 3) {
+            if(i < 3) {
                 // Version 3 drops ThirdInfoTb; IF EXISTS keeps it from failing when the table was
                 // never made.
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS ThirdInfoTb");
