@@ -1,6 +1,7 @@
 package app.dating.video
 
 import android.app.Activity
+import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -59,8 +60,13 @@ object CallTimer {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             action()
         } else {
-            // Off the main thread with no activity set, the action is dropped and never runs.
-            activity?.runOnUiThread(action)
+            // Off the main thread the action is posted to the main thread, through the activity when one is set.
+            val current = activity
+            if (current != null) {
+                current.runOnUiThread(action)
+            } else {
+                Handler(Looper.getMainLooper()).post { action() }
+            }
         }
     }
 
