@@ -7,16 +7,17 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.ixdetec.baseframe.utils.DensityUtils
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 object CallUiUtils {
 
 /**
  * A single shared formatter. SimpleDateFormat must not be used from several threads at once.
  */
-private val simpleDateFormat = SimpleDateFormat("mm:ss")
+private val simpleDateFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
 /**
- * Seconds are treated as epoch millis, with no hour field. In a whole-hour time zone, 75 gives
+ * Seconds are treated as epoch millis in UTC, with no hour field. 75 gives
  * "01:15" and 3700 wraps to "01:40".
  */
 fun formatDuration(seconds: Long): String {
