@@ -137,9 +137,8 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
             tipsColorArray[i] = Color.parseColor(tips[i].color)
         }
         retainTimeText?.text = CallUiUtils.colorSpans(tipsStrArray, tipsColorArray)
-        // Index 0 is recolored to dark grey (34,34,34) for the main title, so an empty tips array
-        // throws here after the first line has been set.
-        tipsColorArray[0] = Color.argb(255, 34, 34, 34)
+        // Index 0, when present, is recolored to dark grey (34,34,34) for the main title.
+        if (tipsColorArray.isNotEmpty()) tipsColorArray[0] = Color.argb(255, 34, 34, 34)
         taskCallback?.setMainTitle(CallUiUtils.colorSpans(tipsStrArray, tipsColorArray))
     }
 
@@ -301,10 +300,9 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
         }
         retainTimeText?.text = CallUiUtils.colorSpans(tipsStrArray, tipsColorArray)
 
-        // Indexes 0 and 2 become dark grey for the title; fewer than three tips throws
-        // ArrayIndexOutOfBoundsException.
-        tipsColorArray[0] = Color.argb(255, 34, 34, 34)
-        tipsColorArray[2] = Color.argb(255, 34, 34, 34)
+        // Indexes 0 and 2, when present, become dark grey for the title.
+        if (tipsColorArray.isNotEmpty()) tipsColorArray[0] = Color.argb(255, 34, 34, 34)
+        if (tipsColorArray.size > 2) tipsColorArray[2] = Color.argb(255, 34, 34, 34)
         taskCallback?.setMainTitle(CallUiUtils.colorSpans(tipsStrArray, tipsColorArray))
     }
 
