@@ -22,7 +22,7 @@ public final class GuideDataSubscriber implements io.reactivex.ObservableOnSubsc
         } catch (Exception e) {
             e.toString();
             io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) it;
-            emitter.onNext(null);
+            emitter.onNext(new GuideDataResponse());
             emitter.onComplete();
         }
     }
