@@ -47,10 +47,12 @@ public class StartCallback extends JsonResponseHandler2 {
         } else if (httpBaseResponse.getResult() == -10024) {
             this.activity.dismissProgerssDialog();
         } else {
-            ToastUtil.showToast(httpBaseResponse1.getMsg());
+            if (httpBaseResponse1.getMsg() != null) {
+                ToastUtil.showToast(httpBaseResponse1.getMsg());
+            }
             // Other failures show the message. If the message contains "正在进行", the match is
-            // treated as started, otherwise the activity exits. A null message throws here.
-            if (httpBaseResponse1.getMsg().contains("正在进行")) {
+            // treated as started, otherwise the activity exits. A null message also exits.
+            if (httpBaseResponse1.getMsg() != null && httpBaseResponse1.getMsg().contains("正在进行")) {
                 BelmeZoView baseBelmeZoFragment2 = this.activity.panelFragment;
                 if (baseBelmeZoFragment2 != null) {
                     baseBelmeZoFragment2.onRinging();
