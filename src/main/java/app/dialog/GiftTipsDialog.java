@@ -65,7 +65,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
         closeMenu = findViewById(R.id.close_menu);
 
         // gift stays null if the cache holds no gift with id 50014. The type 3 and 4 branches
-        // below and the send action then dereference it.
+        // below and the send action then skip the gift details.
         if(GiftCache.getInstance().getImGifts()!=null) {
             for(int i=0;i<GiftCache.getInstance().getImGifts().size();i++){
                 if("50014".equals(((IMGiftBean.IMGift) GiftCache.getInstance().getImGifts().get(i)).getGiftid())){
@@ -95,9 +95,9 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
             //图片
             StringBuildHelper.setDrawableFromResource(context,R.drawable.no_chat_video,topImage);
             titleText.setText("对方设置了只和密友视频聊");
-            ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
+            if(gift!=null) ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
 
-            if(SessionState.getInstance().isStateOne()){
+            if(SessionState.getInstance().isStateOne()&&gift!=null){
                 // Price is coin times a quantity of 1, matching the single gift sent in onClick.
                 detailText.setText(StringBuildHelper.newBuilderWithString("送1个“").append(gift.getName()).append("”礼物(共").append(gift.getCoin()*1).append("元宝)，立即成为密友吧！").toString());
             }
@@ -106,9 +106,9 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
             //图片
             StringBuildHelper.setDrawableFromResource(context,R.drawable.no_chat_voice,topImage);
             titleText.setText("对方设置了只和密友语音聊");
-            ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
+            if(gift!=null) ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
 
-            if(SessionState.getInstance().isStateOne()){
+            if(SessionState.getInstance().isStateOne()&&gift!=null){
                 detailText.setText(StringBuildHelper.newBuilderWithString("送1个“").append(gift.getName()).append("”礼物(共").append(gift.getCoin()*1).append("元宝)，立即成为密友吧！").toString());
             }
         }
@@ -128,7 +128,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
                         WeakReference<ModuleProxy> proxyRef = container.proxy;
                         if(proxyRef!=null){
                             ModuleProxy proxy = proxyRef.get();
-                            if(proxy!=null){
+                            if(proxy!=null&&gift!=null){
                                 proxy.sendGiftMessage(gift.getGiftid(), 1,gift.getCoin(), gift.getName(), false);
                             }
                         }
