@@ -30,7 +30,7 @@ public class ApkInstaller {
         // 3 is NETWORK_MOBILE | NETWORK_WIFI, so either network may carry the download; roaming is
         // disallowed below.
         request.setAllowedNetworkTypes(3);
-        request.setNotificationVisibility(2);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setAllowedOverRoaming(false);
         request.setVisibleInDownloadsUi(true);
         // The file name is fixed in the public Downloads folder.
