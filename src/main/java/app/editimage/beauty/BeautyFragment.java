@@ -233,6 +233,9 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
         if (smoothTask != null && !smoothTask.isCancelled()) {
             smoothTask.cancel(true);
         }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
@@ -251,9 +254,11 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
      * 重置图片显示
      */
     public void resetImage() {
-        // Set to 0 here, not back to -1. mopiLevel and mebaiLevel keep their values.
+        // Set to 0 here, not back to -1. mopiLevel and mebaiLevel are cleared as well.
         previewLevel = 0;
         strengthLevel = 0;
+        mopiLevel = 0;
+        mebaiLevel = 0;
         activity.mode = 0;
         activity.mainImage.setImageBitmap(activity.mainBitmap);
         activity.mainImage.setVisibility(View.VISIBLE);
