@@ -21,6 +21,7 @@ public class CommentDeleteCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable arg0) {
+        mLoadingDialog.dismiss();
         // Needs the adapter's activity reference still set; a cleared reference fails here.
         ToastUtil.showToast(adapter.activityRef.get().getString(R.string.fail_to_net));
     }
@@ -28,8 +29,7 @@ public class CommentDeleteCallback extends LegacyJsonResponseHandler {
     @Override
     public void onSuccess(HttpBaseResponse response) {
         if (response.getResult() == 1) {
-            // The loading dialog is dismissed only on success; on failure or a non-1 result it
-            // stays as it is.
+            // The loading dialog is dismissed on success, on failure and on a non-1 result.
             mLoadingDialog.dismiss();
             adapter.items.remove(position);
             adapter.notifyItemRemoved(position);
@@ -37,6 +37,7 @@ public class CommentDeleteCallback extends LegacyJsonResponseHandler {
             // positions are refreshed; size - position is that tail's length.
             adapter.notifyItemRangeChanged(position, adapter.items.size() - position);
         } else {
+            mLoadingDialog.dismiss();
             ToastUtil.showToast(response.getMsg());
         }
     }
