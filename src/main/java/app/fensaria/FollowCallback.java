@@ -4,6 +4,8 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.fensaria.FensaRiaDynamic;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
+import android.content.Context;
+
 import java.util.List;
 
 import app.bridge.LegacyJsonResponseHandler;
@@ -25,7 +27,10 @@ public class FollowCallback extends LegacyJsonResponseHandler {
         // After a follow succeeds, every loaded dynamic from the same uid is marked, and the whole
         // list is redrawn because those rows can sit anywhere.
         if (sc.getResult() == 1) {
-            ToastUtil.showToast(adapter.activityRef.get().getString(R.string.follow_success));
+            Context context = adapter.activityRef.get();
+            if (context != null) {
+                ToastUtil.showToast(context.getString(R.string.follow_success));
+            }
             dynamic.setNoticeflg(1);
 
             List<FensaRiaItem> items = adapter.items;
@@ -48,6 +53,9 @@ public class FollowCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable t) {
-        ToastUtil.showToast(adapter.activityRef.get().getString(R.string.fail_to_net));
+        Context context = adapter.activityRef.get();
+        if (context != null) {
+            ToastUtil.showToast(context.getString(R.string.fail_to_net));
+        }
     }
 }
