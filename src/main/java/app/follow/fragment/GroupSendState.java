@@ -122,9 +122,14 @@ public class GroupSendState extends LazyLoadFragment{
                 if (!isAdded()) {
                     return;
                 }
-                friendsList.setVisibility(View.GONE);
-                // A failure on any page, not just the first, hides the whole list.
-                showEmptyState(2);
+                if (page == 1) {
+                    friendsList.setVisibility(View.GONE);
+                    // A failure on the first page hides the whole list.
+                    showEmptyState(2);
+                } else {
+                    // A failed later page keeps the loaded list and can be requested again.
+                    page--;
+                }
                 ToastUtil.showToast(getString(R.string.fail_to_net));
                 refreshList.onPullDownRefreshComplete();
                 refreshList.onPullUpRefreshComplete();

@@ -24,8 +24,7 @@ public class StudyFriendsRefreshListener implements PullToRefreshBase.OnRefreshL
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (fragment.hasMore) {
-            // The page is advanced before the request is sent, so a failed load still leaves page
-            // incremented.
+            // The page is advanced before the request is sent; a failed load steps it back.
             fragment.page++;
             fragment.loadFriends();
         }
