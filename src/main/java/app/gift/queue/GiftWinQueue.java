@@ -89,15 +89,23 @@ public class GiftWinQueue implements GiftWinFrameLayout.GiftAnimationListener {
             gift = null;
         }
         if (gift != null) {
-            // The entry is polled before the frame checks, so if the target frame is busy or
-            // unavailable, or bindGift fails, that entry is dropped.
+            // If the target frame is busy or unavailable the entry goes back to the head of the
+            // queue for the next playNext; if bindGift fails, that entry is dropped.
             if (gift.type == 1) {
-                if (!leftFrame.currentShowStatus && leftFrame.idle && leftFrame.bindGift(gift)) {
-                    leftFrame.playEnterAnimation();
+                if (!leftFrame.currentShowStatus && leftFrame.idle) {
+                    if (leftFrame.bindGift(gift)) {
+                        leftFrame.playEnterAnimation();
+                    }
+                } else {
+                    leftQueue.addFirst(gift);
                 }
             } else if (gift.type == 2) {
-                if (!rightFrame.currentShowStatus && rightFrame.idle && rightFrame.bindGift(gift)) {
-                    rightFrame.playEnterAnimation();
+                if (!rightFrame.currentShowStatus && rightFrame.idle) {
+                    if (rightFrame.bindGift(gift)) {
+                        rightFrame.playEnterAnimation();
+                    }
+                } else {
+                    leftQueue.addFirst(gift);
                 }
             }
         }
