@@ -39,7 +39,11 @@ public class InvitationShareCallback extends LegacyJsonResponseHandler {
     @Override
     public void onFailure(Throwable throwable) {
         // 使用Activity的上下文显示Toast提示请求失败
-        ToastUtil.showToast(((Context) activityRef.get()).getString(R.string.fail_to_net));
+        Context context = (Context) activityRef.get();
+        if (context == null) {
+            return;
+        }
+        ToastUtil.showToast(context.getString(R.string.fail_to_net));
     }
 
     /**
