@@ -1,5 +1,6 @@
 package app.install.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -36,7 +37,11 @@ public class InvitationShareDialogTask implements Runnable {
     @Override
     public void run() {
         // 创建分享对话框
-        ShareDialog dialog = new ShareDialog((Context) this.activityRef.get(), this.share);
+        Context context = (Context) this.activityRef.get();
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
+            return;
+        }
+        ShareDialog dialog = new ShareDialog(context, this.share);
         // 设置点击对话框外部可以取消对话框
         dialog.setCanceledOnTouchOutside(true);
         // 设置对话框可以被取消
