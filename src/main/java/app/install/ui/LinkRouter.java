@@ -365,7 +365,7 @@ public class LinkRouter {
         } else if ("rank".equals(name)) {
             intent = new Intent(context.get(), CCMRankingListActivity.class);
             context.get().startActivity(intent);
-        } else if ("userinfo".equals(name)) {
+        } else if ("userinfo".equals(name) && !TextUtils.isEmpty(value)) {
             intent= new Intent(context.get(), CCMUserInfoActivity.class);
             intent.putExtra("touid",Integer.valueOf(value));
             context.get().startActivity(intent);
