@@ -165,6 +165,8 @@ public class CouponRankAdapter extends BaseAdapter {
 
         if (url != null && url.length() > 0) {
             CommonParams.loadImage(context, url, R.drawable.default_newblogfaceico, userimg);
+        } else {
+            userimg.setImageResource(R.drawable.default_newblogfaceico);
         }
 
         if (coupon.getHonor() != null
