@@ -89,8 +89,8 @@ public class CouponRankingAdapter extends BaseAdapter{
         //set user avatar
         ImageView avatarImg = holder.avatarView;
         String imgUrl = coupon.getAppface();
-        // Only a non-empty avatar URL is loaded; otherwise the recycled image view keeps its
-        // previous picture.
+        // Only a non-empty avatar URL is loaded; otherwise the recycled image view shows the
+        // default avatar.
         if(imgUrl != null  && imgUrl.length() > 0){
             CommonParams.loadImage(
                 context,
@@ -98,6 +98,8 @@ public class CouponRankingAdapter extends BaseAdapter{
                 R.drawable.default_newblogfaceico,
                 avatarImg
             );
+        } else {
+            avatarImg.setImageResource(R.drawable.default_newblogfaceico);
         }
 
         // set user info
