@@ -47,8 +47,8 @@ public class RemoveUserCallback extends LegacyJsonResponseHandler {
                 dialog.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            // A null a1 reaches this branch and throws here.
-            ToastUtil.showToast(a1.getMsg());
+            // A null a1 reaches this branch and gets the generic network message.
+            ToastUtil.showToast(a1 != null ? a1.getMsg() : dialog.context.getString(R.string.fail_to_net));
         }
     }
 }
