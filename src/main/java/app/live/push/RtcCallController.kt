@@ -283,8 +283,12 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         delegates: List<PushListener>, consumer: (PushListener) -> Unit
     ) {
         // Queued changes are applied before the loop, and again after it for any queued by the
-        // callbacks. The flag is cleared only after the second pass.
-        applyPendingChanges()
+        // callbacks. The flag is cleared only after the second pass. A nested dispatch leaves
+        // both passes and the flag to the outermost one.
+        val wasDispatching = dispatching
+        if (!wasDispatching) {
+            applyPendingChanges()
+        }
         dispatching = true
         for (delegate in delegates) {
             // An exception from one delegate is printed and skipped, so the remaining delegates
@@ -297,8 +301,10 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 e.printStackTrace()
             }
         }
-        applyPendingChanges()
-        dispatching = false
+        if (!wasDispatching) {
+            applyPendingChanges()
+            dispatching = false
+        }
     }
 
     val postHandler = Handler(Looper.getMainLooper())
