@@ -120,16 +120,19 @@ public class CouponListAdapter extends BaseAdapter {
             });
             ImageView couponImageView = frontViewHolder.couponImageView;
             String appface = cc.getAppface();
-            // A null or empty face URL skips loading, which leaves whatever image the recycled
-            // view already showed.
+            // A null or empty face URL shows the default image instead of the recycled view's.
             if (appface != null && appface.length() > 0) {
                 CommonParams.loadImage(context, appface, R.drawable.default_newblogfaceico, couponImageView);
+            } else {
+                couponImageView.setImageResource(R.drawable.default_newblogfaceico);
             }
             String nickname = cc.getNickname();
             TextView textView2 = frontViewHolder.nameView;
-            // An empty nickname likewise keeps the old text from the recycled view.
+            // An empty nickname clears the old text from the recycled view.
             if (!TextUtils.isEmpty(nickname)) {
                 textView2.setText(nickname);
+            } else {
+                textView2.setText("");
             }
             if (cc.getHonor() == null || TextUtils.isEmpty(cc.getHonor().getColor())) {
                 StringBuildHelper.setTextColorFromResource(context, R.color.main_text_color, frontViewHolder.nameView);
@@ -198,11 +201,15 @@ public class CouponListAdapter extends BaseAdapter {
             String appface2 = cc.getAppface();
             if (appface2 != null && appface2.length() > 0) {
                 CommonParams.loadImage(context, appface2, R.drawable.default_newblogfaceico, couponImageView2);
+            } else {
+                couponImageView2.setImageResource(R.drawable.default_newblogfaceico);
             }
             String nickname2 = cc.getNickname();
             TextView textView3 = behindViewHolder.nameView;
             if (!TextUtils.isEmpty(nickname2)) {
                 textView3.setText(nickname2);
+            } else {
+                textView3.setText("");
             }
             if (cc.getHonor() == null || TextUtils.isEmpty(cc.getHonor().getColor())) {
                 StringBuildHelper.setTextColorFromResource(context, R.color.main_text_color, behindViewHolder.nameView);
