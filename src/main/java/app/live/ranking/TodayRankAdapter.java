@@ -134,17 +134,21 @@ public class TodayRankAdapter extends BaseAdapter{
 			//设置图片
 			ImageView mImageView = holder.avatar;
 			String photo = cInfo.getAppface();
-			// With no avatar URL, nothing is loaded and a recycled row keeps the previous user's
-			// image.
+			// With no avatar URL, the default image is shown so a recycled row drops the previous
+			// user's image.
 			if (photo != null && photo.length() > 0) {
 				CommonParams.loadImage(activity, photo,R.drawable.default_newblogfaceico, mImageView);
+			} else {
+				mImageView.setImageResource(R.drawable.default_newblogfaceico);
 			}
 			//设置用户名
 			String mNickname = cInfo.getNickname();
 			TextView mNicknameText = holder.nameText;
-			// An empty nickname leaves the old text from a recycled row in place.
+			// An empty nickname clears the old text from a recycled row.
 			if (!TextUtils.isEmpty(mNickname)) {
 				mNicknameText.setText(mNickname);
+			} else {
+				mNicknameText.setText("");
 			}
 		}else {
 			FourRowHolder holder;
@@ -196,12 +200,16 @@ public class TodayRankAdapter extends BaseAdapter{
 			String photo = cInfo.getAppface();
 			if (photo != null && photo.length() > 0) {
 				CommonParams.loadImage(activity, photo, R.drawable.default_newblogfaceico, mImageView);
+			} else {
+				mImageView.setImageResource(R.drawable.default_newblogfaceico);
 			}
 			//设置用户名
 			String mNickname = cInfo.getNickname();
 			TextView mNicknameText = holder.nameText;
 			if (!TextUtils.isEmpty(mNickname)) {
 				mNicknameText.setText(mNickname);
+			} else {
+				mNicknameText.setText("");
 			}
 			//用户送礼总金额
 			String xiaofei = "消费 <font color='#ff5a21'>" + cInfo.getValue()+"</font> 元宝";
