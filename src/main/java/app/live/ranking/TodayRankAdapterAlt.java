@@ -132,16 +132,20 @@ public class TodayRankAdapterAlt extends BaseAdapter{
 			//设置图片
 			ImageView mImageView = holder.avatar;
 			String photo = cInfo.getAppface();
-			// A missing avatar URL skips loading, leaving whatever image the reused view held.
+			// A missing avatar URL skips loading and shows the default image.
 			if (photo != null && photo.length() > 0) {
 				CommonParams.loadImage(activity, photo,R.drawable.default_newblogfaceico, mImageView);
+			} else {
+				mImageView.setImageResource(R.drawable.default_newblogfaceico);
 			}
 			//设置用户名
 			String mNickname = cInfo.getNickname();
 			TextView mNicknameText = holder.nameText;
-			// An empty nickname keeps the reused row's previous name.
+			// An empty nickname clears the reused row's previous name.
 			if (!TextUtils.isEmpty(mNickname)) {
 				mNicknameText.setText(mNickname);
+			} else {
+				mNicknameText.setText("");
 			}
 		}else {
 			FourRowHolder holder;
@@ -194,12 +198,16 @@ public class TodayRankAdapterAlt extends BaseAdapter{
 			String photo = cInfo.getAppface();
 			if (photo != null && photo.length() > 0) {
 				CommonParams.loadImage(activity, photo, R.drawable.default_newblogfaceico, mImageView);
+			} else {
+				mImageView.setImageResource(R.drawable.default_newblogfaceico);
 			}
 			//设置用户名
 			String mNickname = cInfo.getNickname();
 			TextView mNicknameText = holder.nameText;
 			if (!TextUtils.isEmpty(mNickname)) {
 				mNicknameText.setText(mNickname);
+			} else {
+				mNicknameText.setText("");
 			}
 			//用户送礼总金额
 			String xiaofei = "消费 <font color='#ff5a21'>" + cInfo.getValue()+"</font> 元宝";
