@@ -204,6 +204,14 @@ public class ChatRoomManager {
                           RoomHonor honor, int car, int effect, String royalMsg, int sort) {//Enters the chat room
         // Entering the live room switches off history polling mode, which matters because detach
         // uses polling to choose between stopping the poller and leaving the room.
+        if (historyThread != null) {
+            historyThread.running = false;
+            historyThread = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+            handler = null;
+        }
         polling = false;
         // Aborts an enter request still in flight so two enter callbacks cannot race for
         // enterFuture and listener.
@@ -1416,6 +1424,10 @@ public class ChatRoomManager {
      */
     public void attach(Context context) {
         detach();
+        if (messageThread != null) {
+            messageThread.running = false;
+        }
+        setObservers(false);
         contextRef = new WeakReference<>(context);
         setObservers(true);
         messageThread = new MessageThread();
