@@ -538,7 +538,7 @@ public class LiveStreamFragment extends Fragment {
         if(bundle != null){
             high = bundle.getInt("start_live_param_high_px",0);
             bitrateMin = bundle.getInt("start_live_param_bitrate_min",400);
-            bitrateMax = bundle.getInt("start_live_param_high_px",1000);
+            bitrateMax = bundle.getInt("start_live_param_bitrate_max",1000);
         }
         // High values 1 and 2 use encoding level 1; anything else uses level 12.
         if(high == 1 || high == 2){
