@@ -2100,9 +2100,18 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
             progressTask = new GiftSendProgressTask();
         }
         RecyclerView msgListView = (RecyclerView) view.findViewById(R.id.room_msg_list_view);
-        if (messageController == null) {
-            // The panel is kept across view recreations. Messages that were cached before this
-            // view existed are moved into it, and the cache is emptied.
+        if (messageController != null && messageController.recyclerView != msgListView
+                && messageController.dispatchThread != null) {
+            ChatMsgPanel.ChatDispatchThread oldThread = messageController.dispatchThread;
+            oldThread.running = false;
+            synchronized (oldThread) {
+                oldThread.notify();
+            }
+            messageController.dispatchThread = null;
+        }
+        if (messageController == null || messageController.recyclerView != msgListView) {
+            // The panel is rebuilt for each new message list view. Messages that were cached
+            // before this view existed are moved into it, and the cache is emptied.
             messageController = new ChatMsgPanel(activityRef, msgListView, this, this);
         }
         ChatMsgPanel panel = messageController;
