@@ -81,6 +81,17 @@ public class RoomMainDialogFragment extends DialogFragment {
                 return 2;
             }
 
+            // A restored room fragment is handed back without getItem, so cache it and set its host here.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 1) {
+                    roomFragment = (RoomFragment) item;
+                    roomFragment.roomHost = presenter;
+                }
+                return item;
+            }
+
             // Both destroyItem overrides are empty, so pages are never torn down and the room
             // fragment keeps its state across swipes.
             @Override
