@@ -210,12 +210,16 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
     public void onClick(View view) {
 
         switch (view.getId()){
-            // Passes the shown coin balance to recharge. parseInt throws if goldNumText holds an
-            // empty or non-numeric string, for example before CoinInfoHandler has filled it.
+            // Passes the shown coin balance to recharge. The balance is left out if goldNumText holds
+            // an empty or non-numeric string, for example before CoinInfoHandler has filled it.
             case R.id.live_flower_recharge:
                 Intent intent = CCMRechargeActivity.createIntentWithUidText(context,
                         "live", RoomState.Holder.INSTANCE.roomId);
-                intent.putExtra("coin", Integer.parseInt(goldNumText.getText().toString()));
+                try {
+                    intent.putExtra("coin", Integer.parseInt(goldNumText.getText().toString()));
+                } catch (NumberFormatException e) {
+                    // no readable balance yet; recharge opens without it
+                }
 
                 context.startActivity(intent);
                 dismiss();
