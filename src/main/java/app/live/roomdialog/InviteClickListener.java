@@ -30,7 +30,7 @@ public class InviteClickListener implements View.OnClickListener {
         SharedPreferences prefs = ctx.getSharedPreferences("file_settings", Context.MODE_PRIVATE);
         String url = prefs.getString("invite_url", "");
         // With no saved invite URL the click does nothing.
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && panel.context != null) {
             // Start CCMBannerWebViewActivity
             Intent intent = new Intent(panel.context, CCMBannerWebViewActivity.class);
             intent.putExtra("title", "\u9080\u8bf7\u6709\u793c");
