@@ -139,9 +139,9 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(HttpBaseResponse response) {
-                // On a null response getMsg() is called on null and throws NullPointerException.
+                // On a null response the network failure message is shown instead of getMsg().
                 if (response == null || response.getResult() != 1) {
-                    ToastUtil.showToast(response.getMsg());
+                    ToastUtil.showToast(response == null ? ManageDialog.this.context.getString(R.string.fail_to_net) : response.getMsg());
                     return;
                 }
                 ToastUtil.showToast("禁言操作成功");
