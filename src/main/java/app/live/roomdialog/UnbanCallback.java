@@ -25,9 +25,9 @@ public class UnbanCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        // On a null response getMsg() is called on null and throws NullPointerException.
+        // On a null response the network failure message is shown.
         if (response == null || response.getResult() != 1) {
-            ToastUtil.showToast(response.getMsg());
+            ToastUtil.showToast(response == null ? dialog.context.getString(R.string.fail_to_net) : response.getMsg());
             return;
         }
         ToastUtil.showToast("解除禁言成功");
