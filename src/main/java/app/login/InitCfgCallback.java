@@ -49,15 +49,20 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
     @Override
     public void onSuccess(HttpBaseResponse response)
     {
-        // Any result other than 1 publishes the placeholder and returns without starting login.
+        // Any result other than 1 publishes the placeholder, starts login and returns.
         if (1 != response.getResult()) {
+            ((AntiCheatLoginStarter)this.callback).start();
             ApiModule.promiseInitCfg(new InitCfgResponse.InitCfgData(false));
             return;
         }
 
         InitCfgResponse response1 = (InitCfgResponse) response;
-        // A null body returns without starting login or publishing anything.
-        if(response1.getData() == null)return;
+        // A null body publishes the placeholder, starts login and returns.
+        if(response1.getData() == null){
+            ((AntiCheatLoginStarter)this.callback).start();
+            ApiModule.promiseInitCfg(new InitCfgResponse.InitCfgData(false));
+            return;
+        }
 
         InitCfgResponse.InitCfgData snapshot = response1.getData();
         RecentContactUtils.cacheSystemFriends(snapshot);
