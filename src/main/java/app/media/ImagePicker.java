@@ -35,6 +35,7 @@ public class ImagePicker {
                 .openGallery(PictureConfig.TYPE_IMAGE)
                 .theme(R.style.picture_default_style)
                 .selectionMode(maxCount > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
+                .maxSelectNum(maxCount)
                 .isCamera(true)
                 .enableCrop(enableCrop)
                 .compress(false)

@@ -10,7 +10,7 @@ import com.luck.picture.lib.config.PictureConfig;
 public final class PictureSelectionModel {
     private final Activity activity;
     private final int mimeType;
-    private int theme, minSelectNum, imageSpanCount, sex, selectionMode = PictureConfig.MULTIPLE;
+    private int theme, minSelectNum, maxSelectNum, imageSpanCount, sex, selectionMode = PictureConfig.MULTIPLE;
     private int videoMinSecond, overrideWidth, overrideHeight, aspectX, aspectY, minimumCompressSize;
     private boolean previewVideo, camera, zoomAnim, crop, compress, synOrAsy, hideBottomControls, gif;
     private boolean freeStyleCrop, circleDimmedLayer, showCropFrame, showCropGrid, clickSound;
@@ -22,6 +22,7 @@ public final class PictureSelectionModel {
 
     public PictureSelectionModel theme(int v) { theme = v; return this; }
     public PictureSelectionModel minSelectNum(int v) { minSelectNum = v; return this; }
+    public PictureSelectionModel maxSelectNum(int v) { maxSelectNum = v; return this; }
     public PictureSelectionModel imageSpanCount(int v) { imageSpanCount = v; return this; }
     public PictureSelectionModel sex(int v) { sex = v; return this; }
     public PictureSelectionModel selectionMode(int v) { selectionMode = v; return this; }
