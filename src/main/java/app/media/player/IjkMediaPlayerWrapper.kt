@@ -26,7 +26,7 @@ class IjkMediaPlayerWrapper(@JvmField val player: IMediaPlayer) : IMediaPlayer {
      * null for any other player, and the call is then skipped.
      */
     init {
-        with(player as IjkMediaPlayer?) {
+        with(player as? IjkMediaPlayer) {
             this?.setOption(4, "enable-accurate-seek", 1)
         }
     }
