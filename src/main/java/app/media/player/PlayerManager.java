@@ -331,7 +331,7 @@ public class PlayerManager {
 
     /**
      * The url argument is not used. The stream is reloaded from prepare's fallback. The old player
-     * is reset but not released before a new one replaces it.
+     * is reset and released before a new one replaces it.
      */
     public void restart(String url) {
         if (mediaPlayer != null) {
@@ -339,6 +339,7 @@ public class PlayerManager {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         PlayerManager.this.createPlayer();
