@@ -32,8 +32,8 @@ public class SavePictureDialog extends Dialog {
             parentWindow.setContentView(R.layout.dialog_save_picture_layout);
 
             WindowManager.LayoutParams lp = parentWindow.getAttributes();
-            // Width comes from ScreenMetrics.downY, and height wraps the content.
-            lp.width = (int) ScreenMetrics.downY;
+            // Width is the screen width, and height wraps the content.
+            lp.width = context.getResources().getDisplayMetrics().widthPixels;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             parentWindow.setAttributes(lp);
         }
