@@ -75,6 +75,8 @@ public class ReceivedGiftFragment extends LazyLoadFragment {
                     if (page == 1) {
                         showEmptyState(2);
                         ReceivedGiftFragment.this.listView.setVisibility(View.GONE);
+                    } else {
+                        page--;
                     }
                     // Both refresh indicators are finished whichever gesture started the request,
                     // so neither stays spinning.
@@ -89,6 +91,7 @@ public class ReceivedGiftFragment extends LazyLoadFragment {
                     ReceivedGiftFragment.this.refreshView.onPullDownRefreshComplete();
                     ReceivedGiftFragment.this.refreshView.onPullUpRefreshComplete();
 
+                    ((BaseActivity)getActivity()).dismissProgerssDialog();
                     MyGiftResponse giftRes = (MyGiftResponse) httpBaseResponse;
                     // Result 1 is the success code; any other result shows the server message and
                     // leaves the list untouched.
@@ -103,16 +106,17 @@ public class ReceivedGiftFragment extends LazyLoadFragment {
                             }
                             gifts.addAll(giftRes.getData());
                             adapter.notifyDataSetChanged();
+                            hasMore = true;
 
                         } else {
-                            // An empty page still leaves hasMore true, so a further pull-up keeps
+                            // An empty page sets hasMore false, so a further pull-up stops
                             // requesting the next page.
                             if (page == 1) {
-                                hasMore = true;
+                                hasMore = false;
                                 showEmptyState(1);
                                 ReceivedGiftFragment.this.listView.setVisibility(View.GONE);
                             } else {
-                                hasMore = true;
+                                hasMore = false;
                             }
                         }
                         // Passes the flag to the view so its footer can tell whether more can
