@@ -75,6 +75,8 @@ public class SentGiftFragment extends LazyLoadFragment {
                     if (page == 1) {
                         showEmptyState(2);
                         SentGiftFragment.this.listView.setVisibility(View.GONE);
+                    } else {
+                        page--;
                     }
                     // Both indicators are finished whichever gesture started the request.
                     SentGiftFragment.this.refreshView.onPullDownRefreshComplete();
@@ -83,8 +85,10 @@ public class SentGiftFragment extends LazyLoadFragment {
 
                 @Override
                 public void onSuccess(HttpBaseResponse httpBaseResponse) {
-                    // Unlike the received list, indicators are stopped only on failure, never here
-                    // in onSuccess.
+                    // The dialog and both indicators are finished on success as on failure.
+                    ((BaseActivity)getActivity()).dismissProgerssDialog();
+                    SentGiftFragment.this.refreshView.onPullDownRefreshComplete();
+                    SentGiftFragment.this.refreshView.onPullUpRefreshComplete();
                     if (httpBaseResponse.getResult() == 1) {
                         MyGiftResponse giftRes = (MyGiftResponse) httpBaseResponse;
                         if (httpBaseResponse.getResult() == 1) {
@@ -97,17 +101,18 @@ public class SentGiftFragment extends LazyLoadFragment {
                                     showEmptyState(0);
                                 }
                                 gifts.addAll(giftRes.getData());
+                                hasMore = true;
                                 adapter.notifyDataSetChanged();
 
                             } else {
-                                // An empty page still leaves hasMore true, so further pull-ups
-                                // keep requesting.
+                                // An empty page sets hasMore false, so further pull-ups
+                                // stop requesting.
                                 if (page == 1) {
-                                    hasMore = true;
+                                    hasMore = false;
                                     showEmptyState(1);
                                     SentGiftFragment.this.listView.setVisibility(View.GONE);
                                 } else {
-                                    hasMore = true;
+                                    hasMore = false;
                                 }
                             }
                             refreshView.setHasMoreData(hasMore);
