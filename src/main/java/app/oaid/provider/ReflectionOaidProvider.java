@@ -37,9 +37,8 @@ public class ReflectionOaidProvider implements OaidProvider {
                 Method getOaidMethod = mProviderClass.getMethod("getOAID", Context.class);
                 // 反射调用 id 获取方法获得 id 值
                 Object oaid = getOaidMethod.invoke(providerInstance, context);
-                // String.valueOf turns a null result into the text "null", which is then cached as
-                // non-empty.
-                mOaid = String.valueOf(oaid);
+                // A null result stays null, so it is not cached as the text "null".
+                mOaid = oaid == null ? null : String.valueOf(oaid);
             } catch (Throwable e) {
                 mOaid = null;
             }
