@@ -103,6 +103,9 @@ public class SignatureOaidProvider implements OaidProvider {
         }
         try {
             result = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            if (!result) {
+                return false;
+            }
             // Blocks with no timeout until onServiceConnected counts down. That callback arrives
             // on the main thread, so this must not run there. Once the shared latch is at zero,
             // later waits return at once.
