@@ -292,9 +292,11 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
 
     /**
      * Clearing the flag lets the next startHeartbeat create a new ticker; the previous
-     * heartbeatTask is not disposed here.
+     * heartbeatTask is disposed here.
      */
     fun onStartMatch() {
+        heartbeatTask?.let { unregisterSubscribe.remove(it) }
+        heartbeatTask = null
         heartbeartRunning = false
         delegate?.switchCamera()
     }
