@@ -161,6 +161,10 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
                 return
             }
             this.maskView?.visibility = View.GONE
+            // A panel that is already GONE has nothing to hide.
+            if (this.payRoot?.visibility == View.GONE) {
+                return
+            }
             if (this.scaleInAnim == null) {
                 val currentActivity = this.activity
                 if (currentActivity != null) {
@@ -232,6 +236,9 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
             RequestParams(requestParams),
             object : LegacyJsonResponseHandler(InitCfgResponse::class.java) {
                 override fun onFailure(throwable: Throwable) {
+                    if (!this@RechargeDialog.isAdded) {
+                        return
+                    }
                     ToastUtil.showToast(this@RechargeDialog.getString(R.string.fail_to_net))
                 }
 
