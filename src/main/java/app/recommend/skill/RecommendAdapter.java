@@ -62,8 +62,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
     // succeed.
     RecommendItem recommendItem = (RecommendItem) items.get(position);
     String url = recommendItem.getAppface_webp();
-    // Glide is only started for a non-empty url, so a recycled row with no url keeps the avatar
-    // from its previous item.
+    // Glide is only started for a non-empty url; a row with no url is cleared to the default avatar.
     if (url != null && url.length() > 0) {
       RequestBuilder request = ToastUtil.glideWith(holder.context).asDrawable();
       request.load(url);
@@ -71,6 +70,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
           .placeholder(R.drawable.default_newlike_icon)
           .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
           .transform(new RoundedCorners(16), true)).into(holder.avatar);
+    } else {
+      ToastUtil.glideWith(holder.context).clear(holder.avatar);
+      holder.avatar.setImageResource(R.drawable.default_newlike_icon);
     }
     holder.nickname.setText(recommendItem.getNickname());
     CommonParams.setSexAge(holder.sexAge, recommendItem.getSex(), recommendItem.getAge(), holder.context);
