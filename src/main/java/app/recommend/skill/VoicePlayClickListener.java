@@ -62,6 +62,7 @@ public final class VoicePlayClickListener implements View.OnClickListener {
                 player.mediaPlayer.prepare();
                 player.timer.start();
             } catch (IOException e) {
+                player.playingUrl = null;
                 ToastUtil.showToast(StringBuildHelper.newBuilderWithString("\u64ad\u653e\u9519\u8bef\uff1a").append(e.getMessage()).toString());
             }
         }
