@@ -68,7 +68,7 @@ public class PropertyInfo implements Comparable {
         }
 
         final Class<?> rawType;
-        final Type type;
+        Type type;
 
         if (getter != null) {
             // A one-parameter method is treated as a setter and its parameter type becomes the
@@ -136,8 +136,11 @@ public class PropertyInfo implements Comparable {
                 currentClass = JsonConverter.toRawClass(superclass);
             }
 
-            // Returning early skips the containingType resolution below.
-            if (actualSuperclass != null) {
+            // A type variable that the subclass passes on is resolved against containingType
+            // below; any other match returns early.
+            if (actualSuperclass instanceof TypeVariable && containingType instanceof ParameterizedType) {
+                type = actualSuperclass;
+            } else if (actualSuperclass != null) {
                 this.rawType = JsonConverter.toRawClass(actualSuperclass);
                 this.genericType = actualSuperclass;
                 return;
