@@ -43,19 +43,25 @@ public final class SenseCamera {
             throw new IOException("Could not find requested camera.");
         }
         Camera opened = Camera.open(cameraId);
-        Camera.Parameters parameters = opened.getParameters();
-        Camera.Size size = closestSize(parameters.getSupportedPreviewSizes());
-        if (size != null) {
-            parameters.setPreviewSize(size.width, size.height);
-            previewSize = new Size(size.width, size.height);
+        try {
+            Camera.Parameters parameters = opened.getParameters();
+            Camera.Size size = closestSize(parameters.getSupportedPreviewSizes());
+            if (size != null) {
+                parameters.setPreviewSize(size.width, size.height);
+                previewSize = new Size(size.width, size.height);
+            }
+            parameters.setPreviewFormat(ImageFormat.NV21);
+            rotation = frameRotation(cameraId);
+            opened.setParameters(parameters);
+            opened.setDisplayOrientation(displayDegrees(cameraId));
+            opened.setPreviewCallback(previewCallback);
+            opened.setPreviewDisplay(holder);
+            opened.startPreview();
+        } catch (IOException | RuntimeException e) {
+            opened.setPreviewCallback(null);
+            opened.release();
+            throw e;
         }
-        parameters.setPreviewFormat(ImageFormat.NV21);
-        rotation = frameRotation(cameraId);
-        opened.setParameters(parameters);
-        opened.setDisplayOrientation(displayDegrees(cameraId));
-        opened.setPreviewCallback(previewCallback);
-        opened.setPreviewDisplay(holder);
-        opened.startPreview();
         camera = opened;
         return this;
     }
