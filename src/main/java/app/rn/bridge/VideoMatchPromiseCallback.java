@@ -54,8 +54,9 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
     @Override
     public void onFailed() {
         super.onFailed();
-        // Only clears loading; the promise is not settled when permission is denied.
+        // Clears loading and rejects the promise when permission is denied.
         host.module.loading(false, null);
+        promise.reject("permission_denied", "permission denied", null);
     }
 
     @Override
@@ -198,6 +199,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                 public void onFailed(String msg) {
                     host.module.loading(false, null);
                     ToastUtils.show(msg);
+                    promise.reject("match_check_failed", msg, null);
                 }
             };
             HashMap<String, String> paramsBuvid = CommonParams.getCommonParams();
