@@ -29,9 +29,9 @@ open class RNTask private constructor() {
         this.taskId = "RNChannel_Task_"+idGenerator.getAndIncrement();
         this.taskName = taskName;
         this.params = params;
-        // The callback argument is not stored here. Callers must set callback themselves after
+        // The callback argument is stored here. Callers may also set callback themselves after
         // construction.
-        this.callback  = null;
+        this.callback  = callback;
         // Creation time in milliseconds since the epoch.
         this.timestamp = System.currentTimeMillis()
     }
