@@ -16,8 +16,8 @@ class OpenPageTask(param: Map<String, Any?>) : RNTask("openPage", param) {
             val params = HashMap(param)
             params["url"] = pageUrl
             val task = OpenPageTask(params)
-            val callback1 = null
-            // The callback parameter is not used, so the task always ends up with no callback.
+            val callback1 = callback
+            // The callback parameter is passed on to the task.
             task.callback = callback1
             return task
         }
