@@ -1,5 +1,6 @@
 package app.security;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -40,7 +41,8 @@ public class AntianCheckCallback extends LegacyJsonResponseHandler {
             return;
         }
         AntianCheckResponse antianCheckResponse = (AntianCheckResponse) httpBaseResponse;
-        if (!DeviceIdHelper.getSystemProperty("debug.shixin.ynOpen", "-1").equals("-1")) {
+        if ((MainApplication.instance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                && !DeviceIdHelper.getSystemProperty("debug.shixin.ynOpen", "-1").equals("-1")) {
             if (DeviceIdHelper.getSystemProperty("debug.shixin.ynOpen", "-1").equals("1")) {
                 antianCheckResponse.code = 1;
             } else {
