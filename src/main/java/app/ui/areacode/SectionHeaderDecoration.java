@@ -98,8 +98,14 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration
             return;
         }
 
-        // Assumes a holder exists for the first visible position; a null holder here throws.
+        // The first visible position may have no holder before the next layout; nothing is drawn then.
         RecyclerView.ViewHolder vh = parent.findViewHolderForAdapterPosition(pos);
+
+        if (vh == null)
+        {
+            return;
+        }
+
         View itemView = vh.itemView;
         AreaCodeItem item = (AreaCodeItem) itemView.getTag();
         // The next row may be off screen or not yet laid out, so a null holder is allowed.
