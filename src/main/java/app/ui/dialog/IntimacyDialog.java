@@ -146,12 +146,16 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
             int distance = intimacy.getNextscore() - intimacy.getScore();
             tips.setText("距离密友" + intimacy.getNextlevel() + "级还差" + distance + "元宝");
 
-            // Progress counts points earned since the current level began, divided by nextscore.
-            // The quotient is rounded half-up to two decimals and then scaled to a percentage. For
-            // example, score 150, level_score 100 and nextscore 200 give 50 / 200 = 0.25, so the
-            // bar shows 25.
+            // Progress counts points earned since the current level began, divided by the points
+            // the level spans (nextscore minus level_score). The quotient is rounded half-up to two
+            // decimals and then scaled to a percentage. For example, score 150, level_score 100 and
+            // nextscore 200 give 50 / 100 = 0.5, so the bar shows 50. An empty span keeps the
+            // bar's current progress.
             int position = intimacy.getScore() - intimacy.getLevel_score();
-            progressBar.setProgress(new BigDecimal(StringBuildHelper.concatStringInt("", position)).divide(new BigDecimal(StringBuildHelper.newBuilderWithString("").append(intimacy.getNextscore()).toString()), 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal("100")).intValue());
+            int span = intimacy.getNextscore() - intimacy.getLevel_score();
+            if (span > 0) {
+                progressBar.setProgress(new BigDecimal(StringBuildHelper.concatStringInt("", position)).divide(new BigDecimal(StringBuildHelper.newBuilderWithString("").append(span).toString()), 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal("100")).intValue());
+            }
             progressBar.setRightStr(StringBuildHelper.newBuilderWithString("LV.").append(intimacy.getNextlevel()).toString());
             // The left label is derived as nextlevel - 1 rather than read from getLevel.
             progressBar.setLeftStr(StringBuildHelper.newBuilderWithString("LV.").append(intimacy.getNextlevel() - 1).toString());
