@@ -27,9 +27,9 @@ public class InviteShareCallback extends LegacyJsonResponseHandler {
         if (bResponse.getResult() == 1) {
             InvitationShareResponse response = (InvitationShareResponse) bResponse;
             InvitationShareResponse.InvitationShare data = response.getData();
-            // Only the pengyou config is checked for null, while the qq config is the one read
-            // below. If qq is missing, an NPE follows.
-            if (data != null && data.getShareCfg() != null && data.getShareCfg() != null && data.getShareCfg().getPengyou() != null) {
+            // Both the pengyou and qq configs are checked for null; the qq config is the one read
+            // below.
+            if (data != null && data.getShareCfg() != null && data.getShareCfg().getQq() != null && data.getShareCfg().getPengyou() != null) {
                 InviteRewardDialog dialog = this.shareDialog;
                 Objects.requireNonNull(dialog);
                 // Marks the share source as 4 before sharing.
