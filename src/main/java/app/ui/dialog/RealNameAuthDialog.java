@@ -37,8 +37,8 @@ public class RealNameAuthDialog extends BaseDialog {
             okTV.setText(buttonText);
         }
         View closeBtn = findViewById(R.id.dialog_close);
-        // startingClass is never used; the listener gets null in its place.
-        okTV.setOnClickListener(new StartActivityClickListener(this, null, context));
+        // The listener starts startingClass when OK is tapped.
+        okTV.setOnClickListener(new StartActivityClickListener(this, startingClass, context));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
