@@ -61,13 +61,13 @@ public class IndustryAdapter2 extends BaseAdapter {
 			industryViewHolder = (IndustryViewHolder) convertView.getTag();
 		}
 		IndustryResponse.Industry industry = industries.get(position);
-		// This check guards only the name; a null item still fails on isOnClick() below.
+		// A null item leaves the name unset and is drawn as not selected.
 		if (industry != null) {
 			industryViewHolder.nameText.setText(industry.getName());
 		}
 		// Both branches set colour and icon visibility, so a recycled row never keeps the previous
 		// item's state.
-		if (industry.isOnClick()) {//选中
+		if (industry != null && industry.isOnClick()) {//选中
 			industryViewHolder.nameText.setTextColor(Color.BLACK);
 			industryViewHolder.checkIcon.setVisibility(View.VISIBLE);
 		} else {//没有选中
