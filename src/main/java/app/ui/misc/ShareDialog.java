@@ -77,8 +77,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
  @Override
  public void onClick(final View v) {
-  // Storage permissions are requested before any click is handled, so even the close button waits
-  // for the grant.
+  // The close button dismisses at once; storage permissions are requested before any other click
+  // is handled.
+  if (v.getId() == R.id.invitaiton_friend_close) {
+   dismiss();
+   return;
+  }
   PermissionHelper.request(new PermissionCallback() {
    @Override
    public void onSuccess() {
