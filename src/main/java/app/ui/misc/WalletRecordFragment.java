@@ -62,6 +62,8 @@ public class WalletRecordFragment extends LazyLoadFragment {
     public BaseAdapter adapter;
     public List<RecordDetailsResponse.RecordDetails> records = new ArrayList<>();
     public boolean loaded;
+    private boolean loadingMore;
+    private boolean noMoreData;
 
     @Override
     public void lazyLoad() {
@@ -78,6 +80,8 @@ public class WalletRecordFragment extends LazyLoadFragment {
             if (pageIndex == 1) {
                 showEmptyState(2);
                 recordList.setVisibility(View.GONE);
+            } else {
+                pageIndex--;
             }
             return;
         }
@@ -94,13 +98,19 @@ public class WalletRecordFragment extends LazyLoadFragment {
             url = "/user/totalcash";
         }
 
+        if (pageIndex == 1) {
+            noMoreData = false;
+        }
+        loadingMore = true;
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl(url), new RequestParams(params),
         new LegacyJsonResponseHandler(RecordDetailsResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse baseResponse) {
+                loadingMore = false;
                 if (baseResponse.getResult() == 1) {
                     RecordDetailsResponse response = (RecordDetailsResponse) baseResponse;
                     if (response.getData() == null || response.getData().size() <= 0) {
+                        noMoreData = true;
                         // Page 1 with no data shows the empty view; later pages only turn the
                         // footer into the end-of-list text.
                         if (pageIndex == 1) {
@@ -116,6 +126,8 @@ public class WalletRecordFragment extends LazyLoadFragment {
 
                     //有数据
                     loaded = true;
+                    showEmptyState(0);
+                    recordList.setVisibility(View.VISIBLE);
                     List<RecordDetailsResponse.RecordDetails> data = response.getData();
                     List<RecordDetailsResponse.RecordDetails> itemList = data;
                     if (itemList != null && itemList.size() > 0) {
@@ -125,6 +137,7 @@ public class WalletRecordFragment extends LazyLoadFragment {
                         adapter.notifyDataSetChanged();
                         // Fewer than 30 records in total is treated as the last page.
                         if (records.size() < 30) {
+                            noMoreData = true;
                             footerProgress.setVisibility(View.GONE);
                             footerText.setVisibility(View.VISIBLE);
                             footerText.setText("已经到底部了");
@@ -141,9 +154,12 @@ public class WalletRecordFragment extends LazyLoadFragment {
             public void onFailure(Throwable e) {
                 // Failure also counts as loaded, so lazyLoad will not retry by itself.
                 loaded = true;
+                loadingMore = false;
                 if(pageIndex == 1) {
                     showEmptyState(2);
                     recordList.setVisibility(View.GONE);
+                } else {
+                    pageIndex--;
                 }
             }
         });
@@ -209,9 +225,11 @@ public class WalletRecordFragment extends LazyLoadFragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && view.getLastVisiblePosition() == view.getCount() - 1) {
+                        && view.getLastVisiblePosition() == view.getCount() - 1
+                        && !loadingMore && !noMoreData) {
                     footerView.setVisibility(View.VISIBLE);
-                    // pageIndex increases on every idle at the bottom, even after the last page.
+                    // pageIndex increases on each idle at the bottom while no request is pending
+                    // and more pages remain.
                     pageIndex++;
                     loadRecords();
                 }
