@@ -269,6 +269,14 @@ public class PermissionSettings {
                         permissionFunctions.add(permissionName);
                     }
                     break;
+                case "android.permission.GET_ACCOUNTS":
+                case "android.permission.WRITE_CONTACTS":
+                case "android.permission.READ_CONTACTS":
+                    permissionName = context.getString(R.string.permission_function_contacts);
+                    if (!permissionFunctions.contains(permissionName)) {
+                        permissionFunctions.add(permissionName);
+                    }
+                    break;
                 case "android.permission.ACCESS_COARSE_LOCATION":
                 case "android.permission.ACCESS_FINE_LOCATION":
                     permissionName = context.getString(R.string.permission_function_location);
