@@ -15,12 +15,14 @@ public class AreaCodeComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         AreaCodeItem areaCodeItem = (AreaCodeItem) obj;
         AreaCodeItem areaCodeItem2 = (AreaCodeItem) obj2;
-        // Only the first character of each name is compared, and only when the first item's name
-        // starts with a Chinese character. An empty name makes charAt throw.
-        if (Pinyin.isChinese(areaCodeItem.name.charAt(0))) {
-            return Pinyin.toPinyin(areaCodeItem.name.charAt(0)).compareTo(Pinyin.toPinyin(areaCodeItem2.name.charAt(0)));
-        }
-        // Otherwise whole names are compared by plain String order.
-        return areaCodeItem.name.compareTo(areaCodeItem2.name);
+        // A name that starts with a Chinese character is keyed by the pinyin of that first character
+        // only. An empty name makes charAt throw.
+        // Any other name is keyed by the whole name; keys are compared by plain String order.
+        return sortKey(areaCodeItem).compareTo(sortKey(areaCodeItem2));
+    }
+
+    private static String sortKey(AreaCodeItem item) {
+        char first = item.name.charAt(0);
+        return Pinyin.isChinese(first) ? Pinyin.toPinyin(first) : item.name;
     }
 }
