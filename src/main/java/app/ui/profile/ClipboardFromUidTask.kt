@@ -20,9 +20,9 @@ internal class ClipboardFromUidTask(private val activity: CCMPerfectInfoActivity
             val cmHelper = cm.split("\\r?\\n".toRegex()).toTypedArray()
             for (str in cmHelper) {
                 val values = str.trim { it <= ' ' }.split("=").toTypedArray()
-                // split always returns at least one element, so this check never fails.
-                if (values.size > 0) {
-                    // A line exactly "fromuid" without "=" makes values[1] throw out of bounds.
+                // split always returns at least one element; lines without "=" are skipped here.
+                if (values.size > 1) {
+                    // A line exactly "fromuid" without "=" does not reach this point.
                     if ("fromuid" == values[0]) {
                         activity.photoPath = values[1]
                         return
