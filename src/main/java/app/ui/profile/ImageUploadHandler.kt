@@ -44,8 +44,9 @@ class ImageUploadHandler(activity: CCMPerfectInfoActivity) : Handler() {
                         val imgKey: String = response.getData().getKey()
                         activity.uploadPhotoKeys(imgKey)
                     } else {
-                        // Any other result shows the server message; the progress dialog stays
-                        // open.
+                        // Any other result shows the server message and closes the progress
+                        // dialog.
+                        activity.dismissProgerssDialog()
                         app.util.ToastUtil.showToast(response.getMsg())
                     }
                 } catch (e: Exception) {
