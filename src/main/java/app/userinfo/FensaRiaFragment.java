@@ -152,7 +152,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
                             }
 
                             // With addCount 0 the range is empty and nothing is redrawn.
-                            recyclerAdapter.notifyItemRangeChanged(curCount, addCount);
+                            recyclerAdapter.notifyItemRangeInserted(curCount, addCount);
                         } else {
                             ToastUtil.showToast(response.getMsg());
                         }
