@@ -117,7 +117,11 @@ public class FensaRiaListFragment extends LazyLoadFragment implements ImagesSele
                     if (isLastPage) {
                         recyclerView.setNoMore(true);
                     }
-                    loadMoreAdapter.notifyItemRangeChanged(itemStart, itemCount);
+                    if (page == 1) {
+                        loadMoreAdapter.notifyDataSetChanged();
+                    } else {
+                        loadMoreAdapter.notifyItemRangeInserted(itemStart, itemCount);
+                    }
                 } else {
                     ToastUtil.showToast(baseResponse.getMsg());
                 }
