@@ -496,9 +496,9 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
         mTabContainer.removeAllViews();
 
         if (SessionState.getInstance().isStateOne()) {
-            categoryNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
+            categoryNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神", "今日富豪", "新晋富豪", "本周富豪", "本月富豪"};
         } else {
-            categoryNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
+            categoryNames = new String[]{"今日富豪", "新晋富豪", "本周富豪", "本月富豪", "小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
         }
         // currentIndex must be within the new categoryNames here. It starts at 0.
         Analytics.moduleName = categoryNames[currentIndex];
