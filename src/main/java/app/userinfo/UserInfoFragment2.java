@@ -136,6 +136,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
     public List<BaseFragment> tabFragments;
     public UserInfoPageFragment profileFragment;   // userinfo
     public FensaRiaFragment dynamicFragment;   //sweet
+    private int tabGeneration = 0;
     public Handler mainHandler;
     public TextView chatUpText;
     public View chatUpMask, chatUpParent;
@@ -557,6 +558,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
     // 设置标签页
     public final void setupTabs(String webFace, int isFriend, int isFeed) {
         tabFragments = new ArrayList<>();
+        tabGeneration++;
         profileFragment = UserInfoPageFragment.newInstance(uid + "", userInfo, webFace);
         dynamicFragment = FensaRiaFragment.newInstance(uid + "", isFriend, isFeed);
 
@@ -911,6 +913,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2) {
                 photos.clear();
+                webFace = null;
                 photoAdapter.notifyDataSetChanged();
                 loadUserSpace();
             } else if (requestCode == 101) {
@@ -1022,6 +1025,11 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
         @Override
         public Fragment getItem(int position) {
             return tabFragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (long) tabGeneration * tabTitles.length + position;
         }
 
         @Override
