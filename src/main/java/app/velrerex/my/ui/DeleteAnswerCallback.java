@@ -24,11 +24,10 @@ public class DeleteAnswerCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        // The loading dialog is dismissed only on result 1. Any other result leaves it showing and
-        // gives no message.
+        // The loading dialog is dismissed and the server message shown for every result.
+        ToastUtil.showToast(response.getMsg());
+        activity.dismissProgerssDialog();
         if (response.getResult() == 1) {
-            ToastUtil.showToast(response.getMsg());
-            activity.dismissProgerssDialog();
             // The adapter is notified after the list change so that the rows match the list.
             activity.answers.remove(answer);
             activity.answerAdapter.notifyDataSetChanged();
@@ -37,7 +36,8 @@ public class DeleteAnswerCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
-        // A network failure shows a toast but leaves the loading dialog open.
+        // A network failure shows a toast and closes the loading dialog.
+        activity.dismissProgerssDialog();
         ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 }
