@@ -38,6 +38,7 @@ public class DeleteAnswerLongClickListener implements AdapterView.OnItemLongClic
         okActivity.messageDialog.setPositiveButton(okActivity.getResources().getString(R.string.btn_ok), new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
+                DeleteAnswerLongClickListener.this.albumActivity.messageDialog.dismiss();
                 // The answer is looked up by the long-pressed position when OK is tapped, not when
                 // the dialog opens, so the list must still hold that position then.
                 final UserInfoResponse.Answer answer = DeleteAnswerLongClickListener.this.albumActivity.answers.get(position);
