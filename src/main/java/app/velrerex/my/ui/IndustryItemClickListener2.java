@@ -28,9 +28,8 @@ public class IndustryItemClickListener2 implements AdapterView.OnItemClickListen
         }
         this.industryActivity.industryAdapter.notifyDataSetChanged();
         this.industryActivity.tradeName = ((IndustryResponse.Industry) this.industries.get(position)).getName();
-        // tradeId is the 1-based list position, not the item's trade_id; for example, the third
-        // row gives 3 whatever its trade_id is.
-        this.industryActivity.tradeId = position + 1;
+        // tradeId is the tapped item's trade_id.
+        this.industryActivity.tradeId = trade_id;
     }
 
     public IndustryItemClickListener2(CCMIndustryChoiceActivity activity, List list) {

@@ -32,8 +32,7 @@ public class IndustrySelectResultHandler extends LegacyJsonResponseHandler {
             if (((UpdateNameResponse) httpBaseResponse).getData() != null) {
                 Intent intent = new Intent();
                 intent.putExtra("tradeName", this.industryActivity.tradeName);
-                // tradeid is the 1-based position set by IndustryItemClickListener2, not the
-                // server trade_id.
+                // tradeid is the server trade_id set by IndustryItemClickListener2.
                 intent.putExtra("tradeid", this.industryActivity.tradeId);
                 // -1 is RESULT_OK.
                 this.industryActivity.setResult(-1, intent);
