@@ -31,11 +31,10 @@ public class UploadTokenCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
-        // When the response is null, getMsg throws after the dialog is dismissed, so no toast
-        // appears.
+        // When the response is null, a generic message is shown after the dialog is dismissed.
         if (httpBaseResponse == null || 1 != httpBaseResponse.getResult()) {
             this.activity.dismissProgerssDialog();
-            ToastUtil.showToast(httpBaseResponse.getMsg());
+            ToastUtil.showToast(httpBaseResponse == null ? "Request failed" : httpBaseResponse.getMsg());
             return;
         }
         String uptoken = ((GetQiniuUploadTokenResponse) httpBaseResponse).getData().getUptoken();
