@@ -247,7 +247,8 @@ public class AuthManager {
         DeviceInfoManager.getInstance().context = context;
         DeviceInfoManager.getInstance().appId = appId;
 
-        // This reads this.context, not the argument, so it depends on a context set earlier.
+        this.context = context;
+        // This reads this.context, which is set from the argument just above.
         String sdkVersion = PrefsHelper.getString(this.context, "sdkVersion", "");
         // On first run or a changed stored version, records the new version and wipes cached
         // credentials and pre-init state so old scrip is not reused.
