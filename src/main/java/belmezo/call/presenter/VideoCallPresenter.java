@@ -109,6 +109,8 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
         }
     };
     public CallEventListener view;
+    private final BelmeZoViewModel matchViewModel;
+    private final PresenterLiveDataObserver matchStateObserver;
 
     public VideoCallPresenter(CallEventListener callEventListener, Context context, int callType) {
         this.view = callEventListener;
@@ -136,7 +138,9 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
             this.controller.isMicMuted();
         }
         // context must be a ViewModelStoreOwner (b0), such as an activity, or this cast fails.
-        new ViewModelProvider((ViewModelStoreOwner) context).get(BelmeZoViewModel.class).matchState.observeForever(new PresenterLiveDataObserver(this));
+        this.matchViewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(BelmeZoViewModel.class);
+        this.matchStateObserver = new PresenterLiveDataObserver(this);
+        this.matchViewModel.matchState.observeForever(this.matchStateObserver);
     }
 
     @Override
@@ -166,6 +170,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
     @Override
     public void detach() {
         this.controller.removeListener(this.rtcListener);
+        this.matchViewModel.matchState.removeObserver(this.matchStateObserver);
     }
 
     @Override
