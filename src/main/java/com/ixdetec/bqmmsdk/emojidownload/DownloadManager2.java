@@ -73,7 +73,9 @@ public class DownloadManager2 {
 	private void onLoaderFinished(EmojiPackageLoader loader) {
 		// Each package id maps to one listener, which is dropped after its single callback.
 		EmojiDownloadListener loadListener = loaderCallbacks.get(loader.getPackageId());
-		loadListener.onEmojisLoaded(loader.getEmojis());
+		if (loadListener != null) {
+			loadListener.onEmojisLoaded(loader.getEmojis());
+		}
 		loaderCallbacks.remove(loader.getPackageId());
 	}
 	
