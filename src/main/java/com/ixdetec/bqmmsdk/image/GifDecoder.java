@@ -644,10 +644,11 @@ public class GifDecoder {
                 inputStream = is;
                 readHeader();
                 if (!hasError()) {
-                    if (firstFrame == null) {
+                    if (firstFrame == null || firstFrame.isRecycled()) {
                         firstFrame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                         backupFrame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                         currentFrame = firstFrame;
+                        lastFrame = null;
 
                     }
                     readFrames(); // read frames
@@ -684,7 +685,12 @@ public class GifDecoder {
         int[] tab = null;
         byte[] c = new byte[nbytes];
         int n = 0;
-        n = inputStream.read(c);
+        while (n < nbytes) {
+            int count = inputStream.read(c, n, nbytes - n);
+            if (count == -1)
+                break;
+            n += count;
+        }
 
         if (n < nbytes) {
             status = 1;
