@@ -353,6 +353,8 @@ public class ImageManager {
 							io.printStackTrace();
 						}
 					}
+					if (fileOutputStream != null)
+						ImageManager.getImageFile(record).delete();
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
