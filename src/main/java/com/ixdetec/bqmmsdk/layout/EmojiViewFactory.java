@@ -359,9 +359,12 @@ public class EmojiViewFactory
         singleEmojiExceptionFailedLayout.setLayoutParams(singleEmojiExceptionFailedLayoutLayoutParams);
 
         RelativeLayout bottomContainer = new RelativeLayout(context);
-        bottomContainer.setLayoutParams(new RelativeLayout.LayoutParams(
+        bottomContainer.setId(0x1D000012);
+        RelativeLayout.LayoutParams bottomContainerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
-                RelativeLayout.LayoutParams.WRAP_CONTENT));
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bottomContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomContainer.setLayoutParams(bottomContainerParams);
 
         RelativeLayout layoutBottom = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutBottomParams = new RelativeLayout.LayoutParams(
@@ -574,7 +577,7 @@ public class EmojiViewFactory
         RelativeLayout.LayoutParams singleEmojiDetailLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
-        singleEmojiDetailLayoutParams.addRule(RelativeLayout.ABOVE, layoutBottom.getId());
+        singleEmojiDetailLayoutParams.addRule(RelativeLayout.ABOVE, bottomContainer.getId());
         singleEmojiDetailLayout.setLayoutParams(singleEmojiDetailLayoutParams);
 
         TextView TextViewEmojiDetail = new BQMMMessageText(context);
