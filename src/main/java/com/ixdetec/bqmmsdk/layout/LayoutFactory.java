@@ -260,7 +260,7 @@ public class LayoutFactory {
         int bannerRadioGroupPointsId = 553648132;
         radioGroup.setId(bannerRadioGroupPointsId);
         map.put("bannerRadioGroupPoints", bannerRadioGroupPointsId);
-        linearLayoutBannerBottom.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayoutBannerBottom.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams radioGroup_lb = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(10));
         radioGroup.setGravity(Gravity.CENTER_HORIZONTAL);
         radioGroup.setOrientation(LinearLayout.HORIZONTAL);
