@@ -3,9 +3,11 @@ package com.ixdetec.sop.api.net;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import app.util.text.StringBuildHelper;
@@ -22,8 +24,8 @@ public class HttpUtil {
     }
 
     public static String getWithQuery(String url, Map<String, String> query) {
-        // With query {a=1, b=2} this builds "url?a=1&b=2"; the keys and values are appended
-        // without encoding.
+        // With query {a=1, b=2} this builds "url?a=1&b=2"; the keys and values are
+        // URL-encoded as UTF-8.
         StringBuilder sb = StringBuildHelper.newBuilderConcatStrings(url, "?");
         sb.append(buildQuery(query));
         return get(sb.toString());
@@ -134,15 +136,23 @@ public class HttpUtil {
     private static String buildQuery(Map<String, String> query) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : query.entrySet()) {
-            sb.append(entry.getKey());
+            sb.append(encodeQueryPart(entry.getKey()));
             sb.append("=");
-            sb.append(entry.getValue());
+            sb.append(encodeQueryPart(entry.getValue()));
             sb.append("&");
         }
 
         // Drops the trailing "&"; on an empty map the builder is empty and this throws.
         sb = sb.deleteCharAt(sb.length() - 1);
         return sb.toString();
+    }
+
+    private static String encodeQueryPart(String part) {
+        try {
+            return URLEncoder.encode(String.valueOf(part), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     // Rethrows checked exceptions without declaring them.
