@@ -70,6 +70,7 @@ class ManBelmeZoCardView(
     private var avatarView: ImageView? = null
     private var actionButton: View? = null
     private var countDownTimer: CountDownTimer? = null
+    private val layoutRunnable = CardLayoutRunnable(this)
 
     companion object {
         @JvmField
@@ -148,7 +149,7 @@ class ManBelmeZoCardView(
         fun show(activity: BaseActivity, json: String?, layoutType: Int) {
             try {
                 if (json != null) {
-                    val system: String = JSON.parseObject(json).getString("system")
+                    val system: String = JSON.parseObject(json).getString("system") ?: ""
                     if ("" != system) {
                         if (system != MessageSender.systemAccount) {
                             MessageSender.systemAccount = system
@@ -211,8 +212,6 @@ class ManBelmeZoCardView(
             e.printStackTrace()
         }
     }
-
-    private val layoutRunnable = CardLayoutRunnable(this)
 
     /**
      * Maps the JSON "type" to a layout: 1 is small, 2 is medium, and 3 or anything else is the
