@@ -45,8 +45,8 @@ public class ProgressWebView extends WebView {
 				+ "/cache/");
 		// 提升网页渲染的等级
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		// 设置多窗体
-		webSettings.setSupportMultipleWindows(true);
+		// 不启用多窗体，新窗口请求在当前页面打开
+		webSettings.setSupportMultipleWindows(false);
 		// 设置dom存储
 		webSettings.setDomStorageEnabled(true);
 		// 可以读取文件缓存(manifest生效)
