@@ -180,7 +180,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (scrollFooter != null) {
             scrollFooter.setState(state);
         }
-        if (!hasMoreData) {
+        if (!hasMoreData && !isPullLoading()) {
             pullUpState = RefreshState.NO_MORE_DATA;
         } else if (pullUpState == RefreshState.NO_MORE_DATA) {
             pullUpState = RefreshState.RESET;
