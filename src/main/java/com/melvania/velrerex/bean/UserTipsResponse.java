@@ -22,7 +22,7 @@ public class UserTipsResponse extends HttpBaseResponse implements Serializable {
     /**
      * A non-static inner class, so creating one needs an enclosing response instance.
      */
-    public class UserTipsData {
+    public class UserTipsData implements Serializable {
         /**
          * By the existing comment this field is only sent when the viewer is a room manager, so 0
          * also means the field was absent.
@@ -51,7 +51,7 @@ public class UserTipsResponse extends HttpBaseResponse implements Serializable {
      * Non-static inner class like UserTipsData; this is_admin says whether the viewed user is a
      * room manager, not the one in UserTipsData.
      */
-    public class UserTipsInfo {
+    public class UserTipsInfo implements Serializable {
         private int age;
         private String appface;
         private int costlevel;
