@@ -123,12 +123,11 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
                         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        // Request code 0 with FLAG_UPDATE_CURRENT means every live notification
-                        // shares one PendingIntent, so tapping an older one opens the room from
-                        // the newest push.
+                        // The request code comes from the room id, so each room's notification
+                        // keeps its own PendingIntent and opens its own room.
                         PendingIntent mPendingIntent = PendingIntent.getActivity(
                                 context,
-                                0,
+                                roomid.hashCode(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT
                         );
