@@ -74,10 +74,9 @@ public class CCMGiftDownloadService extends Service {
                 }
 
                 if (isdownload) {
-                    // Only one worker thread is ever started. Gifts that arrive while it runs join
-                    // its queue; once it ends the field still holds it, and later gifts are queued
-                    // but never processed.
-                    if (downloadThread == null) {
+                    // Only one worker thread runs at a time. Gifts that arrive while it runs join
+                    // its queue; once it ends, a new worker is started for later gifts.
+                    if (downloadThread == null || !downloadThread.isAlive()) {
                         downloadThread = new DownloadThread(CCMGiftDownloadService.this, downloadHandler);
                         downloadThread.enqueue(gift);
                         downloadThread.start();
