@@ -72,6 +72,7 @@ public class CCMVideoShowActivity extends BaseActivity
 	public TextView mAuthBtn;
 	public int demoRetryCount;
 	public int videoRetryCount;
+	public int localRetryCount;
 	public ImageView userinfoAuthPlayImg;
 	public String localVideoPath;
 	public String localVideoName;
@@ -147,7 +148,9 @@ public class CCMVideoShowActivity extends BaseActivity
 			
 			if(localFirstBitmap == null){
 				//获取不到则重新加载
-				messageHandler.post(localFrameLoader);
+				if (!destroyed && localRetryCount++ < 300) {
+					messageHandler.postDelayed(localFrameLoader, 50);
+				}
 			}else{
 				uploadPreview.setImageBitmap(localFirstBitmap);
 			}
@@ -498,6 +501,7 @@ public class CCMVideoShowActivity extends BaseActivity
 					mAuthBtn.setEnabled(true);
 					// Posted rather than run directly so the frame is decoded after this callback
 					// returns. It still decodes on the main thread.
+					localRetryCount = 0;
 					messageHandler.post(localFrameLoader);
 				}
 				break;
