@@ -624,20 +624,19 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                 rechargeDialog.negativeButton.setText("取消");
                                 rechargeDialog.showNegativeButton(cancelListener);
                                 rechargeDialog.show();
-                            } else if (ImUtils.getAttachmentType(message) == 30) {
-                                if (panelFragment != null && panelFragment instanceof BaseBelmeZoFragment) {
-                                    ((BaseBelmeZoFragment) panelFragment).onStop2();
-                                }
                             }
+                        }
+                    } else if (ImUtils.getAttachmentType(message) == 30) {
+                        if (panelFragment != null && panelFragment instanceof BaseBelmeZoFragment) {
+                            ((BaseBelmeZoFragment) panelFragment).onStop2();
                         }
                     }
                     return;
                 }
                 if (message.getSessionId() != null
                         && message.getSessionId().equals(peerUid)) {
-                    if (ImUtils.getAttachmentType(message) == 14) {
-                        // This inner test is always true because the outer check already requires
-                        // type 14; type 28 never reaches here.
+                    if (ImUtils.getAttachmentType(message) == 14
+                            || ImUtils.getAttachmentType(message) == 28) {
                         if (ImUtils.getAttachmentType(message) == 14
                                 || ImUtils.getAttachmentType(message) == 28) {
                             GiftAttachment attachment = (GiftAttachment) message.getAttachment();
@@ -775,8 +774,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     public void onResume() {
         super.onResume();
         rechargeOpened = false;
-        // Only mutes made by onPause are undone; audio muted on pause is not turned back on here,
-        // only its flag is cleared.
+        // Only mutes made by onPause are undone.
         if (pausedByApp) {
             VideoCallSession session = callController;
             if (session.videoMutedOnPause) {
@@ -784,6 +782,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                 session.videoMutedOnPause = false;
             }
             if (session.audioMutedOnPause) {
+                AVChatHelper.setLocalAudioMuted(false);
                 session.audioMutedOnPause = false;
             }
             pausedByApp = false;
