@@ -28,7 +28,7 @@ public class NewBelmeZoActivity extends BelmeZoActivity {
         viewModel = new ViewModelProvider(this).get(BelmeZoViewModel.class);
         viewModel.activity = this; // 持有当前Activity
         // 订阅数据加载完成
-        viewModel.stepData.observeForever(new Observer() {
+        viewModel.stepData.observe(this, new Observer() {
             @Override
             public void onChanged(Object data) {
                 // 更新静态变量
