@@ -149,8 +149,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                 // match is handled.
                 if (null != msg.getSessionId() && msg.getSessionId().equals(callViewModel.targetUserId)
                 ) {//对方
-                    if (ImUtils.getAttachmentType(msg) == 14 &&
-                            (ImUtils.getAttachmentType(msg) == 14 || ImUtils.getAttachmentType(msg) == 28)) {
+                    if (ImUtils.getAttachmentType(msg) == 14 || ImUtils.getAttachmentType(msg) == 28) {
                         GiftAttachment vattachment = (GiftAttachment) msg.getAttachment();
                         String logText = "incomingMessageObserver custom_gift attachment =" + vattachment;
                         //发送人信息
