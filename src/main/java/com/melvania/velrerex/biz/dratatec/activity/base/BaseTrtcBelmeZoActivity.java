@@ -230,7 +230,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer<Object> errorConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new UiDataApplier(viewModel)).subscribe();
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new UiDataApplier(viewModel)).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), errorConsumer, action);
     }
 
     /**
@@ -558,13 +558,14 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
      * 显示或者隐藏Dialog逻辑
      */
     public final void showOrDismissBeautyDialog(boolean isShow) {
-        // The previous dialog is dismissed and a new one is always created. The isShow value is
-        // passed to the new instance, so even a dismiss request creates a fresh dialog.
+        // The previous dialog is dismissed; a new one is created and shown only for a show request.
         if (beautyDialog != null) {
             beautyDialog.dismiss();
         }
-        beautyDialog = PropDialogFragment.newInstance(isShow);
-        beautyDialog.show(getSupportFragmentManager(), "PropDialogFragment");
+        if (isShow) {
+            beautyDialog = PropDialogFragment.newInstance(isShow);
+            beautyDialog.show(getSupportFragmentManager(), "PropDialogFragment");
+        }
         // The control bar is hidden only during an active call. In that state videoManager is
         // expected to exist, because it is created in setupVideoManager.
         if (viewModel.state.getValue() instanceof ActiveCallState) {
