@@ -53,6 +53,7 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
                 if (10 <= duration && duration <= 60){
                     Dialog dialog = createDialog(new IncomingLoadingCallback(this));
                     dialog.show();
+                    return;
                 }else{
                     loading();
                     this.viewModel.endBelmeZo(true, null);
@@ -62,8 +63,8 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
                 this.viewModel.endBelmeZo(true, null);
             }
 
-            // Finishing happens even when the dialog was just shown, so the dialog belongs to a
-            // closing activity.
+            // Finishing happens only when the call was ended directly, not while the reason dialog
+            // is shown.
             if (fromVideoPage) {
                 finish();
             }
@@ -133,7 +134,7 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
         io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // The result goes to CallStateConsumer; errors and completion use no-op handlers, so a
         // failure is silently dropped.
-        observable.doOnNext(consumer).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(consumer).subscribe(emptyConsumer, emptyConsumer, emptyAction);
     }
 
     public final Dialog createDialog(HangupReasonDialog.ReasonCallback reasonCallback) {
