@@ -322,11 +322,15 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
         val surfaceViewContain: FrameLayout? = inflate.findViewById(R.id.surfaceViewContain)
         surfaceViewContain?.addView(this, 0)
         BelmeZoFloatWindowHelper.floatLayout?.setOnTouchListener(BelmeZoFloatWindowHelper)
-        // If the window cannot be added, the method returns before floatView is set, so the helper
-        // does not treat this view as floating.
+        // If the window cannot be added, the view is put back in its saved parent and the method
+        // returns before floatView is set, so the helper does not treat this view as floating.
         try {
             BelmeZoFloatWindowHelper.windowManager()?.addView(BelmeZoFloatWindowHelper.floatLayout, BelmeZoFloatWindowHelper.layoutParams)
         } catch (e: Exception) {
+            surfaceViewContain?.removeView(this)
+            (savedParent as? ViewGroup)?.addView(this, 0)
+            smallSizePreviewLayout?.visibility = View.VISIBLE
+            belmeZoViewModel?.retryLimit = 16
             return
         }
         BelmeZoFloatWindowHelper.notyfterLong = 0L
@@ -351,7 +355,7 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
             } catch (e: Exception) {
             }
         }
-        val chatView = BelmeZoFloatWindowHelper.floatView
+        val chatView = BelmeZoFloatWindowHelper.floatView ?: this
         if (chatView?.parent != null) {
             (chatView!!.parent as ViewGroup).removeView(chatView)
         }
