@@ -251,7 +251,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
         if (page == 1 && !emptyShown)
             wrapAdapter.notifyDataSetChanged();
         else {
-            wrapAdapter.notifyItemRangeChanged(size, sizeNew);
+            wrapAdapter.notifyItemRangeInserted(size, sizeNew);
         }
     }
 
