@@ -162,7 +162,23 @@ public class CCMKeFuActivity extends BaseActivity implements View.OnClickListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String home = getIntent().getStringExtra("hall_master_data");
+                String homeHost = home == null ? null : Uri.parse(home).getHost();
+                if (homeHost != null && homeHost.equalsIgnoreCase(target.getHost()))
+                {
+                    view.loadUrl(url);
+                }
+                else
+                {
+                    try
+                    {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    }
+                    catch (Exception ignored)
+                    {
+                    }
+                }
                 return true;
             }
 
