@@ -76,8 +76,8 @@ public class WebPayActivity extends BaseActivity implements View.OnClickListener
         webSettings.setDomStorageEnabled(true);
 
 
-        /*支持https和http混合模式*/
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        /*不允许https页面加载http内容*/
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
     }
 
