@@ -121,9 +121,9 @@ public class KSYFloatingWindowView extends RelativeLayout {
                 playSurface.release();
                 playSurface = null;
             }
-            // Returning false leaves the SurfaceTexture for the TextureView to release; only the
+            // Returning true lets the TextureView release the SurfaceTexture; only the
             // wrapping Surface is released here.
-            return false;
+            return true;
         }
 
         @Override
