@@ -35,6 +35,8 @@ class VideoCropTextureView : TXCloudVideoView {
         // being built.
         super.addVideoView(TextureView(context))
         videoView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var videoSurface: Surface? = null
+
             override fun onSurfaceTextureSizeChanged(
                 surface: SurfaceTexture,
                 width: Int,
@@ -48,14 +50,18 @@ class VideoCropTextureView : TXCloudVideoView {
             // Frames can only be drawn once the texture exists; until then the player has no
             // surface.
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                player.player.setSurface(Surface(surface))
+                videoSurface?.release()
+                videoSurface = Surface(surface)
+                player.player.setSurface(videoSurface)
             }
 
-            // The surface is cleared before false is returned, so the player stops drawing to a
-            // texture that is going away.
+            // The surface is cleared and released before true is returned, so the player stops
+            // drawing to a texture that is going away.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 player.player.setSurface(null)
-                return false
+                videoSurface?.release()
+                videoSurface = null
+                return true
             }
         }
     }
