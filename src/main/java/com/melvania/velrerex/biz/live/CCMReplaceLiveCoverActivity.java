@@ -176,7 +176,7 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
                 ToastUtil.showToast(getResources().getString(R.string.fail_to_net));
             } else if (liveStatusResponse.getResult() == 1) {
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra("livebg", filePath);
+                resultIntent.putExtra("livebg", isEdited ? editedOutputPath : filePath);
                 resultIntent.putExtra("livebg_url", liveStatusResponse.getData().getRoombg());
                 resultIntent.putExtra("bg_statue", liveStatusResponse.getData().getBg_statue());
                 setResult(RESULT_OK, resultIntent);
