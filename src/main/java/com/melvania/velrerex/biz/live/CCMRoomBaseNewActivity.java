@@ -1086,6 +1086,13 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	@Override
 	public void onResume() {
 		super.onResume();
+        chatDialogHelper.activity = this;
+        chatDialogHelper.finished = false;
+        giftHelper.activity = this;
+        giftHelper.roomActivity = this;
+        giftHelper.finished = false;
+        bagHelper.activity = this;
+        bagHelper.finished = false;
 
 		// When the first-pay flag is off, the first-recharge entry is hidden again on every
 		// resume.
@@ -1098,8 +1105,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 	/**
 	 * On stop, helper activity references are cleared, they are marked finished, and their dialogs
-	 * are closed, so no dialog is shown on a stopped activity. onCreate sets them again only on
-	 * recreation.
+	 * are closed, so no dialog is shown on a stopped activity. onResume sets them again when the
+	 * activity returns.
 	 */
 	@Override
 	public void onStop() {
@@ -1237,9 +1244,10 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			RoomUserInfo userInfo = ((RoomFragment) presenter).findUser(uid);
 			if (userInfo != null) {
 				// The listed entry is replaced only when the local score is higher. It is removed
-				// here, and the caller's later addUser call supplies the updated entry.
+				// here, and the local entry is added in its place.
 				if (selfInfo.getScore() > userInfo.getScore()) {
 					((RoomFragment) presenter).removeUser(userInfo, false);
+					((RoomFragment) presenter).addUser(selfInfo, true);
 				}
 			} else {
 				((RoomFragment) presenter).addUser(selfInfo, true);
