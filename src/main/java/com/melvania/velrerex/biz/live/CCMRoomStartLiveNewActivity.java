@@ -319,9 +319,10 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		// Starting the pending live clears it straight away, so it cannot start twice if both this
 		// path and onResume fire.
 		if (pendingLive != null && hasPendingLive) {
-			startLive(pendingLive);
+			AnchorLiveResponse.AnchorLive live = pendingLive;
 			hasPendingLive = false;
 			pendingLive = null;
+			startLive(live);
 		}
 	}
 
@@ -403,10 +404,13 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		startLiveTimeView.setVisibility(View.VISIBLE);
 
 		// uiHandler is replaced by the countdown handler here, and the timer ticks every 1000 ms
-		// after a 1000 ms delay. A second startLive would create another Timer without cancelling
-		// the first.
+		// after a 1000 ms delay. A second startLive cancels the earlier Timer before creating
+		// another.
 		uiHandler = new CountdownHandler(this);
 
+		if (liveTimer != null) {
+			liveTimer.cancel();
+		}
 		liveTimer = new Timer("Timer-RoomStartLiveNewActivity");
 		liveTimerTask = new LiveTimerTask(this);
 		liveTimer.schedule(liveTimerTask, 1000, 1000);
@@ -753,6 +757,9 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 	public void onDestroy() {
 		// uiHandler is cleared before teardown. Capture stop errors are ignored so that destroy
 		// and unregister still run.
+		if (liveTimer != null) {
+			liveTimer.cancel();
+		}
 		uiHandler = null;
 		try {
 			liveFragment.streamingManager.stopCapture();
@@ -780,9 +787,10 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 
 		//开启了之前的直播
 		if(pendingLive != null && this.hasPendingLive){
-			startLive(pendingLive);
+			AnchorLiveResponse.AnchorLive live = pendingLive;
 			hasPendingLive = false;
 			pendingLive = null;
+			startLive(live);
 		}
 
 	}
