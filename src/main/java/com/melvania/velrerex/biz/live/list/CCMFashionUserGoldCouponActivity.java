@@ -103,6 +103,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
     }
 
     public HashMap<Integer, ArrayList<CouponHttpResponse.CouponClass>> couponCache = new HashMap<>();
+    private final HashMap<Integer, CharSequence[]> myRowCache = new HashMap<>();
     public HashSet<Integer> loadedTabs = new HashSet<>();
     public int currentTab = 0;
     public int requestedTab = 0;
@@ -206,7 +207,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
 
     /**
      * Loads the ranking for currentTab. A fetch happens only if the tab is not yet in loadedTabs.
-     * Otherwise the podium is rebound from couponCache.
+     * Otherwise the podium and personal row are rebound from the caches.
      */
     public void loadRankData() {
         // tabLoaded is only recomputed when loadedTabs has entries. With an empty set it keeps its
@@ -342,6 +343,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                                                 myCouponTv.setText("未上榜");
                                             }
                                         }
+                                        myRowCache.put(tab, new CharSequence[]{myStarNumberTv.getText(), myCouponTv.getText()});
                                     }
                                 }
                                 dismissProgerssDialog();
@@ -357,10 +359,15 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
             }, 5000);
 
         }else {
-            // Tabs in loadedTabs are not fetched again. Only their podium is redrawn from the
-            // cache, and a missing cache entry leaves the podium as it is.
+            // Tabs in loadedTabs are not fetched again. Their podium and personal row are redrawn
+            // from the caches, and a missing cache entry leaves that part as it is.
             if (couponCache.get(currentTab)!=null){
                 bindCoupons(couponCache.get(currentTab));
+            }
+            CharSequence[] row = myRowCache.get(currentTab);
+            if (row != null) {
+                myStarNumberTv.setText(row[0]);
+                myCouponTv.setText(row[1]);
             }
         }
     }
