@@ -271,13 +271,14 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
         // type and daytype are sent as the request parameters. The pages always use "cost" with
         // "day" or "week".
         HashMap dataMap = StringBuildHelper.newMapWithTwoEntries("type", type, "daytype", daytype);
+        final int requestIndex = "week".equals(daytype) ? 1 : 0;
         DeviceRestClient.request(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(dataMap), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
             @Override
             public void onFailure(Throwable arg0) {
                 dismissProgerssDialog();
                 // Both pull states are reset because either a pull-down or a scroll load may have
-                // started the request. Only the list of the current page is reset.
-                if (currentIndex == 0) {
+                // started the request. Only the list of the page that made the request is reset.
+                if (requestIndex == 0) {
                     dayRefreshList.onPullDownRefreshComplete();
                     dayRefreshList.onPullUpRefreshComplete();
                 } else {
@@ -288,10 +289,9 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onSuccess(HttpBaseResponse response) {
-                // The response is applied to whichever page is current when it arrives, not the
-                // page that made the request. If the user switches tabs before the reply comes
-                // back, the data lands in the other list.
-                if (currentIndex == 0) {
+                // The response is applied to the page that made the request, even if the user has
+                // switched tabs before the reply comes back.
+                if (requestIndex == 0) {
                     dayRefreshList.onPullDownRefreshComplete();
                     dayRefreshList.onPullUpRefreshComplete();
                     // The server returns the whole ranking in one response, so scroll loading is
@@ -307,11 +307,10 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
                     CouponHttpResponse resp = (CouponHttpResponse) response;
                     CouponHttpResponse.Coupon coupon = resp.getData();
                     if (coupon != null) {
-                        if (currentIndex == 0) {
+                        if (requestIndex == 0) {
                             myStarTitle.setText("我今日消费");
-                            // The list field is replaced, but an adapter that already exists keeps
-                            // the list it was built with. notifyDataSetChanged below then only
-                            // refreshes that earlier list.
+                            // The list field is replaced and the adapter is rebuilt around the new
+                            // list, so the rows show the latest reply.
                             dayRankList = coupon.getRank();
                             // A null rank list leaves both the list and the empty view as they
                             // were. An empty list shows the empty view instead.
@@ -319,10 +318,8 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
                                 if (dayRankList.size() > 0) {
                                     dayRefreshList.setVisibility(View.VISIBLE);
                                     dayEmptyView.setVisibility(View.GONE);
-                                    if (dayAdapter == null) {
-                                        dayAdapter = new TodayRankAdapter(dayRankList, CCMUserConsumPtionActivity.this);
-                                        dayListView.setAdapter(dayAdapter);
-                                    }
+                                    dayAdapter = new TodayRankAdapter(dayRankList, CCMUserConsumPtionActivity.this);
+                                    dayListView.setAdapter(dayAdapter);
                                     dayAdapter.notifyDataSetChanged();
                                 } else {
                                     dayRefreshList.setVisibility(View.GONE);
@@ -336,11 +333,9 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
                                 if (weekRankList.size() > 0) {
                                     weekRefreshList.setVisibility(View.VISIBLE);
                                     weekEmptyView.setVisibility(View.GONE);
-                                    if (weekAdapter == null) {
-                                        weekAdapter = new TodayRankAdapterAlt(
-                                                weekRankList, CCMUserConsumPtionActivity.this);
-                                        weekListView.setAdapter(weekAdapter);
-                                    }
+                                    weekAdapter = new TodayRankAdapterAlt(
+                                            weekRankList, CCMUserConsumPtionActivity.this);
+                                    weekListView.setAdapter(weekAdapter);
                                     weekAdapter.notifyDataSetChanged();
                                 } else {
                                     weekRefreshList.setVisibility(View.GONE);
@@ -361,10 +356,10 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
                             myRank.setText("未上榜");
                         }
                     } else {
-                        if (currentIndex == 0) {
+                        if (requestIndex == 0) {
                             dayRefreshList.setVisibility(View.GONE);
                             dayEmptyView.setVisibility(View.VISIBLE);
-                        } else if (currentIndex == 1) {
+                        } else if (requestIndex == 1) {
                             weekRefreshList.setVisibility(View.GONE);
                             weekEmptyView.setVisibility(View.VISIBLE);
                         }
