@@ -238,18 +238,19 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Both tabs post to the same endpoint and differ only in "daytype". The response is routed by
-     * tabIndex as it stands when the reply arrives, not by the tab that made the request.
+     * Both tabs post to the same endpoint and differ only in "daytype". The response is routed to
+     * the tab that made the request; the header is only updated while that tab is shown.
      */
     public void loadRank(String type, String day) {
+        final int requestTab = "week".equals(day) ? 1 : 0;
         HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("type", type, "daytype", day);
         String url = ServerUrls.buildHttpsUrl("/rank/getrank");
         DeviceRestClient.postWithBuvid(url, new RequestParams(params), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse object) {
-                // Ends the refresh on the current tab's list. Every load returns the whole
+                // Ends the refresh on the requesting tab's list. Every load returns the whole
                 // ranking, so "more data" is turned off after each success.
-                if (tabIndex == 0) {
+                if (requestTab == 0) {
                     dayListView.m();
                     dayListView.u();
                     dayListView.setHasMoreData(false);
@@ -266,9 +267,14 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
                     // The avatar, the rank text and the earnings text are set only when data is
                     // present; with null data only the empty view of the current tab is shown.
                     if(coupon != null) {
-                        if(tabIndex == 0) {
-                            myStarNumber.setText(StringBuildHelper.newBuilderWithString("我今日收益 ").append(coupon.getMy_value()).append(" 积分").toString());
-                            dayRanks = coupon.getRank();
+                        if(requestTab == 0) {
+                            if (requestTab == tabIndex) {
+                                myStarNumber.setText(StringBuildHelper.newBuilderWithString("我今日收益 ").append(coupon.getMy_value()).append(" 积分").toString());
+                            }
+                            dayRanks.clear();
+                            if (coupon.getRank() != null) {
+                                dayRanks.addAll(coupon.getRank());
+                            }
                             // A null or empty rank list shows the empty view in place of the list.
                             if(dayRanks == null || dayRanks.size() <= 0) {
                                 dayListView.setVisibility(View.GONE);
@@ -286,8 +292,13 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
                                 dayAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            myStarNumber.setText(StringBuildHelper.newBuilderWithString("我本周收益 ").append(coupon.getMy_value()).append(" 积分").toString());
-                            weekRanks = coupon.getRank();
+                            if (requestTab == tabIndex) {
+                                myStarNumber.setText(StringBuildHelper.newBuilderWithString("我本周收益 ").append(coupon.getMy_value()).append(" 积分").toString());
+                            }
+                            weekRanks.clear();
+                            if (coupon.getRank() != null) {
+                                weekRanks.addAll(coupon.getRank());
+                            }
                             if(weekRanks == null || weekRanks.size() <= 0) {
                                 weekListView.setVisibility(View.GONE);
                                 weekEmptyView.setVisibility(View.VISIBLE);
@@ -303,22 +314,24 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
                             }
                         }
 
-                        CommonParams.loadImage(CCMUserConsumStarActivity.this, coupon.getMy_appface(), R.drawable.default_newblogfaceico, myUserImage);
-                        // A rank of 0 or below shows the not-ranked text; a positive rank is shown
-                        // in highlighted HTML markup.
-                        if(coupon.getMy_rank() > 0) {
-                            myRankText.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("排 <font color='#ffdb36'>")
-                                    .append(coupon.getMy_rank()).append("</font> 位").toString()));
-                        } else {
-                            myRankText.setText("未上榜");
+                        if (requestTab == tabIndex) {
+                            CommonParams.loadImage(CCMUserConsumStarActivity.this, coupon.getMy_appface(), R.drawable.default_newblogfaceico, myUserImage);
+                            // A rank of 0 or below shows the not-ranked text; a positive rank is shown
+                            // in highlighted HTML markup.
+                            if(coupon.getMy_rank() > 0) {
+                                myRankText.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("排 <font color='#ffdb36'>")
+                                        .append(coupon.getMy_rank()).append("</font> 位").toString()));
+                            } else {
+                                myRankText.setText("未上榜");
+                            }
                         }
                     } else {
                         // Null data with a successful result is treated like an empty ranking for
-                        // the current tab.
-                        if(tabIndex == 0) {
+                        // the requesting tab.
+                        if(requestTab == 0) {
                             dayListView.setVisibility(View.GONE);
                             dayEmptyView.setVisibility(View.VISIBLE);
-                        } else if(tabIndex == 1) {
+                        } else if(requestTab == 1) {
                             weekListView.setVisibility(View.GONE);
                             weekEmptyView.setVisibility(View.VISIBLE);
                         }
@@ -329,7 +342,7 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Throwable error) {
                 CCMUserConsumStarActivity.this.dismissProgerssDialog();
-                if (tabIndex == 0) {
+                if (requestTab == 0) {
                     dayListView.m();
                     dayListView.u();
                 } else {
