@@ -155,8 +155,8 @@ public class LegacyJsonResponseHandler extends JsonHttpResponseHandler {
                 String timestamp = h.getValue();
                 if (!TextUtils.isEmpty(timestamp)) {
                     SimpleDateFormat format = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-                    // Changes the process-wide default time zone as a side effect.
-                    TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+                    // Sets the time zone for this parser only.
+                    format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                     try {
                         LoginTimestamps.lastLoginTime = format.parse(timestamp).getTime();
                         LoginTimestamps.lastSyncTime = SystemClock.elapsedRealtime();
