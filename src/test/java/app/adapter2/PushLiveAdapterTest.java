@@ -73,4 +73,23 @@ public class PushLiveAdapterTest {
         await(() -> activity.getSharedPreferences("file_settings", 0).getBoolean("setting_begin", false) ? true : null);
         assertTrue(api.me.pushSettings.get(6) == 0);
     }
+
+    @Test
+    public void aTapSwitchesTheTappedHostsReminderWhateverTheRowBoundLast() throws Exception {
+        ApiStore.Account on = api.account("13900000364");
+        ApiStore.Account off = api.account("13900000365");
+        api.store.follow(api.me, on);
+        api.store.follow(api.me, off);
+        api.me.livePushOff.add(off.uid);
+
+        CCMBeginRemindActivity activity = open();
+        assertEquals(2, activity.remindDataAdapter.getCount());
+        int onRow = activity.remindDataAdapter.pushLives.get(0).getUid() == on.uid ? 0 : 1;
+        // The list draws the on row, then the off row; the user taps the on row to switch it off.
+        View row = activity.remindDataAdapter.getView(onRow, null, activity.listView);
+        activity.remindDataAdapter.getView(1 - onRow, null, activity.listView);
+        row.findViewById(R.id.click_container).performClick();
+        await(() -> api.me.livePushOff.contains(on.uid) ? true : null);
+        assertTrue(api.me.livePushOff.contains(off.uid));
+    }
 }
