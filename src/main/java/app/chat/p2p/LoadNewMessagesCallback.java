@@ -22,7 +22,7 @@ public class LoadNewMessagesCallback extends RequestCallbackWrapper {
     public void onResult(int i, Object o, Throwable throwable) {
         List messages = (List) o;
         // Anything other than status 200 with no exception stops the chain, so no newer page is
-        // loaded.
+        // loaded; the refresh is ended with paging left on.
         if (i == 200 && throwable == null) {
             this.holder.handleResult(messages);
             // The direction is stored on the holder before the second query, which reads it back.
@@ -36,6 +36,8 @@ public class LoadNewMessagesCallback extends RequestCallbackWrapper {
             // AnchorScrollCallback merges them and scrolls.
             AVChatHelper.queryMessageList(this.holder.getAnchorMessage(), this.holder.direction, 20, true)
                     .setCallback(new AnchorScrollCallback(this));
+        } else {
+            this.holder.presenter.messageListView.onRefreshEnd(0, 0);
         }
     }
 }
