@@ -44,6 +44,8 @@ public class AnchorScrollCallback extends RequestCallbackWrapper {
                     presenter.handler.postDelayed(new ScrollToPositionTask(presenter, position), 30L);
                 }
             }
+        } else {
+            this.queryCallback.holder.presenter.messageListView.onRefreshEnd(0, 0);
         }
     }
 }
