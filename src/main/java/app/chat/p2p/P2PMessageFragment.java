@@ -819,6 +819,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                             intimacyDialog.dismiss();
                             intimacyDialog = null;
                         }
+                        if (!isAdded() || getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
                         intimacyDialog = new IntimacyDialog(getActivity(), intimacyRespond.getData(), targetAccount);
                         intimacyDialog.setAudioClickListener(new AudioCallClickListener(P2PMessageFragment.this));
                         intimacyDialog.setVideoClickListener(new VideoCallClickListener2(P2PMessageFragment.this));
