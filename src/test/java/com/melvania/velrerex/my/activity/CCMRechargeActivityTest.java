@@ -137,6 +137,21 @@ public class CCMRechargeActivityTest {
         assertEquals(-100, record.bean);
     }
 
+    @Test
+    public void aPointCountTooLongForAnIntHidesThePreview() throws Exception {
+        api.me.bean = 300;
+        CCMRechargeActivity activity = open();
+        activity.topRightLayout.performClick();
+        await(() -> activity.exchangeDialog != null && activity.exchangeDialog.isShowing() ? true : null);
+        ConvertBeanDialog dialog = activity.exchangeDialog;
+        dialog.numInput.setText("100");
+        assertEquals(View.VISIBLE, dialog.convertibleView.getVisibility());
+
+        dialog.numInput.setText("12345678901");
+        assertEquals(View.INVISIBLE, dialog.convertibleView.getVisibility());
+        assertTrue(dialog.isShowing());
+    }
+
     static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
