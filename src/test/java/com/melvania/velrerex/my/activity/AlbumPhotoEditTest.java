@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import app.state.SessionState;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
+import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,6 +49,7 @@ public class AlbumPhotoEditTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CCMEditUserAlbumActivity album;
     private ShadowActivity.IntentForResult edit;
+    private final BufferedImage photo = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
 
     @Before
     public void startServer() throws Exception {
@@ -71,7 +74,7 @@ public class AlbumPhotoEditTest {
     /** Picks a 40x30 photo for the album, clips it, and opens the editor as the album asks for it. */
     private EditImageActivity openEditor() throws Exception {
         File photo = picked();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ImageIO.write(this.photo, "png", photo);
         Intent open = new Intent(app, CCMEditUserAlbumActivity.class).putExtra("from", "userinfo");
         album = Robolectric.buildActivity(CCMEditUserAlbumActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,6 +130,34 @@ public class AlbumPhotoEditTest {
         editor.backBtn.performClick();
         assertFalse(shadowOf(editor).getResultIntent().getBooleanExtra("image_is_edit", true));
         assertArrayEquals(Files.readAllBytes(picked().toPath()), uploaded(editor));
+    }
+
+    /** Whitening picked after a smoothing was applied and the beauty tool reopened whitens the applied picture only. */
+    @Test
+    public void whiteningAfterAnAppliedSmoothingDoesNotSmoothThePictureAgain() throws Exception {
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                photo.setRGB(x, y, x % 8 < 4 ? 0x303030 : 0x909090);
+            }
+        }
+        EditImageActivity editor = openEditor();
+        editor.findViewById(R.id.btn_beauty).performClick();
+        editor.findViewById(R.id.three_img).performClick();
+        Screens.await(() -> editor.mBeautyFragment.cachedBitmap);
+        editor.applyBtn.performClick();
+        Bitmap smoothed = editor.mainBitmap;
+
+        editor.findViewById(R.id.btn_beauty).performClick();
+        editor.findViewById(R.id.mebai_menu).performClick();
+        editor.findViewById(R.id.one_img).performClick();
+        Bitmap whitened = Screens.await(() -> editor.mBeautyFragment.cachedBitmap.get() != smoothed ? editor.mBeautyFragment.cachedBitmap.get() : null);
+
+        Bitmap expected = smoothed.copy(Bitmap.Config.ARGB_8888, true);
+        PhotoProcessing.handleWhiteSkin(expected, 2);
+        int[] want = new int[40 * 30], got = new int[40 * 30];
+        expected.getPixels(want, 0, 40, 0, 0, 40, 30);
+        whitened.getPixels(got, 0, 40, 0, 0, 40, 30);
+        assertArrayEquals(want, got);
     }
 
     /** A smoothing level kept with the apply control comes back as an edited picture, which the album uploads. */
