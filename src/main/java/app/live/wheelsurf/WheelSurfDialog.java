@@ -391,9 +391,13 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
             case R.id.dialog_wheel_surf_recharge:
                 intent = CCMRechargeActivity.createIntentWithUidText(
                         context, "live",RoomState.Holder.INSTANCE.roomId);
-                // Parses the balance text; this needs the text to be a plain integer. The
-                // placeholder text before fetchWheelData fills it may not be one.
-                intent.putExtra("coin", Integer.parseInt(coinNumText.getText().toString()));
+                // Parses the balance text; it is left out when the text is not a plain integer,
+                // as before fetchWheelData fills it.
+                try {
+                    intent.putExtra("coin", Integer.parseInt(coinNumText.getText().toString()));
+                } catch (NumberFormatException e) {
+                    // no readable balance yet; recharge opens without it
+                }
                 context.startActivity(intent);
                 dismiss();
                 break;
