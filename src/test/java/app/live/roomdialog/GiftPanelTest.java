@@ -29,6 +29,7 @@ import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
 import com.melvania.velrerex.biz.live.CCMRoomPlayerNewActivity;
 import com.melvania.velrerex.biz.live.room.bean.RoomMsgBean;
 import com.melvania.velrerex.login.activity.CCMPhoneLoginActivity;
+import com.melvania.velrerex.my.activity.CCMRechargeActivity;
 import com.melvania.velrerex.rn.ApiModule;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -155,6 +156,19 @@ public class GiftPanelTest {
         assertEquals(80, fan.coin);
         assertEquals(20, host.bean);
         assertEquals("80", panel.goldNumText.getText().toString());
+    }
+
+    /** The recharge link tapped as the panel opens, before the wallet has told the balance, opens recharge. */
+    @Test
+    public void theRechargeLinkTappedBeforeTheBalanceComesOpensRecharge() throws Exception {
+        RoomFragment fragment = openRoom(fan);
+        fragment.getView().findViewById(R.id.live_bottom_send_gift).performClick();
+        GiftPanel panel = fragment.giftPanelDialog;
+        assertEquals("", panel.goldNumText.getText().toString());
+        panel.flowerRechargeText.performClick();
+        Intent recharge = Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(CCMRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertFalse(recharge.hasExtra("coin"));
     }
 
     /** The panel's red bag (last, no price) opens the red-bag dialog; the bag sent from it is paid and reaches the room. */
