@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Moments, opened from the home's "sweet_circle" link, against ApiServer: publish, list, like, the likes messages, delete. */
@@ -302,6 +303,22 @@ public class CCMFensaRiaListActivityTest {
 
         signIn(other);
         assertTrue(moments(openList()).isEmpty());
+    }
+
+    @Test
+    public void aMomentAlreadyDeletedElsewhereClosesTheConfirmOnTheServersRefusal() throws Exception {
+        MomentsStore.Post post = api.store.moments.add(api.me.uid, "pic", "旧的动态", Collections.singletonList("http://127.0.0.1/a.jpg"), null, 0, 0);
+        CCMFensaRiaListActivity mine = openList();
+        assertEquals(1, moments(mine).size());
+        // The account deletes it from another phone while this list still shows it.
+        app.mygift.MyGiftListsTest.post(api.server, api.me, "/feed/dynamic/delete", "dynamic_id=" + post.id);
+
+        mine.recyclerView.findViewById(R.id.sweet_circle_list_item_option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sweet_circle_item_options_delete).performClick();
+        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
+        confirm.positiveButton.performClick();
+        await(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertFalse(confirm.isShowing());
     }
 
     @Test
