@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Following from a chat's settings, then the follow, fans and close-friends tabs of both accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,27 @@ public class FollowTabsTest {
         Screens.await(() -> none.noContentScrollView.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("暂无数据", none.noContentText.getText().toString());
         assertEquals(0, none.adapter.getCount());
+    }
+
+    /** Close friends come 50 a page; a later page that fails to load leaves the loaded ones on screen. */
+    @Test
+    public void aFailedLaterPageOfCloseFriendsKeepsTheLoadedOnes() throws Exception {
+        ApiStore.Account ann = account("13900000031", "Ann");
+        for (int i = 0; i < 50; i++) {
+            ApiStore.Account friend = account(String.format("139000001%02d", i), "F" + i);
+            api.store().follow(ann, friend);
+            api.store().follow(friend, ann);
+        }
+        signIn(ann);
+        GroupSendState close = (GroupSendState) open("1").fragments.get(0);
+        Screens.await(() -> close.adapter.getCount() == 50 ? true : null);
+
+        api.stop();
+        new StudyFriendsRefreshListener(close).onPullUpToRefresh(close.refreshList);
+        String failed = close.getString(R.string.fail_to_net);
+        Screens.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(View.VISIBLE, close.friendsList.getVisibility());
+        assertEquals(View.GONE, close.emptyView.getVisibility());
+        assertEquals(50, close.adapter.getCount());
     }
 }
