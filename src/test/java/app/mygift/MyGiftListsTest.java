@@ -1,6 +1,8 @@
 package app.mygift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -118,6 +121,30 @@ public class MyGiftListsTest {
         assertEquals("送给 " + cid.nickname + " 跑车x1", row(sent.listView, 0));
         assertEquals("送给 " + bob.nickname + " 玫瑰x3", row(sent.listView, 1));
         assertEquals(1, received.gifts.size());
+    }
+
+    /** Scrolling to the end of a full first page loads the next one and its loading dialog closes; an empty page ends the paging. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfReceivedGifts() throws Exception {
+        bob.coin = 100000;
+        for (int i = 0; i < 21; i++) {
+            post(api, bob, "/social/gift/send", "touid=" + ann.uid + "&giftId=11&giftNum=1");
+        }
+        openMyGifts(ann);
+        Screens.await(() -> received.gifts.size() == 20 ? true : null);
+
+        new ReceivedGiftRefreshListener(received).onPullUpToRefresh(received.refreshView);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.await(() -> received.gifts.size() == 21 ? true : null);
+        assertEquals("收到 " + bob.nickname + " 玫瑰x1", row(received.listView, 20));
+        Screens.await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true);
+
+        new ReceivedGiftRefreshListener(received).onPullUpToRefresh(received.refreshView);
+        Screens.await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true);
+        // Past the last page a further scroll asks for nothing more.
+        new ReceivedGiftRefreshListener(received).onPullUpToRefresh(received.refreshView);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(21, received.gifts.size());
     }
 
     /** An empty first page shows the no-gift state, a refused one keeps the list, a failed one shows the network state. */
