@@ -147,6 +147,30 @@ public class MyGiftListsTest {
         assertEquals(21, received.gifts.size());
     }
 
+    /** A later page that fails to load is asked for again by the next scroll, so none of its gifts are skipped. */
+    @Test
+    public void aSentPageThatFailedLoadsOnTheNextScroll() throws Exception {
+        ann.coin = 100000;
+        for (int i = 0; i < 21; i++) {
+            post(api, ann, "/social/gift/send", "touid=" + bob.uid + "&giftId=11&giftNum=1");
+        }
+        openMyGifts(ann);
+        Screens.await(() -> sent.gifts.size() == 20 ? true : null);
+
+        api.stop();
+        new SentGiftRefreshListener(sent).onPullUpToRefresh(sent.refreshView);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true);
+        assertEquals(20, sent.gifts.size());
+
+        api.start();
+        api.pointApp();
+        new SentGiftRefreshListener(sent).onPullUpToRefresh(sent.refreshView);
+        Screens.await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true);
+        assertEquals(21, sent.gifts.size());
+        assertEquals("送给 " + bob.nickname + " 玫瑰x1", row(sent.listView, 20));
+    }
+
     /** An empty first page shows the no-gift state, a refused one keeps the list, a failed one shows the network state. */
     @Test
     public void emptyRefusedAndFailedFirstPagesShowTheirStates() throws Exception {
