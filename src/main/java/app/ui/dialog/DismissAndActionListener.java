@@ -15,6 +15,8 @@ public final class DismissAndActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.dialog.listener.confirm();
+        if (this.dialog.listener != null) {
+            this.dialog.listener.confirm();
+        }
     }
 }
