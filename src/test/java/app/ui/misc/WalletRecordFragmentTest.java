@@ -3,6 +3,11 @@ package app.ui.misc;
 import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The wallet's record tabs against ApiServer: what each tab lists of the coins and beans that moved, an empty tab. */
@@ -75,5 +81,28 @@ public class WalletRecordFragmentTest {
         WalletRecordFragment pay = (WalletRecordFragment) activity.fragments.get(4);
         await(() -> pay.emptyLayout.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("暂无数据", pay.emptyText.getText().toString());
+    }
+
+    @Test
+    public void aTabOpenedOfflineShowsItsRecordsWhenOpenedAgainOnline() throws Exception {
+        ApiStore.Account friend = api.account("13800003313");
+        friend.coin = 80;
+        api.store.charge(friend, api.me, 40, "call");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        controller = Robolectric.buildActivity(CCMMyWalletActivity.class).setup();
+        CCMMyWalletActivity activity = controller.get();
+        WalletRecordFragment all = (WalletRecordFragment) activity.fragments.get(0);
+        assertEquals("你的网络不好，请稍候重试", all.emptyText.getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        activity.viewPager.setCurrentItem(1);
+        activity.viewPager.setCurrentItem(0);
+        await(() -> all.records.size() == 1 ? true : null);
+        assertEquals(View.VISIBLE, all.recordList.getVisibility());
+        assertEquals(View.GONE, all.emptyLayout.getVisibility());
+        assertEquals("+40积分", text(all, 0, R.id.record_msg));
     }
 }
