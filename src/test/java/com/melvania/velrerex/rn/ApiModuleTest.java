@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -23,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.apiserver.ApiServer;
 import app.bridge.DeviceRestClient;
+import app.res.ids.ViewIds;
 
 /** The "Api" module called as the React Native script calls it. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +120,23 @@ public class ApiModuleTest {
         settle(unknown);
         assertTrue(unknown.isRejected());
         assertEquals("404", unknown.getCode());
+    }
+
+    @Test
+    public void aDatingStartWhoseCameraTheUserRefusesRejectsTheScriptsPromise() throws Exception {
+        Activity top = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        PromiseImpl start = new PromiseImpl();
+        module.manBelmeZoStart(Arguments.createMap(), start);
+
+        // The user refuses the camera and microphone, then closes the explanation that follows.
+        ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        rationale.findViewById(ViewIds.disagreeTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(start.isRejected());
     }
 }
