@@ -191,7 +191,7 @@ public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClick
         if (page == 1 && !emptyShown)
             wrapAdapter.notifyDataSetChanged();
         else {
-            wrapAdapter.notifyItemRangeChanged(size, sizeNew);
+            wrapAdapter.notifyItemRangeInserted(size, sizeNew);
         }
     }
 
