@@ -224,10 +224,9 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
             public void onEvent(List<IMMessage> messages) {
                 if (messages != null && !messages.isEmpty()) {
                     for (IMMessage message : messages) {
-                        // Only gift messages (type 14) for the current session are handled;
+                        // Only gift messages (types 14 and 28) for the current session are handled;
                         // messages from other sessions are ignored.
                         if (message.getSessionId() != null && message.getSessionId().equals(AvChatController.this.getSessionAccount())
-                                && ImUtils.getAttachmentType(message) == 14
                                 && (ImUtils.getAttachmentType(message) == 14 || ImUtils.getAttachmentType(message) == 28)) {
                             GiftAttachment attachment = (GiftAttachment) message.getAttachment();
                             UserInfo userInfo = ChatHelper.userInfoProvider.getUserInfo(message.getFromAccount());
