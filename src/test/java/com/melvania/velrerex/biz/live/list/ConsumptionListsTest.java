@@ -71,4 +71,32 @@ public class ConsumptionListsTest {
         View row = await(() -> list.weekListView.getChildCount() > 1 ? list.weekListView.getChildAt(1) : null);
         assertEquals("阿福", ((CouponRankAdapter.FrontViewHolder) row.getTag()).nameText.getText().toString());
     }
+
+    @Test
+    public void revisitingTheDayTabShowsTheNewDayRanking() throws Exception {
+        ApiStore.Account host = api.account("13800003309");
+        ApiStore.Account bob = api.account("13800003310");
+        api.me.coin = 50;
+        bob.coin = 80;
+        bob.nickname = "阿宝";
+        api.store.charge(api.me, host, 30, "gift");
+        CCMUserConsumPtionActivity list = Robolectric.buildActivity(CCMUserConsumPtionActivity.class).setup().get();
+        await(() -> firstName(list.dayListView));
+        // Bob spends more today; the user looks at the week and comes back to today.
+        api.store.charge(bob, host, 60, "gift");
+        list.weekTab.performClick();
+        list.todayTab.performClick();
+        await(() -> "阿宝".equals(firstName(list.dayListView)) ? true : null);
+    }
+
+    /** The name on the list's first ranking row, once one is drawn. */
+    private static String firstName(android.widget.ListView listView) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            TextView name = listView.getChildAt(i).findViewById(R.id.fourusergouponname);
+            if (name != null) {
+                return name.getText().toString();
+            }
+        }
+        return null;
+    }
 }
