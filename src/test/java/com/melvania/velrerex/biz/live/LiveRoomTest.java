@@ -317,8 +317,9 @@ public class LiveRoomTest {
         Screens.await(() -> cover.isFinishing() ? true : null);
         String url = shadowOf(cover).getResultIntent().getStringExtra("livebg_url");
         handBack(start, cover);
-        // The start screen shows the picture on the phone; the server keeps the edited one as the room's cover.
+        // The start screen shows the edited picture, the one that the server keeps as the room's cover.
         assertTrue(new File(start.liveCoverUrl).isFile());
+        assertEquals(store.file(url.substring(server.baseUrl().length())).length, new File(start.liveCoverUrl).length());
         assertEquals(new File(cover.editedOutputPath).length(),
                 store.file(url.substring(server.baseUrl().length())).length);
         assertTrue(post(host, "/live/anchor/before_live").contains("\"roombg\":\"" + url + "\""));
