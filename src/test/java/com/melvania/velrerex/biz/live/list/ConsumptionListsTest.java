@@ -89,6 +89,22 @@ public class ConsumptionListsTest {
         await(() -> "阿宝".equals(firstName(list.dayListView)) ? true : null);
     }
 
+    @Test
+    public void revisitingTheDayTabShowsTheNewStarRanking() throws Exception {
+        ApiStore.Account host = api.account("13800003311");
+        ApiStore.Account bob = api.account("13800003312");
+        api.me.coin = 100;
+        bob.nickname = "阿宝";
+        api.store.charge(api.me, host, 30, "gift");
+        CCMUserConsumStarActivity list = Robolectric.buildActivity(CCMUserConsumStarActivity.class).setup().get();
+        await(() -> firstName(list.dayList));
+        // Bob receives more today; the user looks at the week and comes back to today.
+        api.store.charge(api.me, bob, 60, "gift");
+        list.sensationTab.performClick();
+        list.totalTab.performClick();
+        await(() -> "阿宝".equals(firstName(list.dayList)) ? true : null);
+    }
+
     /** The name on the list's first ranking row, once one is drawn. */
     private static String firstName(android.widget.ListView listView) {
         for (int i = 0; i < listView.getChildCount(); i++) {
