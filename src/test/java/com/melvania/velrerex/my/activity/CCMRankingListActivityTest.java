@@ -93,6 +93,17 @@ public class CCMRankingListActivityTest {
         assertEquals("排 2 位", fragment.myRankText.getText().toString());
     }
 
+    /** A woman's tabs name the lists they load: the four contributor lists, then the five charm lists. */
+    @Test
+    public void theTabsNameTheListsTheyLoad() throws Exception {
+        RankingListFragment fragment = openRankings();
+        String[] names = {"今日富豪", "新晋富豪", "本周富豪", "本月富豪", "小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
+        assertEquals(names.length, fragment.mTabContainer.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) fragment.mTabContainer.getChildAt(i)).getText().toString());
+        }
+    }
+
     @Test
     public void aTapOnAContributorsNameOpensTheirPage() throws Exception {
         RankingListFragment fragment = openRankings();
