@@ -147,6 +147,29 @@ public class CCMEditUserAlbumActivityTest {
         assertEquals("金融", space.profileFragment.tradeText.getText().toString());
     }
 
+    /** A long press on an answer asks whether to delete it; OK closes the question and the answer goes. */
+    @Test
+    public void okOnTheDeleteQuestionClosesItAndTheAnswerGoes() throws Exception {
+        me.answers.put(1, "去爬山");
+        me.answers.put(2, "西藏");
+        CCMEditUserAlbumActivity editor = openEditor();
+        ListView list = await(() -> editor.answerList.getChildCount() == 2 ? editor.answerList : null);
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(editor.messageDialog.isShowing());
+
+        editor.messageDialog.positiveButton.performClick();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertFalse(editor.messageDialog.isShowing());
+        assertEquals(1, editor.answers.size());
+        assertEquals(1, me.answers.size());
+    }
+
     @Test
     public void anEmptyNicknameIsRefused() throws Exception {
         CCMEditUserAlbumActivity editor = openEditor();
