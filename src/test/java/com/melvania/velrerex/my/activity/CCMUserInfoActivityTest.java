@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -148,6 +150,29 @@ public class CCMUserInfoActivityTest {
         UserInfoFragment2 again = open(other);
         await(() -> again.userInfo);
         assertEquals(View.GONE, again.followBtn.getVisibility());
+    }
+
+    /** On my own page, 编辑 opens the editor; an introduction written there shows under 资料 on coming back. */
+    @Test
+    public void anIntroductionEditedFromMyPageShowsWhenIComeBack() throws Exception {
+        UserInfoFragment2 page = open(me);
+        ViewPager pages = page.getActivity().findViewById(R.id.userinfo_bottom_viewpager);
+        await(() -> page.editBtn.getVisibility() == View.VISIBLE && pages.findViewById(R.id.userinfo_intro) != null ? true : null);
+        page.editBtn.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page.getActivity()).getNextStartedActivityForResult();
+        CCMEditUserAlbumActivity editor = Robolectric.buildActivity(CCMEditUserAlbumActivity.class, started.intent).setup().get();
+        await(() -> editor.nickname);
+        editor.infoBtn.performClick();
+        Intent introStarted = shadowOf(editor).getNextStartedActivityForResult().intent;
+        CCMIntroduceOneselfActivity intro = Robolectric.buildActivity(CCMIntroduceOneselfActivity.class, introStarted).setup().get();
+        intro.introEditText.setText("喜欢爬山");
+        intro.saveButton.performClick();
+        await(() -> intro.isFinishing() ? true : null);
+        shadowOf(editor).receiveResult(introStarted, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        editor.onBackPressed();
+        shadowOf(page.getActivity()).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        await(() -> "喜欢爬山".equals(((TextView) pages.findViewById(R.id.userinfo_intro)).getText().toString()) ? true : null);
     }
 
     @Test
