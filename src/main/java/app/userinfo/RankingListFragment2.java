@@ -86,8 +86,8 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
    public CustomSlidingTablayout tabLayoutSecond;
    public String[] rankTypeNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神", "新晋富豪", "今日富豪", "本周富豪", "本月富豪"};
    /**
-    * Sized from the initial nine-entry names array; onActivityCreated later shortens rankTypeNames
-    * to five, so only the first five slots are filled.
+    * Sized from the initial nine-entry names array; onActivityCreated sets nine names in the order
+    * of the current session state.
     */
    public WrapContentListView[] rankLists = new WrapContentListView[this.rankTypeNames.length];
    /**
@@ -230,11 +230,11 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
          }
       });
       this.inflater = LayoutInflater.from(this.activity);
-      // Both branches set the same five names, so the page count is five in either state.
+      // The names follow the page order of refreshCurrentPage in each session state.
       if (SessionState.getInstance().isStateOne()) {
-         this.rankTypeNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
+         this.rankTypeNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神", "新晋富豪", "今日富豪", "本周富豪", "本月富豪"};
       } else {
-         this.rankTypeNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
+         this.rankTypeNames = new String[]{"新晋富豪", "今日富豪", "本周富豪", "本月富豪", "小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
       }
 
       ArrayList<View> pages = new ArrayList<>();
