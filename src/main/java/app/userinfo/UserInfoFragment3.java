@@ -815,6 +815,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
             // appends to photos.
             if (requestCode == 2) {
                 photos.clear();
+                avatarUrl = null;
                 photoAdapter.notifyDataSetChanged();
                 this.loadUserInfo();
             } else if (requestCode == 101) {
