@@ -1,5 +1,6 @@
 package app.videoshow.listeners;
 
+import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.GetQiniuUploadTokenResponse;
 import com.melvania.velrerex.biz.auth.CCMVideoShowActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
@@ -31,10 +32,10 @@ public class UploadTokenCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
-        // When the response is null, a generic message is shown after the dialog is dismissed.
+        // When the response is null, the network failure message is shown after the dialog is dismissed.
         if (httpBaseResponse == null || 1 != httpBaseResponse.getResult()) {
             this.activity.dismissProgerssDialog();
-            ToastUtil.showToast(httpBaseResponse == null ? "Request failed" : httpBaseResponse.getMsg());
+            ToastUtil.showToast(httpBaseResponse == null ? this.activity.getString(R.string.fail_to_net) : httpBaseResponse.getMsg());
             return;
         }
         String uptoken = ((GetQiniuUploadTokenResponse) httpBaseResponse).getData().getUptoken();
