@@ -162,9 +162,11 @@ public class CCMUserLastWeekRankActivity extends BaseActivity implements View.On
                         CouponHttpResponse couponHttpResponse = (CouponHttpResponse) object;
                         CouponHttpResponse.Coupon coupon = couponHttpResponse.getData();
                         if (coupon != null) {
-                            // weekList is replaced with the server's list. The adapter built on
-                            // the first load keeps the list it was given then.
-                            weekList =  coupon.getWeekList();
+                            // weekList is refilled in place with the server's list, so the adapter
+                            // built on the first load sees every later ranking.
+                            List<CouponHttpResponse.CouponClass> newWeekList = coupon.getWeekList();
+                            weekList.clear();
+                            if (newWeekList != null) weekList.addAll(newWeekList);
                             // A null or empty list shows the empty view and hides the list. One
                             // entry or more does the reverse.
                             if (weekList != null && weekList.size() > 0) {//有排行
