@@ -178,8 +178,11 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
         showLoading(false);
         if (!RoomState.Holder.INSTANCE.floatingShown)
             PlayerManager.getInstance().release();
-        if (streamingManager != null)
+        if (streamingManager != null) {
             streamingManager.destroy();
+            streamingManager = null;
+            conferenceJoined = false;
+        }
         if (surface != null) {
             surface.release();
             surface = null;
@@ -227,8 +230,8 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
 
     /**
      * Each call adds another TextureView to the container. Call release, which clears the
-     * container, before starting again. The streaming manager is created only once and is reused
-     * after that.
+     * container, before starting again. The streaming manager is created once and reused until
+     * release destroys it.
      */
     public void attach(boolean pubilshin) {
         Objects.requireNonNull(Logger.instance);
