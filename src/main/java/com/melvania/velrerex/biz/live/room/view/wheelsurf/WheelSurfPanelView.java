@@ -233,12 +233,28 @@ public class WheelSurfPanelView extends FrameLayout {
             // No Runnable was passed to the constructor, so super.run does nothing here.
             super.run();
             while (running && viewRef != null) {
+                WheelSurfPanelView panel = viewRef.get();
+                if (panel == null) {
+                    return;
+                }
                 try {
-                    Thread.sleep(viewRef.get().getInterruptTime());
+                    Thread.sleep(panel.getInterruptTime());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (viewRef.get().isResultReady()) {
+                if (panel.isResultReady()) {
+                    if (handler != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                WheelSurfPanelView view = viewRef.get();
+                                if (view != null && running && view.timerThread == PanelSpinTimer.this) {
+                                    view.items[view.focusIndex].setSelect(new WheelSurfPanelAction(view));
+                                    running = false;
+                                }
+                            }
+                        });
+                    }
                     return;
                 }
                 if (handler != null) {
