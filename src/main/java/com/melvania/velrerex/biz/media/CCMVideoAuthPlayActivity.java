@@ -23,6 +23,7 @@ import app.media.trim.listeners.player.release.PlayerReleaser;
  */
 public class CCMVideoAuthPlayActivity extends BaseActivity implements View.OnClickListener, SuperPlayerView.PlayerViewCallback {
     public SuperPlayerView mSuperPlayerView;
+    private boolean playerReleased;
     public boolean showPanel;
     public String path;
 
@@ -45,6 +46,7 @@ public class CCMVideoAuthPlayActivity extends BaseActivity implements View.OnCli
         if (releaser != null) {
             releaser.release();
         }
+        playerReleased = true;
         finish();
     }
 
@@ -116,6 +118,15 @@ public class CCMVideoAuthPlayActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         dismissProgerssDialog();
+        if (!playerReleased && mSuperPlayerView != null) {
+            playerReleased = true;
+            PlayerController controller = (PlayerController) mSuperPlayerView.playerController;
+            controller.stop();
+            PlayerReleaser releaser = mSuperPlayerView.playerReleaser;
+            if (releaser != null) {
+                releaser.release();
+            }
+        }
         super.onDestroy();
         mSuperPlayerView = null;
         // Any exception from unregistering is swallowed so the destroy always completes.
