@@ -596,14 +596,24 @@ public class CCMVideoCropTrimActivity extends BaseActivity implements View.OnCli
         dismissProgerssDialog();
         super.onDestroy();
         if (mediaFile != null) {
-            mediaFile.release();
+            // Thumbnail tasks run on the serial executor, so the release is queued behind them.
+            final PLMediaFile releasedFile = mediaFile;
+            AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    releasedFile.release();
+                }
+            });
         }
         if (trimmer != null) {
             trimmer.destroy();
         }
         // All pending playhead updates are cleared so none run after destruction.
         handler.removeCallbacksAndMessages(null);
-        playerView = null;
+        if (playerView != null) {
+            playerView.getPlayer().getMediaPlayer().release();
+            playerView = null;
+        }
     }
 
     @Override
