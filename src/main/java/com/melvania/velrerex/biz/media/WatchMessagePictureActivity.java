@@ -107,14 +107,23 @@ public class WatchMessagePictureActivity extends UI {
     /**
      * 加载图片
      */
-    public static void showImage(WatchMessagePictureActivity activity, int position) {
+    public static void showImage(final WatchMessagePictureActivity activity, final int position) {
         // Only the shown page downloads, so the previous page's unfinished download is aborted
         // first.
         if (activity.loadFuture != null) {
             activity.loadFuture.abort();
             activity.loadFuture = null;
         }
-        // bindImageView may defer the lookup to a later frame when the page is not laid out yet.
+        // When the page is not laid out yet, the whole step is repeated on a later frame.
+        if (activity.viewPager.findViewWithTag(position) == null) {
+            ViewCompat.postOnAnimation(activity.viewPager, new Runnable() {
+                @Override
+                public void run() {
+                    showImage(activity, position);
+                }
+            });
+            return;
+        }
         activity.bindImageView(position);
         activity.imageView.setImageGestureListener(new PictureGestureListener(activity));
 
