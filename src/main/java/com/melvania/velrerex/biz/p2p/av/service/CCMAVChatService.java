@@ -85,6 +85,7 @@ public class CCMAVChatService extends AVChatService {
 
     //充值或者聊币不足dialog
     public MessageDialog rechargeDialog;
+    private WeakReference<Activity> rechargeDialogOwner;
 
     /**
      * 加入频道结果监听，加入失败或对方离开时挂断
@@ -274,11 +275,11 @@ public class CCMAVChatService extends AVChatService {
         // get() is dereferenced without a null check.
         if(activity.get().isFinishing()){return;}
 
-        // The dialog is created once and reused, so it stays bound to the first activity it was
-        // built with.
-        if(rechargeDialog==null){
+        // The dialog is reused while its activity stays the same, and built again for a new activity.
+        if(rechargeDialog==null || rechargeDialogOwner==null || rechargeDialogOwner.get()!=activity.get()){
             rechargeDialog=new MessageDialog(activity.get());
             rechargeDialog.setCanceledOnTouchOutside(true);
+            rechargeDialogOwner=new WeakReference<Activity>(activity.get());
         }
 
         rechargeDialog.setContentText(content);
@@ -315,6 +316,8 @@ public class CCMAVChatService extends AVChatService {
         spendTimer.tickTask = null;
         imageUploader.stopped = true;
         imageUploader.handler.removeCallbacksAndMessages(null);
+
+        registerObservers(false);
 
         account=null;
 
