@@ -22,7 +22,7 @@ public class TruthAskResponse extends HttpBaseResponse {
     }
 
     @Keep
-    public class TruthAsk{
+    public static class TruthAsk{
         private int show_apply_tips;
         private String tips_content;
         private int tips_type;
