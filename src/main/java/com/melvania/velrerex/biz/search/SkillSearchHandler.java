@@ -45,8 +45,9 @@ public class SkillSearchHandler extends LegacyJsonResponseHandler {
                 return;
             }
         }
-        // A result other than 1 or missing data changes no list or view; only a retry listener is
-        // set.
+        // A result other than 1 or missing data completes the refresh, changes no results and sets
+        // a retry listener.
+        activity.resultList.refreshComplete(0);
         activity.resultList.setOnNetWorkErrorListener(new RetryListener(this));
     }
 
