@@ -497,6 +497,8 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         bigGiftPanel.release()
 
+        currentActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_SECURE)
+
         tipDialog?.dismiss()
         tipDialog = null
         dialog?.dismiss()
