@@ -54,12 +54,12 @@ class WarningTipsView @JvmOverloads constructor(
 
         val currentType = this.currentType
         // With no current tip the start is the last index, so the loop checks index 0 first (e.g.
-        // (1 + 1) % 2 = 0). Otherwise it starts at the current type itself, so with only one
-        // pending tip the same type comes back.
+        // (1 + 1) % 2 = 0). Otherwise it starts after the current type and wraps back to it, so
+        // with only one pending tip the same type comes back.
         val nextIndex = if (currentType == null) typeCount - 1 else this.tipTypes.indexOf(currentType)
 
         repeat(typeCount) {
-            val nextType = this.tipTypes[(nextIndex + it) % typeCount]
+            val nextType = this.tipTypes[(nextIndex + 1 + it) % typeCount]
             if (this.pendingTips.containsKey(nextType)) {
                 return nextType
             }
