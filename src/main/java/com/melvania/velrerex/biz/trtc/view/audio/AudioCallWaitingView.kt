@@ -22,6 +22,7 @@ import app.state.SessionState
 import app.ui.permission.PermissionCallback
 import app.ui.permission.PermissionHelper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util.ToastUtil
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -61,9 +62,8 @@ class AudioCallWaitingView : ConstraintLayout {
         // when it is null.
         val modelTransform = RequestOptions()
                 .centerCrop()
-                .transform(BlurTransformation(25))
+                .transform(CenterCrop(), BlurTransformation(25))
                 .placeholder(R.drawable.room_loading)
-                .fitCenter()
         ToastUtil
                 .glideWith(context)
                 .applyDefaultRequestOptions(modelTransform)
