@@ -381,6 +381,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                 }
 
                 override fun onFailure(th: Throwable) {
+                    dismissProgerssDialog()
                     ToastUtil.showToast(this@CCMPerfectInfoActivity.getString(R.string.fail_to_net))
                 }
             })
