@@ -149,6 +149,7 @@ public class CCMMatchFriendsListActivity extends BaseActivity implements View.On
                                 // is never reached.
                                 if (list != null && list.size() > 0) {
                                     friends.addAll(list);
+                                    updateEmptyView(0);
                                     if (friendsAdapter != null) {
                                         friendsAdapter.notifyDataSetChanged();
                                     }
