@@ -293,6 +293,15 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Both known source pages get RESULT_OK so the caller can reload; any other source just
         // closes.
@@ -546,6 +555,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Throwable e) {
+                        dismissProgerssDialog();
                         ToastUtil.showToast(getString(R.string.fail_to_net));
                     }
                 });
@@ -831,6 +841,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
             photo.setImg_url(imgUrl);
             // The grid is updated at once with the local file path, before the upload finishes.
             dragSquare.addOrReplacePhoto(currentPosition, photo, isReplacing);
+            photoChanged = true;
         } else if (resultCode == 404) {// 重新拍照
             Toast.makeText(this, "上传头像失败,请重新上传", Toast.LENGTH_SHORT).show();
         }
@@ -1033,8 +1044,8 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
     }
 
     public void savePhotoChanges() {
-        // Only a drag reorder sets photoChanged, so an added or replaced photo with no reorder
-        // ends here and leaves without sending the new list.
+        // A drag reorder or an added or replaced photo sets photoChanged; with neither, this
+        // ends here and leaves without sending the list.
         if (!photoChanged) {
             finish();
             return;
