@@ -260,7 +260,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
     public final void loadCollects() {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", String.valueOf(SessionState.getInstance().count));
-        params.put("page", String.valueOf(recordPage));
+        params.put("page", String.valueOf(collectPage));
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/record/collect"),
                 new RequestParams(params),
                 new LegacyJsonResponseHandler(LiveRecordCollectResponse.class) {
