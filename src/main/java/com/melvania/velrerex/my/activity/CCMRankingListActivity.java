@@ -22,6 +22,11 @@ public class CCMRankingListActivity extends BaseActivity {
         setContentView(R.layout.activity_ranking_list);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.flContainer);
+        if (restored != null) {
+            currentFragment = restored;
+            return;
+        }
 
         Fragment fg = null;
         // The fragment class depends on the app variant. Both get an empty arguments bundle, and
