@@ -303,9 +303,9 @@ public class CCMUserBasicDataActivity extends BaseActivity implements View.OnCli
 
 
     public boolean isBirthdayChanged() {
-        // An empty original birthday is never treated as changed, whatever is picked.
-        return !TextUtils.isEmpty(userBirthday)
-                && !userBirthday.equals(birthdayText.getTag() + "");
+        // A birthday counts as changed when a non-empty tag differs from the original one.
+        String picked = birthdayText.getTag() == null ? "" : birthdayText.getTag() + "";
+        return !TextUtils.isEmpty(picked) && !picked.equals(userBirthday);
     }
 
     public boolean isNameChanged() {
