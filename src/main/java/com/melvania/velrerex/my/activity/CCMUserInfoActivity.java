@@ -74,9 +74,14 @@ public class CCMUserInfoActivity extends BaseActivity
 
         // The chosen fragment is placed in R.id.flContainer, which must exist in
         // activity_userinfo.
-        androidx.fragment.app.FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
-        backStackRecord.add(R.id.flContainer, contentFragment);
-        backStackRecord.commit();
+        Fragment restored = fragmentManager.findFragmentById(R.id.flContainer);
+        if (savedInstanceState != null && restored != null) {
+            contentFragment = restored;
+        } else {
+            androidx.fragment.app.FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+            backStackRecord.add(R.id.flContainer, contentFragment);
+            backStackRecord.commit();
+        }
     }
 
     public void showRealNameDialog(){
