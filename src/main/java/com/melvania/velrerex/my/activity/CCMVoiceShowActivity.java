@@ -306,6 +306,7 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
             // once onPrepared fires after prepareAsync.
             isPaused = false;
             try {
+                releaseMediaPlayer();
                 initMediaPlayer();
                 // The URL takes priority over the descriptor. If both are empty, prepareAsync runs
                 // with no data source set.
@@ -616,7 +617,8 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
             case R.id.activity_voice_show_bottom_left_btn: // 重新录制
                 // Playback is torn down before resetting, so no running player outlives the switch
                 // back to None.
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) { // 播放中
+                if (mediaPlayer != null) { // 播放中或暂停中
+                    isPaused = false;
                     stopAnimations();
                     updatePlayIcon(false);
                     releaseMediaPlayer();
