@@ -73,8 +73,9 @@ public class SlidingImageTabLayout extends
 
         @Override
         public void onPageSelected(int position) {
-            // Throws if the tabs have not been filled, because resetTabs leaves this array empty.
-            TextView view = tabTitleViews[position];
+            // Null if the tabs have not been filled, because resetTabs leaves this array empty.
+            TextView view = (tabTitleViews != null && position >= 0
+                    && position < tabTitleViews.length) ? tabTitleViews[position] : null;
             // When idle (state 0), for example on a programmatic page change, onPageScrolled may
             // not fire. So the indicator and scroll position are set here instead.
             if (0 == scrollState) {
