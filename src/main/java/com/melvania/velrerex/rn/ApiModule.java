@@ -355,6 +355,8 @@ public class ApiModule extends ReactContextBaseJavaModule {
         isVideoShowClick = true;
         AppCompatActivity top = ActivityStack.getInstance().top();
         if (top == null) {
+            isVideoShowClick = false;
+            promise.reject(new Throwable("no activity"));
             return;
         }
 
@@ -433,12 +435,12 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
     public final void goWithDraw() {
 
-        Intent intent = new Intent(getCurrentActivity(), CCMBannerWebViewActivity.class);
-
         Context context = getCurrentActivity();
         if (context == null) {
             context = MainApplication.appContext;
         }
+
+        Intent intent = new Intent(context, CCMBannerWebViewActivity.class);
 
         String value = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE).getString("make_url", "");
         String data = "";
@@ -448,8 +450,11 @@ public class ApiModule extends ReactContextBaseJavaModule {
             data = value;
         }
         intent.putExtra("hall_master_data", data + "&step=2");
-        intent.putExtra("title", getCurrentActivity().getString(R.string.my_income));
-        getCurrentActivity().startActivity(intent);
+        intent.putExtra("title", context.getString(R.string.my_income));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @ReactMethod
@@ -683,6 +688,8 @@ public class ApiModule extends ReactContextBaseJavaModule {
                     // file with the same name may be replaced.
                     promise.resolve("file://" + CommonParams.saveBitmapToFile(new Random().nextInt(1000) + ".png", frameAtTime));
                 }
+            } else {
+                promise.reject(new Throwable("请选择一段5~15秒的视频"));
             }
         } catch (Exception ex) {
             promise.reject(new Throwable(ex.getMessage()));
@@ -712,9 +719,15 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
                         MediaMetadataRetriever retr = new MediaMetadataRetriever();
 
-                        retr.setDataSource(realPath);
-                        String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                        String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        String width;
+                        String height;
+                        try {
+                            retr.setDataSource(realPath);
+                            width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        } finally {
+                            retr.release();
+                        }
 
                         // parseInt throws NumberFormatException on missing metadata. That is an
                         // IllegalArgumentException, so the catch below takes it and the screen is
@@ -722,11 +735,12 @@ public class ApiModule extends ReactContextBaseJavaModule {
                         intent.putExtra("width", Integer.parseInt(width));
                         intent.putExtra("height", Integer.parseInt(height));
 
-                        retr.release();
                         top.startActivityForResult(intent, 189);
                     }
                 } catch (IllegalArgumentException | IOException ex) {
                     ex.printStackTrace();
+                    cropPromise = null;
+                    promise.reject(ex);
                 }
             }
         };
@@ -843,16 +857,19 @@ public class ApiModule extends ReactContextBaseJavaModule {
      * result.
      */
     private void retryFetchInitCfg(Promise promise) {
-        if (isLoadInitCfg && System.currentTimeMillis() - lastLoadInitCfgTime < 1000)
+        if (isLoadInitCfg && System.currentTimeMillis() - lastLoadInitCfgTime < 1000) {
+            if (promise != null)
+                retryFetchInitCfgResult(promise, new InitCfgResponse.InitCfgData(false));
             return;
+        }
 
         lastLoadInitCfgTime = System.currentTimeMillis();
         isLoadInitCfg = true;
 
         // The captured generation lets a response notice it is stale. A later request, or
         // resetInitCfg, raises the counter. For example, if request 3 is sent and then request 4
-        // or a reset follows, request 3's callback sees 3 != 4 and returns without resolving
-        // anything or touching prefs.
+        // or a reset follows, request 3's callback sees 3 != 4 and returns after resolving only its
+        // own caller, if any, with the fallback config, without touching prefs.
         final int myCount = ++loadInitCfgCount;
 
         HashMap<String, String> params = CommonParams.getCommonParams();
@@ -865,8 +882,11 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 // The in-flight flag is cleared before the generation check, so a stale response
                 // still lets the next call go through at once.
                 isLoadInitCfg = false;
-                if (myCount != loadInitCfgCount)
+                if (myCount != loadInitCfgCount) {
+                    if (promise != null)
+                        retryFetchInitCfgResult(promise, new InitCfgResponse.InitCfgData(false));
                     return;
+                }
 
                 // A failure is reported as an InitCfgData built with false rather than as a
                 // rejection. The JS side always gets a resolved value and must read it to tell
@@ -877,8 +897,11 @@ public class ApiModule extends ReactContextBaseJavaModule {
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 isLoadInitCfg = false;
-                if (myCount != loadInitCfgCount)
+                if (myCount != loadInitCfgCount) {
+                    if (promise != null)
+                        retryFetchInitCfgResult(promise, new InitCfgResponse.InitCfgData(false));
                     return;
+                }
                 if (response.getResult() == 1) {
                     InitCfgResponse response1 = (InitCfgResponse) response;
                     if (response1.getData() == null) {
