@@ -58,12 +58,12 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
         // handled below.
         delegate.reactDelegate.onActivityResult(requestCode, resultCode, data, true);
         // Crop result for the promise pending in ApiModule
-        if (requestCode == 189 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 189) {
 
             // With no pending promise the crop result is dropped; results other than RESULT_OK
-            // leave any pending promise untouched.
+            // reject any pending promise.
             if (ApiModule.cropPromise != null) {
-                if (data == null) {
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     ApiModule.cropPromise.reject(new Exception("未知错误"));
                     ApiModule.cropPromise = null;
                     return;
