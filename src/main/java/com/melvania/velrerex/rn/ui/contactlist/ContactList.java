@@ -74,6 +74,7 @@ public class ContactList extends RelativeLayout {
     public Disposable boolEventSubscriptionB;
     public Disposable stringEventSubscription;
     public Disposable countSubscription;
+    public Disposable repositorySubscription;
     public View emptyView;
 
     public ContactList(Context context) {
@@ -158,8 +159,21 @@ public class ContactList extends RelativeLayout {
                 .subscribe(new UnreadCountConsumer(this), onError, onComplete, onSubscribe);
         stringEventSubscription = EventBus.observeSticky(2009, String.class)
                 .subscribe(new ContactListDialogConsumer(this), onError, onComplete, onSubscribe);
-        LiveDataObservable.toObservable(ContactRepository.Companion.getInstance())
-                .subscribe(new FriendMessageConsumer(this), onError, onComplete, onSubscribe);
+        subscribeRepository();
+    }
+
+    private void subscribeRepository() {
+        repositorySubscription = LiveDataObservable.toObservable(ContactRepository.Companion.getInstance())
+                .subscribe(new FriendMessageConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (repositorySubscription == null || repositorySubscription.isDisposed()) {
+            subscribeRepository();
+        }
     }
 
     @Override
@@ -183,6 +197,9 @@ public class ContactList extends RelativeLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (repositorySubscription != null) {
+            repositorySubscription.dispose();
+        }
         // Detaching clears the chatting account to NONE; ContactListManager's "onResume" command
         // sets it to "all".
         AVChatHelper.setChattingAccount2(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
