@@ -23,7 +23,7 @@ import java.util.Map;
  * Exposes ContactList to JS as RCTContactList; item clicks reach JS as "onItemClickEvt", mapped to
  * the bubbling prop "onItemClick".
  */
-public class ContactListManager extends SimpleViewManager<ContactList> implements ContactList.OnItemClickListener {
+public class ContactListManager extends SimpleViewManager<ContactList> {
 
     public static final String REACT_CLASS = "RCTContactList";
 
@@ -48,19 +48,17 @@ public class ContactListManager extends SimpleViewManager<ContactList> implement
     }
 
     @Override
-    public void onItemClicked(Context context, int position, String userId, String nickname) {
-        WritableMap event = Arguments.createMap();
-        event.putString("uid", userId);
-        event.putString("nickname", nickname);
-        // The list position is passed as receiveEvent's target argument, so the event is addressed
-        // by position rather than by view id.
-        eventEmitter.receiveEvent(position, "onItemClickEvt", event);
-    }
-
-    @Override
     public ContactList createViewInstance(ThemedReactContext activityHost) {
-        ContactList contactList = new ContactList(activityHost);
-        contactList.setOnItemClickListener(this);
+        final ContactList contactList = new ContactList(activityHost);
+        contactList.setOnItemClickListener(new ContactList.OnItemClickListener() {
+            @Override
+            public void onItemClicked(Context context, int position, String userId, String nickname) {
+                WritableMap event = Arguments.createMap();
+                event.putString("uid", userId);
+                event.putString("nickname", nickname);
+                eventEmitter.receiveEvent(contactList.getId(), "onItemClickEvt", event);
+            }
+        });
 
         eventEmitter = activityHost.getJSModule(RCTEventEmitter.class);
         return contactList;
