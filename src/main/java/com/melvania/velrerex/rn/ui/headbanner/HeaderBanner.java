@@ -92,6 +92,11 @@ public class HeaderBanner extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (subscription == null || subscription.isDisposed()) {
+            subscription = EventBus.observe(2012, Boolean.class).subscribe(
+                    new BannerDataObserver(HeaderBanner.this), Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+        }
         // The first attach starts nothing here; only a later re-attach restarts the scroll loop.
         if (!isFirstAttach) {
             startAutoScroll();
@@ -105,6 +110,9 @@ public class HeaderBanner extends RelativeLayout {
         // Stops the self-rescheduling tick so it does not keep running while the view is off the
         // window.
         handler.removeCallbacksAndMessages(null);
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
     public final Runnable layoutTask = new BannerLayoutTask(this);
