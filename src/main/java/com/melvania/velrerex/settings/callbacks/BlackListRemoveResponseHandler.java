@@ -39,7 +39,7 @@ public class BlackListRemoveResponseHandler extends LegacyJsonResponseHandler {
       }
       ToastUtil.showToast("操作成功");
     } else {
-      ToastUtil.showToast(response.getMsg());
+      ToastUtil.showToast(response != null ? response.getMsg() : activity.getString(R.string.fail_to_net));
     }
   }
 
