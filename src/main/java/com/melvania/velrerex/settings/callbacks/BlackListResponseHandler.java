@@ -43,7 +43,7 @@ public class BlackListResponseHandler extends LegacyJsonResponseHandler {
       }
     } else {
       // On a non-1 result the server message is shown as a toast.
-      ToastUtil.showToast(response.getMsg());
+      ToastUtil.showToast(response != null ? response.getMsg() : activity.getString(R.string.fail_to_net));
     }
   }
 
