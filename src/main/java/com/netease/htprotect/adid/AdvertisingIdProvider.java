@@ -21,7 +21,7 @@ public final class AdvertisingIdProvider {
     public static String fetchAdvertisingId(final Context context, long lTimeOutMillis) {
         try {
             final AdIdInfo oInfo = queryAdvertisingInfo(context, 2000l);
-            if (AdIdInfo.extractLimitFlag(oInfo)) {
+            if (!AdIdInfo.extractLimitFlag(oInfo)) {
                 return AdIdInfo.extractAdId(oInfo);
             }
         } catch (Exception e) {
