@@ -286,12 +286,13 @@ public class ImLogManager {
         JSONArray array;
         try {
             File file = getLogFile();
-            BufferedReader reader = new BufferedReader(new FileReader(file));
             StringBuilder builder = new StringBuilder();
-            String line = reader.readLine();
-            while (line != null) {
-                builder.append(line);
-                line = reader.readLine();
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                String line = reader.readLine();
+                while (line != null) {
+                    builder.append(line);
+                    line = reader.readLine();
+                }
             }
             String json = builder.toString();
             // Lines are joined without separators; an empty file reads as an empty array, and any
