@@ -70,6 +70,7 @@ public class MixPushManager {
         // for release in onResponse, up to 30 seconds, and then proceeds anyway.
         final Semaphore semaphore = new Semaphore(1);
         final int pushType = MixPushState.getPushType();
+        final PushTask pushTask = currentTask;
         if (currentTask.enable) {
             NimLog.mixPushInfo("enable mix push begin...");
             // Push type 0 means no platform to register with, so enabling ends at once with code
@@ -83,7 +84,7 @@ public class MixPushManager {
                 @Override
                 public void onToken(final MixPushToken token) {
                     // 结果回调中有可能 TIMEOUT 任务已经被执行了，需要做个校验
-                    if (timeoutTask == null) return;
+                    if (timeoutTask == null || currentTask != pushTask) return;
                     // Clearing timeoutTask here marks the token as handled; a late onToken after
                     // the timeout fired sees null and returns.
                     obtainHandler().removeCallbacks(timeoutTask);
