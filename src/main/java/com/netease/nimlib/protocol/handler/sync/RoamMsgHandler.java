@@ -123,7 +123,7 @@ public class RoamMsgHandler extends ResponseHandler {
 
         // 更新消息的部分状态
         ArrayList<SessionMessage> localSendMsgList = new ArrayList<>(statusMsgList.size());
-        localSendMsgList.addAll(hasClientUuid ? SessionMessageHelper.filterByUuids(statusMsgList, serverUuidSet) : statusMsgList);
+        localSendMsgList.addAll(hasClientUuid ? SessionMessageHelper.filterByUuids(statusMsgList, clientUuidSet) : statusMsgList);
         // Drops messages that cannot be found locally or whose stored copy already has a server
         // id, so each local send is confirmed only once.
         CollectionUtils.removeIf(localSendMsgList, sessionMessage -> hasServerId(sessionMessage));
