@@ -95,6 +95,7 @@ public class NetDetectEvent extends AbsEvent {
         private NEMediaEngineConfig engineConfig;
         private int expectedCount;
         private List<RtcNetDetectResult> results = new ArrayList<>();
+        private int receivedCount;
 
         public DetectResultHandler(RtcConfig config, NEMediaEngineConfig engineConfig, Set<Integer> detectTypes) {
             this.config = config;
@@ -109,12 +110,13 @@ public class NetDetectEvent extends AbsEvent {
         public void onDetectResult(int code, RtcNetDetectResult result) {
             // Only results with code 200 are kept, but a failed result still triggers the count
             // check.
+            receivedCount++;
             if (code == 200) {
                 results.add(result);
             }
-            // The event is posted only when the successful count equals the expected count
-            // exactly, so any failure means this check never passes.
-            if (expectedCount == results.size()) {
+            // The event is posted once the number of received results, successful or not,
+            // equals the expected count.
+            if (expectedCount == receivedCount) {
                 EventCenter.post(new NetDetectEvent(config, engineConfig, results));
             }
         }
