@@ -345,11 +345,14 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
             switchPending = true;
         }
 
-        // If posting fails, switchPending stays true, so later switch requests are ignored until a
-        // switch task actually runs.
+        // If posting fails, switchPending is cleared again, so a later switch request is not
+        // ignored.
         if (!postOnCameraThread(() -> {
             finishSwitchCamera();
         })) {
+            synchronized (switchLock) {
+                switchPending = false;
+            }
             if (switchCallback != null) {
                 switchCallback.onCameraSwitchError("Camera is stopped.");
             }
