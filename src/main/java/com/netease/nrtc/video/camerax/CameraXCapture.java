@@ -95,6 +95,7 @@ public class CameraXCapture extends CameraCapturerBase {
                     // 性能异常：如果当前不是 TextureMode，则切换到 TextureMode 后重试
                     if (!textureMode) {
                         textureMode = true;
+                        pendingType = currentType;
                         handler.postDelayed(retryRunnable, retryDelayMs);
                     }
                     break;
@@ -394,10 +395,11 @@ public class CameraXCapture extends CameraCapturerBase {
 
     @Override
     public void stopCapture() throws InterruptedException {
-        // Pending runnables are removed first so a delayed start or timeout cannot fire after the
-        // capture has stopped.
+        // Pending runnables are removed first so a delayed start, retry or timeout cannot fire
+        // after the capture has stopped.
         handler.removeCallbacks(openTimeoutRunnable);
         handler.removeCallbacks(startRunnable);
+        handler.removeCallbacks(retryRunnable);
         if (delegate != null) {
             delegate.stopCapture();
         }
