@@ -10,7 +10,7 @@ import com.netease.yunxin.base.utils.Size;
  */
 public class AspectRatioMatcher {
 
-    private static SparseArray<Size> ratioSizes;
+    private static volatile SparseArray<Size> ratioSizes;
 
     /**
      * Returns the key (1..7) of the preset ratio closest to width/height,
@@ -49,13 +49,14 @@ public class AspectRatioMatcher {
         // Second check under the lock so concurrent first callers build the table once.
         if (ratioSizes != null) return;
 
-        ratioSizes = new SparseArray<>();
-        ratioSizes.put(1, new Size(1, 1));
-        ratioSizes.put(2, new Size(3, 2));
-        ratioSizes.put(3, new Size(2, 3));
-        ratioSizes.put(4, new Size(4, 3));
-        ratioSizes.put(5, new Size(3, 4));
-        ratioSizes.put(6, new Size(16, 9));
-        ratioSizes.put(7, new Size(9, 16));
+        SparseArray<Size> sizes = new SparseArray<>();
+        sizes.put(1, new Size(1, 1));
+        sizes.put(2, new Size(3, 2));
+        sizes.put(3, new Size(2, 3));
+        sizes.put(4, new Size(4, 3));
+        sizes.put(5, new Size(3, 4));
+        sizes.put(6, new Size(16, 9));
+        sizes.put(7, new Size(9, 16));
+        ratioSizes = sizes;
     }
 }
