@@ -25,7 +25,7 @@ public class G711Codec extends AudioCodec {
     public static G711Codec createWithFrameSize(int frameSizeMs) {
         Trace.i("CodecG711Inst", "create codec with fixed size " + frameSizeMs + "ms");
         if (frameSizeMs % 10 == 0 && frameSizeMs > 0 && frameSizeMs <= 120) {
-            return new G711Codec(16000, frameSizeMs);
+            return new G711Codec(8000, frameSizeMs);
         } else {
             return frameSizeMs <= 40 ? create30ms() : create60ms();
         }
