@@ -77,6 +77,10 @@ public class RtcAudioRecorder extends AudioRecorder2 {
                 this.audioRecord.startRecording();
             } catch (IllegalStateException e) {
                 Trace.e(TAG, -99998L, "AudioRecord.startRecording failed: " + e.getMessage());
+                if (this.hardwareEffects != null) {
+                    this.hardwareEffects.release();
+                }
+                this.releaseRecorder();
                 this.reportStartError("start audio recorder error");
                 return false;
             }
@@ -84,6 +88,10 @@ public class RtcAudioRecorder extends AudioRecorder2 {
             // 3 == AudioRecord.RECORDSTATE_RECORDING
             if (this.audioRecord.getRecordingState() != 3) {
                 Trace.e(TAG, "audio recoding state error");
+                if (this.hardwareEffects != null) {
+                    this.hardwareEffects.release();
+                }
+                this.releaseRecorder();
                 this.reportStartError("audio recoding state error");
                 return false;
             } else {
