@@ -503,8 +503,8 @@ public class RTCConferenceManager implements StreamingPreviewCallback,
 
             // The view moved into the upper parent becomes the media overlay so that its surface
             // draws above the other one.
-            renderView.setZOrderMediaOverlay(false);
-            upperRenderView.setZOrderMediaOverlay(true);
+            renderView.setZOrderMediaOverlay(true);
+            upperRenderView.setZOrderMediaOverlay(false);
         }
     }
 
