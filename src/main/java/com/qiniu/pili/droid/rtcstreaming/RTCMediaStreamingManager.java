@@ -86,8 +86,7 @@ public class RTCMediaStreamingManager implements StreamingPreviewCallback, Audio
                 }
             }
             // Mixed frames reach the encoder only while streaming is started and sending is
-            // enabled. sendingEnabled is cleared during teardown and on disconnect or camera
-            // switch.
+            // enabled. sendingEnabled is cleared during teardown and on disconnect.
             if (!streamingStarted || !sendingEnabled) {
                 return;
             }
@@ -1200,10 +1199,11 @@ public class RTCMediaStreamingManager implements StreamingPreviewCallback, Audio
     public void onStateChanged(StreamingState state, Object extra) {
         RTCLogger.logger.info("RTCMediaStreaming", "onStateChanged: " + state);
 
-        // A camera switch or disconnect stops all sending. STARTED does not turn it back on; only
-        // startStreaming or a conference start does.
+        // A disconnect stops all sending. STARTED does not turn it back on; only
+        // startStreaming or a conference start does. A camera switch leaves sending as it is.
         switch (state) {
             case CAMERA_SWITCHED:
+                break;
             case DISCONNECTED:
                 sendingEnabled = false;
                 break;
