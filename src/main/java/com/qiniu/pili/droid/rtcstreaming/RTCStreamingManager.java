@@ -168,7 +168,7 @@ public class RTCStreamingManager implements StreamingStateChangedListener {
     public final void setMixedFrameCallbackEnabled(boolean enabled) {
         // Needs a callback set first. If the engine call fails, the flag keeps its old value.
         // Enabling this turns on mix delivery even without streaming.
-        if (mixedFrameCallback == null || updateMixDataCallbacks(enabled) != 0) {
+        if (mixedFrameCallback == null || updateMixDataCallbacks(enabled || (streamingStarted && conferenceStarted)) != 0) {
             RTCLogger.logger.b(TAG, "setmMixedFrameCallbackEnabled failed!");
             return;
         }
@@ -373,7 +373,9 @@ public class RTCStreamingManager implements StreamingStateChangedListener {
         // Mirrors stopConference. Sending resumes afterwards only if the conference still runs,
         // because local frames then go to the engine.
         sendEnabled = false;
-        updateMixDataCallbacks(false);
+        if (!mixedFrameCallbackEnabled) {
+            updateMixDataCallbacks(false);
+        }
         streamingManager.stopStreaming();
         streamingStarted = false;
         sendEnabled = conferenceStarted;
