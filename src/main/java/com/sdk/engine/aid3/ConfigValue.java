@@ -51,12 +51,12 @@ public final class ConfigValue {
         if (isEmpty()) {
             return "";
         }
-        // isEmpty already ruled out both values being empty, so an empty primary here means the
-        // secondary is non-empty.
+        // isEmpty does not rule out both values being empty when type is 1 or 2, so a missing
+        // secondary still yields "".
         if (!TextUtils.isEmpty(primaryValue)) {
             return primaryValue;
         }
-        return secondaryValue;
+        return secondaryValue == null ? "" : secondaryValue;
     }
 
     /**
