@@ -239,7 +239,7 @@ public final class OaidHelper {
 		errorCode = !initStarted.get() ? 101 : resultCode;
 		// Only 1.0.25, or cert code 100, falls through to the status or init result.
 		if ((!("1.0.25".equals(libraryVersion))) && errorCode != 100) {
-			return resultCode;
+			return errorCode;
 		}
 		if (getStatus() == 1) {
 			return 0;
