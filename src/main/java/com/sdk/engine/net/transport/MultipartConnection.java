@@ -20,6 +20,7 @@ public final class MultipartConnection extends HttpConnection {
 
     @Override
     public final void configure() {
+        connection.setDoOutput(true);
         connection.setRequestProperty("Connection", "Keep-Alive");
         // The boundary is the fixed string "******"; MultipartUtil must use the same one when
         // writing the parts.
