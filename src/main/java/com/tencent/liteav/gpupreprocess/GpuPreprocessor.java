@@ -25,6 +25,7 @@ import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -278,7 +279,8 @@ public class GpuPreprocessor extends BaseProcessor {
                     targetFrame = framePool.obtain(targetWidth, targetHeight, PixelBufferType.BYTE_ARRAY, SUPPORTED_FORMATS[i]);
                 }
                 if (targetFrame != null) {
-                    OpenGlUtils.transformYuvFormat(yuvFrame.getPixelFormatType(), yuvBuffer, targetFrame.getPixelFormatType(), targetFrame.getBuffer(), targetWidth, targetHeight);
+                    ByteBuffer targetBuffer = targetFrame.getPixelBufferType() == PixelBufferType.BYTE_BUFFER ? targetFrame.getBuffer() : ByteBuffer.wrap(targetFrame.getData());
+                    OpenGlUtils.transformYuvFormat(yuvFrame.getPixelFormatType(), yuvBuffer, targetFrame.getPixelFormatType(), targetBuffer, targetWidth, targetHeight);
                     dispatchFrame(targetFrame, timestamp);
                     convertBufferType(timestamp, targetFrame, byteBufferOutputCount, byteArrayOutputCount);
                     targetFrame.release();
@@ -334,7 +336,8 @@ public class GpuPreprocessor extends BaseProcessor {
         }
 
         public void removeOutput(int channel, ResultListener listener) {
-            for (Map.Entry<PixelFormatType, List<OutputRegistration>> entry : outputsByFormat.entrySet()) {
+            for (Iterator<Map.Entry<PixelFormatType, List<OutputRegistration>>> it = outputsByFormat.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<PixelFormatType, List<OutputRegistration>> entry = it.next();
                 for (OutputRegistration registration : entry.getValue()) {
                     if (registration.channel == channel && registration.listener == listener) {
                         entry.getValue().remove(registration);
@@ -344,8 +347,7 @@ public class GpuPreprocessor extends BaseProcessor {
                 // A format whose list becomes empty is dropped from the map, and hasOutputs
                 // depends on that.
                 if (entry.getValue().isEmpty()) {
-                    outputsByFormat.remove(entry.getKey());
-                    break;
+                    it.remove();
                 }
             }
         }
