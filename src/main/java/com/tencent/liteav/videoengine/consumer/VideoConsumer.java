@@ -200,6 +200,10 @@ public class VideoConsumer {
         if (mDecodeController != null) {
             mDecodeController.start(mDecodeListener);
         }
+
+        if (mCustomRenderer != null) {
+            mCustomRenderer.start();
+        }
         // Parked setter tasks run after the renderer and decoder are started, so they reach live
         // components. mState is still STOPED during this replay.
         mPendingTasks.runAll();
@@ -462,8 +466,9 @@ public class VideoConsumer {
     public int getDecodingFrameCount() {
         // This is read directly from the caller's thread, not through the consumer thread. It
         // returns 0 before initialization and after uninitialize.
-        if (mDecodeController != null) {
-            return mDecodeController.getDecodingFrameCount();
+        VideoDecodeController decodeController = mDecodeController;
+        if (decodeController != null) {
+            return decodeController.getDecodingFrameCount();
         }
         return 0;
     }
