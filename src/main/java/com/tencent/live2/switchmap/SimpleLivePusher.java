@@ -69,6 +69,15 @@ public class SimpleLivePusher extends V2TXLivePusher implements NotifyListener, 
 
     private Handler handler;
 
+    private final Runnable statsTask = new Runnable() {
+        @Override
+        public void run() {
+            if (statsEnabled) {
+                reportStatistics();
+            }
+        }
+    };
+
     public SimpleLivePusher(Context context) {
         appContext = context.getApplicationContext();
         TXCCommonUtil.setAppContext(appContext);
@@ -464,6 +473,10 @@ public class SimpleLivePusher extends V2TXLivePusher implements NotifyListener, 
     public int sendSeiMessage(int sizeType, byte[] message) {
         // SEI payloads must be 1 to 2048 bytes long. Anything else returns -2 without sending.
         if (message.length > 0 && message.length <= 2048) {
+            if (streamUploader == null) {
+                logError("send sei message fail. can't send sei message before start push.");
+                return -3;
+            }
             streamUploader.sendSeiMessage(sizeType, message);
             return 0;
         }
@@ -625,23 +638,14 @@ public class SimpleLivePusher extends V2TXLivePusher implements NotifyListener, 
         statsEnabled = true;
         // The first statistics report comes 2000 ms after the push starts. Each report then
         // schedules the next one while statsEnabled stays true.
-        handler.postDelayed(
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        if (statsEnabled) {
-                            reportStatistics();
-                        }
-                    }
-                },
-                2000
-        );
+        handler.removeCallbacks(statsTask);
+        handler.postDelayed(statsTask, 2000);
     }
 
     private void stopStatsLoop() {
-        // Stopping only clears the flag. Callbacks already posted stay queued and check the flag
-        // when they run.
+        // Stopping clears the flag and removes the queued statistics callback.
         statsEnabled = false;
+        handler.removeCallbacks(statsTask);
     }
 
     private void reportStatistics() {
@@ -684,14 +688,7 @@ public class SimpleLivePusher extends V2TXLivePusher implements NotifyListener, 
         }
 
         if (statsEnabled) {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (statsEnabled) {
-                        reportStatistics();
-                    }
-                }
-            }, 2000);
+            handler.postDelayed(statsTask, 2000);
         }
     }
 
