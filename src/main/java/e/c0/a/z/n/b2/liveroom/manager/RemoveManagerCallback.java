@@ -55,9 +55,10 @@ public class RemoveManagerCallback extends LegacyJsonResponseHandler {
                 dialog.updateEmptyState(0, 1);
             }
         } else {
-            // Any other result shows the server message. This line is also reached when the
-            // response is null.
-            ToastUtil.showToast(httpBaseResponse.getMsg());
+            // Any other result shows the server message. A null response shows the network
+            // failure message.
+            ToastUtil.showToast(httpBaseResponse != null ? httpBaseResponse.getMsg()
+                    : this.dialog.context.getString(R.string.fail_to_net));
         }
     }
 }
