@@ -56,9 +56,10 @@ public class UnbanChatCallback extends LegacyJsonResponseHandler {
                 dialog.updateEmptyState(1, 1);
             }
         } else {
-            // Any other result shows the server message. This line is also reached when the
-            // response is null.
-            ToastUtil.showToast(httpBaseResponse.getMsg());
+            // Any other result shows the server message. A null response shows the network
+            // failure message instead.
+            ToastUtil.showToast(httpBaseResponse != null ? httpBaseResponse.getMsg()
+                    : this.dialog.context.getString(R.string.fail_to_net));
         }
     }
 }
