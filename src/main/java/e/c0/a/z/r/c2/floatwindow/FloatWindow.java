@@ -132,11 +132,13 @@ public class FloatWindow {
         floatView = (FrameLayout) LayoutInflater.from(ContextApplication.appContext).inflate(R.layout.avchat_float_layout, null);
         floatView.addView(view);
         try {
-            // If adding the window fails, windowManager stays set, so later show calls return
-            // early without trying again.
+            // If adding the window fails, windowManager is cleared so a later show call can try
+            // again.
             windowManager.addView(floatView, params);
         } catch (Exception e) {
             Objects.requireNonNull(Logger.instance);
+            floatView.removeView(view);
+            windowManager = null;
             return;
         }
         lastClickTime = 0;
