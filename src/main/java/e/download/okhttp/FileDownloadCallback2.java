@@ -52,6 +52,9 @@ public class FileDownloadCallback2 implements Callback {
         }
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             long total = response.body().contentLength();
             fos = new FileOutputStream(new File(filePath));
             while ((len = is.read(buf)) != -1) {
