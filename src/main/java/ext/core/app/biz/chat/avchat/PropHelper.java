@@ -48,7 +48,7 @@ public class PropHelper {
                         Intent intent = new Intent(context, context.getClass());
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 111, intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         String text = String.format(context.getString(R.string.avchat_notification), displayName);
                         callNotification = buildNotification(pendingIntent, context.getString(R.string.avchat_call), text,
                                 text, context.getApplicationInfo().icon, false, false);
