@@ -21,6 +21,7 @@ public class GiftQueueAddTask implements Runnable {
 
     @Override
     public void run() {
+        synchronized (this.queue.pending) {
         if (!this.append) {
             this.queue.pending.add(this.model);
             return;
@@ -55,5 +56,6 @@ public class GiftQueueAddTask implements Runnable {
         this.model.getGiftId();
         this.model.getGiftCount();
         this.queue.pending.add(this.model);
+        }
     }
 }
