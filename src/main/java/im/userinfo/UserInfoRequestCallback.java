@@ -46,11 +46,22 @@ public class UserInfoRequestCallback extends RequestCallbackWrapper {
 				}
 			}
 
-			// The pending list is removed only when there is no exception; on an exception it
-			// stays and only the single callback is told.
+			// The pending list is removed once every queued callback has been told the result.
 			cache.pendingCallbacks.remove(account);
 		} else {
-			callback.onException(throwable);
+			boolean notified = false;
+			if (cache.pendingCallbacks.get(account) != null) {
+				for (RequestCallback<NimUserInfo> pendingCallback : cache.pendingCallbacks.get(account)) {
+					pendingCallback.onException(throwable);
+					if (pendingCallback == callback) {
+						notified = true;
+					}
+				}
+			}
+			cache.pendingCallbacks.remove(account);
+			if (!notified) {
+				callback.onException(throwable);
+			}
 		}
 	}
 }
