@@ -408,7 +408,14 @@ public class CCMVideoTrimActivity extends BaseActivity implements View.OnClickLi
         player.stopPlay(true);
         videoView.onDestroy();
         if (mediaFile != null) {
-            mediaFile.release();
+            // Thumbnail tasks run on the serial executor, so the release is queued behind them.
+            final PLMediaFile releasedFile = mediaFile;
+            AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    releasedFile.release();
+                }
+            });
         }
         if (trimmer != null) {
             trimmer.destroy();
