@@ -17,7 +17,7 @@ public class TruthApplyResponse extends HttpBaseResponse {
         this.data = data;
     }
 
-    public class TruthApply {
+    public static class TruthApply {
         /**
          * Starts at -1 so callers can tell whether a value arrived; a real 0 balance stays
          * distinct from a missing one.
