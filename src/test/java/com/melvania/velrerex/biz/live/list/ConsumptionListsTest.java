@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.adapter.CouponRankAdapter;
+import app.live.ranking.LastWeekRefreshListener;
 import app.apiserver.ApiStore;
 import app.apiserver.SignedInServer;
 import app.userinfo.UserInfoFragment2;
@@ -103,6 +104,36 @@ public class ConsumptionListsTest {
         list.sensationTab.performClick();
         list.totalTab.performClick();
         await(() -> "阿宝".equals(firstName(list.dayList)) ? true : null);
+    }
+
+    @Test
+    public void pullingDownTheLastWeekRankingShowsTheNewRanking() throws Exception {
+        ApiStore.Account host = api.account("13800003313");
+        ApiStore.Account bob = api.account("13800003314");
+        api.me.nickname = "阿福";
+        api.me.coin = 50;
+        bob.coin = 80;
+        bob.nickname = "阿宝";
+        api.store.charge(api.me, host, 30, "gift");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMUserLastWeekRankActivity.class)
+                .putExtra("roomid", String.valueOf(host.uid));
+        CCMUserLastWeekRankActivity rank = Robolectric.buildActivity(CCMUserLastWeekRankActivity.class, intent).setup().get();
+        await(() -> "阿福".equals(topName(rank.listView)) ? true : null);
+        // Bob gives more; the user pulls the list down to reload it.
+        api.store.charge(bob, host, 60, "gift");
+        new LastWeekRefreshListener(rank).onPullDownToRefresh(rank.refreshListView);
+        await(() -> "阿宝".equals(topName(rank.listView)) ? true : null);
+    }
+
+    /** The name on the list's top ranking row, once one is drawn. */
+    private static String topName(android.widget.ListView listView) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            Object holder = listView.getChildAt(i).getTag();
+            if (holder instanceof CouponRankAdapter.FrontViewHolder) {
+                return ((CouponRankAdapter.FrontViewHolder) holder).nameText.getText().toString();
+            }
+        }
+        return null;
     }
 
     /** The name on the list's first ranking row, once one is drawn. */
