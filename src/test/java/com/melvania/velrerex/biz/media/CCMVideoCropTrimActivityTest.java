@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The script's video crop: a clip picked on the device is cut to its first 15 s on the crop screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,27 @@ public class CCMVideoCropTrimActivityTest {
         shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, result);
         assertTrue(cropped.isResolved());
         assertEquals("file://" + out.getPath(), cropped.getValue());
+    }
+
+    @Test
+    public void aCropTheUserGivesUpRejectsTheScriptsPromise() throws Exception {
+        TestClip.grantStorage();
+        File clip = TestClip.make("clip30b.mp4", 30_000, 720, 1280);
+        RNActivity page = Robolectric.buildActivity(RNActivity.class).setup().get();
+        PromiseImpl cropped = new PromiseImpl();
+        WritableMap options = Arguments.createMap();
+        options.putString("uri", Uri.fromFile(clip).toString());
+        new ApiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication())).startVideoCrop(options, cropped);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        CCMVideoCropTrimActivity crop = Robolectric.buildActivity(CCMVideoCropTrimActivity.class, asked.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Back, then 确认 on 是否放弃编辑？
+        crop.findViewById(R.id.activity_video_trim_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(page).receiveResult(asked.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(cropped.isRejected());
     }
 }
