@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -227,6 +229,28 @@ public class CCMEditUserAlbumActivityTest {
         try (InputStream in = new URL(reopened.voiceShowInfo.getUrl()).openStream()) {
             assertArrayEquals(recording, in.readAllBytes());
         }
+    }
+
+    /** Play tapped again on a voice show under review while it is still loading: it plays. */
+    @Test
+    public void aVoiceShowTappedTwiceWhileLoadingPlays() throws Exception {
+        String url = "http://127.0.0.1/voice/intro.wav";
+        me.voiceUrl = url;
+        me.voiceDuration = 12_000;
+        me.voiceState = 1;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12_000, 500));
+        // As on a device: a call in the wrong state throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        CCMEditUserAlbumActivity editor = openEditor();
+        editor.voiceShowBtn.performClick();
+        CCMVoiceShowActivity show = (CCMVoiceShowActivity) Screens.nextActivity();
+        await(() -> show.state == CCMVoiceShowActivity.ShowState.ReviewIng ? true : null);
+
+        show.recordBtn.performClick();
+        show.recordBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(show.mediaPlayer.isPlaying());
     }
 
     /** A finger on the button for the given seconds, then lifted for one. */
