@@ -570,9 +570,10 @@ public class RTCMediaStreamingManager implements StreamingPreviewCallback, Audio
         synchronized (streamingLock) {
             sendingEnabled = false;
         }
-        // Mixing is turned off even if a conference is running. The mix output only exists to feed
-        // the encoder.
-        setMixCallbackEnabled(false);
+        // Mixing stays on while the user's mixed-frame callback is enabled, which still receives it.
+        if (!mixedFrameCallbackEnabled) {
+            setMixCallbackEnabled(false);
+        }
         streamingStarted = false;
         // Sending stays enabled if a conference is still running, so local frames keep going to
         // the conference.
@@ -1163,7 +1164,7 @@ public class RTCMediaStreamingManager implements StreamingPreviewCallback, Audio
     public final void setMixedFrameCallbackEnabled(boolean enabled) {
         // The enabled flag changes only when a callback is set and the mix state actually
         // switched. A failure leaves the previous value in place.
-        if (mixedFrameCallback == null || setMixCallbackEnabled(enabled) != 0) {
+        if (mixedFrameCallback == null || setMixCallbackEnabled(enabled || (streamingStarted && conferenceStarted)) != 0) {
             RTCLogger.logger.warning("RTCMediaStreaming", "setmMixedFrameCallbackEnabled failed!");
             return;
         }
