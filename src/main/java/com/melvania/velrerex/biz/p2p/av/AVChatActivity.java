@@ -1052,7 +1052,7 @@ public class AVChatActivity extends BaseActivity implements
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PendingIntent pendingIntent = PendingIntent.getActivity(helper.context, 111, intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     String title = helper.context.getString(R.string.avchat_no_pickup_call);
                     String content = helper.displayName + ": 【网络通话】";
                     helper.notification = helper.buildNotification(pendingIntent, title, content, content,
