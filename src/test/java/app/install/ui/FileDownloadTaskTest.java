@@ -2,6 +2,7 @@ package app.install.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -95,5 +97,24 @@ public class FileDownloadTaskTest {
         Intent installer = shadowOf(top).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().toString(), installer.getData().toString().endsWith("/update-3.apk"));
+    }
+
+    @Test
+    public void aLinkToAMissingFileFailsTheDownloadAndOffersNoInstall() throws Exception {
+        host.createContext("/gone/", exchange -> {
+            byte[] page = "<html>404 Not Found</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(page);
+            }
+        });
+        CCMPhoneLoginActivity top = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
+        new FileDownloadTask("http://127.0.0.1:" + host.getAddress().getPort() + "/gone/update-4.apk").onSuccess();
+
+        // The download ends one way or the other: a toast, or the install permission asked for.
+        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null
+                || shadowOf(top).peekNextStartedActivity() != null ? Boolean.TRUE : null);
+        assertNull(shadowOf(top).getNextStartedActivity());
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }
