@@ -129,7 +129,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                                 context,
                                 roomid.hashCode(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                         );
 
                         if (manager != null) {
