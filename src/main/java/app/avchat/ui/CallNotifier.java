@@ -60,7 +60,7 @@ public class CallNotifier {
             // stacking another one.
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             String text = String.format(context.getString(R.string.avchat_notification), peerName);
-            PendingIntent pi = PendingIntent.getActivity(context, 111, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getActivity(context, 111, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             callNotification = createNotification(pi, context.getString(R.string.avchat_call), text, text, com.melvania.velrerex.MainApplication.instance.getApplicationInfo().icon, false, false);
         }
     }
