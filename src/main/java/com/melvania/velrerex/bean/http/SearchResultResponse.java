@@ -18,7 +18,7 @@ public class SearchResultResponse extends HttpBaseResponse {
     }
 
 
-    public class Search {
+    public static class Search {
 
         private String appface;
         /**
