@@ -38,7 +38,7 @@ public class PushLiveListResponse extends HttpBaseResponse
         this.data = data;
     }
     
-    public class PushLive
+    public static class PushLive
     {
         private String appface;
         
