@@ -24,6 +24,7 @@ import app.userinfo.UserInfoFragment2;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.iflytek.cloud.SpeechRecognizer;
+import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.rn.ApiModule;
 import com.melvania.velrerex.rn.CCMHomeActivity;
@@ -147,6 +148,21 @@ public class CCMEditUserAlbumActivityTest {
         assertEquals("小雨", space.nicknameText.getText().toString());
         assertEquals("喜欢爬山", space.profileFragment.introText.getText().toString());
         assertEquals("金融", space.profileFragment.tradeText.getText().toString());
+    }
+
+    /** With no birthday stored, a date picked and saved is sent and kept. */
+    @Test
+    public void aBirthdayPickedWhenNoneIsStoredIsKept() throws Exception {
+        CCMEditUserAlbumActivity editor = openEditor();
+        editor.topLayout.performClick();
+        CCMUserBasicDataActivity basic = Robolectric.buildActivity(CCMUserBasicDataActivity.class,
+                shadowOf(editor).peekNextStartedActivity()).setup().get();
+        finishInto(editor, basic, () -> {
+            basic.birthdayMenu.performClick();
+            basic.findViewById(R.id.picker_ok).performClick();
+            basic.saveLayout.performClick();
+        });
+        assertEquals(basic.birthdayText.getTag(), me.birthday);
     }
 
     /** A long press on an answer asks whether to delete it; OK closes the question and the answer goes. */
