@@ -300,4 +300,26 @@ public class CCMEditUserAlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reopened.joinPhotoUrls(reopened.photoUrls).startsWith(key));
     }
+
+    /** A photo replaced in the album, with no reordering, takes the old one's place once saved. */
+    @Test
+    public void aReplacedPhotoIsSavedInPlaceOfTheOldOne() throws Exception {
+        CCMEditUserAlbumActivity editor = openEditor();
+        editor.currentPosition = 0;
+        editor.onActivityResult(10026, Activity.RESULT_OK, new Intent().putExtra("file_path", picture((byte) 1).getPath()));
+        String old = await(() -> editor.photoUrls.get(0));
+        editor.isReplacing = true;
+        editor.onActivityResult(10026, Activity.RESULT_OK, new Intent().putExtra("file_path", picture((byte) 2).getPath()));
+        String replaced = await(() -> old.equals(editor.photoUrls.get(0)) ? null : editor.photoUrls.get(0));
+
+        editor.yesBtn.performClick();
+        await(() -> editor.isFinishing() ? true : null);
+        assertEquals(java.util.List.of(replaced), me.album);
+    }
+
+    private static File picture(byte mark) throws Exception {
+        File picture = File.createTempFile("photo", ".jpg");
+        Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, mark, (byte) 0xFF, (byte) 0xD9});
+        return picture;
+    }
 }
