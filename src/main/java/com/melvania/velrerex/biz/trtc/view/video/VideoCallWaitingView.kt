@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.melvania.velrerex.R
@@ -56,9 +57,8 @@ class VideoCallWaitingView : ConstraintLayout {
         avatarUrl = url
         val modelTransform = RequestOptions()
                 .centerCrop()
-                .transform(BlurTransformation(25))
+                .transform(CenterCrop(), BlurTransformation(25))
                 .placeholder(R.drawable.room_loading)
-                .fitCenter()
         ToastUtil
                 .glideWith(context)
                 .applyDefaultRequestOptions(modelTransform)
