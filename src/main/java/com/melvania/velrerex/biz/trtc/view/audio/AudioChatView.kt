@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.melvania.velrerex.R
 import com.melvania.velrerex.bean.UserTipsResponse
@@ -55,9 +56,8 @@ class AudioChatView : ConstraintLayout, CallStateMarker, CountdownListener {
         avatarUrl = url
         val modelTransform = RequestOptions()
                 .centerCrop()
-                .transform(BlurTransformation(25))
+                .transform(CenterCrop(), BlurTransformation(25))
                 .placeholder(R.drawable.room_loading)
-                .fitCenter()
         ToastUtil
                 .glideWith(context)
                 .applyDefaultRequestOptions(modelTransform)
