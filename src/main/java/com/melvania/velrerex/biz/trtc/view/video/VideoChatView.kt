@@ -21,6 +21,7 @@ import app.chat.p2p.DraggableTouchListener
 import app.avchat.gift.PropDialogLauncher
 import app.core.async.DebouncedClickListener
 import app.state.SessionState
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.react.bridge.ReactContext
 import com.melvania.velrerex.R
@@ -165,13 +166,12 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             return
         }
         this.avatarUrl = avatarUrl
-        // Glide applies these transforms in order; the 25 blur radius gives a blurred avatar as
-        // the background behind the no-video info.
+        // Center-cropped, then blurred with radius 25: a blurred avatar as the background behind
+        // the no-video info.
         val options = RequestOptions()
                 .centerCrop()
-                .transform(BlurTransformation(25))
+                .transform(CenterCrop(), BlurTransformation(25))
                 .placeholder(R.drawable.room_loading)
-                .fitCenter()
         ToastUtil.glideWith(context).applyDefaultRequestOptions(options).load(this.avatarUrl).into(cover)
     }
 
