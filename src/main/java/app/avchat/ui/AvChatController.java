@@ -58,6 +58,7 @@ import app.util.ToastUtil;
 import app.util.text.StringBuildHelper;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -1072,7 +1073,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
             if (recoverView != null) {
                 this.recoverLoaded = true;
                 GlideRequests requests = ToastUtil.glideWith(this.context);
-                requests.applyDefaultRequestOptions(((RequestOptions) new RequestOptions().centerCrop()).transform(new BlurTransformation(25)).placeholder(R.drawable.room_loading).fitCenter());
+                requests.applyDefaultRequestOptions(((RequestOptions) new RequestOptions().centerCrop()).transform(new CenterCrop(), new BlurTransformation(25)).placeholder(R.drawable.room_loading));
                 RequestBuilder builder = requests.asDrawable();
                 builder.load(url);
                 ((GlideRequest) builder).into(recoverView);
