@@ -204,15 +204,7 @@ public class ChatRoomManager {
                           RoomHonor honor, int car, int effect, String royalMsg, int sort) {//Enters the chat room
         // Entering the live room switches off history polling mode, which matters because detach
         // uses polling to choose between stopping the poller and leaving the room.
-        if (historyThread != null) {
-            historyThread.running = false;
-            historyThread = null;
-        }
-        if (handler != null) {
-            handler.removeCallbacks(refreshTask);
-            handler = null;
-        }
-        polling = false;
+        stopPolling();
         // Aborts an enter request still in flight so two enter callbacks cannot race for
         // enterFuture and listener.
         cancel();
@@ -1443,19 +1435,7 @@ public class ChatRoomManager {
     public final void detach() {
         contextRef = null;
         if (polling) {
-            if (historyThread != null) {
-                // Stopping is cooperative: the thread ends after its current sleep or batch.
-                this.historyThread.running = false;
-            }
-            historyThread = null;
-
-            if (handler != null) {
-                // Removes a refresh already posted but not yet run.
-                this.handler.removeCallbacks(refreshTask);
-            }
-            handler = null;
-
-            polling = false;
+            stopPolling();
         } else {
             String roomId = RoomState.Holder.INSTANCE.masterName;
             NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
@@ -1468,6 +1448,23 @@ public class ChatRoomManager {
             messageThread = null;
             listener = null;
         }
+    }
+
+    /** Stops the history poller and its pending refresh, and leaves polling mode. */
+    private void stopPolling() {
+        if (historyThread != null) {
+            // Stopping is cooperative: the thread ends after its current sleep or batch.
+            this.historyThread.running = false;
+        }
+        historyThread = null;
+
+        if (handler != null) {
+            // Removes a refresh already posted but not yet run.
+            this.handler.removeCallbacks(refreshTask);
+        }
+        handler = null;
+
+        polling = false;
     }
 
     /**
