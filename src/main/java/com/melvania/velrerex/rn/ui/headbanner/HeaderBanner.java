@@ -65,9 +65,7 @@ public class HeaderBanner extends RelativeLayout {
         adapter = new BannerAdapter(list);
         coverFlowView.setAdapter(adapter);
 
-        subscription = EventBus.observe(2012, Boolean.class).subscribe(
-                 new BannerDataObserver(HeaderBanner.this), Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION , FlowableInternalHelper.RequestMax.INSTANCE );
+        subscribeBannerData();
 
         // Posting defers the init task until after the current message on the UI thread.
         coverFlowView.post(new BannerInitTask(this));
@@ -89,13 +87,17 @@ public class HeaderBanner extends RelativeLayout {
 
     public boolean isFirstAttach = true;
 
+    private void subscribeBannerData() {
+        subscription = EventBus.observe(2012, Boolean.class).subscribe(
+                 new BannerDataObserver(HeaderBanner.this), Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION , FlowableInternalHelper.RequestMax.INSTANCE );
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (subscription == null || subscription.isDisposed()) {
-            subscription = EventBus.observe(2012, Boolean.class).subscribe(
-                    new BannerDataObserver(HeaderBanner.this), Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+            subscribeBannerData();
         }
         // The first attach starts nothing here; only a later re-attach restarts the scroll loop.
         if (!isFirstAttach) {
