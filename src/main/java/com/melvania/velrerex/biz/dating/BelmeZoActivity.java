@@ -637,54 +637,51 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                         && message.getSessionId().equals(peerUid)) {
                     if (ImUtils.getAttachmentType(message) == 14
                             || ImUtils.getAttachmentType(message) == 28) {
-                        if (ImUtils.getAttachmentType(message) == 14
-                                || ImUtils.getAttachmentType(message) == 28) {
-                            GiftAttachment attachment = (GiftAttachment) message.getAttachment();
-                            String json = "incomingMessageObserver custom_gift attachment =" + attachment;
-                            UserInfo user = ChatHelper.userInfoProvider.getUserInfo(message.getFromAccount());
-                            boolean hasNotReadyInfo = (user == null) || TextUtils.isEmpty(user.getAvatar());
-                            // Messages whose sender info has no avatar yet, or with no gift id,
-                            // are retried after 1000 ms through MessageDispatchRunnable instead of
-                            // being dropped.
-                            if (hasNotReadyInfo || attachment.giftId == null) {
-                                handler.postDelayed(new MessageDispatchRunnable(this, message), 1000);
-                                return;
-                            }
+                        GiftAttachment attachment = (GiftAttachment) message.getAttachment();
+                        String json = "incomingMessageObserver custom_gift attachment =" + attachment;
+                        UserInfo user = ChatHelper.userInfoProvider.getUserInfo(message.getFromAccount());
+                        boolean hasNotReadyInfo = (user == null) || TextUtils.isEmpty(user.getAvatar());
+                        // Messages whose sender info has no avatar yet, or with no gift id,
+                        // are retried after 1000 ms through MessageDispatchRunnable instead of
+                        // being dropped.
+                        if (hasNotReadyInfo || attachment.giftId == null) {
+                            handler.postDelayed(new MessageDispatchRunnable(this, message), 1000);
+                            return;
+                        }
 
-                            String content = "送了" + attachment.getGiftNum() + "个" + attachment.giftName;
-                            GiftModel model = new GiftModel(
-                                    attachment.giftId,
-                                    content,
-                                    attachment.getGiftNum(),
-                                    0,
-                                    ServerUrls.getGiftUrlByName(attachment.giftId),
-                                    user.getAccount(),
-                                    user.getName(),
-                                    user.getAvatar(),
-                                    System.currentTimeMillis()
-                            );
-                            // 礼物动画
-                            giftAnimator.enqueueGift(model);
-                            // 大礼物动画
-                            if (attachment.winCoin > 0) {
-                                // 自己赠送大礼物
-                                if (message.getFromAccount().equals(SessionState.getInstance().count + "")) {
-                                    if (bigGiftPanel != null) {
-                                        bigGiftPanel.showWinResult(attachment.giftName, attachment.getGiftNum()
-                                                , attachment.winCoin);
-                                    }
-                                } else {
-                                    enqueueWinGift(message.getFromAccount(), user.getName(), attachment.getGiftNum(), attachment.giftName, attachment.winCoin, user.getAvatar(), attachment.giftId + "");
+                        String content = "送了" + attachment.getGiftNum() + "个" + attachment.giftName;
+                        GiftModel model = new GiftModel(
+                                attachment.giftId,
+                                content,
+                                attachment.getGiftNum(),
+                                0,
+                                ServerUrls.getGiftUrlByName(attachment.giftId),
+                                user.getAccount(),
+                                user.getName(),
+                                user.getAvatar(),
+                                System.currentTimeMillis()
+                        );
+                        // 礼物动画
+                        giftAnimator.enqueueGift(model);
+                        // 大礼物动画
+                        if (attachment.winCoin > 0) {
+                            // 自己赠送大礼物
+                            if (message.getFromAccount().equals(SessionState.getInstance().count + "")) {
+                                if (bigGiftPanel != null) {
+                                    bigGiftPanel.showWinResult(attachment.giftName, attachment.getGiftNum()
+                                            , attachment.winCoin);
                                 }
+                            } else {
+                                enqueueWinGift(message.getFromAccount(), user.getName(), attachment.getGiftNum(), attachment.giftName, attachment.winCoin, user.getAvatar(), attachment.giftId + "");
                             }
+                        }
 
-                            if (bigGiftPanel != null) {
-                                // 大礼物展示
-                                bigGiftPanel.showBigGift(Integer.valueOf(attachment.giftId),
-                                        attachment.superGift,
-                                        attachment.getGiftNum(),
-                                        user.getAvatar(), attachment.svgaUrl);
-                            }
+                        if (bigGiftPanel != null) {
+                            // 大礼物展示
+                            bigGiftPanel.showBigGift(Integer.valueOf(attachment.giftId),
+                                    attachment.superGift,
+                                    attachment.getGiftNum(),
+                                    user.getAvatar(), attachment.svgaUrl);
                         }
                     }
                     return;
