@@ -32,10 +32,6 @@ import java.util.List;
 
 public class PushLiveAdapter extends BaseAdapter {
     public Context context;
-    /**
-     * Not read: each row keeps its own switch state in its view holder.
-     */
-    public boolean switchOn;
     public List<PushLiveListResponse.PushLive> pushLives;
 
     /**

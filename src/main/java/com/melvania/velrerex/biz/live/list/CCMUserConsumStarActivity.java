@@ -276,7 +276,7 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
                                 dayRanks.addAll(coupon.getRank());
                             }
                             // A null or empty rank list shows the empty view in place of the list.
-                            if(dayRanks == null || dayRanks.size() <= 0) {
+                            if(dayRanks.size() <= 0) {
                                 dayListView.setVisibility(View.GONE);
                                 dayEmptyView.setVisibility(View.VISIBLE);
                             } else {
@@ -299,7 +299,7 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
                             if (coupon.getRank() != null) {
                                 weekRanks.addAll(coupon.getRank());
                             }
-                            if(weekRanks == null || weekRanks.size() <= 0) {
+                            if(weekRanks.size() <= 0) {
                                 weekListView.setVisibility(View.GONE);
                                 weekEmptyView.setVisibility(View.VISIBLE);
                             } else {

@@ -169,7 +169,7 @@ public class CCMUserLastWeekRankActivity extends BaseActivity implements View.On
                             if (newWeekList != null) weekList.addAll(newWeekList);
                             // A null or empty list shows the empty view and hides the list. One
                             // entry or more does the reverse.
-                            if (weekList != null && weekList.size() > 0) {//有排行
+                            if (weekList.size() > 0) {//有排行
                                 emptyView.setVisibility(View.GONE);
                                 refreshListView.setVisibility(View.VISIBLE);
 
