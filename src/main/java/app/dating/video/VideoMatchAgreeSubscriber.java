@@ -31,6 +31,6 @@ public final class VideoMatchAgreeSubscriber implements ObservableOnSubscribe {
         // The common parameters are sent along with type "agree".
         params.put("type", "agree");
         RequestParams reqParams = new RequestParams(params);
-        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/boy_init"), reqParams, new MatchTaskInitCallbackV2(BelmeZoUIResponse.class, emitter));
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-3/videoMatch/boy_init"), reqParams, new BoyInitCallback(BelmeZoUIResponse.class, emitter));
     }
 }

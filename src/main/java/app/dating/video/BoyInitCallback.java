@@ -6,16 +6,16 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import app.bridge.JsonResponseHandler2;
 
 /**
- * Second handler of the same kind as {@link MatchTaskInitCallback}: emits the
- * {@link BelmeZoUIResponse} into the supplied emitter on success.
+ * Response handler for the boy_init request, of the same kind as {@link MatchTaskInitCallback}:
+ * emits the {@link BelmeZoUIResponse} into the supplied emitter on success.
  */
-public class MatchTaskInitCallbackV2 extends JsonResponseHandler2 {
+public class BoyInitCallback extends JsonResponseHandler2 {
     /**
      * Must be a d_2.a_2 emitter, because every callback casts to that type.
      */
     public final io.reactivex.ObservableEmitter emitter;
 
-    public MatchTaskInitCallbackV2(Class cls, io.reactivex.ObservableEmitter resultEmitter) {
+    public BoyInitCallback(Class cls, io.reactivex.ObservableEmitter resultEmitter) {
         super(cls);
         this.emitter = resultEmitter;
     }
