@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import app.avchat.AVChatHelper;
 import app.fensaria.MsgLoadMoreListener;
 import app.fensaria.MsgRefreshListener;
-import app.fensaria.FensaRiaAdapter2;
+import app.fensaria.FensaRiaLikesAdapter;
 import app.fensaria.FensaRiaItem;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
@@ -64,7 +64,7 @@ public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClick
 
         recyclerView = findViewById(R.id.sweet_circle_msg_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        wrapAdapter = new LRecyclerViewAdapter(new FensaRiaAdapter2(this, dataList));
+        wrapAdapter = new LRecyclerViewAdapter(new FensaRiaLikesAdapter(this, dataList));
         recyclerView.setAdapter(wrapAdapter);
         recyclerView.addItemDecoration(SpacesItemDecoration.newInstance(ScreenUtil.dip2px(8), 0, 3, 0));
 

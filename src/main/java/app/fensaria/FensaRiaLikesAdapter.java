@@ -27,11 +27,11 @@ import java.util.List;
  * Two row types: 0 for FensaRiaEmpty placeholders and 1 for every other item, which is bound as
  * a FensaRiaDynamic.
  */
-public class FensaRiaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FensaRiaLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<FensaRiaItem> items;
     public Context context;
 
-    public FensaRiaAdapter2(Context context, List<FensaRiaItem> items) {
+    public FensaRiaLikesAdapter(Context context, List<FensaRiaItem> items) {
         this.context = context;
         this.items = items;
     }
