@@ -37,7 +37,7 @@ import app.fensaria.FensaRiaAdapter;
 import app.fensaria.FensaRiaItem;
 import app.fensaria.FensaRiaRefreshListener;
 import app.fensaria.UnreadContactCallback;
-import app.fensaria.VerifyTabClickListener2;
+import app.fensaria.ListVerifyTabClickListener;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
@@ -316,7 +316,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentText("通过实名认证后，才可发布动态，快去认证吧~");
 
-        VerifyTabClickListener2 positiveListener = new VerifyTabClickListener2(activity, dialog);
+        ListVerifyTabClickListener positiveListener = new ListVerifyTabClickListener(activity, dialog);
         dialog.positiveButton.setText("去认证");
         dialog.showPositiveButton(positiveListener);
         DialogDismissListener negativeListener = new DialogDismissListener(activity, dialog);

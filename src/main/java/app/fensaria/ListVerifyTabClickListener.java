@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  * Opens the verification tab through the hybrid router, then closes the dialog.
  */
-public class VerifyTabClickListener2 implements View.OnClickListener {
+public class ListVerifyTabClickListener implements View.OnClickListener {
     public final MessageDialog dialog;
     public final CCMFensaRiaListActivity activity;
 
-    public VerifyTabClickListener2(CCMFensaRiaListActivity activity, MessageDialog dialog) {
+    public ListVerifyTabClickListener(CCMFensaRiaListActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
