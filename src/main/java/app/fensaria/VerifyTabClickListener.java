@@ -20,8 +20,8 @@ public final class VerifyTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CCMFensaRiaPublicActivity.PublishCallback owner = this.owner;
         MessageDialog dialog = this.dialog;
-        HybridRouterModule.startActivity(owner.this$0, "verifyTab", null, false);
+        HybridRouterModule.startActivity(owner.activity, "verifyTab", null, false);
         dialog.dismiss();
-        owner.this$0.finish();
+        owner.activity.finish();
     }
 }

@@ -28,7 +28,7 @@ public final class RechargeDialogListener implements View.OnClickListener {
         CCMMissionActivity.MissionActivityCallback missionActivityCallback = this.missionActivityCallback;
         this.messageDialog.dismiss();
         Analytics.getInstance().onEvent("1v1", "send_audio_or_video_coin_shortage");
-        CCMMissionActivity activity = missionActivityCallback.this$0;
+        CCMMissionActivity activity = missionActivityCallback.activity;
         activity.startActivity(new Intent(activity, CCMRechargeDialogActivity.class));
         // Replaces the default transition so the recharge screen slides up from the bottom and the
         // old screen fades out.

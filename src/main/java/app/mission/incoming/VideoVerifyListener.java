@@ -24,6 +24,6 @@ public final class VideoVerifyListener implements View.OnClickListener {
         CCMMissionActivity.MissionActivityCallback missionActivityCallback = this.missionActivityCallback;
         // The dialog is dismissed before the page is started.
         this.messageDialog.dismiss();
-        HybridRouterModule.startActivity(missionActivityCallback.this$0, "videoVerify", null, false);
+        HybridRouterModule.startActivity(missionActivityCallback.activity, "videoVerify", null, false);
     }
 }

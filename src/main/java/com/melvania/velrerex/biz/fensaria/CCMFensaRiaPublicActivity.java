@@ -610,10 +610,10 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 	 * What the publish reply's dialog buttons hold: the publish screen they act on.
 	 */
 	public static final class PublishCallback {
-		public final CCMFensaRiaPublicActivity this$0;
+		public final CCMFensaRiaPublicActivity activity;
 
 		public PublishCallback(CCMFensaRiaPublicActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 	}
 }

@@ -665,10 +665,10 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
      * What the join reply's dialog buttons hold: the mission screen they act on.
      */
     public static final class MissionActivityCallback {
-        public final CCMMissionActivity this$0;
+        public final CCMMissionActivity activity;
 
         public MissionActivityCallback(CCMMissionActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }
