@@ -17,9 +17,9 @@ public final class CommentTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         CCMFensaRiaCommentActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        // Action 0 is ACTION_DOWN, so this runs once per touch, not on every move.
-        if (event.getAction() == 0) {
-            activity.editView.setVisibility(0);
+        // Runs once per touch, not on every move.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.editView.setVisibility(View.VISIBLE);
             // The 300 ms delay lets the editor become visible before the keyboard is requested.
             activity.handler.postDelayed(activity.showKeyboardRunnable, 300L);
         }

@@ -33,9 +33,8 @@ public class RealNameCheckCallback extends LegacyJsonResponseHandler {
                 // Publishing is allowed only when both state and IDstats are "1".
                 if ("1".equals(data.getState()) && "1".equals(data.getIDstats())) {
                     Intent intent = new Intent(activity, CCMFensaRiaPublicActivity.class);
-                    // 0x20000000 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an existing top instance
-                    // is reused.
-                    intent.addFlags(0x20000000);
+                    // An existing top instance is reused.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivityForResult(intent, 110);
                 } else if ("0".equals(data.getState()) || "-1".equals(data.getIDstats())) {
                     MessageDialog dialog = new MessageDialog(activity);

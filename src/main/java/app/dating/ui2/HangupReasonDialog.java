@@ -1,6 +1,7 @@
 package app.dating.ui2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,13 +63,11 @@ public class HangupReasonDialog extends BaseDialog {
         if (window != null) {
             window.setContentView(R.layout.dialog_hangup_reason);
             android.view.WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width sheet as tall as its
-            // content.
-            attributes.width = -1;
-            attributes.height = -2;
+            // A full-width sheet as tall as its content.
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            // 80 is Gravity.BOTTOM.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             TextView dialogTitle = (TextView) findViewById(R.id.dialog_hangup_reason_title);
             TextView dialogSubtitle = (TextView) findViewById(R.id.dialog_hangup_reason_subtitle);
             TextView dialogCancel = (TextView) findViewById(R.id.txt_hangup_reason_cancel);
@@ -79,8 +78,8 @@ public class HangupReasonDialog extends BaseDialog {
             dialogcancelText.setOnClickListener(new DismissClickListener(this));
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_hangup_reason_recyclerview);
             recyclerView.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-            layoutManager.setOrientation(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             // Fixed size holds because reasons does not change after construction.
             recyclerView.setHasFixedSize(true);

@@ -2,6 +2,8 @@ package app.dating.ui2;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,11 +39,10 @@ public class RechargeDialog extends BaseDialog {
         if (window != null) {
             window.setContentView(R.layout.dialog_man_cancel_pair);
             android.view.WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             // contentView is only looked up when text is non-empty, so showRechargeState then
             // fails on a null contentView.
             if (!(text == null || "".equals(text))) {
@@ -61,7 +62,7 @@ public class RechargeDialog extends BaseDialog {
      * a highlighted recharge button.
      */
     public void showRechargeState() {
-        this.contentView.setGravity(17);
+        this.contentView.setGravity(Gravity.CENTER);
         this.contentView.setText(this.text);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
         params.topMargin = ScreenUtil.dip2px(30.0f);

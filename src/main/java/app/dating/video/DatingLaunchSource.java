@@ -35,9 +35,8 @@ public final class DatingLaunchSource implements io.reactivex.ObservableOnSubscr
         BelmeZoActivity.sReleased = false;
         Intent intent = new Intent();
 
-        // 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK combined with
-        // FLAG_ACTIVITY_SINGLE_TOP. NEW_TASK lets a non-activity context start it.
-        intent.addFlags(805306368);
+        // NEW_TASK lets a non-activity context start it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_CALL_CONFIG", aVChatData);
         // The long is passed as a string extra. For example, 42 becomes "42".
         intent.putExtra("KEY_CHATID", chatId + "");

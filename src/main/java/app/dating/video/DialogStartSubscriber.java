@@ -27,7 +27,7 @@ public final class DialogStartSubscriber implements io.reactivex.ObservableOnSub
         // Cleared before launching, so the new activity is not treated as finished.
         BelmeZoActivity.sReleased = false;
         Intent intent = new Intent();
-        intent.addFlags(805306368);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(context, BelmeZoActivity.class);
         intent.putExtra("scenario", scenario);
         context.startActivity(intent);

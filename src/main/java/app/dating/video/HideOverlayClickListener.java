@@ -28,8 +28,7 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(owner, "this$0");
     ViewGroup overlay = owner.maskLayout;
     if (overlay != null) {
-      // 8 is View.GONE.
-      overlay.setVisibility(8);
+      overlay.setVisibility(View.GONE);
     }
 
     ImageView beautyToggle = owner.beautyImage;

@@ -1,5 +1,7 @@
 package app.dating.video;
 
+import android.view.View;
+
 import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 import com.melvania.velrerex.biz.dating.bean.BelmeZoData;
 
@@ -33,7 +35,7 @@ public final class RealStartConsumer implements io.reactivex.functions.Consumer 
         belmeZoActivity.inCall = true;
         belmeZoActivity.panelFragment.onCallStarted();
         AVChatHelper.setLocalAudioMuted(false);
-        belmeZoActivity.girlPreLayout.setVisibility(8);
+        belmeZoActivity.girlPreLayout.setVisibility(View.GONE);
         belmeZoActivity.chatId = belmeZoData.getCallid();
         belmeZoActivity.uiController.showLargeVideo(belmeZoActivity.peerUid);
         belmeZoActivity.uiController.showSmallVideo(AccountChecker.expected);

@@ -1,5 +1,7 @@
 package app.dating.video;
 
+import android.view.View;
+
 import com.melvania.velrerex.biz.dating.BelmeZoActivity;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
@@ -72,8 +74,8 @@ public class VideoCallSession {
                         matchNotified = true;
                         BelmeZoActivity activity_ = activity;
                         activity_.releaseResources(false);
-                        activity_.girlPreLayout.setVisibility(8);
-                        activity_.surfaceLayout.setVisibility(8);
+                        activity_.girlPreLayout.setVisibility(View.GONE);
+                        activity_.surfaceLayout.setVisibility(View.GONE);
                         activity_.loading();
                         activity_.panelFragment.startMatch(peerId, isMeInvited, rtId_, callId_);
                     }

@@ -3,6 +3,7 @@ package com.melvania.velrerex.biz.fensaria;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -98,7 +99,7 @@ public class CCMFensaRiaCommentActivity extends BaseActivity {
             ImageView bottomExpressionBtn = (ImageView) findViewById(R.id.im_bottom_expression_btn);
             sendButton = (BQMMSendButton) findViewById(R.id.buttonSendMessage);
             editView = (BQMMEditView) findViewById(R.id.editTextMessage);
-            editView.setInputType(131073);
+            editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editView.setOnTouchListener(new CommentTouchListener(this));
             editView.setOnFocusChangeListener(new CommentFocusListener(this));
 

@@ -317,9 +317,9 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
                 holder.textureView.setSurfaceTextureListener(new VideoSurfaceTextureListener(SpeedPagerAdapter.this, holder, pageIndex));
                 holder.screenshotLayout.setVisibility(View.VISIBLE);
                 android.view.ViewGroup.LayoutParams params = holder.screenshot.getLayoutParams();
-                // -1 is MATCH_PARENT, so the cover fills the page height again even if a reused
-                // view had its height changed.
-                params.height = -1;
+                // The cover fills the page height again even if a reused view had its height
+                // changed.
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 holder.screenshot.setLayoutParams(params);
                 GlideRequest coverRequest = ToastUtil.glideWith(CCMNewWelraRiaActivity.this)
                         .load(recommendItem.getScreenshot())
