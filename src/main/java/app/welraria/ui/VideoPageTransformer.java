@@ -32,48 +32,41 @@ public class VideoPageTransformer implements ViewPager.PageTransformer {
     }
 
     @Override
-    public void transformPage(View view, float f) {
+    public void transformPage(View view, float position) {
         ViewGroup viewGroup = (ViewGroup) view;
         int id = viewGroup.getId();
         int currentPosition = activity.currentPosition;
         // Start playback once the newly selected page has settled in place
-        if (id == currentPosition && f == 0.0f && currentPosition != activity.selectedPosition) {
+        if (id == currentPosition && position == 0.0f && currentPosition != activity.selectedPosition) {
             Logger instance = Logger.instance;
             view.getId();
             Objects.requireNonNull(instance);
-            CCMNewWelraRiaActivity ccmNewWelraRiaActivity = activity;
             // Load more items when close to the end of the list
-            if (ccmNewWelraRiaActivity.currentPosition >= ccmNewWelraRiaActivity.recommendItems.size() - 5) {
+            if (activity.currentPosition >= activity.recommendItems.size() - 5) {
                 activity.loadMatches();
             }
-            CCMNewWelraRiaActivity ccmNewWelraRiaActivity2 = activity;
-            int i = ccmNewWelraRiaActivity2.currentPosition;
+            int newPosition = activity.currentPosition;
             // The previous playback is released before selectedPosition moves, so only one source
             // plays at a time.
-            ccmNewWelraRiaActivity2.releasePlayer();
-            CCMNewWelraRiaActivity ccmNewWelraRiaActivity3 = activity;
-            ccmNewWelraRiaActivity3.selectedPosition = i;
+            activity.releasePlayer();
+            activity.selectedPosition = newPosition;
             // The child view is looked up by the same position id inside the page.
-            View findViewById = viewGroup.findViewById(i);
-            if (findViewById != null) {
-                CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder = (CCMNewWelraRiaActivity.SpeedItemHolder) findViewById.getTag();
+            View itemView = viewGroup.findViewById(newPosition);
+            if (itemView != null) {
+                CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder = (CCMNewWelraRiaActivity.SpeedItemHolder) itemView.getTag();
                 RecommendItem recommendItem = activity.recommendItems.get(activity.selectedPosition);
                 Logger instance2 = Logger.instance;
                 Objects.requireNonNull(instance2);
                 // If the holder or the item is missing, playback is skipped, and selectedPosition
                 // stays changed, so the next transform will not retry it.
                 if (!(speedItemHolder == null || recommendItem == null)) {
-                    CCMNewWelraRiaActivity ccmNewWelraRiaActivity4 = activity;
-                    ccmNewWelraRiaActivity4.currentHolder = speedItemHolder;
-                    ccmNewWelraRiaActivity4.loadingView.setVisibility(View.VISIBLE);
-                    CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder2 = activity.currentHolder;
-                    String verfy_video = recommendItem.getVerfy_video();
-                    speedItemHolder2.dataSource = verfy_video;
-                    CCMNewWelraRiaActivity ccmNewWelraRiaActivity5 = activity;
+                    activity.currentHolder = speedItemHolder;
+                    activity.loadingView.setVisibility(View.VISIBLE);
+                    activity.currentHolder.dataSource = recommendItem.getVerfy_video();
                     // The player is created and set up only once. Later selections reuse it with a
                     // new data source.
-                    if (ccmNewWelraRiaActivity5.player == null) {
-                        ccmNewWelraRiaActivity5.player = new IjkMediaPlayerWrapper(new IjkMediaPlayer());
+                    if (activity.player == null) {
+                        activity.player = new IjkMediaPlayerWrapper(new IjkMediaPlayer());
                         IjkMediaPlayerWrapper ijkMediaPlayerWrapper = activity.player;
                         ijkMediaPlayerWrapper.player.setLooping(true);
                         IjkMediaPlayerWrapper ijkMediaPlayerWrapper2 = activity.player;
@@ -105,14 +98,12 @@ public class VideoPageTransformer implements ViewPager.PageTransformer {
                         activity.player.setDecodeMode(IjkMediaPlayerWrapper.DecodeMode.SOFTWARE);
                     }
                     Logger instance3 = Logger.instance;
-                    String str = activity.currentHolder.dataSource;
+                    String dataSource = activity.currentHolder.dataSource;
                     Objects.requireNonNull(instance3);
                     // A failure to set the data source is only logged. prepareAsync still runs
                     // afterward.
                     try {
-                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper7 = activity.player;
-                        String str2 = activity.currentHolder.dataSource;
-                        ijkMediaPlayerWrapper7.player.setDataSource(str2);
+                        activity.player.player.setDataSource(activity.currentHolder.dataSource);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
