@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference;
  * was tapped.
  */
 public class ChatRoomUserInfoCallback extends LegacyJsonResponseHandler {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
 
     public ChatRoomUserInfoCallback(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, Class cls) {
         super(cls);
-        holder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ChatRoomUserInfoCallback extends LegacyJsonResponseHandler {
                 hallMasterData.setRoombg(data.getRoombg());
                 // A weak reference stops the async route from keeping the activity alive after it
                 // closes.
-                WeakReference<android.content.Context> weakReference = new WeakReference<>(holder.activity);
+                WeakReference<android.content.Context> weakReference = new WeakReference<>(adapter.activity);
                 LinkRouter.enterLiveRoom(weakReference, hallMasterData, false);
             }
         }

@@ -12,26 +12,26 @@ import java.util.Objects;
  * Toggles the shared player and this page's play icon.
  */
 public class PlayPauseClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
     public final CCMNewWelraRiaActivity.SpeedItemHolder viewHolder;
 
     public PlayPauseClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder) {
-        holder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
         viewHolder = speedItemHolder;
     }
 
     @Override
     public void onClick(View view) {
-        IjkMediaPlayerWrapper ijkMediaPlayerWrapper = holder.activity.player;
+        IjkMediaPlayerWrapper ijkMediaPlayerWrapper = adapter.activity.player;
         if (ijkMediaPlayerWrapper != null) {
             if (ijkMediaPlayerWrapper.isPlaying()) {
-                holder.activity.player.player.pause();
+                adapter.activity.player.player.pause();
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
                 // The paused flag is set here but never cleared on resume in this handler.
-                holder.activity.playbackPaused = true;
+                adapter.activity.playbackPaused = true;
                 return;
             }
-            IjkMediaPlayerWrapper ijkMediaPlayerWrapper2 = holder.activity.player;
+            IjkMediaPlayerWrapper ijkMediaPlayerWrapper2 = adapter.activity.player;
             Objects.requireNonNull(ijkMediaPlayerWrapper2);
             // Resumes the player whenever it exists and is not playing, even if it has not
             // finished preparing.

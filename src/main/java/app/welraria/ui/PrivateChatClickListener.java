@@ -13,18 +13,18 @@ import app.avchat.AVChatHelper;
  * the nickname is used as the title.
  */
 public class PrivateChatClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
     public final RecommendItem item;
 
     public PrivateChatClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
-        holder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
         item = recommendItem;
     }
 
     @Override
     public void onClick(View view) {
         // The activity serves as the context. No null check is made here.
-        Context context = holder.activity;
+        Context context = adapter.activity;
         StringBuilder sb = new StringBuilder();
         sb.append(item.getUid());
         String sb2 = sb.toString();

@@ -9,16 +9,16 @@ import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
  * Second entry point to the same profile screen, used by another view on the card.
  */
 public class RecommendItemActionClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
     public final RecommendItem item;
 
     public RecommendItemActionClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
-        holder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
         item = recommendItem;
     }
 
     @Override
     public void onClick(View view) {
-        holder.openUserProfile(holder, item);
+        adapter.openUserProfile(adapter, item);
     }
 }

@@ -9,16 +9,16 @@ import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
  * Opens the profile of the recommended user on a card tap.
  */
 public class RecommendItemClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
     public final RecommendItem item;
 
     public RecommendItemClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
-        holder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
         item = recommendItem;
     }
 
     @Override
     public void onClick(View view) {
-        holder.openUserProfile(holder, item);
+        adapter.openUserProfile(adapter, item);
     }
 }

@@ -18,17 +18,17 @@ import java.util.Map;
  * Opens the share popup for the card's host. The first time, it also hides the share hint dot.
  */
 public class StartChatClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
     public final RecommendItem item;
 
     public StartChatClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
-        holder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
         item = recommendItem;
     }
 
     @Override
     public void onClick(View view) {
-        CCMNewWelraRiaActivity ccmNewWelraRiaActivity = holder.activity;
+        CCMNewWelraRiaActivity ccmNewWelraRiaActivity = adapter.activity;
         // Hide the share hint on all cached pages the first time sharing is opened
         if (ccmNewWelraRiaActivity.needSharePoint) {
             ccmNewWelraRiaActivity.needSharePoint = false;
@@ -43,9 +43,9 @@ public class StartChatClickListener implements View.OnClickListener {
             }
             // After the hint views are hidden, the cache is emptied. Any later page stays visible
             // unless needSharePoint stops it from drawing.
-            holder.activity.holderCache.clear();
+            adapter.activity.holderCache.clear();
         }
-        Context context = holder.activity;
+        Context context = adapter.activity;
         if (context == null) {
             context = MainApplication.appContext;
         }
@@ -68,7 +68,7 @@ public class StartChatClickListener implements View.OnClickListener {
             }
             PrefsStore.EditorCompat.apply(edit);
         }
-        CCMNewWelraRiaActivity ccmNewWelraRiaActivity2 = holder.activity;
+        CCMNewWelraRiaActivity ccmNewWelraRiaActivity2 = adapter.activity;
         StringBuilder sb = new StringBuilder();
         sb.append(item.getUid());
         String sb2 = sb.toString();

@@ -16,12 +16,12 @@ import java.util.Objects;
  * is current.
  */
 public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter holder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
     public final CCMNewWelraRiaActivity.SpeedItemHolder viewHolder;
     public final int position;
 
     public VideoSurfaceTextureListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder, int i) {
-        holder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
         viewHolder = speedItemHolder;
         position = i;
     }
@@ -36,12 +36,12 @@ public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureLi
         // surface is still held does not replace it.
         if (this.viewHolder.surface == null) {
             this.viewHolder.surface = new Surface(this.viewHolder.surfaceTexture);
-            CCMNewWelraRiaActivity ccmNewWelraRiaActivity = this.holder.activity;
+            CCMNewWelraRiaActivity ccmNewWelraRiaActivity = this.adapter.activity;
             // Attach the new surface if this page is the one currently playing
             if (ccmNewWelraRiaActivity.player != null && position == ccmNewWelraRiaActivity.currentPosition) {
                 Logger instance2 = Logger.instance;
                 Objects.requireNonNull(instance2);
-                IjkMediaPlayerWrapper ijkMediaPlayerWrapper = this.holder.activity.player;
+                IjkMediaPlayerWrapper ijkMediaPlayerWrapper = this.adapter.activity.player;
                 Surface surface = this.viewHolder.surface;
                 ijkMediaPlayerWrapper.player.setSurface(surface);
             }
@@ -51,10 +51,10 @@ public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureLi
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Logger instance = Logger.instance;
-        boolean z = holder.activity.exiting;
+        boolean z = adapter.activity.exiting;
         Objects.requireNonNull(instance);
         int i = position;
-        CCMNewWelraRiaActivity ccmNewWelraRiaActivity = holder.activity;
+        CCMNewWelraRiaActivity ccmNewWelraRiaActivity = adapter.activity;
         // Returning true tells the TextureView to release the SurfaceTexture. Off-screen pages
         // clear their references first so they are never reused.
         if (i != ccmNewWelraRiaActivity.currentPosition) {
@@ -77,7 +77,7 @@ public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureLi
         }
         // Returning false keeps the texture alive for the playing page, so playback survives a
         // detach while the activity is not exiting.
-        return holder.activity.exiting;
+        return adapter.activity.exiting;
     }
 
     @Override
