@@ -31,11 +31,11 @@ public class PlayPauseClickListener implements View.OnClickListener {
                 adapter.activity.playbackPaused = true;
                 return;
             }
-            IjkMediaPlayerWrapper ijkMediaPlayerWrapper2 = adapter.activity.player;
-            Objects.requireNonNull(ijkMediaPlayerWrapper2);
+            IjkMediaPlayerWrapper player = adapter.activity.player;
+            Objects.requireNonNull(player);
             // Resumes the player whenever it exists and is not playing, even if it has not
             // finished preparing.
-            ijkMediaPlayerWrapper2.player.start();
+            player.player.start();
             viewHolder.playIcon.setVisibility(View.GONE);
         }
     }

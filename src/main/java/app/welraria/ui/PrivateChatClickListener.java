@@ -27,7 +27,7 @@ public class PrivateChatClickListener implements View.OnClickListener {
         Context context = adapter.activity;
         StringBuilder sb = new StringBuilder();
         sb.append(item.getUid());
-        String sb2 = sb.toString();
-        AVChatHelper.postP2PMessage(context, sb2, null, item.getNickname());
+        String uid = sb.toString();
+        AVChatHelper.postP2PMessage(context, uid, null, item.getNickname());
     }
 }

@@ -35,9 +35,9 @@ public class StartChatClickListener implements View.OnClickListener {
             for (Map.Entry<Integer, CCMNewWelraRiaActivity.SpeedItemHolder> value : ccmNewWelraRiaActivity.holderCache.entrySet()) {
                 CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder = (CCMNewWelraRiaActivity.SpeedItemHolder) value.getValue();
                 if (speedItemHolder != null) {
-                    View view2 = speedItemHolder.sharePointView;
-                    if (view2 != null) {
-                        view2.setVisibility(View.GONE);
+                    View sharePointView = speedItemHolder.sharePointView;
+                    if (sharePointView != null) {
+                        sharePointView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -50,33 +50,31 @@ public class StartChatClickListener implements View.OnClickListener {
             context = MainApplication.appContext;
         }
         // Remember when the share point was last shown
-        Long valueOf = Long.valueOf(new Date().getTime());
-        String str = "new_speed_chat_share_point";
-        if (valueOf != null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences.Editor edit = context.getSharedPreferences("file_settings", 0).edit();
-            if ((Object) valueOf instanceof String) {
-                edit.putString(str, (String) (Object) valueOf);
-            } else if ((Object) valueOf instanceof Integer) {
-                edit.putInt(str, ((Integer) (Object) valueOf).intValue());
-            } else if ((Object) valueOf instanceof Boolean) {
-                edit.putBoolean(str, ((Boolean) (Object) valueOf).booleanValue());
-            } else if ((Object) valueOf instanceof Float) {
-                edit.putFloat(str, ((Float) (Object) valueOf).floatValue());
+        Long now = Long.valueOf(new Date().getTime());
+        String key = "new_speed_chat_share_point";
+        if (now != null) {
+            SharedPreferences.Editor edit = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
+            if ((Object) now instanceof String) {
+                edit.putString(key, (String) (Object) now);
+            } else if ((Object) now instanceof Integer) {
+                edit.putInt(key, ((Integer) (Object) now).intValue());
+            } else if ((Object) now instanceof Boolean) {
+                edit.putBoolean(key, ((Boolean) (Object) now).booleanValue());
+            } else if ((Object) now instanceof Float) {
+                edit.putFloat(key, ((Float) (Object) now).floatValue());
             } else {
-                edit.putLong(str, valueOf.longValue());
+                edit.putLong(key, now.longValue());
             }
             PrefsStore.EditorCompat.apply(edit);
         }
-        CCMNewWelraRiaActivity ccmNewWelraRiaActivity2 = adapter.activity;
         StringBuilder sb = new StringBuilder();
         sb.append(item.getUid());
-        String sb2 = sb.toString();
+        String uid = sb.toString();
         // The popup is created once with the first host's uid. Later taps reuse it, so the share
         // target does not change to a new host.
-        if (ccmNewWelraRiaActivity2.sharePopup == null) {
-            ccmNewWelraRiaActivity2.sharePopup = new RoomSharePopup(ccmNewWelraRiaActivity2, null, new WelraRiaShareCallback(ccmNewWelraRiaActivity2, sb2));
+        if (ccmNewWelraRiaActivity.sharePopup == null) {
+            ccmNewWelraRiaActivity.sharePopup = new RoomSharePopup(ccmNewWelraRiaActivity, null, new WelraRiaShareCallback(ccmNewWelraRiaActivity, uid));
         }
-        ccmNewWelraRiaActivity2.sharePopup.showAtBottom(ccmNewWelraRiaActivity2.viewPager);
+        ccmNewWelraRiaActivity.sharePopup.showAtBottom(ccmNewWelraRiaActivity.viewPager);
     }
 }

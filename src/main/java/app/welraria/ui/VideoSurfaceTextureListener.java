@@ -6,7 +6,6 @@ import android.view.TextureView;
 
 import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
 
-import app.media.player.IjkMediaPlayerWrapper;
 import app.support.Logger;
 
 import java.util.Objects;
@@ -20,16 +19,16 @@ public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureLi
     public final CCMNewWelraRiaActivity.SpeedItemHolder viewHolder;
     public final int position;
 
-    public VideoSurfaceTextureListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder, int i) {
+    public VideoSurfaceTextureListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, CCMNewWelraRiaActivity.SpeedItemHolder speedItemHolder, int position) {
         adapter = speedPagerAdapter;
         viewHolder = speedItemHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Logger instance = Logger.instance;
-        int i = viewHolder.position;
+        int holderPosition = viewHolder.position;
         Objects.requireNonNull(instance);
         viewHolder.surfaceTexture = surfaceTexture;
         // A surface is created only once per holder. A texture that comes back while the old
@@ -41,9 +40,7 @@ public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureLi
             if (ccmNewWelraRiaActivity.player != null && position == ccmNewWelraRiaActivity.currentPosition) {
                 Logger instance2 = Logger.instance;
                 Objects.requireNonNull(instance2);
-                IjkMediaPlayerWrapper ijkMediaPlayerWrapper = this.adapter.activity.player;
-                Surface surface = this.viewHolder.surface;
-                ijkMediaPlayerWrapper.player.setSurface(surface);
+                this.adapter.activity.player.player.setSurface(this.viewHolder.surface);
             }
         }
     }
@@ -51,13 +48,12 @@ public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureLi
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Logger instance = Logger.instance;
-        boolean z = adapter.activity.exiting;
+        boolean exiting = adapter.activity.exiting;
         Objects.requireNonNull(instance);
-        int i = position;
         CCMNewWelraRiaActivity ccmNewWelraRiaActivity = adapter.activity;
         // Returning true tells the TextureView to release the SurfaceTexture. Off-screen pages
         // clear their references first so they are never reused.
-        if (i != ccmNewWelraRiaActivity.currentPosition) {
+        if (position != ccmNewWelraRiaActivity.currentPosition) {
             Surface surface = this.viewHolder.surface;
             if (surface != null) {
                 surface.release();
@@ -68,9 +64,9 @@ public class VideoSurfaceTextureListener implements TextureView.SurfaceTextureLi
         }
         // The playing page keeps its surface unless the activity is exiting
         if (ccmNewWelraRiaActivity.exiting) {
-            Surface surface2 = this.viewHolder.surface;
-            if (surface2 != null) {
-                surface2.release();
+            Surface surface = this.viewHolder.surface;
+            if (surface != null) {
+                surface.release();
                 this.viewHolder.surface = null;
             }
             this.viewHolder.surfaceTexture = null;

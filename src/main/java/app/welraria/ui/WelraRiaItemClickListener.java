@@ -43,9 +43,9 @@ public final class WelraRiaItemClickListener implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             // The uid is turned into a string and sent as the room id.
             sb.append(recommendItem.getUid());
-            String sb2 = sb.toString();
+            String roomId = sb.toString();
             HashMap<String, String> params = CommonParams.getCommonParams();
-            params.put("roomid", sb2);
+            params.put("roomid", roomId);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params), new ChatRoomUserInfoCallback(chatHolder, ChatRoomUserInfoResponse.class));
         } else if (recommendItem.getOnline() == 1) {
             // A fast_chat flag of 0 starts that chat type. Video is tried first. If video is
