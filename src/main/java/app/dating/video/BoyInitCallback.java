@@ -10,9 +10,6 @@ import app.bridge.JsonResponseHandler2;
  * emits the {@link BelmeZoUIResponse} into the supplied emitter on success.
  */
 public class BoyInitCallback extends JsonResponseHandler2 {
-    /**
-     * Must be a d_2.a_2 emitter, because every callback casts to that type.
-     */
     public final io.reactivex.ObservableEmitter emitter;
 
     public BoyInitCallback(Class cls, io.reactivex.ObservableEmitter resultEmitter) {
@@ -22,7 +19,7 @@ public class BoyInitCallback extends JsonResponseHandler2 {
 
     @Override
     public void onFailure(Throwable th) {
-        ((io.reactivex.ObservableEmitter) this.emitter).onError(th);
+        this.emitter.onError(th);
     }
 
     @Override
@@ -31,10 +28,10 @@ public class BoyInitCallback extends JsonResponseHandler2 {
         // Result 1 emits the response and completes. Any other result fails the emitter with a
         // null throwable.
         if (httpBaseResponse.getResult() == 1) {
-            ((io.reactivex.ObservableEmitter) this.emitter).onNext(belmeZoUIResponse);
-            ((io.reactivex.ObservableEmitter) this.emitter).onComplete();
+            this.emitter.onNext(belmeZoUIResponse);
+            this.emitter.onComplete();
             return;
         }
-        ((io.reactivex.ObservableEmitter) this.emitter).onError(null);
+        this.emitter.onError(null);
     }
 }

@@ -19,7 +19,7 @@ public class MatchTaskInitCallback extends JsonResponseHandler2 {
 
     @Override
     public void onFailure(Throwable th) {
-        ((io.reactivex.ObservableEmitter) this.emitter).onError(th);
+        this.emitter.onError(th);
     }
 
     /**
@@ -29,10 +29,10 @@ public class MatchTaskInitCallback extends JsonResponseHandler2 {
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         BelmeZoUIResponse belmeZoUIResponse = (BelmeZoUIResponse) httpBaseResponse;
         if (httpBaseResponse.getResult() == 1) {
-            ((io.reactivex.ObservableEmitter) this.emitter).onNext(belmeZoUIResponse);
-            ((io.reactivex.ObservableEmitter) this.emitter).onComplete();
+            this.emitter.onNext(belmeZoUIResponse);
+            this.emitter.onComplete();
             return;
         }
-        ((io.reactivex.ObservableEmitter) this.emitter).onError(null);
+        this.emitter.onError(null);
     }
 }
