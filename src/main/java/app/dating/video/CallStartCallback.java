@@ -22,19 +22,19 @@ public class CallStartCallback extends PermissionCallback {
 
     public final String userId;
 
-    public final String chatId;
+    public final String extra;
 
-    public final long startTime;
+    public final long chatId;
 
     /**
-     * Here j is a start time. DatingLaunchSource sends it as the KEY_CHATID extra.
+     * DatingLaunchSource sends chatId as the KEY_CHATID extra.
      */
-    public CallStartCallback(Context context, AVChatData aVChatData, String str, String str2, long j) {
+    public CallStartCallback(Context context, AVChatData callData, String userId, String extra, long chatId) {
         this.context = context;
-        this.callData = aVChatData;
-        this.userId = str;
-        this.chatId = str2;
-        this.startTime = j;
+        this.callData = callData;
+        this.userId = userId;
+        this.extra = extra;
+        this.chatId = chatId;
     }
 
     @Override
@@ -45,11 +45,8 @@ public class CallStartCallback extends PermissionCallback {
             LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(this.context, "Loading...", false);
             loadingDialog.show();
             Handlers.sharedHandler(this.context).postDelayed(() -> loadingDialog.dismiss(), 5000L);
-            Context context2 = this.context;
-            AVChatData aVChatData = this.callData;
-            long startTime2 = this.startTime;
             boolean released = BelmeZoActivity.sReleased;
-            DatingLaunchSource launchSource = new DatingLaunchSource(loadingDialog, aVChatData, startTime2, context2);
+            DatingLaunchSource launchSource = new DatingLaunchSource(loadingDialog, this.callData, this.chatId, this.context);
             // Asks for a dating session of type 2 with an empty first argument. The activity is
             // started from DatingLaunchSource.
             BelmeZoActivity.prepareSession("", 2, new io.reactivex.internal.operators.observable.ObservableCreate<>(launchSource));

@@ -44,10 +44,10 @@ public final class DatingLaunchSource implements io.reactivex.ObservableOnSubscr
         context.startActivity(intent);
     }
 
-    public DatingLaunchSource(Dialog dialog, AVChatData aVChatData, long j, Context context) {
+    public DatingLaunchSource(Dialog dialog, AVChatData callData, long chatId, Context context) {
         this.dialog = dialog;
-        this.callData = aVChatData;
-        this.chatId = j;
+        this.callData = callData;
+        this.chatId = chatId;
         this.context = context;
     }
 }
