@@ -22,9 +22,9 @@ public final class BelmeZoContentConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         BelmeZoActivity activity = this.activity;
-        BelmeZoData data = (BelmeZoData) obj;
+        BelmeZoData data = (BelmeZoData) value;
         // Every entry is shown in turn, so only the last one stays visible once the loop ends.
         for (int i = 0; i < data.getContent_arr().size(); i++) {
             String content = ((BelmeZoData.ContentArr) data.getContent_arr().get(i)).content;

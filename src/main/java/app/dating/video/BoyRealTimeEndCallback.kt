@@ -24,16 +24,16 @@ class BoyRealTimeEndCallback(
         ToastUtil.showToast(fragment.activity?.getString(R.string.fail_to_net))
     }
 
-    override fun onSuccess(response1: HttpBaseResponse) {
-        response1 as SuPeiRealTimeEndResponse
-        if (response1.result == 1) {
+    override fun onSuccess(response: HttpBaseResponse) {
+        response as SuPeiRealTimeEndResponse
+        if (response.result == 1) {
             // page_type -2 exits without any settlement page.
-            if (response1.data.page_type == -2) {
+            if (response.data.page_type == -2) {
                 fragment.controller?.exit()
             } else {
                 // Settlement data is re-serialized from the parsed data object, not taken from the
                 // raw body.
-                val jsonString = JSON.toJSONString(response1.data)
+                val jsonString = JSON.toJSONString(response.data)
                 val idleState = ChatMainFragment.DEFAULT_TAB
                 val props = HashMap<String, Any?>()
                 props["settlementData"] = JSON.parseObject(jsonString)
@@ -43,7 +43,7 @@ class BoyRealTimeEndCallback(
         } else {
             // Flags are cleared only on failure so the user can retry; success exits instead.
             clearBelmeZoFlags(fragment)
-            ToastUtil.showToast(response1.msg)
+            ToastUtil.showToast(response.msg)
         }
     }
 }

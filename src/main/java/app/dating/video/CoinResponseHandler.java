@@ -31,20 +31,17 @@ public class CoinResponseHandler extends LegacyJsonResponseHandler {
                 BelmeZoActivity belmeZoActivity = this.activity;
                 // The dialog is created once and reused. The activity becomes its gift listener.
                 if (belmeZoActivity.coinDialog == null) {
-                    BelmeZoActivity belmeZoActivity2 = this.activity;
-                    belmeZoActivity2.coinDialog = new GiftDialog(belmeZoActivity2, belmeZoActivity2.peerUid, false, false);
-                    BelmeZoActivity belmeZoActivity3 = this.activity;
-                    belmeZoActivity3.coinDialog.giftListener = belmeZoActivity3;
+                    belmeZoActivity.coinDialog = new GiftDialog(belmeZoActivity, belmeZoActivity.peerUid, false, false);
+                    belmeZoActivity.coinDialog.giftListener = belmeZoActivity;
                 }
                 // The coin text is set before show() and again after it, but only if the dialog is
                 // showing. Both calls use the same coin value.
                 this.activity.coinDialog.setCoinText(coinResponse.getData().getCoin());
                 this.activity.coinDialog.show();
-                BelmeZoActivity belmeZoActivity4 = this.activity;
                 int coin = coinResponse.getData().getCoin();
-                Dialog giftDialog3 = belmeZoActivity4.coinDialog;
-                if (giftDialog3 != null && giftDialog3.isShowing()) {
-                    belmeZoActivity4.coinDialog.setCoinText(coin);
+                Dialog coinDialog = belmeZoActivity.coinDialog;
+                if (coinDialog != null && coinDialog.isShowing()) {
+                    belmeZoActivity.coinDialog.setCoinText(coin);
                 }
             }
         }

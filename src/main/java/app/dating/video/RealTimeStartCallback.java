@@ -25,11 +25,11 @@ public class RealTimeStartCallback extends JsonResponseHandler2 {
 
     public final BelmeZoData data;
 
-    public RealTimeStartCallback(BelmeZoActivity belmeZoActivity, Class cls, BelmeZoData belmeZoData, boolean z) {
+    public RealTimeStartCallback(BelmeZoActivity activity, Class cls, BelmeZoData data, boolean finishOnError) {
         super(cls);
-        this.activity = belmeZoActivity;
-        this.data = belmeZoData;
-        this.finishOnError = z;
+        this.activity = activity;
+        this.data = data;
+        this.finishOnError = finishOnError;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ResultCombiner implements io.reactivex.functions.BiFunction {
      * types throw ClassCastException.
      */
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        BelmeZoUIResponse belmeZoUIResponse = (BelmeZoUIResponse) obj;
-        GuideDataResponse guideDataResponse = (GuideDataResponse) obj2;
+    public final Object apply(Object uiResponse, Object guideResponse) {
+        BelmeZoUIResponse belmeZoUIResponse = (BelmeZoUIResponse) uiResponse;
+        GuideDataResponse guideDataResponse = (GuideDataResponse) guideResponse;
         boolean released = BelmeZoActivity.sReleased;
         return new DatingTextProvider(belmeZoUIResponse, guideDataResponse);
     }

@@ -33,13 +33,13 @@ public class StartCallback extends JsonResponseHandler2 {
 
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
-        HttpBaseResponse httpBaseResponse1 = (BelmeZoStartResponse) httpBaseResponse;
+        HttpBaseResponse startResponse = (BelmeZoStartResponse) httpBaseResponse;
         // -10015 opens the video verification dialog, and -10024 only dismisses the progress
         // dialog.
         if (httpBaseResponse.getResult() == 1) {
-            BelmeZoView baseBelmeZoFragment = this.activity.panelFragment;
-            if (baseBelmeZoFragment != null) {
-                baseBelmeZoFragment.onRinging();
+            BelmeZoView panelFragment = this.activity.panelFragment;
+            if (panelFragment != null) {
+                panelFragment.onRinging();
             }
         } else if (httpBaseResponse.getResult() == -10015) {
             //去视频认证
@@ -47,15 +47,15 @@ public class StartCallback extends JsonResponseHandler2 {
         } else if (httpBaseResponse.getResult() == -10024) {
             this.activity.dismissProgerssDialog();
         } else {
-            if (httpBaseResponse1.getMsg() != null) {
-                ToastUtil.showToast(httpBaseResponse1.getMsg());
+            if (startResponse.getMsg() != null) {
+                ToastUtil.showToast(startResponse.getMsg());
             }
             // Other failures show the message. If the message contains "正在进行", the match is
             // treated as started, otherwise the activity exits. A null message also exits.
-            if (httpBaseResponse1.getMsg() != null && httpBaseResponse1.getMsg().contains("正在进行")) {
-                BelmeZoView baseBelmeZoFragment2 = this.activity.panelFragment;
-                if (baseBelmeZoFragment2 != null) {
-                    baseBelmeZoFragment2.onRinging();
+            if (startResponse.getMsg() != null && startResponse.getMsg().contains("正在进行")) {
+                BelmeZoView panelFragment = this.activity.panelFragment;
+                if (panelFragment != null) {
+                    panelFragment.onRinging();
                 }
             } else {
                 this.activity.exit();

@@ -18,16 +18,16 @@ public final class ToggleViewClickListener implements View.OnClickListener {
         // The branch depends only on tipsShown, which this method never changes. A null tips view
         // is ignored in both branches.
         if (!chatMainFragment.tipsShown) {
-            View view2 = chatMainFragment.rewardTipsView;
-            if (view2 != null) {
-                view2.setVisibility(View.VISIBLE);
+            View tipsView = chatMainFragment.rewardTipsView;
+            if (tipsView != null) {
+                tipsView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        View view3 = chatMainFragment.rewardTipsView;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        View tipsView = chatMainFragment.rewardTipsView;
+        if (tipsView != null) {
+            tipsView.setVisibility(View.GONE);
         }
     }
 
