@@ -11,11 +11,11 @@ import java.util.Objects;
  */
 public final class AvatarClickListener implements View.OnClickListener {
     public final FensaRiaDynamic dynamic;
-    public final FensaRiaAdapter presenter;
+    public final FensaRiaAdapter adapter;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FensaRiaAdapter fensaRiaAdapter = presenter;
+        FensaRiaAdapter fensaRiaAdapter = adapter;
         FensaRiaDynamic fensaRiaDynamic = dynamic;
         Objects.requireNonNull(fensaRiaAdapter);
         // Integer.valueOf throws NumberFormatException on a non-numeric uid.
@@ -23,7 +23,7 @@ public final class AvatarClickListener implements View.OnClickListener {
     }
 
     public AvatarClickListener(FensaRiaAdapter fensaRiaAdapter, FensaRiaDynamic fensaRiaDynamic) {
-        this.presenter = fensaRiaAdapter;
+        this.adapter = fensaRiaAdapter;
         this.dynamic = fensaRiaDynamic;
     }
 }

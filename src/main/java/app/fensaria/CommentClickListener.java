@@ -15,20 +15,18 @@ import java.util.Objects;
  */
 public final class CommentClickListener implements View.OnClickListener {
     public final String receiverId;
-    public final FensaRiaAdapter presenter;
+    public final FensaRiaAdapter adapter;
     public final FensaRiaDynamic dynamic;
     public final int position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FensaRiaAdapter fensaRiaAdapter = presenter;
-        String str = receiverId;
-        int i = position;
+        FensaRiaAdapter fensaRiaAdapter = adapter;
         FensaRiaDynamic fensaRiaDynamic = dynamic;
         Objects.requireNonNull(fensaRiaAdapter);
         Intent intent = new Intent(fensaRiaAdapter.activityRef.get(), CCMFensaRiaCommentActivity.class);
-        intent.putExtra("receiverId", str);
-        intent.putExtra("position", i);
+        intent.putExtra("receiverId", receiverId);
+        intent.putExtra("position", position);
         // The dynamic is sent as JSON, so the comment screen can rebuild it without sharing the
         // object.
         intent.putExtra("fensaRiaDynamic", new Gson().toJson(fensaRiaDynamic));
@@ -39,10 +37,10 @@ public final class CommentClickListener implements View.OnClickListener {
         fensaRiaAdapter.activityRef.get().overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
     }
 
-    public CommentClickListener(FensaRiaAdapter fensaRiaAdapter, String str, int i, FensaRiaDynamic fensaRiaDynamic) {
-        this.presenter = fensaRiaAdapter;
-        this.receiverId = str;
-        this.position = i;
+    public CommentClickListener(FensaRiaAdapter fensaRiaAdapter, String receiverId, int position, FensaRiaDynamic fensaRiaDynamic) {
+        this.adapter = fensaRiaAdapter;
+        this.receiverId = receiverId;
+        this.position = position;
         this.dynamic = fensaRiaDynamic;
     }
 }

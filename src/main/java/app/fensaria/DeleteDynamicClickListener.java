@@ -19,27 +19,25 @@ import java.util.Objects;
 public final class DeleteDynamicClickListener implements View.OnClickListener {
     public final String dynamicId;
     public final MessageDialog dialog;
-    public final FensaRiaAdapter presenter;
+    public final FensaRiaAdapter adapter;
     public final int position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FensaRiaAdapter fensaRiaAdapter = presenter;
-        String str = dynamicId;
+        FensaRiaAdapter fensaRiaAdapter = adapter;
         MessageDialog messageDialog = dialog;
-        int i = position;
         Objects.requireNonNull(fensaRiaAdapter);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        params.put("dynamic_id", str);
+        params.put("dynamic_id", dynamicId);
         // CommentDeleteCallback receives the dialog and position, so it can close the dialog and
         // remove the row.
-        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/feed/dynamic/delete"), new RequestParams(params), new CommentDeleteCallback(fensaRiaAdapter, HttpBaseResponse.class, messageDialog, i));
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/feed/dynamic/delete"), new RequestParams(params), new CommentDeleteCallback(fensaRiaAdapter, HttpBaseResponse.class, messageDialog, position));
     }
 
-    public DeleteDynamicClickListener(FensaRiaAdapter fensaRiaAdapter, String str, MessageDialog messageDialog, int i) {
-        this.presenter = fensaRiaAdapter;
-        this.dynamicId = str;
+    public DeleteDynamicClickListener(FensaRiaAdapter fensaRiaAdapter, String dynamicId, MessageDialog messageDialog, int position) {
+        this.adapter = fensaRiaAdapter;
+        this.dynamicId = dynamicId;
         this.dialog = messageDialog;
-        this.position = i;
+        this.position = position;
     }
 }

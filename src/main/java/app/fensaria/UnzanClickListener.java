@@ -18,15 +18,14 @@ import java.util.Objects;
  * that row.
  */
 public final class UnzanClickListener implements View.OnClickListener {
-    public final FensaRiaAdapter presenter;
+    public final FensaRiaAdapter adapter;
     public final FensaRiaDynamic dynamic;
     public final int position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FensaRiaAdapter fensaRiaAdapter = presenter;
+        FensaRiaAdapter fensaRiaAdapter = adapter;
         FensaRiaDynamic fensaRiaDynamic = dynamic;
-        int i = position;
         // Throws immediately if the adapter is null, before any request is built.
         Objects.requireNonNull(fensaRiaAdapter);
         // Only a dynamic that is already liked can be unliked
@@ -34,13 +33,13 @@ public final class UnzanClickListener implements View.OnClickListener {
             HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("dynamic_id", fensaRiaDynamic.getDynamic_id());
             // The response goes to DynamicZanCallback with this dynamic and its position.
-            DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/feed/social/unzan"), new RequestParams(params), new DynamicZanCallback(fensaRiaAdapter, HttpBaseResponse.class, fensaRiaDynamic, i));
+            DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/feed/social/unzan"), new RequestParams(params), new DynamicZanCallback(fensaRiaAdapter, HttpBaseResponse.class, fensaRiaDynamic, position));
         }
     }
 
-    public UnzanClickListener(FensaRiaAdapter fensaRiaAdapter, FensaRiaDynamic fensaRiaDynamic, int i) {
-        this.presenter = fensaRiaAdapter;
+    public UnzanClickListener(FensaRiaAdapter fensaRiaAdapter, FensaRiaDynamic fensaRiaDynamic, int position) {
+        this.adapter = fensaRiaAdapter;
         this.dynamic = fensaRiaDynamic;
-        this.position = i;
+        this.position = position;
     }
 }
