@@ -40,8 +40,8 @@ public class FensaRiaLikesAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Any item that is not a FensaRiaEmpty is treated as type 1, and onBindViewHolder casts it
      * to FensaRiaDynamic.
      */
-    public int getItemViewType(int i) {
-        if (items.get(i) instanceof FensaRiaEmpty) {
+    public int getItemViewType(int position) {
+        if (items.get(position) instanceof FensaRiaEmpty) {
             return 0;
         }
         return 1;
@@ -65,14 +65,14 @@ public class FensaRiaLikesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Placeholder rows hold no data, so nothing is bound to them.
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(position) == 0) {
             return;
         }
 
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
-        FensaRiaDynamic dynamic = (FensaRiaDynamic) items.get(i);
+        FensaRiaDynamic dynamic = (FensaRiaDynamic) items.get(position);
         CommonParams.loadImage(ContextApplication.appContext, dynamic.getAppface(), R.drawable.default_newblogfaceico, holder.photo);
         holder.nickname.setText(dynamic.getUname());
         holder.time.setText(dynamic.getTime());

@@ -19,34 +19,34 @@ public class PriceCallback extends LegacyJsonResponseHandler {
     public final String priceKey;
     public final PriceCache.PriceListener listener;
 
-    public PriceCallback(Class cls, String str, PriceCache.PriceListener priceListener) {
+    public PriceCallback(Class cls, String priceKey, PriceCache.PriceListener priceListener) {
         super(cls);
-        this.priceKey = str;
+        this.priceKey = priceKey;
         this.listener = priceListener;
     }
 
     @Override
     public void onFailure(Throwable th) {
         th.printStackTrace();
-        String str = "onFailure: " + th;
+        String message = "onFailure: " + th;
     }
 
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         new Gson().toJson(httpBaseResponse);
-        boolean z = httpBaseResponse instanceof GetPriceBean;
+        boolean isPriceBean = httpBaseResponse instanceof GetPriceBean;
         // Only a zero result with a GetPriceBean body is used; everything else is ignored.
         if (httpBaseResponse.getResult() == 0 && (httpBaseResponse instanceof GetPriceBean)) {
             GetPriceBean.Data data = ((GetPriceBean) httpBaseResponse).getData();
-            String str = "onSuccess, price " + data;
+            String priceMessage = "onSuccess, price " + data;
             // Zero or negative prices leave the cache and the list untouched.
             if (data != null && data.text_price > 0) {
-                String str2 = this.priceKey;
-                if (str2 != null) {
+                String key = this.priceKey;
+                if (key != null) {
                     int text_price = data.text_price;
                     // For example a price of 5 is stored as "消息收费 5 元宝/条。"; the number uses the
                     // default locale's digits.
-                    PriceCache.priceTexts.put(str2, String.format(Locale.getDefault(), "消息收费 %d 元宝/条。", new Object[]{Integer.valueOf(text_price)}));
+                    PriceCache.priceTexts.put(key, String.format(Locale.getDefault(), "消息收费 %d 元宝/条。", new Object[]{Integer.valueOf(text_price)}));
                 }
                 PriceCache.PriceListener priceListener = this.listener;
                 if (priceListener != null) {
@@ -54,7 +54,7 @@ public class PriceCallback extends LegacyJsonResponseHandler {
                     // type throws ClassCastException here.
                     ChatPresenterDelegate chatPresenterDelegate = (ChatPresenterDelegate) priceListener;
                     Objects.requireNonNull(chatPresenterDelegate);
-                    String str3 = "onSuccess, s4 true, messageListPanel: " + chatPresenterDelegate.host.messageController;
+                    String panelMessage = "onSuccess, s4 true, messageListPanel: " + chatPresenterDelegate.host.messageController;
                     ChatPresenter messageListPanel = chatPresenterDelegate.host.messageController;
                     if (messageListPanel != null) {
                         messageListPanel.messages.isEmpty();

@@ -25,12 +25,12 @@ public class BannerWebViewClient extends WebViewClient {
     }
 
     public boolean shouldOverrideUrlLoading(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {
-        String str = paramWebResourceRequest.getUrl().toString();
-        if (str.startsWith("http:") || str.startsWith("https:")) {
+        String url = paramWebResourceRequest.getUrl().toString();
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             if (this.activity.isGetRequest) {
-                this.activity.webView.loadUrl(str);
+                this.activity.webView.loadUrl(url);
             } else {
-                this.activity.webView.postUrl(str, EncodingUtils.getBytes(this.postData, "UTF-8"));
+                this.activity.webView.postUrl(url, EncodingUtils.getBytes(this.postData, "UTF-8"));
             }
             return false;
         }

@@ -22,7 +22,7 @@ public final class LocalPhoneObserver implements Observer<Integer>, Serializable
     public void onEvent(Integer localPhoneState) {
         Integer state = localPhoneState;
         BelmeZoMessageObserver observer = this.observer;
-        String str = "autoHangUpForLocalPhoneObserver:" + state;
+        String message = "autoHangUpForLocalPhoneObserver:" + state;
         if (observer.callViewModel != null) {
             if (SessionState.getInstance().isStateOne()) {
                 observer.callViewModel.endBelmeZo(true, null);

@@ -22,10 +22,9 @@ public final class UserStatusObserver implements Observer<StatusCode>, Serializa
 
     @Override
     public void onEvent(StatusCode status) {
-        StatusCode status2 = status;
         BelmeZoMessageObserver observer = this.observer;
-        String str = "userStatusObserver:" + status2;
-        if (status2.wontAutoLogin()) {
+        String message = "userStatusObserver:" + status;
+        if (status.wontAutoLogin()) {
             if (SessionState.getInstance().isStateOne()) {
                 // Unlike LocalPhoneObserver, callViewModel is not null-checked here, so it must
                 // exist while this observer is registered.

@@ -21,8 +21,8 @@ public class CoverImageLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object object, Object object2, Target target, DataSource dataSource, boolean z) {
-        Drawable drawable = (Drawable) object;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
         if (viewHolder.screenshot != null) {
             if (viewHolder.screenshot.getScaleType() != ImageView.ScaleType.FIT_XY) {
                 viewHolder.screenshot.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -42,7 +42,7 @@ public class CoverImageLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object object, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

@@ -16,8 +16,8 @@ public class WelraRiaPageChangeListener extends ViewPager.SimpleOnPageChangeList
     }
 
     @Override
-    public void onPageSelected(int i) {
-        super.onPageSelected(i);
-        activity.currentPosition = i;
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        activity.currentPosition = position;
     }
 }

@@ -16,8 +16,8 @@ public final class PresenterLiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object state) {
         // Values posted to matchState must implement VideoCallContract or this cast throws.
-        this.owner.view = (VideoCallContract) obj;
+        this.owner.view = (VideoCallContract) state;
     }
 }

@@ -11,12 +11,12 @@ public final class IncomingLoadingCallback implements HangupReasonDialog.ReasonC
     public final ManIncomingCallActivity activity;
 
     @Override
-    public final void onSelect(String str) {
+    public final void onSelect(String reason) {
         ManIncomingCallActivity incomingActivity = this.activity;
         incomingActivity.loading();
         // The true flag and reason string go straight to the view model; the reason may be
         // whatever the dialog supplied.
-        incomingActivity.viewModel.endBelmeZo(true, str);
+        incomingActivity.viewModel.endBelmeZo(true, reason);
     }
 
     public IncomingLoadingCallback(ManIncomingCallActivity manIncomingCallActivity) {

@@ -271,10 +271,10 @@ public class MissionIncomingView extends RelativeLayout {
     public IjkMediaPlayerWrapper.OnErrorCallback videoErrorListener = new IjkMediaPlayerWrapper.OnErrorCallback() {
 
         @Override
-        public boolean onError(IjkMediaPlayerWrapper player, int i, int i1) {
+        public boolean onError(IjkMediaPlayerWrapper player, int what, int extra) {
             // Hides both the video and its cover, leaving the rest of the card visible. Returning
             // false reports the error as not consumed.
-            Logger.instance.log("onError: " + i);
+            Logger.instance.log("onError: " + what);
             videoView.setVisibility(View.GONE);
             videoCover.setVisibility(View.GONE);
             return false;
@@ -283,9 +283,9 @@ public class MissionIncomingView extends RelativeLayout {
 
     public IjkMediaPlayerWrapper.OnInfoCallback videoInfoListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
         @Override
-        public boolean onInfo(IjkMediaPlayerWrapper player, int i, int i1) {
+        public boolean onInfo(IjkMediaPlayerWrapper player, int what, int extra) {
             // 3: first video frame rendered
-            if (i == 3) {
+            if (what == 3) {
                 // Fits the video to the 148x220dp cover area. For example, at density 2 the cover
                 // is 296px wide; a 720px wide video gives a ratio of 296/720 ≈ 0.411, scaled
                 // around the point (148, 220) in pixels.

@@ -552,7 +552,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
 
     public IjkMediaPlayerWrapper.OnPlayerStateCallback preparedListener = new IjkMediaPlayerWrapper.OnPlayerStateCallback() {
         @Override
-        public void onPlayerState(IjkMediaPlayerWrapper obj) {
+        public void onPlayerState(IjkMediaPlayerWrapper wrapper) {
             if (player != null) {
                 Objects.requireNonNull(Logger.instance);
                 player.player.start();
@@ -562,7 +562,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
 
     public IjkMediaPlayerWrapper.OnErrorCallback errorListener = new IjkMediaPlayerWrapper.OnErrorCallback() {
         @Override
-        public boolean onError(IjkMediaPlayerWrapper obj, int what, int extra) {
+        public boolean onError(IjkMediaPlayerWrapper wrapper, int what, int extra) {
             // In this player's callback, code 3 means the first frame has been rendered. The codes
             // 701 and 702 are only logged. Every path returns false.
             switch (what) {
@@ -592,13 +592,13 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
 
     public IjkMediaPlayerWrapper.OnEventCallback bufferingListener = new IjkMediaPlayerWrapper.OnEventCallback() {
         @Override
-        public void onEvent(IjkMediaPlayerWrapper obj, int percent) {
+        public void onEvent(IjkMediaPlayerWrapper wrapper, int percent) {
         }
     };
 
     public IjkMediaPlayerWrapper.OnPlayerCallback completionListener = new IjkMediaPlayerWrapper.OnPlayerCallback() {
         @Override
-        public void onPlayer(IjkMediaPlayerWrapper obj) {
+        public void onPlayer(IjkMediaPlayerWrapper wrapper) {
             // Playback loops: when a clip ends, it reloads the current holder's source.
             restartPlayback(CCMNewWelraRiaActivity.this);
         }
@@ -606,7 +606,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
 
     public IjkMediaPlayerWrapper.OnInfoCallback infoListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
         @Override
-        public boolean onInfo(IjkMediaPlayerWrapper obj, int what, int extra) {
+        public boolean onInfo(IjkMediaPlayerWrapper wrapper, int what, int extra) {
             // Any info event restarts playback from the current holder's source, just as
             // completion does.
             Objects.requireNonNull(Logger.instance);
