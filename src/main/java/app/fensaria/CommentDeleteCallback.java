@@ -20,7 +20,7 @@ public class CommentDeleteCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0) {
+    public void onFailure(Throwable th) {
         mLoadingDialog.dismiss();
         // Needs the adapter's activity reference still set; a cleared reference fails here.
         ToastUtil.showToast(adapter.activityRef.get().getString(R.string.fail_to_net));

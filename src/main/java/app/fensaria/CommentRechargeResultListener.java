@@ -43,9 +43,7 @@ public class CommentRechargeResultListener implements RechargeHelper.RechargeRes
             config.enablePush = false;
             message.setConfig(config);
 
-            CCMFensaRiaCommentActivity activity2 = this.activity;
-            IMMessage message2 = this.message;
-            AVChatHelper.sendMessage2(message2, false).setCallback(new CommentSendCallback(activity2, message2));
+            AVChatHelper.sendMessage2(message, false).setCallback(new CommentSendCallback(this.activity, message));
         } else if (sc.getResult() == -5) {
             CCMFensaRiaCommentActivity activity = this.activity;
             String id = this.activity.receiverId;

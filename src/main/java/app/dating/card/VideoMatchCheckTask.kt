@@ -182,13 +182,13 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
         }
 
         // The request carries only the common base params.
-        val jsonObject1 = CommonParams.getCommonParams()
+        val commonParams = CommonParams.getCommonParams()
 
         val textHttpResponseHandler: TextHttpResponseHandler =
             ChatUpCallback(
                 matchListener, BelmeZoStartResponse::class.java
             )
-        val params = RequestParams(jsonObject1)
+        val params = RequestParams(commonParams)
         val url = ServerUrls.buildHttpsUrl("/v3-3/videoMatch/check")
         DeviceRestClient.postWithBuvid(url, params, textHttpResponseHandler)
     }

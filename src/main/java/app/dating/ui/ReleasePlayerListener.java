@@ -12,8 +12,7 @@ public final class ReleasePlayerListener implements MediaPlayer.OnCompletionList
 
     @Override
     final public void onCompletion(MediaPlayer mediaPlayer) {
-        MediaPlayer mediaPlayer2 = this.player;
-        mediaPlayer2.release();
+        this.player.release();
     }
 
 

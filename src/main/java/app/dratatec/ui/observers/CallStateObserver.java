@@ -42,12 +42,12 @@ public final class CallStateObserver implements Observer {
             datingActivity.videoManager.addTip(tipItem);
             return;
         }
-        BelmeZoTipsController belmeZoTipsController2 = datingActivity.videoManager;
-        Objects.requireNonNull(belmeZoTipsController2);
+        BelmeZoTipsController tipsController = datingActivity.videoManager;
+        Objects.requireNonNull(tipsController);
         // Outside an active call the tip is only queued; a null queue is logged, not thrown.
         try {
-            belmeZoTipsController2.tipQueue.offer(tipItem);
-            belmeZoTipsController2.queueEmpty = false;
+            tipsController.tipQueue.offer(tipItem);
+            tipsController.queueEmpty = false;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,8 +85,8 @@ public class CCMVideoShowActivity extends BaseActivity
 
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_show_layout);
 
 		demoVideoUrl = getIntent().getStringExtra("demoVideoUrl");
@@ -154,7 +154,7 @@ public class CCMVideoShowActivity extends BaseActivity
 			}else{
 				uploadPreview.setImageBitmap(localFirstBitmap);
 			}
-			String str = "mFirstBitmap-->" + localFirstBitmap;
+			String message = "mFirstBitmap-->" + localFirstBitmap;
 			try {
 				mMMR.release();
 			} catch (java.io.IOException ignored) {
