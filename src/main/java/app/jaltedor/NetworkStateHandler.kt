@@ -21,7 +21,7 @@ internal class NetworkStateHandler(sess: CallNetworkController) : Consumer<Conne
 
         if (event.state === NetworkInfo.State.DISCONNECTED) {
             LogService.instance.logWarning("网络状态改变！！！！ 断网")
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val tm = controller.context.getSystemService("phone") as TelephonyManager
 
                 // With mobile data on, -41 is delayed 1500 ms so a switch to mobile can reconnect

@@ -563,10 +563,9 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
     public IjkMediaPlayerWrapper.OnErrorCallback errorListener = new IjkMediaPlayerWrapper.OnErrorCallback() {
         @Override
         public boolean onError(IjkMediaPlayerWrapper wrapper, int what, int extra) {
-            // In this player's callback, code 3 means the first frame has been rendered. The codes
-            // 701 and 702 are only logged. Every path returns false.
+            // The codes 701 and 702 are only logged. Every path returns false.
             switch (what) {
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     // first frame rendered: drop the cover and the loading indicator
                     Objects.requireNonNull(Logger.instance);
                     if (currentHolder != null && currentHolder.screenshotLayout != null) {
