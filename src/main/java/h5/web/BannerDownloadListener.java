@@ -13,16 +13,16 @@ import java.util.Objects;
 public class BannerDownloadListener implements DownloadListener {
     public final CCMBannerWebViewActivity activity;
 
-    public BannerDownloadListener(CCMBannerWebViewActivity param1CCMBannerWebViewActivity) {
-        this.activity = param1CCMBannerWebViewActivity;
+    public BannerDownloadListener(CCMBannerWebViewActivity activity) {
+        this.activity = activity;
     }
 
-    public void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Objects.requireNonNull(Logger.instance);
         Objects.requireNonNull(Logger.instance);
         Objects.requireNonNull(Logger.instance);
         Objects.requireNonNull(Logger.instance);
         Objects.requireNonNull(Logger.instance);
-        LinkRouter.routeByName(new WeakReference(this.activity), "download_file", paramString1);
+        LinkRouter.routeByName(new WeakReference(this.activity), "download_file", url);
     }
 }

@@ -15,17 +15,17 @@ public class BannerWebViewClient extends WebViewClient {
 
     public final String postData;
 
-    public BannerWebViewClient(CCMBannerWebViewActivity paramActivity, String paramPostData) {
-        this.activity = paramActivity;
-        this.postData = paramPostData;
+    public BannerWebViewClient(CCMBannerWebViewActivity activity, String postData) {
+        this.activity = activity;
+        this.postData = postData;
     }
 
-    public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-        paramSslErrorHandler.cancel();
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
     }
 
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {
-        String url = paramWebResourceRequest.getUrl().toString();
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        String url = request.getUrl().toString();
         if (url.startsWith("http:") || url.startsWith("https:")) {
             if (this.activity.isGetRequest) {
                 this.activity.webView.loadUrl(url);

@@ -9,13 +9,13 @@ import com.melvania.velrerex.biz.h5.CCMBannerWebViewActivity;
 import app.util.ToastUtil;
 
 public class JsAlertChromeClient implements ProgressWebView.JsDialogListener {
-    public JsAlertChromeClient(CCMBannerWebViewActivity param1CCMBannerWebViewActivity) {
+    public JsAlertChromeClient(CCMBannerWebViewActivity activity) {
     }
 
     @Override
-    public boolean onJsAlert2(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        ToastUtil.showToast(paramString2);
-        paramJsResult.confirm();
+    public boolean onJsAlert2(WebView view, String url, String message, JsResult result) {
+        ToastUtil.showToast(message);
+        result.confirm();
         return true;
     }
 }

@@ -12,26 +12,26 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 public class PayWebChromeClient extends WebChromeClient {
     public final WebPayActivity activity;
 
-    public PayWebChromeClient(WebPayActivity param1WebPayActivity) {
-        this.activity = param1WebPayActivity;
+    public PayWebChromeClient(WebPayActivity activity) {
+        this.activity = activity;
     }
 
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
-        super.onProgressChanged(paramWebView, paramInt);
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
         if (this.activity.progressView == null)
             return;
         this.activity.progressView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = this.activity.progressView.getLayoutParams();
-        layoutParams.width = ScreenUtil.screenWidth * paramInt / 100;
+        layoutParams.width = ScreenUtil.screenWidth * newProgress / 100;
         this.activity.progressView.setLayoutParams(layoutParams);
-        if (paramInt == 100)
+        if (newProgress == 100)
             this.activity.progressView.setVisibility(View.GONE);
     }
 
-    public void onReceivedTitle(WebView paramWebView, String paramString) {
-        super.onReceivedTitle(paramWebView, paramString);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
         if (TextUtils.isEmpty(this.activity.title)) {
-            this.activity.titleView.setText(paramString);
+            this.activity.titleView.setText(title);
             return;
         }
         this.activity.titleView.setText(this.activity.title);

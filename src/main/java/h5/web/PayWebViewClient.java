@@ -12,31 +12,31 @@ import com.melvania.velrerex.biz.h5.WebPayActivity;
 public class PayWebViewClient extends WebViewClient {
     public final WebPayActivity activity;
 
-    public PayWebViewClient(WebPayActivity param1WebPayActivity) {
-        this.activity = param1WebPayActivity;
+    public PayWebViewClient(WebPayActivity activity) {
+        this.activity = activity;
     }
 
-    public WebResourceResponse shouldInterceptRequest(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {
-        return super.shouldInterceptRequest(paramWebView, paramWebResourceRequest);
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        return super.shouldInterceptRequest(view, request);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Intent intent;
-        if (paramString.endsWith(".apk")) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+        if (url.endsWith(".apk")) {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
             this.activity.startActivity(intent);
             this.activity.finish();
         }
-        return super.shouldOverrideUrlLoading(paramWebView, paramString);
+        return super.shouldOverrideUrlLoading(view, url);
     }
 }
