@@ -15,8 +15,8 @@ public class AlipayPayCallback extends LegacyJsonResponseHandler {
 
     public final CCMRechargeDialogActivity activity;
 
-    public AlipayPayCallback(CCMRechargeDialogActivity activity, Class paramT) {
-        super(paramT);
+    public AlipayPayCallback(CCMRechargeDialogActivity activity, Class cls) {
+        super(cls);
         this.activity=activity;
     }
 

@@ -14,8 +14,8 @@ public class ClearSignCallback extends LegacyJsonResponseHandler {
 
     public final CCMRechargeDialogActivity activity;
 
-    public ClearSignCallback(CCMRechargeDialogActivity activity, Class paramT) {
-        super(paramT);
+    public ClearSignCallback(CCMRechargeDialogActivity activity, Class cls) {
+        super(cls);
         this.activity=activity;
     }
 
