@@ -719,9 +719,9 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     private void sendMsg(List<RichMessage> list, String type, String image, String img_sessionid) {
         // The handler field is read into a local so a concurrent teardown that nulls it cannot
         // cause a crash between the check and the post.
-        Handler handler1 = handler;
-        if (handler1 != null) {
-            handler1.post(new SendMessageTask(this, 1, type, image, img_sessionid, list));
+        Handler currentHandler = handler;
+        if (currentHandler != null) {
+            currentHandler.post(new SendMessageTask(this, 1, type, image, img_sessionid, list));
         }
     }
 
