@@ -67,28 +67,23 @@ public class VideoPageTransformer implements ViewPager.PageTransformer {
                     // new data source.
                     if (activity.player == null) {
                         activity.player = new IjkMediaPlayerWrapper(new IjkMediaPlayer());
-                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper = activity.player;
-                        ijkMediaPlayerWrapper.player.setLooping(true);
-                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper2 = activity.player;
+                        IjkMediaPlayerWrapper player = activity.player;
+                        player.player.setLooping(true);
                         IjkMediaPlayerWrapper.OnEventCallback onEventCallback = activity.bufferingListener;
-                        Objects.requireNonNull(ijkMediaPlayerWrapper2);
-                        ijkMediaPlayerWrapper2.player.setOnBufferingUpdateListener(new BufferingForwarder(onEventCallback, ijkMediaPlayerWrapper2));
-                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper3 = activity.player;
+                        Objects.requireNonNull(player);
+                        player.player.setOnBufferingUpdateListener(new BufferingForwarder(onEventCallback, player));
                         IjkMediaPlayerWrapper.OnPlayerCallback onPlayerCallback = activity.completionListener;
-                        Objects.requireNonNull(ijkMediaPlayerWrapper3);
-                        ijkMediaPlayerWrapper3.player.setOnCompletionListener(new CompletionForwarder(onPlayerCallback, ijkMediaPlayerWrapper3));
-                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper4 = activity.player;
+                        Objects.requireNonNull(player);
+                        player.player.setOnCompletionListener(new CompletionForwarder(onPlayerCallback, player));
                         IjkMediaPlayerWrapper.OnPlayerStateCallback onPlayerStateCallback = activity.preparedListener;
-                        Objects.requireNonNull(ijkMediaPlayerWrapper4);
-                        ijkMediaPlayerWrapper4.player.setOnPreparedListener(new PreparedForwarder(onPlayerStateCallback, ijkMediaPlayerWrapper4));
-                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper5 = activity.player;
+                        Objects.requireNonNull(player);
+                        player.player.setOnPreparedListener(new PreparedForwarder(onPlayerStateCallback, player));
                         IjkMediaPlayerWrapper.OnErrorCallback onInfoCallback = activity.errorListener;
-                        Objects.requireNonNull(ijkMediaPlayerWrapper5);
-                        ijkMediaPlayerWrapper5.player.setOnInfoListener(new InfoForwarder(onInfoCallback, ijkMediaPlayerWrapper5));
-                        IjkMediaPlayerWrapper ijkMediaPlayerWrapper6 = activity.player;
+                        Objects.requireNonNull(player);
+                        player.player.setOnInfoListener(new InfoForwarder(onInfoCallback, player));
                         IjkMediaPlayerWrapper.OnInfoCallback onErrorCallback = activity.infoListener;
-                        Objects.requireNonNull(ijkMediaPlayerWrapper6);
-                        ijkMediaPlayerWrapper6.player.setOnErrorListener(new ErrorForwarder(onErrorCallback, ijkMediaPlayerWrapper6));
+                        Objects.requireNonNull(player);
+                        player.player.setOnErrorListener(new ErrorForwarder(onErrorCallback, player));
                         activity.player.player.setScreenOnWhilePlaying(true);
                         // Timeout 5 and buffer size 15 are passed as given. The wrapper decides
                         // their meaning.

@@ -175,8 +175,8 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
         params.put("page", b.toString());
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v1-1/match/fast"), new RequestParams(params), new LegacyJsonResponseHandler(NewLikeResponse.class) {
             @Override
-            public void onSuccess(HttpBaseResponse response1) {
-                NewLikeResponse newLikeResponse = (NewLikeResponse) response1;
+            public void onSuccess(HttpBaseResponse response) {
+                NewLikeResponse newLikeResponse = (NewLikeResponse) response;
                 if (newLikeResponse.getResult() == 1) {
                     NewLikeResponse.NewLikeData newlyData = newLikeResponse.getData();
 
@@ -197,7 +197,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
                     // every page.
                     pagerAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.showToast(response1.getMsg());
+                    ToastUtil.showToast(response.getMsg());
                 }
             }
 
