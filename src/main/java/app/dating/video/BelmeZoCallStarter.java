@@ -1,5 +1,6 @@
 package app.dating.video;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -47,7 +48,7 @@ public final class BelmeZoCallStarter implements Consumer {
         owner.peerUid = data.getToUid();
         // Only a known peer is saved; otherwise the previous "datingReceiveId" value stays.
         if (owner.peerUid != null) {
-            SharedPreferences.Editor prefs = owner.getSharedPreferences("file_settings", 0).edit();
+            SharedPreferences.Editor prefs = owner.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
             prefs.putString("datingReceiveId", owner.peerUid);
             PrefsStore.EditorCompat.apply(prefs);
         }

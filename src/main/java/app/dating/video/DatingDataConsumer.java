@@ -1,5 +1,6 @@
 package app.dating.video;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class DatingDataConsumer implements io.reactivex.functions.Consumer
             if (uid != null) {
                 // Stores the peer uid in "file_settings" under datingReceiveId. It is skipped when
                 // the uid is null.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("file_settings", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
                 editor.putString("datingReceiveId", uid);
                 PrefsStore.EditorCompat.apply(editor);
             }
