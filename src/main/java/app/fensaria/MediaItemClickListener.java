@@ -29,8 +29,8 @@ public final class MediaItemClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         MediaAdapter.Listener listener = adapter.listener;
         // The cast holds only while the adapter's listener is PublicActivityCallback.
-        PublicActivityCallback b = (PublicActivityCallback) listener;
-        CCMFensaRiaPublicActivity activity = b.activity;
+        PublicActivityCallback callback = (PublicActivityCallback) listener;
+        CCMFensaRiaPublicActivity activity = callback.activity;
         if (activity.selectedMedia.size() > 0) {
             LocalMedia localMedia = activity.selectedMedia.get(adapterPosition);
             int pictureTypeToVideo = PictureMimeType.pictureToVideo(localMedia.getPictureType());

@@ -19,7 +19,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MediaAdapter.AddCallback addCallback = adapter.addCallback;
         // The cast only holds while the add callback is the publish activity's own callback.
-        CCMFensaRiaPublicActivity.AddMediaCallback b = (CCMFensaRiaPublicActivity.AddMediaCallback) addCallback;
-        PermissionHelper.request(new ChatUpCallback(b), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CCMFensaRiaPublicActivity.AddMediaCallback mediaCallback = (CCMFensaRiaPublicActivity.AddMediaCallback) addCallback;
+        PermissionHelper.request(new ChatUpCallback(mediaCallback), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

@@ -368,9 +368,9 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 			Objects.requireNonNull(Logger.instance);
 			// Upload timeout in milliseconds, 60 seconds per file.
 			int timeout = 60000;
-			Runnable f = new UploadTask(uploader, bytes, lastModified, fileName, urlPath, commonParams, pictureType, timeout);
+			Runnable uploadTask = new UploadTask(uploader, bytes, lastModified, fileName, urlPath, commonParams, pictureType, timeout);
 			// The upload runs on a new thread; the result comes back through uploadListener.
-			new Thread(f).start();
+			new Thread(uploadTask).start();
 		}
 	}
 
