@@ -13,9 +13,9 @@ public final class TipsUpdateRunnable implements Runnable {
     public final InputTipsManager tipsStore;
     public final InputTipInfo newTipInfo;
 
-    public TipsUpdateRunnable(InputTipsManager tipsStore2, InputTipInfo newTipInfo2) {
-        this.tipsStore = tipsStore2;
-        this.newTipInfo = newTipInfo2;
+    public TipsUpdateRunnable(InputTipsManager tipsStore, InputTipInfo newTipInfo) {
+        this.tipsStore = tipsStore;
+        this.newTipInfo = newTipInfo;
     }
 
     @Override // java.lang.Runnable

@@ -8,8 +8,8 @@ import android.view.View;
 public final class HandTipCloseClickListener implements View.OnClickListener {
     public final TopicBarController handTipView;
 
-    public HandTipCloseClickListener(TopicBarController handTipView2) {
-        this.handTipView = handTipView2;
+    public HandTipCloseClickListener(TopicBarController handTipView) {
+        this.handTipView = handTipView;
     }
 
     @Override // android.view.View.OnClickListener

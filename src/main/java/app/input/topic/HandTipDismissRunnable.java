@@ -14,8 +14,8 @@ import app.support.PrefsStore;
 public final class HandTipDismissRunnable implements Runnable {
     public final TopicBarController handTipView;
 
-    public HandTipDismissRunnable(TopicBarController handTipView2) {
-        this.handTipView = handTipView2;
+    public HandTipDismissRunnable(TopicBarController handTipView) {
+        this.handTipView = handTipView;
     }
 
     @Override // java.lang.Runnable

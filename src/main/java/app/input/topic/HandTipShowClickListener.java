@@ -8,8 +8,8 @@ import android.view.View;
 public final class HandTipShowClickListener implements View.OnClickListener {
     public final TopicBarController handTipView;
 
-    public HandTipShowClickListener(TopicBarController handTipView2) {
-        this.handTipView = handTipView2;
+    public HandTipShowClickListener(TopicBarController handTipView) {
+        this.handTipView = handTipView;
     }
 
     @Override // android.view.View.OnClickListener

@@ -41,9 +41,9 @@ public class KeyboardWatcher {
                         }
                         KeyboardWatcher.this.keyboardHeight = height;
                     } else if (height - KeyboardWatcher.this.keyboardHeight > 200) {
-                        KeyboardListener listener2 = KeyboardWatcher.this.listener.get();
-                        if (listener2 != null) {
-                            listener2.onKeyboardHidden(height - KeyboardWatcher.this.keyboardHeight);
+                        KeyboardListener listener = KeyboardWatcher.this.listener.get();
+                        if (listener != null) {
+                            listener.onKeyboardHidden(height - KeyboardWatcher.this.keyboardHeight);
                         }
                         KeyboardWatcher.this.keyboardHeight = height;
                     }
@@ -53,8 +53,8 @@ public class KeyboardWatcher {
     }
 
     public interface KeyboardListener {
-        void onKeyboardHidden(int i);
+        void onKeyboardHidden(int keyboardHeight);
 
-        void onKeyboardShown(int i);
+        void onKeyboardShown(int keyboardHeight);
     }
 }

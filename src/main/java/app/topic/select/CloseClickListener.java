@@ -8,8 +8,8 @@ import android.view.View;
 public class CloseClickListener implements View.OnClickListener {
     public final TopicSelectDialog dialog;
 
-    public CloseClickListener(TopicSelectDialog dialog2) {
-        this.dialog = dialog2;
+    public CloseClickListener(TopicSelectDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

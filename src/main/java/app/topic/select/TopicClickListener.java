@@ -20,9 +20,9 @@ public class TopicClickListener implements View.OnClickListener {
     public final TopicSelectDialog.TopicAdapter adapter;
     public final TopicResponse.Topic topic;
 
-    public TopicClickListener(TopicSelectDialog.TopicAdapter adapter2, TopicResponse.Topic topic2) {
-        this.adapter = adapter2;
-        this.topic = topic2;
+    public TopicClickListener(TopicSelectDialog.TopicAdapter adapter, TopicResponse.Topic topic) {
+        this.adapter = adapter;
+        this.topic = topic;
     }
 
     @Override // android.view.View.OnClickListener

@@ -36,11 +36,11 @@ public class TopicSelectDialog extends Dialog {
     public boolean fromIm;
     public String targetUserId;
 
-    public TopicSelectDialog(Context context2, String targetUserId2, boolean fromIm2) {
-        super(context2, R.style.msDialogTheme);
-        this.context = context2;
-        this.targetUserId = targetUserId2;
-        this.fromIm = fromIm2;
+    public TopicSelectDialog(Context context, String targetUserId, boolean fromIm) {
+        super(context, R.style.msDialogTheme);
+        this.context = context;
+        this.targetUserId = targetUserId;
+        this.fromIm = fromIm;
         // Without a window no views are wired and adapter stays null, so a later successful load
         // would throw.
         Window window = getWindow();
@@ -58,12 +58,12 @@ public class TopicSelectDialog extends Dialog {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_avchat_topic_recyclerview);
             // 0 is View.VISIBLE.
             recyclerView.setVisibility(0);
-            LinearLayoutManager manager = new LinearLayoutManager(context2);
+            LinearLayoutManager manager = new LinearLayoutManager(context);
             // 1 is vertical orientation.
             manager.setOrientation(1);
             recyclerView.setLayoutManager(manager);
             recyclerView.setHasFixedSize(true);
-            TopicAdapter topicAdapter = new TopicAdapter(context2);
+            TopicAdapter topicAdapter = new TopicAdapter(context);
             this.adapter = topicAdapter;
             recyclerView.setAdapter(topicAdapter);
         }

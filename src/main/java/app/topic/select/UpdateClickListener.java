@@ -8,8 +8,8 @@ import android.view.View;
 public class UpdateClickListener implements View.OnClickListener {
     public final TopicSelectDialog dialog;
 
-    public UpdateClickListener(TopicSelectDialog dialog2) {
-        this.dialog = dialog2;
+    public UpdateClickListener(TopicSelectDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -86,8 +86,8 @@ public class EmojiPreloader {
 		}
 	}
 
-	public static void processEmojiAt(EmojiPreloader preloader, int index2, int currentIndex2) {
-		preloader.processEmoji(index2, currentIndex2);
+	public static void processEmojiAt(EmojiPreloader preloader, int index, int currentIndex) {
+		preloader.processEmoji(index, currentIndex);
 	}
 
 	public void start() {
@@ -116,15 +116,15 @@ public class EmojiPreloader {
 				EmojiRepository repo = EmojiRepository.getInstance();
 				final String guid = this.guids.get(index);
 				List<Emoji> emojis = repo.getEmojisByGuid(guid);
-				List<Emoji> emojis2 = new ArrayList<Emoji>();
+				List<Emoji> emojisToDownload = new ArrayList<Emoji>();
 				for (Emoji emoji : emojis) {
 					if (TextUtils.isEmpty(emoji.getPathofImage())
 							|| TextUtils.isEmpty(emoji.getPathofThumb())) {
-						emojis2.add(emoji);
+						emojisToDownload.add(emoji);
 					}
 				}
-				if (emojis2.size() > 0) {
-					EmojiDownloadManager.getInstance().downloadEmojis(emojis2,new EmojiDownloadCallback(this, guid, index, currentIndex));
+				if (emojisToDownload.size() > 0) {
+					EmojiDownloadManager.getInstance().downloadEmojis(emojisToDownload,new EmojiDownloadCallback(this, guid, index, currentIndex));
 				} else {
 					android.os.Message msg = new android.os.Message();
 					msg.what = 1;
