@@ -32,7 +32,7 @@ class LoveTicketPanelItem(
         val context: Context = ContextApplication.appContext ?: MainApplication.instance
         // The read state is saved before any UI change, so the red point stays off after restart
         // even if the launch below fails.
-        val editor = context.getSharedPreferences("file_settings", 0).edit()
+        val editor = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit()
         editor.putBoolean("love_ticket", false)
         PrefsStore.EditorCompat.apply(editor)
         // The shared live data is cleared as well, so other observers of the red point hide it

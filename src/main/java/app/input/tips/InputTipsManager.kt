@@ -1,5 +1,6 @@
 package app.input.tips
 
+import android.content.Context
 import app.json.JsonUtil
 import app.support.PrefsStore
 import com.melvania.velrerex.biz.input.tips.InputTipInfo
@@ -38,7 +39,7 @@ class InputTipsManager(val inputTipsManager: InputTipsRegistry) {
               val context = InputTipsRegistry.contextSafe
               // The whole SpInputTips is rewritten on every add, not just the new tip.
               val json = JsonUtil.toJson(this)
-              val editor = context.getSharedPreferences("input_tips", 0).edit()
+              val editor = context.getSharedPreferences("input_tips", Context.MODE_PRIVATE).edit()
               editor.putString("inputTips", json)
               // Saving happens on every add, whatever thread calls it.
               PrefsStore.EditorCompat.apply(editor)

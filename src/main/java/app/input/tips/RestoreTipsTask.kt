@@ -1,5 +1,6 @@
 package app.input.tips
 
+import android.content.Context
 import app.core.async.ThreadUtils2
 import app.json.JsonUtil
 import com.melvania.velrerex.biz.input.tips.SpInputTips
@@ -12,7 +13,7 @@ class RestoreTipsTask(val manager: InputTipsManager) : ThreadUtils2.BackgroundTa
     override fun runInBackground(): Any? {
         val context = manager.inputTipsManager.contextSafe
         val tips = JsonUtil.fromJson(
-            context.getSharedPreferences("input_tips", 0).getString("inputTips", ""),
+            context.getSharedPreferences("input_tips", Context.MODE_PRIVATE).getString("inputTips", ""),
             SpInputTips::class.java
         )
         // A missing or unreadable saved value falls back to an empty SpInputTips, so tips is never

@@ -2,6 +2,7 @@ package app.input.topic;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.melvania.velrerex.MainApplication;
@@ -29,8 +30,7 @@ public final class HandTipDismissRunnable implements Runnable {
         }
         Boolean value = Boolean.FALSE;
         if (value != null) {
-            // 0 is Context.MODE_PRIVATE.
-            SharedPreferences.Editor editor = context.getSharedPreferences("file_settings", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
             if ((Object) value instanceof String) {
                 editor.putString("inputHandClick", (String) (Object) value);
             } else if ((Object) value instanceof Integer) {
@@ -45,7 +45,7 @@ public final class HandTipDismissRunnable implements Runnable {
         }
         ImageView handTipImage = controller.getEmptyImage();
         if (handTipImage != null) {
-            handTipImage.setVisibility(8);
+            handTipImage.setVisibility(View.GONE);
         }
         // Cleared after hiding so a second run does nothing visible.
         controller.setEmptyImage(null);

@@ -2,6 +2,7 @@ package app.topic.select;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,20 +48,18 @@ public class TopicSelectDialog extends Dialog {
         if (window != null) {
             window.setContentView(R.layout.dialog_topic_select);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            // Full width, height fits the content.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
-            // 80 is Gravity.BOTTOM, which pins the sheet to the screen bottom.
-            window.setGravity(80);
+            // Pins the sheet to the screen bottom.
+            window.setGravity(Gravity.BOTTOM);
             findViewById(R.id.dialog_avchat_topic_update).setOnClickListener(new UpdateClickListener(this));
             findViewById(R.id.dialog_avchat_topic_close_btn).setOnClickListener(new CloseClickListener(this));
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_avchat_topic_recyclerview);
-            // 0 is View.VISIBLE.
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            // 1 is vertical orientation.
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(manager);
             recyclerView.setHasFixedSize(true);
             TopicAdapter topicAdapter = new TopicAdapter(context);
