@@ -153,10 +153,9 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        // Result code -1 equals Activity.RESULT_OK; both back paths return it with an empty
-        // Intent.
+        // Both back paths return RESULT_OK with an empty Intent.
         Intent intent = new Intent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -165,7 +164,7 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.top_back:
                 Intent intent = new Intent();
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.top_right:
