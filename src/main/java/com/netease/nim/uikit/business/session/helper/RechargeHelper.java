@@ -98,7 +98,7 @@ public class RechargeHelper {
             // context was passed.
             Context context1 = context == null ? MainApplication.applicationContext : context;
             Boolean defaultValue = Boolean.TRUE;
-            SharedPreferences sharedPreferences = context1.getSharedPreferences("file_settings", 0);
+            SharedPreferences sharedPreferences = context1.getSharedPreferences("file_settings", Context.MODE_PRIVATE);
             //按默认值的类型读取偏好设置
             Object showSheHuang = (Object) defaultValue instanceof String
                     ? sharedPreferences.getString("video_she_huang", (String) (Object) defaultValue)

@@ -11,7 +11,7 @@ object MediaUtil {
         get() {
             val audioManager = ContextApplication.appContext
                     .getSystemService(Context.AUDIO_SERVICE) as AudioManager? ?: return false
-            return if (Build.VERSION.SDK_INT < 23) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 (audioManager.isWiredHeadsetOn
                         || audioManager.isBluetoothScoOn
                         || audioManager.isBluetoothA2dpOn)
