@@ -179,7 +179,7 @@ public class KeyboardLayouts {
 
 		// pager container
 		RelativeLayout relativeLayoutBox2 = new RelativeLayout(context);
-		RelativeLayout.LayoutParams relativeLayoutBox2LayoutParams = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams relativeLayoutBox2LayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// Fills everything above the bottom split line, so the pager never overlaps the tab bar.
 		relativeLayoutBox2LayoutParams.addRule(RelativeLayout.ABOVE,textViewBottomSplitLine.getId());
 		relativeLayoutBox2.setLayoutParams(relativeLayoutBox2LayoutParams);
@@ -268,11 +268,11 @@ public static View createTabItemView(Context context) {
         // error layout, stacked in add order, so later children draw on top.
         HashMap<String, Integer> fragmentViewIds = new HashMap<>();
         FrameLayout mFrameLayout = new FrameLayout(context);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1,-1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         mFrameLayout.setLayoutParams(layoutParams);
 
 		FrameLayout mFrameLayout2 = new FrameLayout(context);
-		FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1,-1);
+		FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		mFrameLayout2.setLayoutParams(layoutParams2);
 
 		int bgColor = ResourceHelper.getColor("bqmm_keyboard_background_color",0x22bcbcbc);
@@ -345,8 +345,7 @@ public static View createTabItemView(Context context) {
     	filterlayoutPreloadDownLoad.setId(0x16000005);
     	fragmentViewIds.put("fragmentButtonPreloadDownLoad", 0x16000005);
         onAttachPreLayoutParams.setMargins(0, DensityUtils.dip2px(30), 0, 0);
-        // 17 is Gravity.CENTER.
-        filterlayoutPreloadDownLoad.setGravity(17);
+        filterlayoutPreloadDownLoad.setGravity(Gravity.CENTER);
         filterlayoutPreloadDownLoad.setTextColor(ResourceHelper.getColor("bqmm_preload_button_text_color_download", 0xffffffff));
         filterlayoutPreloadDownLoad.setDownloadingTextColor(ResourceHelper.getColor("bqmm_preload_button_text_color_downloading", 0xffffffff));
         filterlayoutPreloadDownLoad.setBorderColor(ResourceHelper.getColor("bqmm_preload_button_border_color", 0xffffffff));
@@ -365,8 +364,8 @@ public static View createTabItemView(Context context) {
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         mImageView.setId(0x14000007);
         fragmentViewIds.put("defaultEmojiGifMovieView", 0x14000007);
-        // 17 is Gravity.CENTER, centring the gif in the frame.
-        mImageViewLp.gravity = 17;
+        // Centres the gif in the frame.
+        mImageViewLp.gravity = Gravity.CENTER;
         mImageView.setLayoutParams(mImageViewLp);
         mImageView.setVisibility(View.GONE);
         mFrameLayout.addView(mImageView);

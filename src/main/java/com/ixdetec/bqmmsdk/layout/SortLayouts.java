@@ -51,11 +51,11 @@ public class SortLayouts {
          */
         LinearLayout relativeLayoutBox = new LinearLayout(context);
         relativeLayoutBox.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         relativeLayoutBox.setLayoutParams(lp2);
 
         TextView desktext = new TextView(context);
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1,LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         desktext.setPadding(DensityUtils.dip2px( 5), DensityUtils.dip2px( 5),
                 DensityUtils.dip2px( 5), DensityUtils.dip2px(5));
         lp3.setMargins(DensityUtils.dip2px(15), DensityUtils.dip2px( 10), DensityUtils.dip2px( 5), DensityUtils.dip2px( 5));
