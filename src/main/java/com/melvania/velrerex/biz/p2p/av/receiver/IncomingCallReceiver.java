@@ -27,81 +27,81 @@ public class IncomingCallReceiver extends BroadcastReceiver {
     Logger.instance.getClass();
     if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {
 
-      PhoneCallState instance = PhoneCallState.Holder.INSTANCE;
-      instance.getClass();
+      PhoneCallState phoneCallState = PhoneCallState.Holder.INSTANCE;
+      phoneCallState.getClass();
 
       Logger.instance.getClass();
       // Current state defaults to 1 (idle); only the three known states change it.
-      instance.currentState = 1;
+      phoneCallState.currentState = 1;
 
       if (TelephonyManager.EXTRA_STATE_IDLE.equals(phoneState)) { // 无电话状态
-        instance.previousState = 0;
-        instance.currentState = 1;
+        phoneCallState.previousState = 0;
+        phoneCallState.currentState = 1;
       } else if (TelephonyManager.EXTRA_STATE_RINGING.equals(phoneState)) { // 来电状态
-        instance.previousState = 1;
-        instance.currentState = 2;
+        phoneCallState.previousState = 1;
+        phoneCallState.currentState = 2;
       } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(phoneState)) { // 接通状态
         // The previous state tells the two off-hook cases apart: from 0 (idle) it is an outgoing
         // call (3), from 1 (ringing) an answered call (4).
-        int state = instance.previousState;
+        int state = phoneCallState.previousState;
 
         // A second off-hook in a row finds previous state 2 and leaves the current state at 1, so
         // no hang-up happens.
-        instance.previousState = 2;
+        phoneCallState.previousState = 2;
         // 主动去电
         if (0 == state) {
-          instance.currentState = 3;
+          phoneCallState.currentState = 3;
         } else if (1 == state) {
           // 来电接听
-          instance.currentState = 4;
+          phoneCallState.currentState = 4;
         }
       }
 
-      ImUtils.describePhoneCallState(instance.currentState);
+      ImUtils.describePhoneCallState(phoneCallState.currentState);
       Logger.instance.getClass();
 
       // Any state other than idle ends the current app call, so a phone call always takes over.
-      if (instance.currentState != 1) {
+      if (phoneCallState.currentState != 1) {
         AVChatHelper.hangUp(AVChatManager.getInstance()
                 .getCurrentChatId(),
-            instance.new CallEvent(1));
+            phoneCallState.new CallEvent(1));
       }
 
-      AutoHangUpNotifier instance2 = AutoHangUpNotifier.InstanceHolder.INSTANCE;
-      instance2.getClass();
+      AutoHangUpNotifier hangUpNotifier = AutoHangUpNotifier.InstanceHolder.INSTANCE;
+      hangUpNotifier.getClass();
 
       Logger.instance.getClass();
       // Same transitions as above, kept separately in mode/defaultMode for the auto hang-up
       // observers.
-      instance2.defaultMode = 1;
+      hangUpNotifier.defaultMode = 1;
 
       if (TelephonyManager.EXTRA_STATE_IDLE.equals(phoneState)) { // 无电话状态
-        instance2.mode = 0;
-        instance2.defaultMode = 1;
+        hangUpNotifier.mode = 0;
+        hangUpNotifier.defaultMode = 1;
       } else if (TelephonyManager.EXTRA_STATE_RINGING.equals(phoneState)) { // 来电状态
-        instance2.mode = 1;
-        instance2.defaultMode = 2;
+        hangUpNotifier.mode = 1;
+        hangUpNotifier.defaultMode = 2;
       } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(phoneState)) { // 接通状态
-        int state = instance2.mode;
+        int state = hangUpNotifier.mode;
 
-        instance2.mode = 2;
+        hangUpNotifier.mode = 2;
         // 主动去电
         if (0 == state) {
-          instance2.defaultMode = 3;
+          hangUpNotifier.defaultMode = 3;
         } else if (1 == state) {
           // 来电接听
-          instance2.defaultMode = 4;
+          hangUpNotifier.defaultMode = 4;
         }
       }
 
-      ImUtils.describeHangUpState(instance2.defaultMode);
+      ImUtils.describeHangUpState(hangUpNotifier.defaultMode);
       Logger.instance.getClass();
 
       // Observers get 0 while a phone call is active and 1 when idle.
-      if (instance2.defaultMode != 1) {
-        instance2.notifyObservers(instance2.observers, 0);
+      if (hangUpNotifier.defaultMode != 1) {
+        hangUpNotifier.notifyObservers(hangUpNotifier.observers, 0);
       } else {
-        instance2.notifyObservers(instance2.observers, 1);
+        hangUpNotifier.notifyObservers(hangUpNotifier.observers, 1);
       }
     }
   }
