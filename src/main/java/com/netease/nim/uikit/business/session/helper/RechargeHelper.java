@@ -54,8 +54,8 @@ public class RechargeHelper {
     private void avChatBeautyCheck(final Context context, final LoadingDialog loadingDialog, final String touid, final AVChatType type,
                                    final int chatSource, final Map<String, Object> extendedData) {
         if (type == AVChatType.VIDEO) {//视频，显示美颜页面
-            final PrefsStore prefs1 = new PrefsStore(context, "file_settings");
-            Boolean isFirst = (Boolean) prefs1.get("beauty_im_first", Boolean.TRUE);
+            final PrefsStore prefs = new PrefsStore(context, "file_settings");
+            Boolean isFirst = (Boolean) prefs.get("beauty_im_first", Boolean.TRUE);
             // Only the first video call diverts to the beauty settings screen. On this path no
             // price request is sent, and askForRealtime is not reached from here.
             if (isFirst) {
@@ -68,7 +68,7 @@ public class RechargeHelper {
                         // The first-time flag is cleared only once camera permission is granted.
                         // If permission is refused, the beauty screen is offered again on the next
                         // video call.
-                        prefs1.put("beauty_im_first", false);
+                        prefs.put("beauty_im_first", false);
                         Intent intent = new Intent(context, CCMAVChatBeautySettingsActivity.class);
                         intent.putExtra("touid", touid);
                         intent.putExtra("fromType", chatSource);
@@ -96,9 +96,9 @@ public class RechargeHelper {
         if (type == AVChatType.VIDEO) {//根据设置决定是否拉起弹窗
             // Falls back to the application context, so the settings can be read even when no
             // context was passed.
-            Context context1 = context == null ? MainApplication.applicationContext : context;
+            Context prefsContext = context == null ? MainApplication.applicationContext : context;
             Boolean defaultValue = Boolean.TRUE;
-            SharedPreferences sharedPreferences = context1.getSharedPreferences("file_settings", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE);
             //按默认值的类型读取偏好设置
             Object showSheHuang = (Object) defaultValue instanceof String
                     ? sharedPreferences.getString("video_she_huang", (String) (Object) defaultValue)
