@@ -12,9 +12,9 @@ import com.ixdetec.sop.api.http.client.open.stats.PackageStatistics;
  */
 public class ManagerHandler extends Handler {
 	
-	public final DownloadManager2 manager;
+	public final DownloadQueue manager;
 	
-	public ManagerHandler(DownloadManager2 manager, Looper looper) {
+	public ManagerHandler(DownloadQueue manager, Looper looper) {
 		super(looper);
 		this.manager = manager;
 	}
@@ -31,19 +31,19 @@ public class ManagerHandler extends Handler {
 				PackageStatistics.report(completeTask.getEmojiPackage().getGuid(), "download");
 			}
 			manager.notifyPackageAdded(completeTask.getEmojiPackage().getGuid(), completeTask.getEmojiPackage());
-			DownloadManager2.finishTask(manager, completeTask);
+			DownloadQueue.finishTask(manager, completeTask);
 			break;
 		// an emoji loader has completed
 		case 11:
 			EmojiPackageLoader completeLoader = (EmojiPackageLoader)(msg.obj);
-			DownloadManager2.finishLoader(manager, completeLoader);
+			DownloadQueue.finishLoader(manager, completeLoader);
 			break;
 		// a task ended without completing
 		case 14:
 			// A failure sends no broadcast; it only releases the slot and starts the next pending
 			// task.
 			DownloadTask failDownloadTask = (DownloadTask)(msg.obj);
-			DownloadManager2.finishTask(manager, failDownloadTask);
+			DownloadQueue.finishTask(manager, failDownloadTask);
 			break;
 		default:
 			break;

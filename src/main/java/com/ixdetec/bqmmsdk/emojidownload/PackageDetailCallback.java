@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class PackageDetailCallback implements ResponseCallback<EmoticonPackage> {
 	
-	public final DownloadManager2 manager;
+	public final DownloadQueue manager;
 	
 	public final PackageDownloadTask task;
 	
-	public PackageDetailCallback(DownloadManager2 manager, PackageDownloadTask task) {
+	public PackageDetailCallback(DownloadQueue manager, PackageDownloadTask task) {
 		this.manager = manager;
 		this.task = task;
 	}
@@ -35,14 +35,14 @@ public class PackageDetailCallback implements ResponseCallback<EmoticonPackage> 
 			// finished files only in that state.
 			task.state = DownloadTask.DownloadState.DOWNLOADING;
 			task.getEmojiPackage().setEmojis(emojis);
-			task.startDownload(DownloadManager2.getHandler(manager));
+			task.startDownload(DownloadQueue.getHandler(manager));
 		} else {
 			KJLoger.debug("errorcode=" + result.getCode() + " when getPackageDetail");
 			// The state returns to "nomal", and observers hear FAIL before the slot is released.
 			CacheManager.getInstance().setPackageState(task.getEmojiPackage().getGuid(), "nomal");
 			task.state = DownloadState.FAIL;
 			PackageObservable.getInstance().notifyTaskChanged(task);
-			DownloadManager2.finishTask(manager, task);
+			DownloadQueue.finishTask(manager, task);
 		}
 	}
 	
@@ -52,7 +52,7 @@ public class PackageDetailCallback implements ResponseCallback<EmoticonPackage> 
 		CacheManager.getInstance().setPackageState(task.getEmojiPackage().getGuid(), "nomal");
 		task.state = DownloadState.FAIL;
 		PackageObservable.getInstance().notifyTaskChanged(task);
-		DownloadManager2.finishTask(manager, task);
+		DownloadQueue.finishTask(manager, task);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.ixdetec.bqmmsdk.image;
 
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.emojidownload.DownloadManager2;
+import com.ixdetec.bqmmsdk.emojidownload.DownloadQueue;
 import com.ixdetec.bqmmsdk.emojidownload.DownloadTask;
 import com.ixdetec.bqmmsdk.emojidownload.EmojiPackageLoader;
 import com.ixdetec.bqmmsdk.emojidownload.PackageDownloadTask;
@@ -14,7 +14,7 @@ import com.ixdetec.bqmmsdk.sdk.EmojiDownloadListener;
 import java.util.List;
 
 /**
- * Singleton entry point that hands package, emoji and zip downloads to DownloadManager2 and
+ * Singleton entry point that hands package, emoji and zip downloads to DownloadQueue and
  * announces task changes to package observers.
  */
 public class EmojiDownloadManager {
@@ -52,7 +52,7 @@ public class EmojiDownloadManager {
 			// emojis leaves the total unset.
 			task.setTotal(emojiPackage.getEmojis().size() * 2 + 1);
 		}
-		DownloadManager2.getInstance().addTask(task);
+		DownloadQueue.getInstance().addTask(task);
 		PackageObservable.getInstance().notifyTaskChanged(task);
 		
 	}
@@ -63,7 +63,7 @@ public class EmojiDownloadManager {
 		// These emojis belong to no package, so the loader's own hashCode serves as its package
 		// id.
 		loader.setPackageId(String.valueOf(loader.hashCode()));
-		DownloadManager2.getInstance().startLoader(loader, listener);
+		DownloadQueue.getInstance().startLoader(loader, listener);
 	}
 	
 	public void completeDownload(EmojiPackage emojiPackage) {
@@ -74,7 +74,7 @@ public class EmojiDownloadManager {
 		task.state = DownloadTask.DownloadState.DOWNLOADING;
 		// A zip download counts as a single step.
 		task.setTotal(1);
-		DownloadManager2.getInstance().startZipDownload(task);
+		DownloadQueue.getInstance().startZipDownload(task);
 		PackageObservable.getInstance().notifyTaskChanged(task);
 	}
 }

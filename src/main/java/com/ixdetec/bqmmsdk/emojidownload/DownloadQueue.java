@@ -20,9 +20,9 @@ import java.util.concurrent.LinkedBlockingDeque;
  * Queues package downloads so at most two run at once. Tasks and loaders report back as messages
  * to one handler on the main looper.
  */
-public class DownloadManager2 {
+public class DownloadQueue {
 	
-	private static DownloadManager2 instance;
+	private static DownloadQueue instance;
 	
 	private static Context context;
 	
@@ -37,10 +37,10 @@ public class DownloadManager2 {
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new ManagerHandler(this, context.getMainLooper());
 
-	public synchronized static DownloadManager2 getInstance() {
+	public synchronized static DownloadQueue getInstance() {
 		if (instance == null) {
 			context = BQMM.getInstance().getApplicationContext();
-			instance = new DownloadManager2();
+			instance = new DownloadQueue();
 		}
 		return instance;
 	}
@@ -130,15 +130,15 @@ public class DownloadManager2 {
 	/**
 	 * These static accessors let handlers and callbacks in this package reach private members.
 	 */
-	public static Handler getHandler(DownloadManager2 mgr) {
+	public static Handler getHandler(DownloadQueue mgr) {
 		return mgr.handler;
 	}
 	
-	public static void finishTask(DownloadManager2 mgr, DownloadTask task) {
+	public static void finishTask(DownloadQueue mgr, DownloadTask task) {
 		mgr.onTaskFinished(task);
 	}
 	
-	public static void finishLoader(DownloadManager2 mgr, EmojiPackageLoader loader) {
+	public static void finishLoader(DownloadQueue mgr, EmojiPackageLoader loader) {
 		mgr.onLoaderFinished(loader);
 	}
 	
