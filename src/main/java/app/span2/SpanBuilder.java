@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import app.chat.input.emoji.EmojiSpan;
-import app.span2.spans.ImageSpan2;
+import app.span2.spans.ImageItemSpan;
 import app.span2.spans.LinkClickSpan;
 import app.span2.method.LinkMovementHolder;
 import app.span2.items.BlankItem;
@@ -173,7 +173,7 @@ public class SpanBuilder {
 				final ImageItem imgSpan = (ImageItem) item;
 
 				for (final int pos : positions) {
-					ssb.setSpan(new ImageSpan2(emoAbsStr, imgSpan), pos, pos + textLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					ssb.setSpan(new ImageItemSpan(emoAbsStr, imgSpan), pos, pos + textLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			} else if (item instanceof LinkItem) {
 				final LinkItem link = (LinkItem) item;

@@ -10,14 +10,14 @@ import app.span2.items.ImageItem;
  * Draws the picture of an {@link ImageItem} over its text; an item without a picture takes no
  * room.
  */
-public class ImageSpan2 extends DynamicDrawableSpan {
+public class ImageItemSpan extends DynamicDrawableSpan {
 
 	/** The whole text the span belongs to. */
 	public final String source;
 
 	public final ImageItem item;
 
-	public ImageSpan2(String source, ImageItem item) {
+	public ImageItemSpan(String source, ImageItem item) {
 		super(ALIGN_BOTTOM);
 		this.source = source;
 		this.item = item;
