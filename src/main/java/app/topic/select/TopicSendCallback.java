@@ -10,9 +10,9 @@ import app.util.ToastUtil;
 public class TopicSendCallback extends LegacyJsonResponseHandler {
     public final TopicSelectDialog dialog;
 
-    public TopicSendCallback(TopicSelectDialog this$0, Class cls) {
+    public TopicSendCallback(TopicSelectDialog dialog, Class cls) {
         super(cls);
-        this.dialog = this$0;
+        this.dialog = dialog;
     }
 
     @Override // app.bridge.LegacyJsonResponseHandler
