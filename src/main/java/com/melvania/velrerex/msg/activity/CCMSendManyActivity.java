@@ -89,7 +89,7 @@ public class CCMSendManyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void sendGiftMessage(String str, int homeGroupType, int id, String extension, boolean homeGroupType2) {
+    public void sendGiftMessage(String giftId, int giftNum, int price, String giftName, boolean fromBag) {
     }
 
     @Override
