@@ -53,14 +53,14 @@ public class PriorityExecutor extends ThreadPoolExecutor {
 
 		private final int priority;
 
-		public PriorityTask(int i, Runnable runnable, T t) {
+		public PriorityTask(int priority, Runnable runnable, T t) {
 			super(runnable, t);
-			priority = i;
+			this.priority = priority;
 		}
 
-		public PriorityTask(int i, Callable<T> callable) {
+		public PriorityTask(int priority, Callable<T> callable) {
 			super(callable);
-			priority = i;
+			this.priority = priority;
 		}
 
 		public int comparePriority(PriorityTask<T> task) {
