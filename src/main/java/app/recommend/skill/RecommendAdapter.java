@@ -110,11 +110,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
     }
     // Any non-zero live flag shows the live label instead of the last-active time.
     if (recommendItem.getIsLive() == 0) {
-      String str = CommonParams.formatBeforeSecond(recommendItem.getBeforeSecond());
+      String lastActive = CommonParams.formatBeforeSecond(recommendItem.getBeforeSecond());
       // Strings of five or more characters have their last two characters dropped; shorter ones
       // are shown as online.
-      if (str.length() >= 5) {
-        holder.onlineStatus.setText(str.substring(0, str.length() - 2));
+      if (lastActive.length() >= 5) {
+        holder.onlineStatus.setText(lastActive.substring(0, lastActive.length() - 2));
         if (!LoginManager.getInstance().isAnyChatApp()) {
           StringBuildHelper.setTextColorFromResource(holder.context, R.color.gray_99, holder.onlineStatus);
         }
