@@ -268,7 +268,7 @@ class SimpleRichTextView : AppCompatTextView {
     /**
      * The argument is not used.
      */
-    fun startGifs(p: String) {
+    fun startGifs(caller: String) {
         drawables.forEach {
             val drawable = it.drawable
             // Only drawables of this type can be started or stopped; others are left alone.
@@ -278,7 +278,7 @@ class SimpleRichTextView : AppCompatTextView {
         }
     }
 
-    fun stopGifs(p: String) {
+    fun stopGifs(caller: String) {
         drawables.forEach {
             val drawable = it.drawable
             if (drawable is com.bumptech.glide.load.resource.gif.GifDrawable) {
