@@ -53,7 +53,7 @@ class InputTopicBarView : LinearLayout {
     }
 
 
-    fun setLoading(b: Boolean) {
+    fun setLoading(loading: Boolean) {
     }
 
 
