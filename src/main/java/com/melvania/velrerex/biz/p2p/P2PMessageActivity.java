@@ -209,9 +209,9 @@ public class P2PMessageActivity extends BaseActivity implements
 
 		topBackView = findViewById(R.id.p2p_top_back);
 		titleText = (TextView) findViewById(R.id.p2p_top_title);
-		earIconView = (View) findViewById(R.id.p2p_top_ear_icon);
+		earIconView = findViewById(R.id.p2p_top_ear_icon);
 		markerImage = (ImageView) findViewById(R.id.markerIv);
-		moreView = (View) findViewById(R.id.p2p_top_more);
+		moreView = findViewById(R.id.p2p_top_more);
 		topBackView.setOnClickListener(this);
 		moreView.setOnClickListener(this);
 

@@ -50,7 +50,7 @@ public class CCMSearchUserActivity extends BaseActivity implements View.OnClickL
         inputEdit.setOnEditorActionListener(this);
         resultList = (ListView) this.findViewById(R.id.search_list);
         emptyView = (RelativeLayout) this.findViewById(R.id.search_null);
-        resultView = (View) this.findViewById(R.id.view);
+        resultView = this.findViewById(R.id.view);
 
         searchButton.setOnClickListener(this);
         inputEdit.setFocusable(true);
