@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged fans list, using the same loading and empty-state rules as GroupSendState but with no
+ * Paged fans list, using the same loading and empty-state rules as CloseFriendsFragment but with no
  * sorting or selection.
  */
 public class FansFragment extends LazyLoadFragment {

@@ -6,9 +6,9 @@ import app.msg.adapters.FriendListAdapter;
  * Holds the fragment for adapter item callbacks.
  */
 public class GroupSendSelectionCallback implements FriendListAdapter.FriendItemListener {
-    public final GroupSendState fragment;
+    public final CloseFriendsFragment fragment;
 
-    public GroupSendSelectionCallback(GroupSendState fragment) {
+    public GroupSendSelectionCallback(CloseFriendsFragment fragment) {
         this.fragment = fragment;
     }
 }

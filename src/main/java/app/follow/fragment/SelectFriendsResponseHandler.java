@@ -33,9 +33,9 @@ public class SelectFriendsResponseHandler extends LegacyJsonResponseHandler {
                 activity.backView.setVisibility(View.GONE);
                 activity.cancelView.setVisibility(View.VISIBLE);
 
-                // Assumes the first fragment is always a GroupSendState; any other type there
+                // Assumes the first fragment is always a CloseFriendsFragment; any other type there
                 // throws ClassCastException.
-                GroupSendState fragment = (GroupSendState) activity.fragments.get(0);
+                CloseFriendsFragment fragment = (CloseFriendsFragment) activity.fragments.get(0);
                 fragment.setMultiSelect(true, response.getData());
             }
         } else {

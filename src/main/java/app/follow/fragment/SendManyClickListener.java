@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * shows a toast.
  */
 public class SendManyClickListener implements View.OnClickListener {
-    public final GroupSendState fragment;
+    public final CloseFriendsFragment fragment;
 
-    public SendManyClickListener(GroupSendState fragment) {
+    public SendManyClickListener(CloseFriendsFragment fragment) {
         this.fragment = fragment;
     }
 

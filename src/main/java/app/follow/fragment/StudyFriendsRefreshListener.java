@@ -8,9 +8,9 @@ import com.melvania.velrerex.base.ui.view.pulltorefresh.PullToRefreshBase;
  * Pull-down resets paging to the first page; pull-up fetches the next page only while more remain.
  */
 public class StudyFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    public final GroupSendState fragment;
+    public final CloseFriendsFragment fragment;
 
-    public StudyFriendsRefreshListener(GroupSendState fragment) {
+    public StudyFriendsRefreshListener(CloseFriendsFragment fragment) {
         this.fragment = fragment;
     }
 

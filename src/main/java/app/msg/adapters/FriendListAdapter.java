@@ -22,7 +22,7 @@ import app.avchat.AVChatHelper;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.follow.fragment.GroupSendSelectionCallback;
-import app.follow.fragment.GroupSendState;
+import app.follow.fragment.CloseFriendsFragment;
 import app.util.text.StringBuildHelper;
 import app.util.ToastUtil;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -186,7 +186,7 @@ public class FriendListAdapter extends BaseAdapter {
                 if (FriendListAdapter.this.listener != null) {
                     GroupSendSelectionCallback groupSendSelectionCallback = (GroupSendSelectionCallback) FriendListAdapter.this.listener;
                     if (!TextUtils.isEmpty(friends.getUid())) {
-                        GroupSendState groupSendState = groupSendSelectionCallback.fragment;
+                        CloseFriendsFragment groupSendState = groupSendSelectionCallback.fragment;
                         // With no selection map, or outside selection mode, tapping opens a
                         // one-to-one chat instead of selecting.
                         if (groupSendState.selectedFriends == null || !groupSendState.multiSelect) {

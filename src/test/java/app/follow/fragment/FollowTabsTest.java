@@ -103,7 +103,7 @@ public class FollowTabsTest {
         Screens.await(() -> fans.fans.get(0).getFollow() == 1 ? true : null);
         assertTrue(api.store().follows(bo, ann));
 
-        GroupSendState close = (GroupSendState) open("1").fragments.get(0);
+        CloseFriendsFragment close = (CloseFriendsFragment) open("1").fragments.get(0);
         Screens.await(() -> close.adapter.getCount() == 1 ? true : null);
         assertEquals("Ann", nickname(close.adapter.getView(0, null, close.friendsList), R.id.friend_list_item_nickname));
         assertEquals(View.GONE, close.emptyView.getVisibility());
@@ -133,7 +133,7 @@ public class FollowTabsTest {
             api.store().follow(friend, ann);
         }
         signIn(ann);
-        GroupSendState close = (GroupSendState) open("1").fragments.get(0);
+        CloseFriendsFragment close = (CloseFriendsFragment) open("1").fragments.get(0);
         Screens.await(() -> close.adapter.getCount() == 50 ? true : null);
 
         api.stop();

@@ -31,7 +31,7 @@ import app.dialog.ThirdTabClickListener;
 import app.follow.fragment.FansFragment;
 import app.follow.fragment.FansPageChangeListener;
 import app.follow.fragment.FollowFriendsFragment;
-import app.follow.fragment.GroupSendState;
+import app.follow.fragment.CloseFriendsFragment;
 import app.follow.fragment.SelectFriendsResponseHandler;
 import app.state.SessionState;
 
@@ -123,7 +123,7 @@ public class CCMFollowAndFansListActivity extends BaseActivity implements View.O
         tabs[1] = followTab;
         tabs[2] = fansTab;
 
-        Fragment closeFriendsFragment = new GroupSendState();
+        Fragment closeFriendsFragment = new CloseFriendsFragment();
         Fragment followFriendsFragment = new FollowFriendsFragment();
         Fragment fansFriendsFragment = new FansFragment();
         fragments.add(closeFriendsFragment);
@@ -169,9 +169,9 @@ public class CCMFollowAndFansListActivity extends BaseActivity implements View.O
                         public void onOrderSelected(int sortType) {
                             popupMenu.dismiss();
                             // Sorting only applies to the first fragment, which is cast to
-                            // GroupSendState, so index 0 must hold that type.
+                            // CloseFriendsFragment, so index 0 must hold that type.
                             if (fragments.size() > 0) {
-                                GroupSendState fragment = (GroupSendState)fragments.get(0);
+                                CloseFriendsFragment fragment = (CloseFriendsFragment)fragments.get(0);
                                 // Choosing the current sort again does nothing; a new sort resets
                                 // paging to page 1 before the reload.
                                 if(fragment.sortType != sortType) {
@@ -220,7 +220,7 @@ public class CCMFollowAndFansListActivity extends BaseActivity implements View.O
             titleView.setText(getResources().getString(R.string.follow_and_contacts));
             backView.setVisibility(View.VISIBLE);
             cancelView.setVisibility(View.GONE);
-            ((GroupSendState)fragments.get(0)).setMultiSelect(false, 0);
+            ((CloseFriendsFragment)fragments.get(0)).setMultiSelect(false, 0);
             return true;
         }
         return false;

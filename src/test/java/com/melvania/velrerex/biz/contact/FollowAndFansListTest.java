@@ -11,7 +11,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.follow.fragment.FansFragment;
-import app.follow.fragment.GroupSendState;
+import app.follow.fragment.CloseFriendsFragment;
 import app.res.ids.AppInitializer;
 import app.state.SessionState;
 
@@ -104,7 +104,7 @@ public class FollowAndFansListTest {
         store.follow(eve, mia);
 
         CCMFollowAndFansListActivity a = open("1");
-        GroupSendState close = (GroupSendState) a.fragments.get(0);
+        CloseFriendsFragment close = (CloseFriendsFragment) a.fragments.get(0);
         Screens.await(() -> close.adapter.getCount() == 1 ? true : null);
         close.adapter.getView(0, null, close.friendsList).findViewById(R.id.friend_menu).performClick();
         idle();
@@ -128,7 +128,7 @@ public class FollowAndFansListTest {
         idle();
 
         CCMFollowAndFansListActivity a = open("1");
-        GroupSendState close = (GroupSendState) a.fragments.get(0);
+        CloseFriendsFragment close = (CloseFriendsFragment) a.fragments.get(0);
         Screens.await(() -> close.adapter.getCount() == 2 ? true : null);
         a.findViewById(R.id.top_right_text).performClick();
         Screens.await(() -> close.multiSelect ? true : null);

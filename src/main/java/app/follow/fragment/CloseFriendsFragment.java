@@ -36,7 +36,7 @@ import java.util.Map;
  * Friend list that can switch into multi-select mode for group sending; loads pages of results on
  * scroll and shows an empty state for no data or network failure.
  */
-public class GroupSendState extends LazyLoadFragment{
+public class CloseFriendsFragment extends LazyLoadFragment{
 
     public PullToRefreshListView refreshList;
     public ListView friendsList;
