@@ -84,7 +84,7 @@ public class CloseFriendsFragment extends LazyLoadFragment{
         emptyText = (TextView)view.findViewById(R.id.no_content_text);
         // Hide the empty view until the first response arrives.
         showEmptyState(0);
-        refreshList.setOnRefreshListener(new StudyFriendsRefreshListener(this));
+        refreshList.setOnRefreshListener(new CloseFriendsRefreshListener(this));
         // The adapter keeps this list, so it is cleared and refilled in place, never replaced.
         friends = new ArrayList();
         adapter = new FriendListAdapter(friends,getActivity(),new GroupSendSelectionCallback(this));

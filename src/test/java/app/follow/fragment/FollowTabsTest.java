@@ -137,7 +137,7 @@ public class FollowTabsTest {
         Screens.await(() -> close.adapter.getCount() == 50 ? true : null);
 
         api.stop();
-        new StudyFriendsRefreshListener(close).onPullUpToRefresh(close.refreshList);
+        new CloseFriendsRefreshListener(close).onPullUpToRefresh(close.refreshList);
         String failed = close.getString(R.string.fail_to_net);
         Screens.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(View.VISIBLE, close.friendsList.getVisibility());

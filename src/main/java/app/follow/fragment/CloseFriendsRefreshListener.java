@@ -7,10 +7,10 @@ import com.melvania.velrerex.base.ui.view.pulltorefresh.PullToRefreshBase;
 /**
  * Pull-down resets paging to the first page; pull-up fetches the next page only while more remain.
  */
-public class StudyFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+public class CloseFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     public final CloseFriendsFragment fragment;
 
-    public StudyFriendsRefreshListener(CloseFriendsFragment fragment) {
+    public CloseFriendsRefreshListener(CloseFriendsFragment fragment) {
         this.fragment = fragment;
     }
 
