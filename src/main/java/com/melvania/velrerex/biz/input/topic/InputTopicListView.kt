@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.input.topic.ListInputClickListener
-import app.input.topic.ListSearchClickListener
-import app.input.topic.ListSendClickListener
-import app.input.topic.ListTagClickListener
+import app.input.topic.ListContent4ClickListener
+import app.input.topic.ListContent2ClickListener
+import app.input.topic.ListContent1ClickListener
+import app.input.topic.ListContent3ClickListener
 import app.input.topic.OnContentFilledListener
 import com.melvania.velrerex.R
 
@@ -57,10 +57,10 @@ class InputTopicListView : ConstraintLayout {
         content4View = findViewById<TextView>(R.id.input_topic_list_content_4)!!
 
         // Each listener gets this view, so it can read this list's state when its entry is tapped.
-        content1View.setOnClickListener(ListSendClickListener(this))
-        content2View.setOnClickListener(ListTagClickListener(this))
-        content3View.setOnClickListener(ListSearchClickListener(this))
-        content4View.setOnClickListener(ListInputClickListener(this))
+        content1View.setOnClickListener(ListContent1ClickListener(this))
+        content2View.setOnClickListener(ListContent3ClickListener(this))
+        content3View.setOnClickListener(ListContent2ClickListener(this))
+        content4View.setOnClickListener(ListContent4ClickListener(this))
 
     }
 

@@ -7,12 +7,12 @@ import com.melvania.velrerex.biz.input.topic.InputTopicListView;
 import java.util.Iterator;
 
 /**
- * Sends topicText3's current text to every registered listener in iteration order.
+ * Sends content3View's current text to every registered listener in iteration order.
  */
-public final class ListTagClickListener implements View.OnClickListener {
+public final class ListContent3ClickListener implements View.OnClickListener {
     public final InputTopicListView listView;
 
-    public ListTagClickListener(InputTopicListView inputTopicListView) {
+    public ListContent3ClickListener(InputTopicListView inputTopicListView) {
         this.listView = inputTopicListView;
     }
 

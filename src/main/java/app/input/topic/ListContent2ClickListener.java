@@ -7,12 +7,12 @@ import com.melvania.velrerex.biz.input.topic.InputTopicListView;
 import java.util.Iterator;
 
 /**
- * Sends topicText4's current text to every registered listener in iteration order.
+ * Sends content2View's current text to every registered listener in iteration order.
  */
-public final class ListInputClickListener implements View.OnClickListener {
+public final class ListContent2ClickListener implements View.OnClickListener {
     public final InputTopicListView listView;
 
-    public ListInputClickListener(InputTopicListView inputTopicListView) {
+    public ListContent2ClickListener(InputTopicListView inputTopicListView) {
         this.listView = inputTopicListView;
     }
 
@@ -20,7 +20,7 @@ public final class ListInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InputTopicListView topicListView = this.listView;
         // Reads at click time; each list button is bound to its own text view.
-        String text = topicListView.getContent4View().getText().toString();
+        String text = topicListView.getContent2View().getText().toString();
         Iterator<OnContentFilledListener> iterator = topicListView.getOnFillContentListeners().iterator();
         while (iterator.hasNext()) {
             iterator.next().onFillContent(text);

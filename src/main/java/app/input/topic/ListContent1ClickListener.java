@@ -7,12 +7,12 @@ import com.melvania.velrerex.biz.input.topic.InputTopicListView;
 import java.util.Iterator;
 
 /**
- * Sends topicText1's current text to every registered listener in iteration order.
+ * Sends content1View's current text to every registered listener in iteration order.
  */
-public final class ListSendClickListener implements View.OnClickListener {
+public final class ListContent1ClickListener implements View.OnClickListener {
     public final InputTopicListView listView;
 
-    public ListSendClickListener(InputTopicListView inputTopicListView) {
+    public ListContent1ClickListener(InputTopicListView inputTopicListView) {
         this.listView = inputTopicListView;
     }
 
