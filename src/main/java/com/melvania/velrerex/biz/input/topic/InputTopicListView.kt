@@ -15,7 +15,7 @@ import app.input.topic.OnContentFilledListener
 import com.melvania.velrerex.R
 
 /**
- * Four topic text views, each bound to its own action: send, tag, search and input.
+ * Four topic text views; a tap passes a topic text to the fill-content listeners.
  */
 class InputTopicListView : ConstraintLayout {
 
