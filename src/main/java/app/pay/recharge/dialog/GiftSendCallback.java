@@ -45,7 +45,7 @@ public final class GiftSendCallback implements GiftTipsDialog.GiftTipsCallback {
         }
         // fromBag is passed on so the response handler can tell how the gift was paid for.
         DeviceRestClient.request(ServerUrls.getApiUrl("/social/gift/send"), new RequestParams(params),
-                new GiftSendCallback2(giftView, fromBag, IMSendGiftNewResponse.class));
+                new GiftSendResponseHandler(giftView, fromBag, IMSendGiftNewResponse.class));
     }
 
     public GiftSendCallback(GiftView giftView, String giftId, int giftNum, int position, String giftName, boolean fromBag) {

@@ -11,7 +11,7 @@ import com.netease.nim.uikit.bean.IMSendGiftNewResponse
  * Handles the send-gift result by result code: 1 success, -5 recharge, -15 notice, -21 upgrade
  * prompt, and anything else shows the server message.
  */
-class GiftSendCallback2(val giftView: GiftView, val showEffect: Boolean, c: Class<IMSendGiftNewResponse>) : LegacyJsonResponseHandler(c) {
+class GiftSendResponseHandler(val giftView: GiftView, val showEffect: Boolean, c: Class<IMSendGiftNewResponse>) : LegacyJsonResponseHandler(c) {
     override fun onSuccess(response: HttpBaseResponse) {
         val result = response.result
         if (result == 1) {
