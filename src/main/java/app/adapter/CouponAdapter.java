@@ -41,88 +41,86 @@ public class CouponAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return coupons.get(i);
+    public Object getItem(int position) {
+        return coupons.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     @SuppressLint("NewApi")
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        final CouponHttpResponse.CouponClass couponClass = coupons.get(i);
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        final CouponHttpResponse.CouponClass couponClass = coupons.get(position);
         // Placeholder case: exactly one item, at index 0, with uid -1 shows the empty layout
         // instead of a row.
-        if (coupons.size() == 1 && i == 0 && couponClass.getUid() == -1) {
-            // The placeholder view carries no ViewHolder2 tag, so the instanceof check below
+        if (coupons.size() == 1 && position == 0 && couponClass.getUid() == -1) {
+            // The placeholder view carries no CouponViewHolder tag, so the instanceof check below
             // rejects it when it is recycled.
             return LayoutInflater.from(context).inflate(R.layout.empty_layout, null);
         }
-        ViewHolder2 viewHolder2;
+        CouponViewHolder holder;
         // Inflates afresh when the recycled view is missing or was the empty placeholder.
-        if (view == null || !(view.getTag() instanceof ViewHolder2)) {
-            viewHolder2 = new ViewHolder2();
+        if (view == null || !(view.getTag() instanceof CouponViewHolder)) {
+            holder = new CouponViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.fashion_coupon_list_layout, null);
-            viewHolder2.container = (RelativeLayout) view.findViewById(R.id.topmenu);
-            viewHolder2.avatar = (ImageView) view.findViewById(R.id.couponimg);
-            viewHolder2.nameView = (TextView) view.findViewById(R.id.usergouponname);
-            viewHolder2.honorLayout = (LinearLayout) view.findViewById(R.id.user_honor_layout);
-            viewHolder2.levelView = (TextView) view.findViewById(R.id.usergouponlevle);
-            viewHolder2.scoreView = (TextView) view.findViewById(R.id.usercouponnumber);
-            view.setTag(viewHolder2);
+            holder.container = (RelativeLayout) view.findViewById(R.id.topmenu);
+            holder.avatar = (ImageView) view.findViewById(R.id.couponimg);
+            holder.nameView = (TextView) view.findViewById(R.id.usergouponname);
+            holder.honorLayout = (LinearLayout) view.findViewById(R.id.user_honor_layout);
+            holder.levelView = (TextView) view.findViewById(R.id.usergouponlevle);
+            holder.scoreView = (TextView) view.findViewById(R.id.usercouponnumber);
+            view.setTag(holder);
         } else {
-            viewHolder2 = (ViewHolder2) view.getTag();
+            holder = (CouponViewHolder) view.getTag();
         }
         // A new listener per bind, so a recycled row never opens the previous coupon.
-        viewHolder2.container.setOnClickListener(new CouponClickListener(this, couponClass));
-        ImageView imageView = viewHolder2.avatar;
+        holder.container.setOnClickListener(new CouponClickListener(this, couponClass));
         String appface = couponClass.getAppface();
         // The avatar loads only for a non-empty URL; otherwise the recycled image is left as it
         // was.
         if (appface != null && appface.length() > 0) {
-            CommonParams.loadImage(context, appface, R.drawable.default_newblogfaceico, imageView);
+            CommonParams.loadImage(context, appface, R.drawable.default_newblogfaceico, holder.avatar);
         }
         String nickname = couponClass.getNickname();
-        TextView textView = viewHolder2.nameView;
         // An empty nickname leaves the recycled text unchanged.
         if (!TextUtils.isEmpty(nickname)) {
-            textView.setText(nickname);
+            holder.nameView.setText(nickname);
         }
         // Mystery users hide their level; 8 is View.GONE.
         if (couponClass.getMystery() == 1) {
-            viewHolder2.levelView.setVisibility(8);
+            holder.levelView.setVisibility(8);
         } else {
-            viewHolder2.levelView.setVisibility(View.VISIBLE);
-            CommonParams.setLevel(viewHolder2.levelView, 1, couponClass.getLevel(), context);
+            holder.levelView.setVisibility(View.VISIBLE);
+            CommonParams.setLevel(holder.levelView, 1, couponClass.getLevel(), context);
         }
-        viewHolder2.scoreView.setText(couponClass.getSocre() + "");
+        holder.scoreView.setText(couponClass.getSocre() + "");
         // Null honor, null list or empty list all hide the honor strip.
         if (couponClass.getHonor() == null || couponClass.getHonor().getU() == null || couponClass.getHonor().getU().size() <= 0) {
-            viewHolder2.honorLayout.setVisibility(View.GONE);
+            holder.honorLayout.setVisibility(View.GONE);
         } else {
-            viewHolder2.honorLayout.setVisibility(View.VISIBLE);
+            holder.honorLayout.setVisibility(View.VISIBLE);
             // Clears icons from the previous bind before adding this coupon's icons.
-            viewHolder2.honorLayout.removeAllViews();
+            holder.honorLayout.removeAllViews();
             for (HonorRoom honorRoom : couponClass.getHonor().getU()) {
                 int width = honorRoom.getWidth();
                 // Icon width is half the server width in dp, using integer division: width 61
                 // gives 30 dp. Height is fixed at 15 dp.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dip2px(width / 2), ScreenUtil.dip2px(15.0f));
                 layoutParams.rightMargin = ScreenUtil.dip2px(4.0f);
-                ImageView imageView2 = new ImageView(context);
-                imageView2.setLayoutParams(layoutParams);
-                imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                viewHolder2.honorLayout.addView(imageView2);
-                ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView2);
+                ImageView honorIcon = new ImageView(context);
+                honorIcon.setLayoutParams(layoutParams);
+                honorIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                holder.honorLayout.addView(honorIcon);
+                ToastUtil.glideWith(context).load(ServerUrls.getHonorImageUrl("user", honorRoom.getHid())).placeholder(0).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(honorIcon);
             }
         }
         return view;
     }
 
-    public class ViewHolder2 {
+    public class CouponViewHolder {
         public RelativeLayout container;
         public ImageView avatar;
         public TextView nameView;
@@ -130,7 +128,7 @@ public class CouponAdapter extends BaseAdapter {
         public TextView levelView;
         public TextView scoreView;
 
-        public ViewHolder2() {
+        public CouponViewHolder() {
         }
     }
 }

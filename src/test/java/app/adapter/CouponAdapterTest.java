@@ -95,7 +95,7 @@ public class CouponAdapterTest {
         list.setAdapter(adapter);
 
         View ann = adapter.getView(0, null, list);
-        CouponAdapter.ViewHolder2 holder = (CouponAdapter.ViewHolder2) ann.getTag();
+        CouponAdapter.CouponViewHolder holder = (CouponAdapter.CouponViewHolder) ann.getTag();
         assertEquals("Ann", holder.nameView.getText().toString());
         assertEquals("120", holder.scoreView.getText().toString());
         assertEquals(View.VISIBLE, holder.levelView.getVisibility());
@@ -124,12 +124,12 @@ public class CouponAdapterTest {
         none.setUid(-1);
         CouponAdapter empty = new CouponAdapter(Collections.singletonList(none), activity);
         View placeholder = empty.getView(0, null, list);
-        assertFalse(placeholder.getTag() instanceof CouponAdapter.ViewHolder2);
+        assertFalse(placeholder.getTag() instanceof CouponAdapter.CouponViewHolder);
 
         api.me.nickname = "Cid";
         CouponAdapter ranked = new CouponAdapter(week(api.me), activity);
         View row = ranked.getView(0, placeholder, list);
         assertTrue(row != placeholder);
-        assertEquals("Cid", ((CouponAdapter.ViewHolder2) row.getTag()).nameView.getText().toString());
+        assertEquals("Cid", ((CouponAdapter.CouponViewHolder) row.getTag()).nameView.getText().toString());
     }
 }
