@@ -89,9 +89,9 @@ public class CouponAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(nickname)) {
             holder.nameView.setText(nickname);
         }
-        // Mystery users hide their level; 8 is View.GONE.
+        // Mystery users hide their level.
         if (couponClass.getMystery() == 1) {
-            holder.levelView.setVisibility(8);
+            holder.levelView.setVisibility(View.GONE);
         } else {
             holder.levelView.setVisibility(View.VISIBLE);
             CommonParams.setLevel(holder.levelView, 1, couponClass.getLevel(), context);
