@@ -25,23 +25,21 @@ public final class CouponClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CouponAdapter couponAdapter = this.adapter;
-      CouponHttpResponse.CouponClass couponClass2 = this.coupon;
 
       // Mystery entries return before any intent or analytics, so a hidden user's uid is never
       // passed on.
-      if (couponClass2.getMystery() == 1) {
+      if (coupon.getMystery() == 1) {
          new MysteryDialog(couponAdapter.context).show();
          return;
       }
       Intent intent = new Intent(couponAdapter.context, CCMUserInfoActivity.class);
        StringBuilder sb = new StringBuilder();
        // The analytics label is built from the coupon's uid with an empty suffix.
-       String str = StringBuildHelper.appendCouponUid(couponClass2, sb, "");
-       String str2 = Analytics.moduleName;
-      Analytics.getInstance().logEvent("ranking", str2, str);
+       String label = StringBuildHelper.appendCouponUid(coupon, sb, "");
+      Analytics.getInstance().logEvent("ranking", Analytics.moduleName, label);
       // The profile screen reads the target user from "touid" and the avatar from "appface".
-      intent.putExtra("touid", couponClass2.getUid());
-      intent.putExtra("appface", couponClass2.getAppface());
+      intent.putExtra("touid", coupon.getUid());
+      intent.putExtra("appface", coupon.getAppface());
       couponAdapter.context.startActivity(intent);
    }
 }

@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.melvania.velrerex.biz.live.room.bean.RoomUserInfo;
 
 import app.live.room.RoomUserPanel;
@@ -16,24 +14,20 @@ public final class UserInfoClickListener implements View.OnClickListener {
    public final RoomUserRankAdapter.UserViewHolder holder;
    public final int position;
 
-   public UserInfoClickListener(RoomUserRankAdapter roomUserRankAdapter, RoomUserRankAdapter.UserViewHolder userHolder, int i2) {
+   public UserInfoClickListener(RoomUserRankAdapter roomUserRankAdapter, RoomUserRankAdapter.UserViewHolder userHolder, int position) {
       this.adapter = roomUserRankAdapter;
       this.holder = userHolder;
-      this.position = i2;
+      this.position = position;
    }
 
    @Override
    public final void onClick(View view) {
-      RoomUserRankAdapter roomUserRankAdapter = this.adapter;
-      RecyclerView.ViewHolder viewHolder = this.holder;
-      int i2 = this.position;
-      RoomUserRankAdapter.OnUserClickListener onUserClickListener = roomUserRankAdapter.listener;
-      View itemView = viewHolder.itemView;
+      RoomUserRankAdapter.OnUserClickListener onUserClickListener = adapter.listener;
       // The listener must be a RoomUserPanel.UserClickHandler; any other implementation throws
       // ClassCastException here.
       RoomUserPanel.UserClickHandler handler = (RoomUserPanel.UserClickHandler) onUserClickListener;
       // Uses the position captured at bind time; it must still index the panel's users list.
-      RoomUserInfo roomUserInfo = handler.outer.userList.get(i2);
+      RoomUserInfo roomUserInfo = handler.outer.userList.get(position);
       handler.outer.showUserCard(roomUserInfo.getUid(), roomUserInfo.getNickname(), roomUserInfo.getMystery(), null);
    }
 }
