@@ -32,8 +32,8 @@ public class GiftPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public GiftPagerAdapter(Context context, List<GiftModel> list, GiftPanelCallback giftPanelCallback, AdapterView.OnItemLongClickListener onItemLongClickListener) {
@@ -46,24 +46,24 @@ public class GiftPagerAdapter extends PagerAdapter {
             this.pageCount = ((this.gifts.size() + 8) - 1) / 8;
             list = this.gifts;
             int size = list.size();
-            int i = 0;
+            int start = 0;
             // split the gifts into pages of 8
-            while (i < size) {
-                int i2;
-                ArrayList arrayList = new ArrayList();
+            while (start < size) {
+                int end;
+                ArrayList page = new ArrayList();
                 // The last page takes only the remainder; with 17 gifts the pages hold 8, 8 and 1.
-                for (i2 = i; i2 < (i + 8 > size ? size : i + 8); i2++) {
-                    arrayList.add(list.get(i2));
+                for (end = start; end < (start + 8 > size ? size : start + 8); end++) {
+                    page.add(list.get(end));
                 }
-                this.pages.add(arrayList);
-                i = i2;
+                this.pages.add(page);
+                start = end;
             }
         }
         // A null gift list leaves pageCount at 0, so no pages are created.
         int count = this.pageCount;
-        LayoutInflater from = LayoutInflater.from(this.context);
-        for (int i4 = 0; i4 < count; i4++) {
-            this.pageViews.add(from.inflate(R.layout.gift_page_layout, null));
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        for (int page = 0; page < count; page++) {
+            this.pageViews.add(inflater.inflate(R.layout.gift_page_layout, null));
         }
     }
 
@@ -73,29 +73,29 @@ public class GiftPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         // gift_page_layout's root view must be a GridView for this cast to work.
-        GridView gridView = (GridView) this.pageViews.get(i);
+        GridView gridView = (GridView) this.pageViews.get(position);
         gridView.setOnItemLongClickListener(this.longClickListener);
         // A fresh adapter is set each time the page is instantiated.
-        gridView.setAdapter(new GiftAdapter(this.context, (ArrayList) this.pages.get(i), this.callback));
+        gridView.setAdapter(new GiftAdapter(this.context, (ArrayList) this.pages.get(position), this.callback));
         viewGroup.addView(gridView);
-        return this.pageViews.get(i);
+        return this.pageViews.get(position);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
-    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        super.setPrimaryItem(viewGroup, i, obj);
-        this.primaryView = (View) obj;
+    public void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
+        super.setPrimaryItem(viewGroup, position, object);
+        this.primaryView = (View) object;
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // -2 is POSITION_NONE, so every notifyDataSetChanged rebuilds all pages.
         return -2;
     }
