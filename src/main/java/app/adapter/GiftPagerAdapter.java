@@ -96,7 +96,7 @@ public class GiftPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, so every notifyDataSetChanged rebuilds all pages.
-        return -2;
+        // POSITION_NONE, so every notifyDataSetChanged rebuilds all pages.
+        return POSITION_NONE;
     }
 }
