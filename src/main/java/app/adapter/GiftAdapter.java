@@ -47,9 +47,9 @@ public class GiftAdapter extends BaseAdapter {
         }
     }
 
-    public GiftAdapter(Context context, ArrayList<GiftModel> arrayList, GiftPagerAdapter.GiftPanelCallback giftPanelCallback) {
+    public GiftAdapter(Context context, ArrayList<GiftModel> gifts, GiftPagerAdapter.GiftPanelCallback giftPanelCallback) {
         this.context = context;
-        this.gifts = arrayList;
+        this.gifts = gifts;
         this.callback = giftPanelCallback;
     }
 
@@ -60,18 +60,18 @@ public class GiftAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.gifts.get(i);
+    public Object getItem(int position) {
+        return this.gifts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     @SuppressLint("InflateParams")
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         GiftViewHolder giftViewHolder;
         // Recycled views are assumed to carry a GiftViewHolder tag.
         if (view == null) {
@@ -85,8 +85,8 @@ public class GiftAdapter extends BaseAdapter {
         } else {
             giftViewHolder = (GiftViewHolder) view.getTag();
         }
-        String str = null;
-        GiftModel item = this.gifts.get(i);
+        String iconUrl = null;
+        GiftModel item = this.gifts.get(position);
         /* 点击监听 */
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class GiftAdapter extends BaseAdapter {
         giftViewHolder.nameView.setText(item.getName());
         if (item instanceof GetGiftListResponse.Gift) {
             GetGiftListResponse.Gift gift = (GetGiftListResponse.Gift) item;
-            str = gift.getGiftUrl();
+            iconUrl = gift.getGiftUrl();
             if (gift.getGiftid() == 999) {
                 // Gift 999 is not a priced gift, so its price text is blank.
                 giftViewHolder.priceView.setText("");
@@ -196,21 +196,20 @@ public class GiftAdapter extends BaseAdapter {
             }
         } else if (item instanceof BackpackGetResponse.BackpackGet) {
             BackpackGetResponse.BackpackGet backpackGet = (BackpackGetResponse.BackpackGet) item;
-            str = backpackGet.getPic();
+            iconUrl = backpackGet.getPic();
             // Backpack items show a count such as ×3 in place of a price.
             giftViewHolder.priceView.setText(StringBuildHelper.newBuilderWithString("×").append(backpackGet.getNum()).toString());
         }
-        // Items of other types keep str null and leave the recycled icon untouched.
-        if (str != null) {
+        // Items of other types keep iconUrl null and leave the recycled icon untouched.
+        if (iconUrl != null) {
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             // The flag is set on the builder before the controller is built, so it applies to this
             // image request.
             pipelineBuilder.setAutoPlayAnimations(true);
-            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(str);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = pipelineBuilder.setUri(iconUrl);
             // Passing the old controller lets the view reuse it rather than build a new one.
             controllerBuilder.setOldController(giftViewHolder.icon.getController());
-            com.facebook.drawee.controller.AbstractDraweeController build = controllerBuilder.build();
-            giftViewHolder.icon.setController(build);
+            giftViewHolder.icon.setController(controllerBuilder.build());
         }
         return view;
     }
