@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,17 +162,16 @@ public class GiftAdapter extends BaseAdapter {
             giftViewHolder.tagView.setText(item.getUnit_name());
             if (item.getBg() == 1) {
                 giftViewHolder.tagView.setBackgroundResource(R.drawable.room_gift_tag1);
-                // -1 is opaque white; -16777216 is opaque black.
-                giftViewHolder.tagView.setTextColor(-1);
+                giftViewHolder.tagView.setTextColor(Color.WHITE);
             } else if (item.getBg() == 2) {
                 giftViewHolder.tagView.setBackgroundResource(R.drawable.room_gift_tag2);
-                giftViewHolder.tagView.setTextColor(-16777216);
+                giftViewHolder.tagView.setTextColor(Color.BLACK);
             } else if (item.getBg() == 3) {
                 giftViewHolder.tagView.setBackgroundResource(R.drawable.room_gift_tag3);
-                giftViewHolder.tagView.setTextColor(-16777216);
+                giftViewHolder.tagView.setTextColor(Color.BLACK);
             } else if (item.getBg() == 4) {
                 giftViewHolder.tagView.setBackgroundResource(R.drawable.room_gift_tag4);
-                giftViewHolder.tagView.setTextColor(-1);
+                giftViewHolder.tagView.setTextColor(Color.WHITE);
             } else {
                 giftViewHolder.tagView.setVisibility(View.GONE);
             }
