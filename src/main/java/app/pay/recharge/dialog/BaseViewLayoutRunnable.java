@@ -24,8 +24,8 @@ public final class BaseViewLayoutRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(view, "this$0");
         int width = view.getWidth();
         int height = view.getHeight();
-        // 1073741824 is MeasureSpec.EXACTLY, which pins the view to its present width and height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+        // EXACTLY pins the view to its present width and height.
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 }

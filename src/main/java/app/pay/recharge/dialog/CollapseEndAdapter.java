@@ -20,8 +20,7 @@ public class CollapseEndAdapter extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         this.layout.orientation = 1;
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams flipButtonParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams flipButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         flipButtonParams.topMargin = 20;
         this.layout.addView(this.layout.arrowView, ScalingLinearLayout.arrowIndex + 0, flipButtonParams);
         this.layout.arrowView.setRotationX(0.0f);
