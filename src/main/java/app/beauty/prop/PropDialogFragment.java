@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -363,7 +364,7 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
                         radioButton.setId(item.getTabid());
                         radioButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.prop_button_text_color));
                         radioButton.setTextSize(14.0f);
-                        radioButton.setGravity(17);
+                        radioButton.setGravity(Gravity.CENTER);
                         radioButton.setButtonDrawable(0);
                         radioButton.setText(item.getTitle());
                         // Only the first button starts checked; it is checked before the listener
