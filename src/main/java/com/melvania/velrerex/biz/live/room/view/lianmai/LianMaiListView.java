@@ -84,7 +84,7 @@ public class LianMaiListView extends LinearLayout {
         });
         recyclerView.setAdapter(adapter);
         final SmoothLinearLayoutManager layoutManager = new SmoothLinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // This decoration keeps the default offsets and adds no spacing.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -239,7 +239,7 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
         handler = new Handler();
 
         textureView = new TextureView(context);
-        textureView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        textureView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         textureView.setSurfaceTextureListener(surfaceTextureListener);
         textureView.setKeepScreenOn(true);
         textureContainer.addView(textureView);
