@@ -258,7 +258,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		handler.post(new LianMaiRefreshTask(CCMRoomBaseNewActivity.this));
 	}
 
-	public void postThumbsUp(String str2, String uid, int self, int userlevel, int score, RoomHonor mUserHonor, int car_effect, int status, int num) {
+	public void postThumbsUp(String uid, String nickname, int realLike, int sex, int level, RoomHonor honor, int costLevel, int rcostLevel, int mystery) {
 		Handler handler = mainHandler;
 
 		if (handler == null) {
@@ -268,9 +268,9 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				// A chat line is added only when self is 1. The heart animation plays either way.
-				if (self == 1) {
-					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Thumbsup, str2, uid, "", score, car_effect, status, userlevel, "", mUserHonor, num, 0);
+				// A chat line is added only when realLike is 1. The heart animation plays either way.
+				if (realLike == 1) {
+					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Thumbsup, uid, nickname, "", level, costLevel, rcostLevel, sex, "", honor, mystery, 0);
 				}
 				((RoomFragment) presenter).playHeartAnimation();
 			}
@@ -390,7 +390,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	}
 
 
-	public void postChatMessage(String str2, String nickname, int fromDanmu, String res, int i3, int i4, RoomHonor honor, int status, int sessionid, int content, int level) {
+	public void postChatMessage(String uid, String text, int fromDanmu, String nickname, int sex, int level, RoomHonor honor, int costLevel, int rcostLevel, int mystery, int superDan) {
 		Objects.requireNonNull(Logger.instance);
 		Handler handler = mainHandler;
 
@@ -401,15 +401,15 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				// Empty text is dropped. fromDanmu 0 adds a normal chat line, and any other value
-				// adds a danmu line that also carries level.
-				if (TextUtils.isEmpty(res)) {
+				// An empty nickname drops the line. fromDanmu 0 adds a normal chat line, and any
+				// other value adds a danmu line that also carries superDan.
+				if (TextUtils.isEmpty(nickname)) {
 					return;
 				}
 				if (fromDanmu == 0) {
-					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Normal, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, 0);
+					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Normal, uid, nickname, RoomState.Holder.INSTANCE.appFace, level, costLevel, rcostLevel, sex, text, honor, mystery, 0);
 				} else {
-					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Danmu, str2, res, RoomState.Holder.INSTANCE.appFace, i4, status, sessionid, i3, nickname, honor, content, level);
+					((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Danmu, uid, nickname, RoomState.Holder.INSTANCE.appFace, level, costLevel, rcostLevel, sex, text, honor, mystery, superDan);
 				}
 			}
 		});
