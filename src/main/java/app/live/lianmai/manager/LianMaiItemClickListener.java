@@ -31,10 +31,10 @@ public class LianMaiItemClickListener implements View.OnClickListener {
             // This cast assumes the adapter's listener is always a LianMaiListViewListener; any
             // other listener type throws ClassCastException here.
             LianMaiListViewListener viewListener = (LianMaiListViewListener) listener;
-            LianMaiListResponse.LianMaiInfo info = viewListener.this$0.items.get(position);
+            LianMaiListResponse.LianMaiInfo info = viewListener.listView.items.get(position);
             // A null entry or a missing room listener makes the tap a no-op.
             if (info != null) {
-                RoomListener roomListener = viewListener.this$0.updateRoomInfoListener;
+                RoomListener roomListener = viewListener.listView.updateRoomInfoListener;
                 if (roomListener != null) {
                     String uid = info.getUid();
                     ((RoomFragment) roomListener).showUserCard(uid, "", 0, null);

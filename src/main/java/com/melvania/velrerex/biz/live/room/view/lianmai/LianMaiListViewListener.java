@@ -7,9 +7,9 @@ import app.live.lianmai.manager.LianMaiListAdapter;
  * that shows them, so a tapped row can read the view's list and room listener.
  */
 public class LianMaiListViewListener implements LianMaiListAdapter.LianMaiListAdapterListener {
-    public final LianMaiListView this$0;
+    public final LianMaiListView listView;
 
     public LianMaiListViewListener(LianMaiListView listView) {
-        this.this$0 = listView;
+        this.listView = listView;
     }
 }
