@@ -19,6 +19,6 @@ public class ConfirmStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LiveFlags.floatingAllowed = true;
-        owner.this$0.liveFragment.startPublish();
+        owner.activity.liveFragment.startPublish();
     }
 }

@@ -16,6 +16,6 @@ public class ToggleLiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.this$0.exitLive(false);
+        owner.activity.exitLive(false);
     }
 }

@@ -126,13 +126,13 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 	public LogSink netStateListener = new LiveRoomNetCallback(this);
 
 	/**
-	 * The net-state listener of this screen; NetStateUtil reaches the activity through this$0.
+	 * The net-state listener of this screen; NetStateUtil reaches the activity through its activity field.
 	 */
 	public static class LiveRoomNetCallback implements LogSink {
-		public final CCMRoomStartLiveNewActivity this$0;
+		public final CCMRoomStartLiveNewActivity activity;
 
 		public LiveRoomNetCallback(CCMRoomStartLiveNewActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 	}
 	/**

@@ -60,8 +60,8 @@ public class NetStateUtil {
                             if (LiveFlags.floatingAllowed) {
                                 ToastUtil.showToast("\u6b63\u5728\u4f7f\u7528\u624b\u673a\u6d41\u91cf\u76f4\u64ad");
                             } else {
-                                callback.this$0.liveFragment.stopStreaming();
-                                callback.this$0.showConfirmDialog(false,
+                                callback.activity.liveFragment.stopStreaming();
+                                callback.activity.showConfirmDialog(false,
                                         "\u60a8\u76ee\u524d\u5904\u4e8e\u975eWIFI\u73af\u5883\uff0c\u662f\u5426\u7ee7\u7eed\uff1f",
                                         "\u786e\u5b9a", new ConfirmStartClickListener(callback), "\u53d6\u6d88", new ToggleLiveClickListener(callback));
                             }
