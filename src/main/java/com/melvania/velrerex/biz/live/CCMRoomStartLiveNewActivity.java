@@ -575,7 +575,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 						showConfirmDialog(false, "您目前处于非WIFI环境，是否继续？", "确定", new OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View view) {
 								LiveFlags.floatingAllowed = true;
 
 								CommonParams.toggleSoftInput(false, CCMRoomStartLiveNewActivity.this, titleEdit);
@@ -597,7 +597,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 						}, "取消", new OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View view) {
 								// Cancelling the mobile-data prompt leaves the screen.
 								exitLive(false);
 
@@ -630,10 +630,10 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 				break;
 			// 点击图片替换封面
 			case R.id.toliveimg:
-				Intent intent2 = new Intent(this, CCMReplaceLiveCoverActivity.class);
-				intent2.putExtra("live_replace", liveCoverUrl);
-				intent2.putExtra("bg_statue", liveCoverState);
-				startActivityForResult(intent2, 10055);
+				Intent coverIntent = new Intent(this, CCMReplaceLiveCoverActivity.class);
+				coverIntent.putExtra("live_replace", liveCoverUrl);
+				coverIntent.putExtra("bg_statue", liveCoverState);
+				startActivityForResult(coverIntent, 10055);
 				break;
 			case R.id.tolive_backimage1:
 				finish();
