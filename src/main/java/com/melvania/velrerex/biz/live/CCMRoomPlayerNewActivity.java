@@ -105,14 +105,14 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return (arg0 == arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return (view == object);
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // 停止滑动后回到中间的播放页
-            if (arg0 == RoomVerticalViewPager.SCROLL_STATE_IDLE) {
+            if (state == RoomVerticalViewPager.SCROLL_STATE_IDLE) {
                 // Without animation, so the swipe ends on the player page again and the side pages
                 // act only as cached previews.
                 playerViewPager.setCurrentItem(1, false);
@@ -120,14 +120,14 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // selectedPage is only a record of where the swipe landed. After a scroll goes idle
             // the pager is reset to 1 anyway.
-            selectedPage = arg0;
+            selectedPage = position;
 
         }
 

@@ -209,42 +209,42 @@ public class CCMUserGoldCouponActivity extends BaseActivity implements OnClickLi
 
     public class PageChangeListener implements OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             RelativeLayout.LayoutParams curlp = (RelativeLayout.LayoutParams) tabLine.getLayoutParams();
             float viewwidth = ScreenMetrics.screenWidth;
             // Centres the indicator under a tab: baseX is half the slack between one tab's width
             // and the line width. With screenWidth 1080 and three tabs, each tab is 360, tabWidth
             // is 108, so baseX is (360 - 108) / 2 = 126.
             float baseX = (viewwidth / tabTitles.length - tabWidth) / 2;
-            // Left edge for page arg0 at rest. Page 1 gives 1 * 360 + 126 = 486.
-            float tempX = arg0 * viewwidth / tabTitles.length + baseX;
-            // Extra offset while dragging: arg1 runs from 0 to 1 toward the next page, so halfway
+            // Left edge for page position at rest. Page 1 gives 1 * 360 + 126 = 486.
+            float tempX = position * viewwidth / tabTitles.length + baseX;
+            // Extra offset while dragging: positionOffset runs from 0 to 1 toward the next page, so halfway
             // from page 1 gives 180 and a margin of 666.
-            float tempX2 = viewwidth / tabTitles.length * arg1;
+            float tempX2 = viewwidth / tabTitles.length * positionOffset;
             curlp.leftMargin = (int) (tempX + tempX2);
             tabLine.setLayoutParams(curlp);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Reselecting the current page does nothing, so a request goes out only on a real tab
             // change. All three branches make the same call, because loadRankData picks the tab
             // itself from currentTab.
-            if (arg0 != currentTab) {
+            if (position != currentTab) {
                 // currentTab must be updated before loadRankData, because the request and its
                 // callback both branch on it.
                 tabTitles[currentTab].setTextColor(resources.getColor(R.color.gray_99));
-                currentTab = arg0;
+                currentTab = position;
                 tabTitles[currentTab].setTextColor(resources.getColor(R.color.black));
-                if (arg0 == 0) {
+                if (position == 0) {
                     loadRankData();
-                } else if (arg0 == 1) {
+                } else if (position == 1) {
                     loadRankData();
-                } else if (arg0 == 2) {
+                } else if (position == 2) {
                     loadRankData();
                 }
             }
