@@ -146,16 +146,16 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
     // Hides the bottom bar while the list is dragged and shows it again when scrolling stops.
     public AbsListView.OnScrollListener dayScrollListener = new AbsListView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
-            if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 CCMUserConsumStarActivity.hideBottomBar(CCMUserConsumStarActivity.this);
-            } else if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 CCMUserConsumStarActivity.showBottomBar(CCMUserConsumStarActivity.this);
             }
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         }
     };
@@ -165,16 +165,16 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
      */
     public AbsListView.OnScrollListener weekScrollListener = new AbsListView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
-            if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 CCMUserConsumStarActivity.hideBottomBar(CCMUserConsumStarActivity.this);
-            } else if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 CCMUserConsumStarActivity.showBottomBar(CCMUserConsumStarActivity.this);
             }
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         }
     };
@@ -183,36 +183,36 @@ public class CCMUserConsumStarActivity extends BaseActivity implements View.OnCl
         /**
          * Moves the underline with the pager offset; a tab is 3 * tabWidth wide and the line sits
          * tabWidth in from the tab's left edge. With a 1080 px screen, tabWidth is 180: page 0 at
-         * rest gives 180, halfway (v = 0.5) gives 450, page 1 at rest gives 720.
+         * rest gives 180, halfway (positionOffset = 0.5) gives 450, page 1 at rest gives 720.
          */
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Moves the tab underline along with the pager offset
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tabLine.getLayoutParams();
-            layoutParams.leftMargin = (int) (tabWidth * 3 * v + (i * tabWidth * 3 + tabWidth));
+            layoutParams.leftMargin = (int) (tabWidth * 3 * positionOffset + (position * tabWidth * 3 + tabWidth));
             tabLine.setLayoutParams(layoutParams);
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Reloads only when the page actually changes, so reselecting the current tab sends no
             // request. The old tab's text is greyed before tabIndex moves on, so the right label
             // loses its highlight.
-            if (i != tabIndex) {
+            if (position != tabIndex) {
                 tabTexts[tabIndex].setTextColor(resources.getColor(R.color.gray_99));
-                tabIndex = i;
+                tabIndex = position;
                 tabTexts[tabIndex].setTextColor(resources.getColor(R.color.black));
 
-                if (i == 0) {
+                if (position == 0) {
                     loadRank( "rcost", "day");
-                } else if (i == 1) {
+                } else if (position == 1) {
                     loadRank( "rcost", "week");
                 }
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -213,7 +213,7 @@ public class CCMUserLastWeekRankActivity extends BaseActivity implements View.On
      * */
     public AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 
-        public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         }
 
