@@ -55,7 +55,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
 
     public CouponAdapter couponAdapter;
 
-    public NestedScrollView[] v;
+    public NestedScrollView[] pageViews;
     public WrapContentListView[] list;
 
     public View[] emptyRl;
@@ -94,10 +94,10 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
 
     /**
      * The per-tab arrays are sized from tabTitles, so adding a title adds a page slot. Index i
-     * always means the same tab across v, list, emptyRl and couponCache.
+     * always means the same tab across pageViews, list, emptyRl and couponCache.
      */
     public CCMFashionUserGoldCouponActivity() {
-        v = new NestedScrollView[tabTitles.length];
+        pageViews = new NestedScrollView[tabTitles.length];
         list = new WrapContentListView[tabTitles.length];
         emptyRl = new View[tabTitles.length];
     }
@@ -174,13 +174,13 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
 
         //设置页面内容
         for (int i = 0; i < tabTitles.length; i++) {
-            v[i] = (NestedScrollView) layoutInflater.inflate(R.layout.fashion_user_gold_coupon_list, null);
-            list[i] = v[i].findViewById(R.id.gold_coupon_list);
-            emptyRl[i] = v[i].findViewById(R.id.emptyRl);
+            pageViews[i] = (NestedScrollView) layoutInflater.inflate(R.layout.fashion_user_gold_coupon_list, null);
+            list[i] = pageViews[i].findViewById(R.id.gold_coupon_list);
+            emptyRl[i] = pageViews[i].findViewById(R.id.emptyRl);
             // Only the week page has the last-week header. rankImages is filled only here, so it
             // stays null if "周榜" is removed from tabTitles.
             if (tabTitles[i].equals("周榜")) {
-                lastWeekTopLayout = v[i].findViewById(R.id.lastWeekTopLayout);
+                lastWeekTopLayout = pageViews[i].findViewById(R.id.lastWeekTopLayout);
                 lastWeekTopLayout.setVisibility(View.VISIBLE);
                 rankImages[0] = lastWeekTopLayout.findViewById(R.id.rank1);
                 rankImages[1] = lastWeekTopLayout.findViewById(R.id.rank2);
@@ -188,7 +188,7 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
 
                 lastWeekTopLayout.setOnClickListener(this);
             }
-            list_v.add(v[i]);
+            list_v.add(pageViews[i]);
 
         }
         viewPager.setAdapter(new RankingPagerAdapter(list_v));
