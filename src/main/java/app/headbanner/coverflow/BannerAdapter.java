@@ -10,8 +10,8 @@ import java.util.ArrayList;
 public class BannerAdapter extends CoverFlowBaseAdapter<CoverFlowBaseAdapter.ViewHolder> {
     public ArrayList<Integer> images;
 
-    public BannerAdapter(ArrayList<Integer> arrayList) {
-        this.images = arrayList;
+    public BannerAdapter(ArrayList<Integer> images) {
+        this.images = images;
     }
 
     @Override

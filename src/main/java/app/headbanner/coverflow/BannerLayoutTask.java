@@ -13,9 +13,7 @@ public final class BannerLayoutTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HeaderBanner headerBanner = this.banner;
-        headerBanner.measure(View.MeasureSpec.makeMeasureSpec(headerBanner.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.banner.getHeight(), View.MeasureSpec.EXACTLY));
-        HeaderBanner headerBanner2 = this.banner;
-        headerBanner2.layout(headerBanner2.getLeft(), this.banner.getTop(), this.banner.getRight(), this.banner.getBottom());
+        this.banner.measure(View.MeasureSpec.makeMeasureSpec(this.banner.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.banner.getHeight(), View.MeasureSpec.EXACTLY));
+        this.banner.layout(this.banner.getLeft(), this.banner.getTop(), this.banner.getRight(), this.banner.getBottom());
     }
 }

@@ -18,27 +18,27 @@ public abstract class CoverFlowBaseAdapter<T extends CoverFlowBaseAdapter.ViewHo
         public int position;
         public View view;
 
-        public ViewHolder(View view2) {
-            this.view = view2;
+        public ViewHolder(View view) {
+            this.view = view;
         }
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view != null) {
             Object tag = view.getTag();
             // Reuse the tagged holder when it matches the subclass's holder type argument
             if (((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]).isInstance(tag)) {
                 ViewHolder holder = (ViewHolder) tag;
-                ((BannerAdapter.CoverFlowViewHolder) holder).imageView.setImageResource(((BannerAdapter) this).images.get(i).intValue());
+                ((BannerAdapter.CoverFlowViewHolder) holder).imageView.setImageResource(((BannerAdapter) this).images.get(position).intValue());
                 return holder.view;
             }
         }
-        View inflate = View.inflate(viewGroup.getContext(), R.layout.item_coverflow, new LinearLayout(viewGroup.getContext()));
+        View itemView = View.inflate(viewGroup.getContext(), R.layout.item_coverflow, new LinearLayout(viewGroup.getContext()));
         BannerAdapter bannerAdapter = (BannerAdapter) this;
-        BannerAdapter.CoverFlowViewHolder holder = bannerAdapter.new CoverFlowViewHolder(inflate);
-        holder.position = i;
-        inflate.setTag(holder);
-        holder.imageView.setImageResource(bannerAdapter.images.get(i).intValue());
+        BannerAdapter.CoverFlowViewHolder holder = bannerAdapter.new CoverFlowViewHolder(itemView);
+        holder.position = position;
+        itemView.setTag(holder);
+        holder.imageView.setImageResource(bannerAdapter.images.get(position).intValue());
         return holder.view;
     }
 }
