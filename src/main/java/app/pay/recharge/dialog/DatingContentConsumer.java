@@ -24,11 +24,11 @@ public final class DatingContentConsumer implements Consumer {
                 int next;
                 for (; i < size; i = next) {
                     next = i + 1;
-                    String content = ((BelmeZoData.ContentArr) data.getContent_arr().get(i)).content;
+                    String content = data.getContent_arr().get(i).content;
                     long showTime = data.show_time;
                     long level = data.level;
                     String align = data.getAlign();
-                    String color = ((BelmeZoData.ContentArr) data.getContent_arr().get(i)).color;
+                    String color = data.getContent_arr().get(i).color;
                     BelmeZoViewModel.TipsInfo tip = new BelmeZoViewModel.TipsInfo();
                     tip.content = content;
                     // A show time of 0 keeps the tip's default instead of overwriting it.

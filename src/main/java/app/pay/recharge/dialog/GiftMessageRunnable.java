@@ -23,12 +23,6 @@ public final class GiftMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GiftView giftView = this.giftView;
-        int count = this.count;
-        String giftId = this.giftId;
-        String appface = this.appface;
-        String sendUid = this.sendUid;
-        List richText = this.richText;
         GiftWinQueue queue = giftView.getGiftWinController();
         // Without a gift queue the message is dropped.
         if (queue != null) {

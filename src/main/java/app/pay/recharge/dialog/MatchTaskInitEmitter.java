@@ -29,13 +29,12 @@ public final class MatchTaskInitEmitter implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        int type = this.matchType;
         BelmeZoViewModel viewModel = this.owner;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         HashMap<String, String> params = CommonParams.getCommonParams();
         // Type 1 sends "ask"; every other type, including 0 and unknown values, sends "agree".
-        if (type == 1) {
+        if (matchType == 1) {
             Intrinsics.checkNotNullExpressionValue(params, "params");
             params.put("type", "ask");
         } else {

@@ -18,7 +18,6 @@ public final class RoyalBannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftView giftView = this.giftView;
         BaseDialog dialog = giftView.getMessageDialog();
         if (dialog != null) {
             dialog.dismiss();

@@ -36,10 +36,9 @@ public final class UiParseEmitter implements ObservableOnSubscribe {
             BelmeZoUIResponse.Data data = new Gson().fromJson(uiManager, BelmeZoUIResponse.Data.class);
             if (data != null) {
                 response.setData(data);
-                ObservableEmitter createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(response);
+                emitter.onNext(response);
                 // Completes right after the single onNext, so subscribers get exactly one item.
-                createEmitter.onComplete();
+                emitter.onComplete();
             } else {
                 // On a null parse or any exception nothing is emitted and the emitter is never
                 // completed; only the activity is closed.
