@@ -59,30 +59,30 @@ public final class DatingMatchSuccessObserver implements Consumer {
             } else {
                 Intrinsics.checkNotNullParameter(trtcInfo, "trtc_info");
                 Intrinsics.checkNotNullParameter(toUid, "toUid");
-                RtcMatchSimpleSessionInfo sessionInfo2 = new RtcMatchSimpleSessionInfo();
+                RtcMatchSimpleSessionInfo newSession = new RtcMatchSimpleSessionInfo();
                 String selfAccount = AccountChecker.expected;
                 Intrinsics.checkNotNullExpressionValue(selfAccount, "getSelfAccount()");
                 Intrinsics.checkNotNullParameter(selfAccount, "<set-?>");
-                sessionInfo2.userId = selfAccount;
+                newSession.userId = selfAccount;
                 // This side is always the caller, and the session id is the peer's uid.
-                sessionInfo2.setCaller(true);
-                sessionInfo2.setSessionId(toUid);
-                sessionInfo2.setUserAId(selfAccount);
-                sessionInfo2.setUserBId(toUid);
-                sessionInfo2.privateMapKey = trtcInfo.privateMapKey;
+                newSession.setCaller(true);
+                newSession.setSessionId(toUid);
+                newSession.setUserAId(selfAccount);
+                newSession.setUserBId(toUid);
+                newSession.privateMapKey = trtcInfo.privateMapKey;
                 // The cast keeps only the low 32 bits of sdkAppId.
-                sessionInfo2.sdkAppId = (int) trtcInfo.sdkAppId;
+                newSession.sdkAppId = (int) trtcInfo.sdkAppId;
                 String roomId = trtcInfo.roomId;
                 Intrinsics.checkNotNullExpressionValue(roomId, "trtc_info.roomId");
                 // roomId and privateMapKeyExpire are strings; a non-numeric value throws
                 // NumberFormatException and stops the handler here.
-                sessionInfo2.roomId = Integer.parseInt(roomId);
+                newSession.roomId = Integer.parseInt(roomId);
                 String privateMapKeyExpire = trtcInfo.privateMapKeyExpire;
                 Intrinsics.checkNotNullExpressionValue(privateMapKeyExpire, "trtc_info.privateMapKeyExpire");
-                sessionInfo2.role = Integer.parseInt(privateMapKeyExpire);
-                sessionInfo2.streamId = trtcInfo.privateMapKeyRole;
-                sessionInfo2.userSig = trtcInfo.userSig;
-                sessionInfo = sessionInfo2;
+                newSession.role = Integer.parseInt(privateMapKeyExpire);
+                newSession.streamId = trtcInfo.privateMapKeyRole;
+                newSession.userSig = trtcInfo.userSig;
+                sessionInfo = newSession;
             }
         }
         // The state is set before removeSession, so observers see the new state first.
