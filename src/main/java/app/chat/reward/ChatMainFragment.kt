@@ -144,15 +144,15 @@ class ChatMainFragment : BaseBelmeZoFragment() {
         super.onDestroyView()
         clearViewCache()
     }
-    override fun onStart2() {
+    override fun onSessionStart() {
         // Forwards start only when the panel was mounted, matching the check in onCreateView.
         if (state?.isExpanded()==true){
-            coinFragment.onStart2()
+            coinFragment.onSessionStart()
         }
     }
-    override fun onStop2() {
+    override fun onSessionStop() {
         if (state?.isExpanded()==true){
-            coinFragment.onStop2()
+            coinFragment.onSessionStop()
         }
     }
 

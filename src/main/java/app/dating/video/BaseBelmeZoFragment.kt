@@ -96,7 +96,7 @@ abstract class BaseBelmeZoFragment : DatingSessionFragment(), CallTimer.TimerLis
 
     override fun onCallStarted() {}
 
-    override fun onStop2() {}
+    override fun onSessionStop() {}
 
     override fun onConnected() {}
 

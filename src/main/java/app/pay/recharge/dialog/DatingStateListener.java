@@ -11,13 +11,13 @@ public interface DatingStateListener {
      * The session (re)starts, e.g. the balance still covers another minute; listeners that have
      * nothing to start leave it alone.
      */
-    default void onStart2() {
+    default void onSessionStart() {
     }
 
     /**
      * The session was stopped (push type 30).
      */
-    void onStop2();
+    void onSessionStop();
 
     /**
      * The call was answered with this match data; listeners that don't follow the call leave it

@@ -451,7 +451,7 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
         super.onResume()
     }
 
-    override fun onStart2() {
+    override fun onSessionStart() {
         // Creates the pulse animator only once: the alpha goes 1 to 0.4 over 300 ms and reverses
         // without end. If promptView is not bound yet, no animator is made.
         if (pulseAnimator == null && promptView != null) {
@@ -472,10 +472,10 @@ class RechargeDialog: Fragment(), View.OnClickListener, DatingStateListener {
     }
 
     /**
-     * Resets the prompt alpha to 1 and drops the animator, so the next onStart2 builds a
+     * Resets the prompt alpha to 1 and drops the animator, so the next onSessionStart builds a
      * fresh one.
      */
-    override fun onStop2() {
+    override fun onSessionStop() {
         pulseAnimator?.cancel()
         promptView?.alpha = 1f
         pulseAnimator = null

@@ -604,7 +604,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                                     // If the session is expanded, the low-balance tip resumes
                                     // matching and no recharge dialog is shown.
                                     if (sCurrentSession != null && sCurrentSession.isExpanded()) {
-                                        ((BaseBelmeZoFragment) panelFragment).onStart2();
+                                        ((BaseBelmeZoFragment) panelFragment).onSessionStart();
                                         return;
                                     }
                                 }
@@ -628,7 +628,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                         }
                     } else if (ImUtils.getAttachmentType(message) == 30) {
                         if (panelFragment != null && panelFragment instanceof BaseBelmeZoFragment) {
-                            ((BaseBelmeZoFragment) panelFragment).onStop2();
+                            ((BaseBelmeZoFragment) panelFragment).onSessionStop();
                         }
                     }
                     return;

@@ -89,11 +89,11 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                 && tipsAttachment.tipsType == 205) {
                             try {
                                 // If the balance covers another minute, the call continues through
-                                // presenter.onStart and no dialog is shown.
+                                // presenter.onSessionStart and no dialog is shown.
                                 if (callViewModel != null && callViewModel.balanceData != null
                                         && callViewModel.balanceData.getValue() != null
                                         && callViewModel.balanceData.getValue().isBalanceEnough()) { // 有余额够一分钟
-                                    if (null != presenter) presenter.onStart2();
+                                    if (null != presenter) presenter.onSessionStart();
                                     return;
                                 }
                                 // 余额不足一分钟，弹出充值窗口
@@ -139,9 +139,9 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                             }
                         }
                     } else if (ImUtils.getAttachmentType(msg) == 30) {
-                        // Type 30 stops the call through presenter.onStop2, so presenter must be
+                        // Type 30 stops the call through presenter.onSessionStop, so presenter must be
                         // set by then.
-                        presenter.onStop2();
+                        presenter.onSessionStop();
                     }
                     return;
                 }
