@@ -15,8 +15,6 @@ public final class AliPayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RechargeDialog dialog = this.dialog;
-        String orderInfo = this.orderInfo;
         // payV2 blocks until the payment finishes, so this must run off the main thread.
         Map<String, String> result = new PayTask(dialog.activity).payV2(orderInfo, true);
         result.toString();

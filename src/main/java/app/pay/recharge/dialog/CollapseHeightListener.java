@@ -2,7 +2,6 @@ package app.pay.recharge.dialog;
 
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.melvania.velrerex.biz.dratatec.views.ScalingLinearLayout;
 
@@ -15,8 +14,6 @@ public final class CollapseHeightListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        LinearLayout layout = this.layout;
-        ViewGroup.LayoutParams layoutParams = this.layoutParams;
         // The animator must give Integer values, or the cast throws.
         layoutParams.height = (Integer) animator.getAnimatedValue();
         // Calling setLayoutParams again forces a relayout at the new height.

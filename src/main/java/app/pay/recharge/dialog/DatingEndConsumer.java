@@ -10,7 +10,6 @@ public final class DatingEndConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BelmeZoViewModel viewModel = this.viewModel;
         new Thread(new FinishActivityRunnable(viewModel)).start();
     }
 

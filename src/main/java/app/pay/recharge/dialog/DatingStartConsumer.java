@@ -14,7 +14,6 @@ public final class DatingStartConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BelmeZoViewModel viewModel = this.viewModel;
         BelmeZoData data = (BelmeZoData) obj;
         // Locking on the companion class means two start messages cannot both pass the active
         // check.

@@ -11,7 +11,6 @@ public final class DatingTimerConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        BelmeZoViewModel viewModel = this.viewModel;
         MessageSender.sendCallMessage(viewModel.getRt_id(), viewModel.getCallid());
     }
 

@@ -2,7 +2,6 @@ package app.pay.recharge.dialog;
 
 import android.view.View;
 
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 /**
@@ -17,7 +16,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

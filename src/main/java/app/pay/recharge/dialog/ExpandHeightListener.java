@@ -2,7 +2,6 @@ package app.pay.recharge.dialog;
 
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.melvania.velrerex.biz.dratatec.views.ScalingLinearLayout;
 
@@ -15,8 +14,6 @@ public final class ExpandHeightListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        LinearLayout layout = this.layout;
-        ViewGroup.LayoutParams layoutParams = this.layoutParams;
         // Assumes an int animator; the height is in pixels.
         layoutParams.height = (Integer) animator.getAnimatedValue();
         // Setting the params again is what makes the layout measure itself again.

@@ -12,7 +12,6 @@ public final class FinishActivityRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            BelmeZoViewModel viewModel = this.viewModel;
             // Sleeping blocks the thread, so this must run on a background thread.
             Thread.sleep(2000L);
             Activity activity = viewModel.activity;

@@ -14,7 +14,6 @@ public final class GiftDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftView giftView = this.giftView;
         BaseDialog dialog = giftView.getMessageDialog();
         // The dialog may never have been created, so null is allowed.
         if (dialog != null) {

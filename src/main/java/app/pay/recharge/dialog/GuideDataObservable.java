@@ -18,7 +18,6 @@ public final class GuideDataObservable implements ObservableOnSubscribe<GuideDat
 
     @Override
     public final void subscribe(ObservableEmitter<GuideDataResponse> emitter) {
-        String stepTips = this.stepTips;
         GuideDataResponse response = new GuideDataResponse();
         try {
             response.setData(new Gson().fromJson(stepTips, GuideDataResponse.Data.class));

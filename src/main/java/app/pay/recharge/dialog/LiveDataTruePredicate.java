@@ -12,7 +12,6 @@ public final class LiveDataTruePredicate implements Predicate<Object> {
 
     @Override
     public final boolean test(Object obj) {
-        BelmeZoViewModel viewModel = this.viewModel;
         LiveData running = viewModel.getAnchor_connect_flag();
         boolean result = false;
         // A missing LiveData or an unset value counts as false.

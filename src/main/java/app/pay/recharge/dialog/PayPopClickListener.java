@@ -12,7 +12,6 @@ public final class PayPopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RechargeDialog dialog = this.dialog;
         View payView = dialog.payRoot;
         // Logs only a real reveal; a null or already shown pay view sends no event.
         if (payView != null && payView.getVisibility() == View.GONE) {

@@ -23,7 +23,6 @@ public final class VideoMatchInitObservable implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        BelmeZoViewModel viewModel = this.viewModel;
         HashMap<String, String> params = CommonParams.getCommonParams();
         // Init type 1 sends "ask"; every other value sends "agree".
         if (viewModel.initType == 1) {

@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 /**
@@ -19,15 +16,13 @@ public final class WeixinLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog dialog = this.dialog;
-        Fragment fragment = this.rechargeDialog;
         // The dialog is dismissed before the browser launches, so it is gone when the user comes
         // back.
         dialog.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse("http://weixin.qq.com"));
-        fragment.startActivity(intent);
+        rechargeDialog.startActivity(intent);
     }
 
     public WeixinLinkListener(MessageDialog dialog, RechargeDialog rechargeDialog) {

@@ -12,7 +12,6 @@ public final class WhewAnimatorListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        WhewView view = this.view;
         // Assumes the animator was built with float values, or the cast throws.
         view.ringOffset = (Float) animator.getAnimatedValue();
         view.invalidate();
