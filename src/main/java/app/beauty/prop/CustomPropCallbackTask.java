@@ -16,12 +16,9 @@ public final class CustomPropCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        BeautyPropManager host = this.manager;
-        int tabId = this.tabId;
-        String key = this.key;
         // The callback is cleared when the dialog is dismissed, so a late failure is silently
         // dropped.
-        PropHelper.DownloadCallback callback = host.callback;
+        PropHelper.DownloadCallback callback = manager.callback;
         if (callback != null) {
             callback.onError(tabId, key);
         }

@@ -35,14 +35,6 @@ public final class FileDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = this.url;
-        File file = this.file;
-        boolean overwrite = this.overwrite;
-        String fileSavePath = this.fileSavePath;
-        int tabId = this.tabId;
-        BeautyPropManager host = this.manager;
-        Context context = this.context;
-        String key = this.key;
-        DeviceRestClient.get(url, new RequestParams(), new BundleDownloadHandler(file, overwrite, fileSavePath, tabId, host, context, key));
+        DeviceRestClient.get(url, new RequestParams(), new BundleDownloadHandler(file, overwrite, fileSavePath, tabId, manager, context, key));
     }
 }

@@ -22,7 +22,6 @@ public final class PropLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        PropDTO propData = this.propData;
         BeautyPropManager host = this.manager;
         // Work on a deep copy made through JSON
         PropDTO propDTO = JsonUtil.INSTANCE.fromJson(JsonUtil.INSTANCE.toJson(propData), PropDTO.class);
