@@ -53,7 +53,7 @@ public class CropResultListener implements PLVideoSaveListener {
             @Override
             public void run() {
                 activity.progressDialog.dismiss();
-                ((ToastUtil) null).showToast("视频压缩失败:" + errorCode);
+                ToastUtil.showToast("视频压缩失败:" + errorCode);
             }
         });
     }

@@ -45,7 +45,7 @@ public class CropTranscodeListener implements PLVideoSaveListener {
             @Override
             public void run() {
                 activity.progressDialog.dismiss();
-                ((ToastUtil) null).showToast("视频剪辑失败：" + errorCode);
+                ToastUtil.showToast("视频剪辑失败：" + errorCode);
             }
         });
     }
@@ -126,7 +126,7 @@ public class CropTranscodeListener implements PLVideoSaveListener {
                         activity.progressDialog.progressText.setText("视频压缩中...");
                         activity.progressDialog.show();
                     } else {
-                        ((ToastUtil) null).showToast("视频压缩失败！");
+                        ToastUtil.showToast("视频压缩失败！");
                     }
                 }
             }
