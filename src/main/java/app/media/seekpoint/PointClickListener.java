@@ -28,8 +28,6 @@ public class PointClickListener implements View.OnClickListener {
         // Does nothing when no host is set; otherwise the host is cast to FullScreenPlayer, so any
         // other host type fails here.
         if(host != null){
-            View pointView = this.pointView;
-            int index = this.index;
             FullScreenPlayer player = (FullScreenPlayer) host;
             // 点击打点时重新计时隐藏控制栏
             if (player.controlView != null) {
