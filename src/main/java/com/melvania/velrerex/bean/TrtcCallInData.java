@@ -33,15 +33,15 @@ public class TrtcCallInData {
      * if attachment or its bubbles list is null; an empty bubbles list gives an empty list.
      */
     public static List<BelmeZoData.ButtonBubble.Item> toButtonBubble(BelmeZoAttachment attachment){
-        List<BelmeZoData.ButtonBubble.Item> l = new ArrayList<>();
+        List<BelmeZoData.ButtonBubble.Item> items = new ArrayList<>();
         List<TipSegment> list  = attachment.getBubbles();
         // siz is not read afterwards.
         int siz = list.size();
         for(TipSegment tip:list){
             BelmeZoData.ButtonBubble.Item item = toButtonBubbleItem(tip);
-            l.add(item);
+            items.add(item);
         }
-        return l;
+        return items;
     }
 
     /**
