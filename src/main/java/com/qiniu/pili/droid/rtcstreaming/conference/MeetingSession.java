@@ -85,30 +85,30 @@ public final class MeetingSession implements RTCVideoWindow.WindowListener, YouM
 
     private YouMeAudioCallbackInterface audioFrameCallback = new YouMeAudioCallbackInterface() {
         @Override
-        public void onAudioFrameCallback(String s, byte[] bytes, int i, long l) {
-            RTCLogger.INSTANCE.debug("MeetingSession", "onAudioFrameCallback user = " + s + ", len = " + i + "" + l);
+        public void onAudioFrameCallback(String userId, byte[] data, int len, long timestamp) {
+            RTCLogger.INSTANCE.debug("MeetingSession", "onAudioFrameCallback user = " + userId + ", len = " + len + "" + timestamp);
         }
 
         @Override
-        public void onAudioFrameMixed(byte[] bytes, int i, long l) {
-            RTCLogger.INSTANCE.debug("MeetingSession", "onAudioFrameMixed len = " + i + "" + l);
+        public void onAudioFrameMixed(byte[] data, int len, long timestamp) {
+            RTCLogger.INSTANCE.debug("MeetingSession", "onAudioFrameMixed len = " + len + "" + timestamp);
             if (audioMixListener != null) {
-                audioMixListener.onAudioMixed(bytes, i, l);
+                audioMixListener.onAudioMixed(data, len, timestamp);
             }
         }
     };
 
     private VideoMgr.VideoFrameCallback videoFrameCallback = new VideoMgr.VideoFrameCallback() {
         @Override
-        public void onVideoFrameCallback(String s, byte[] bytes, int i, int i1, int i2, int i3, long l) {
-            RTCLogger.INSTANCE.debug("MeetingSession", "onVideoFrameCallback user: " + s + ", len = " + i + ", width = " + i1 + ", height = " + i2 + "" + i3 + "" + l);
+        public void onVideoFrameCallback(String userId, byte[] data, int len, int width, int height, int format, long timestamp) {
+            RTCLogger.INSTANCE.debug("MeetingSession", "onVideoFrameCallback user: " + userId + ", len = " + len + ", width = " + width + ", height = " + height + "" + format + "" + timestamp);
         }
 
         @Override
-        public void onVideoFrameMixed(byte[] bytes, int i, int i1, int i2, int i3, long l) {
-            RTCLogger.INSTANCE.debug("MeetingSession", "onVideoFrameMixed len = " + i + ", width = " + i1 + ", height = " + i2 + "" + i3 + "" + l);
-            if (videoMixListener != null && i1 > 0 && i2 > 0) {
-                videoMixListener.onVideoMixed(bytes, i1, i2, 0, false, i3, l);
+        public void onVideoFrameMixed(byte[] data, int len, int width, int height, int format, long timestamp) {
+            RTCLogger.INSTANCE.debug("MeetingSession", "onVideoFrameMixed len = " + len + ", width = " + width + ", height = " + height + "" + format + "" + timestamp);
+            if (videoMixListener != null && width > 0 && height > 0) {
+                videoMixListener.onVideoMixed(data, width, height, 0, false, format, timestamp);
             }
         }
     };
@@ -510,7 +510,7 @@ public final class MeetingSession implements RTCVideoWindow.WindowListener, YouM
     }
 
     @Override
-    public void onRequestRestAPI(int i, int i1, String s, String s1) {
+    public void onRequestRestAPI(int requestId, int error, String query, String result) {
 
     }
 
