@@ -53,13 +53,13 @@ public class LiveEndDialog2 extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.room_end_live_back:
                 this.dismiss();
-                ((CCMRoomBaseNewActivity)host).exitRoom2();
+                ((CCMRoomBaseNewActivity)host).leaveRoomScreen();
                 break;
-            // The fans list is started after exitRoom2, using the dialog's own context; the "fans"
+            // The fans list is started after leaveRoomScreen, using the dialog's own context; the "fans"
             // extra of "3" picks the list that opens.
             case R.id.room_end_live_to_fans_page:
                 this.dismiss();
-                ((CCMRoomBaseNewActivity)host).exitRoom2();
+                ((CCMRoomBaseNewActivity)host).leaveRoomScreen();
                 Intent testIntent = new Intent(context, CCMFollowAndFansListActivity.class);
                 testIntent.putExtra("fans", "3");
                 context.startActivity(testIntent);

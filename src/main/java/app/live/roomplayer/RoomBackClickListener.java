@@ -19,7 +19,7 @@ public class RoomBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((CCMRoomBaseNewActivity) player.proxyListener).exitRoom2();
+        ((CCMRoomBaseNewActivity) player.proxyListener).leaveRoomScreen();
     }
 
 }

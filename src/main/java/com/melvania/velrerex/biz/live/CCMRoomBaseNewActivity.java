@@ -981,7 +981,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 	}
 
-	public void exitRoom2() {
+	public void leaveRoomScreen() {
 		registerHelperObserver(false);
 		finish();
 	}
@@ -991,7 +991,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	 * player are kept in RoomState, only this screen stops observing and finishes.
 	 */
 	public void exitWorkInBackground() {
-		exitRoom2();
+		leaveRoomScreen();
 	}
 
 	/**
