@@ -9,13 +9,13 @@ import com.tencent.live2.V2TXLiveDef;
  */
 public class LiveEnumSwitchMap {
     // 直播音质
-    public static final int[] $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveAudioQuality = new int[V2TXLiveDef.V2TXLiveAudioQuality.values().length];
+    public static final int[] AUDIO_QUALITY_CASES = new int[V2TXLiveDef.V2TXLiveAudioQuality.values().length];
 
     // 直播镜像
-    public static final int[] $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveMirrorType = new int[V2TXLiveDef.V2TXLiveMirrorType.values().length];
+    public static final int[] MIRROR_TYPE_CASES = new int[V2TXLiveDef.V2TXLiveMirrorType.values().length];
 
     // 系统音量类型
-    public static final int[] $SwitchMap$com$tencent$liteav$device$TXDeviceManager$TXSystemVolumeType = new int[TXDeviceManager.TXSystemVolumeType.values().length];
+    public static final int[] SYSTEM_VOLUME_TYPE_CASES = new int[TXDeviceManager.TXSystemVolumeType.values().length];
 
     static {
         // Each assignment is wrapped on its own so that a constant missing from the enum at run
@@ -23,48 +23,48 @@ public class LiveEnumSwitchMap {
         // class initialization does not fail.
         try {
             // Example: if Speech has ordinal 0, slot 0 holds 1, whatever its position.
-            $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveAudioQuality[V2TXLiveDef.V2TXLiveAudioQuality.V2TXLiveAudioQualitySpeech.ordinal()] = 1;
+            AUDIO_QUALITY_CASES[V2TXLiveDef.V2TXLiveAudioQuality.V2TXLiveAudioQualitySpeech.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveAudioQuality[V2TXLiveDef.V2TXLiveAudioQuality.V2TXLiveAudioQualityDefault.ordinal()] = 2;
+            AUDIO_QUALITY_CASES[V2TXLiveDef.V2TXLiveAudioQuality.V2TXLiveAudioQualityDefault.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveAudioQuality[V2TXLiveDef.V2TXLiveAudioQuality.V2TXLiveAudioQualityMusic.ordinal()] = 3;
+            AUDIO_QUALITY_CASES[V2TXLiveDef.V2TXLiveAudioQuality.V2TXLiveAudioQualityMusic.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveMirrorType[V2TXLiveDef.V2TXLiveMirrorType.V2TXLiveMirrorTypeAuto.ordinal()] = 1;
+            MIRROR_TYPE_CASES[V2TXLiveDef.V2TXLiveMirrorType.V2TXLiveMirrorTypeAuto.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveMirrorType[V2TXLiveDef.V2TXLiveMirrorType.V2TXLiveMirrorTypeEnable.ordinal()] = 2;
+            MIRROR_TYPE_CASES[V2TXLiveDef.V2TXLiveMirrorType.V2TXLiveMirrorTypeEnable.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$tencent$live2$V2TXLiveDef$V2TXLiveMirrorType[V2TXLiveDef.V2TXLiveMirrorType.V2TXLiveMirrorTypeDisable.ordinal()] = 3;
+            MIRROR_TYPE_CASES[V2TXLiveDef.V2TXLiveMirrorType.V2TXLiveMirrorTypeDisable.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         // Case numbers restart at 1 for each table; they are only meaningful within one enum.
         try {
-            $SwitchMap$com$tencent$liteav$device$TXDeviceManager$TXSystemVolumeType[TXDeviceManager.TXSystemVolumeType.TXSystemVolumeTypeAuto.ordinal()] = 1;
+            SYSTEM_VOLUME_TYPE_CASES[TXDeviceManager.TXSystemVolumeType.TXSystemVolumeTypeAuto.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$tencent$liteav$device$TXDeviceManager$TXSystemVolumeType[TXDeviceManager.TXSystemVolumeType.TXSystemVolumeTypeMedia.ordinal()] = 2;
+            SYSTEM_VOLUME_TYPE_CASES[TXDeviceManager.TXSystemVolumeType.TXSystemVolumeTypeMedia.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $SwitchMap$com$tencent$liteav$device$TXDeviceManager$TXSystemVolumeType[TXDeviceManager.TXSystemVolumeType.TXSystemVolumeTypeVOIP.ordinal()] = 3;
+            SYSTEM_VOLUME_TYPE_CASES[TXDeviceManager.TXSystemVolumeType.TXSystemVolumeTypeVOIP.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
     }
