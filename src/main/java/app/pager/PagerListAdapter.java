@@ -24,8 +24,8 @@ public class PagerListAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewPager, int position, Object arg2) {
-        // Removes the view at this position rather than arg2; both are the same object because
+    public void destroyItem(ViewGroup viewPager, int position, Object object) {
+        // Removes the view at this position rather than object; both are the same object because
         // instantiateItem returns the list entry.
         viewPager.removeView(views.get(position));
     }
@@ -42,8 +42,8 @@ public class PagerListAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check works because each page object is its own view.
-        return arg0 == arg1;
+        return view == object;
     }
 }
