@@ -3,6 +3,7 @@ package app.editimage.beauty;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,7 +183,7 @@ public class BeautyFragment extends BaseEditFragment implements View.OnClickList
          * On API 11 and later the framework calls this variant after cancel. Its super call goes
          * on to the no-argument onCancelled below, which also dismisses the dialog.
          */
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public void onCancelled(Bitmap result) {
             super.onCancelled(result);
