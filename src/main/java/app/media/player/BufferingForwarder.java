@@ -11,10 +11,8 @@ public final class BufferingForwarder implements IMediaPlayer.OnBufferingUpdateL
     public final IjkMediaPlayerWrapper owner;
 
     @Override
-    public final void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-        IjkMediaPlayerWrapper.OnEventCallback listener = this.listener;
-        IjkMediaPlayerWrapper owner = this.owner;
-        listener.onEvent(owner, i);
+    public final void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
+        listener.onEvent(owner, percent);
     }
 
     public BufferingForwarder(IjkMediaPlayerWrapper.OnEventCallback listener, IjkMediaPlayerWrapper owner) {

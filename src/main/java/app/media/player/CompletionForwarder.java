@@ -12,8 +12,6 @@ public final class CompletionForwarder implements IMediaPlayer.OnCompletionListe
 
     @Override
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
-        IjkMediaPlayerWrapper.OnPlayerCallback listener = this.listener;
-        IjkMediaPlayerWrapper owner = this.owner;
         listener.onPlayer(owner);
     }
 

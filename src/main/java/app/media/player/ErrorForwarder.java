@@ -11,10 +11,8 @@ public final class ErrorForwarder implements IMediaPlayer.OnErrorListener {
     public final IjkMediaPlayerWrapper owner;
 
     @Override
-    public final boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
-        IjkMediaPlayerWrapper.OnInfoCallback listener = this.listener;
-        IjkMediaPlayerWrapper owner = this.owner;
-        return listener.onInfo(owner, i, i2);
+    public final boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        return listener.onInfo(owner, what, extra);
     }
 
     public ErrorForwarder(IjkMediaPlayerWrapper.OnInfoCallback listener, IjkMediaPlayerWrapper owner) {

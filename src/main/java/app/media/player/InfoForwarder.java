@@ -11,10 +11,8 @@ public final class InfoForwarder implements IMediaPlayer.OnInfoListener {
     public final IjkMediaPlayerWrapper owner;
 
     @Override
-    public final boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
-        IjkMediaPlayerWrapper.OnErrorCallback listener = this.listener;
-        IjkMediaPlayerWrapper owner = this.owner;
-        return listener.onError(owner, i, i2);
+    public final boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        return listener.onError(owner, what, extra);
     }
 
     public InfoForwarder(IjkMediaPlayerWrapper.OnErrorCallback listener, IjkMediaPlayerWrapper owner) {

@@ -12,8 +12,6 @@ public final class PreparedForwarder implements IMediaPlayer.OnPreparedListener 
 
     @Override
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
-        IjkMediaPlayerWrapper.OnPlayerStateCallback listener = this.listener;
-        IjkMediaPlayerWrapper owner = this.owner;
         listener.onPlayerState(owner);
     }
 

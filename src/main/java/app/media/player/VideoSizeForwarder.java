@@ -11,10 +11,8 @@ public final class VideoSizeForwarder implements IMediaPlayer.OnVideoSizeChanged
     public final IjkMediaPlayerWrapper owner;
 
     @Override
-    public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, int i4) {
-        IjkMediaPlayerWrapper.MediaPlayerMarker listener = this.listener;
-        IjkMediaPlayerWrapper owner = this.owner;
-        listener.onVideoSize(owner, i, i2, i3, i4);
+    public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
+        listener.onVideoSize(owner, width, height, sarNum, sarDen);
     }
 
     public VideoSizeForwarder(IjkMediaPlayerWrapper.MediaPlayerMarker listener, IjkMediaPlayerWrapper owner) {
