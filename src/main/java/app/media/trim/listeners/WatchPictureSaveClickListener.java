@@ -20,7 +20,6 @@ public final class WatchPictureSaveClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        WatchMessagePictureActivity activity = this.activity;
         PermissionHelper.requestPermissions(new SavePicturePermissionCallback(activity), "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
     }
