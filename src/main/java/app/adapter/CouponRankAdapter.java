@@ -55,13 +55,13 @@ public class CouponRankAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return coupons.get(paramInt);
+	public Object getItem(int position) {
+		return coupons.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -96,11 +96,11 @@ public class CouponRankAdapter extends BaseAdapter {
 
 	@SuppressLint("NewApi")
 	@Override
-	public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		final CouponHttpResponse.CouponClass coupon = (CouponHttpResponse.CouponClass) getItem(paramInt);
+		final CouponHttpResponse.CouponClass coupon = (CouponHttpResponse.CouponClass) getItem(position);
 		// 当有一条数据同时用户ID为-1时，说明当前时段排名为空
-		if (coupons.size() == 1 && paramInt == POSITION_FIRST && coupon.getUid() == -1) {
+		if (coupons.size() == 1 && position == POSITION_FIRST && coupon.getUid() == -1) {
 
 			// A single entry with uid -1 marks an empty time slot. This placeholder has no holder
 			// tag, so the branches below never reuse it.
@@ -109,15 +109,15 @@ public class CouponRankAdapter extends BaseAdapter {
 		}
 		View view = null;
 		// Positions 0, 1 and 2 get medal artwork and a highlighted background.
-		if (paramInt <= 2) {
+		if (position <= 2) {
 			// 前三位的设置
 			FrontViewHolder frontViewHolder = null;
 			// The tag type check stops a recycled row of the other layout, or the empty
 			// placeholder, from being cast to the wrong holder. Such a view is inflated again
 			// instead.
-			if (paramView != null && paramView.getTag() instanceof FrontViewHolder) {
-				frontViewHolder = (FrontViewHolder) paramView.getTag();
-				view = paramView;
+			if (convertView != null && convertView.getTag() instanceof FrontViewHolder) {
+				frontViewHolder = (FrontViewHolder) convertView.getTag();
+				view = convertView;
 			} else {
 
 				frontViewHolder = new FrontViewHolder();
@@ -138,21 +138,21 @@ public class CouponRankAdapter extends BaseAdapter {
 			// params object is changed in place, so each branch sets both width and height.
 			android.widget.RelativeLayout.LayoutParams linearpApParams = (android.widget.RelativeLayout.LayoutParams) frontViewHolder.leftRankingImg
 					.getLayoutParams();
-			if (paramInt == 0) {
+			if (position == 0) {
 				StringBuildHelper.setDrawableFromResource(context, R.drawable.rankingnb1, frontViewHolder.leftRankingImg);
 				linearpApParams.width = 110;
 				linearpApParams.height = 140;
 				frontViewHolder.leftRankingImg.setLayoutParams(linearpApParams);
 				frontViewHolder.photoLayout.setBackgroundDrawable(context.getResources()
 						.getDrawable(R.drawable.rankingnb1_bg));
-			} else if (paramInt == 1) {
+			} else if (position == 1) {
 				StringBuildHelper.setDrawableFromResource(context, R.drawable.rankingnb2, frontViewHolder.leftRankingImg);
 				linearpApParams.width = 100;
 				linearpApParams.height = 130;
 				frontViewHolder.leftRankingImg.setLayoutParams(linearpApParams);
 				frontViewHolder.photoLayout.setBackgroundDrawable(context.getResources()
 						.getDrawable(R.drawable.rankingnb2_bg));
-			} else if (paramInt == 2) {
+			} else if (position == 2) {
 				StringBuildHelper.setDrawableFromResource(context, R.drawable.rankingnb3, frontViewHolder.leftRankingImg);
 				linearpApParams.width = 90;
 				linearpApParams.height = 120;
@@ -165,7 +165,7 @@ public class CouponRankAdapter extends BaseAdapter {
 			frontViewHolder.topMenu.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 
 					openUserProfile(coupon);
 				}
@@ -173,15 +173,15 @@ public class CouponRankAdapter extends BaseAdapter {
 			//用户头像
 			ImageView couponImg1 = frontViewHolder.couponImg;
 			// With no face URL, the image view keeps whatever a recycled row last showed.
-			String str = coupon.getAppface();
-			if (str != null && str.length() > 0) {
-				CommonParams.loadImage(context, str, R.drawable.default_newblogfaceico, couponImg1);
+			String appface = coupon.getAppface();
+			if (appface != null && appface.length() > 0) {
+				CommonParams.loadImage(context, appface, R.drawable.default_newblogfaceico, couponImg1);
 			}
 			// An empty nickname likewise leaves the previous row's text in place.
-			String s = coupon.getNickname();
+			String nickname = coupon.getNickname();
 			TextView textview1 = frontViewHolder.nameText;
-			if (!TextUtils.isEmpty(s)) {
-				textview1.setText(s);
+			if (!TextUtils.isEmpty(nickname)) {
+				textview1.setText(nickname);
 			}
 			// The honor colour overrides the name colour. Otherwise the default is set again so a
 			// recycled row drops the earlier colour. Color.parseColor throws
@@ -244,10 +244,9 @@ public class CouponRankAdapter extends BaseAdapter {
 			// 第四位以后的设置
 			BehindViewHolder behindViewHolder = null;
 			// Same tag type check as the front rows, against the behind holder.
-			if (paramView != null && paramView.getTag() instanceof BehindViewHolder) {
-				View v = paramView;
-				behindViewHolder = (BehindViewHolder) v.getTag();
-				view = v;
+			if (convertView != null && convertView.getTag() instanceof BehindViewHolder) {
+				behindViewHolder = (BehindViewHolder) convertView.getTag();
+				view = convertView;
 			} else {
 				behindViewHolder = new BehindViewHolder();
 
@@ -266,18 +265,18 @@ public class CouponRankAdapter extends BaseAdapter {
 			// 菜单布局设置点击事件
 			behindViewHolder.menuLayout.setOnClickListener(new CouponActionClickListener(this, coupon));
 			// 排名设置
-			StringBuildHelper.setTextConcat("NO.", paramInt + 1, behindViewHolder.rankingNum);
+			StringBuildHelper.setTextConcat("NO.", position + 1, behindViewHolder.rankingNum);
 
 			// The rank label is the position plus one, so position 3 shows "NO.4".
 			ImageView couponImg1 = behindViewHolder.userImg;
-			String s1 = coupon.getAppface();
-			if (s1 != null && s1.length() > 0) {
-				CommonParams.loadImage(context, s1, R.drawable.default_newblogfaceico, couponImg1);
+			String appface = coupon.getAppface();
+			if (appface != null && appface.length() > 0) {
+				CommonParams.loadImage(context, appface, R.drawable.default_newblogfaceico, couponImg1);
 			}
-			String s2 = coupon.getNickname();
+			String nickname = coupon.getNickname();
 			TextView textview3 = behindViewHolder.nameText;
-			if (!TextUtils.isEmpty(s2)) {
-				textview3.setText(s2);
+			if (!TextUtils.isEmpty(nickname)) {
+				textview3.setText(nickname);
 			}
 			// Same colour rule as the front rows. A missing honor colour resets to the default
 			// text colour.
