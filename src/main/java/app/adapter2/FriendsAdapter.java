@@ -40,17 +40,17 @@ public class FriendsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return friends.get(i);
+    public Object getItem(int position) {
+        return friends.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         FriendsViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.follow_fans_item_layout, null);
@@ -59,7 +59,7 @@ public class FriendsAdapter extends BaseAdapter {
         } else {
             holder = (FriendsViewHolder) view.getTag();
         }
-        Friends friend = friends.get(i);
+        Friends friend = friends.get(position);
         ToastUtil.glideWith(context).load(friend.getAppface())
                 .transform(new CircleCrop(), true)
                 .placeholder(0)

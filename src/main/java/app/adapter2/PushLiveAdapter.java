@@ -49,17 +49,17 @@ public class PushLiveAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return pushLives.get(i);
+    public Object getItem(int position) {
+        return pushLives.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         PushLiveViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.begin_list_layout, null);
@@ -68,7 +68,7 @@ public class PushLiveAdapter extends BaseAdapter {
         } else {
             holder = (PushLiveViewHolder) view.getTag();
         }
-        final PushLiveListResponse.PushLive pushLive = pushLives.get(i);
+        final PushLiveListResponse.PushLive pushLive = pushLives.get(position);
         ToastUtil.glideWith(context).load(pushLive.getAppface())
                 .transform(new CircleCrop(), true)
                 .placeholder(0)
