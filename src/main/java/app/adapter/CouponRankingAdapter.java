@@ -253,16 +253,16 @@ public class CouponRankingAdapter extends BaseAdapter {
      * Otherwise the uid is recorded under "ranking" before CCMUserInfoActivity starts with "touid"
      * and "numid".
      */
-    public static void openUserDetail(CouponRankingAdapter adapter, CouponHttpResponse.CouponClass o) {
-        if (o.getMystery() == 1) {
+    public static void openUserDetail(CouponRankingAdapter adapter, CouponHttpResponse.CouponClass coupon) {
+        if (coupon.getMystery() == 1) {
             MysteryDialog cpDailog = new MysteryDialog(adapter.context);
             cpDailog.show();
         } else {
-            Intent i = new Intent(adapter.context, CCMUserInfoActivity.class);
-            Analytics.getInstance().logEvent( "ranking",Analytics.moduleName, StringBuildHelper.appendCouponUid(o, new StringBuilder(), ""));
-            i.putExtra("touid", o.getUid());
-            i.putExtra("numid", o.getNumid());
-            adapter.context.startActivity(i);
+            Intent intent = new Intent(adapter.context, CCMUserInfoActivity.class);
+            Analytics.getInstance().logEvent( "ranking",Analytics.moduleName, StringBuildHelper.appendCouponUid(coupon, new StringBuilder(), ""));
+            intent.putExtra("touid", coupon.getUid());
+            intent.putExtra("numid", coupon.getNumid());
+            adapter.context.startActivity(intent);
         }
     }
 
