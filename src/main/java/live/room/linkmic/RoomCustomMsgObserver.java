@@ -151,7 +151,7 @@ public class RoomCustomMsgObserver {
                             if (role == 1) {
                                 if (linkMicState != null) {
                                     if (linkMicState.roomActivity!=null){
-                                        linkMicState.roomActivity.onSystemNotice2(roomToken);
+                                        linkMicState.roomActivity.onLinkMicNotice(roomToken);
                                     }
                                 }
                             }

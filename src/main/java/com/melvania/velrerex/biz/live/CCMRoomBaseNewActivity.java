@@ -151,7 +151,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	/**
 	 * A link-mic system tip (type 225) carries the conference room token; the link starts with it.
 	 */
-	public void onSystemNotice2(String roomToken) {
+	public void onLinkMicNotice(String roomToken) {
 		onLinkMicStart(roomToken);
 	}
 	/** Only the anchor's room has a master layout; the viewer's room leaves this as is. */
