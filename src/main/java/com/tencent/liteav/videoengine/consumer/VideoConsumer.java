@@ -112,7 +112,7 @@ public class VideoConsumer {
     /**
      * 释放内部资源
      */
-    public void uninitialize2() {
+    public void uninitialize() {
         // stop() is queued first, so decoder, renderer and custom renderer are stopped before the
         // renderer loses its view and the decoder is uninitialized.
         stop();
@@ -153,7 +153,7 @@ public class VideoConsumer {
     /**
      * 初始化内部资源
      */
-    public void initialize2() {
+    public void initialize() {
         synchronized (VideoConsumer.this) {
             // A repeated initialize is a no-op, so only one HandlerThread exists per
             // initialize/uninitialize pair.
@@ -173,7 +173,7 @@ public class VideoConsumer {
             mInitialized = true;
 
             // Decoder and renderer are built on the consumer thread so the renderer is bound to
-            // that thread's looper. Tasks posted right after initialize2 run after this one
+            // that thread's looper. Tasks posted right after initialize run after this one
             // because the queue is FIFO.
             postTask(new Runnable() {
                 @Override
@@ -267,13 +267,13 @@ public class VideoConsumer {
     }
 
     /**
-     * Tasks posted before initialize2 or after uninitialize2 are dropped with a log line. Callers
+     * Tasks posted before initialize or after uninitialize are dropped with a log line. Callers
      * receive no error.
      */
     private void postTaskInternal(final Runnable task, final String taskName, boolean allowRenderingThread) {
         // 初始化之前直接抛弃runnable
         Handler handler;
-        // mInitialized and mHandler are read together under the lock that uninitialize2 uses to
+        // mInitialized and mHandler are read together under the lock that uninitialize uses to
         // clear them. Without it, a caller could see mInitialized true while mHandler was already
         // nulled.
         synchronized (this) {
