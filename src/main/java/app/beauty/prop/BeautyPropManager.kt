@@ -205,10 +205,10 @@ class BeautyPropManager {
 
     fun findCustomItemOnTab2(): CustomPropDTO? {
         for (dto in this.selectedItems) {
-            val dto2: CameraPropDTO? = findCameraPropFor(dto, false)
+            val cameraProp: CameraPropDTO? = findCameraPropFor(dto, false)
             // Only groups from camera_effects are searched, and the first selected item in a tab 2
             // group is returned.
-            if (dto2 != null && 2 == dto2.tabid) {
+            if (cameraProp != null && 2 == cameraProp.tabid) {
                 return dto
             }
         }
@@ -219,13 +219,13 @@ class BeautyPropManager {
         if (isCameraProp) {
             val data = this.propData
             if (data != null && data.camera_prop != null) {
-                for (dto in this.propData!!.camera_prop!!) {
-                    if (dto.list != null) {
-                        for (dto2 in dto.list!!) {
+                for (group in this.propData!!.camera_prop!!) {
+                    if (group.list != null) {
+                        for (candidate in group.list!!) {
                             // Items are matched by equality, so an equal copy finds the same
                             // group.
-                            if (dto2 == item) {
-                                return dto
+                            if (candidate == item) {
+                                return group
                             }
                         }
                     }
@@ -233,13 +233,13 @@ class BeautyPropManager {
 
             }
         } else {
-            val data2 = this.propData
-            if (data2 != null && data2.camera_effects != null) {
-                for (dto3 in this.propData!!.camera_effects!!) {
-                    if (dto3.list != null) {
-                        for (dto4 in dto3.list!!) {
-                            if (dto4 == item) {
-                                return dto3
+            val data = this.propData
+            if (data != null && data.camera_effects != null) {
+                for (group in this.propData!!.camera_effects!!) {
+                    if (group.list != null) {
+                        for (candidate in group.list!!) {
+                            if (candidate == item) {
+                                return group
                             }
                         }
                     }
