@@ -173,7 +173,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
         });
 	}
 
-	public void postUserNames(String uid, String label, int level, int livelevel, RoomHonor honor, int car, int effect, int status) {
+	public void postUserNames(String uid, String nickname, int sex, int level, RoomHonor honor, int costLevel, int rcostLevel, int mystery) {
 		Handler handler = mainHandler;
 
 		if (handler == null) {
@@ -183,7 +183,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Follow, uid, label, "", livelevel, car, effect, level, "", honor, status, 0);
+				((RoomFragment) presenter).addDanmuMessage(ChatMessageType.Follow, uid, nickname, "", level, costLevel, rcostLevel, sex, "", honor, mystery, 0);
 			}
 		});
 	}
@@ -485,11 +485,11 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		}
 	}
 
-	public void sendGiftFromBag(int giftId, long giftNum, int num, String ext, boolean self) {
+	public void sendGiftFromBag(int giftId, long totalPrice, int giftNum, String giftName, boolean fromBag) {
 		RoomState room = RoomState.Holder.INSTANCE;
 		String roomId = room.roomId;
 		Objects.requireNonNull(Logger.instance);
-		sendGift(room.masterName, roomId, giftId, num, self);
+		sendGift(room.masterName, roomId, giftId, giftNum, fromBag);
 
 	}
 
@@ -499,12 +499,12 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	 * opens recharge, -15 shows a plain message, -55 shows the score dialog, -21 offers an
 	 * upgrade, and any other code shows the server message as a toast. Network failure is ignored.
 	 */
-	public void sendGift(final String chatRoomId, final String tuid, int giftId, final int num, final boolean self) {
+	public void sendGift(final String chatRoomId, final String tuid, int giftId, final int num, final boolean fromBag) {
 		HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("tuid", tuid, "chatRoomid", chatRoomId);
 		params.put("giftId", "" + giftId);
 		params.put("giftNum", "" + num);
 		params.put("msgId", generateMsgId());
-		if (self) {
+		if (fromBag) {
 			params.put("from", "bag");
 		}
 
@@ -567,7 +567,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 							((RoomFragment) activity.presenter).showGiftBox(data.getTreasure());
 						}
 						if (activity.presenter != null) {
-							((RoomFragment) activity.presenter).updateScore(data.getCoin(), data.getGold(), data.get_num(), data.getId(), self);
+							((RoomFragment) activity.presenter).updateScore(data.getCoin(), data.getGold(), data.get_num(), data.getId(), fromBag);
 						}
 						if (res.getData().getRocketExpire() > 0) {
 							((RoomFragment) presenter).startRocketCountdown(res.getData().getRocketExpire());
