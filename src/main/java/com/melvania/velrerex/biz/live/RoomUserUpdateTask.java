@@ -92,15 +92,15 @@ public class RoomUserUpdateTask implements Runnable {
             }
         }
         // Without an effect rank these keep 0, null and 0 as the values passed to showRoomIn.
-        int r = 0;
-        String t = null;
-        int b = 0;
+        int rank = 0;
+        String tips = null;
+        int bgType = 0;
         if(chatUser.getEffectRank()!=null) {
-            r = chatUser.getEffectRank().getRank();
-            t = chatUser.getEffectRank().getTips();
-            b = chatUser.getEffectRank().getBgType();
+            rank = chatUser.getEffectRank().getRank();
+            tips = chatUser.getEffectRank().getTips();
+            bgType = chatUser.getEffectRank().getBgType();
         }
-        ((RoomFragment)activity.presenter).showRoomIn(chatUser.getUid(),chatUser.getSex(),chatUser.getLevel(),chatUser.getNickname(),chatUser.getLevelBgColor(),r,t,b,chatUser.getHonor(),chatUser.getCar(),chatUser.getEffect(),chatUser.getRoyal_msg());
+        ((RoomFragment)activity.presenter).showRoomIn(chatUser.getUid(),chatUser.getSex(),chatUser.getLevel(),chatUser.getNickname(),chatUser.getLevelBgColor(),rank,tips,bgType,chatUser.getHonor(),chatUser.getCar(),chatUser.getEffect(),chatUser.getRoyal_msg());
 
     }
 }
