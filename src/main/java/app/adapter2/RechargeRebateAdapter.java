@@ -79,9 +79,9 @@ public class RechargeRebateAdapter extends BaseAdapter {
         // keeps the other state's styling.
         if (rebate.isSelect()){
             drawable = context.getDrawable(R.drawable.recharge_item_select);
-            holder.energyNumber.setTextColor(0xffffffff);
-            holder.energyPrice.setTextColor(0xffffffff);
-            holder.energyTips.setTextColor(0xffffffff);
+            holder.energyNumber.setTextColor(Color.WHITE);
+            holder.energyPrice.setTextColor(Color.WHITE);
+            holder.energyTips.setTextColor(Color.WHITE);
         } else {
             drawable = convertView.getContext().getDrawable(R.drawable.recharge_item_unselect);
             holder.energyNumber.setTextColor(Color.parseColor("#cc000000"));
