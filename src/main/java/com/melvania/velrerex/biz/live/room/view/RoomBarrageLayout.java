@@ -197,7 +197,7 @@ public class RoomBarrageLayout extends LinearLayout {
                 StringBuildHelper.setTextColorFromResource(context, R.color.gray_de, barrageNick);
             }
 
-            barrageMsg.setTextColor(0xffffffff);
+            barrageMsg.setTextColor(Color.WHITE);
         } else {
             itemLayout.setBackgroundResource(0);
 
