@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -30,9 +31,9 @@ public class ClearChatDialog extends Dialog {
         if (window != null) {
             window.setContentView(R.layout.dialog_im_clear_layout);
             WindowManager.LayoutParams attributes = this.window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
-            this.window.setGravity(80);
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.window.setGravity(Gravity.BOTTOM);
             this.window.setAttributes(attributes);
             // Only the close button gets a listener here; callers must wire the clear and search
             // buttons.

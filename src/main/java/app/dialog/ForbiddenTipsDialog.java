@@ -26,12 +26,12 @@ public class ForbiddenTipsDialog extends Dialog {
                 }
             });
             TextView textView = (TextView) findViewById(R.id.dialog_huati_forbidden_text);
-            // A null message hides the text view entirely (8 is View.GONE) instead of showing
+            // A null message hides the text view entirely instead of showing
             // empty text.
             if (str != null) {
                 textView.setText(str);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             // Back and outside taps are disabled; only the button closes the dialog.
             setCancelable(false);

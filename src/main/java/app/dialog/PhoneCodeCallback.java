@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
@@ -22,9 +24,9 @@ public class PhoneCodeCallback extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse response) {
         this.owner.sending = false;
         if (response.getResult() == 1) {
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE: the tip is replaced by the countdown.
-            this.owner.tipsText.setVisibility(4);
-            this.owner.timeText.setVisibility(0);
+            // The tip is replaced by the countdown.
+            this.owner.tipsText.setVisibility(View.INVISIBLE);
+            this.owner.timeText.setVisibility(View.VISIBLE);
             if (this.owner.timer == null) {
                 String tipsTime = this.owner.context.getString(R.string.reg_phone_code_tips_time);
                 // 60000 ms in 1000 ms steps counts down 60 seconds. The timer is created once and

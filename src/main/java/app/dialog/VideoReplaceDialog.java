@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -29,9 +30,9 @@ public class VideoReplaceDialog extends Dialog {
         if (window != null) {
             window.setContentView(R.layout.dialog_video_replace);
             WindowManager.LayoutParams attributes = this.window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
-            this.window.setGravity(80);
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.window.setGravity(Gravity.BOTTOM);
             this.window.setAttributes(attributes);
             // okButton gets no listener here; callers must attach its action.
             this.okButton = (Button) findViewById(R.id.okBtn);

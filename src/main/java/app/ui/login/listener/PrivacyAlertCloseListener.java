@@ -16,7 +16,7 @@ public final class PrivacyAlertCloseListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View v) {
-        // 8 is View.GONE, so the alert is hidden and takes no layout space.
-        alertView.setVisibility(8);
+        // The alert is hidden and takes no layout space.
+        alertView.setVisibility(View.GONE);
     }
 }

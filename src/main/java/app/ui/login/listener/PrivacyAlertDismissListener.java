@@ -16,7 +16,6 @@ public final class PrivacyAlertDismissListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View v) {
-        // 8 is View.GONE, same as in the close listener.
-        alertView.setVisibility(8);
+        alertView.setVisibility(View.GONE);
     }
 }
