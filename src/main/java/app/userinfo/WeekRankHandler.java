@@ -1,5 +1,7 @@
 package app.userinfo;
 
+import android.view.View;
+
 import com.commonLib.ContextApplication;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.UserInfo;
@@ -35,11 +37,11 @@ public class WeekRankHandler extends LegacyJsonResponseHandler {
    @Override
    public void onSuccess(HttpBaseResponse response) {
       if (response.getResult() == 1) {
-         // 0 is VISIBLE and 8 is GONE; the three slots are cleared before refilling.
-         this.fragment.fansLayout.setVisibility(0);
-         this.fragment.fansRankLayouts[0].setVisibility(8);
-         this.fragment.fansRankLayouts[1].setVisibility(8);
-         this.fragment.fansRankLayouts[2].setVisibility(8);
+         // The three slots are cleared before refilling.
+         this.fragment.fansLayout.setVisibility(View.VISIBLE);
+         this.fragment.fansRankLayouts[0].setVisibility(View.GONE);
+         this.fragment.fansRankLayouts[1].setVisibility(View.GONE);
+         this.fragment.fansRankLayouts[2].setVisibility(View.GONE);
          UserTopRankResponse rankResponse = (UserTopRankResponse)response;
          // An empty or missing list leaves the row visible with all three slots hidden.
          if (rankResponse.getData() != null && rankResponse.getData().getWeekList() != null && rankResponse.getData().getWeekList().size() > 0) {
@@ -49,7 +51,7 @@ public class WeekRankHandler extends LegacyJsonResponseHandler {
             // Only the first three entries have avatar slots
             for(int index = 0; index < size; ++index) {
                if (weekList.get(index).getAppface() != null) {
-                  this.fragment.fansRankLayouts[index].setVisibility(0);
+                  this.fragment.fansRankLayouts[index].setVisibility(View.VISIBLE);
                   CommonParams.loadImage(ContextApplication.appContext, weekList.get(index).getAppface(), R.drawable.default_newblogfaceico, this.fragment.fansRankImages[index]);
                }
 
@@ -60,7 +62,7 @@ public class WeekRankHandler extends LegacyJsonResponseHandler {
             }
          }
       } else {
-         this.fragment.fansLayout.setVisibility(8);
+         this.fragment.fansLayout.setVisibility(View.GONE);
       }
 
    }
