@@ -1,5 +1,6 @@
 package app.velrerex.my.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
@@ -59,7 +60,7 @@ public class CropSaveRunnable implements Runnable {
                 }
             }
             // The result carries the output URI under the key output.
-            activity.setResult(-1, (new Intent()).putExtra("output", activity.saveUri));
+            activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("output", activity.saveUri));
         }
         // Recycling is posted to the UI thread so the view drops the bitmap before it is freed.
         activity.handler.post(new CropBitmapRecycleRunnable(activity, bitmap));

@@ -1,5 +1,6 @@
 package app.velrerex.my.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.bridge.LegacyJsonResponseHandler;
@@ -26,7 +27,7 @@ public class FillinWechatQqHandler extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         if (httpBaseResponse.getResult() == 1) {
             // -1 is RESULT_OK; the returned Intent carries no extras.
-            this.wechatQqActivity.setResult(-1, new Intent());
+            this.wechatQqActivity.setResult(Activity.RESULT_OK, new Intent());
             this.wechatQqActivity.finish();
             return;
         }

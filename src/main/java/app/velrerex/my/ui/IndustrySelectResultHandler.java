@@ -1,5 +1,6 @@
 package app.velrerex.my.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.bridge.LegacyJsonResponseHandler;
@@ -35,7 +36,7 @@ public class IndustrySelectResultHandler extends LegacyJsonResponseHandler {
                 // tradeid is the server trade_id set by IndustryItemClickListener2.
                 intent.putExtra("tradeid", this.industryActivity.tradeId);
                 // -1 is RESULT_OK.
-                this.industryActivity.setResult(-1, intent);
+                this.industryActivity.setResult(Activity.RESULT_OK, intent);
                 this.industryActivity.finish();
             }
             return;

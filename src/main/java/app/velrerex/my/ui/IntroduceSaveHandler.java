@@ -1,5 +1,6 @@
 package app.velrerex.my.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.bridge.LegacyJsonResponseHandler;
@@ -33,7 +34,7 @@ public class IntroduceSaveHandler extends LegacyJsonResponseHandler {
             // The returned text is the one given at construction, not text re-read from the
             // server.
             intent.putExtra("intro", this.intro);
-            this.introduceActivity.setResult(-1, intent);
+            this.introduceActivity.setResult(Activity.RESULT_OK, intent);
             this.introduceActivity.finish();
             return;
         }

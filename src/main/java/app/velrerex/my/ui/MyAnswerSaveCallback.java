@@ -1,5 +1,6 @@
 package app.velrerex.my.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.bridge.LegacyJsonResponseHandler;
@@ -30,7 +31,7 @@ public class MyAnswerSaveCallback extends LegacyJsonResponseHandler {
         if (httpbaseresponse.getResult() == 1) {
             ToastUtil.showToast("\u4FDD\u5B58\u6210\u529F");
             // Result -1 is RESULT_OK, which tells the caller the answer was saved.
-            this.activity.setResult(-1, new Intent());
+            this.activity.setResult(Activity.RESULT_OK, new Intent());
             this.activity.finish();
         } else {
             ToastUtil.showToast(httpbaseresponse.getMsg());

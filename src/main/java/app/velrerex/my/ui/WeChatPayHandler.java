@@ -50,8 +50,7 @@ public class WeChatPayHandler extends LegacyJsonResponseHandler {
                     ToastUtil.showToast(activity.getString(R.string.pay_result_signature));
                 }
             } else {
-                // The literal 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.rechargeActivity, "服务器请求错误", 0).show();
+                Toast.makeText(this.rechargeActivity, "服务器请求错误", Toast.LENGTH_SHORT).show();
             }
             return;
         }

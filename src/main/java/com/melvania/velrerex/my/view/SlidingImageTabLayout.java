@@ -215,7 +215,7 @@ public class SlidingImageTabLayout extends
         tabStrip = new SlidingImageTabStrip(context);
         // -1 for both sizes means MATCH_PARENT. With fillViewport the strip stretches to at least
         // the scroll view's width.
-        addView(tabStrip, -1, -1);
+        addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         TypedArray a = context.obtainStyledAttributes(
                 attrs, ScalingStyleable.SlidingTabLayout);
         // Attribute indices: 0 indicator color, 1 distribute evenly (default true), 2 icon id, 3
