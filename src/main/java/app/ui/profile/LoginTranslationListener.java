@@ -23,19 +23,11 @@ public final class LoginTranslationListener implements
 	// The animator must produce Float values. Any other type fails here with ClassCastException.
 	Float value = (Float) valueAnimator.getAnimatedValue();
 
-	View view1 = loginActivity.tipsGuideView;
-	Float f = (Float) valueAnimator.getAnimatedValue();
-	float f1 = f.floatValue();
-	view1.setTranslationX(f1);
-	View view2 = localView;
-	Float f2 = (Float) valueAnimator.getAnimatedValue();
-	float f3 = f2.floatValue();
+	loginActivity.tipsGuideView.setTranslationX((Float) valueAnimator.getAnimatedValue());
 	// All three views get the same value on each frame, so they stay aligned.
-	view2.setTranslationX(f3);
+	localView.setTranslationX((Float) valueAnimator.getAnimatedValue());
 
-	View view3 = loginActivity.phoneMenuView;
-	float f4 = value.floatValue();
-	view3.setTranslationX(f4);
+	loginActivity.phoneMenuView.setTranslationX(value);
     }
 
     public LoginTranslationListener(CCMLoginActivity paramCCMLoginActivity,
