@@ -27,19 +27,19 @@ public class PasswordTextWatcherOne implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	this.activity.passwordInput.getText().toString();
-	String str2 = this.activity.passwordInput
+	String password = this.activity.passwordInput
 		.getText().toString();
-	String str3 = CommonParams
-		.filterText(str2);
+	String filtered = CommonParams
+		.filterText(password);
 	// The text is only rewritten when filtering changed it. An unconditional setText would fire
 	// this watcher again without end.
-	if (!(str2.equals(str3))) {
+	if (!(password.equals(filtered))) {
 
 	    this.activity.passwordInput
-		    .setText(str3);
+		    .setText(filtered);
 	    // Moves the cursor to the end after the rewrite.
 	    this.activity.passwordInput
-		    .setSelection(str3.length());
+		    .setSelection(filtered.length());
 	}
     }
 

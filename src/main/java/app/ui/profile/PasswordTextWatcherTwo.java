@@ -27,17 +27,17 @@ public class PasswordTextWatcherTwo implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	this.activity.passwordRepeatInput.getText().toString();
-	String str1 = this.activity.passwordRepeatInput
+	String password = this.activity.passwordRepeatInput
 		.getText().toString();
-	String str2 = CommonParams
-		.filterText(str1);
+	String filtered = CommonParams
+		.filterText(password);
 	// Rewriting only on change prevents this watcher from triggering itself again.
-	if (!str1.equals(str2)) {
+	if (!password.equals(filtered)) {
 	    this.activity.passwordRepeatInput
-		    .setText(str2);
+		    .setText(filtered);
 	    // Keeps the cursor at the end of the filtered text.
 	    this.activity.passwordRepeatInput
-		    .setSelection(str2.length());
+		    .setSelection(filtered.length());
 	}
     }
 
