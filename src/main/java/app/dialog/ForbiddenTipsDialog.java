@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melvania.velrerex.R;
 
 public class ForbiddenTipsDialog extends Dialog {
-    public ForbiddenTipsDialog(Context context, String str) {
+    public ForbiddenTipsDialog(Context context, String message) {
         super(context, R.style.msDialogTheme);
         Window window = getWindow();
         if (window != null) {
@@ -28,8 +28,8 @@ public class ForbiddenTipsDialog extends Dialog {
             TextView textView = (TextView) findViewById(R.id.dialog_huati_forbidden_text);
             // A null message hides the text view entirely instead of showing
             // empty text.
-            if (str != null) {
-                textView.setText(str);
+            if (message != null) {
+                textView.setText(message);
             } else {
                 textView.setVisibility(View.GONE);
             }

@@ -38,8 +38,8 @@ public class BindPhoneCodeCallback extends LegacyJsonResponseHandler {
             // The timer is built once and reused: 60000 ms in 1000 ms ticks, so 60 one-second
             // ticks.
             if (activity.countDown == null) {
-                String str = activity.resources.getString(com.melvania.velrerex.R.string.reg_phone_code_tips_time);
-                activity.countDown = activity.new BindPhoneCodeTimer(str, 60000L, 1000L);
+                String tipsTime = activity.resources.getString(com.melvania.velrerex.R.string.reg_phone_code_tips_time);
+                activity.countDown = activity.new BindPhoneCodeTimer(tipsTime, 60000L, 1000L);
             }
             // The resend view stays unclickable while the countdown runs.
             activity.codeTimeView.setClickable(false);

@@ -38,8 +38,8 @@ public class ForgetPasswordCodeCallback  extends LegacyJsonResponseHandler{
             // The countdown is created once: 60000 ms total with 1000 ms ticks. Later successes
             // restart the same timer.
             if (activity.countDown == null) {
-                String str = activity.resources.getString(com.melvania.velrerex.R.string.reg_phone_code_tips_time);
-                activity.countDown = activity.new ForgetPasswordCodeTimer(str, 60000L, 1000L);
+                String tipsTime = activity.resources.getString(com.melvania.velrerex.R.string.reg_phone_code_tips_time);
+                activity.countDown = activity.new ForgetPasswordCodeTimer(tipsTime, 60000L, 1000L);
             }
             activity.codeTimeView.setClickable(false);
             activity.countDown.start();

@@ -27,7 +27,7 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
 
     @Override
     public final void accept(Object obj) {
-        String str;
+        String birthdayParam;
         CCMPerfectInfoActivity activity = this.activity;
         // An avatar is required unless one is already set or the permission was denied
         if (activity.permissionDenied || !TextUtils.isEmpty(activity.avatarUrl) || (activity.photoBytes != null && activity.photoBytes.length != 0)) {
@@ -52,15 +52,15 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
                 // Already checked non-empty above; the null guard still keeps "birthday" from
                 // being sent as null.
                 if (birthday == null) {
-                    str = "";
+                    birthdayParam = "";
                 } else {
-                    str = birthday;
+                    birthdayParam = birthday;
                 }
                 ProfileUpdateCallback perfectInfoUploadCallback = new ProfileUpdateCallback(activity, nickname, HttpBaseResponse.class);
                 HashMap<String, String> params = CommonParams.getCommonParams();
                 params.put("nickname", nickname);
                 params.put("sex", kotlin.jvm.internal.Intrinsics.areEqual(activity.isMale, Boolean.TRUE) ? "1" : "2");
-                params.put("birthday", str);
+                params.put("birthday", birthdayParam);
                 // fromuid carries photoPath, which the checks above never require, so it may be
                 // null here.
                 params.put("fromuid", activity.photoPath);

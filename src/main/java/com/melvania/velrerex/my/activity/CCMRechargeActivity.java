@@ -263,10 +263,10 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.agreementTv:
-                Intent intent2 = new Intent(this, CCMBannerWebViewActivity.class);// 用户充值协议
-                intent2.putExtra("hall_master_data", "http://news.example/?p=4329");
-                intent2.putExtra("title", "充值协议");
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(this, CCMBannerWebViewActivity.class);// 用户充值协议
+                agreementIntent.putExtra("hall_master_data", "http://news.example/?p=4329");
+                agreementIntent.putExtra("title", "充值协议");
+                startActivity(agreementIntent);
                 break;
 
 
