@@ -45,7 +45,7 @@ public class GirlChargeDialog extends BaseDialog {
 
             }
             contentView.setText(content);
-            verifyBtn.setOnClickListener(new VideoVerifyClickListener2(this));
+            verifyBtn.setOnClickListener(new GirlChargeVerifyClickListener(this));
             chargeBtn.setOnClickListener(new GirlChargeClickListener(this));
 
             // Unlike most dialogs here, this one can be dismissed by back or an outside touch.

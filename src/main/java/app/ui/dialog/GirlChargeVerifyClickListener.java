@@ -12,10 +12,10 @@ import java.util.Objects;
  * Opens the video verification page from the charge dialog, logs a page view, then closes the
  * dialog.
  */
-public final class VideoVerifyClickListener2 implements View.OnClickListener {
+public final class GirlChargeVerifyClickListener implements View.OnClickListener {
     public final GirlChargeDialog dialog;
 
-    public VideoVerifyClickListener2(GirlChargeDialog girlChargeDialog) {
+    public GirlChargeVerifyClickListener(GirlChargeDialog girlChargeDialog) {
         this.dialog = girlChargeDialog;
     }
 
