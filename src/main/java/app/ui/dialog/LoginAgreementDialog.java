@@ -24,10 +24,10 @@ import app.util.text.StringBuildHelper;
  * listeners handle the agree and disagree choices.
  */
 public class LoginAgreementDialog extends Dialog {
-    public DialogMarker2 callback;
+    public LoginAgreementCallback callback;
     public Context ownerContext;
 
-    public LoginAgreementDialog(Context context, DialogMarker2 callback) {
+    public LoginAgreementDialog(Context context, LoginAgreementCallback callback) {
         super(context, R.style.msDialogTheme);
         this.ownerContext = context;
         this.callback = callback;

@@ -3,5 +3,5 @@ package app.ui.dialog;
 /**
  * Empty marker interface with no members.
  */
-public interface DialogMarker2 {
+public interface LoginAgreementCallback {
 }
