@@ -3,7 +3,7 @@ package app.ui.profile;
 import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
 
 /**
- * Same action as PerfectInfoNextListener2: asks again for storage permission, ignoring the event
+ * Same action as PerfectInfoNextClickConsumer: asks again for storage permission, ignoring the event
  * value.
  */
 public final class PerfectInfoRetryListener implements io.reactivex.functions.Consumer {

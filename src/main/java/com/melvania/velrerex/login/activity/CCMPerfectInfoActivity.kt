@@ -39,7 +39,7 @@ import app.ui.profile.PerfectInfoSaveListener
 import app.ui.profile.PerfectInfoHideListener
 import app.ui.profile.PerfectInfoSubmitListener
 import app.ui.profile.PerfectInfoBirthdayClickListener
-import app.ui.profile.PerfectInfoNextListener2
+import app.ui.profile.PerfectInfoNextClickConsumer
 import app.ui.profile.PerfectInfoRetryListener
 import app.ui.profile.ClipboardFromUidTask
 import app.ui.dialog.MessageDialog
@@ -163,7 +163,7 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
             )
             clickDebounce1(
                 findViewById<TextView>(ViewIds.textView4),
-                PerfectInfoNextListener2(this)
+                PerfectInfoNextClickConsumer(this)
             )
             if (!TextUtils.isEmpty(this.avatarUrl)) {
                 ToastUtil.glideWith(this)

@@ -5,10 +5,10 @@ import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
 /**
  * Forwards the event to the activity's storage-permission request; the event value is ignored.
  */
-public final class PerfectInfoNextListener2 implements io.reactivex.functions.Consumer {
+public final class PerfectInfoNextClickConsumer implements io.reactivex.functions.Consumer {
     public final CCMPerfectInfoActivity activity;
 
-    public PerfectInfoNextListener2(CCMPerfectInfoActivity activity) {
+    public PerfectInfoNextClickConsumer(CCMPerfectInfoActivity activity) {
         this.activity = activity;
     }
 
