@@ -26,7 +26,7 @@ import app.ui.profile.ForgetPasswordBackListener;
 import app.ui.profile.ForgetPasswordCallback;
 import app.ui.profile.ForgetPasswordCancelListener;
 import app.ui.profile.ForgetPasswordCloseListener;
-import app.ui.profile.ForgetPasswordCloseListener2;
+import app.ui.profile.ForgetPasswordLengthDismissListener;
 import app.ui.profile.ForgetPasswordCodeCallback;
 import app.ui.profile.ForgetPasswordDialogListener;
 import app.ui.profile.ForgetPasswordDismissListener;
@@ -239,7 +239,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setContentText("密码长度有误");
                     dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
-                            new ForgetPasswordCloseListener2(CCMForgetPasswordActivity.this));
+                            new ForgetPasswordLengthDismissListener(CCMForgetPasswordActivity.this));
                     dialog.show();
                     passwordCorrect = false;
                 } else if (!m.matches()) {

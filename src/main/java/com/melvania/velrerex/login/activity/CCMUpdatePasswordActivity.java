@@ -20,10 +20,10 @@ import app.ui.profile.UpdatePasswordBackListener;
 import app.ui.profile.UpdatePasswordCallback;
 import app.ui.profile.UpdatePasswordCancelListener;
 import app.ui.profile.UpdatePasswordCloseListener;
-import app.ui.profile.UpdatePasswordCloseListener2;
+import app.ui.profile.NewPasswordLengthDismissListener;
 import app.ui.profile.UpdatePasswordConfirmTextWatcher;
 import app.ui.profile.UpdatePasswordDismissListener;
-import app.ui.profile.UpdatePasswordDismissListener2;
+import app.ui.profile.OldPasswordLengthDismissListener;
 import app.ui.profile.UpdatePasswordExitListener;
 import app.ui.profile.UpdatePasswordHideListener;
 import app.ui.profile.UpdatePasswordOkListener;
@@ -101,7 +101,7 @@ public class CCMUpdatePasswordActivity extends BaseActivity implements View.OnCl
                     messageDialog = new MessageDialog(this);
                     messageDialog.setCanceledOnTouchOutside(true);
                     messageDialog.setContentText("旧密码长度有误");
-                    messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordDismissListener2(this));
+                    messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new OldPasswordLengthDismissListener(this));
                     messageDialog.show();
                 }
 
@@ -131,7 +131,7 @@ public class CCMUpdatePasswordActivity extends BaseActivity implements View.OnCl
                         messageDialog = new MessageDialog(this);
                         messageDialog.setCanceledOnTouchOutside(true);
                         messageDialog.setContentText("新密码长度有误");
-                        messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordCloseListener2(this));
+                        messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new NewPasswordLengthDismissListener(this));
                         messageDialog.show();
                     } else if (!mat.matches()) {
                         newPasswordCheck = false;

@@ -7,10 +7,10 @@ import com.melvania.velrerex.login.activity.CCMForgetPasswordActivity;
 /**
  * Closes the activity's dialog when clicked; no other state changes follow.
  */
-public class ForgetPasswordCloseListener2 implements View.OnClickListener {
+public class ForgetPasswordLengthDismissListener implements View.OnClickListener {
     public final CCMForgetPasswordActivity activity;
 
-    public ForgetPasswordCloseListener2(CCMForgetPasswordActivity activity) {
+    public ForgetPasswordLengthDismissListener(CCMForgetPasswordActivity activity) {
         this.activity = activity;
     }
 

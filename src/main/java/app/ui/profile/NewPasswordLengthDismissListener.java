@@ -7,10 +7,10 @@ import com.melvania.velrerex.login.activity.CCMUpdatePasswordActivity;
 /**
  * Closes the activity's messageDialog when clicked; no other state changes.
  */
-public class UpdatePasswordDismissListener2 implements View.OnClickListener {
+public class NewPasswordLengthDismissListener implements View.OnClickListener {
     public final CCMUpdatePasswordActivity activity;
 
-    public UpdatePasswordDismissListener2(CCMUpdatePasswordActivity activity) {
+    public NewPasswordLengthDismissListener(CCMUpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

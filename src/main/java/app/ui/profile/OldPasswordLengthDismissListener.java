@@ -7,10 +7,10 @@ import com.melvania.velrerex.login.activity.CCMUpdatePasswordActivity;
 /**
  * Closes the activity's messageDialog when clicked; no other state changes.
  */
-public class UpdatePasswordCloseListener2 implements View.OnClickListener {
+public class OldPasswordLengthDismissListener implements View.OnClickListener {
     public final CCMUpdatePasswordActivity activity;
 
-    public UpdatePasswordCloseListener2(CCMUpdatePasswordActivity activity) {
+    public OldPasswordLengthDismissListener(CCMUpdatePasswordActivity activity) {
         this.activity = activity;
     }
 
