@@ -1,7 +1,7 @@
 package app.velrerex.my.ui;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.ui.misc.IndustryAdapter2;
+import app.ui.misc.IndustryChoiceAdapter;
 import app.util.ToastUtil;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.bean.http.my.IndustryResponse;
@@ -47,9 +47,9 @@ public class IndustryLoadHandler extends LegacyJsonResponseHandler {
                 }
                 // A new adapter replaces the old one each load, and the item listener shares the
                 // same list object.
-                IndustryAdapter2 adapter = activity.industryAdapter = new IndustryAdapter2(activity, industries);
+                IndustryChoiceAdapter adapter = activity.industryAdapter = new IndustryChoiceAdapter(activity, industries);
                 activity.industryList.setAdapter(adapter);
-                activity.industryList.setOnItemClickListener(new IndustryItemClickListener2(activity, industries));
+                activity.industryList.setOnItemClickListener(new IndustryChoiceItemClickListener(activity, industries));
             }
         }
     }

@@ -33,7 +33,7 @@ public class IndustrySelectResultHandler extends LegacyJsonResponseHandler {
             if (((UpdateNameResponse) httpBaseResponse).getData() != null) {
                 Intent intent = new Intent();
                 intent.putExtra("tradeName", this.industryActivity.tradeName);
-                // tradeid is the server trade_id set by IndustryItemClickListener2.
+                // tradeid is the server trade_id set by IndustryChoiceItemClickListener.
                 intent.putExtra("tradeid", this.industryActivity.tradeId);
                 // -1 is RESULT_OK.
                 this.industryActivity.setResult(Activity.RESULT_OK, intent);

@@ -12,7 +12,7 @@ import com.melvania.velrerex.bean.http.my.IndustryResponse;
 import com.melvania.velrerex.bean.http.my.UpdateNameResponse;
 
 import app.coroutine.context.CommonParams;
-import app.ui.misc.IndustryAdapter2;
+import app.ui.misc.IndustryChoiceAdapter;
 import app.velrerex.my.ui.IndustryLoadHandler;
 import app.velrerex.my.ui.IndustrySelectResultHandler;
 import app.config.ServerUrls;
@@ -35,7 +35,7 @@ public class CCMIndustryChoiceActivity extends BaseActivity implements View.OnCl
      */
     public List<IndustryResponse.Industry> industries = new ArrayList<>();// 行业
 
-    public IndustryAdapter2 industryAdapter;// 行业适配器
+    public IndustryChoiceAdapter industryAdapter;// 行业适配器
 
     public RelativeLayout saveLayout;
 

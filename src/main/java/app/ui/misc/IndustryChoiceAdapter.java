@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * List adapter for industries; a row is drawn as selected when isOnClick() is true.
  */
-public class IndustryAdapter2 extends BaseAdapter {
+public class IndustryChoiceAdapter extends BaseAdapter {
 
 	public Context context;
 	public List<IndustryResponse.Industry> industries;
 
-	public IndustryAdapter2(Context context, List<IndustryResponse.Industry> industries) {
+	public IndustryChoiceAdapter(Context context, List<IndustryResponse.Industry> industries) {
 		this.context = context;
 		this.industries = industries;
 	}

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Highlights the tapped industry and records its name and id on the activity.
  */
-public class IndustryItemClickListener2 implements AdapterView.OnItemClickListener {
+public class IndustryChoiceItemClickListener implements AdapterView.OnItemClickListener {
     public final CCMIndustryChoiceActivity industryActivity;
     public final List industries;
 
@@ -32,7 +32,7 @@ public class IndustryItemClickListener2 implements AdapterView.OnItemClickListen
         this.industryActivity.tradeId = trade_id;
     }
 
-    public IndustryItemClickListener2(CCMIndustryChoiceActivity activity, List list) {
+    public IndustryChoiceItemClickListener(CCMIndustryChoiceActivity activity, List list) {
         this.industryActivity = activity;
         this.industries = list;
     }
