@@ -64,14 +64,14 @@ import app.ui.misc.AnswerAdapter;
 import app.velrerex.my.ui.AlbumCompletionListener;
 import app.velrerex.my.ui.AlbumSuccessCallback;
 import app.velrerex.my.ui.AnswerItemClickListener;
-import app.velrerex.my.ui.AlbumTagThreeClickListener;
+import app.velrerex.my.ui.BookTagClickListener;
 import app.velrerex.my.ui.DeleteAnswerLongClickListener;
 import app.velrerex.my.ui.FoodTagClickListener;
 import app.velrerex.my.ui.MediaPrepareListener;
 import app.velrerex.my.ui.MotionTagClickListener;
-import app.velrerex.my.ui.AlbumTagTwoClickListener;
+import app.velrerex.my.ui.MusicTagClickListener;
 import app.velrerex.my.ui.SportTagClickListener;
-import app.velrerex.my.ui.MotionTagClickListener2;
+import app.velrerex.my.ui.TravelTagClickListener;
 import app.velrerex.my.ui.UserPhotoCallback;
 import app.ui.permission.PermissionCallback;
 import app.ui.permission.PermissionHelper;
@@ -1015,9 +1015,9 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
 
         tagLayouts[0].setOnClickListener(new SportTagClickListener(CCMEditUserAlbumActivity.this));//运动
         tagLayouts[1].setOnClickListener(new FoodTagClickListener(CCMEditUserAlbumActivity.this));//美食
-        tagLayouts[2].setOnClickListener(new AlbumTagTwoClickListener(CCMEditUserAlbumActivity.this));//音乐
-        tagLayouts[3].setOnClickListener(new AlbumTagThreeClickListener(CCMEditUserAlbumActivity.this));//书籍
-        tagLayouts[4].setOnClickListener(new MotionTagClickListener2(CCMEditUserAlbumActivity.this));//旅行
+        tagLayouts[2].setOnClickListener(new MusicTagClickListener(CCMEditUserAlbumActivity.this));//音乐
+        tagLayouts[3].setOnClickListener(new BookTagClickListener(CCMEditUserAlbumActivity.this));//书籍
+        tagLayouts[4].setOnClickListener(new TravelTagClickListener(CCMEditUserAlbumActivity.this));//旅行
         tagLayouts[5].setOnClickListener(new MotionTagClickListener(CCMEditUserAlbumActivity.this));//电影
     }
 

@@ -10,9 +10,9 @@ import com.melvania.velrerex.my.activity.CCMMotionActivity;
  * Opens the tag picker for the fourth tag category (index 3), passing the category, the user's sex
  * and the tag ids already chosen for that category.
  */
-public final class AlbumTagThreeClickListener implements android.view.View.OnClickListener {
+public final class BookTagClickListener implements android.view.View.OnClickListener {
 
-    public AlbumTagThreeClickListener(CCMEditUserAlbumActivity activity) {
+    public BookTagClickListener(CCMEditUserAlbumActivity activity) {
         this.activity = activity;
     }
 

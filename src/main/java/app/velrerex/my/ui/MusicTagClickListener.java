@@ -10,9 +10,9 @@ import com.melvania.velrerex.my.activity.CCMMotionActivity;
  * Opens the tag picker for the third tag category (index 2), passing the category, the user's sex
  * and the tag ids already chosen for it.
  */
-public final class AlbumTagTwoClickListener implements android.view.View.OnClickListener {
+public final class MusicTagClickListener implements android.view.View.OnClickListener {
 
-    public AlbumTagTwoClickListener(CCMEditUserAlbumActivity activity) {
+    public MusicTagClickListener(CCMEditUserAlbumActivity activity) {
         this.activity = activity;
     }
 

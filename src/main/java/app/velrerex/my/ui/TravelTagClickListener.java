@@ -10,10 +10,10 @@ import com.melvania.velrerex.my.activity.CCMMotionActivity;
  * Opens the tag picker for the tag at index 4, passing its title, id, the user's sex and the ids
  * already chosen for that tag.
  */
-public class MotionTagClickListener2 implements View.OnClickListener {
+public class TravelTagClickListener implements View.OnClickListener {
     public final CCMEditUserAlbumActivity albumActivity;
 
-    public MotionTagClickListener2(CCMEditUserAlbumActivity activity) {
+    public TravelTagClickListener(CCMEditUserAlbumActivity activity) {
         this.albumActivity = activity;
     }
 
