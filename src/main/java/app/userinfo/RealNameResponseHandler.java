@@ -49,7 +49,7 @@ public class RealNameResponseHandler extends LegacyJsonResponseHandler {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setContentText("你的实名认证正在审核中，通过后即可发布动态。");
-                    DialogDismissListener2 listener = new DialogDismissListener2(dialog);
+                    RealNameReviewDismissListener listener = new RealNameReviewDismissListener(dialog);
                     dialog.positiveButton.setText("确定");
                     dialog.showPositiveButton(listener);
                     dialog.show();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.dialog.MessageDialog;
 
 // synthetic class
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class RealNameReviewDismissListener implements View.OnClickListener {
     public final MessageDialog dialog;
 
     @Override
@@ -13,7 +13,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogDismissListener2(MessageDialog dialog) {
+    public RealNameReviewDismissListener(MessageDialog dialog) {
         this.dialog = dialog;
     }
 }
