@@ -60,7 +60,7 @@ public final class RechargePayClickListener implements Consumer {
                     messageDialog.setCanceledOnTouchOutside(true);
                     messageDialog.setContentText("未安装微信,是否马上下载");
                     messageDialog.setPositiveButton(activity.getResources().getString(R.string.btn_ok), new WeixinOpenClickListener(activity, messageDialog));
-                    messageDialog.setNegativeButton(activity.getResources().getString(R.string.btn_cancel), new DialogDismissListener2(messageDialog));
+                    messageDialog.setNegativeButton(activity.getResources().getString(R.string.btn_cancel), new WechatInstallCancelListener(messageDialog));
                     messageDialog.show();
                     return;
                 }

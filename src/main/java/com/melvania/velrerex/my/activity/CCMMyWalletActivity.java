@@ -26,7 +26,7 @@ import app.state.SessionState;
 import app.coroutine.context.CommonParams;
 import app.ui.dialog.MessageDialog;
 import app.velrerex.my.ui.DialogDismissListener;
-import app.velrerex.my.ui.DialogDismissListenerTwo;
+import app.velrerex.my.ui.WalletRealNameReviewDismissListener;
 import app.velrerex.my.ui.VerifyTabClickListener;
 import app.velrerex.my.ui.WalletInfoCallback;
 import app.ui.misc.WalletRecordFragment;
@@ -188,7 +188,7 @@ public class CCMMyWalletActivity extends BaseActivity implements View.OnClickLis
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setContentText("你的实名认证正在审核中，通过后即可兑换。");
-                            DialogDismissListenerTwo dialogDismissListener = new DialogDismissListenerTwo(dialog);
+                            WalletRealNameReviewDismissListener dialogDismissListener = new WalletRealNameReviewDismissListener(dialog);
                             dialog.positiveButton.setText("确定");
                             dialog.showPositiveButton(dialogDismissListener);
                             dialog.show();

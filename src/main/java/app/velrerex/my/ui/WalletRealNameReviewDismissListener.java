@@ -7,7 +7,7 @@ import app.ui.dialog.MessageDialog;
 /**
  * Closes the dialog it was given on any click.
  */
-public final class DialogDismissListenerTwo implements View.OnClickListener {
+public final class WalletRealNameReviewDismissListener implements View.OnClickListener {
     public final MessageDialog dialog;
 
     @Override
@@ -15,7 +15,7 @@ public final class DialogDismissListenerTwo implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogDismissListenerTwo(MessageDialog dialog) {
+    public WalletRealNameReviewDismissListener(MessageDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -7,7 +7,7 @@ import app.ui.dialog.MessageDialog;
 /**
  * Closes the given dialog; it holds its own reference, so no activity field is needed.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class WechatInstallCancelListener implements View.OnClickListener {
     public final MessageDialog dialog;
 
     @Override
@@ -15,7 +15,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public DialogDismissListener2(MessageDialog messageDialog) {
+    public WechatInstallCancelListener(MessageDialog messageDialog) {
         this.dialog = messageDialog;
     }
 }
