@@ -16,18 +16,18 @@ import java.util.Objects;
  * 查看聊天房间信息
  */
 public final class ChatRoomInfoClickListener implements View.OnClickListener {
-    public final RankingListFragment2 host;
+    public final AnyChatRankingListFragment host;
 
     public final CouponHttpResponse.CouponClass coupon;
 
-    public ChatRoomInfoClickListener(RankingListFragment2 fragment, CouponHttpResponse.CouponClass musicItem) {
+    public ChatRoomInfoClickListener(AnyChatRankingListFragment fragment, CouponHttpResponse.CouponClass musicItem) {
         this.host = fragment;
         this.coupon = musicItem;
     }
 
     @Override
     public final void onClick(View v) {
-        RankingListFragment2 fragment = this.host;
+        AnyChatRankingListFragment fragment = this.host;
         CouponHttpResponse.CouponClass musicItem = this.coupon;
         Objects.requireNonNull(fragment);
         // Uses the item's uid as the room id; a null item throws here.

@@ -12,17 +12,17 @@ import java.util.Objects;
  * 点击与该用户私聊
  */
 public final class CouponChatClickListener implements View.OnClickListener {
-    public final RankingListFragment2 host;
+    public final AnyChatRankingListFragment host;
     public final CouponHttpResponse.CouponClass coupon;
 
-    public CouponChatClickListener(RankingListFragment2 fragment, CouponHttpResponse.CouponClass musicItem) {
+    public CouponChatClickListener(AnyChatRankingListFragment fragment, CouponHttpResponse.CouponClass musicItem) {
         this.host = fragment;
         this.coupon = musicItem;
     }
 
     @Override
     public final void onClick(View v) {
-        RankingListFragment2 fragment = this.host;
+        AnyChatRankingListFragment fragment = this.host;
         CouponHttpResponse.CouponClass musicItem = this.coupon;
         Objects.requireNonNull(fragment);
         if (musicItem != null) {

@@ -5,9 +5,9 @@ package app.userinfo;
  * it was posted with.
  */
 public final class DismissDialogTask implements Runnable {
-    public final RankingListFragment2 fragment;
+    public final AnyChatRankingListFragment fragment;
 
-    public DismissDialogTask(RankingListFragment2 rankingListFragment2) {
+    public DismissDialogTask(AnyChatRankingListFragment rankingListFragment2) {
         this.fragment = rankingListFragment2;
     }
 

@@ -4,9 +4,9 @@ package app.userinfo;
  * 关闭进度框
  */
 public final class DismissProgressTask implements Runnable {
-    public final RankingListFragment2 host;
+    public final AnyChatRankingListFragment host;
 
-    public DismissProgressTask(RankingListFragment2 fragment) {
+    public DismissProgressTask(AnyChatRankingListFragment fragment) {
         this.host = fragment;
     }
 

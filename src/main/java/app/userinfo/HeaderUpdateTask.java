@@ -12,8 +12,8 @@ public final class HeaderUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        RankingListFragment2 fragment = this.holder.fragment;
-        int defaultIndex = RankingListFragment2.DEFAULT_INDEX;
+        AnyChatRankingListFragment fragment = this.holder.fragment;
+        int defaultIndex = AnyChatRankingListFragment.DEFAULT_INDEX;
         // Refreshes the page currently shown in the ranking pager.
         fragment.refreshCurrentPage();
     }

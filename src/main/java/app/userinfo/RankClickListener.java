@@ -11,15 +11,15 @@ import java.util.Objects;
  * 龙虎榜点击监听
  */
 public final class RankClickListener implements View.OnClickListener {
-    public final RankingListFragment2 host;
+    public final AnyChatRankingListFragment host;
 
-    public RankClickListener(RankingListFragment2 fragment) {
+    public RankClickListener(AnyChatRankingListFragment fragment) {
         this.host = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        RankingListFragment2 fragment = this.host;
+        AnyChatRankingListFragment fragment = this.host;
         Objects.requireNonNull(fragment);
         // Opens the last-hour ranking screen.
         fragment.startActivity(new Intent(fragment.activity, CCMRankLastHourActivity.class));

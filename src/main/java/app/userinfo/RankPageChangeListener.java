@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager;
  * Tracks the selected rank page and refreshes its content after a short delay.
  */
 public class RankPageChangeListener implements ViewPager.OnPageChangeListener {
-   public final RankingListFragment2 fragment;
+   public final AnyChatRankingListFragment fragment;
 
-   public RankPageChangeListener(RankingListFragment2 rankingListFragment2) {
+   public RankPageChangeListener(AnyChatRankingListFragment rankingListFragment2) {
       this.fragment = rankingListFragment2;
    }
 

@@ -14,9 +14,9 @@ import app.install.ui.LinkRouter;
  * ignored.
  */
 public class RoomMasterInfoCallback extends LegacyJsonResponseHandler {
-    public final RankingListFragment2 owner;
+    public final AnyChatRankingListFragment owner;
 
-    public RoomMasterInfoCallback(RankingListFragment2 activity, Class chatRoomUserInfoResponseClass) {
+    public RoomMasterInfoCallback(AnyChatRankingListFragment activity, Class chatRoomUserInfoResponseClass) {
         super(chatRoomUserInfoResponseClass);
         this.owner = activity;
     }

@@ -10,7 +10,7 @@ import com.melvania.velrerex.base.ui.activity.BaseActivity;
 
 import app.login.LoginManager;
 import app.userinfo.RankingListFragment;
-import app.userinfo.RankingListFragment2;
+import app.userinfo.AnyChatRankingListFragment;
 
 public class CCMRankingListActivity extends BaseActivity {
 
@@ -32,9 +32,9 @@ public class CCMRankingListActivity extends BaseActivity {
         // The fragment class depends on the app variant. Both get an empty arguments bundle, and
         // the index values read here are not passed on.
         if(LoginManager.getInstance().isAnyChatApp()){
-            int index = RankingListFragment2.DEFAULT_INDEX;
+            int index = AnyChatRankingListFragment.DEFAULT_INDEX;
             Bundle bundle = new Bundle();
-            fg = new RankingListFragment2();
+            fg = new AnyChatRankingListFragment();
             fg.setArguments(bundle);
         }else {
             int index = RankingListFragment.defaultIndex;

@@ -61,7 +61,7 @@ import java.util.List;
  * Ranking screen with one scroll page per entry in rankTypeNames; each page loads from the server
  * once and is then served from loadedTypes and cachedClasses.
  */
-public class RankingListFragment2 extends LazyLoadFragment implements View.OnClickListener {
+public class AnyChatRankingListFragment extends LazyLoadFragment implements View.OnClickListener {
    public static final int DEFAULT_INDEX = 0;
    public CouponRankingAdapter adapter;
    public AppBarLayout appBarLayout;
@@ -106,7 +106,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
    public TextView userNameText;
    public ViewPager viewPager;
 
-   public RankingListFragment2() {
+   public AnyChatRankingListFragment() {
       // Also sized from the initial nine-entry array, matching scrollViews and rankLists.
       this.emptyViews = new View[this.rankTypeNames.length];
    }
@@ -183,48 +183,48 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
          @Override
          public void onStateChanged(AppBarLayout layout, State state) {
             if (state == State.EXPANDED) {
-               RankingListFragment2.this.tabLayoutSecond.setVisibility(View.INVISIBLE);
+               AnyChatRankingListFragment.this.tabLayoutSecond.setVisibility(View.INVISIBLE);
                // Cancel the opposite animation first so the two never fight over translationY.
-               if (RankingListFragment2.this.hideAnimator != null && RankingListFragment2.this.hideAnimator.isRunning()) {
-                  RankingListFragment2.this.hideAnimator.cancel();
+               if (AnyChatRankingListFragment.this.hideAnimator != null && AnyChatRankingListFragment.this.hideAnimator.isRunning()) {
+                  AnyChatRankingListFragment.this.hideAnimator.cancel();
                }
 
-               if (RankingListFragment2.this.hideAnimator == null || !RankingListFragment2.this.hideAnimator.isRunning()) {
-                  RankingListFragment2.this.showAnimator = new AnimatorSet();
+               if (AnyChatRankingListFragment.this.hideAnimator == null || !AnyChatRankingListFragment.this.hideAnimator.isRunning()) {
+                  AnyChatRankingListFragment.this.showAnimator = new AnimatorSet();
                   ArrayList<Animator> animators = new ArrayList<>();
-                  if (RankingListFragment2.this.bottomBar != null) {
+                  if (AnyChatRankingListFragment.this.bottomBar != null) {
                      // Animates from the current offset, so an interrupted hide resumes smoothly
                      // back to 0.
-                     animators.add(ObjectAnimator.ofFloat(RankingListFragment2.this.bottomBar, "translationY", new float[]{RankingListFragment2.this.bottomBar.getTranslationY(), 0}));
+                     animators.add(ObjectAnimator.ofFloat(AnyChatRankingListFragment.this.bottomBar, "translationY", new float[]{AnyChatRankingListFragment.this.bottomBar.getTranslationY(), 0}));
                   }
 
-                  RankingListFragment2.this.showAnimator.setDuration(500L);
-                  RankingListFragment2.this.showAnimator.playTogether(animators);
-                  RankingListFragment2.this.showAnimator.start();
+                  AnyChatRankingListFragment.this.showAnimator.setDuration(500L);
+                  AnyChatRankingListFragment.this.showAnimator.playTogether(animators);
+                  AnyChatRankingListFragment.this.showAnimator.start();
                }
             } else if (state == State.COLLAPSED) {
-               if (RankingListFragment2.this.showAnimator != null && RankingListFragment2.this.showAnimator.isRunning()) {
-                  RankingListFragment2.this.showAnimator.cancel();
+               if (AnyChatRankingListFragment.this.showAnimator != null && AnyChatRankingListFragment.this.showAnimator.isRunning()) {
+                  AnyChatRankingListFragment.this.showAnimator.cancel();
                }
 
-               if (RankingListFragment2.this.showAnimator == null || !RankingListFragment2.this.showAnimator.isRunning()) {
-                  RankingListFragment2.this.hideAnimator = new AnimatorSet();
+               if (AnyChatRankingListFragment.this.showAnimator == null || !AnyChatRankingListFragment.this.showAnimator.isRunning()) {
+                  AnyChatRankingListFragment.this.hideAnimator = new AnimatorSet();
                   ArrayList<Animator> animators = new ArrayList<>();
-                  if (RankingListFragment2.this.bottomBar != null) {
+                  if (AnyChatRankingListFragment.this.bottomBar != null) {
                      // Moves the bar its own height plus 15dp down, so any shadow or margin is
                      // also off screen.
-                     ObjectAnimator animator = ObjectAnimator.ofFloat(RankingListFragment2.this.bottomBar, "translationY", new float[]{RankingListFragment2.this.bottomBar.getTranslationY(), (float)RankingListFragment2.this.bottomBar.getHeight() + (float)ScreenUtil.dip2px(15.0F)});
+                     ObjectAnimator animator = ObjectAnimator.ofFloat(AnyChatRankingListFragment.this.bottomBar, "translationY", new float[]{AnyChatRankingListFragment.this.bottomBar.getTranslationY(), (float)AnyChatRankingListFragment.this.bottomBar.getHeight() + (float)ScreenUtil.dip2px(15.0F)});
                      animators.add(animator);
                   }
 
-                  RankingListFragment2.this.hideAnimator.setDuration(300L);
-                  RankingListFragment2.this.hideAnimator.playTogether(animators);
-                  RankingListFragment2.this.hideAnimator.start();
+                  AnyChatRankingListFragment.this.hideAnimator.setDuration(300L);
+                  AnyChatRankingListFragment.this.hideAnimator.playTogether(animators);
+                  AnyChatRankingListFragment.this.hideAnimator.start();
                }
 
-               RankingListFragment2.this.tabLayoutSecond.setVisibility(View.VISIBLE);
+               AnyChatRankingListFragment.this.tabLayoutSecond.setVisibility(View.VISIBLE);
             } else {
-               RankingListFragment2.this.tabLayoutSecond.setVisibility(View.INVISIBLE);
+               AnyChatRankingListFragment.this.tabLayoutSecond.setVisibility(View.INVISIBLE);
             }
 
          }
@@ -433,7 +433,7 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
          DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(params), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
             @Override
             public void onFailure(Throwable throwable) {
-               RankingListFragment2.this.activity.dismissProgerssDialog();
+               AnyChatRankingListFragment.this.activity.dismissProgerssDialog();
             }
 
             @Override
@@ -441,42 +441,42 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
                CouponHttpResponse couponResponse = (CouponHttpResponse)response;
                CouponHttpResponse.Coupon data = couponResponse.getData();
                if (response.getResult() == 1) {
-                  int index = RankingListFragment2.this.currentIndex;
+                  int index = AnyChatRankingListFragment.this.currentIndex;
                   // Ignore the response if the user has already switched to another page
-                  if (index >= 0 && index < RankingListFragment2.this.rankTypeNames.length && RankingListFragment2.this.requestedIndex == index) {
+                  if (index >= 0 && index < AnyChatRankingListFragment.this.rankTypeNames.length && AnyChatRankingListFragment.this.requestedIndex == index) {
                      if (data != null && data.getRank() != null && data.getRank().size() > 0) {
-                        RankingListFragment2.this.bottomBar.setVisibility(View.VISIBLE);
+                        AnyChatRankingListFragment.this.bottomBar.setVisibility(View.VISIBLE);
                         List<CouponHttpResponse.CouponClass> rank = data.getRank();
                         // The first entry is removed from the list and shown in the header card,
                         // so the adapter gets the rest; a single-entry result gives an empty list.
                         CouponHttpResponse.CouponClass first = rank.remove(0);
                         // Kept so revisiting this page can rebind the header without a new
                         // request.
-                        RankingListFragment2.this.cachedClasses.put(index, first);
-                        RankingListFragment2.this.bindUserCard(first);
-                        RankingListFragment2.this.myStarCount.setText(RankingListFragment2.this.scorePrefix + data.getMy_value() + RankingListFragment2.this.scoreSuffix);
-                        CommonParams.loadImage(RankingListFragment2.this.getAppContext(), data.getMy_appface(), R.drawable.default_newblogfaceico, RankingListFragment2.this.myAvatar);
+                        AnyChatRankingListFragment.this.cachedClasses.put(index, first);
+                        AnyChatRankingListFragment.this.bindUserCard(first);
+                        AnyChatRankingListFragment.this.myStarCount.setText(AnyChatRankingListFragment.this.scorePrefix + data.getMy_value() + AnyChatRankingListFragment.this.scoreSuffix);
+                        CommonParams.loadImage(AnyChatRankingListFragment.this.getAppContext(), data.getMy_appface(), R.drawable.default_newblogfaceico, AnyChatRankingListFragment.this.myAvatar);
                         // A non-positive rank means the user is not on the list.
                         if (data.getMy_rank() > 0) {
-                           RankingListFragment2.this.myRankText.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("排 <font color='#ff5676'>").append(data.getMy_rank()).append("</font> 位").toString()));
+                           AnyChatRankingListFragment.this.myRankText.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("排 <font color='#ff5676'>").append(data.getMy_rank()).append("</font> 位").toString()));
                         } else {
-                           RankingListFragment2.this.myRankText.setText("未上榜");
+                           AnyChatRankingListFragment.this.myRankText.setText("未上榜");
                         }
 
-                        RankingListFragment2.this.emptyViews[RankingListFragment2.this.currentIndex].setVisibility(View.GONE);
+                        AnyChatRankingListFragment.this.emptyViews[AnyChatRankingListFragment.this.currentIndex].setVisibility(View.GONE);
                         // Marked loaded only on a non-empty result; empty or failed pages are
                         // requested again on the next visit.
-                        RankingListFragment2.this.loadedTypes.add(RankingListFragment2.this.currentIndex);
-                        RankingListFragment2.this.adapter = new CouponRankingAdapter(rank, RankingListFragment2.this.activity, data.getShow_score(), index);
-                        RankingListFragment2.this.rankLists[index].setAdapter(RankingListFragment2.this.adapter);
+                        AnyChatRankingListFragment.this.loadedTypes.add(AnyChatRankingListFragment.this.currentIndex);
+                        AnyChatRankingListFragment.this.adapter = new CouponRankingAdapter(rank, AnyChatRankingListFragment.this.activity, data.getShow_score(), index);
+                        AnyChatRankingListFragment.this.rankLists[index].setAdapter(AnyChatRankingListFragment.this.adapter);
                      } else {
-                        RankingListFragment2.this.bottomBar.setVisibility(View.GONE);
-                        RankingListFragment2.this.emptyViews[RankingListFragment2.this.currentIndex].setVisibility(View.VISIBLE);
+                        AnyChatRankingListFragment.this.bottomBar.setVisibility(View.GONE);
+                        AnyChatRankingListFragment.this.emptyViews[AnyChatRankingListFragment.this.currentIndex].setVisibility(View.VISIBLE);
                      }
                   }
                }
 
-               RankingListFragment2.this.activity.dismissProgerssDialog();
+               AnyChatRankingListFragment.this.activity.dismissProgerssDialog();
             }
          });
          (new Handler()).postDelayed(new DismissDialogTask(this), 5000L);
@@ -495,18 +495,18 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
       DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/rank/getrank"), new RequestParams(params), new LegacyJsonResponseHandler(CouponHttpResponse.class) {
          @Override
          public void onFailure(Throwable throwable) {
-            RankingListFragment2.this.hourTopRankViews[0].setVisibility(View.GONE);
-            RankingListFragment2.this.hourTopRankViews[1].setVisibility(View.GONE);
-            RankingListFragment2.this.hourTopRankViews[2].setVisibility(View.GONE);
+            AnyChatRankingListFragment.this.hourTopRankViews[0].setVisibility(View.GONE);
+            AnyChatRankingListFragment.this.hourTopRankViews[1].setVisibility(View.GONE);
+            AnyChatRankingListFragment.this.hourTopRankViews[2].setVisibility(View.GONE);
          }
 
          @Override
          public void onSuccess(HttpBaseResponse response) {
             // All three slots are hidden first so stale avatars from an earlier response never
             // remain.
-            RankingListFragment2.this.hourTopRankViews[0].setVisibility(View.GONE);
-            RankingListFragment2.this.hourTopRankViews[1].setVisibility(View.GONE);
-            RankingListFragment2.this.hourTopRankViews[2].setVisibility(View.GONE);
+            AnyChatRankingListFragment.this.hourTopRankViews[0].setVisibility(View.GONE);
+            AnyChatRankingListFragment.this.hourTopRankViews[1].setVisibility(View.GONE);
+            AnyChatRankingListFragment.this.hourTopRankViews[2].setVisibility(View.GONE);
             if (response.getResult() == 1) {
                CouponHttpResponse.Coupon data = ((CouponHttpResponse)response).getData();
                if (data != null && data.getRank() != null && data.getRank().size() > 0) {
@@ -517,11 +517,11 @@ public class RankingListFragment2 extends LazyLoadFragment implements View.OnCli
                   // an avatar leaves its slot hidden.
                   for(int index = 0; index < size; ++index) {
                      if (rank.get(index).getAppface() != null) {
-                        RankingListFragment2.this.hourTopRankViews[index].setVisibility(View.VISIBLE);
-                        CommonParams.loadImage(RankingListFragment2.this.getAppContext(), rank.get(index).getAppface(), R.drawable.default_newblogfaceico, RankingListFragment2.this.hourTopImages[index]);
+                        AnyChatRankingListFragment.this.hourTopRankViews[index].setVisibility(View.VISIBLE);
+                        CommonParams.loadImage(AnyChatRankingListFragment.this.getAppContext(), rank.get(index).getAppface(), R.drawable.default_newblogfaceico, AnyChatRankingListFragment.this.hourTopImages[index]);
                      }
 
-                     if (index == RankingListFragment2.this.hourTopRankViews.length - 1) {
+                     if (index == AnyChatRankingListFragment.this.hourTopRankViews.length - 1) {
                         return;
                      }
                   }
