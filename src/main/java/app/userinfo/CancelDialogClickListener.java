@@ -10,7 +10,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = UserInfoFragment3.initialIndex;
+        int i = NewThemeUserInfoFragment.initialIndex;
         dialog.dismiss();
     }
 

@@ -23,9 +23,9 @@ import app.util.ToastUtil;
  * own follow-up.
  */
 public class ChatUpCallback extends JsonResponseHandler2 {
-  public final UserInfoFragment3 activity;
+  public final NewThemeUserInfoFragment activity;
 
-  public ChatUpCallback(UserInfoFragment3 activity, Class<?> cls) {
+  public ChatUpCallback(NewThemeUserInfoFragment activity, Class<?> cls) {
     super(cls);
     this.activity = activity;
   }

@@ -19,15 +19,15 @@ import java.util.HashMap;
  * the result.
  */
 public final class ChatUpConsumer implements Consumer {
-    public final UserInfoFragment2 fragment;
+    public final OldThemeUserInfoFragment fragment;
 
-    public ChatUpConsumer(UserInfoFragment2 userInfoFragment2) {
+    public ChatUpConsumer(OldThemeUserInfoFragment userInfoFragment2) {
         this.fragment = userInfoFragment2;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        UserInfoFragment2 fragment = this.fragment;
+        OldThemeUserInfoFragment fragment = this.fragment;
         fragment.activity.loading();
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("scenario", "space");

@@ -18,9 +18,9 @@ import com.melvania.velrerex.rn.EventEmitterModule;
 import com.melvania.velrerex.rn.HybridRouterModule;
 
 public class ChatUpResponseCallback extends JsonResponseHandler2 {
-    public final UserInfoFragment2 host;
+    public final OldThemeUserInfoFragment host;
 
-    public ChatUpResponseCallback(UserInfoFragment2 host, Class<?> klass) {
+    public ChatUpResponseCallback(OldThemeUserInfoFragment host, Class<?> klass) {
         super(klass);
         this.host = host;
     }
@@ -29,7 +29,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
     public void onFailure(Throwable throwable) {
         // Skipped when the host is gone, so the progress dialog and toast touch no detached
         // fragment.
-        if (UserInfoFragment2.isFragmentGone(host)) {
+        if (OldThemeUserInfoFragment.isFragmentGone(host)) {
             return;
         }
 

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 // synthetic class
 public final class ChatUpSubscriber implements Consumer {
-    public final UserInfoFragment3 host;
+    public final NewThemeUserInfoFragment host;
 
     @Override
     public final void accept(Object obj) {
@@ -47,7 +47,7 @@ public final class ChatUpSubscriber implements Consumer {
         }
     }
 
-    public ChatUpSubscriber(UserInfoFragment3 host) {
+    public ChatUpSubscriber(NewThemeUserInfoFragment host) {
         this.host = host;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Closes the host screen that holds the profile fragment.
  */
 public final class CloseClickListener implements View.OnClickListener {
-    public final UserInfoFragment3 activity;
+    public final NewThemeUserInfoFragment activity;
 
     @Override
     public final void onClick(View view) {
@@ -14,7 +14,7 @@ public final class CloseClickListener implements View.OnClickListener {
         this.activity.activity.finish();
     }
 
-    public CloseClickListener(UserInfoFragment3 activity) {
+    public CloseClickListener(NewThemeUserInfoFragment activity) {
         this.activity = activity;
     }
 }

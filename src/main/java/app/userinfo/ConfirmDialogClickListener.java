@@ -12,17 +12,17 @@ import java.util.Objects;
  * 提示对话框-确定按钮
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
-    public final UserInfoFragment2 host;
+    public final OldThemeUserInfoFragment host;
     public final MessageDialog dialog;
 
-    public ConfirmDialogClickListener(UserInfoFragment2 fragment, MessageDialog messageDialog) {
+    public ConfirmDialogClickListener(OldThemeUserInfoFragment fragment, MessageDialog messageDialog) {
         this.host = fragment;
         this.dialog = messageDialog;
     }
 
     @Override
     public final void onClick(View v) {
-        UserInfoFragment2 fragment = this.host;
+        OldThemeUserInfoFragment fragment = this.host;
         BaseDialog baseDialog = this.dialog;
         Objects.requireNonNull(fragment);
         // Leaves any current live room before the video play check runs.

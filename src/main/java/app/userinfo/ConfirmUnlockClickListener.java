@@ -9,7 +9,7 @@ import live.room.state.RoomState;
 
 // synthetic class
 public final class ConfirmUnlockClickListener implements View.OnClickListener {
-    public final UserInfoFragment3 host;
+    public final NewThemeUserInfoFragment host;
     public final UserInfoResponse.ToUserInfo user;
     public final MessageDialog dialog;
 
@@ -22,7 +22,7 @@ public final class ConfirmUnlockClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public ConfirmUnlockClickListener(UserInfoFragment3 host, UserInfoResponse.ToUserInfo user, MessageDialog dialog) {
+    public ConfirmUnlockClickListener(NewThemeUserInfoFragment host, UserInfoResponse.ToUserInfo user, MessageDialog dialog) {
         this.host = host;
         this.user = user;
         this.dialog = dialog;

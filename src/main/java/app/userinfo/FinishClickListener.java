@@ -5,7 +5,7 @@ import android.view.View;
 public final class FinishClickListener
 implements View.OnClickListener {
 
-    public final UserInfoFragment2 activity;
+    public final OldThemeUserInfoFragment activity;
 
     /**
      * Called when a view has been clicked.
@@ -16,7 +16,7 @@ implements View.OnClickListener {
         this.activity.activity.finish();
     }
 
-    public FinishClickListener(UserInfoFragment2 activity) {
+    public FinishClickListener(OldThemeUserInfoFragment activity) {
         this.activity = activity;
     }
 }

@@ -10,16 +10,16 @@ import app.bridge.LegacyJsonResponseHandler;
 import app.util.ToastUtil;
 
 public class FollowResponseCallback extends LegacyJsonResponseHandler {
-    public final UserInfoFragment2 host;
+    public final OldThemeUserInfoFragment host;
 
-    public FollowResponseCallback(UserInfoFragment2 host, Class<?> klass) {
+    public FollowResponseCallback(OldThemeUserInfoFragment host, Class<?> klass) {
         super(klass);
         this.host = host;
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        if (UserInfoFragment2.isFragmentGone(host)) {
+        if (OldThemeUserInfoFragment.isFragmentGone(host)) {
             return;
         }
 

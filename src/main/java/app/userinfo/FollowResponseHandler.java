@@ -13,12 +13,12 @@ import app.util.ToastUtil;
  * 关注请求结果处理
  */
 public class FollowResponseHandler extends LegacyJsonResponseHandler {
-    public final UserInfoFragment3 host;
+    public final NewThemeUserInfoFragment host;
 
     /**
      * The response type is passed on so the base handler can parse the reply into that class.
      */
-    public FollowResponseHandler(UserInfoFragment3 host, Class responseType) {
+    public FollowResponseHandler(NewThemeUserInfoFragment host, Class responseType) {
         super(responseType);
         this.host = host;
     }
@@ -27,7 +27,7 @@ public class FollowResponseHandler extends LegacyJsonResponseHandler {
     public void onFailure(Throwable error) {
         // Skips the toast once the hosting activity has gone, since getString needs an attached
         // fragment.
-        if (UserInfoFragment3.isActivityGone(host)) return;
+        if (NewThemeUserInfoFragment.isActivityGone(host)) return;
         ToastUtil.showToast(host.getString(R.string.fail_to_net));
     }
 

@@ -11,10 +11,10 @@ import app.ui.permission.PermissionCallback;
  * Opens the verification video player once the permission request succeeds.
  */
 public class PlayVideoAuthCallback extends PermissionCallback {
-  public final UserInfoFragment3 activity;
+  public final NewThemeUserInfoFragment activity;
   public final UserInfoResponse.ToUserInfo userInfo;
 
-  public PlayVideoAuthCallback(UserInfoFragment3 activity, UserInfoResponse.ToUserInfo userInfo) {
+  public PlayVideoAuthCallback(NewThemeUserInfoFragment activity, UserInfoResponse.ToUserInfo userInfo) {
     this.activity = activity;
     this.userInfo = userInfo;
   }

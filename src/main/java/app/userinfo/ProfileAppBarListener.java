@@ -13,9 +13,9 @@ import app.ui.misc.AppBarStateListener;
  * look in place.
  */
 public class ProfileAppBarListener extends AppBarStateListener {
-  public final UserInfoFragment3 activity;
+  public final NewThemeUserInfoFragment activity;
 
-  public ProfileAppBarListener(UserInfoFragment3 activity) {
+  public ProfileAppBarListener(NewThemeUserInfoFragment activity) {
     this.activity = activity;
   }
 

@@ -6,7 +6,7 @@ public final class ProfileReloadTaskM implements Runnable {
 
     @Override
     public final void run() {
-        UserInfoFragment3.checkNotificationEnabled(owner.activity);
+        NewThemeUserInfoFragment.checkNotificationEnabled(owner.activity);
     }
 
     public ProfileReloadTaskM(ChatUpCallback owner) {

@@ -6,7 +6,7 @@ public final class ProfileReloadTaskN implements Runnable {
 
     @Override
     public final void run() {
-        UserInfoFragment3.checkNotificationEnabled(owner.activity);
+        NewThemeUserInfoFragment.checkNotificationEnabled(owner.activity);
     }
 
     public ProfileReloadTaskN(ChatUpCallback owner) {

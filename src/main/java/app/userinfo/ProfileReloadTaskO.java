@@ -6,7 +6,7 @@ public final class ProfileReloadTaskO implements Runnable {
 
     @Override
     public final void run() {
-        UserInfoFragment3.checkNotificationEnabled(owner.activity);
+        NewThemeUserInfoFragment.checkNotificationEnabled(owner.activity);
     }
 
     public ProfileReloadTaskO(ChatUpCallback owner) {

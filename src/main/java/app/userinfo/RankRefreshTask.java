@@ -13,6 +13,6 @@ public final class RankRefreshTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        UserInfoFragment2.showNetworkTipIfOffline(this.owner.host);
+        OldThemeUserInfoFragment.showNetworkTipIfOffline(this.owner.host);
     }
 }

@@ -16,16 +16,16 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
  * 检查是否当前能发布密语
  */
 public class RealNameCheckCallback extends LegacyJsonResponseHandler {
-    public final UserInfoFragment2 host;
+    public final OldThemeUserInfoFragment host;
 
-    public RealNameCheckCallback(UserInfoFragment2 host, Class<?> klass) {
+    public RealNameCheckCallback(OldThemeUserInfoFragment host, Class<?> klass) {
         super(klass);
         this.host = host;
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        if (UserInfoFragment2.isFragmentGone(host)) {
+        if (OldThemeUserInfoFragment.isFragmentGone(host)) {
             return;
         }
 

@@ -15,16 +15,16 @@ import app.util.ToastUtil;
  * 用户实名检测
  */
 public class RealNameResponseHandler extends LegacyJsonResponseHandler {
-    public final UserInfoFragment3 host;
+    public final NewThemeUserInfoFragment host;
 
-    public RealNameResponseHandler(UserInfoFragment3 fragment, Class clazz) {
+    public RealNameResponseHandler(NewThemeUserInfoFragment fragment, Class clazz) {
         super(clazz);
         this.host = fragment;
     }
 
     @Override
     public void onFailure(Throwable error) {
-        if (UserInfoFragment3.isActivityGone(host)) return;
+        if (NewThemeUserInfoFragment.isActivityGone(host)) return;
         // Clears the pending flag on failure so publishing can be tried again.
         host.sweetPublicPending = false;
         ToastUtil.showToast(host.getString(R.string.fail_to_net));

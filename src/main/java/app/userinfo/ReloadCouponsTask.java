@@ -13,6 +13,6 @@ public final class ReloadCouponsTask implements Runnable {
     @Override
     public final void run() {
         // Shows the network tip if the device is offline.
-        UserInfoFragment2.showNetworkTipIfOffline(this.holder.host);
+        OldThemeUserInfoFragment.showNetworkTipIfOffline(this.holder.host);
     }
 }

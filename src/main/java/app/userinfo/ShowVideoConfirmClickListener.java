@@ -15,14 +15,14 @@ import app.ui.dialog.MessageDialog;
 public final class ShowVideoConfirmClickListener
 implements View.OnClickListener {
 
-    public final UserInfoFragment2 activity;
+    public final OldThemeUserInfoFragment activity;
 
     /**
      * Called when a view has been clicked.
      */
     @Override
     public final void onClick(View view) {
-        UserInfoFragment2 fragment = this.activity;
+        OldThemeUserInfoFragment fragment = this.activity;
         Objects.requireNonNull(fragment);
         // With the floating window up, viewing a video would cut the live stream, so the user must
         // confirm first.
@@ -40,7 +40,7 @@ implements View.OnClickListener {
         }
     }
 
-    public ShowVideoConfirmClickListener(UserInfoFragment2 activity) {
+    public ShowVideoConfirmClickListener(OldThemeUserInfoFragment activity) {
         this.activity = activity;
     }
 }

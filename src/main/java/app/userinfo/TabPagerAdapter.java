@@ -15,10 +15,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
  * Holds the host fragment and the pager that tab clicks drive.
  */
 public class TabPagerAdapter extends CommonNavigatorAdapter {
-    public final UserInfoFragment2 host;
+    public final OldThemeUserInfoFragment host;
     public final ViewPager pager;
 
-    public TabPagerAdapter(UserInfoFragment2 host, ViewPager pager) {
+    public TabPagerAdapter(OldThemeUserInfoFragment host, ViewPager pager) {
         this.host = host;
         this.pager = pager;
     }

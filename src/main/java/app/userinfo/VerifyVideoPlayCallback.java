@@ -7,9 +7,9 @@ import app.ui.permission.PermissionCallback;
 import com.melvania.velrerex.biz.media.CCMVideoAuthPlayActivity;
 
 public class VerifyVideoPlayCallback extends PermissionCallback {
-    public final UserInfoFragment2 host;
+    public final OldThemeUserInfoFragment host;
 
-    public VerifyVideoPlayCallback(UserInfoFragment2 host) {
+    public VerifyVideoPlayCallback(OldThemeUserInfoFragment host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import app.ui.permission.PermissionCallback;
 import com.melvania.velrerex.biz.media.CCMVideoAuthPlayActivity;
 
 public class VerifyVideoPlayCallbackB extends PermissionCallback {
-    public final UserInfoFragment2 host;
+    public final OldThemeUserInfoFragment host;
 
-    public VerifyVideoPlayCallbackB(UserInfoFragment2 host) {
+    public VerifyVideoPlayCallbackB(OldThemeUserInfoFragment host) {
         this.host = host;
     }
 

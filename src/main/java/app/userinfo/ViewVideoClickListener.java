@@ -10,7 +10,7 @@ import live.room.state.RoomState;
 
 // synthetic class
 public final class ViewVideoClickListener implements View.OnClickListener {
-    public final UserInfoFragment3 host;
+    public final NewThemeUserInfoFragment host;
     public final UserInfoResponse.ToUserInfo user;
 
     @Override
@@ -31,7 +31,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
         }
     }
 
-    public ViewVideoClickListener(UserInfoFragment3 host, UserInfoResponse.ToUserInfo user) {
+    public ViewVideoClickListener(NewThemeUserInfoFragment host, UserInfoResponse.ToUserInfo user) {
         this.host = host;
         this.user = user;
     }

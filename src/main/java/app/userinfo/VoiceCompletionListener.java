@@ -6,7 +6,7 @@ import com.melvania.velrerex.R;
 
 // synthetic class
 public final class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final UserInfoFragment3 host;
+    public final NewThemeUserInfoFragment host;
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
@@ -23,7 +23,7 @@ public final class VoiceCompletionListener implements MediaPlayer.OnCompletionLi
         host.stopVoiceAnimation();
     }
 
-    public VoiceCompletionListener(UserInfoFragment3 host) {
+    public VoiceCompletionListener(NewThemeUserInfoFragment host) {
         this.host = host;
     }
 }

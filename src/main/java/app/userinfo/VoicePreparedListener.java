@@ -8,7 +8,7 @@ import com.melvania.velrerex.R;
 
 // synthetic class
 public final class VoicePreparedListener implements MediaPlayer.OnPreparedListener {
-    public final UserInfoFragment3 host;
+    public final NewThemeUserInfoFragment host;
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
@@ -27,7 +27,7 @@ public final class VoicePreparedListener implements MediaPlayer.OnPreparedListen
         }
     }
 
-    public VoicePreparedListener(UserInfoFragment3 host) {
+    public VoicePreparedListener(NewThemeUserInfoFragment host) {
         this.host = host;
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coroutine.context.CommonParams;
 import app.filelog.LogService;
 import app.model.Node;
-import app.userinfo.UserInfoFragment2;
+import app.userinfo.OldThemeUserInfoFragment;
 import app.config.ServerUrls;
 
 import com.contrarywind.view.WheelView;
@@ -548,7 +548,7 @@ public class StringBuildHelper {
       return (first - second) / divisor + offset;
    }
 
-   public static void setDrawableFromContext(UserInfoFragment2 fragment, int resId, ImageView imageView) {
+   public static void setDrawableFromContext(OldThemeUserInfoFragment fragment, int resId, ImageView imageView) {
       imageView.setImageDrawable(fragment.getResources().getDrawable(resId));
    }
 

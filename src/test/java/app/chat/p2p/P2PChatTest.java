@@ -42,7 +42,7 @@ import app.chat.attachment.QuestionAttachment;
 import app.chat.attachment.QuestionResultAttachment;
 import app.bridge.DeviceRestClient;
 import app.jaltedor.PriceCache;
-import app.userinfo.UserInfoFragment2;
+import app.userinfo.OldThemeUserInfoFragment;
 
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.my.activity.CCMUserInfoActivity;
@@ -118,7 +118,7 @@ public class P2PChatTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", peer.uid);
         CCMUserInfoActivity user = Robolectric.buildActivity(CCMUserInfoActivity.class, page).setup().get();
         // The page's answer is in: the message button works from then on (it shows, doing nothing, before).
-        Screens.await(() -> ((UserInfoFragment2) user.contentFragment).userInfo);
+        Screens.await(() -> ((OldThemeUserInfoFragment) user.contentFragment).userInfo);
         View button = user.findViewById(R.id.userinfo_to_im);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();

@@ -12,8 +12,8 @@ import app.ui.dialog.MessageDialog;
 import app.velrerex.core.data.prefs.PropHelper;
 import app.velrerex.my.ui.UserInfoDismissListener;
 import app.velrerex.my.ui.UserInfoVerifyClickListener;
-import app.userinfo.UserInfoFragment2;
-import app.userinfo.UserInfoFragment3;
+import app.userinfo.OldThemeUserInfoFragment;
+import app.userinfo.NewThemeUserInfoFragment;
 import app.core.async.Scene;
 
 /**
@@ -52,10 +52,10 @@ public class CCMUserInfoActivity extends BaseActivity
         appFace = getIntent().getStringExtra("webappface");
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The new theme uses UserInfoFragment3 and the old theme uses UserInfoFragment2. The
+        // Each theme has its own fragment class. The
         // argument keys "toUid" and "appfaceFast" are the same for both.
         if (PropHelper.getInstance().isNewTheme()) {
-            UserInfoFragment3 fragment3 = new UserInfoFragment3();
+            NewThemeUserInfoFragment fragment3 = new NewThemeUserInfoFragment();
             Bundle b = new Bundle();
             b.putInt("toUid", targetUid);
             b.putString("appfaceFast",appFace);
@@ -64,7 +64,7 @@ public class CCMUserInfoActivity extends BaseActivity
         }
         else
         {
-            UserInfoFragment2 fragment2 = new UserInfoFragment2();
+            OldThemeUserInfoFragment fragment2 = new OldThemeUserInfoFragment();
             Bundle b = new Bundle();
             b.putInt("toUid", targetUid);
             b.putString("appfaceFast",appFace);

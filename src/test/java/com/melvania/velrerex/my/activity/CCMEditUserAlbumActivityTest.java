@@ -20,7 +20,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.state.SessionState;
-import app.userinfo.UserInfoFragment2;
+import app.userinfo.OldThemeUserInfoFragment;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -143,7 +143,7 @@ public class CCMEditUserAlbumActivityTest {
         login("13800000012");
         module.jumpPage("userinfo", String.valueOf(me.uid));
         CCMUserInfoActivity page = (CCMUserInfoActivity) Screens.nextActivity();
-        UserInfoFragment2 space = (UserInfoFragment2) page.contentFragment;
+        OldThemeUserInfoFragment space = (OldThemeUserInfoFragment) page.contentFragment;
         await(() -> space.profileFragment);
         assertEquals("小雨", space.nicknameText.getText().toString());
         assertEquals("喜欢爬山", space.profileFragment.introText.getText().toString());

@@ -17,7 +17,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.state.SessionState;
-import app.userinfo.UserInfoFragment2;
+import app.userinfo.OldThemeUserInfoFragment;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
@@ -69,10 +69,10 @@ public class CCMUserInfoActivityTest {
         server.stop();
     }
 
-    private UserInfoFragment2 open(ApiStore.Account who) {
+    private OldThemeUserInfoFragment open(ApiStore.Account who) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", who.uid);
         controller = Robolectric.buildActivity(CCMUserInfoActivity.class, intent).setup();
-        return (UserInfoFragment2) controller.get().contentFragment;
+        return (OldThemeUserInfoFragment) controller.get().contentFragment;
     }
 
     @Test
@@ -80,7 +80,7 @@ public class CCMUserInfoActivityTest {
         other.nickname = "小满";
         me.coin = 50;
         store.charge(me, other, 30, "gift");
-        UserInfoFragment2 page = open(other);
+        OldThemeUserInfoFragment page = open(other);
         assertEquals(other.uid, page.uid);
         await(() -> "小满".equals(page.nicknameText.getText().toString()) ? true : null);
         assertEquals("小满", page.titleText.getText().toString());
@@ -105,7 +105,7 @@ public class CCMUserInfoActivityTest {
 
     @Test
     public void thePagesTitlesShowAndATappedTitleSwitchesThePage() throws Exception {
-        UserInfoFragment2 page = open(other);
+        OldThemeUserInfoFragment page = open(other);
         View titles = page.getActivity().findViewById(R.id.userinfo_bottom_title);
         ArrayList<View> dynamics = new ArrayList<>();
         await(() -> {
@@ -130,7 +130,7 @@ public class CCMUserInfoActivityTest {
         store.follow(me, other);
         store.follow(other, me);
         store.moments.add(other.uid, "pic", "山顶的日出", Collections.singletonList("https://a/sun.jpg"), null, 0, 0);
-        UserInfoFragment2 page = open(other);
+        OldThemeUserInfoFragment page = open(other);
         await(() -> page.dynamicFragment != null && !page.dynamicFragment.circleItems.isEmpty() ? true : null);
         assertEquals("山顶的日出", ((FensaRiaDynamic) page.dynamicFragment.circleItems.get(0)).getContent());
         assertEquals(View.VISIBLE, page.dynamicFragment.recyclerView.getVisibility());
@@ -140,14 +140,14 @@ public class CCMUserInfoActivityTest {
 
     @Test
     public void followingFromThePageMakesMeAFanAndThePageRemembersIt() throws Exception {
-        UserInfoFragment2 page = open(other);
+        OldThemeUserInfoFragment page = open(other);
         await(() -> page.followBtn.getVisibility() == View.VISIBLE ? true : null);
         page.followBtn.performClick();
         await(() -> page.followBtn.getVisibility() == View.GONE ? true : null);
         assertEquals(Collections.singletonList(me), store.fans(other));
 
         controller.pause().stop().destroy();
-        UserInfoFragment2 again = open(other);
+        OldThemeUserInfoFragment again = open(other);
         await(() -> again.userInfo);
         assertEquals(View.GONE, again.followBtn.getVisibility());
     }
@@ -155,7 +155,7 @@ public class CCMUserInfoActivityTest {
     /** On my own page, 编辑 opens the editor; an introduction written there shows under 资料 on coming back. */
     @Test
     public void anIntroductionEditedFromMyPageShowsWhenIComeBack() throws Exception {
-        UserInfoFragment2 page = open(me);
+        OldThemeUserInfoFragment page = open(me);
         ViewPager pages = page.getActivity().findViewById(R.id.userinfo_bottom_viewpager);
         await(() -> page.editBtn.getVisibility() == View.VISIBLE && pages.findViewById(R.id.userinfo_intro) != null ? true : null);
         page.editBtn.performClick();
@@ -179,7 +179,7 @@ public class CCMUserInfoActivityTest {
     public void aBannedAccountsPageShowsOnlyTheBannedPage() throws Exception {
         other.nickname = "阿木";
         other.status = 2;
-        UserInfoFragment2 page = open(other);
+        OldThemeUserInfoFragment page = open(other);
         // The page's answer is in (both layouts show until then).
         await(() -> page.userInfo);
         assertEquals(View.VISIBLE, page.emptyLayout.getVisibility());

@@ -13,7 +13,7 @@ import app.adapter.CouponRankAdapter;
 import app.live.ranking.LastWeekRefreshListener;
 import app.apiserver.ApiStore;
 import app.apiserver.SignedInServer;
-import app.userinfo.UserInfoFragment2;
+import app.userinfo.OldThemeUserInfoFragment;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
@@ -63,7 +63,7 @@ public class ConsumptionListsTest {
         api.me.coin = 50;
         api.store.charge(api.me, host, 30, "gift");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCMUserInfoActivity.class).putExtra("touid", host.uid);
-        UserInfoFragment2 page = (UserInfoFragment2) Robolectric.buildActivity(CCMUserInfoActivity.class, intent).setup().get().contentFragment;
+        OldThemeUserInfoFragment page = (OldThemeUserInfoFragment) Robolectric.buildActivity(CCMUserInfoActivity.class, intent).setup().get().contentFragment;
         await(() -> page.profileFragment != null && page.profileFragment.fansLayout != null
                 && page.profileFragment.fansLayout.getVisibility() == View.VISIBLE ? true : null);
         page.profileFragment.fansLayout.performClick();

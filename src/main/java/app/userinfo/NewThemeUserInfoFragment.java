@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnPageChangeListener {
+public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPager.OnPageChangeListener {
 
     public View titleMenu;
     public View backButton;
@@ -128,7 +128,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
      * or the host is destroyed. Network callbacks check this first because they can arrive after
      * the screen has closed.
      */
-    public static boolean isActivityGone(UserInfoFragment3 uif) {
+    public static boolean isActivityGone(NewThemeUserInfoFragment uif) {
         return !uif.isAdded() || uif.getActivity() == null || uif.getActivity().isDestroyed();
     }
 
@@ -145,19 +145,19 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
             public void onSuccess(HttpBaseResponse response) {
                 // The response may arrive after the user has left the page, so return before
                 // touching any view.
-                if (isActivityGone(UserInfoFragment3.this)) {
+                if (isActivityGone(NewThemeUserInfoFragment.this)) {
                     return;
                 }
                 if (response.getResult() == 1) {
                     UserInfoResponse userInfoResponse = (UserInfoResponse) response;
                     if (userInfoResponse.getData() != null) {
                         //封禁与注销用户只显示空白页
-                        UserInfoFragment3.this.userInfo = userInfoResponse.getData();
+                        NewThemeUserInfoFragment.this.userInfo = userInfoResponse.getData();
                         // Status 2 and 3 both show the empty page and skip the rest of the
                         // binding. Status 3 reads as cancelled, and any other value that gets here
                         // reads as banned.
                         if (userInfo.getStatus() == 2 || userInfo.getStatus() == 3) {
-                            UserInfoResponse.ToUserInfo toUserInfo = UserInfoFragment3.this.userInfo;
+                            UserInfoResponse.ToUserInfo toUserInfo = NewThemeUserInfoFragment.this.userInfo;
                             emptyLayout.setVisibility(View.VISIBLE);
                             realLayout.setVisibility(View.GONE);
                             emptyNickname.setText(toUserInfo.getNickname());
@@ -227,12 +227,12 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                             levelText,
                                             userInfo.getSex(),
                                             userInfo.getWealthLevel(),
-                                            UserInfoFragment3.this.getContext());
+                                            NewThemeUserInfoFragment.this.getContext());
 
                                     CommonParams.setCharmLevelText(
                                             girlLevelText,
                                             userInfo.getCharmLevel(),
-                                            UserInfoFragment3.this.getContext());
+                                            NewThemeUserInfoFragment.this.getContext());
                                 } else {
                                     girlLevelText.setVisibility(View.GONE);
 
@@ -240,13 +240,13 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                             levelText,
                                             userInfo.getSex(),
                                             userInfo.getWealthLevel(),
-                                            UserInfoFragment3.this.getContext());
+                                            NewThemeUserInfoFragment.this.getContext());
                                 }
                             } else {
-                                CommonParams.setLevel(levelText, userInfo.getSex(), userInfo.getWealthLevel(), UserInfoFragment3.this.getContext());
+                                CommonParams.setLevel(levelText, userInfo.getSex(), userInfo.getWealthLevel(), NewThemeUserInfoFragment.this.getContext());
                             }
 
-                            CommonParams.setSexAge(ageText, userInfo.getSex(), userInfo.getAge(), UserInfoFragment3.this.getContext());
+                            CommonParams.setSexAge(ageText, userInfo.getSex(), userInfo.getAge(), NewThemeUserInfoFragment.this.getContext());
                             if (userInfo.getHonor() != null && userInfo.getHonor().getU() != null && userInfo.getHonor().getU().size() > 0) {
                                 honorLayout.setVisibility(View.VISIBLE);
                                 // The layout is cleared before the icons are added, so a reload
@@ -263,7 +263,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                     ImageView imageView = new ImageView(activity);
                                     imageView.setLayoutParams(layoutParams);
                                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                    ToastUtil.glideWith(UserInfoFragment3.this)
+                                    ToastUtil.glideWith(NewThemeUserInfoFragment.this)
                                             .load(ServerUrls.getHonorImageUrl("user", honor.getHid()))
                                             .into(imageView);
                                     honorLayout.addView(imageView);
@@ -338,7 +338,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                 // again when the user returns to page 0.
                                 hasVerifyVideo = true;
                                 authPlayImg.setVisibility(View.VISIBLE);
-                                authPlayImg.setOnClickListener(new ViewVideoClickListener(UserInfoFragment3.this, userInfo));
+                                authPlayImg.setOnClickListener(new ViewVideoClickListener(NewThemeUserInfoFragment.this, userInfo));
                             } else {
                                 hasVerifyVideo = false;
                                 authPlayImg.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                         com.jakewharton.rxbinding2.view.RxView.clicks(chatUpParent)
                                                 .throttleFirst(1, TimeUnit.SECONDS)
                                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                                .subscribe(new ChatUpSubscriber(UserInfoFragment3.this),
+                                                .subscribe(new ChatUpSubscriber(NewThemeUserInfoFragment.this),
                                                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                                                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                                         io.reactivex.internal.functions.Functions.emptyConsumer());
@@ -389,13 +389,13 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                                     if (userInfo.btn_video == 1 || userInfo.btn_video == 2) {
                                         toImAvButton.setVisibility(View.VISIBLE);
                                         toImAvButton.setOnClickListener(clickListener);
-                                        if (UserInfoFragment3.this.userInfo.getRealtime_status() == 1) {
+                                        if (NewThemeUserInfoFragment.this.userInfo.getRealtime_status() == 1) {
                                             toImAvText.setText("视频聊");
                                             toImAvIcon.setImageResource(R.drawable.video);
-                                        } else if (UserInfoFragment3.this.userInfo.getRealtime_status() == 2) {
+                                        } else if (NewThemeUserInfoFragment.this.userInfo.getRealtime_status() == 2) {
                                             toImAvText.setText("语音聊");
                                             toImAvIcon.setImageResource(R.drawable.userinfo_p2p_audio_icon);
-                                        } else if (UserInfoFragment3.this.userInfo.getRealtime_status() == 3) {
+                                        } else if (NewThemeUserInfoFragment.this.userInfo.getRealtime_status() == 3) {
                                             toImAvText.setText("仅密友");
                                             toImAvIcon.setImageResource(R.drawable.userinfo_p2p_gray_icon);
                                         }
@@ -410,7 +410,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                             }
                             // The first pager photo, if any, is handed to the profile tab. It is
                             // null when the pager is empty.
-                            List<UserInfoResponse.Photos> photoList1 = UserInfoFragment3.this.photos;
+                            List<UserInfoResponse.Photos> photoList1 = NewThemeUserInfoFragment.this.photos;
                             String url = null;
                             if (photoList1 != null && photoList1.size() > 0) {
                                 url = photos.get(0).getImg_url();
@@ -431,7 +431,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (isActivityGone(UserInfoFragment3.this)) {
+                if (isActivityGone(NewThemeUserInfoFragment.this)) {
                     return;
                 }
                 throwable.printStackTrace();
@@ -587,7 +587,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                         StringBuildHelper.putBuilderEntry(new StringBuilder(), toUid, "", paramsMap, "follow_uid");
                         RequestParams requestParams = new RequestParams(paramsMap);
                         String url = ServerUrls.buildHttpsUrl("/live/fans/follow");
-                        DeviceRestClient.postWithBuvid(url, requestParams, new FollowResponseHandler(UserInfoFragment3.this, UserInfoResponse.class));
+                        DeviceRestClient.postWithBuvid(url, requestParams, new FollowResponseHandler(NewThemeUserInfoFragment.this, UserInfoResponse.class));
                     }
                     Analytics.getInstance();
                     break;
@@ -619,7 +619,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
                         HashMap<String, String> paramsMap = CommonParams.getCommonParams();
                         String url = ServerUrls.buildHttpsUrl("/account/verifyInfo_v2");
                         RequestParams params = new RequestParams(paramsMap);
-                        DeviceRestClient.postWithBuvid(url, params, new RealNameResponseHandler(UserInfoFragment3.this, RealNameResponse.class));
+                        DeviceRestClient.postWithBuvid(url, params, new RealNameResponseHandler(NewThemeUserInfoFragment.this, RealNameResponse.class));
                     }
                     break;
 
@@ -934,7 +934,7 @@ public class UserInfoFragment3 extends LazyLoadFragment implements ViewPager.OnP
      * Returns if the activity is finishing or destroyed. Otherwise the guide dialog is shown only
      * when the check reports that notifications are off.
      */
-    public static void checkNotificationEnabled(UserInfoFragment3 uif) {
+    public static void checkNotificationEnabled(NewThemeUserInfoFragment uif) {
         if (uif.activity.isFinishing() || uif.activity.isDestroyed()) {
             return;
         }

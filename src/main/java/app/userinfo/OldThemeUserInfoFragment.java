@@ -75,7 +75,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnPageChangeListener {
+public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPager.OnPageChangeListener {
 
 
     public boolean hasVerifyVideo = false;
@@ -146,7 +146,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
     public ImageView videoChatIcon;
     public TextView videoChatText;
 
-    public UserInfoFragment2() {
+    public OldThemeUserInfoFragment() {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());
         }
@@ -241,7 +241,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                     publicBtnBusy = true;
                     HashMap<String, String> params = CommonParams.getCommonParams();
                     String url5 = ServerUrls.buildHttpsUrl("/account/verifyInfo_v2");
-                    DeviceRestClient.postWithBuvid(url5, new RequestParams(params), new RealNameCheckCallback(UserInfoFragment2.this, RealNameResponse.class));
+                    DeviceRestClient.postWithBuvid(url5, new RequestParams(params), new RealNameCheckCallback(OldThemeUserInfoFragment.this, RealNameResponse.class));
                     break;
                 default:
                     break;
@@ -266,7 +266,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
             public void onFailure(Throwable error) {
                 // The request can finish after the fragment is detached or the activity destroyed;
                 // touching views or getString then would fail, so both callbacks bail out first.
-                if (isFragmentGone(UserInfoFragment2.this)) {
+                if (isFragmentGone(OldThemeUserInfoFragment.this)) {
                     return;
                 }
                 // On failure the tabs are still built with no face and both flags 0, so the lower
@@ -281,7 +281,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
 
             @Override
             public void onSuccess(HttpBaseResponse baseResponse) {
-                if (isFragmentGone(UserInfoFragment2.this)) {
+                if (isFragmentGone(OldThemeUserInfoFragment.this)) {
                     return;
                 }
 
@@ -393,7 +393,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                                 ImageView honorImg = new ImageView(activity);
                                 honorImg.setLayoutParams(layoutParams);
                                 honorImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                ToastUtil.glideWith(UserInfoFragment2.this).load(ServerUrls.getHonorImageUrl("user", item.getHid())).into(honorImg);
+                                ToastUtil.glideWith(OldThemeUserInfoFragment.this).load(ServerUrls.getHonorImageUrl("user", item.getHid())).into(honorImg);
                                 honorLayout.addView(honorImg);
                             }
                         } else {
@@ -483,7 +483,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                         if (!TextUtils.isEmpty(userInfo.getVerfy_video())) {
                             hasVerifyVideo = true;
                             verifyVideoIcon.setVisibility(View.VISIBLE);
-                            verifyVideoIcon.setOnClickListener(new ShowVideoConfirmClickListener(UserInfoFragment2.this));
+                            verifyVideoIcon.setOnClickListener(new ShowVideoConfirmClickListener(OldThemeUserInfoFragment.this));
                         } else {
                             hasVerifyVideo = false;
                             verifyVideoIcon.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
                                     chatUpText.setText("搭讪一下");
                                     // 一秒内只响应第一次点击
                                     RxView.clicks(chatUpParent).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new ChatUpConsumer(UserInfoFragment2.this), Functions.ON_ERROR_MISSING,
+                                            .subscribe(new ChatUpConsumer(OldThemeUserInfoFragment.this), Functions.ON_ERROR_MISSING,
                                                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 } else if (tmpInfo.getBtn_chatup() == 2) {
                                     chatUpParent.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
         moreBtn.setOnClickListener(clickListener);
         editBtn.setOnClickListener(clickListener);
 
-        activity.findViewById(R.id.emptyBackRl).setOnClickListener(new FinishClickListener(UserInfoFragment2.this));
+        activity.findViewById(R.id.emptyBackRl).setOnClickListener(new FinishClickListener(OldThemeUserInfoFragment.this));
 
         emptyLayout = activity.findViewById(R.id.emptyRl);
         realLayout = activity.findViewById(R.id.realRl);
@@ -1042,11 +1042,11 @@ public class UserInfoFragment2 extends LazyLoadFragment implements ViewPager.OnP
      * True once the fragment is detached or its activity is gone or destroyed; callbacks use this
      * before touching views.
      */
-    public static boolean isFragmentGone(UserInfoFragment2 fragment) {
+    public static boolean isFragmentGone(OldThemeUserInfoFragment fragment) {
         return !fragment.isAdded() || fragment.getActivity() == null || fragment.getActivity().isDestroyed();
     }
 
-    public static void showNetworkTipIfOffline(UserInfoFragment2 fragment) {
+    public static void showNetworkTipIfOffline(OldThemeUserInfoFragment fragment) {
         CCMUserInfoActivity act = fragment.activity;
         // The dialog needs a live activity, so nothing is shown while it finishes or after
         // destruction.
