@@ -55,21 +55,21 @@ public class CCMUserInfoActivity extends BaseActivity
         // Each theme has its own fragment class. The
         // argument keys "toUid" and "appfaceFast" are the same for both.
         if (PropHelper.getInstance().isNewTheme()) {
-            NewThemeUserInfoFragment fragment3 = new NewThemeUserInfoFragment();
+            NewThemeUserInfoFragment newThemeFragment = new NewThemeUserInfoFragment();
             Bundle b = new Bundle();
             b.putInt("toUid", targetUid);
             b.putString("appfaceFast",appFace);
-            fragment3.setArguments(b);
-            contentFragment = fragment3;
+            newThemeFragment.setArguments(b);
+            contentFragment = newThemeFragment;
         }
         else
         {
-            OldThemeUserInfoFragment fragment2 = new OldThemeUserInfoFragment();
+            OldThemeUserInfoFragment oldThemeFragment = new OldThemeUserInfoFragment();
             Bundle b = new Bundle();
             b.putInt("toUid", targetUid);
             b.putString("appfaceFast",appFace);
-            fragment2.setArguments(b);
-            contentFragment = fragment2;
+            oldThemeFragment.setArguments(b);
+            contentFragment = oldThemeFragment;
         }
 
         // The chosen fragment is placed in R.id.flContainer, which must exist in
