@@ -36,7 +36,7 @@ implements View.OnClickListener {
             dialog.show();
         } else {
             // With no floating window there is nothing to cut, so the play path runs at once.
-            new VerifyVideoPlayCallbackB(fragment).onSuccess();
+            new DirectVerifyVideoPlayCallback(fragment).onSuccess();
         }
     }
 

@@ -26,7 +26,7 @@ public final class ViewVideoClickListener implements View.OnClickListener {
             confirmDialog.show();
 
         } else {
-            new PlayVideoAuthCallbackTwo(host, user)
+            new DirectPlayVideoAuthCallback(host, user)
                     .onSuccess();
         }
     }

@@ -10,11 +10,11 @@ import app.ui.permission.PermissionCallback;
 /**
  * Opens the verification video player once the permission request succeeds.
  */
-public class PlayVideoAuthCallbackTwo extends PermissionCallback {
+public class DirectPlayVideoAuthCallback extends PermissionCallback {
   public final NewThemeUserInfoFragment activity;
   public final UserInfoResponse.ToUserInfo userInfo;
 
-  public PlayVideoAuthCallbackTwo(NewThemeUserInfoFragment activity, UserInfoResponse.ToUserInfo userInfo) {
+  public DirectPlayVideoAuthCallback(NewThemeUserInfoFragment activity, UserInfoResponse.ToUserInfo userInfo) {
     this.activity = activity;
     this.userInfo = userInfo;
   }

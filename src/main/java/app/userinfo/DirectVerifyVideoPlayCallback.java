@@ -6,10 +6,10 @@ import app.ui.permission.PermissionCallback;
 
 import com.melvania.velrerex.biz.media.CCMVideoAuthPlayActivity;
 
-public class VerifyVideoPlayCallbackB extends PermissionCallback {
+public class DirectVerifyVideoPlayCallback extends PermissionCallback {
     public final OldThemeUserInfoFragment host;
 
-    public VerifyVideoPlayCallbackB(OldThemeUserInfoFragment host) {
+    public DirectVerifyVideoPlayCallback(OldThemeUserInfoFragment host) {
         this.host = host;
     }
 
