@@ -52,6 +52,6 @@ public class VideoCheckWaitingDialog extends BaseDialog {
         this.actionView.setText(actionText);
 
         // One-second click throttle keeps repeated taps from running the handler more than once.
-        RxView.clicks(actionView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new DismissResultHandlerB(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        RxView.clicks(actionView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new VideoCheckWaitingDismissHandler(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

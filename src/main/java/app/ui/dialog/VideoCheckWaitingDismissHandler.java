@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Dismisses the given VideoCheckWaitingDialog whenever an event arrives.
  */
-public final class DismissResultHandlerB implements Consumer {
+public final class VideoCheckWaitingDismissHandler implements Consumer {
     public final VideoCheckWaitingDialog dialog;
 
 
-    public DismissResultHandlerB(VideoCheckWaitingDialog dialog) {
+    public VideoCheckWaitingDismissHandler(VideoCheckWaitingDialog dialog) {
         this.dialog = dialog;
     }
 
