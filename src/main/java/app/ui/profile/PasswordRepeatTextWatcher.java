@@ -8,9 +8,9 @@ import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 import app.coroutine.context.CommonParams;
 
 /**
- * Strips disallowed characters from the password field as the user types.
+ * Filters the repeated password field the same way as the first one.
  */
-public class PasswordTextWatcherOne implements TextWatcher {
+public class PasswordRepeatTextWatcher implements TextWatcher {
 
     public final CCMSetPasswordActivity activity;
 
@@ -26,24 +26,22 @@ public class PasswordTextWatcherOne implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-	this.activity.passwordInput.getText().toString();
-	String password = this.activity.passwordInput
+	this.activity.passwordRepeatInput.getText().toString();
+	String password = this.activity.passwordRepeatInput
 		.getText().toString();
 	String filtered = CommonParams
 		.filterText(password);
-	// The text is only rewritten when filtering changed it. An unconditional setText would fire
-	// this watcher again without end.
-	if (!(password.equals(filtered))) {
-
-	    this.activity.passwordInput
+	// Rewriting only on change prevents this watcher from triggering itself again.
+	if (!password.equals(filtered)) {
+	    this.activity.passwordRepeatInput
 		    .setText(filtered);
-	    // Moves the cursor to the end after the rewrite.
-	    this.activity.passwordInput
+	    // Keeps the cursor at the end of the filtered text.
+	    this.activity.passwordRepeatInput
 		    .setSelection(filtered.length());
 	}
     }
 
-    public PasswordTextWatcherOne(CCMSetPasswordActivity paramCCMSetPasswordActivity) {
+    public PasswordRepeatTextWatcher(CCMSetPasswordActivity paramCCMSetPasswordActivity) {
 
 	this.activity = paramCCMSetPasswordActivity;
     }

@@ -8,9 +8,9 @@ import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 import app.coroutine.context.CommonParams;
 
 /**
- * Filters the repeated password field the same way as the first one.
+ * Strips disallowed characters from the password field as the user types.
  */
-public class PasswordTextWatcherTwo implements TextWatcher {
+public class PasswordInputTextWatcher implements TextWatcher {
 
     public final CCMSetPasswordActivity activity;
 
@@ -26,22 +26,24 @@ public class PasswordTextWatcherTwo implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-	this.activity.passwordRepeatInput.getText().toString();
-	String password = this.activity.passwordRepeatInput
+	this.activity.passwordInput.getText().toString();
+	String password = this.activity.passwordInput
 		.getText().toString();
 	String filtered = CommonParams
 		.filterText(password);
-	// Rewriting only on change prevents this watcher from triggering itself again.
-	if (!password.equals(filtered)) {
-	    this.activity.passwordRepeatInput
+	// The text is only rewritten when filtering changed it. An unconditional setText would fire
+	// this watcher again without end.
+	if (!(password.equals(filtered))) {
+
+	    this.activity.passwordInput
 		    .setText(filtered);
-	    // Keeps the cursor at the end of the filtered text.
-	    this.activity.passwordRepeatInput
+	    // Moves the cursor to the end after the rewrite.
+	    this.activity.passwordInput
 		    .setSelection(filtered.length());
 	}
     }
 
-    public PasswordTextWatcherTwo(CCMSetPasswordActivity paramCCMSetPasswordActivity) {
+    public PasswordInputTextWatcher(CCMSetPasswordActivity paramCCMSetPasswordActivity) {
 
 	this.activity = paramCCMSetPasswordActivity;
     }
