@@ -20,10 +20,10 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
-import app.ui.profile.PasswordDialogDismissFourListener;
-import app.ui.profile.PasswordDialogDismissOneListener;
-import app.ui.profile.PasswordDialogDismissThreeListener;
-import app.ui.profile.PasswordDialogDismissTwoListener;
+import app.ui.profile.SetPasswordRepeatLengthDismissListener;
+import app.ui.profile.SetPasswordMismatchDismissListener;
+import app.ui.profile.SetPasswordLengthDismissListener;
+import app.ui.profile.SetPasswordRepeatEmptyDismissListener;
 import app.ui.profile.PasswordInputTextWatcher;
 import app.ui.profile.PasswordRepeatTextWatcher;
 import app.ui.profile.SendCodeCallback;
@@ -190,7 +190,7 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("密码长度有误");
-            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new PasswordDialogDismissThreeListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordLengthDismissListener(this));
             dialog.show();
             pwdValid = false;
         } else if (!m0.matches()) {
@@ -217,14 +217,14 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("再次输入密码不能为空");
-            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new PasswordDialogDismissTwoListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordRepeatEmptyDismissListener(this));
             dialog.show();
             return;
         } else if (passwordConfirm.length() < 4 || passwordConfirm.length() > 16) {
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("再次输入密码长度有误");
-            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new PasswordDialogDismissFourListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordRepeatLengthDismissListener(this));
             dialog.show();
             return;
         } else if (!m1.matches()) {
@@ -240,7 +240,7 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("两次密码输入不相同");
-            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new PasswordDialogDismissOneListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordMismatchDismissListener(this));
             dialog.show();
             return;
         }

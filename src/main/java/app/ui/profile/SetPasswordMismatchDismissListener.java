@@ -7,7 +7,7 @@ import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 /**
  * Dismisses the activity's dialog on click. The activity must have created the dialog first.
  */
-public final class PasswordDialogDismissOneListener implements
+public final class SetPasswordMismatchDismissListener implements
 	View.OnClickListener {
 
     public final CCMSetPasswordActivity activity;
@@ -19,7 +19,7 @@ public final class PasswordDialogDismissOneListener implements
 	this.activity.dialog.dismiss();
     }
 
-    public PasswordDialogDismissOneListener(CCMSetPasswordActivity activity) {
+    public SetPasswordMismatchDismissListener(CCMSetPasswordActivity activity) {
 
 	this.activity = activity;
     }

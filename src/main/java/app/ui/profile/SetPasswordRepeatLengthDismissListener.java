@@ -7,7 +7,7 @@ import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 /**
  * Dismisses the activity's dialog on click. The activity must have created the dialog first.
  */
-public final class PasswordDialogDismissFourListener implements
+public final class SetPasswordRepeatLengthDismissListener implements
 	View.OnClickListener {
 
     public final CCMSetPasswordActivity activity;
@@ -18,7 +18,7 @@ public final class PasswordDialogDismissFourListener implements
 	this.activity.dialog.dismiss();
     }
 
-    public PasswordDialogDismissFourListener(CCMSetPasswordActivity activity) {
+    public SetPasswordRepeatLengthDismissListener(CCMSetPasswordActivity activity) {
 
 	this.activity = activity;
     }

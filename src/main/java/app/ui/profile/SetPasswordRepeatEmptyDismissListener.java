@@ -7,7 +7,7 @@ import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 /**
  * Dismisses the activity's dialog on click. The activity must have created the dialog first.
  */
-public final class PasswordDialogDismissThreeListener implements
+public final class SetPasswordRepeatEmptyDismissListener implements
 	View.OnClickListener {
 
     public final CCMSetPasswordActivity activity;
@@ -18,7 +18,7 @@ public final class PasswordDialogDismissThreeListener implements
 	this.activity.dialog.dismiss();
     }
 
-    public PasswordDialogDismissThreeListener(CCMSetPasswordActivity activity) {
+    public SetPasswordRepeatEmptyDismissListener(CCMSetPasswordActivity activity) {
 
 	this.activity = activity;
     }

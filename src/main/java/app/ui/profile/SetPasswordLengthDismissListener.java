@@ -7,7 +7,7 @@ import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 /**
  * Dismisses the activity's dialog on click. The activity must have created the dialog first.
  */
-public final class PasswordDialogDismissTwoListener implements
+public final class SetPasswordLengthDismissListener implements
 	View.OnClickListener {
 
     public final CCMSetPasswordActivity activity;
@@ -18,7 +18,7 @@ public final class PasswordDialogDismissTwoListener implements
 	this.activity.dialog.dismiss();
     }
 
-    public PasswordDialogDismissTwoListener(CCMSetPasswordActivity activity) {
+    public SetPasswordLengthDismissListener(CCMSetPasswordActivity activity) {
 
 	this.activity = activity;
     }
