@@ -19,7 +19,6 @@ public final class PermissionResultAdapter implements PermissionResultListener {
 
     @Override
     public final void onRequestPermissionsResult(BaseActivity activity, String[] permissions, int[] grantResults) {
-        PermissionCallbacks localCallback = callback;
         ArrayList failedList = new ArrayList();
 
         // The loop runs grantResults.length times and expects permissions to be at least as long.
@@ -32,12 +31,12 @@ public final class PermissionResultAdapter implements PermissionResultListener {
                 CommonParams.join(failedList, ", ");
                 if (failedList.isEmpty()) {
                     // A null callback receives nothing on success.
-                    if (localCallback != null) {
-                        localCallback.onSuccess();
-                        localCallback.onCompleted();
+                    if (callback != null) {
+                        callback.onSuccess();
+                        callback.onCompleted();
                     }
                 } else {
-                    PermissionHelper.checkRationaleOrFail(activity, localCallback, failedList);
+                    PermissionHelper.checkRationaleOrFail(activity, callback, failedList);
                 }
 
                 return;

@@ -15,8 +15,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        com.yanzhenjie.permission.RequestExecutor localAction = action;
         dialog.dismiss();
-        localAction.execute();
+        action.execute();
     }
 }

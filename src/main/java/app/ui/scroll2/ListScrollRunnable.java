@@ -21,14 +21,10 @@ public final class ListScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ListView localListView = listView;
-        int localPosition = position;
-        int localOffset = offset;
-        ScrollEndListener localListener = listener;
-        localListView.setSelectionFromTop(localPosition, localOffset);
+        listView.setSelectionFromTop(position, offset);
         // The listener may be null. It is called as soon as setSelectionFromTop returns.
-        if (localListener != null) {
-            localListener.onScrollEnd();
+        if (listener != null) {
+            listener.onScrollEnd();
         }
     }
 }
