@@ -74,7 +74,7 @@ public final class AgreementCheckListener implements
 	}
     }
 
-    public AgreementCheckListener(CCMLoginActivity paramCCMLoginActivity) {
-	this.activity = paramCCMLoginActivity;
+    public AgreementCheckListener(CCMLoginActivity activity) {
+	this.activity = activity;
     }
 }

@@ -10,7 +10,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final UpdatePasswordCallback owner;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 	this.owner.activity.messageDialog.dismiss();
     }
 

@@ -10,7 +10,7 @@ public final class LoginDialogDismissListener implements View.OnClickListener {
     public final ForgetPasswordCallback owner;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 	this.owner.activity.dialog.dismiss();
     }
 

@@ -18,22 +18,21 @@ public final class LoginTranslationListener implements
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
 
 	CCMLoginActivity loginActivity = this.activity;
-	View localView = this.view;
 
 	// The animator must produce Float values. Any other type fails here with ClassCastException.
 	Float value = (Float) valueAnimator.getAnimatedValue();
 
 	loginActivity.tipsGuideView.setTranslationX((Float) valueAnimator.getAnimatedValue());
 	// All three views get the same value on each frame, so they stay aligned.
-	localView.setTranslationX((Float) valueAnimator.getAnimatedValue());
+	view.setTranslationX((Float) valueAnimator.getAnimatedValue());
 
 	loginActivity.phoneMenuView.setTranslationX(value);
     }
 
-    public LoginTranslationListener(CCMLoginActivity paramCCMLoginActivity,
-	    View paramView) {
+    public LoginTranslationListener(CCMLoginActivity activity,
+	    View view) {
 
-	this.activity = paramCCMLoginActivity;
-	this.view = paramView;
+	this.activity = activity;
+	this.view = view;
     }
 }

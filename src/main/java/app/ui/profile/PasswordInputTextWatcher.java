@@ -43,8 +43,8 @@ public class PasswordInputTextWatcher implements TextWatcher {
 	}
     }
 
-    public PasswordInputTextWatcher(CCMSetPasswordActivity paramCCMSetPasswordActivity) {
+    public PasswordInputTextWatcher(CCMSetPasswordActivity activity) {
 
-	this.activity = paramCCMSetPasswordActivity;
+	this.activity = activity;
     }
 }

@@ -41,8 +41,8 @@ public class PasswordRepeatTextWatcher implements TextWatcher {
 	}
     }
 
-    public PasswordRepeatTextWatcher(CCMSetPasswordActivity paramCCMSetPasswordActivity) {
+    public PasswordRepeatTextWatcher(CCMSetPasswordActivity activity) {
 
-	this.activity = paramCCMSetPasswordActivity;
+	this.activity = activity;
     }
 }

@@ -13,12 +13,12 @@ public class ProtocolWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(
-	    WebView paramWebView,
+	    WebView webView,
 	    String url) {
 
 	// Returning true after loadUrl keeps every link inside this WebView rather than handing it to
 	// another app.
-	paramWebView.loadUrl(url);
+	webView.loadUrl(url);
 	return true;
     }
 }

@@ -12,11 +12,11 @@ public final class QuitClickListener
     public final UpdatePasswordCallback owner;
 
     @Override
-    public final void onClick(View paramView) {
-	UpdatePasswordCallback localCCMLoginActivity = this.owner;
-	localCCMLoginActivity.activity.messageDialog.dismiss();
-	localCCMLoginActivity.activity.onClickQuit();
-	localCCMLoginActivity.activity.finish();
+    public final void onClick(View view) {
+	UpdatePasswordCallback callback = this.owner;
+	callback.activity.messageDialog.dismiss();
+	callback.activity.onClickQuit();
+	callback.activity.finish();
     }
 
     public QuitClickListener(UpdatePasswordCallback owner) {

@@ -13,7 +13,7 @@ public final class SetPasswordMismatchDismissListener implements
     public final CCMSetPasswordActivity activity;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
 	// Throws NullPointerException if the dialog was never created.
 	this.activity.dialog.dismiss();

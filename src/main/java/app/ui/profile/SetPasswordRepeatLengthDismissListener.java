@@ -13,7 +13,7 @@ public final class SetPasswordRepeatLengthDismissListener implements
     public final CCMSetPasswordActivity activity;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
 	this.activity.dialog.dismiss();
     }

@@ -12,13 +12,13 @@ public final class SkillSelectClickListener implements View.OnClickListener {
     public final CCMSkillSelectActivity activity;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
 	this.activity.submitSkills();
     }
 
-    public SkillSelectClickListener(CCMSkillSelectActivity paramCCMSkillSelectActivity) {
+    public SkillSelectClickListener(CCMSkillSelectActivity activity) {
 
-	this.activity = paramCCMSkillSelectActivity;
+	this.activity = activity;
     }
 }
