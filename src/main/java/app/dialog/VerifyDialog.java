@@ -66,9 +66,9 @@ public class VerifyDialog extends Dialog implements View.OnClickListener {
                 // button has no such guard, so several checks can be in flight at once.
                 if (sending)break;
                 sending = true;
-                HashMap<String,String> localMap = CommonParams.getCommonParams();
-                localMap.put("code_type", "10");
-                DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/passport/phone_code"), new RequestParams(localMap), new PhoneCodeCallback(this, HttpBaseResponse.class));
+                HashMap<String,String> params = CommonParams.getCommonParams();
+                params.put("code_type", "10");
+                DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/passport/phone_code"), new RequestParams(params), new PhoneCodeCallback(this, HttpBaseResponse.class));
                 break;
             case R.id.dialog_verify_btn:
                 // Empty input is rejected locally and no request is sent.
