@@ -44,44 +44,44 @@ public class LoginAgreementDialog extends Dialog {
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             tvContent.setHighlightColor(ContextCompat.getColor(this.ownerContext, android.R.color.transparent));
             StringBuilder sb = (StringBuilder) StringBuildHelper.newBuilderWithString("请您充分阅读并理解");
-            String string = "《用户注册协议》";
-            sb.append(string);
+            String agreementTitle = "《用户注册协议》";
+            sb.append(agreementTitle);
             sb.append("及");
-            String string2 = "《用户隐私政策》";
-            sb.append(string2);
-            // The two phrases appended here must match string4 and string5 character for
-            // character, or indexOf will not find them and the bold/black styling lands on the
-            // wrong range.
+            String privacyTitle = "《用户隐私政策》";
+            sb.append(privacyTitle);
+            // The two phrases appended here must match collectionNotice and permissionNotice
+            // character for character, or indexOf will not find them and the bold/black styling
+            // lands on the wrong range.
             StringBuildHelper.appendFourStrings(sb, "\n\n1、\t我们将遵循隐私政策收集、使用信息，保护您的个人信息及隐私安全；\n\n2、\t在您浏览时，", "我们会收集您的设备、操作日志等信息，以保证账号登陆安全及信息安全；", "\n\n3、\t在您发布信息进行互动时，", "地理位置、通讯录、摄像头、麦克风等权限均需经您明示授权方可使用；");
             sb.append("\n\n4、\t您可对您的个人信息进行查询、访问、修改、删除、撤回同意授权等操作。\n\n");
-            String string3 = sb.toString();
-            SpannableStringBuilder text = new SpannableStringBuilder(string3);
+            String content = sb.toString();
+            SpannableStringBuilder text = new SpannableStringBuilder(content);
             // indexOf takes the first occurrence of each phrase. Each title appears only once in
             // the text, so each span covers its own title.
-            int start1 = string3.indexOf(string);
-            int start2 = string3.indexOf(string2);
+            int agreementStart = content.indexOf(agreementTitle);
+            int privacyStart = content.indexOf(privacyTitle);
             UserAgreementSpan userAgreementSpan = new UserAgreementSpan(this);
-            int length = string.length();
-            int end1 = start1 + length;
-            // 17 equals Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the link does not grow when text is
-            // inserted at either edge.
-            text.setSpan(userAgreementSpan, start1, end1, 17);
-            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.agreement_content_color)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int agreementLength = agreementTitle.length();
+            int agreementEnd = agreementStart + agreementLength;
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the link from growing when text is inserted at either
+            // edge.
+            text.setSpan(userAgreementSpan, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.agreement_content_color)), agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan(this);
-            int length2 = string2.length();
-            int end2 = start2 + length2;
-            text.setSpan(privacyPolicySpan, start2, end2, 17);
-            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.agreement_content_color)), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            String string4 = "我们会收集您的设备、操作日志等信息，以保证账号登陆安全及信息安全；";
-            int start3 = string3.indexOf(string4);
-            String string5 = "地理位置、通讯录、摄像头、麦克风等权限均需经您明示授权方可使用；";
-            int indexOf = string3.indexOf(string5);
+            int privacyLength = privacyTitle.length();
+            int privacyEnd = privacyStart + privacyLength;
+            text.setSpan(privacyPolicySpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.agreement_content_color)), privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String collectionNotice = "我们会收集您的设备、操作日志等信息，以保证账号登陆安全及信息安全；";
+            int collectionStart = content.indexOf(collectionNotice);
+            String permissionNotice = "地理位置、通讯录、摄像头、麦克风等权限均需经您明示授权方可使用；";
+            int permissionStart = content.indexOf(permissionNotice);
             // The two data-collection and permission sentences are shown in bold black to stand
             // out from the surrounding text.
-            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.black)), start3, string4.length() + start3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            text.setSpan(new StyleSpan(Typeface.BOLD), start3, string4.length() + start3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.black)), indexOf, string5.length() + indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            text.setSpan(new StyleSpan(Typeface.BOLD), indexOf, string5.length() + indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.black)), collectionStart, collectionNotice.length() + collectionStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new StyleSpan(Typeface.BOLD), collectionStart, collectionNotice.length() + collectionStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.black)), permissionStart, permissionNotice.length() + permissionStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new StyleSpan(Typeface.BOLD), permissionStart, permissionNotice.length() + permissionStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(text);
             findViewById(R.id.disAgreeTv).setOnClickListener(new DisagreeClickListener(this));
             findViewById(R.id.agreeTv).setOnClickListener(new AgreeClickListener(this));
