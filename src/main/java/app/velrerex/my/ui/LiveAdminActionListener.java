@@ -25,17 +25,17 @@ public final class LiveAdminActionListener implements android.view.View.OnClickL
     public final CCMLiveRoomManagerActivity activity;
     public final LiveManageBean user;
 
-    public LiveAdminActionListener(CCMLiveRoomManagerActivity ccmliveroommanageractivity, int i, LiveManageBean livemanagebean) {
-        this.activity = ccmliveroommanageractivity;
-        this.action = i;
-        this.user = livemanagebean;
+    public LiveAdminActionListener(CCMLiveRoomManagerActivity activity, int action, LiveManageBean user) {
+        this.activity = activity;
+        this.action = action;
+        this.user = user;
     }
 
     @Override
     public final void onClick(View view) {
         CCMLiveRoomManagerActivity activity = this.activity;
-        int i = this.action;
-        LiveManageBean livemanagebean = this.user;
+        int action = this.action;
+        LiveManageBean user = this.user;
         // The dialog is closed before the network check, so it also goes away when the request is
         // skipped.
         activity.dialog.dismiss();
@@ -44,27 +44,27 @@ public final class LiveAdminActionListener implements android.view.View.OnClickL
             ToastUtil.showToast("\u7F51\u7EDC\u4E0D\u7A33\u5B9A");
             return;
         }
-        if (i == 1) {
-            int j = livemanagebean.getUid();
-            HashMap hashmap = CommonParams.getCommonParams();
-            hashmap.put("target_uid", (new StringBuilder()).append("").append(j).toString());
+        if (action == 1) {
+            int uid = user.getUid();
+            HashMap params = CommonParams.getCommonParams();
+            params.put("target_uid", (new StringBuilder()).append("").append(uid).toString());
             // The room id comes from the session's count field.
-            hashmap.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
-            String s = ServerUrls.buildHttpsUrl("/live/admin/remove");
-            RequestParams requestparams = new RequestParams(hashmap);
-            DeviceRestClient.postWithBuvid(s, requestparams, new ManagerDeleteCallback(activity, HttpBaseResponse.class, j));
+            params.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
+            String url = ServerUrls.buildHttpsUrl("/live/admin/remove");
+            RequestParams requestParams = new RequestParams(params);
+            DeviceRestClient.postWithBuvid(url, requestParams, new ManagerDeleteCallback(activity, HttpBaseResponse.class, uid));
             return;
         } else {
-            int k = livemanagebean.getUid();
-            int l = livemanagebean.getMystery();
-            HashMap hashmap1 = CommonParams.getCommonParams();
-            hashmap1.put("tuid", (new StringBuilder()).append("").append(k).toString());
-            hashmap1.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
+            int uid = user.getUid();
+            int mystery = user.getMystery();
+            HashMap params = CommonParams.getCommonParams();
+            params.put("tuid", (new StringBuilder()).append("").append(uid).toString());
+            params.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
             // The mystery value from the bean is passed along with the unban request.
-            hashmap1.put("mystery", (new StringBuilder()).append(l).append("").toString());
-            String s1 = ServerUrls.buildHttpsUrl("/live/chat/unbanChat");
-            RequestParams requestparams1 = new RequestParams(hashmap1);
-            DeviceRestClient.postWithBuvid(s1, requestparams1, new ManagerRemoveCallback(activity, HttpBaseResponse.class, k));
+            params.put("mystery", (new StringBuilder()).append(mystery).append("").toString());
+            String url = ServerUrls.buildHttpsUrl("/live/chat/unbanChat");
+            RequestParams requestParams = new RequestParams(params);
+            DeviceRestClient.postWithBuvid(url, requestParams, new ManagerRemoveCallback(activity, HttpBaseResponse.class, uid));
             return;
         }
     }
