@@ -11,9 +11,9 @@ public class CropBitmapRecycleRunnable implements Runnable {
     public final CCMCropImageActivity activity;
     public final Bitmap bitmap;
 
-    public CropBitmapRecycleRunnable(CCMCropImageActivity ccmcropimageactivity, Bitmap bitmap1) {
-        this.activity = ccmcropimageactivity;
-        this.bitmap = bitmap1;
+    public CropBitmapRecycleRunnable(CCMCropImageActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -19,41 +19,40 @@ import com.melvania.velrerex.my.activity.CCMCropImageActivity;
 public class CropConfirmListener implements android.view.View.OnClickListener {
     public final CCMCropImageActivity activity;
 
-    public CropConfirmListener(CCMCropImageActivity cropimageactivity) {
-        this.activity = cropimageactivity;
+    public CropConfirmListener(CCMCropImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        CCMCropImageActivity ccmcropimageactivity = activity;
         // The isSaving flag blocks repeated taps from starting a second save.
-        if (ccmcropimageactivity.selectedHighlight != null && !ccmcropimageactivity.isSaving) {
-            ccmcropimageactivity.isSaving = true;
-            float f = activity.sampleSize;
-            CropHighlight cropimagehighlightview = activity.selectedHighlight;
+        if (activity.selectedHighlight != null && !activity.isSaving) {
+            activity.isSaving = true;
+            float sampleSize = activity.sampleSize;
+            CropHighlight highlight = activity.selectedHighlight;
             // The highlight rectangle is scaled by the sample size to map it from the preview
             // bitmap onto the source image.
-            Rect rect = new Rect((int)((float)(cropimagehighlightview.imageRect.left) * f), (int)((float)(cropimagehighlightview.imageRect.top) * f), (int)((float)(cropimagehighlightview.imageRect.right) * f), (int)((float)(cropimagehighlightview.imageRect.bottom) * f));
-            int i = rect.width();
-            int j = rect.height();
+            Rect rect = new Rect((int)((float)(highlight.imageRect.left) * sampleSize), (int)((float)(highlight.imageRect.top) * sampleSize), (int)((float)(highlight.imageRect.right) * sampleSize), (int)((float)(highlight.imageRect.bottom) * sampleSize));
+            int width = rect.width();
+            int height = rect.height();
             // Scale the output down to fit the maximum size, keeping the aspect ratio
-            if (activity.maxX > 0 && activity.maxY > 0 && (i > activity.maxX || j > activity.maxY)) {
+            if (activity.maxX > 0 && activity.maxY > 0 && (width > activity.maxX || height > activity.maxY)) {
                 // Example: a 2000x1000 crop with a maximum of 500x500 gives ratio 2; since 500/500
                 // is not greater than 2, the width becomes 500 and the height becomes 250.
-                float ratio = (float)i / (float)j;
+                float ratio = (float)width / (float)height;
                 if ((float)activity.maxX / (float)activity.maxY > ratio) {
-                    j = activity.maxY;
-                    i = (int)((float)j * ratio + 0.5F);
+                    height = activity.maxY;
+                    width = (int)((float)height * ratio + 0.5F);
                 } else {
-                    i = activity.maxX;
-                    j = (int)((float)i / ratio + 0.5F);
+                    width = activity.maxX;
+                    height = (int)((float)width / ratio + 0.5F);
                 }
             }
             Bitmap bitmap;
             try {
-                bitmap = activity.cropBitmap(rect, i, j);
-            } catch (IllegalArgumentException illegalargumentexception) {
-                activity.reportError(illegalargumentexception);
+                bitmap = activity.cropBitmap(rect, width, height);
+            } catch (IllegalArgumentException e) {
+                activity.reportError(e);
                 activity.finish();
                 return;
             }
@@ -64,12 +63,11 @@ public class CropConfirmListener implements android.view.View.OnClickListener {
                 activity.imageView.highlights.clear();
             }
             if (bitmap != null) {
-                String s = activity.getResources().getString(R.string.crop__saving);
-                CCMCropImageActivity ccmcropimageactivity1 = activity;
-                CropSaveRunnable cropimagerunnable = new CropSaveRunnable(ccmcropimageactivity1, bitmap);
-                Handler handler = ccmcropimageactivity1.handler;
-                ProgressDialogTask progressdialogtask = new ProgressDialogTask(ccmcropimageactivity1, cropimagerunnable, ProgressDialog.show(ccmcropimageactivity1, null, s, true, false), handler);
-                (new Thread(progressdialogtask)).start();
+                String savingText = activity.getResources().getString(R.string.crop__saving);
+                CropSaveRunnable saveRunnable = new CropSaveRunnable(activity, bitmap);
+                Handler handler = activity.handler;
+                ProgressDialogTask progressTask = new ProgressDialogTask(activity, saveRunnable, ProgressDialog.show(activity, null, savingText, true, false), handler);
+                (new Thread(progressTask)).start();
                 return;
             } else {
                 // A null crop closes the screen with no result set.

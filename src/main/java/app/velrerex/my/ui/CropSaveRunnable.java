@@ -22,28 +22,26 @@ public class CropSaveRunnable implements Runnable {
     public final CCMCropImageActivity activity;
     public final Bitmap bitmap;
 
-    public CropSaveRunnable(CCMCropImageActivity ccmcropimageactivity, Bitmap bitmap1) {
-        this.activity = ccmcropimageactivity;
-        this.bitmap = bitmap1;
+    public CropSaveRunnable(CCMCropImageActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        CCMCropImageActivity ccmcropimageactivity = activity;
-        final Bitmap b = bitmap;
         // With no save URI nothing is written and no result is set, but the screen still finishes.
-        if (ccmcropimageactivity.saveUri != null) {
-            OutputStream outputstream = null;
+        if (activity.saveUri != null) {
+            OutputStream outputStream = null;
             try {
-                outputstream = ccmcropimageactivity.getContentResolver().openOutputStream(activity.saveUri);
-                if (outputstream != null) {
-                    b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, outputstream);
+                outputStream = activity.getContentResolver().openOutputStream(activity.saveUri);
+                if (outputStream != null) {
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
-            } catch (IOException ioexception) {
-                activity.reportError(ioexception);
+            } catch (IOException e) {
+                activity.reportError(e);
                 Objects.requireNonNull(Logger.instance);
             } finally {
-                CommonParams.closeQuietly(outputstream);
+                CommonParams.closeQuietly(outputStream);
             }
             // The EXIF copy is best effort; it is skipped when either URI does not map to a file.
             File inFile = CommonParams.getFileFromUri(activity, activity.getContentResolver(), activity.sourceUri);
@@ -51,11 +49,11 @@ public class CropSaveRunnable implements Runnable {
             // Carry the orientation of the source image over to the saved crop
             if (outFile != null && inFile != null) {
                 try {
-                    ExifInterface exifinterface = new ExifInterface(inFile.getAbsolutePath());
-                    ExifInterface exifinterface1 = new ExifInterface(outFile.getAbsolutePath());
-                    exifinterface1.setAttribute("Orientation", exifinterface.getAttribute("Orientation"));
-                    exifinterface1.saveAttributes();
-                } catch (IOException ioexception1) {
+                    ExifInterface sourceExif = new ExifInterface(inFile.getAbsolutePath());
+                    ExifInterface savedExif = new ExifInterface(outFile.getAbsolutePath());
+                    savedExif.setAttribute("Orientation", sourceExif.getAttribute("Orientation"));
+                    savedExif.saveAttributes();
+                } catch (IOException e) {
                     Objects.requireNonNull(Logger.instance);
                 }
             }
