@@ -56,14 +56,14 @@ public final class AgreeClickListener implements View.OnClickListener {
             PrefsStore.EditorCompat.apply(edit);
         }
         int version = Build.VERSION.SDK_INT;
-        CCMLoginActivity activity1 = callback.activity;
+        CCMLoginActivity loginActivity = callback.activity;
         // Below API 23 there are no runtime permissions, so login services start immediately. On
         // API 23 and higher, the permission dialog is shown first.
         if (version < 23) {
-            activity1.initLoginServices();
+            loginActivity.initLoginServices();
         } else {
             LoginPermissionRunnable runnable = new LoginPermissionRunnable(callback);
-            PermissionDialog.showPermissionDialog(activity1, runnable);
+            PermissionDialog.showPermissionDialog(loginActivity, runnable);
         }
         this.dialog.dismiss();
     }

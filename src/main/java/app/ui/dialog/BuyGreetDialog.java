@@ -91,10 +91,10 @@ public class BuyGreetDialog extends BaseDialog {
             payMethodRecycler.setHasFixedSize(true);
             HashMap<String, String> hashMap = CommonParams.getCommonParams();
             String url = ServerUrls.buildHttpsUrl("/v1-1/greetscore/batchExchangeCfg");
-            RequestParams params1 = new RequestParams(hashMap);
+            RequestParams requestParams = new RequestParams(hashMap);
             // The request is asynchronous; views that depend on the config are filled in by the
             // callback, not here.
-            DeviceRestClient.postWithBuvid(url, params1, new BatchExchangeCfgCallback(this, BatchExchageCfgResponse.class));
+            DeviceRestClient.postWithBuvid(url, requestParams, new BatchExchangeCfgCallback(this, BatchExchageCfgResponse.class));
             
             // The dialog cannot be closed with back or an outside tap; only the close icon
             // dismisses it.

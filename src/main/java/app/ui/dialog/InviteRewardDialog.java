@@ -85,9 +85,9 @@ public class InviteRewardDialog extends BaseDialog implements View.OnClickListen
                 StringBuildHelper.putBuilderEntry(new StringBuilder(), SessionState.getInstance().count, "", hashMap, "roomid");
                 hashMap.put("type", "invite");
                 String inviteurl = ServerUrls.buildHttpsUrl("/invite/get");
-                RequestParams params1 = new RequestParams(hashMap);
+                RequestParams requestParams = new RequestParams(hashMap);
                 // The share runs in the callback, which dismisses this dialog on success.
-                DeviceRestClient.postWithBuvid(inviteurl, params1, new InviteShareCallback(this, InvitationShareResponse.class));
+                DeviceRestClient.postWithBuvid(inviteurl, requestParams, new InviteShareCallback(this, InvitationShareResponse.class));
                 break;
             case R.id.dialog_share_reword_close:
                 dismiss();

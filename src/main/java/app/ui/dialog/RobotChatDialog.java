@@ -89,7 +89,6 @@ public class RobotChatDialog extends Dialog {
             authView.setVisibility(View.GONE);
         }
         CommonParams.setSexAge(ageView, this.userInfo.getSex(), this.userInfo.getAge(), this.getContext());
-        UserInfoResponse.ToUserInfo toUserInfo2 = this.userInfo;
         skillRecycler = findViewById(R.id.skillRecyclerView);
         // Skills are laid out in three columns.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
@@ -98,7 +97,7 @@ public class RobotChatDialog extends Dialog {
         skillAdapter = new RobotSkillAdapter(activity);
         // The skill list is assigned before the adapter is attached, so the first layout pass
         // already has data.
-        skillAdapter.skills = toUserInfo2.getSkills();
+        skillAdapter.skills = this.userInfo.getSkills();
         skillRecycler.setAdapter(skillAdapter);
         ((app.image.glide.GlideRequests) com.bumptech.glide.Glide.with(activity)).load(R.drawable.finger).into(fingerView);
 

@@ -24,12 +24,12 @@ public final class RationaleCancelListener implements View.OnClickListener {
         settingDialog.dismiss();
         if (callback != null) {
             PermissionSettings.RationaleDialogListener listener = (PermissionSettings.RationaleDialogListener) callback;
-            PermissionCallbacks callback2 = listener.callback;
-            if (callback2 != null) {
+            PermissionCallbacks permissionCallbacks = listener.callback;
+            if (permissionCallbacks != null) {
                 // onFailed always comes before onCompleted, matching the other failure paths.
-                callback2.onFailed();
-                callback2 = listener.callback;
-                callback2.onCompleted();
+                permissionCallbacks.onFailed();
+                permissionCallbacks = listener.callback;
+                permissionCallbacks.onCompleted();
             }
         }
 

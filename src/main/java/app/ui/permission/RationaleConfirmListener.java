@@ -27,10 +27,10 @@ public final class RationaleConfirmListener implements View.OnClickListener {
             // The cast holds for the RationaleDialogListener built in showPermissionRationale.
             PermissionSettings.RationaleDialogListener listener = (PermissionSettings.RationaleDialogListener) callback;
             PermissionSettings.openPermissionSettings(listener.context);
-            PermissionCallbacks callback2 = listener.callback;
+            PermissionCallbacks permissionCallbacks = listener.callback;
             // Only onCompleted is called here, without onSuccess or onFailed.
-            if (callback2 != null) {
-                callback2.onCompleted();
+            if (permissionCallbacks != null) {
+                permissionCallbacks.onCompleted();
             }
         }
 

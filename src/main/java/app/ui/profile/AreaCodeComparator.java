@@ -12,13 +12,13 @@ public class AreaCodeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        AreaCodeItem areaCodeItem = (AreaCodeItem) obj;
-        AreaCodeItem areaCodeItem2 = (AreaCodeItem) obj2;
+    public int compare(Object first, Object second) {
+        AreaCodeItem firstItem = (AreaCodeItem) first;
+        AreaCodeItem secondItem = (AreaCodeItem) second;
         // A name that starts with a Chinese character is keyed by the pinyin of that first character
         // only. An empty name makes charAt throw.
         // Any other name is keyed by the whole name; keys are compared by plain String order.
-        return sortKey(areaCodeItem).compareTo(sortKey(areaCodeItem2));
+        return sortKey(firstItem).compareTo(sortKey(secondItem));
     }
 
     private static String sortKey(AreaCodeItem item) {

@@ -34,11 +34,11 @@ public final class PhoneLoginModeSwitcher implements io.reactivex.functions.Cons
             activity.titleView.setText("密码登录");
             return;
         }
-        FragmentManager fm2 = activity.fragmentManager;
-        androidx.fragment.app.FragmentTransaction transaction2 = fm2.beginTransaction();
-        transaction2.hide(activity.verifyCodeFragment);
-        transaction2.show(activity.phoneFragment);
-        transaction2.commit();
+        FragmentManager fm = activity.fragmentManager;
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.hide(activity.verifyCodeFragment);
+        transaction.show(activity.phoneFragment);
+        transaction.commit();
         activity.titleView.setText("验证码登录");
     }
 }
