@@ -21,8 +21,8 @@ import java.util.HashMap;
 public final class ChatUpConsumer implements Consumer {
     public final OldThemeUserInfoFragment fragment;
 
-    public ChatUpConsumer(OldThemeUserInfoFragment userInfoFragment2) {
-        this.fragment = userInfoFragment2;
+    public ChatUpConsumer(OldThemeUserInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // io.reactivex.functions.Consumer

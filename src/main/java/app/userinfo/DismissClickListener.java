@@ -10,8 +10,8 @@ import app.ui.dialog.MessageDialog;
 public final class DismissClickListener implements View.OnClickListener {
     public final MessageDialog dialog;
 
-    public DismissClickListener(MessageDialog dialog2) {
-        this.dialog = dialog2;
+    public DismissClickListener(MessageDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

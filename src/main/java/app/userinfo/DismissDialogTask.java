@@ -7,8 +7,8 @@ package app.userinfo;
 public final class DismissDialogTask implements Runnable {
     public final AnyChatRankingListFragment fragment;
 
-    public DismissDialogTask(AnyChatRankingListFragment rankingListFragment2) {
-        this.fragment = rankingListFragment2;
+    public DismissDialogTask(AnyChatRankingListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -410,9 +410,9 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                             }
                             // The first pager photo, if any, is handed to the profile tab. It is
                             // null when the pager is empty.
-                            List<UserInfoResponse.Photos> photoList1 = NewThemeUserInfoFragment.this.photos;
+                            List<UserInfoResponse.Photos> pagerPhotos = NewThemeUserInfoFragment.this.photos;
                             String url = null;
-                            if (photoList1 != null && photoList1.size() > 0) {
+                            if (pagerPhotos != null && pagerPhotos.size() > 0) {
                                 url = photos.get(0).getImg_url();
                             }
                             // initTabs only takes effect on its first call, so a reload after

@@ -240,8 +240,8 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                     if (publicBtnBusy) return;
                     publicBtnBusy = true;
                     HashMap<String, String> params = CommonParams.getCommonParams();
-                    String url5 = ServerUrls.buildHttpsUrl("/account/verifyInfo_v2");
-                    DeviceRestClient.postWithBuvid(url5, new RequestParams(params), new RealNameCheckCallback(OldThemeUserInfoFragment.this, RealNameResponse.class));
+                    String url = ServerUrls.buildHttpsUrl("/account/verifyInfo_v2");
+                    DeviceRestClient.postWithBuvid(url, new RequestParams(params), new RealNameCheckCallback(OldThemeUserInfoFragment.this, RealNameResponse.class));
                     break;
                 default:
                     break;
@@ -253,8 +253,8 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
     private void followRequest() {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("follow_uid", uid + "");
-        String url8 = ServerUrls.buildHttpsUrl("/live/fans/follow");
-        DeviceRestClient.postWithBuvid(url8, new RequestParams(params), new FollowResponseCallback(this, UserInfoResponse.class));
+        String url = ServerUrls.buildHttpsUrl("/live/fans/follow");
+        DeviceRestClient.postWithBuvid(url, new RequestParams(params), new FollowResponseCallback(this, UserInfoResponse.class));
     }
 
     public void loadUserSpace() {

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 public class RankPageChangeListener implements ViewPager.OnPageChangeListener {
    public final AnyChatRankingListFragment fragment;
 
-   public RankPageChangeListener(AnyChatRankingListFragment rankingListFragment2) {
-      this.fragment = rankingListFragment2;
+   public RankPageChangeListener(AnyChatRankingListFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
