@@ -49,7 +49,7 @@ public class AccountBlockDialog extends BaseDialog implements View.OnClickListen
             MainApplication application = MainApplication.instance;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) ScreenMetrics.screenWidth; //设置宽度
+        lp.width = ScreenMetrics.screenWidth; //设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 

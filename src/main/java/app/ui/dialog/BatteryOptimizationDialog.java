@@ -35,7 +35,7 @@ public class BatteryOptimizationDialog extends BaseDialog implements View.OnClic
             MainApplication application = MainApplication.instance;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) ScreenMetrics.screenWidth; //设置宽度
+        lp.width = ScreenMetrics.screenWidth; //设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         optimButton = (TextView) findViewById(R.id.optim_btn);

@@ -130,7 +130,7 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
         if (intimacy != null) {
             // The title reads "密友等级 LV.<level>". Only the "LV.<level>" part is highlighted and
             // enlarged to 17dp; indexOf finds it at the end of the built string.
-            StringBuilder levelStringBuilder = (StringBuilder) StringBuildHelper.newBuilderWithString("密友等级 LV.");
+            StringBuilder levelStringBuilder = StringBuildHelper.newBuilderWithString("密友等级 LV.");
             levelStringBuilder.append(intimacy.getLevel());
 
             String levelString = "LV." + intimacy.getLevel();

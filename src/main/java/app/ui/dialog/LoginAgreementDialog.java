@@ -43,7 +43,7 @@ public class LoginAgreementDialog extends Dialog {
             // highlight hides the tap flash.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             tvContent.setHighlightColor(ContextCompat.getColor(this.ownerContext, android.R.color.transparent));
-            StringBuilder sb = (StringBuilder) StringBuildHelper.newBuilderWithString("请您充分阅读并理解");
+            StringBuilder sb = StringBuildHelper.newBuilderWithString("请您充分阅读并理解");
             String agreementTitle = "《用户注册协议》";
             sb.append(agreementTitle);
             sb.append("及");

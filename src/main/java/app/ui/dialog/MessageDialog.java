@@ -59,7 +59,7 @@ public class MessageDialog extends BaseDialog {
         contentWidth = (int) (ScreenMetrics.screenWidth - 100 * displayMetrics.density);
         // The window spans the whole screen width; the narrower contentWidth is applied to the
         // text view only.
-        lp.width = (int) ScreenMetrics.screenWidth; //设置宽度
+        lp.width = ScreenMetrics.screenWidth; //设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);//设置大小
 

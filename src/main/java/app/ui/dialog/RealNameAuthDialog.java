@@ -29,7 +29,7 @@ public class RealNameAuthDialog extends BaseDialog {
             bodyTextView.setText(bodyText);
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) ScreenMetrics.screenWidth; //设置宽度
+        lp.width = ScreenMetrics.screenWidth; //设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         TextView okTV = findViewById(R.id.dialog_ok);

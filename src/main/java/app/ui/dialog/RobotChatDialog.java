@@ -59,7 +59,7 @@ public class RobotChatDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Width is the full screen width taken from ScreenMetrics, and the height wraps the
         // content.
-        attributes.width = (int) ScreenMetrics.screenWidth;
+        attributes.width = ScreenMetrics.screenWidth;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         headerImage = findViewById(R.id.headerIv);

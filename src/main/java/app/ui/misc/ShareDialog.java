@@ -50,7 +50,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
    window.setContentView(R.layout.dialog_invitation);
    WindowManager.LayoutParams lp = window.getAttributes();
    // Full screen width, with height following the content.
-   lp.width = (int) (ScreenMetrics.width);
+   lp.width = ScreenMetrics.width;
    lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
    window.setAttributes(lp);
   }
