@@ -59,7 +59,7 @@ public final class AgreeClickListener implements View.OnClickListener {
         CCMLoginActivity loginActivity = callback.activity;
         // Below API 23 there are no runtime permissions, so login services start immediately. On
         // API 23 and higher, the permission dialog is shown first.
-        if (version < 23) {
+        if (version < Build.VERSION_CODES.M) {
             loginActivity.initLoginServices();
         } else {
             LoginPermissionRunnable runnable = new LoginPermissionRunnable(callback);

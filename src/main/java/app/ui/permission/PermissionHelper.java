@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -78,7 +79,7 @@ public class PermissionHelper {
         for (String permission : permissions) {
             // A permission counts as missing if it is not granted. On API 30+,
             // WRITE_EXTERNAL_STORAGE also counts as missing without all-files access.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(ContextApplication.appContext, permission) != 0 || Build.VERSION.SDK_INT >= 30 && permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") && !Environment.isExternalStorageManager()) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(ContextApplication.appContext, permission) != PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") && !Environment.isExternalStorageManager()) {
                 missingPermissions.add(permission);
             }
         }
@@ -155,7 +156,7 @@ public class PermissionHelper {
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls()) {
             if (callback != null) {
                 callback.onSuccess();
                 callback.onCompleted();

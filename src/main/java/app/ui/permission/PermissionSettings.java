@@ -190,7 +190,7 @@ public class PermissionSettings {
                 case "android.permission.PROCESS_OUTGOING_CALLS":
                     // From API 29 the call-log permissions get their own group name. Before that
                     // they share the phone name and merge with the phone entry.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_call_log);
                     } else {
                         permissionName = context.getString(com.yanzhenjie.permission.R.string.permission_name_phone);
@@ -289,7 +289,7 @@ public class PermissionSettings {
                 case "android.permission.PROCESS_OUTGOING_CALLS":
                     // Same API 29 split as in the first pass, so the call-log purpose matches the
                     // call-log name.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionName = context.getString(R.string.permission_function_call_log);
                     } else {
                         permissionName = context.getString(R.string.permission_function_phone);

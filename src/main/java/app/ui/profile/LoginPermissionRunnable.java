@@ -34,7 +34,7 @@ public class LoginPermissionRunnable implements Runnable {
         // same request.
         str.equals("1");
         LoginPermissionResultCallback listener = new LoginPermissionResultCallback(activity);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionHelper.request(listener, "android.permission.READ_PHONE_STATE");
         } else {
             // Below API 23 permissions are granted at install, so success is called directly.

@@ -801,7 +801,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
             public void onSuccess() {
                 Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 File photo = new File(photoPathHelper.newPhotoPath());
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
                 } else {
                     // These ContentValues are filled but never passed to anything.
