@@ -36,7 +36,7 @@ public class ConfirmDismissListener implements View.OnClickListener {
             Boolean value = Boolean.FALSE;
             // value is always a Boolean here, so only the putBoolean branch runs.
             if (value != null) {
-                SharedPreferences.Editor editor = ctx.getSharedPreferences("file_settings", 0).edit();
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
                 if ((Object) value instanceof String) {
                     editor.putString("video_she_huang", (String) (Object) value);
                 } else if ((Object) value instanceof Integer) {

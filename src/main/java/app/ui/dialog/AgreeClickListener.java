@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class AgreeClickListener implements View.OnClickListener {
         // The value is a Boolean, so only the putBoolean branch ever runs and stores true under
         // "agree_agreement".
         if (agreeTrue != null) {
-            SharedPreferences app_settings = callback.activity.getSharedPreferences(name, 0);
+            SharedPreferences app_settings = callback.activity.getSharedPreferences(name, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = app_settings.edit();
             String key = "agree_agreement";
             if ((Object) agreeTrue instanceof String) {

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class DisagreeClickListener implements View.OnClickListener {
         Boolean agreeFalse = Boolean.FALSE;
         // Always non-null, so the putBoolean branch saves false under "agree_agreement".
         if (agreeFalse != null) {
-            SharedPreferences app_settings = activity.getSharedPreferences(name, 0);
+            SharedPreferences app_settings = activity.getSharedPreferences(name, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = app_settings.edit();
             String key = "agree_agreement";
             if ((Object) agreeFalse instanceof String) {

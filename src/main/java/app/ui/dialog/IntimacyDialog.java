@@ -102,7 +102,7 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
             // Falls back to MainApplication's context when ContextApplication has none yet.
             Context prefsContext = appContext == null ? MainApplication.appContext : appContext;
             Boolean defaultValue = Boolean.FALSE;
-            SharedPreferences preferences = prefsContext.getSharedPreferences("file_settings", 0);
+            SharedPreferences preferences = prefsContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE);
             // Generic preference read inlined for a Boolean default value
             isCallButtonShow = (Boolean) ((Object) defaultValue instanceof String
                     ? preferences.getString("hide_audio_and_video_calls", (String) (Object) defaultValue)

@@ -18,7 +18,7 @@ object LoveTicketStore : ViewModel() {
         val context: Context = ContextApplication.appContext ?: MainApplication.instance
         // A missing "love_ticket" entry counts as enabled.
         val defaultValue: Any = true
-        val sharedPreferences = context.getSharedPreferences("file_settings", 0)
+        val sharedPreferences = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE)
         // reads the stored flag with the type of the default value
         val value: Any? = when (defaultValue) {
             is String -> sharedPreferences.getString("love_ticket", defaultValue)

@@ -1,5 +1,6 @@
 package app.ui.profile;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -33,9 +34,9 @@ public final class AgreementCheckListener implements
 	    // stores false.
 	    Boolean isChecked = false;
 	    if (isChecked != null) {
-		// Mode 0 is MODE_PRIVATE. The first key goes to "file_settings" and the next two go to the
-		// activity's own preferences file.
-		SharedPreferences.Editor editor = activity.getSharedPreferences("file_settings", 0).edit();
+		// The first key goes to "file_settings" and the next two go to the activity's own
+		// preferences file.
+		SharedPreferences.Editor editor = activity.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
 		if ((Object) isChecked instanceof String) {
 		    editor.putString("user_agreement", (String) (Object) isChecked);
 		} else if ((Object) isChecked instanceof Integer) {
@@ -48,7 +49,7 @@ public final class AgreementCheckListener implements
 	    }
 	    String prefsName = activity.prefsName;
 	    if (isChecked != null) {
-		SharedPreferences.Editor editor = activity.getSharedPreferences(prefsName, 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 		if ((Object) isChecked instanceof String) {
 		    editor.putString("login_agreement_check", (String) (Object) isChecked);
 		} else if ((Object) isChecked instanceof Integer) {
@@ -60,7 +61,7 @@ public final class AgreementCheckListener implements
 	    }
 	    String prefsName1 = activity.prefsName;
 	    if (isChecked != null) {
-		SharedPreferences.Editor editor = activity.getSharedPreferences(prefsName1, 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences(prefsName1, Context.MODE_PRIVATE).edit();
 		if ((Object) isChecked instanceof String) {
 		    editor.putString("agree_agreement", (String) (Object) isChecked);
 		} else if ((Object) isChecked instanceof Integer) {

@@ -1,5 +1,6 @@
 package app.velrerex.my.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -21,7 +22,7 @@ public final class RechargeAgreementListener implements CompoundButton.OnChecked
         // is deferred.
         activity.agreed = isChecked;
         if (checkedValue != null) {
-            SharedPreferences.Editor edit = activity.getSharedPreferences("file_settings", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
             // The value is always a Boolean here, so only the putBoolean branch can run; the
             // String and Integer branches never match.
             if ((Object) checkedValue instanceof String) {

@@ -226,7 +226,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
         // typeValue is boxed from an int, so it is never null and never a String; the int branch
         // is always taken.
         if (typeValue != null) {
-            SharedPreferences.Editor editor = getSharedPreferences("file_settings", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
             if ((Object) typeValue instanceof String) {
                 editor.putString("recharge_type", (String) (Object) typeValue);
             } else {
@@ -296,7 +296,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
 
         // Reads the stored value according to the type of the default value
         Boolean defaultAgreed = Boolean.TRUE;
-        SharedPreferences settings = getSharedPreferences("file_settings", 0);
+        SharedPreferences settings = getSharedPreferences("file_settings", Context.MODE_PRIVATE);
         Object storedAgreed = null;
         if ((Object) defaultAgreed instanceof String) {
             storedAgreed = settings.getString("recharge_agreement", (String) (Object) defaultAgreed);
@@ -334,7 +334,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
         // Integer default, so only the getIntPref branch runs and storedType is never null at the
         // cast below.
         Integer defaultType = DEFAULT_VALUE;
-        SharedPreferences typeSettings = getSharedPreferences("file_settings", 0);
+        SharedPreferences typeSettings = getSharedPreferences("file_settings", Context.MODE_PRIVATE);
         Object storedType = null;
         if ((Object) defaultType instanceof String) {
             storedType = typeSettings.getString("recharge_type", (String) (Object) defaultType);
@@ -355,7 +355,7 @@ public class CCMRechargeActivity extends BaseActivity implements View.OnClickLis
         if (LoginManager.getInstance().isSpecialChannel()) {
             Integer specialType = 1;
             if (specialType != null) {
-                SharedPreferences.Editor editor = getSharedPreferences("file_settings", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
                 if ((Object) specialType instanceof String) {
                     editor.putString("recharge_type", (String) (Object) specialType);
                 } else {
