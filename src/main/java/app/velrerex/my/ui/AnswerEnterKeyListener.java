@@ -13,8 +13,8 @@ public final class AnswerEnterKeyListener implements android.widget.TextView.OnE
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyevent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Consumes the Enter key so no line break is inserted
-        return keyevent != null && keyevent.getKeyCode() == 66;
+        return keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }
