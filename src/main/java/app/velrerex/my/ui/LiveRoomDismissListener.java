@@ -9,8 +9,8 @@ import com.melvania.velrerex.my.activity.CCMLiveRoomManagerActivity;
  */
 public final class LiveRoomDismissListener implements android.view.View.OnClickListener {
 
-    public LiveRoomDismissListener(CCMLiveRoomManagerActivity ccmliveroommanageractivity) {
-        this.activity = ccmliveroommanageractivity;
+    public LiveRoomDismissListener(CCMLiveRoomManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

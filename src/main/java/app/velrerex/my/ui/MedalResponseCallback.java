@@ -27,18 +27,18 @@ public class MedalResponseCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(HttpBaseResponse httpbaseresponse) {
+    public void onSuccess(HttpBaseResponse response) {
         // Only a result of 1 with a non-empty medal list shows the list; every other outcome falls
         // through to the empty view below.
-        if (httpbaseresponse.getResult() == 1) {
-            UserInfoResponse userinforesponse = (UserInfoResponse)httpbaseresponse;
-            if (userinforesponse.getData() != null && userinforesponse.getData().getHonor() != null && userinforesponse.getData().getHonor().getMedal() != null && userinforesponse.getData().getHonor().getMedal().size() > 0) {
+        if (response.getResult() == 1) {
+            UserInfoResponse userInfoResponse = (UserInfoResponse)response;
+            if (userInfoResponse.getData() != null && userInfoResponse.getData().getHonor() != null && userInfoResponse.getData().getHonor().getMedal() != null && userInfoResponse.getData().getHonor().getMedal().size() > 0) {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.listLayout.setVisibility(View.VISIBLE);
                 // The list is cleared before adding, so a repeated response replaces rather than
                 // duplicates the medals.
                 activity.honorList.clear();
-                activity.honorList.addAll(userinforesponse.getData().getHonor().getMedal());
+                activity.honorList.addAll(userInfoResponse.getData().getHonor().getMedal());
                 activity.honorAdapter.notifyDataSetChanged();
                 return;
             }

@@ -13,20 +13,20 @@ import com.melvania.velrerex.my.activity.CCMMedalActivity;
  */
 public final class MedalRoyalClickListener implements android.view.View.OnClickListener {
 
-    public MedalRoyalClickListener(CCMMedalActivity.HonorAdapter honoradapter) {
-        this.honoradapter = honoradapter;
+    public MedalRoyalClickListener(CCMMedalActivity.HonorAdapter honorAdapter) {
+        this.honorAdapter = honorAdapter;
     }
 
     @Override
     public final void onClick(View view) {
-        CCMMedalActivity.HonorAdapter honoradapter = this.honoradapter;
-        Intent intent = new Intent(honoradapter.activity, CCMBannerWebViewActivity.class);
+        CCMMedalActivity.HonorAdapter honorAdapter = this.honorAdapter;
+        Intent intent = new Intent(honorAdapter.activity, CCMBannerWebViewActivity.class);
         intent.putExtra("title", "\u8D35\u65CF\u4E2D\u5FC3");
         // The page URL is passed under the key hall_master_data, which is the key the web view
         // activity reads.
         intent.putExtra("hall_master_data", ServerUrls.buildHttpsUrl("/event/royal"));
-        honoradapter.activity.startActivity(intent);
+        honorAdapter.activity.startActivity(intent);
     }
 
-    public final CCMMedalActivity.HonorAdapter honoradapter;
+    public final CCMMedalActivity.HonorAdapter honorAdapter;
 }

@@ -16,9 +16,9 @@ import com.melvania.velrerex.my.activity.CCMMyAnswerActivity;
 public class MyAnswerSaveCallback extends LegacyJsonResponseHandler {
     public final CCMMyAnswerActivity activity;
 
-    public MyAnswerSaveCallback(CCMMyAnswerActivity ccmmyanweractivity, Class _cls) {
+    public MyAnswerSaveCallback(CCMMyAnswerActivity activity, Class _cls) {
         super(_cls);
-        this.activity = ccmmyanweractivity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,14 +27,14 @@ public class MyAnswerSaveCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(HttpBaseResponse httpbaseresponse) {
-        if (httpbaseresponse.getResult() == 1) {
+    public void onSuccess(HttpBaseResponse response) {
+        if (response.getResult() == 1) {
             ToastUtil.showToast("\u4FDD\u5B58\u6210\u529F");
             // Result -1 is RESULT_OK, which tells the caller the answer was saved.
             this.activity.setResult(Activity.RESULT_OK, new Intent());
             this.activity.finish();
         } else {
-            ToastUtil.showToast(httpbaseresponse.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
 
     }

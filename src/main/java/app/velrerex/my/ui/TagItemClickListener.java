@@ -19,19 +19,19 @@ public class TagItemClickListener implements AdapterView.OnItemClickListener {
     public final CCMMotionActivity activity;
     public final List tags;
 
-    public TagItemClickListener(CCMMotionActivity ccmmotionactivity, List tags) {
-        this.activity = ccmmotionactivity;
+    public TagItemClickListener(CCMMotionActivity activity, List tags) {
+        this.activity = activity;
         this.tags = tags;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        ImageView imageview = (ImageView)view.findViewById(R.id.selectedimg);
-        String s = String.valueOf(((TagResponse.Tags)this.tags.get(i)).getId());
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        ImageView imageView = (ImageView)view.findViewById(R.id.selectedimg);
+        String tagId = String.valueOf(((TagResponse.Tags)this.tags.get(position)).getId());
         // Selected ids are held as strings and must match the form built from getId above.
-        if (activity.selectedTags.contains(s)) {
-            activity.selectedTags.remove(s);
-            ((TagResponse.Tags)tags.get(i)).setClick(false);
+        if (activity.selectedTags.contains(tagId)) {
+            activity.selectedTags.remove(tagId);
+            ((TagResponse.Tags)tags.get(position)).setClick(false);
             activity.adapter.notifyDataSetChanged();
         } else {
             // At the limit, a new selection is refused with a toast and nothing changes.
@@ -39,8 +39,8 @@ public class TagItemClickListener implements AdapterView.OnItemClickListener {
                 ToastUtil.showToast("\u6700\u591a\u6DFB\u52A010\u4E2A\u6807\u7B7E");
                 return;
             }
-            activity.selectedTags.add(s);
-            ((TagResponse.Tags)tags.get(i)).setClick(true);
+            activity.selectedTags.add(tagId);
+            ((TagResponse.Tags)tags.get(position)).setClick(true);
             activity.adapter.notifyDataSetChanged();
         }
     }

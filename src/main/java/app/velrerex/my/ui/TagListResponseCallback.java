@@ -17,9 +17,9 @@ import java.util.List;
 public class TagListResponseCallback extends LegacyJsonResponseHandler {
     public final CCMMotionActivity activity;
 
-    public TagListResponseCallback(CCMMotionActivity ccmmotionactivity, Class _cls) {
+    public TagListResponseCallback(CCMMotionActivity activity, Class _cls) {
         super(_cls);
-        this.activity = ccmmotionactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -28,11 +28,11 @@ public class TagListResponseCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(HttpBaseResponse httpbaseresponse) {
-        if (httpbaseresponse.getResult() == 1) {
-            TagResponse tagresponse = (TagResponse)httpbaseresponse;
-            if (tagresponse.getData() != null) {
-                activity.tagList = tagresponse.getData();
+    public void onSuccess(HttpBaseResponse response) {
+        if (response.getResult() == 1) {
+            TagResponse tagResponse = (TagResponse)response;
+            if (tagResponse.getData() != null) {
+                activity.tagList = tagResponse.getData();
                 List list = activity.tagList;
                 // For each tag, the inner loop clears the flag on every mismatch and stops at the
                 // first id that matches, so a tag ends up clicked only if its id appears in the
@@ -46,8 +46,8 @@ public class TagListResponseCallback extends LegacyJsonResponseHandler {
                             }
                             // Ids are compared as strings because the initial selection holds
                             // string ids.
-                            String s1 = String.valueOf(((TagResponse.Tags)list.get(i)).getId());
-                            if (s1.equals(activity.initialSelectedTags.get(j))) {
+                            String tagId = String.valueOf(((TagResponse.Tags)list.get(i)).getId());
+                            if (tagId.equals(activity.initialSelectedTags.get(j))) {
                                 ((TagResponse.Tags)list.get(i)).setClick(true);
                                 break;
                             }

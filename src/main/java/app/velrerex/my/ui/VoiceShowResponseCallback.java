@@ -16,9 +16,9 @@ import com.melvania.velrerex.my.activity.CCMVoiceShowActivity;
 public class VoiceShowResponseCallback extends LegacyJsonResponseHandler {
     public final CCMVoiceShowActivity activity;
 
-    public VoiceShowResponseCallback(CCMVoiceShowActivity ccmvoiceshowactivity, Class _cls) {
+    public VoiceShowResponseCallback(CCMVoiceShowActivity activity, Class _cls) {
         super(_cls);
-        this.activity = ccmvoiceshowactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -30,35 +30,35 @@ public class VoiceShowResponseCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(HttpBaseResponse httpbaseresponse) {
+    public void onSuccess(HttpBaseResponse response) {
         this.activity.dismissProgerssDialog();
-        if (httpbaseresponse.getResult() == 1) {
-            VoiceShowGetResponse voiceshowgetresponse = (VoiceShowGetResponse)httpbaseresponse;
-            if (voiceshowgetresponse.getData() != null) {
+        if (response.getResult() == 1) {
+            VoiceShowGetResponse voiceResponse = (VoiceShowGetResponse)response;
+            if (voiceResponse.getData() != null) {
                 // State 0 means no show exists, 1 means under review and 2 means accepted; any
                 // other state leaves the screen unchanged.
-                if (voiceshowgetresponse.getData().getState() == 0) {
+                if (voiceResponse.getData().getState() == 0) {
                     this.activity.voiceShowInfo = null;
                     this.activity.setShowState(CCMVoiceShowActivity.ShowState.None);
                 } else {
-                    if (voiceshowgetresponse.getData().getState() == 1) {
-                        this.activity.voiceShowInfo = voiceshowgetresponse.getData();
+                    if (voiceResponse.getData().getState() == 1) {
+                        this.activity.voiceShowInfo = voiceResponse.getData();
                         this.activity.setShowState(CCMVoiceShowActivity.ShowState.ReviewIng);
                         // Backdates the chronometer base by the duration so it displays the
                         // recording's length; the duration is treated as milliseconds to match
                         // elapsedRealtime.
-                        this.activity.lengthChronometer.setBase(SystemClock.elapsedRealtime() - voiceshowgetresponse.getData().getDuration());
+                        this.activity.lengthChronometer.setBase(SystemClock.elapsedRealtime() - voiceResponse.getData().getDuration());
                         return;
                     }
-                    if (voiceshowgetresponse.getData().getState() == 2) {
-                        this.activity.voiceShowInfo = voiceshowgetresponse.getData();
+                    if (voiceResponse.getData().getState() == 2) {
+                        this.activity.voiceShowInfo = voiceResponse.getData();
                         this.activity.setShowState(CCMVoiceShowActivity.ShowState.Success);
                         return;
                     }
                 }
             }
         } else {
-            ToastUtil.showToast(httpbaseresponse.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

@@ -16,37 +16,37 @@ import com.melvania.velrerex.my.activity.CCMMyWalletActivity;
 public class WalletInfoCallback extends LegacyJsonResponseHandler {
     public final CCMMyWalletActivity activity;
 
-    public WalletInfoCallback(CCMMyWalletActivity ccmmywalletactivity, Class _cls) {
+    public WalletInfoCallback(CCMMyWalletActivity activity, Class _cls) {
         super(_cls);
-        this.activity = ccmmywalletactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(HttpBaseResponse httpbaseresponse) {
-        if (httpbaseresponse.getResult() == 1) {
-            CoinResponse coinresponse = (CoinResponse)httpbaseresponse;
+    public void onSuccess(HttpBaseResponse response) {
+        if (response.getResult() == 1) {
+            CoinResponse coinResponse = (CoinResponse)response;
             // The session state chooses whether the balance shown is coins or beans.
             if (SessionState.getInstance().isStateOne())
-                activity.energyOrBeanNumView.setText((new StringBuilder()).append("").append(coinresponse.getData().getCoin()).toString());
+                activity.energyOrBeanNumView.setText((new StringBuilder()).append("").append(coinResponse.getData().getCoin()).toString());
             else
-                activity.energyOrBeanNumView.setText((new StringBuilder()).append("").append(coinresponse.getData().getBean()).toString());
-            activity.goldNumView.setText((new StringBuilder()).append("").append(coinresponse.getData().getGold()).toString());
-            String s = coinresponse.getData().getButton_exchange();
-            String s1 = coinresponse.getData().getButton_recharge();
+                activity.energyOrBeanNumView.setText((new StringBuilder()).append("").append(coinResponse.getData().getBean()).toString());
+            activity.goldNumView.setText((new StringBuilder()).append("").append(coinResponse.getData().getGold()).toString());
+            String exchangeLabel = coinResponse.getData().getButton_exchange();
+            String rechargeLabel = coinResponse.getData().getButton_recharge();
             // Server button labels replace the defaults only when they are non-empty.
-            if (!TextUtils.isEmpty(s))
-                activity.exchangeView.setText(s);
-            if (!TextUtils.isEmpty(s1))
-                activity.rechargeView.setText(s1);
+            if (!TextUtils.isEmpty(exchangeLabel))
+                activity.exchangeView.setText(exchangeLabel);
+            if (!TextUtils.isEmpty(rechargeLabel))
+                activity.rechargeView.setText(rechargeLabel);
             // With no bean price, both the price view and its placeholder are hidden together, and
             // they are shown together otherwise.
-            if (TextUtils.isEmpty(coinresponse.getData().getBean_price())) {
+            if (TextUtils.isEmpty(coinResponse.getData().getBean_price())) {
                 activity.placeView.setVisibility(View.GONE);
                 activity.beanPriceView.setVisibility(View.GONE);
             } else {
                 activity.placeView.setVisibility(View.VISIBLE);
                 activity.beanPriceView.setVisibility(View.VISIBLE);
-                activity.beanPriceView.setText(coinresponse.getData().getBean_price());
+                activity.beanPriceView.setText(coinResponse.getData().getBean_price());
             }
         }
     }
