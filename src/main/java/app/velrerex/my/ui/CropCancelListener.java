@@ -10,8 +10,8 @@ import com.melvania.velrerex.my.activity.CCMCropImageActivity;
 public class CropCancelListener implements android.view.View.OnClickListener {
     public final CCMCropImageActivity activity;
 
-    public CropCancelListener(CCMCropImageActivity cropimageactivity) {
-        this.activity = cropimageactivity;
+    public CropCancelListener(CCMCropImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

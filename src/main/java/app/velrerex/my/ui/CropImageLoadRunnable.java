@@ -10,8 +10,8 @@ import java.util.concurrent.CountDownLatch;
 public class CropImageLoadRunnable implements Runnable {
     public final CCMCropImageActivity activity;
 
-    public CropImageLoadRunnable(CCMCropImageActivity ccmcropimageactivity) {
-        this.activity = ccmcropimageactivity;
+    public CropImageLoadRunnable(CCMCropImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,11 +32,11 @@ public class CropImageLoadRunnable implements Runnable {
         try {
             latch.await();
         }
-       catch(InterruptedException interruptedexception) {
+       catch(InterruptedException e) {
             // An interrupt is rethrown unchecked because run cannot throw checked exceptions.
-            throw new RuntimeException(interruptedexception);
+            throw new RuntimeException(e);
         }
-        CCMCropImageActivity.CropImageHelper cropimagehelper = this.activity.new CropImageHelper();
-        this.activity.handler.post(new CropSetupRunnable(cropimagehelper));
+        CCMCropImageActivity.CropImageHelper cropHelper = this.activity.new CropImageHelper();
+        this.activity.handler.post(new CropSetupRunnable(cropHelper));
     }
 }

@@ -10,8 +10,8 @@ import com.melvania.velrerex.my.activity.CCMPhotoClipActivity;
 public class PhotoClipCloseListener implements android.view.View.OnClickListener {
     public final CCMPhotoClipActivity activity;
 
-    public PhotoClipCloseListener(CCMPhotoClipActivity ccmphotocllipactivity) {
-        this.activity = ccmphotocllipactivity;
+    public PhotoClipCloseListener(CCMPhotoClipActivity activity) {
+        this.activity = activity;
     }
 
     @Override
