@@ -47,8 +47,8 @@ public class SlidingImageTabLayout extends
                     || (position >= tabCount)) {
                 return;
             }
-            tabStrip.g = position;
-            tabStrip.h = positionOffset;
+            tabStrip.selectedPosition = position;
+            tabStrip.selectionOffset = positionOffset;
             tabStrip.invalidate();
             View selectedChild = tabStrip.getChildAt(position);
             // Scrolls part of the way toward the next tab. For example, an offset of 0.5 on a 200
@@ -79,8 +79,8 @@ public class SlidingImageTabLayout extends
             // When idle (state 0), for example on a programmatic page change, onPageScrolled may
             // not fire. So the indicator and scroll position are set here instead.
             if (0 == scrollState) {
-                tabStrip.g = position;
-                tabStrip.h = 0;
+                tabStrip.selectedPosition = position;
+                tabStrip.selectionOffset = 0;
                 tabStrip.invalidate();
                 scrollToTab(position, 0);
             }

@@ -16,9 +16,9 @@ public class SlidingImageTabStrip extends LinearLayout {
     private static final int INDICATOR_HEIGHT_DP = 3;
 
     /** The selected tab. */
-    public int g;
-    /** How far (0..1) the pager has scrolled from tab g towards the next. */
-    public float h;
+    public int selectedPosition;
+    /** How far (0..1) the pager has scrolled from the selected tab towards the next. */
+    public float selectionOffset;
 
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int indicatorHeight;
@@ -66,18 +66,18 @@ public class SlidingImageTabStrip extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int count = getChildCount();
-        if (count == 0 || g < 0 || g >= count) {
+        if (count == 0 || selectedPosition < 0 || selectedPosition >= count) {
             return;
         }
-        View selected = getChildAt(g);
+        View selected = getChildAt(selectedPosition);
         int left = selected.getLeft();
         int right = selected.getRight();
-        int color = colorAt(g);
-        if (h > 0f && g < count - 1) {
-            View next = getChildAt(g + 1);
-            color = blend(colorAt(g + 1), color, h);
-            left = (int) (h * next.getLeft() + (1f - h) * left);
-            right = (int) (h * next.getRight() + (1f - h) * right);
+        int color = colorAt(selectedPosition);
+        if (selectionOffset > 0f && selectedPosition < count - 1) {
+            View next = getChildAt(selectedPosition + 1);
+            color = blend(colorAt(selectedPosition + 1), color, selectionOffset);
+            left = (int) (selectionOffset * next.getLeft() + (1f - selectionOffset) * left);
+            right = (int) (selectionOffset * next.getRight() + (1f - selectionOffset) * right);
         }
         indicatorPaint.setColor(color);
         canvas.drawRect(left, getHeight() - indicatorHeight, right, getHeight(), indicatorPaint);
