@@ -25,11 +25,11 @@ public class TabClickListener implements View.OnClickListener {
         }
 
         if (tabLayout.tabSelectListener != null) {
-          tabLayout.tabSelectListener.b(position);
+          tabLayout.tabSelectListener.onTabSelect(position);
         }
       } else {
         if (tabLayout.tabSelectListener != null) {
-          tabLayout.tabSelectListener.a(position);
+          tabLayout.tabSelectListener.onTabReselect(position);
         }
       }
     }

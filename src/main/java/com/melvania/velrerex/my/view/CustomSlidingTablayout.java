@@ -27,10 +27,10 @@ public class CustomSlidingTablayout extends HorizontalScrollView {
     /** Position callbacks for tab taps. */
     public interface TabSelectListener {
         /** The tab of the page already shown was tapped again. */
-        void a(int position);
+        void onTabReselect(int position);
 
         /** A tab was tapped and its page is being selected. */
-        void b(int position);
+        void onTabSelect(int position);
     }
 
     /** Holds one TextView per page title. */
