@@ -17,8 +17,8 @@ public class TabClickListener implements View.OnClickListener {
     int position = tabLayout.tabContainer.indexOfChild(v);
     if (position != -1) {
       if (tabLayout.viewPager.getCurrentItem() != position) {
-        // When smoothScroll is true, the page changes without animation.
-        if (tabLayout.smoothScroll) {
+        // When snapOnTabClick is true, the page changes without animation.
+        if (tabLayout.snapOnTabClick) {
           tabLayout.viewPager.setCurrentItem(position, false);
         } else {
           tabLayout.viewPager.setCurrentItem(position);

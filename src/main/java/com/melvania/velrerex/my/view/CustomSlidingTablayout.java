@@ -37,7 +37,7 @@ public class CustomSlidingTablayout extends HorizontalScrollView {
     public final LinearLayout tabContainer;
     public ViewPager viewPager;
     /** When true a tab tap switches the page at once, without the paging animation. */
-    public boolean smoothScroll;
+    public boolean snapOnTabClick;
     public TabSelectListener tabSelectListener;
 
     private String[] titles = new String[0];
