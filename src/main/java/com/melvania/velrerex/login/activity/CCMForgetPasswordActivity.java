@@ -31,7 +31,7 @@ import app.ui.profile.ForgetPasswordCodeCallback;
 import app.ui.profile.ForgetPasswordDialogListener;
 import app.ui.profile.ForgetPasswordDismissListener;
 import app.ui.profile.ForgetPasswordOkListener;
-import app.ui.profile.ForgetPasswordPhoneWatcher;
+import app.ui.profile.ForgetPasswordConfirmTextWatcher;
 import app.ui.profile.ForgetPasswordSubmitListener;
 import app.ui.profile.ForgetPasswordTextWatcher;
 import app.util.text.StringBuildHelper;
@@ -104,7 +104,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
         submitButton = (TextView) findViewById(R.id.forget_pwd_btn);
 
         passwordInput.addTextChangedListener(new ForgetPasswordTextWatcher(CCMForgetPasswordActivity.this));
-        confirmPasswordInput.addTextChangedListener(new ForgetPasswordPhoneWatcher(CCMForgetPasswordActivity.this));
+        confirmPasswordInput.addTextChangedListener(new ForgetPasswordConfirmTextWatcher(CCMForgetPasswordActivity.this));
 
         titleView.setText(resources.getString(R.string.forget_pwd));
         backView.setOnClickListener(this);

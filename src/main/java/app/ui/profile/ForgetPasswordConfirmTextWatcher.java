@@ -8,13 +8,13 @@ import com.melvania.velrerex.login.activity.CCMForgetPasswordActivity;
 import app.coroutine.context.CommonParams;
 
 /**
- * Despite the name, watches confirmPasswordInput and applies the same filterInput cleanup as the
+ * Watches confirmPasswordInput and applies the same filterInput cleanup as the
  * password field.
  */
-public class ForgetPasswordPhoneWatcher implements TextWatcher {
+public class ForgetPasswordConfirmTextWatcher implements TextWatcher {
     public final CCMForgetPasswordActivity activity;
 
-    public ForgetPasswordPhoneWatcher(CCMForgetPasswordActivity activity) {
+    public ForgetPasswordConfirmTextWatcher(CCMForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
