@@ -32,7 +32,7 @@ import app.ui.profile.ForgetPasswordDialogListener;
 import app.ui.profile.ForgetPasswordDismissListener;
 import app.ui.profile.ForgetPasswordOkListener;
 import app.ui.profile.ForgetPasswordConfirmTextWatcher;
-import app.ui.profile.ForgetPasswordSubmitListener;
+import app.ui.profile.ForgetPasswordConfirmLengthDismissListener;
 import app.ui.profile.ForgetPasswordTextWatcher;
 import app.util.text.StringBuildHelper;
 
@@ -274,7 +274,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setContentText("再次输入密码长度有误");
                         dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
-                                new ForgetPasswordSubmitListener(CCMForgetPasswordActivity.this));
+                                new ForgetPasswordConfirmLengthDismissListener(CCMForgetPasswordActivity.this));
                         dialog.show();
                         passwordAgainCorrect = false;
                     } else if (!m.matches()) {

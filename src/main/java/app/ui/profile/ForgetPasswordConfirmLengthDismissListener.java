@@ -5,12 +5,12 @@ import android.view.View;
 import com.melvania.velrerex.login.activity.CCMForgetPasswordActivity;
 
 /**
- * Closes the activity's dialog only; despite the name, nothing is submitted.
+ * Closes the activity's dialog only; nothing is submitted.
  */
-public class ForgetPasswordSubmitListener implements View.OnClickListener {
+public class ForgetPasswordConfirmLengthDismissListener implements View.OnClickListener {
     public final CCMForgetPasswordActivity activity;
 
-    public ForgetPasswordSubmitListener(CCMForgetPasswordActivity activity) {
+    public ForgetPasswordConfirmLengthDismissListener(CCMForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
