@@ -22,7 +22,7 @@ import app.bridge.DeviceRestClient;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.ui.dialog.MessageDialog;
-import app.ui.profile.ForgetPasswordBackListener;
+import app.ui.profile.ForgetPasswordFormatDismissListener;
 import app.ui.profile.ForgetPasswordCallback;
 import app.ui.profile.ForgetPasswordCancelListener;
 import app.ui.profile.ForgetPasswordCloseListener;
@@ -247,7 +247,7 @@ public class CCMForgetPasswordActivity extends BaseActivity implements View.OnCl
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setContentText("密码格式有误，只能为数字、字母");
                     dialog.setPositiveButton(CCMForgetPasswordActivity.this.getResources().getString(R.string.btn_ok),
-                            new ForgetPasswordBackListener(CCMForgetPasswordActivity.this));
+                            new ForgetPasswordFormatDismissListener(CCMForgetPasswordActivity.this));
                     dialog.show();
                     passwordCorrect = false;
                 }

@@ -32,7 +32,7 @@ import app.ui.profile.SetPasswordCancelListener;
 import app.ui.profile.SetPasswordCloseListener;
 import app.ui.profile.SetPasswordDismissListener;
 import app.ui.profile.SetPasswordHideListener;
-import app.ui.profile.SetPasswordSkipListener;
+import app.ui.profile.SetPasswordCodeEmptyDismissListener;
 import app.coroutine.context.CommonParams;
 import app.ui.dialog.MessageDialog;
 import app.util.text.StringBuildHelper;
@@ -169,7 +169,7 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("请输入验证码");
-            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordSkipListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordCodeEmptyDismissListener(this));
             dialog.show();
             return;
         }

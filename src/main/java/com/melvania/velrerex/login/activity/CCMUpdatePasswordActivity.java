@@ -16,7 +16,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
-import app.ui.profile.UpdatePasswordBackListener;
+import app.ui.profile.NewPasswordRepeatLengthDismissListener;
 import app.ui.profile.UpdatePasswordCallback;
 import app.ui.profile.UpdatePasswordCancelListener;
 import app.ui.profile.UpdatePasswordCloseListener;
@@ -24,7 +24,7 @@ import app.ui.profile.NewPasswordLengthDismissListener;
 import app.ui.profile.UpdatePasswordConfirmTextWatcher;
 import app.ui.profile.UpdatePasswordDismissListener;
 import app.ui.profile.OldPasswordLengthDismissListener;
-import app.ui.profile.UpdatePasswordExitListener;
+import app.ui.profile.NewPasswordRepeatEmptyDismissListener;
 import app.ui.profile.UpdatePasswordHideListener;
 import app.ui.profile.UpdatePasswordOkListener;
 import app.ui.profile.UpdatePasswordTextWatcher;
@@ -158,14 +158,14 @@ public class CCMUpdatePasswordActivity extends BaseActivity implements View.OnCl
                             messageDialog = new MessageDialog(this);
                             messageDialog.setCanceledOnTouchOutside(true);
                             messageDialog.setContentText("再次输入新密码不能为空");
-                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordExitListener(this));
+                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new NewPasswordRepeatEmptyDismissListener(this));
                             messageDialog.show();
                         } else if (confirmPassword.length() < 4 || confirmPassword.length() > 16) {
                             confirmPasswordCheck = false;
                             messageDialog = new MessageDialog(this);
                             messageDialog.setCanceledOnTouchOutside(true);
                             messageDialog.setContentText("再次输入新密码长度有误");
-                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new UpdatePasswordBackListener(this));
+                            messageDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new NewPasswordRepeatLengthDismissListener(this));
                             messageDialog.show();
                         } else if (!mats.matches()) {
                             confirmPasswordCheck = false;

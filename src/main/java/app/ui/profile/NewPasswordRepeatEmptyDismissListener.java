@@ -7,10 +7,10 @@ import com.melvania.velrerex.login.activity.CCMUpdatePasswordActivity;
 /**
  * Closes the activity's messageDialog when clicked; no other state changes.
  */
-public class UpdatePasswordExitListener implements View.OnClickListener {
+public class NewPasswordRepeatEmptyDismissListener implements View.OnClickListener {
     public final CCMUpdatePasswordActivity activity;
 
-    public UpdatePasswordExitListener(CCMUpdatePasswordActivity activity) {
+    public NewPasswordRepeatEmptyDismissListener(CCMUpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

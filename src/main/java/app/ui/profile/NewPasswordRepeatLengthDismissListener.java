@@ -7,10 +7,10 @@ import com.melvania.velrerex.login.activity.CCMUpdatePasswordActivity;
 /**
  * Closes the activity's messageDialog when clicked; no other state changes.
  */
-public class UpdatePasswordBackListener implements View.OnClickListener {
+public class NewPasswordRepeatLengthDismissListener implements View.OnClickListener {
     public final CCMUpdatePasswordActivity activity;
 
-    public UpdatePasswordBackListener(CCMUpdatePasswordActivity activity) {
+    public NewPasswordRepeatLengthDismissListener(CCMUpdatePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.melvania.velrerex.login.activity.CCMSetPasswordActivity;
 /**
  * Closes the activity's dialog when clicked; no other state changes follow.
  */
-public final class SetPasswordSkipListener implements View.OnClickListener {
+public final class SetPasswordCodeEmptyDismissListener implements View.OnClickListener {
     public final CCMSetPasswordActivity activity;
 
-    public SetPasswordSkipListener(CCMSetPasswordActivity activity) {
+    public SetPasswordCodeEmptyDismissListener(CCMSetPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.melvania.velrerex.login.activity.CCMForgetPasswordActivity;
 /**
  * Closes the activity's dialog when clicked; no other state changes follow.
  */
-public class ForgetPasswordBackListener implements View.OnClickListener {
+public class ForgetPasswordFormatDismissListener implements View.OnClickListener {
     public final CCMForgetPasswordActivity activity;
 
-    public ForgetPasswordBackListener(CCMForgetPasswordActivity activity) {
+    public ForgetPasswordFormatDismissListener(CCMForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
