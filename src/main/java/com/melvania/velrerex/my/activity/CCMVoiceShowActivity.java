@@ -240,8 +240,8 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
-            Logger.d("onEvent:" + i + " " + i1 + " " + i2 + " " + bundle);
+        public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
+            Logger.d("onEvent:" + eventType + " " + arg1 + " " + arg2 + " " + bundle);
         }
     };
 
