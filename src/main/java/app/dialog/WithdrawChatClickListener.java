@@ -6,21 +6,21 @@ import app.avchat.AVChatHelper;
 
 // Lambda adapter for the chat button of the withdraw confirmation dialog.
 public final class WithdrawChatClickListener implements android.view.View.OnClickListener {
-    public final WithdrawConfirmDialog $dialog;
-    public final WithdrawConfirmDialog.WithdrawCallback $callback;
+    public final WithdrawConfirmDialog dialog;
+    public final WithdrawConfirmDialog.WithdrawCallback callback;
 
     public WithdrawChatClickListener(WithdrawConfirmDialog dialog, WithdrawConfirmDialog.WithdrawCallback callback) {
-        $dialog = dialog;
-        $callback = callback;
+        this.dialog = dialog;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(android.view.View v) {
         // The dialog is dismissed before the cast below, so a wrong callback type still leaves it
         // closed.
-        $dialog.dismiss();
+        dialog.dismiss();
 
-        ApiModule.WithdrawCallbackImpl handler = (ApiModule.WithdrawCallbackImpl) $callback;
+        ApiModule.WithdrawCallbackImpl handler = (ApiModule.WithdrawCallbackImpl) callback;
         // Opens a peer-to-peer chat from the current activity with the stored val$a target and an
         // empty message.
         AVChatHelper.postP2PMessage(handler.this$0.getCurrentActivity(), handler.val$a, null, "");
