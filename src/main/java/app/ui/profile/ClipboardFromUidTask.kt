@@ -13,13 +13,13 @@ internal class ClipboardFromUidTask(private val activity: CCMPerfectInfoActivity
      * Scans clipboard lines for "fromuid=value" and stores the first match's value in photoPath.
      */
     override fun run() {
-        var cm = ClipUtil.getTextFromClip(ContextApplication.get())
+        var clipText = ClipUtil.getTextFromClip(ContextApplication.get())
         // Trims spaces and control characters, as do the per-line trims below.
-        cm = cm.trim { it <= ' ' }
-        if (!TextUtils.isEmpty(cm)) {
-            val cmHelper = cm.split("\\r?\\n".toRegex()).toTypedArray()
-            for (str in cmHelper) {
-                val values = str.trim { it <= ' ' }.split("=").toTypedArray()
+        clipText = clipText.trim { it <= ' ' }
+        if (!TextUtils.isEmpty(clipText)) {
+            val lines = clipText.split("\\r?\\n".toRegex()).toTypedArray()
+            for (line in lines) {
+                val values = line.trim { it <= ' ' }.split("=").toTypedArray()
                 // split always returns at least one element; lines without "=" are skipped here.
                 if (values.size > 1) {
                     // A line exactly "fromuid" without "=" does not reach this point.
