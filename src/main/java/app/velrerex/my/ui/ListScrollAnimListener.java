@@ -23,8 +23,8 @@ public class ListScrollAnimListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 1 is touch scrolling and state 0 is idle. Fling, state 2, is ignored.
-        if (scrollState == 1) {
+        // Fling is ignored.
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             CCMRankLastHourActivity activityRef = activity;
             AnimatorSet runningShow = activityRef.showAnimator;
             if (runningShow != null && runningShow.isRunning()) {
@@ -48,7 +48,7 @@ public class ListScrollAnimListener implements AbsListView.OnScrollListener {
                 activityRef.hideAnimator.playTogether(animators);
                 activityRef.hideAnimator.start();
             }
-        } else if (scrollState == 0) {
+        } else if (scrollState == SCROLL_STATE_IDLE) {
             CCMRankLastHourActivity activityRef = activity;
             AnimatorSet runningHide = activityRef.hideAnimator;
             if (runningHide != null && runningHide.isRunning()) {
