@@ -26,7 +26,7 @@ public class FillinWechatQqHandler extends LegacyJsonResponseHandler {
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         if (httpBaseResponse.getResult() == 1) {
-            // -1 is RESULT_OK; the returned Intent carries no extras.
+            // The returned Intent carries no extras.
             this.wechatQqActivity.setResult(Activity.RESULT_OK, new Intent());
             this.wechatQqActivity.finish();
             return;

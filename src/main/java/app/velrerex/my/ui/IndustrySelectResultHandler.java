@@ -35,7 +35,6 @@ public class IndustrySelectResultHandler extends LegacyJsonResponseHandler {
                 intent.putExtra("tradeName", this.industryActivity.tradeName);
                 // tradeid is the server trade_id set by IndustryChoiceItemClickListener.
                 intent.putExtra("tradeid", this.industryActivity.tradeId);
-                // -1 is RESULT_OK.
                 this.industryActivity.setResult(Activity.RESULT_OK, intent);
                 this.industryActivity.finish();
             }

@@ -30,7 +30,7 @@ public class MyAnswerSaveCallback extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse response) {
         if (response.getResult() == 1) {
             ToastUtil.showToast("\u4FDD\u5B58\u6210\u529F");
-            // Result -1 is RESULT_OK, which tells the caller the answer was saved.
+            // RESULT_OK tells the caller the answer was saved.
             this.activity.setResult(Activity.RESULT_OK, new Intent());
             this.activity.finish();
         } else {
