@@ -63,9 +63,9 @@ public class IntimacyUpgradeDialog extends BaseDialog implements View.OnClickLis
         if (!TextUtils.isEmpty(text)) {
             priceView.setText(text);
         }
-        String text1 = rewardPopup.rewardUnit;
-        if (!TextUtils.isEmpty(text1)) {
-            unitView.setText(text1);
+        String rewardUnit = rewardPopup.rewardUnit;
+        if (!TextUtils.isEmpty(rewardUnit)) {
+            unitView.setText(rewardUnit);
         }
 
         String buttonText = rewardPopup.buttonText;
@@ -90,12 +90,12 @@ public class IntimacyUpgradeDialog extends BaseDialog implements View.OnClickLis
             }
         }
 
-        String s = builder.toString();
+        String tipsText = builder.toString();
         // levelTip is located in the joined tips, and that range is highlighted and enlarged to
         // 25dp.
-        int start = s.indexOf(levelTip);
+        int start = tipsText.indexOf(levelTip);
         int end = start + levelTip.length();
-        SpannableString spannableString = SpanHelper.highlight(context, s, start, end, null);
+        SpannableString spannableString = SpanHelper.highlight(context, tipsText, start, end, null);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(25, true);
         // Like the highlight, the size span applies only when levelTip is found in the tips.
         if (start >= 0) {

@@ -349,8 +349,8 @@ public class PermissionSettings {
         // Names and purpose texts are paired by index. permissionFunctions must therefore hold at
         // least as many entries as permissionNames, in the same group order.
         for (i = 0; i < permissionNames.size(); ++i) {
-            String permissionName2 = StringBuildHelper.newBuilderWithString("允许").append(context.getString(com.umeng.umzid.R.string.app_name)).append("使用").append((String) permissionNames.get(i)).append("权限才能").append((String) permissionFunctions.get(i)).toString();
-            stringBuffer.append(permissionName2);
+            String permissionSentence = StringBuildHelper.newBuilderWithString("允许").append(context.getString(com.umeng.umzid.R.string.app_name)).append("使用").append((String) permissionNames.get(i)).append("权限才能").append((String) permissionFunctions.get(i)).toString();
+            stringBuffer.append(permissionSentence);
         }
 
         // The settings hint is appended once after all group sentences. If no permission matched,
