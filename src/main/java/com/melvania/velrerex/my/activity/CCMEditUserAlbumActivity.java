@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
@@ -681,7 +682,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes chain as pick or capture, clip with code 2, edit with 10026, then upload.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {// 从相册选取
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {// 从相册选取
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
                 return;
