@@ -107,9 +107,9 @@ public class TabLayout extends HorizontalScrollView implements View.OnClickListe
         indicatorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (float) animation.getAnimatedValue();
-                float left = fromLeft + (toLeft - fromLeft) * f;
-                float width = fromWidth + (toWidth - fromWidth) * f;
+                float fraction = (float) animation.getAnimatedValue();
+                float left = fromLeft + (toLeft - fromLeft) * fraction;
+                float width = fromWidth + (toWidth - fromWidth) * fraction;
                 tabStrip.setRectF(new RectF(left, top, left + width, bottom));
             }
         });
