@@ -13,9 +13,9 @@ public class ScreenXUpdater extends com.facebook.rebound.SimpleSpringListener {
   }
 
   @Override
-  public void onSpringUpdate(com.facebook.rebound.Spring valueAnimator) {
+  public void onSpringUpdate(com.facebook.rebound.Spring spring) {
     // Drops the fraction of the animated value to get whole pixels.
-    int screenX = (int) valueAnimator.getCurrentValue();
+    int screenX = (int) spring.getCurrentValue();
     itemView.setScreenX(screenX);
   }
 }

@@ -13,9 +13,9 @@ public class ScreenYUpdater extends com.facebook.rebound.SimpleSpringListener {
   }
 
   @Override
-  public void onSpringUpdate(com.facebook.rebound.Spring valueAnimator) {
+  public void onSpringUpdate(com.facebook.rebound.Spring spring) {
     // Drops the fraction of the animated value to get whole pixels.
-    int screenY = (int) valueAnimator.getCurrentValue();
+    int screenY = (int) spring.getCurrentValue();
     itemView.setScreenY(screenY);
   }
 }
