@@ -36,7 +36,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
         host.activity.dismissProgerssDialog();
         throwable.printStackTrace();
         ToastUtil.showToast(host.getString(R.string.fail_to_net));
-        host.mainHandler.postDelayed(new LoadCouponsTask(this), 500);
+        host.mainHandler.postDelayed(new ChatUpErrorNetworkTipTask(this), 500);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
             host.chatUpParent.setOnClickListener(null);
             EventEmitterModule.emitEvent("chatUpGirl");
             ToastUtil.showToast(response.getMsg());
-            host.mainHandler.postDelayed(new RankRefreshTask(this), 500);
+            host.mainHandler.postDelayed(new ChatUpSentNetworkTipTask(this), 500);
 
         } else if (response.getResult() == -10020) {
             AVChatHelper.postP2PMessage(host.activity, host.uid + "", null,
@@ -72,7 +72,7 @@ public class ChatUpResponseCallback extends JsonResponseHandler2 {
                     R.anim.push_bottom_out);
         } else {
             ToastUtil.showToast(response.getMsg());
-            host.mainHandler.postDelayed(new ReloadCouponsTask(this), 500);
+            host.mainHandler.postDelayed(new ChatUpRejectedNetworkTipTask(this), 500);
         }
     }
 }

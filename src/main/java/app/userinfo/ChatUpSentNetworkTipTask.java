@@ -4,10 +4,10 @@ package app.userinfo;
  * Posts back to the owning fragment so the offline network tip can be shown later, off the current
  * call stack.
  */
-public final class RankRefreshTask implements Runnable {
+public final class ChatUpSentNetworkTipTask implements Runnable {
     public final ChatUpResponseCallback owner;
 
-    public RankRefreshTask(ChatUpResponseCallback chatUpCallback) {
+    public ChatUpSentNetworkTipTask(ChatUpResponseCallback chatUpCallback) {
         this.owner = chatUpCallback;
     }
 
