@@ -106,7 +106,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         tabLayout.previousTab = newSelectedTab;
 
         // Waits 200 ms so the refresh runs after the page switch has settled.
-        new Handler().postDelayed(new RefreshProfileRunnable(this), 200L);
+        new Handler().postDelayed(new RankingTabRefreshRunnable(this), 200L);
     }
     @Override public void onPageScrollStateChanged(int state) { }
 }

@@ -3,7 +3,7 @@ package app.userinfo;
 /**
  * Restores the tab strip to the current index, then reloads the category list.
  */
-public final class RefreshProfileRunnable implements Runnable {
+public final class RankingTabRefreshRunnable implements Runnable {
     public final TabPageChangeListener holder;
 
     @Override
@@ -17,7 +17,7 @@ public final class RefreshProfileRunnable implements Runnable {
         this.holder.owner.loadCategory();
     }
 
-    public RefreshProfileRunnable(TabPageChangeListener holder) {
+    public RankingTabRefreshRunnable(TabPageChangeListener holder) {
         this.holder = holder;
     }
 }
