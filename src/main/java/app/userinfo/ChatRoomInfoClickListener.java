@@ -20,18 +20,18 @@ public final class ChatRoomInfoClickListener implements View.OnClickListener {
 
     public final CouponHttpResponse.CouponClass coupon;
 
-    public ChatRoomInfoClickListener(AnyChatRankingListFragment fragment, CouponHttpResponse.CouponClass musicItem) {
+    public ChatRoomInfoClickListener(AnyChatRankingListFragment fragment, CouponHttpResponse.CouponClass coupon) {
         this.host = fragment;
-        this.coupon = musicItem;
+        this.coupon = coupon;
     }
 
     @Override
     public final void onClick(View v) {
         AnyChatRankingListFragment fragment = this.host;
-        CouponHttpResponse.CouponClass musicItem = this.coupon;
+        CouponHttpResponse.CouponClass coupon = this.coupon;
         Objects.requireNonNull(fragment);
         // Uses the item's uid as the room id; a null item throws here.
-        String roomId = String.valueOf(musicItem.getUid());
+        String roomId = String.valueOf(coupon.getUid());
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("roomid", roomId);
         // Posts the room lookup with the common parameters, and the callback parses the reply as
