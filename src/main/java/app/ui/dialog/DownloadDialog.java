@@ -112,7 +112,7 @@ public class DownloadDialog extends BaseDialog {
             bottomLayout.setVisibility(View.GONE);
             bottomLine.setVisibility(View.GONE);
         }else{
-            cancelButton.setOnClickListener(new GreetRemoveClickListener(this));
+            cancelButton.setOnClickListener(new DownloadCancelClickListener(this));
             backrunButton.setOnClickListener(new GreetCancelClickListener(this));
         }
         // Falls back to the application instance only for the prefs lookup;

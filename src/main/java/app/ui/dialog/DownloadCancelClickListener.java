@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.download.DownloadManagerHolder;
 
-public final class GreetRemoveClickListener implements View.OnClickListener {
+public final class DownloadCancelClickListener implements View.OnClickListener {
     public final DownloadDialog dialog;
 
-    public GreetRemoveClickListener(DownloadDialog downloadDialog) {
+    public DownloadCancelClickListener(DownloadDialog downloadDialog) {
         this.dialog = downloadDialog;
     }
 
