@@ -1,11 +1,12 @@
 package app.velrerex.my.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melvania.velrerex.my.activity.CCMCropImageActivity;
 
 /**
- * Cancels the crop, returning result code 0, which is RESULT_CANCELED.
+ * Cancels the crop, returning RESULT_CANCELED.
  */
 public class CropCancelListener implements android.view.View.OnClickListener {
     public final CCMCropImageActivity activity;
@@ -16,7 +17,7 @@ public class CropCancelListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }
