@@ -8,7 +8,7 @@ import app.live.adapter.PaymethodAdapter;
 public final class GreetPresenterCallback implements PaymethodAdapter.PaymethodListener {
     public final BatchExchangeCfgCallback dialog;
 
-    public GreetPresenterCallback(BatchExchangeCfgCallback ccmExchangeDialog) {
-        this.dialog = ccmExchangeDialog;
+    public GreetPresenterCallback(BatchExchangeCfgCallback exchangeCallback) {
+        this.dialog = exchangeCallback;
     }
 }
