@@ -3,7 +3,7 @@ package app.ui.refresh;
 import com.melvania.velrerex.base.ui.view.lrecyclerview.CCMRefreshHeader;
 
 /**
- * Returns the header to state 0 when run.
+ * Returns the header to its normal state when run.
  */
 public class RefreshHeaderResetTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class RefreshHeaderResetTask implements Runnable {
 
   @Override
   public void run() {
-    header.setState(0);
+    header.setState(CCMRefreshHeader.STATE_NORMAL);
   }
 }

@@ -12,8 +12,8 @@ public class RefreshHeaderRotateTask implements Runnable {
 
   @Override
   public void run() {
-    // Keeps rotating the icon while the header is in state 2
-    if (header.state == 2){
+    // Keeps rotating the icon while the header is refreshing
+    if (header.state == CCMRefreshHeader.STATE_REFRESHING){
       // Each run turns the icon 8 degrees and posts itself again, so 45 runs make one full turn.
       header.refreshIcon.setRotation(header.rotation += 8);
       header.handler.a.post(header.handler.a(this));
