@@ -35,8 +35,8 @@ import app.support.Logger
 import app.core.async.PhotoPathHelper
 import app.core.async.FileUploader
 import app.ui.profile.ImageUploadHandler
-import app.ui.profile.PerfectInfoSaveListener
-import app.ui.profile.PerfectInfoHideListener
+import app.ui.profile.PerfectInfoManClickListener
+import app.ui.profile.PerfectInfoWomanClickListener
 import app.ui.profile.PerfectInfoSubmitListener
 import app.ui.profile.PerfectInfoBirthdayClickListener
 import app.ui.profile.PerfectInfoNextClickConsumer
@@ -140,11 +140,11 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
             this.manLayout = findViewById(R.id.sex_select_man_ll)
             this.manIcon = findViewById<ImageView>(R.id.sex_select_man_icon)
             this.manLabel = findViewById<TextView>(R.id.sex_select_man_tv)
-            manLayout?.setOnClickListener(PerfectInfoSaveListener(this))
+            manLayout?.setOnClickListener(PerfectInfoManClickListener(this))
             this.womanLayout = findViewById(R.id.sex_select_woman_ll)
             this.womanIcon = findViewById<ImageView>(R.id.sex_select_woman_icon)
             this.womanLabel = findViewById<TextView>(R.id.sex_select_woman_tv)
-            womanLayout?.setOnClickListener(PerfectInfoHideListener(this))
+            womanLayout?.setOnClickListener(PerfectInfoWomanClickListener(this))
 
             // Male is the default, which also replaces any avatar taken from the intent with the
             // male default image.

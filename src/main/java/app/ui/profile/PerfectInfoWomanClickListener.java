@@ -7,7 +7,7 @@ import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
 /**
  * Calls setSexSelected(false) on the activity when clicked.
  */
-public final class PerfectInfoHideListener implements View.OnClickListener {
+public final class PerfectInfoWomanClickListener implements View.OnClickListener {
     public final CCMPerfectInfoActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class PerfectInfoHideListener implements View.OnClickListener {
         this.activity.setSexSelected(false);
     }
 
-    public PerfectInfoHideListener(CCMPerfectInfoActivity ccmPerfectInfoActivity) {
+    public PerfectInfoWomanClickListener(CCMPerfectInfoActivity ccmPerfectInfoActivity) {
         this.activity = ccmPerfectInfoActivity;
     }
 }

@@ -7,7 +7,7 @@ import com.melvania.velrerex.login.activity.CCMPerfectInfoActivity;
 /**
  * Calls setSexSelected(true) on the activity when clicked.
  */
-public final class PerfectInfoSaveListener implements View.OnClickListener {
+public final class PerfectInfoManClickListener implements View.OnClickListener {
     public final CCMPerfectInfoActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class PerfectInfoSaveListener implements View.OnClickListener {
         this.activity.setSexSelected(true);
     }
 
-    public PerfectInfoSaveListener(CCMPerfectInfoActivity ccmPerfectInfoActivity) {
+    public PerfectInfoManClickListener(CCMPerfectInfoActivity ccmPerfectInfoActivity) {
         this.activity = ccmPerfectInfoActivity;
     }
 }
