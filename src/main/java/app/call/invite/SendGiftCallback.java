@@ -30,39 +30,36 @@ public final class SendGiftCallback implements GiftTipsDialog.GiftTipsCallback {
 
     public final boolean fromBag;
 
-    public SendGiftCallback(CallStarter callStarter, String str, String str2, int i, boolean z) {
+    public SendGiftCallback(CallStarter callStarter, String sessionId, String giftId, int giftNum, boolean fromBag) {
         this.callStarter = callStarter;
-        this.sessionId = str;
-        this.giftId = str2;
-        this.giftNum = i;
-        this.fromBag = z;
+        this.sessionId = sessionId;
+        this.giftId = giftId;
+        this.giftNum = giftNum;
+        this.fromBag = fromBag;
     }
 
     @Override
-    public final void onConfirm(boolean z) {
+    public final void onConfirm(boolean isSelected) {
         CallStarter callStarter = this.callStarter;
-        String str = this.sessionId;
-        String str2 = this.giftId;
-        int i = this.giftNum;
-        boolean z2 = this.fromBag;
+        String sessionId = this.sessionId;
+        String giftId = this.giftId;
         Intrinsics.checkNotNullParameter(callStarter, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$sessionId");
-        Intrinsics.checkNotNullParameter(str2, "$giftId");
+        Intrinsics.checkNotNullParameter(sessionId, "$sessionId");
+        Intrinsics.checkNotNullParameter(giftId, "$giftId");
         Activity activity = callStarter.getActivity();
         Intrinsics.checkNotNull(activity);
         HashMap publicParams = CommonParams.getCommonParams();
         Intrinsics.checkNotNullExpressionValue(publicParams, "getPublicParams()");
         // The count is sent as a string, for example 3 becomes "3".
-        int i2 = i;
-        publicParams.put("touid", str);
-        publicParams.put("giftId", str2);
-        publicParams.put("giftNum", i2 + "");
+        publicParams.put("touid", sessionId);
+        publicParams.put("giftId", giftId);
+        publicParams.put("giftNum", giftNum + "");
         // The "from" field is only added for gifts taken from the bag.
-        if (z2) {
+        if (fromBag) {
             publicParams.put("from", "bag");
         }
         // The loading dialog is passed to the request and its callback so it can be closed there.
         LoadingDialog showLoadingProgress = ProgressDialogUtil.showLoading(activity, "正在发送中", false);
-        DeviceRestClient.post(showLoadingProgress, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftCallback2(showLoadingProgress, callStarter, activity, str, IMSendGiftNewResponse.class), true);
+        DeviceRestClient.post(showLoadingProgress, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftCallback2(showLoadingProgress, callStarter, activity, sessionId, IMSendGiftNewResponse.class), true);
     }
 }
