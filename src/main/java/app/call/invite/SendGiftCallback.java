@@ -60,6 +60,6 @@ public final class SendGiftCallback implements GiftTipsDialog.GiftTipsCallback {
         }
         // The loading dialog is passed to the request and its callback so it can be closed there.
         LoadingDialog showLoadingProgress = ProgressDialogUtil.showLoading(activity, "正在发送中", false);
-        DeviceRestClient.post(showLoadingProgress, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftCallback2(showLoadingProgress, callStarter, activity, sessionId, IMSendGiftNewResponse.class), true);
+        DeviceRestClient.post(showLoadingProgress, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftResponseHandler(showLoadingProgress, callStarter, activity, sessionId, IMSendGiftNewResponse.class), true);
     }
 }

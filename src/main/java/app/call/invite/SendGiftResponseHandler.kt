@@ -13,7 +13,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse
 import com.netease.nim.uikit.bean.IMSendGiftNewResponse
 
 /** 送礼请求回调 */
-class SendGiftCallback2(
+class SendGiftResponseHandler(
     val loadingDialog: LoadingDialog,
     val callStarter: CallStarter,
     val activity: Activity,
