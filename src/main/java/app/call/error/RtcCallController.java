@@ -284,7 +284,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         myPreview = new TXCloudVideoView(mySurfaceView);
         sessionSurfaceView = new SurfaceView(context);
         sessionPreview = new TXCloudVideoView(sessionSurfaceView);
-        rtcEngine.resumeVideo();
+        rtcEngine.setLocalVideoParams();
         im.startSession(info.getSessionId());
         if (info.isCaller()) {
             mainHandler.removeCallbacks(callLockTimeoutTask);
@@ -405,8 +405,8 @@ public final class RtcCallController implements RtcCalling, EventListener {
             dispatch(CallFailedNotice.INSTANCE);
             return;
         }
-        rtcEngine.setSpeakerOn(false);
-        rtcEngine.setConfig(info);
+        rtcEngine.setLocalAudioMuted(false);
+        rtcEngine.enterRoom(info);
         mainHandler.postDelayed(enterRoomFailTask, 10000L);
         mainHandler.postDelayed(noAnswerTimeoutTask, 60000L);
     }
@@ -420,8 +420,8 @@ public final class RtcCallController implements RtcCalling, EventListener {
             dispatch(AcceptFailedNotice.INSTANCE);
             return;
         }
-        rtcEngine.setSpeakerOn(false);
-        rtcEngine.setConfig(info);
+        rtcEngine.setLocalAudioMuted(false);
+        rtcEngine.enterRoom(info);
         mainHandler.postDelayed(enterRoomFailTask, 10000L);
         dispatch(AnsweredNotice.INSTANCE);
     }
@@ -467,7 +467,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         billing.stop();
         im.endSession();
         if (stateCode != 0 && stateCode != 1 && stateCode != 20) {
-            rtcEngine.pauseVideo();
+            rtcEngine.exitRoom();
         }
         mainHandler.removeCallbacks(noAnswerTimeoutTask);
         mainHandler.removeCallbacks(enterRoomFailTask);
@@ -510,10 +510,10 @@ public final class RtcCallController implements RtcCalling, EventListener {
         log().logWarning("[op] 开启" + (frontCamera ? "前置" : "后置") + "摄像头");
         if (!isStartLocalPreview) {
             isStartLocalPreview = true;
-            rtcEngine.setVideoQuality(1);
+            rtcEngine.setCustomRenderMode(1);
             rtcEngine.setLocalPreview(frontCamera, getLocalPreview());
         }
-        rtcEngine.setRemoteAudioMuted(false);
+        rtcEngine.muteLocalVideo(false);
         cameraOn = true;
         dispatch(l -> {
             l.onNetworkChanged(true, false);
@@ -524,7 +524,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     @Override
     public void stopLocalPreview() {
         log().logWarning("[op] 关闭摄像头");
-        rtcEngine.setRemoteAudioMuted(true);
+        rtcEngine.muteLocalVideo(true);
         cameraOn = false;
         dispatch(l -> {
             l.onNetworkChanged(false, false);
@@ -561,7 +561,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     public void enableMic(boolean z) {
         log().logWarning("[EVENT] enableMic(" + z + ")");
         micOn = z;
-        rtcEngine.setVideoMuted(!z);
+        rtcEngine.muteLocalAudio(!z);
     }
 
     @Override
@@ -573,7 +573,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     public void setMuted(boolean mute) {
         log().logWarning("[EVENT] setMuted(" + mute + ")");
         muted = mute;
-        rtcEngine.setSpeakerOn(mute);
+        rtcEngine.setLocalAudioMuted(mute);
     }
 
     @Override
@@ -585,7 +585,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     public boolean setSpeakerOn(boolean z) {
         log().logWarning("[EVENT] setHandsFree(" + z + ")");
         speakerOn = z;
-        rtcEngine.setAudioMuted(z);
+        rtcEngine.setSpeakerRoute(z);
         dispatch(new SetPausedNotice(z));
         return speakerOn;
     }
@@ -908,7 +908,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
             case 1:
                 mainHandler.removeCallbacks(enterRoomFailTask);
                 setState(info != null && !info.isCaller() ? 23 : 3, "onEvent(EVENT_ENTER_ROOM_SUCCESS)");
-                rtcEngine.stopLocalPreview2();
+                rtcEngine.startLocalAudio();
                 break;
             case 2:
                 if (stateCode != 0) {
@@ -987,7 +987,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
                     rtcEngine.startRemoteView(uid, getRemotePreview());
                     dispatch(new StatusUpdateNotice(uid, true));
                 } else {
-                    rtcEngine.setUserId(uid);
+                    rtcEngine.stopRemoteView(uid);
                     dispatch(new StatusRefreshNotice(uid, false));
                 }
                 break;

@@ -204,7 +204,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
     }
 
     //听筒与扬声器切换
-    override fun setAudioMuted(speakerEnabled: Boolean) {
+    override fun setSpeakerRoute(speakerEnabled: Boolean) {
         if (speakerEnabled) {
             LogService.instance.logWarning("[op] 设置扬声器模式 🔈")
             LogService.instance.logWarning("[TRTC] setAudioRoute(TRTC_AUDIO_ROUTE_SPEAKER)")
@@ -216,16 +216,15 @@ class TrtcCallEngine(val context: Context) : RoomController {
         }
     }
 
-    override fun setVideoMuted(muted: Boolean) {
+    override fun muteLocalAudio(muted: Boolean) {
         // The flag is passed through unchanged to muteLocalAudio.
         LogService.instance.logWarning("[TRTC] muteLocalAudio($muted)")
         trtcCloud.muteLocalAudio(muted)
     }
 
-    override fun setSpeakerOn(speakerOn: Boolean) {
-        LogService.instance.logWarning("[TRTC] setMuteLocalAudio($speakerOn)")
-        // speakerOn is passed directly as the mute flag, so true mutes local audio.
-        trtcCloud.muteLocalAudio(speakerOn)
+    override fun setLocalAudioMuted(muted: Boolean) {
+        LogService.instance.logWarning("[TRTC] setMuteLocalAudio($muted)")
+        trtcCloud.muteLocalAudio(muted)
     }
 
 
@@ -233,7 +232,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
      * 设置进房参数并进入房间
      * @param sessionInfo 用户设置参数
      */
-    override fun setConfig(sessionInfo: RoomConfig) {
+    override fun enterRoom(sessionInfo: RoomConfig) {
         LogService.instance.logWarning("[TRTC] enterRoom(callingSessionInfo: $sessionInfo)")
         val trtcParams = TRTCCloudDef.TRTCParams()
         trtcParams.sdkAppId = sessionInfo.sdkAppId
@@ -281,19 +280,18 @@ class TrtcCallEngine(val context: Context) : RoomController {
         trtcCloud.setVideoEncoderMirror(isFrontCamera)
     }
 
-    override fun stopLocalPreview2() {
+    override fun startLocalAudio() {
         LogService.instance.logWarning("[TRTC] startLocalAudio(TRTC_AUDIO_QUALITY_SPEECH)")
         // Local audio is started with the speech quality preset.
         trtcCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH);
     }
 
-    override fun exitRoom() {
+    override fun stopLocalPreview() {
         LogService.instance.logWarning("[TRTC] stopLocalPreview()")
-        // Only the local preview is stopped here. The room is not left.
         trtcCloud.stopLocalPreview();
     }
 
-    override fun setUserId(recUserId: String) {
+    override fun stopRemoteView(recUserId: String) {
         LogService.instance.logWarning("[TRTC] stopRemoteView($recUserId)")
         // Only this user's remote view is stopped.
         trtcCloud.stopRemoteView(recUserId);
@@ -303,13 +301,13 @@ class TrtcCallEngine(val context: Context) : RoomController {
      * 关闭本地视频
      * @param flag true：关闭；false：开启
      */
-    override fun setRemoteAudioMuted(flag: Boolean) {
+    override fun muteLocalVideo(flag: Boolean) {
         LogService.instance.logWarning("[TRTC] muteLocalVideo($flag)")
         // true stops sending local video; false resumes it.
         trtcCloud.muteLocalVideo(flag);
     }
 
-    override fun pauseVideo() {
+    override fun exitRoom() {
         LogService.instance.logWarning("[TRTC] stopLocalPreview(...)")
         trtcCloud.stopLocalPreview();
         LogService.instance.logWarning("[TRTC] stopLocalAudio(...)")
@@ -334,14 +332,13 @@ class TrtcCallEngine(val context: Context) : RoomController {
     /**
      * 设置自定义渲染模式
      */
-    override fun setVideoQuality(bit: Int) {
-        // The bit value goes straight into the JSON as the mode number. For example, bit = 1
-        // produces {"mode":1}.
-        val param = "{\"api\": \"setCustomRenderMode\", \"params\":{\"mode\":$bit}}"
+    override fun setCustomRenderMode(mode: Int) {
+        // The mode goes straight into the JSON. For example, mode = 1 produces {"mode":1}.
+        val param = "{\"api\": \"setCustomRenderMode\", \"params\":{\"mode\":$mode}}"
         trtcCloud.callExperimentalAPI(param)
         // The frame-process listener is registered only for mode 1. Other modes leave any earlier
         // listener in place.
-        if (bit == 1) {
+        if (mode == 1) {
             //设置自定义视频渲染回调
             trtcCloud.setLocalVideoProcessListener(4, 2, BeautyFrameListener(this))
         }
@@ -350,7 +347,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
     /**
      *  设置本地渲染与编码参数
      */
-    override fun resumeVideo() {
+    override fun setLocalVideoParams() {
         // The local preview uses fill mode 0, no rotation and mirror type 0.
         val renderParams = TRTCCloudDef.TRTCRenderParams().apply {
             fillMode = 0

@@ -435,7 +435,7 @@ public class ChatHelper {
         if ((reason & (1 << 0)) != 0) {
             val = 1;
         }
-        roomController.setVideoQuality(val);
+        roomController.setCustomRenderMode(val);
     }
 
     /** The callee refuses the call that is waiting for an answer. */

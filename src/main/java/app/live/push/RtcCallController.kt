@@ -121,7 +121,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         sessionPreview = null
         mySurfaceView = null
         sessionSurfaceView = null
-        rtcEngine.pauseVideo()
+        rtcEngine.exitRoom()
         isLocalPreviewing = false
         remoteCameraOn = false
         ringer.stop()
@@ -140,12 +140,12 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         myPreview = TXCloudVideoView(mySurfaceView!!)
         sessionSurfaceView = SurfaceView(context)
         sessionPreview = TXCloudVideoView(sessionSurfaceView!!)
-        rtcEngine.resumeVideo()
+        rtcEngine.setLocalVideoParams()
         enableBeauty(frontCamera)
     }
 
     override fun setSpeakerOn(on: Boolean) {
-        rtcEngine.setRemoteAudioMuted(on)
+        rtcEngine.muteLocalVideo(on)
     }
 
     // opens the front or back camera
@@ -164,11 +164,11 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             LogService.instance.logWarning("TRTC startLocalPreview ignore!! isStartLocalPreview: $isStartLocalPreview")
         } else {
             isStartLocalPreview = true
-            rtcEngine.setVideoQuality(1)
+            rtcEngine.setCustomRenderMode(1)
             LogService.instance.logWarning("TRTC startLocalPreview " + Thread.currentThread().name)
             rtcEngine.setLocalPreview(front, getPlayerView()!!)
         }
-        rtcEngine.setRemoteAudioMuted(false)
+        rtcEngine.muteLocalVideo(false)
         isLocalPreviewing = true
         dispatchToDelegates(delegates) { `object` ->
             `object`.onStateChanged(isLocalPreviewing, front)
@@ -195,7 +195,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         LogService.instance.logWarning("[EVENT] stopPrewView()")
         LogService.instance.logWarning("[op] 关闭摄像头")
         LogService.instance.logWarning("TRTC stopLocalPreview " + Thread.currentThread().name)
-        rtcEngine.setRemoteAudioMuted(true)
+        rtcEngine.muteLocalVideo(true)
         isLocalPreviewing = false
         dispatchToDelegates(delegates) { `object` ->
             `object`.onStateChanged(isLocalPreviewing, frontCamera)
@@ -207,7 +207,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     override fun setFlashOn(on: Boolean) {
-        rtcEngine.setSpeakerOn(on)
+        rtcEngine.setLocalAudioMuted(on)
     }
 
     var myPreview: TXCloudVideoView? = null
@@ -393,7 +393,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     override fun startPreview() {
-        rtcEngine.exitRoom()
+        rtcEngine.stopLocalPreview()
     }
 
     var connectTimeMillis = 0
@@ -402,7 +402,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     override fun switchCamera2() {
         LogService.instance.logWarning("[EVENT] hangup()")
         sessionInfo = null
-        rtcEngine.pauseVideo()
+        rtcEngine.exitRoom()
         if (targetList.isNotEmpty()) {
             rtcEngine.setLocalPreview(frontCamera, getPlayerView()!!)
         }
@@ -492,7 +492,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     setState(3, "onEvent(EVENT_ENTER_ROOM_SUCCESS)")
                 }
                 LogService.instance.logWarning("TRTC startLocalAudio " + Thread.currentThread().name)
-                rtcEngine.stopLocalPreview2()
+                rtcEngine.startLocalAudio()
                 sessionInfo?.let { sessionInfo ->
                     dispatchToDelegates(delegates, UserIdNotifier(sessionInfo))
                 }
@@ -607,7 +607,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     rtcEngine.startRemoteView(uId, preview)
                 } else {
                     dispatchToDelegates(delegates, UserVideoNotifier(uId, enabled))
-                    rtcEngine.setUserId(uId)
+                    rtcEngine.stopRemoteView(uId)
                     LogService.instance.logWarning("关闭摄像头: $uId")
                 }
             }
@@ -637,13 +637,13 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         LogService.instance.logWarning("[EVENT] call()")
         LogService.instance.logWarning("呼叫对方")
         sessionInfo = session
-        rtcEngine.setSpeakerOn(true)
-        rtcEngine.setConfig(session)
+        rtcEngine.setLocalAudioMuted(true)
+        rtcEngine.enterRoom(session)
     }
 
     override fun setMuted(muted: Boolean) {
         LogService.instance.logWarning("[EVENT] setHandsFree($muted)")
-        rtcEngine.setAudioMuted(muted)
+        rtcEngine.setSpeakerRoute(muted)
         dispatchToDelegates(delegates, BooleanEventNotifier(muted))
     }
 
@@ -660,8 +660,8 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             LogService.instance.logError("sessionInfo == null")
             return
         }
-        rtcEngine.setSpeakerOn(true)
-        rtcEngine.setConfig(sessionInfo!!)
+        rtcEngine.setLocalAudioMuted(true)
+        rtcEngine.enterRoom(sessionInfo!!)
     }
 
     var invitedSession: RtcMatchSimpleSessionInfo? = null
