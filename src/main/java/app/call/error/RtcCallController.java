@@ -533,12 +533,12 @@ public final class RtcCallController implements RtcCalling, EventListener {
     }
 
     @Override
-    public void setFrontCameraOn(boolean z) {
-        if (frontCamera == z) {
+    public void setFrontCameraOn(boolean front) {
+        if (frontCamera == front) {
             return;
         }
-        frontCamera = z;
-        rtcEngine.switchCamera(z);
+        frontCamera = front;
+        rtcEngine.switchCamera(front);
     }
 
     @Override
@@ -558,10 +558,10 @@ public final class RtcCallController implements RtcCalling, EventListener {
     }
 
     @Override
-    public void enableMic(boolean z) {
-        log().logWarning("[EVENT] enableMic(" + z + ")");
-        micOn = z;
-        rtcEngine.muteLocalAudio(!z);
+    public void enableMic(boolean on) {
+        log().logWarning("[EVENT] enableMic(" + on + ")");
+        micOn = on;
+        rtcEngine.muteLocalAudio(!on);
     }
 
     @Override
@@ -582,11 +582,11 @@ public final class RtcCallController implements RtcCalling, EventListener {
     }
 
     @Override
-    public boolean setSpeakerOn(boolean z) {
-        log().logWarning("[EVENT] setHandsFree(" + z + ")");
-        speakerOn = z;
-        rtcEngine.setSpeakerRoute(z);
-        dispatch(new SetPausedNotice(z));
+    public boolean setSpeakerOn(boolean on) {
+        log().logWarning("[EVENT] setHandsFree(" + on + ")");
+        speakerOn = on;
+        rtcEngine.setSpeakerRoute(on);
+        dispatch(new SetPausedNotice(on));
         return speakerOn;
     }
 

@@ -62,7 +62,7 @@ interface RtcCalling {
 
     fun isUserOnline(userId: Long): Boolean
 
-    fun enableMic(z: Boolean)
+    fun enableMic(on: Boolean)
 
     fun fetchUserInfo(userId: String, callback: ResultCallback<RtcCalling>?)
 
@@ -117,7 +117,7 @@ interface RtcCalling {
 
     fun setCurrentUser(userId: String)
 
-    fun setFrontCameraOn(z: Boolean)
+    fun setFrontCameraOn(front: Boolean)
 
     fun setListener(listener: RtcCallingListener)
 
@@ -125,7 +125,7 @@ interface RtcCalling {
 
     fun setRemoteSession(userId: String, sessionInfo: RtcCallingSessionInfo)
 
-    fun setSpeakerOn(z: Boolean): Boolean
+    fun setSpeakerOn(on: Boolean): Boolean
 
     fun setVideoMode(show: Boolean, isVideo: Boolean)
 
