@@ -22,9 +22,9 @@ object BlackScreenManager{
      * Calls must be balanced: each true needs one matching false, or the observer stays registered
      * or goes away too early.
      */
-    fun adjustRetainCount(z: Boolean) {
-        if (z) retainCount++ else retainCount--
-        if (z && !blackScreenActive) {
+    fun adjustRetainCount(retain: Boolean) {
+        if (retain) retainCount++ else retainCount--
+        if (retain && !blackScreenActive) {
             //注册消息
             AVChatHelper.observeReceiveMessage2(MessageObserver, true)
             blackScreenActive = true
@@ -38,11 +38,10 @@ object BlackScreenManager{
      * Records the latest state and tells local receivers through the isBlack extra.
      */
     private fun sendBlackScreenBroadcast(onOrOff: Boolean) {
-        val z = onOrOff
-        blackScreenOn = z
+        blackScreenOn = onOrOff
         val intent = Intent()
         intent.action = "com.example.app.blackscreen_0410"
-        intent.putExtra("isBlack", z)
+        intent.putExtra("isBlack", onOrOff)
         LocalBroadcastManager.getInstance(MainApplication.instance).sendBroadcast(intent)
     }
 
