@@ -32,7 +32,6 @@ public final class StartCallTask implements Runnable {
 
     @Override
     public final void run() {
-        CallInitParam callInitParam;
         CallStarter callStarter = this.callStarter;
         ImCheckResponse.ImCheck imCheck = this.imCheck;
         CallStarter.CallParams callParams = this.callParams;
@@ -53,17 +52,15 @@ public final class StartCallTask implements Runnable {
             Intent intent = new Intent(activity, AVRTCCallActivity.class);
             Intrinsics.checkNotNullParameter(imCheck, "imCheck");
             Intrinsics.checkNotNullParameter(callParams, "callParams");
-            CallInitParam callInitParam2 = new CallInitParam();
-            callInitParam2.setSessionId(callParams.getSessionId());
-            callInitParam2.isVideo = callParams.isVideo();
-            callInitParam2.isCaller = true;
+            CallInitParam callInitParam = new CallInitParam();
+            callInitParam.setSessionId(callParams.getSessionId());
+            callInitParam.isVideo = callParams.isVideo();
+            callInitParam.isCaller = true;
             // From type 7 sets the "loveTicket" call type; any other value sets "normal".
             if (callParams.getFromType() == 7) {
-                callInitParam2.setCallType("loveTicket");
-                callInitParam = callInitParam2;
+                callInitParam.setCallType("loveTicket");
             } else {
-                callInitParam2.setCallType("normal");
-                callInitParam = callInitParam2;
+                callInitParam.setCallType("normal");
             }
             String userId = imCheck.userId;
             // The user id is only checked for null and is not stored in the parameters.
@@ -81,19 +78,19 @@ public final class StartCallTask implements Runnable {
             String privateMapKeyRole = imCheck.privateMapKeyRole;
             Intrinsics.checkNotNullExpressionValue(privateMapKeyRole, "imCheck.privateMapKeyRole");
             callInitParam.setExtraText(privateMapKeyRole);
-            String str = imCheck.get_hangup_msg();
+            String hangupMsg = imCheck.get_hangup_msg();
             // A missing hang-up message becomes an empty string so the setter never gets null.
-            if (str == null) {
-                str = "";
+            if (hangupMsg == null) {
+                hangupMsg = "";
             }
-            callInitParam.setHangupMsg(str);
+            callInitParam.setHangupMsg(hangupMsg);
             callInitParam.price = imCheck.getPrice();
-            String str2 = imCheck.price_txt;
+            String priceTxt = imCheck.price_txt;
             // A missing price text becomes an empty string, as above.
-            if (str2 == null) {
-                str2 = "";
+            if (priceTxt == null) {
+                priceTxt = "";
             }
-            callInitParam.setPriceTxt(str2);
+            callInitParam.setPriceTxt(priceTxt);
             callInitParam.income = imCheck.getIncome();
             callInitParam.myCoin = imCheck.get_mycoin();
             callInitParam.stateTime = imCheck.getCheckInterval();
