@@ -38,9 +38,8 @@ public class RealtimeSpendCallback extends LegacyJsonResponseHandler {
          if(response.getResult() == -5) {
             timer.service.hangUp();
             Intent intent = CCMRechargeDialogActivity.createIntentFromUidString(timer.service, "1v1", timer.account);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-            // service.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             timer.service.startActivity(intent);
             analytics = Analytics.getInstance();
             analytics.trackAlert("1v1", "audio_or_video_chatting_coin_shortage");
