@@ -85,17 +85,17 @@ public final class RtcCallController implements RtcCalling, EventListener {
     public long startTime = 0L;
 
     /** -21: nobody answered the outgoing call in time. */
-    public final Runnable noAnswerTimeoutTask = new ServiceRequest21Task(this);
+    public final Runnable noAnswerTimeoutTask = new NoAnswerTimeoutTask(this);
     /** -22: entering the room took too long. */
-    public final Runnable enterRoomFailTask = new ServiceRequest22Task(this);
+    public final Runnable enterRoomFailTask = new EnterRoomFailTask(this);
     /** -23: the outgoing lock taken by isUserOnline was never used. */
-    public final Runnable callLockTimeoutTask = new ServiceRequest23Task(this);
+    public final Runnable callLockTimeoutTask = new CallLockTimeoutTask(this);
     /** -24: the invite lock taken in state 20 was never answered. */
-    public final Runnable enterRoomTimeoutTask = new ServiceRequest24Task(this);
+    public final Runnable enterRoomTimeoutTask = new InviteLockTimeoutTask(this);
     /** -25: the server kept billing waiting too long. */
-    public final Runnable billingWaitTimeoutTask = new ServiceRequest25Task(this);
+    public final Runnable billingWaitTimeoutTask = new BillingWaitTimeoutTask(this);
     /** 62: one-second tick while chatting. */
-    public final Runnable tickTask = new ServiceRequest62Task(this);
+    public final Runnable tickTask = new CallTickTask(this);
 
     public RtcCallController(Context context) {
         this.context = context;

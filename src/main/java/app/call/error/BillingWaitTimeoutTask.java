@@ -3,18 +3,18 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred delivery of event -21 to the controller.
+ * Deferred delivery of event -25 to the controller.
  */
-public final class ServiceRequest21Task implements Runnable {
+public final class BillingWaitTimeoutTask implements Runnable {
     public final RtcCallController owner;
 
-    public ServiceRequest21Task(RtcCallController rtcCallController) {
+    public BillingWaitTimeoutTask(RtcCallController rtcCallController) {
         this.owner = rtcCallController;
     }
 
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-21);
+        rtcCallController.onEvent2(-25);
     }
 }

@@ -3,18 +3,18 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred delivery of event 62 to the controller.
+ * Deferred delivery of event -21 to the controller.
  */
-public final class ServiceRequest62Task implements Runnable {
+public final class NoAnswerTimeoutTask implements Runnable {
     public final RtcCallController owner;
 
-    public ServiceRequest62Task(RtcCallController rtcCallController) {
+    public NoAnswerTimeoutTask(RtcCallController rtcCallController) {
         this.owner = rtcCallController;
     }
 
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(62);
+        rtcCallController.onEvent2(-21);
     }
 }

@@ -3,18 +3,18 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred delivery of event -25 to the controller.
+ * Deferred delivery of event -23 to the controller.
  */
-public final class ServiceRequest25Task implements Runnable {
+public final class CallLockTimeoutTask implements Runnable {
     public final RtcCallController owner;
 
-    public ServiceRequest25Task(RtcCallController rtcCallController) {
+    public CallLockTimeoutTask(RtcCallController rtcCallController) {
         this.owner = rtcCallController;
     }
 
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-25);
+        rtcCallController.onEvent2(-23);
     }
 }

@@ -2,16 +2,19 @@ package app.call.error;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServiceRequest22Task implements Runnable {
+/**
+ * Deferred delivery of event 62 to the controller.
+ */
+public final class CallTickTask implements Runnable {
     public final RtcCallController owner;
 
-    public ServiceRequest22Task(RtcCallController rtcCallController) {
+    public CallTickTask(RtcCallController rtcCallController) {
         this.owner = rtcCallController;
     }
 
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-22);
+        rtcCallController.onEvent2(62);
     }
 }

@@ -2,19 +2,16 @@ package app.call.error;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Deferred delivery of event -24 to the controller.
- */
-public final class ServiceRequest24Task implements Runnable {
+public final class EnterRoomFailTask implements Runnable {
     public final RtcCallController owner;
 
-    public ServiceRequest24Task(RtcCallController rtcCallController) {
+    public EnterRoomFailTask(RtcCallController rtcCallController) {
         this.owner = rtcCallController;
     }
 
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-24);
+        rtcCallController.onEvent2(-22);
     }
 }
