@@ -88,7 +88,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     public final Runnable noAnswerTimeoutTask = new NoAnswerTimeoutTask(this);
     /** -22: entering the room took too long. */
     public final Runnable enterRoomFailTask = new EnterRoomFailTask(this);
-    /** -23: the outgoing lock taken by isUserOnline was never used. */
+    /** -23: the outgoing lock taken by tryLockCall was never used. */
     public final Runnable callLockTimeoutTask = new CallLockTimeoutTask(this);
     /** -24: the invite lock taken in state 20 was never answered. */
     public final Runnable enterRoomTimeoutTask = new InviteLockTimeoutTask(this);
@@ -378,7 +378,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
 
     /** Takes the outgoing lock from idle; it is given back after timeoutMillis if no call follows. */
     @Override
-    public boolean isUserOnline(long timeoutMillis) {
+    public boolean tryLockCall(long timeoutMillis) {
         log().logWarning("[EVENT] tryLockCall()");
         if (!isIdle()) {
             log().logWarning("呼叫锁定失败！！！");

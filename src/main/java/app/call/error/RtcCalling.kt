@@ -60,7 +60,7 @@ interface RtcCalling {
 
     fun cancel()//开始自己对这次呼叫的取消
 
-    fun isUserOnline(userId: Long): Boolean
+    fun tryLockCall(timeoutMillis: Long): Boolean
 
     fun enableMic(on: Boolean)
 

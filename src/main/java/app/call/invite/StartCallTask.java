@@ -41,7 +41,7 @@ public final class StartCallTask implements Runnable {
         Activity activity = callStarter.getActivity();
         Intrinsics.checkNotNull(activity);
         // The check is given 5000 ms; when it fails only a warning is logged and no screen opens.
-        if (!RtcCalling.RtcCallingFactory.INSTANCE.getInstance(activity).isUserOnline(5000L)) {
+        if (!RtcCalling.RtcCallingFactory.INSTANCE.getInstance(activity).tryLockCall(5000L)) {
             LogService.Companion.getInstance().logWarning("锁定呼叫失败!!");
         } else {
             // The pending action runs before the call screen starts.

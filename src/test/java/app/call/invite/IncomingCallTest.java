@@ -265,7 +265,7 @@ public class IncomingCallTest {
 
     @Test
     public void anInviteWhileThisUserIsCallingIsDeclinedAsBusy() throws Exception {
-        assertTrue(calling.isUserOnline(5000L));
+        assertTrue(calling.tryLockCall(5000L));
         int room = hisCall(4);
         Screens.await(() -> {
             try {
