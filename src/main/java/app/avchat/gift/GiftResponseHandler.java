@@ -75,9 +75,9 @@ public class GiftResponseHandler extends LegacyJsonResponseHandler {
             // This dialog is not stored anywhere, so it must carry its own dismiss listener.
             MessageDialog dialog = new MessageDialog(manager.activity);
             dialog.setContentText(response.getMsg());
-            DismissDialogListener l = new DismissDialogListener(dialog);
+            DismissDialogListener dismissListener = new DismissDialogListener(dialog);
             dialog.positiveButton.setText("确定");
-            dialog.showPositiveButton(l);
+            dialog.showPositiveButton(dismissListener);
             dialog.show();
         }
         else if (response.getResult() == -21) { // 贵族等级不足
@@ -92,20 +92,17 @@ public class GiftResponseHandler extends LegacyJsonResponseHandler {
             }
             manager.propDialog = null;
             manager.propDialog = new MessageDialog(manager.activity);
-            MessageDialog messageDialog = manager.propDialog;
             // The dialog cannot be cancelled or closed from outside. It closes only through one of
             // its two buttons.
-            messageDialog.setCancelable(false);
+            manager.propDialog.setCancelable(false);
             manager.propDialog.setCanceledOnTouchOutside(false);
             manager.propDialog.setContentText(response.getMsg());
-            MessageDialog messageDialog2 = manager.propDialog;
-            DialogDismissListener l = new DialogDismissListener(this);
-            messageDialog2.positiveButton.setText("确定");
-            messageDialog2.showPositiveButton(l);
-            MessageDialog messageDialog3 = manager.propDialog;
-            RoyalCenterClickListener l2 = new RoyalCenterClickListener(this);
-            messageDialog3.negativeButton.setText("去升级");
-            messageDialog3.showNegativeButton(l2);
+            DialogDismissListener dismissListener = new DialogDismissListener(this);
+            manager.propDialog.positiveButton.setText("确定");
+            manager.propDialog.showPositiveButton(dismissListener);
+            RoyalCenterClickListener upgradeListener = new RoyalCenterClickListener(this);
+            manager.propDialog.negativeButton.setText("去升级");
+            manager.propDialog.showNegativeButton(upgradeListener);
             manager.propDialog.show();
         }
         else { // 其他错误，提示服务端消息

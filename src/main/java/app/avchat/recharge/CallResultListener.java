@@ -70,12 +70,12 @@ public final class CallResultListener implements RechargeHelper.RechargeResultLi
             MessageDialog dialog = new MessageDialog(activity);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText(response.getMsg());
-            CoinShortageClickListener l = new CoinShortageClickListener(dialog, activity, touid);
+            CoinShortageClickListener rechargeListener = new CoinShortageClickListener(dialog, activity, touid);
             dialog.positiveButton.setText("充值");
-            dialog.showPositiveButton(l);
-            DialogCloseListener l2 = new DialogCloseListener(dialog);
+            dialog.showPositiveButton(rechargeListener);
+            DialogCloseListener cancelListener = new DialogCloseListener(dialog);
             dialog.negativeButton.setText("取消");
-            dialog.showNegativeButton(l2);
+            dialog.showNegativeButton(cancelListener);
             dialog.show();
         }
         else if (response.getResult() == -10009) { // 尚未实名认证

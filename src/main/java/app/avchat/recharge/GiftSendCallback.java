@@ -62,12 +62,12 @@ public class GiftSendCallback extends LegacyJsonResponseHandler {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentText(response.getMsg());
-            DialogDismissListener l = new DialogDismissListener(dialog);
+            DialogDismissListener dismissListener = new DialogDismissListener(dialog);
             dialog.positiveButton.setText("确定");
-            dialog.showPositiveButton(l);
-            RoyalCenterDialogClickListener l2 = new RoyalCenterDialogClickListener(dialog, activity);
+            dialog.showPositiveButton(dismissListener);
+            RoyalCenterDialogClickListener upgradeListener = new RoyalCenterDialogClickListener(dialog, activity);
             dialog.negativeButton.setText("去升级");
-            dialog.showNegativeButton(l2);
+            dialog.showNegativeButton(upgradeListener);
             dialog.show();
         } else {
             ToastUtil.showToast(response.getMsg());
