@@ -98,9 +98,9 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
             // Runs startInterval apart until startCount, then every interval; it never
             // stops by itself.
             if(ChatImageUploader.this.checkedTimes < ChatImageUploader.this.startCount) {
-               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.checkTask, (long)ChatImageUploader.this.startInterval);
+               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.checkTask, ChatImageUploader.this.startInterval);
             } else {
-               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.checkTask, (long)ChatImageUploader.this.interval);
+               ChatImageUploader.this.handler.postDelayed(ChatImageUploader.this.checkTask, ChatImageUploader.this.interval);
             }
 
          }

@@ -68,7 +68,7 @@ public class RealtimeSpendTimer {
 
          // The task reposts itself after every send; it only stops if it is removed from the
          // handler.
-         RealtimeSpendTimer.this.handler.postDelayed(RealtimeSpendTimer.this.tickTask, (long)delay);
+         RealtimeSpendTimer.this.handler.postDelayed(RealtimeSpendTimer.this.tickTask, delay);
       }
    };
 

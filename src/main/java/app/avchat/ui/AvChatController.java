@@ -336,7 +336,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
             // Drops every pending delayed task, for example the no-response and peer-busy
             // timeouts, so none fires after teardown. Tasks and callers check handler for null
             // from here on.
-            this.handler.removeCallbacksAndMessages((Object) null);
+            this.handler.removeCallbacksAndMessages(null);
             this.handler = null;
         }
 

@@ -216,7 +216,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                     RichMessage winMessage = new RichMessage();
                                     winMessage.setType("text");
                                     winMessage.setContent(new StringBuilder("喜中")
-                                            .append((Object) CommonParams.formatCoin(winCoin)).append("元宝！").toString());
+                                            .append(CommonParams.formatCoin(winCoin)).append("元宝！").toString());
                                     winMessage.setColor("#19ffc1");
                                     richMessages.add(winMessage);
                                     String giftIdText = giftId + "";
