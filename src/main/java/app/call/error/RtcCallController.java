@@ -251,12 +251,12 @@ public final class RtcCallController implements RtcCalling, EventListener {
     // ---------------------------------------------------------------- scenes and previews
 
     @Override
-    public boolean joinRoom(CallInitParam param, String directJoin) {
-        log().logWarning("[TARGET] attachSession(" + directJoin + ") " + targetList);
+    public boolean attachSession(CallInitParam param, String scene) {
+        log().logWarning("[TARGET] attachSession(" + scene + ") " + targetList);
         if (!targetList.isEmpty()) {
             // A second scene (the float window taking over from the activity) only joins the list.
-            if (!targetList.contains(directJoin)) {
-                targetList.add(directJoin);
+            if (!targetList.contains(scene)) {
+                targetList.add(scene);
             }
             if (currentSession == null) {
                 return false;
@@ -270,7 +270,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
             });
             return true;
         }
-        targetList.add(directJoin);
+        targetList.add(scene);
         RtcCallingSessionInfo info = RtcCallingSessionInfo.Companion.fromInitParam(param);
         currentSession = info;
         eventListener.setEnabled(true);
@@ -329,8 +329,8 @@ public final class RtcCallController implements RtcCalling, EventListener {
     }
 
     @Override
-    public void setCurrentUser(String userId) {
-        releaseCallScene(userId);
+    public void detachSession(String scene) {
+        releaseCallScene(scene);
     }
 
     @Override
@@ -542,7 +542,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     }
 
     @Override
-    public void switchCamera3() {
+    public void switchCamera() {
         log().logWarning("[EVENT] switchCamera()");
         setFrontCameraOn(!frontCamera);
     }
@@ -597,7 +597,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
 
     /** Snapshots the peer's video into savePath; the callback gets 1 on success, 2 on failure. */
     @Override
-    public void fetchUserInfo(String savePath, ResultCallback<RtcCalling> callback) {
+    public void snapshotRemoteVideo(String savePath, ResultCallback<RtcCalling> callback) {
         RtcCallingSessionInfo info = currentSession;
         if (info == null || callback == null) {
             return;

@@ -64,7 +64,7 @@ interface RtcCalling {
 
     fun enableMic(on: Boolean)
 
-    fun fetchUserInfo(userId: String, callback: ResultCallback<RtcCalling>?)
+    fun snapshotRemoteVideo(savePath: String, callback: ResultCallback<RtcCalling>?)
 
     fun getLocalPreview(): TXCloudVideoView
 
@@ -97,7 +97,7 @@ interface RtcCalling {
     /**
      * Returns whether joining the room started.
      */
-    fun joinRoom(sessionInfo: CallInitParam, directJoin: String): Boolean
+    fun attachSession(sessionInfo: CallInitParam, scene: String): Boolean
 
     fun release()
 
@@ -115,7 +115,7 @@ interface RtcCalling {
 
     fun callDurationMillis(): Int
 
-    fun setCurrentUser(userId: String)
+    fun detachSession(scene: String)
 
     fun setFrontCameraOn(front: Boolean)
 
@@ -133,7 +133,7 @@ interface RtcCalling {
 
     fun stopLocalPreview()
 
-    fun switchCamera3()
+    fun switchCamera()
 
     fun addListener(listener: RtcCallingListener)
 

@@ -124,7 +124,7 @@ class FloatWindowTouchListener(
      */
     fun showFloatWindow() {
         val session = rtcCallingImpl.getSessionInfo() ?: return
-        rtcCallingImpl.joinRoom(CallInitParam(), "fw")
+        rtcCallingImpl.attachSession(CallInitParam(), "fw")
         val isVideo = session.callType == 4
         val params = WindowManager.LayoutParams()
         params.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE

@@ -405,7 +405,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (fresh) {
             showWaitingUI(initParam)
         }
-        val joined = controller.joinRoom(initParam, "activity")
+        val joined = controller.attachSession(initParam, "activity")
         // Brought back from the float window: the window goes.
         if (initParam.callType == "fw") {
             controller.setVideoMode(false, initParam.isVideo)
@@ -492,7 +492,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         chatPresenter.run {
             chatView = null
             controller?.setListener(callListener)
-            controller?.setCurrentUser("activity")
+            controller?.detachSession("activity")
         }
 
         bigGiftPanel.release()

@@ -68,7 +68,7 @@ class ReportButtonView @JvmOverloads constructor(
 
 
                 val outputMediaFilePath = ChatHelper.getOutputMediaPath(1)
-                this.reportController.controller.fetchUserInfo(outputMediaFilePath, ReportEventListener(this.reportController))
+                this.reportController.controller.snapshotRemoteVideo(outputMediaFilePath, ReportEventListener(this.reportController))
                 // Returning here leaves the listener to start the report, so the fallback below
                 // must not run too.
                 return

@@ -71,7 +71,7 @@ class VideoOpPanelView @JvmOverloads constructor(
         override fun onDebouncedClick(v: View) {
             when (v.id) {
                 R.id.av_chat_op_panel_switch_camera -> {
-                    trtcHelper.controller.switchCamera3()
+                    trtcHelper.controller.switchCamera()
                 }
                 R.id.av_chat_op_panel_camera -> {// 开关摄像头
                     // This branch is only reachable by a click; in that state the camera button is
@@ -81,7 +81,7 @@ class VideoOpPanelView @JvmOverloads constructor(
                         return
                     }
                     if (trtcHelper.controller.isMuted()) {
-                        trtcHelper.controller.switchCamera3()
+                        trtcHelper.controller.switchCamera()
                     } else {
                         trtcHelper.controller.setSpeakerOn(trtcHelper.controller.isFrontCamera())
                     }
