@@ -1,8 +1,8 @@
 package app.call.error
 
 /**
- * Despite the name, this calls onUserJoined.
+ * Despite the name, this calls onNoAnswer.
  */
 object DisconnectNotice : (RtcCallingListener) -> Unit {
-    override fun invoke(l: RtcCallingListener) = l.onUserJoined()
+    override fun invoke(l: RtcCallingListener) = l.onNoAnswer()
 }

@@ -1,8 +1,8 @@
 package app.call.error
 
 /**
- * Calls onMicChanged with true; UnmuteNotice sends false.
+ * Calls onCallClosed with true; UnmuteNotice sends false.
  */
 object MuteNotice : (RtcCallingListener) -> Unit {
-    override fun invoke(l: RtcCallingListener) = l.onMicChanged(true)
+    override fun invoke(l: RtcCallingListener) = l.onCallClosed(true)
 }

@@ -456,7 +456,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
 
     /**
      * Settles the bill if billing ran, leaves the room and goes back to idle, then tells the
-     * listeners that the call is closed (onMicChanged: the call screen, the waiting page and the
+     * listeners that the call is closed (onCallClosed: the call screen, the waiting page and the
      * float window close on it). notifyHangup also reports onHangup.
      */
     private void endCall(EventInfo event, boolean notifyHangup) {

@@ -9,15 +9,15 @@ abstract class RtcCallingListener {
     open fun onDialing(){}
     open fun onRinging(){}
     open fun onPreviewReady(myPreview: TXCloudVideoView, sessionPreview: TXCloudVideoView){}
-    open fun onUserJoined(){}
+    open fun onNoAnswer(){}
     open fun onCallConnected(){}
     open fun onCallCancelled(){}
     open fun onCallEnded(){}
     open fun onCallRejected(){}
     open fun onCallTimeout(){}
     open fun onNetworkChanged(quality: Boolean, delay: Boolean){}
-    open fun onMicChanged(enabled: Boolean) {}
-    open fun onMuteChanged(muted: Boolean) {}
+    open fun onCallClosed(enabled: Boolean) {}
+    open fun onSpeakerChanged(speakerOn: Boolean) {}
     open fun onVideoStatus(status: Int) {}
     open fun onCameraChanged(enabled: Boolean) {}
     /**

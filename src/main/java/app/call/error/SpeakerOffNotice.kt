@@ -1,8 +1,8 @@
 package app.call.error
 
 /**
- * Calls onMicChanged with false, the same as CameraOffNotice.
+ * Calls onCallClosed with false, the same as CameraOffNotice.
  */
 object SpeakerOffNotice : (RtcCallingListener) -> Unit {
-    override fun invoke(l: RtcCallingListener) = l.onMicChanged(false)
+    override fun invoke(l: RtcCallingListener) = l.onCallClosed(false)
 }

@@ -1,8 +1,8 @@
 package app.call.error
 
 /**
- * Calls onMicChanged with false, the opposite of MuteNotice.
+ * Calls onCallClosed with false, the opposite of MuteNotice.
  */
 object UnmuteNotice : (RtcCallingListener) -> Unit {
-    override fun invoke(l: RtcCallingListener) = l.onMicChanged(false)
+    override fun invoke(l: RtcCallingListener) = l.onCallClosed(false)
 }

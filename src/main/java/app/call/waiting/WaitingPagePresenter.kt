@@ -204,7 +204,7 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
             closeWaitingPage()
         }
 
-        override fun onMicChanged(isCallStart: Boolean) {
+        override fun onCallClosed(isCallStart: Boolean) {
             closeWaitingPage()
         }
 

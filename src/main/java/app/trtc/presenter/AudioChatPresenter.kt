@@ -11,8 +11,8 @@ class AudioChatPresenter(audioView: AudioChatView?) {
     var view: AudioChatView? = null
 
     val listener = object : RtcCallingListener() {
-        override fun onMuteChanged(mute: Boolean) {
-            view?.setSpeakerOn(mute)
+        override fun onSpeakerChanged(speakerOn: Boolean) {
+            view?.setSpeakerOn(speakerOn)
         }
     }
 

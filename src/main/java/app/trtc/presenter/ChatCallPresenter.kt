@@ -45,7 +45,7 @@ class ChatCallPresenter(view: AVRTCChatView?) {
             chatView?.handleStatusCode(20)
         }
 
-        override fun onUserJoined() {
+        override fun onNoAnswer() {
             chatView?.playSound(CallStateManager.CallState.NO_RESPONSE)
         }
         override fun onRinging() {
@@ -60,7 +60,7 @@ class ChatCallPresenter(view: AVRTCChatView?) {
             chatView?.handleStatusCode(21)
         }
 
-        override fun onMicChanged(muted: Boolean) {
+        override fun onCallClosed(muted: Boolean) {
             chatView?.handleStatusCode(40)
         }
 

@@ -68,7 +68,7 @@ class FloatWindowTouchListener(
      */
     private val callingCallback: RtcCallingListener = object : RtcCallingListener() {
         // The call is closed (the controller's end of a call), the same as the listed error codes.
-        override fun onMicChanged(mute: Boolean) {
+        override fun onCallClosed(mute: Boolean) {
             dismissFloatWindow()
         }
 
