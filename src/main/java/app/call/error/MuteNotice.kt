@@ -1,7 +1,7 @@
 package app.call.error
 
 /**
- * Calls onCallClosed with true; UnmuteNotice sends false.
+ * Calls onCallClosed with true; CallClosedNotice sends false.
  */
 object MuteNotice : (RtcCallingListener) -> Unit {
     override fun invoke(l: RtcCallingListener) = l.onCallClosed(true)

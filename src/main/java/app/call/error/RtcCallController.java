@@ -482,9 +482,9 @@ public final class RtcCallController implements RtcCalling, EventListener {
         remoteCameraOn = false;
         startTime = 0L;
         setState(0, "endCall(" + event + ")");
-        dispatch(UnmuteNotice.INSTANCE);
+        dispatch(CallClosedNotice.INSTANCE);
         if (notifyHangup) {
-            dispatch(ResumeNotice.INSTANCE);
+            dispatch(HangupNotice.INSTANCE);
         }
     }
 
@@ -586,7 +586,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         log().logWarning("[EVENT] setHandsFree(" + on + ")");
         speakerOn = on;
         rtcEngine.setSpeakerRoute(on);
-        dispatch(new SetPausedNotice(on));
+        dispatch(new SpeakerChangedNotice(on));
         return speakerOn;
     }
 
@@ -677,8 +677,8 @@ public final class RtcCallController implements RtcCalling, EventListener {
             case -21:
                 // Still waiting for the peer after 60 s.
                 if (isState(2) || isState(3)) {
-                    dispatch(DisconnectNotice.INSTANCE);
-                    dispatch(new CallStartCallback());
+                    dispatch(NoAnswerNotice.INSTANCE);
+                    dispatch(new CallConnectedNotice());
                     endCall(new EventInfo(false, -21, "timeout"), false);
                 }
                 break;
@@ -703,7 +703,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
             case -25:
                 if (currentSession != null && stateCode != 41) {
                     log().logError("等待计费超时");
-                    dispatch(FinishNotice.INSTANCE);
+                    dispatch(CallTimeoutNotice.INSTANCE);
                     endCall(new EventInfo(false, -25, "billing wait timeout"), false);
                 }
                 break;
@@ -968,7 +968,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
                 }
                 // The peer left: for the caller before billing this is a refusal.
                 if (info.isCaller() && stateCode != 41) {
-                    dispatch(new CallEndCallback());
+                    dispatch(new CallRejectedNotice());
                 } else {
                     dispatch(CancelNotice.INSTANCE);
                 }

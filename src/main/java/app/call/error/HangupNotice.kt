@@ -1,8 +1,8 @@
 package app.call.error
 
 /**
- * Despite the name, this calls onHangup.
+ * Calls onHangup.
  */
-object ResumeNotice : (RtcCallingListener) -> Unit {
+object HangupNotice : (RtcCallingListener) -> Unit {
     override fun invoke(l: RtcCallingListener) = l.onHangup()
 }

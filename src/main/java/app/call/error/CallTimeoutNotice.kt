@@ -3,6 +3,6 @@ package app.call.error
 /**
  * Calls onCallTimeout, not an end or cancel callback.
  */
-object FinishNotice : (RtcCallingListener) -> Unit {
+object CallTimeoutNotice : (RtcCallingListener) -> Unit {
     override fun invoke(l: RtcCallingListener) = l.onCallTimeout()
 }

@@ -3,6 +3,6 @@ package app.call.error
 /**
  * Calls onCallClosed with false, the opposite of MuteNotice.
  */
-object UnmuteNotice : (RtcCallingListener) -> Unit {
+object CallClosedNotice : (RtcCallingListener) -> Unit {
     override fun invoke(l: RtcCallingListener) = l.onCallClosed(false)
 }

@@ -3,7 +3,7 @@ package app.call.error
 /**
  * Forwards a connected event to each listener it is applied to.
  */
-class CallStartCallback() : (RtcCallingListener) -> Unit {
+class CallConnectedNotice() : (RtcCallingListener) -> Unit {
     override fun invoke(it: RtcCallingListener) {
         it.onCallConnected()
     }
