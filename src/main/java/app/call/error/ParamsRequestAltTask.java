@@ -3,7 +3,7 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onEvent3 with a code and parameters.
+ * Deferred call to onRtcEvent with a code and parameters.
  */
 public final class ParamsRequestAltTask implements Runnable {
     public final RtcCallController owner;
@@ -23,6 +23,6 @@ public final class ParamsRequestAltTask implements Runnable {
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
         // The receiver sees a single-element array whose only item is the original params array.
-        rtcCallController.onEvent3(code, new Object[]{params});
+        rtcCallController.onRtcEvent(code, new Object[]{params});
     }
 }

@@ -3,7 +3,7 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onEventDirect with a code and parameters.
+ * Deferred call to onRtcErrorEvent with a code and parameters.
  */
 public final class ParamsRequestGTask implements Runnable {
     public final RtcCallController owner;
@@ -23,6 +23,6 @@ public final class ParamsRequestGTask implements Runnable {
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
         // Params reach the receiver wrapped as one element.
-        rtcCallController.onEventDirect(code, new Object[]{params});
+        rtcCallController.onRtcErrorEvent(code, new Object[]{params});
     }
 }

@@ -38,7 +38,7 @@ import trtc.calling.floatwindow.FloatWindowTouchListener;
  * joined, 41 chatting (billing started), 48 network lost.
  *
  * Events reach it from four sources, each through its own entry point, and are always handled on
- * the main thread: the TRTC engine (onEvent3 / onEventDirect), the IM observers (dispatchEvent),
+ * the main thread: the TRTC engine (onRtcEvent / onRtcErrorEvent), the IM observers (dispatchEvent),
  * the billing service (onBillEvent2) and its own timers (onEvent2). An entry point called off the
  * main thread posts itself again with the arguments wrapped as one element.
  */
@@ -861,7 +861,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     // ---------------------------------------------------------------- TRTC engine
 
     @Override
-    public void onEventDirect(int event, Object... args) {
+    public void onRtcErrorEvent(int event, Object... args) {
         if (!isMainThread()) {
             mainHandler.post(new ParamsRequestGTask(this, event, args));
             return;
@@ -897,7 +897,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     }
 
     @Override
-    public void onEvent3(int event, Object... args) {
+    public void onRtcEvent(int event, Object... args) {
         if (!isMainThread()) {
             mainHandler.post(new ParamsRequestAltTask(this, event, args));
             return;

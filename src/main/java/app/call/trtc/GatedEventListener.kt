@@ -7,16 +7,16 @@ class GatedEventListener(val delegate:app.call.trtc.EventListener):app.call.trtc
      */
     var enabled=false
     /**
-     * Direct events (the engine's error codes) go to the delegate's onEventDirect.
+     * Direct events (the engine's error codes) go to the delegate's onRtcErrorEvent.
      */
-    override fun onEventDirect(event:Int,vararg args:Any?){
+    override fun onRtcErrorEvent(event:Int,vararg args:Any?){
         if(enabled){
-            delegate.onEventDirect(event,*args)
+            delegate.onRtcErrorEvent(event,*args)
         }
     }
-    override fun onEvent3(event:Int,vararg args:Any?){
+    override fun onRtcEvent(event:Int,vararg args:Any?){
         if(enabled){
-            delegate.onEvent3(event,*args)
+            delegate.onRtcEvent(event,*args)
         }
     }
 }

@@ -58,14 +58,14 @@ class TrtcCallEngine(val context: Context) : RoomController {
         override fun onConnectionLost() {
             super.onConnectionLost()
             listeners.forEach {
-                it.onEvent3(66)
+                it.onRtcEvent(66)
             }
         }
 
         override fun onConnectionRecovery() {
             super.onConnectionRecovery()
             listeners.forEach {
-                it.onEvent3(67)
+                it.onRtcEvent(67)
             }
         }
 
@@ -79,13 +79,13 @@ class TrtcCallEngine(val context: Context) : RoomController {
                 LogService.instance.logWarning("进房成功,总计耗时 $result ms")
                 LogService.instance.logWarning("[EVENT][TRTC] EVENT_RTC_ENTER_ROOM_SUCCESS")
                 listeners.forEach {
-                    it.onEvent3(1)
+                    it.onRtcEvent(1)
                 }
             } else {
                 LogService.instance.logWarning("进房失败，错误码 $result !!!")
                 LogService.instance.logWarning("[EVENT][TRTC] EVENT_RTC_ENTER_ROOM_FAIL")
                 listeners.forEach {
-                    it.onEvent3(6)
+                    it.onRtcEvent(6)
                 }
             }
         }
@@ -98,25 +98,25 @@ class TrtcCallEngine(val context: Context) : RoomController {
                 0 -> {
                     LogService.instance.logWarning("[EVENT][TRTC] EVENT_RTC_EXIT_ROOM_SUCCESS")
                     listeners.forEach {
-                        it.onEvent3(2)
+                        it.onRtcEvent(2)
                     }
                 }
                 1 -> {
                     LogService.instance.logWarning("[EVENT][TRTC] EVENT_RTC_KICK_OUT")
                     listeners.forEach {
-                        it.onEvent3(4)
+                        it.onRtcEvent(4)
                     }
                 }
                 2 -> {
                     LogService.instance.logWarning("[EVENT][TRTC] EVENT_RTC_DESTROY_ROOM")
                     listeners.forEach {
-                        it.onEvent3(5)
+                        it.onRtcEvent(5)
                     }
                 }
             }
         }
 
-        // Every error code reaches the listeners through onEventDirect with the raw code attached.
+        // Every error code reaches the listeners through onRtcErrorEvent with the raw code attached.
         // Codes in the listed groups share one event id, and anything unlisted falls through to
         // 73.
         override fun onError(errorCode: Int, errorMsg: String?, extraInfo: Bundle?) {
@@ -125,27 +125,27 @@ class TrtcCallEngine(val context: Context) : RoomController {
             when (errorCode) {
                 -1323, -1322, -1321 ->
                     listeners.forEach {
-                        it.onEventDirect(72, errorCode)
+                        it.onRtcErrorEvent(72, errorCode)
                     }
                 -1320, -1319, -1318, -1317, -1302 ->
                     listeners.forEach {
-                        it.onEventDirect(69, errorCode)
+                        it.onRtcErrorEvent(69, errorCode)
                     }
                 -1316, -1315, -1314, -1301 ->
                     listeners.forEach {
-                        it.onEventDirect(68, errorCode)
+                        it.onRtcErrorEvent(68, errorCode)
                     }
                 -1306, -1304 ->
                     listeners.forEach {
-                        it.onEventDirect(71, errorCode)
+                        it.onRtcErrorEvent(71, errorCode)
                     }
                 -1305, -1303 ->
                     listeners.forEach {
-                        it.onEventDirect(70, errorCode)
+                        it.onRtcErrorEvent(70, errorCode)
                     }
                 else ->
                     listeners.forEach {
-                        it.onEventDirect(73, errorCode)
+                        it.onRtcErrorEvent(73, errorCode)
                     }
             }
         }
@@ -155,7 +155,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
             LogService.instance.logWarning("[EVENT][TRTC] EVENT_RTC_USER_ENTER")
             listeners.forEach {
                 // A null userId is passed on as "", so listeners always receive a non-null id.
-                it.onEvent3(3, userId ?: "")
+                it.onRtcEvent(3, userId ?: "")
             }
         }
 
@@ -170,7 +170,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
             userId?.let {
                 if (userId.isNotEmpty()) {
                     listeners.forEach {
-                        it.onEvent3(65, userId, available)
+                        it.onRtcEvent(65, userId, available)
                     }
                 }
             }
@@ -185,7 +185,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
             listeners.forEach {
                 // A null userId is forwarded as "" and the leave reason is only logged, never
                 // passed to listeners.
-                it.onEvent3(7, userId ?: "")
+                it.onRtcEvent(7, userId ?: "")
             }
         }
 

@@ -443,7 +443,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // RTC error events, only handled while chatting
-    override fun onEventDirect(code: Int, vararg params: Any?) {
+    override fun onRtcErrorEvent(code: Int, vararg params: Any?) {
         // Error events are dropped unless the state is 41. The code 41 is never set by this
         // controller's own methods.
         if (isNotState(41)) {
@@ -481,7 +481,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // RTC room and user events
-    override fun onEvent3(code: Int, vararg params: Any?) {
+    override fun onRtcEvent(code: Int, vararg params: Any?) {
         when (code) {
             1 -> {
                 // Incoming calls use the 2x state codes and outgoing calls use the single-digit
