@@ -173,7 +173,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     @Override
     public void setListener(RtcCallingListener listener) {
         if (!isMainThread()) {
-            mainHandler.post(new DelegateTask(this, listener));
+            mainHandler.post(new SetCallingListenerTask(this, listener));
             return;
         }
         this.listener = listener;
@@ -182,12 +182,12 @@ public final class RtcCallController implements RtcCalling, EventListener {
     @Override
     public void addListener(RtcCallingListener listener) {
         if (!isMainThread()) {
-            mainHandler.post(new DelegateXTask(this, listener));
+            mainHandler.post(new AddCallingListenerTask(this, listener));
             return;
         }
         if (dispatching) {
             pendingChanges.add(new Object[]{Boolean.TRUE, listener});
-            mainHandler.post(new ServiceRefreshTask(this));
+            mainHandler.post(new FlushAfterAddTask(this));
         } else if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -200,7 +200,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         }
         if (dispatching) {
             pendingChanges.add(new Object[]{Boolean.FALSE, listener});
-            mainHandler.post(new ServiceRefreshAltTask(this));
+            mainHandler.post(new FlushAfterRemoveTask(this));
         } else {
             listeners.remove(listener);
         }
@@ -662,7 +662,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
 
     public void onEvent2(int code, Object... params) {
         if (!isMainThread()) {
-            mainHandler.post(new ParamsRequestTask(this, code, params));
+            mainHandler.post(new TimerEventTask(this, code, params));
             return;
         }
         handleTimer(code);
@@ -728,7 +728,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     /** Billing events; params[0] is the session they belong to. */
     public void onBillEvent2(int code, Object... params) {
         if (!isMainThread()) {
-            mainHandler.post(new ParamsInvokeTask(this, code, params));
+            mainHandler.post(new BillEventTask(this, code, params));
             return;
         }
         Object[] args = unwrap(params);
@@ -812,7 +812,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
 
     public void dispatchEvent(int code, Object... params) {
         if (!isMainThread()) {
-            mainHandler.post(new ParamsRequestRTask(this, code, params));
+            mainHandler.post(new ImEventTask(this, code, params));
             return;
         }
         Object[] args = unwrap(params);
@@ -863,7 +863,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     @Override
     public void onRtcErrorEvent(int event, Object... args) {
         if (!isMainThread()) {
-            mainHandler.post(new ParamsRequestGTask(this, event, args));
+            mainHandler.post(new RtcErrorEventTask(this, event, args));
             return;
         }
         Object[] a = unwrap(args);
@@ -899,7 +899,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     @Override
     public void onRtcEvent(int event, Object... args) {
         if (!isMainThread()) {
-            mainHandler.post(new ParamsRequestAltTask(this, event, args));
+            mainHandler.post(new RtcEventTask(this, event, args));
             return;
         }
         Object[] a = unwrap(args);

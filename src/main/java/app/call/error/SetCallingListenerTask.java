@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Deferred replacement of the controller's listener, so the change happens on the thread that runs
  * this task.
  */
-public final class DelegateTask implements Runnable {
+public final class SetCallingListenerTask implements Runnable {
     public final RtcCallController owner;
     public final RtcCallingListener delegate;
 
     /**
      * Both references must be non-null by the time run is called, or the checks throw.
      */
-    public DelegateTask(RtcCallController rtcCallController, RtcCallingListener rtcCallingListener) {
+    public SetCallingListenerTask(RtcCallController rtcCallController, RtcCallingListener rtcCallingListener) {
         this.owner = rtcCallController;
         this.delegate = rtcCallingListener;
     }

@@ -3,14 +3,14 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onEvent2WithParams.
+ * Deferred call to dispatchEvent with a code and parameters.
  */
-public final class ParamsRequestTask implements Runnable {
+public final class ImEventTask implements Runnable {
     public final RtcCallController owner;
     public final int code;
     public final Object[] params;
 
-    public ParamsRequestTask(RtcCallController rtcCallController, int code, Object[] params) {
+    public ImEventTask(RtcCallController rtcCallController, int code, Object[] params) {
         this.owner = rtcCallController;
         this.code = code;
         this.params = params;
@@ -22,7 +22,7 @@ public final class ParamsRequestTask implements Runnable {
         Object[] params = this.params;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
-        // Params are nested as one element, not spread as separate arguments.
-        rtcCallController.onEvent2WithParams(code, new Object[]{params});
+        // Params are passed nested inside a one-element array.
+        rtcCallController.dispatchEvent(code, new Object[]{params});
     }
 }

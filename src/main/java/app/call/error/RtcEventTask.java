@@ -3,14 +3,14 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onRtcErrorEvent with a code and parameters.
+ * Deferred call to onRtcEvent with a code and parameters.
  */
-public final class ParamsRequestGTask implements Runnable {
+public final class RtcEventTask implements Runnable {
     public final RtcCallController owner;
     public final int code;
     public final Object[] params;
 
-    public ParamsRequestGTask(RtcCallController rtcCallController, int code, Object[] params) {
+    public RtcEventTask(RtcCallController rtcCallController, int code, Object[] params) {
         this.owner = rtcCallController;
         this.code = code;
         this.params = params;
@@ -22,7 +22,7 @@ public final class ParamsRequestGTask implements Runnable {
         Object[] params = this.params;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
-        // Params reach the receiver wrapped as one element.
-        rtcCallController.onRtcErrorEvent(code, new Object[]{params});
+        // The receiver sees a single-element array whose only item is the original params array.
+        rtcCallController.onRtcEvent(code, new Object[]{params});
     }
 }

@@ -3,14 +3,14 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onBillEvent2 with a code and parameters.
+ * Deferred call to onRtcErrorEvent with a code and parameters.
  */
-public final class ParamsInvokeTask implements Runnable {
+public final class RtcErrorEventTask implements Runnable {
     public final RtcCallController owner;
     public final int code;
     public final Object[] params;
 
-    public ParamsInvokeTask(RtcCallController rtcCallController, int code, Object[] params) {
+    public RtcErrorEventTask(RtcCallController rtcCallController, int code, Object[] params) {
         this.owner = rtcCallController;
         this.code = code;
         this.params = params;
@@ -22,8 +22,7 @@ public final class ParamsInvokeTask implements Runnable {
         Object[] params = this.params;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
-        // The whole params array is wrapped as one element, so the receiver gets a single-element
-        // array holding it.
-        rtcCallController.onBillEvent2(code, new Object[]{params});
+        // Params reach the receiver wrapped as one element.
+        rtcCallController.onRtcErrorEvent(code, new Object[]{params});
     }
 }

@@ -3,14 +3,14 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onRtcEvent with a code and parameters.
+ * Deferred call to onEvent2WithParams.
  */
-public final class ParamsRequestAltTask implements Runnable {
+public final class TimerEventTask implements Runnable {
     public final RtcCallController owner;
     public final int code;
     public final Object[] params;
 
-    public ParamsRequestAltTask(RtcCallController rtcCallController, int code, Object[] params) {
+    public TimerEventTask(RtcCallController rtcCallController, int code, Object[] params) {
         this.owner = rtcCallController;
         this.code = code;
         this.params = params;
@@ -22,7 +22,7 @@ public final class ParamsRequestAltTask implements Runnable {
         Object[] params = this.params;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
-        // The receiver sees a single-element array whose only item is the original params array.
-        rtcCallController.onRtcEvent(code, new Object[]{params});
+        // Params are nested as one element, not spread as separate arguments.
+        rtcCallController.onEvent2WithParams(code, new Object[]{params});
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Deferred flushPendingDelegates on the controller.
  */
-public final class ServiceRefreshTask implements Runnable {
+public final class FlushAfterAddTask implements Runnable {
     public final RtcCallController owner;
 
-    public ServiceRefreshTask(RtcCallController rtcCallController) {
+    public FlushAfterAddTask(RtcCallController rtcCallController) {
         this.owner = rtcCallController;
     }
 

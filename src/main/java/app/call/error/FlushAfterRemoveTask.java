@@ -3,12 +3,12 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred flushPendingDelegates, the same call ServiceRefreshTask makes.
+ * Deferred flushPendingDelegates, the same call FlushAfterAddTask makes.
  */
-public final class ServiceRefreshAltTask implements Runnable {
+public final class FlushAfterRemoveTask implements Runnable {
     public final RtcCallController owner;
 
-    public ServiceRefreshAltTask(RtcCallController rtcCallController) {
+    public FlushAfterRemoveTask(RtcCallController rtcCallController) {
         this.owner = rtcCallController;
     }
 

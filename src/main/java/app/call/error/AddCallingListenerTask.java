@@ -3,16 +3,16 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred addition of a listener to the controller, unlike DelegateTask, which replaces it.
+ * Deferred addition of a listener to the controller, unlike SetCallingListenerTask, which replaces it.
  */
-public final class DelegateXTask implements Runnable {
+public final class AddCallingListenerTask implements Runnable {
     public final RtcCallController owner;
     public final RtcCallingListener delegate;
 
     /**
      * Both references must be non-null by the time run is called, or the checks throw.
      */
-    public DelegateXTask(RtcCallController rtcCallController, RtcCallingListener rtcCallingListener) {
+    public AddCallingListenerTask(RtcCallController rtcCallController, RtcCallingListener rtcCallingListener) {
         this.owner = rtcCallController;
         this.delegate = rtcCallingListener;
     }

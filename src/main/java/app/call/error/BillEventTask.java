@@ -3,14 +3,14 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to dispatchEvent with a code and parameters.
+ * Deferred call to onBillEvent2 with a code and parameters.
  */
-public final class ParamsRequestRTask implements Runnable {
+public final class BillEventTask implements Runnable {
     public final RtcCallController owner;
     public final int code;
     public final Object[] params;
 
-    public ParamsRequestRTask(RtcCallController rtcCallController, int code, Object[] params) {
+    public BillEventTask(RtcCallController rtcCallController, int code, Object[] params) {
         this.owner = rtcCallController;
         this.code = code;
         this.params = params;
@@ -22,7 +22,8 @@ public final class ParamsRequestRTask implements Runnable {
         Object[] params = this.params;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
-        // Params are passed nested inside a one-element array.
-        rtcCallController.dispatchEvent(code, new Object[]{params});
+        // The whole params array is wrapped as one element, so the receiver gets a single-element
+        // array holding it.
+        rtcCallController.onBillEvent2(code, new Object[]{params});
     }
 }
