@@ -5,7 +5,7 @@ import com.netease.nrtc.monitor.statistics.metrics.SystemStats;
 /**
  * Record backed by the SystemStats model.
  */
-public class AudioRecord2 extends StatsRecord<SystemStats> {
+public class SystemRecord extends StatsRecord<SystemStats> {
 
     @Override
     public Class<SystemStats> getModelClass() {
