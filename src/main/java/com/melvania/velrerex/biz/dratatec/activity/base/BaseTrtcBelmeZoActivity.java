@@ -377,7 +377,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     }
 
     /** Same hook as onStatusChanged, under the name the incoming and start screens use. */
-    public void onHangUp(int i, boolean force, boolean fromVideoPage) {
+    public void onHangUp(int source, boolean force, boolean fromVideoPage) {
     }
 
     /** Match data for the next call; the start screens get it ready before connecting. */

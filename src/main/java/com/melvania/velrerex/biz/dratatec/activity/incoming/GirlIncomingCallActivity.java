@@ -38,9 +38,9 @@ public class GirlIncomingCallActivity extends IncomingCallActivity {
     }
 
     @Override
-    public void onHangUp(int i, boolean force, boolean fromVideoPage) {
+    public void onHangUp(int source, boolean force, boolean fromVideoPage) {
         // Only a forced hang-up of kind 2 ends the call here; every other combination is ignored.
-        if (i == 2 && force) {
+        if (source == 2 && force) {
             this.viewModel.hangUp(true);
         }
     }

@@ -38,14 +38,14 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
     public static final int DEFAULT_CODE3 = 0;
 
     @Override
-    public void onHangUp(int i, boolean force, boolean fromVideoPage) {
+    public void onHangUp(int source, boolean force, boolean fromVideoPage) {
         LiveData stopData = this.viewModel.isStopBelmeZo;
         // Nothing happens once the view model already reports dating as stopped; a null value here
         // throws on unboxing.
         if (stopData != null && (Boolean) stopData.getValue()){
             return;
         }
-        if (i == 2) {
+        if (source == 2) {
             try {
                 long duration = this.viewModel.elapsedSeconds.getValue().longValue();
                 // Between 10 and 60 seconds inclusive, a reason dialog is shown instead of ending

@@ -26,8 +26,8 @@ public class GirlTrtcBelmeZoActivity extends StartTrtcBelmeZoActivity {
     }
 
     @Override
-    public void onHangUp(int i, boolean force, boolean fromVideoPage) {
-        if (i == 2 && force) {
+    public void onHangUp(int source, boolean force, boolean fromVideoPage) {
+        if (source == 2 && force) {
             this.viewModel.hangUp(true);
         }
     }
