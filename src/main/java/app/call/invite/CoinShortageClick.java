@@ -20,25 +20,25 @@ public final class CoinShortageClick implements View.OnClickListener {
 
     public final String sessionId;
 
-    public CoinShortageClick(MessageDialog messageDialog, CallStarter callStarter, String str) {
+    public CoinShortageClick(MessageDialog messageDialog, CallStarter callStarter, String sessionId) {
         this.dialog = messageDialog;
         this.callStarter = callStarter;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override
     public final void onClick(View view) {
         BaseDialog messageDialog = this.dialog;
         CallStarter callStarter = this.callStarter;
-        String str = this.sessionId;
+        String sessionId = this.sessionId;
         Intrinsics.checkNotNullParameter(messageDialog, "$msDialog");
         Intrinsics.checkNotNullParameter(callStarter, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "$sessionId");
         // Dismissed first so the recharge dialog does not open on top of it.
         messageDialog.dismiss();
         Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
         Activity activity = callStarter.getActivity();
         Intrinsics.checkNotNull(activity);
-        callStarter.showRechargeDialog(activity, str);
+        callStarter.showRechargeDialog(activity, sessionId);
     }
 }
