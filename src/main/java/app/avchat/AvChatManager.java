@@ -37,9 +37,9 @@ public class AvChatManager {
     }
 
     @Override
-    public void onJoinedChannel(int code, String audioFile, String videoFile, int i) {
+    public void onJoinedChannel(int code, String audioFile, String videoFile, int event) {
       for (DeviceEventListener observer : observers) {
-        observer.onJoinedChannel(code, audioFile, videoFile, i);
+        observer.onJoinedChannel(code, audioFile, videoFile, event);
       }
     }
 

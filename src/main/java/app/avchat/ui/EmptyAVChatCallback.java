@@ -13,7 +13,7 @@ public class EmptyAVChatCallback<T> implements AVChatCallback<T> {
     }
 
     @Override
-    public void onFailed(int i) {
+    public void onFailed(int code) {
 
     }
 
