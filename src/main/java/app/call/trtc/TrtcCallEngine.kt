@@ -350,8 +350,8 @@ class TrtcCallEngine(val context: Context) : RoomController {
     override fun setLocalVideoParams() {
         // The local preview uses fill mode 0, no rotation and mirror type 0.
         val renderParams = TRTCCloudDef.TRTCRenderParams().apply {
-            fillMode = 0
-            rotation = 0
+            fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL
+            rotation = TRTCCloudDef.TRTC_VIDEO_ROTATION_0
             mirrorType = 0
         }
         LogService.instance.logWarning("[TRTC] setLocalRenderParams(...)")
@@ -405,8 +405,8 @@ class TrtcCallEngine(val context: Context) : RoomController {
              * TRTC_VIDEO_STREAM_TYPE_SUB：屏幕分享视频流
              * @param params
              */
-            fillMode = 0
-            rotation = 0
+            fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL
+            rotation = TRTCCloudDef.TRTC_VIDEO_ROTATION_0
             mirrorType = 0
         }
         LogService.instance.logWarning("[TRTC] setRemoteRenderParams($receiverUserId, ...)")
