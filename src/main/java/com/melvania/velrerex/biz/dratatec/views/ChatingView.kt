@@ -293,9 +293,9 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
         val params = WindowManager.LayoutParams()
         // API 26 and later allow only TYPE_APPLICATION_OVERLAY for overlays; older levels use the
         // legacy phone or alert types.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-        } else if (Build.VERSION.SDK_INT == 25) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             params.type = WindowManager.LayoutParams.TYPE_PHONE
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT

@@ -89,7 +89,7 @@ public class WhewView extends View {
         } else {
             // The first draw starts the animation instead of drawing. It runs once, because
             // animating stays true until the view is detached.
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
             try {
                 animating = true;
                 // The animated range is one ring step, so a restart every 500 ms looks continuous.

@@ -92,7 +92,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             // offline and only shows a toast.
             var available: Boolean
             try {
-                val connectivityManager = ContextApplication.appContext.getSystemService("connectivity") as ConnectivityManager
+                val connectivityManager = ContextApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 available = connectivityManager.activeNetworkInfo?.isAvailable ?: false
             } catch (e: Exception) {
                 available = false
