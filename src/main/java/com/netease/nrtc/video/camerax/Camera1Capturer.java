@@ -238,7 +238,7 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
     @Override
     public void startCapture(int width, int height, int framerate) {
         StringBuilder sb = new StringBuilder();
-        sb.append("startCapture requested: ").append(isCameraIdAvailable(String.valueOf(cameraId)) ? "front " : "back ").append(width).append("x").append(height).append("@").append(framerate);
+        sb.append("startCapture requested: ").append(isFrontCameraId(String.valueOf(cameraId)) ? "front " : "back ").append(width).append("x").append(height).append("@").append(framerate);
         Trace.i("Camera1Capturer", sb.toString());
         if (!initialized) {
             throw new IllegalStateException("startCapture called in uninitialized state");
@@ -882,10 +882,9 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
     }
 
     /**
-     * Despite the name, returns whether the id is a front-facing camera; a non-numeric id gives
-     * false.
+     * Returns whether the id is a front-facing camera; a non-numeric id gives false.
      */
-    private static boolean isCameraIdAvailable(String cameraId) {
+    private static boolean isFrontCameraId(String cameraId) {
         try {
             return CameraUtils.isFrontCamera(Integer.parseInt(cameraId));
         } catch (Exception e) {
