@@ -43,7 +43,7 @@ public class AvChatManager {
     public boolean isFloating = false;
     public int pendingCallType;
     public CallState callState = CallState.INVALID;
-    public boolean isLocalPreviewShown = false;
+    public boolean isLocalPreviewHidden = false;
     public boolean isRemotePreviewShown = false;
     /** This side's camera is on during the call; the peer's is peerVideoOn. */
     public boolean cameraOn = true;
@@ -97,7 +97,7 @@ public class AvChatManager {
         smallWindowLayout = null;
         floatView = null;
         callState = CallState.INVALID;
-        isLocalPreviewShown = false;
+        isLocalPreviewHidden = false;
         isRemotePreviewShown = false;
     }
 

@@ -203,8 +203,7 @@ public class SurfacePanel {
     // 预览
     public void showPreview() {
         isPreviewShown = true;
-        // The manager flag is set to the opposite of isPreviewShown.
-        AvChatManager.getInstance().isLocalPreviewShown = false;
+        AvChatManager.getInstance().isLocalPreviewHidden = false;
 
         if (isLocalLarge) {
             smallPreviewCover.setVisibility(View.VISIBLE);
@@ -215,7 +214,7 @@ public class SurfacePanel {
     }
     public void hidePreview() {
         isPreviewShown = false;
-        AvChatManager.getInstance().isLocalPreviewShown = true;
+        AvChatManager.getInstance().isLocalPreviewHidden = true;
 
         if (isLocalLarge) {
             smallPreviewCover.setVisibility(View.GONE);
