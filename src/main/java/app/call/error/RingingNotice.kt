@@ -1,8 +1,8 @@
 package app.call.error
 
 /**
- * Despite the name, this calls onRinging.
+ * Calls onRinging.
  */
-object ClearNotice : (RtcCallingListener) -> Unit {
+object RingingNotice : (RtcCallingListener) -> Unit {
     override fun invoke(l: RtcCallingListener) = l.onRinging()
 }

@@ -1,8 +1,8 @@
 package app.call.error
 
 /**
- * Despite the name, this calls onCallCancelled.
+ * Calls onCallCancelled.
  */
-object ResetNotice : (RtcCallingListener) -> Unit {
+object CallCancelledNotice : (RtcCallingListener) -> Unit {
     override fun invoke(l: RtcCallingListener) = l.onCallCancelled()
 }
