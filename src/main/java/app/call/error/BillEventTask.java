@@ -3,7 +3,7 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onBillEvent2 with a code and parameters.
+ * Deferred call to onBillEvent with a code and parameters.
  */
 public final class BillEventTask implements Runnable {
     public final RtcCallController owner;
@@ -24,6 +24,6 @@ public final class BillEventTask implements Runnable {
         Intrinsics.checkNotNullParameter(params, "$params");
         // The whole params array is wrapped as one element, so the receiver gets a single-element
         // array holding it.
-        rtcCallController.onBillEvent2(code, new Object[]{params});
+        rtcCallController.onBillEvent(code, new Object[]{params});
     }
 }

@@ -15,6 +15,6 @@ public final class CallLockTimeoutTask implements Runnable {
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-23);
+        rtcCallController.onTimerEvent(-23);
     }
 }

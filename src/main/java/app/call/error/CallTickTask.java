@@ -15,6 +15,6 @@ public final class CallTickTask implements Runnable {
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(62);
+        rtcCallController.onTimerEvent(62);
     }
 }

@@ -12,6 +12,6 @@ public final class EnterRoomFailTask implements Runnable {
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-22);
+        rtcCallController.onTimerEvent(-22);
     }
 }

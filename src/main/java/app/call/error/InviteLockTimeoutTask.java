@@ -15,6 +15,6 @@ public final class InviteLockTimeoutTask implements Runnable {
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-24);
+        rtcCallController.onTimerEvent(-24);
     }
 }

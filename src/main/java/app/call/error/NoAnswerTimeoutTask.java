@@ -15,6 +15,6 @@ public final class NoAnswerTimeoutTask implements Runnable {
     public final void run() {
         RtcCallController rtcCallController = this.owner;
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
-        rtcCallController.onEvent2(-21);
+        rtcCallController.onTimerEvent(-21);
     }
 }

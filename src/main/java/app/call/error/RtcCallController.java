@@ -39,7 +39,7 @@ import trtc.calling.floatwindow.FloatWindowTouchListener;
  *
  * Events reach it from four sources, each through its own entry point, and are always handled on
  * the main thread: the TRTC engine (onRtcEvent / onRtcErrorEvent), the IM observers (dispatchEvent),
- * the billing service (onBillEvent2) and its own timers (onEvent2). An entry point called off the
+ * the billing service (onBillEvent) and its own timers (onTimerEvent). An entry point called off the
  * main thread posts itself again with the arguments wrapped as one element.
  */
 public final class RtcCallController implements RtcCalling, EventListener {
@@ -660,7 +660,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
 
     // ---------------------------------------------------------------- timers
 
-    public void onEvent2(int code, Object... params) {
+    public void onTimerEvent(int code, Object... params) {
         if (!isMainThread()) {
             mainHandler.post(new TimerEventTask(this, code, params));
             return;
@@ -668,7 +668,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         handleTimer(code);
     }
 
-    public void onEvent2WithParams(int code, Object... params) {
+    public void onPostedTimerEvent(int code, Object... params) {
         handleTimer(code);
     }
 
@@ -726,7 +726,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     // ---------------------------------------------------------------- billing
 
     /** Billing events; params[0] is the session they belong to. */
-    public void onBillEvent2(int code, Object... params) {
+    public void onBillEvent(int code, Object... params) {
         if (!isMainThread()) {
             mainHandler.post(new BillEventTask(this, code, params));
             return;

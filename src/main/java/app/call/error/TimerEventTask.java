@@ -3,7 +3,7 @@ package app.call.error;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred call to onEvent2WithParams.
+ * Deferred call to onPostedTimerEvent.
  */
 public final class TimerEventTask implements Runnable {
     public final RtcCallController owner;
@@ -23,6 +23,6 @@ public final class TimerEventTask implements Runnable {
         Intrinsics.checkNotNullParameter(rtcCallController, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
         // Params are nested as one element, not spread as separate arguments.
-        rtcCallController.onEvent2WithParams(code, new Object[]{params});
+        rtcCallController.onPostedTimerEvent(code, new Object[]{params});
     }
 }

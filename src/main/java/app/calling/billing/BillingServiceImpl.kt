@@ -229,7 +229,7 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
                     }
 
                     LogService.instance.logWarning("[EVENT][BILL] EVENT_API_ERR_COIN_FAILED()")
-                    billingService.rtcCalling.onBillEvent2(-4, sessionInfo)
+                    billingService.rtcCalling.onBillEvent(-4, sessionInfo)
                 } else {
                     // Codes other than -10007 and -5 leave the heartbeat running. The coin update
                     // below is still applied for every reply.
@@ -237,14 +237,14 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
                         -10007 -> {
                             LogService.instance.logWarning("[EVENT][BILL] EVENT_API_ERR_COIN_FAILED_10007()")
                             billingService.removeHeartBeat()
-                            billingService.rtcCalling.onBillEvent2(-3, sessionInfo, response as Any)
+                            billingService.rtcCalling.onBillEvent(-3, sessionInfo, response as Any)
 
                         }
                         -5 -> {
                             // 金币不足，停止计时
                             billingService.removeHeartBeat()
                             LogService.instance.logWarning("[EVENT][BILL] EVENT_API_ERR_COIN_NOT_ENOUGH()")
-                            billingService.rtcCalling.onBillEvent2(-2, sessionInfo)
+                            billingService.rtcCalling.onBillEvent(-2, sessionInfo)
                         }
                     }
 
@@ -253,7 +253,7 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
                         // 账号金币变更通知
                         if (data.get_mycoin() >= 0) {
                             LogService.instance.logWarning("[EVENT][BILL] EVENT_COIN_UPDATE()") // 上层需要更新金币
-                            billingService.rtcCalling.onBillEvent2(
+                            billingService.rtcCalling.onBillEvent(
                                 61, sessionInfo, data.get_mycoin()
                             )
                         }
@@ -279,7 +279,7 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
 
                 if (response == null) {
                     LogService.instance.logWarning("[EVENT][BILL] EVENT_API_ERR_BILLING_ERROR()")
-                    billingService.rtcCalling.onBillEvent2(-5, sessionInfo, "您的网络不稳定哟")
+                    billingService.rtcCalling.onBillEvent(-5, sessionInfo, "您的网络不稳定哟")
                 } else {
                     val defMsg = "网络异常"
                     when (response.result) {
@@ -289,13 +289,13 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
                             if ("start" == response.data?.state) {
                                 LogService.instance.logWarning("[EVENT][BILL] EVENT_API_START_BILLING_HTTP()")
                                 // 服务端开始计费
-                                billingService.rtcCalling.onBillEvent2(20, sessionInfo, response.data!!)
+                                billingService.rtcCalling.onBillEvent(20, sessionInfo, response.data!!)
                             } else if ("wait" == response.data?.state) {
                                 LogService.instance.logWarning("[EVENT][BILL] EVENT_API_WAITING_BILLING_HTTP()")
-                                billingService.rtcCalling.onBillEvent2(21, sessionInfo)
+                                billingService.rtcCalling.onBillEvent(21, sessionInfo)
                             } else {
                                 LogService.instance.logWarning("[EVENT][BILL] EVENT_API_ERR_BILLING_ERROR()")
-                                billingService.rtcCalling.onBillEvent2(-5, sessionInfo, defMsg)
+                                billingService.rtcCalling.onBillEvent(-5, sessionInfo, defMsg)
                             }
                         }
                         -10015,
@@ -305,18 +305,18 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
                             // The server message is shown when present, and result is passed along
                             // so the caller can tell -6 from -10015.
                             val errMsg = response.msg ?: "认证异常"
-                            billingService.rtcCalling.onBillEvent2(-7, sessionInfo, response.result, errMsg)
+                            billingService.rtcCalling.onBillEvent(-7, sessionInfo, response.result, errMsg)
                         }
                         -10008,
                         -5 -> {
                             // 金币不足
                             LogService.instance.logWarning("[EVENT][BILL] EVENT_API_ERR_BILLING_NOT_ENOUGH()")
-                            billingService.rtcCalling.onBillEvent2(-6, sessionInfo)
+                            billingService.rtcCalling.onBillEvent(-6, sessionInfo)
                         }
                         else -> {
                             LogService.instance.logWarning("[EVENT][BILL] EVENT_API_ERR_BILLING_ERROR()")
                             val errMsg = response.msg ?: defMsg
-                            billingService.rtcCalling.onBillEvent2(-5, sessionInfo, errMsg)
+                            billingService.rtcCalling.onBillEvent(-5, sessionInfo, errMsg)
                         }
                     }
                 }
@@ -340,7 +340,7 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
                 LogService.instance.logError("[BILL] 会话信息被修改，状态异常！！！")
             } else {
                 LogService.instance.logWarning("[EVENT][BILL] EVENT_API_END_BILLING()")
-                billingService.rtcCalling.onBillEvent2(22, sessionInfo, actionEvent)
+                billingService.rtcCalling.onBillEvent(22, sessionInfo, actionEvent)
             }
         }
     }
