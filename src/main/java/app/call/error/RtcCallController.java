@@ -91,7 +91,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
     /** -23: the outgoing lock taken by tryLockCall was never used. */
     public final Runnable callLockTimeoutTask = new CallLockTimeoutTask(this);
     /** -24: the invite lock taken in state 20 was never answered. */
-    public final Runnable enterRoomTimeoutTask = new InviteLockTimeoutTask(this);
+    public final Runnable inviteLockTimeoutTask = new InviteLockTimeoutTask(this);
     /** -25: the server kept billing waiting too long. */
     public final Runnable billingWaitTimeoutTask = new BillingWaitTimeoutTask(this);
     /** 62: one-second tick while chatting. */
@@ -292,7 +292,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         } else {
             // The invite is kept until the call ends, so a decline on the answer screen can tell
             // the server (reject).
-            mainHandler.removeCallbacks(enterRoomTimeoutTask);
+            mainHandler.removeCallbacks(inviteLockTimeoutTask);
             setState(21, "attachSession()");
         }
         return true;
@@ -472,7 +472,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         mainHandler.removeCallbacks(noAnswerTimeoutTask);
         mainHandler.removeCallbacks(enterRoomFailTask);
         mainHandler.removeCallbacks(callLockTimeoutTask);
-        mainHandler.removeCallbacks(enterRoomTimeoutTask);
+        mainHandler.removeCallbacks(inviteLockTimeoutTask);
         mainHandler.removeCallbacks(billingWaitTimeoutTask);
         mainHandler.removeCallbacks(tickTask);
         closeInvited();
@@ -826,7 +826,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
             case 41:
                 // The caller cancelled before this side answered.
                 if (isState(20)) {
-                    mainHandler.removeCallbacks(enterRoomTimeoutTask);
+                    mainHandler.removeCallbacks(inviteLockTimeoutTask);
                     closeInvited();
                     setState(0, "onEvent(EVENT_IM_CALL_CANCEL)");
                     dispatch(DismissNotice.INSTANCE);

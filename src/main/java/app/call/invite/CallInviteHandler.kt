@@ -89,7 +89,7 @@ class CallInviteHandler(
                 calling.changeState(calling, 20, "startInvited()")
                 calling.invitation = d
                 // 5s 超时
-                calling.mainHandler.postDelayed(calling.enterRoomTimeoutTask, 5000)
+                calling.mainHandler.postDelayed(calling.inviteLockTimeoutTask, 5000)
             } else {
                 LogService.instance.logError("[" + calling.callState + "] 屏蔽后来的呼叫")
             }
