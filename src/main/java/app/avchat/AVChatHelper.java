@@ -162,11 +162,11 @@ public final class AVChatHelper {
         return NIMClient.getService(MsgServiceObserve.class);
     }
 
-    public static InvocationFuture<Void> sendMessage2(IMMessage message, boolean resend) {
+    public static InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         return msgService().sendMessage(message, resend);
     }
 
-    public static InvocationFuture<List<RecentContact>> queryRecentContacts2() {
+    public static InvocationFuture<List<RecentContact>> queryRecentContacts() {
         return msgService().queryRecentContacts();
     }
 
@@ -174,19 +174,19 @@ public final class AVChatHelper {
         return msgService().queryMessageListEx(anchor, direction, limit, asc);
     }
 
-    public static void setChattingAccount2(String account, SessionTypeEnum sessionType) {
+    public static void setChattingAccount(String account, SessionTypeEnum sessionType) {
         msgService().setChattingAccount(account, sessionType);
     }
 
-    public static void clearUnreadCount2(String account, SessionTypeEnum sessionType) {
+    public static void clearUnreadCount(String account, SessionTypeEnum sessionType) {
         msgService().clearUnreadCount(account, sessionType);
     }
 
-    public static void deleteRecentContact2(RecentContact contact) {
+    public static void deleteRecentContact(RecentContact contact) {
         msgService().deleteRecentContact(contact);
     }
 
-    public static void clearChattingHistory2(String account, SessionTypeEnum sessionType) {
+    public static void clearChattingHistory(String account, SessionTypeEnum sessionType) {
         msgService().clearChattingHistory(account, sessionType);
     }
 
@@ -199,11 +199,11 @@ public final class AVChatHelper {
         return msgService().saveMessageToLocalEx(message, notify, time);
     }
 
-    public static InvocationFuture<Void> saveMessageToLocalEx2(IMMessage message, boolean notify, long time) {
+    public static InvocationFuture<Void> saveMessageToLocalEx(IMMessage message, boolean notify, long time) {
         return saveMessageToLocal(message, notify, time);
     }
 
-    public static AbortableFuture<Void> downloadAttachment2(IMMessage message, boolean thumb) {
+    public static AbortableFuture<Void> downloadAttachment(IMMessage message, boolean thumb) {
         return msgService().downloadAttachment(message, thumb);
     }
 
@@ -211,27 +211,27 @@ public final class AVChatHelper {
         msgService().updateIMMessageStatus(message);
     }
 
-    public static void observeReceiveMessage2(Observer<List<IMMessage>> observer, boolean register) {
+    public static void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         msgObserve().observeReceiveMessage(observer, register);
     }
 
-    public static void observeMsgStatus2(Observer<IMMessage> observer, boolean register) {
+    public static void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
         msgObserve().observeMsgStatus(observer, register);
     }
 
-    public static void observeRecentContact2(Observer<List<RecentContact>> observer, boolean register) {
+    public static void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
         msgObserve().observeRecentContact(observer, register);
     }
 
-    public static void observeCustomNotification2(Observer<CustomNotification> observer, boolean register) {
+    public static void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
         msgObserve().observeCustomNotification(observer, register);
     }
 
-    public static void observeOnlineStatus2(Observer<StatusCode> observer, boolean register) {
+    public static void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(observer, register);
     }
 
-    public static void observeFriendChangedNotify2(Observer<FriendChangedNotify> observer, boolean register) {
+    public static void observeFriendChangedNotify(Observer<FriendChangedNotify> observer, boolean register) {
         NIMClient.getService(FriendServiceObserve.class).observeFriendChangedNotify(observer, register);
     }
 
@@ -255,12 +255,12 @@ public final class AVChatHelper {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Turns the engine on for a call or a camera preview. */
-    public static synchronized void enableRtc2() {
+    public static synchronized void enableRtc() {
         rtcEnabled = true;
     }
 
     /** Turns the engine off: video, preview, renders and the capturer go with it. */
-    public static synchronized void disableRtc2() {
+    public static synchronized void disableRtc() {
         rtcEnabled = false;
         videoEnabled = false;
         previewing = false;
@@ -271,24 +271,24 @@ public final class AVChatHelper {
         remoteRenders.clear();
     }
 
-    public static synchronized void enableVideo2() {
+    public static synchronized void enableVideo() {
         videoEnabled = true;
     }
 
-    public static synchronized void disableVideo2() {
+    public static synchronized void disableVideo() {
         videoEnabled = false;
         previewing = false;
     }
 
     /** The camera preview runs only with the engine on, video enabled and a capturer set. */
-    public static synchronized void startVideoPreview2() {
+    public static synchronized void startVideoPreview() {
         if (!rtcEnabled) throw new IllegalStateException("rtc is not enabled");
         if (!videoEnabled) throw new IllegalStateException("video is not enabled");
         if (videoCapturer == null) throw new IllegalStateException("no video capturer");
         previewing = true;
     }
 
-    public static synchronized void stopVideoPreview2() {
+    public static synchronized void stopVideoPreview() {
         previewing = false;
     }
 
@@ -312,12 +312,12 @@ public final class AVChatHelper {
     }
 
     /** Replaces the engine parameter set; single values set afterwards are kept on top of it. */
-    public static synchronized void setParameters2(AVChatParameters params) {
+    public static synchronized void setParameters(AVChatParameters params) {
         parameters = params;
         parameterValues.clear();
     }
 
-    public static synchronized <T> void setParameter2(AVChatParameters.Key<T> key, T value) {
+    public static synchronized <T> void setParameter(AVChatParameters.Key<T> key, T value) {
         if (key == null) return;
         if (value != null && !key.type().isInstance(value)) {
             throw new IllegalArgumentException("parameter " + key.name() + " takes " + key.type().getSimpleName());
@@ -341,7 +341,7 @@ public final class AVChatHelper {
         localVideoMuted = muted;
     }
 
-    public static synchronized boolean isLocalVideoMuted2() {
+    public static synchronized boolean isLocalVideoMuted() {
         return localVideoMuted;
     }
 
@@ -349,17 +349,17 @@ public final class AVChatHelper {
         localAudioMuted = muted;
     }
 
-    public static synchronized boolean isLocalAudioMuted2() {
+    public static synchronized boolean isLocalAudioMuted() {
         return localAudioMuted;
     }
 
     /** Whether the local microphone is muted in the call. */
     public static boolean isMicrophoneMute() {
-        return isLocalAudioMuted2();
+        return isLocalAudioMuted();
     }
 
     /** Routes the call's audio to the loudspeaker or the earpiece. */
-    public static void setSpeaker2(boolean enabled) {
+    public static void setSpeaker(boolean enabled) {
         synchronized (AVChatHelper.class) {
             speakerEnabled = enabled;
         }
@@ -377,7 +377,7 @@ public final class AVChatHelper {
      * the result is reported as failed, with no file, to the device listeners (as the engine does,
      * after the request returns).
      */
-    public static void takeSnapshot2(final String account) {
+    public static void takeSnapshot(final String account) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -402,12 +402,12 @@ public final class AVChatHelper {
     }
 
     /** The other party hanging up the call (AVChatCommonEvent carries the call id). */
-    public static void observeHangUpNotification2(Observer<AVChatCommonEvent> observer, boolean register) {
+    public static void observeHangUpNotification(Observer<AVChatCommonEvent> observer, boolean register) {
         register(hangUpObservers, observer, register);
     }
 
     /** Control commands of the other party (camera on/off, busy ...). */
-    public static void observeControlNotification2(Observer<AVChatControlEvent> observer, boolean register) {
+    public static void observeControlNotification(Observer<AVChatControlEvent> observer, boolean register) {
         register(controlObservers, observer, register);
     }
 
@@ -493,7 +493,7 @@ public final class AVChatHelper {
         context.startActivity(intent);
     }
 
-    public static void launchAVChatPage2(AVChatData data, int source, ImCheckResponse.ImCheck payInfo, boolean coinEnough, int fromType, String roomId) {
+    public static void launchAVChatPage(AVChatData data, int source, ImCheckResponse.ImCheck payInfo, boolean coinEnough, int fromType, String roomId) {
         startIncomingCall(data, source, payInfo, coinEnough, fromType, roomId);
     }
 

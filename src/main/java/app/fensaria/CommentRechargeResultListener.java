@@ -43,7 +43,7 @@ public class CommentRechargeResultListener implements RechargeHelper.RechargeRes
             config.enablePush = false;
             message.setConfig(config);
 
-            AVChatHelper.sendMessage2(message, false).setCallback(new CommentSendCallback(this.activity, message));
+            AVChatHelper.sendMessage(message, false).setCallback(new CommentSendCallback(this.activity, message));
         } else if (sc.getResult() == -5) {
             CCMFensaRiaCommentActivity activity = this.activity;
             String id = this.activity.receiverId;

@@ -75,7 +75,7 @@ public final class ShumeiDeviceIdCallback implements BackGroundService.IntentCal
 
                         // Sends at most once per call; break leaves the loop on the first usable
                         // ID.
-                        AVChatHelper.sendMessage2(msg, false);
+                        AVChatHelper.sendMessage(msg, false);
                         break;
 
                     } else {

@@ -37,6 +37,6 @@ public final class TokenSendCallback implements GetTokenCallback {
         config.enableSelfSync = false;
         config.enableUnreadCount = false;
         message.setConfig(config);
-        AVChatHelper.sendMessage2(message, false);
+        AVChatHelper.sendMessage(message, false);
     }
 }

@@ -77,7 +77,7 @@ public class MessageSender {
         config.enableUnreadCount = false;
         IMMessage message = MessageBuilder.createCustomMessage(systemAccount, SessionTypeEnum.P2P, attachment);
         message.setConfig(config);
-        AVChatHelper.sendMessage2(message, false);
+        AVChatHelper.sendMessage(message, false);
         Logger.instance.getClass();
     }
 
@@ -99,7 +99,7 @@ public class MessageSender {
         // move call messages.
         IMMessage customMessage = MessageBuilder.createCustomMessage("10013", SessionTypeEnum.P2P, systemTipsAttachment);
         customMessage.setConfig(config);
-        AVChatHelper.sendMessage2(customMessage, false);
+        AVChatHelper.sendMessage(customMessage, false);
         Logger.instance.getClass();
     }
 }

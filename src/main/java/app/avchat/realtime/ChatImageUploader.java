@@ -94,7 +94,7 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
 
             // The listener is replaced on each run, so the manager reports only to this uploader.
             SnapshotManager.getInstance().snapshotListener = new SnapshotResultListener(ChatImageUploader.this);
-            AVChatHelper.takeSnapshot2(ChatImageUploader.this.account);
+            AVChatHelper.takeSnapshot(ChatImageUploader.this.account);
             // Runs startInterval apart until startCount, then every interval; it never
             // stops by itself.
             if(ChatImageUploader.this.checkedTimes < ChatImageUploader.this.startCount) {

@@ -238,14 +238,14 @@ public class AudioCallView implements View.OnClickListener {
         if (id == R.id.chatting_audio_ysq) {
             // Reads the current speaker state, flips it, and sets the icon from the new value.
             boolean isSpeakerEnabled = !AVChatHelper.isSpeakerEnabled();
-            AVChatHelper.setSpeaker2(isSpeakerEnabled);
+            AVChatHelper.setSpeaker(isSpeakerEnabled);
             if (isSpeakerEnabled) {
                 speakerIcon.setImageResource(R.drawable.trtc_chatmain_speaker);
             } else {
                 speakerIcon.setImageResource(R.drawable.trtc_chatmain_speaker_mute);
             }
         } else if (id == R.id.chatting_audio_mkf) {
-            boolean isLocalAudioMuted = !AVChatHelper.isLocalAudioMuted2();
+            boolean isLocalAudioMuted = !AVChatHelper.isLocalAudioMuted();
             AVChatHelper.setLocalAudioMuted(isLocalAudioMuted);
             if (isLocalAudioMuted) {
                 micIcon.setImageResource(R.drawable.trtc_chatmain_mic_mute);

@@ -207,8 +207,8 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                                 // left alone.
                                 if (inCall && !startsWithVideo) {
                                     AVChatHelper.setLocalVideoMuted(false);
-                                    AVChatHelper.stopVideoPreview2();
-                                    AVChatHelper.startVideoPreview2();
+                                    AVChatHelper.stopVideoPreview();
+                                    AVChatHelper.startVideoPreview();
                                 }
                             }
                         }, 100L);
@@ -298,7 +298,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         this.registerObservers(true);
         // startsWithVideo is taken from the helper's local-video-muted flag at construction.
         // closeSession resets it to false.
-        this.startsWithVideo = AVChatHelper.isLocalVideoMuted2();
+        this.startsWithVideo = AVChatHelper.isLocalVideoMuted();
         this.audioPanel = new AudioCallView(context, rootView.findViewById(R.id.avchat_audio_layout), this, this, targetNick);
         this.videoPanel = new VideoChatController(context, rootView.findViewById(R.id.chat_video_container_layout), this, this, targetNick);
         this.surfacePanel = new SurfacePanel(this, rootView.findViewById(R.id.avchat_surface_layout));
@@ -314,12 +314,12 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         // Video resources are released only when the last state was an outgoing video call or an
         // active video call.
         if (this.callState == CallState.OUTGOING_VIDEO_CALLING || this.callState == CallState.VIDEO) {
-            AVChatHelper.stopVideoPreview2();
-            AVChatHelper.disableVideo2();
+            AVChatHelper.stopVideoPreview();
+            AVChatHelper.disableVideo();
             this.releaseSurfaces();
         }
 
-        AVChatHelper.disableRtc2();
+        AVChatHelper.disableRtc();
         this.registerObservers(false);
         this.connected.set(false);
         this.startsWithVideo = false;
@@ -797,7 +797,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                 // Forces the loudspeaker only when no headset is connected, then unmutes the
                 // microphone for the video call.
                 if (!MediaUtil.INSTANCE.isHeadsetOn()) {
-                    AVChatHelper.setSpeaker2(true);
+                    AVChatHelper.setSpeaker(true);
                 }
                 AVChatHelper.setLocalAudioMuted(false);
                 break;
@@ -974,21 +974,21 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
             this.setCallState(CallState.VIDEO_CONNECTING);
         }
 
-        AVChatHelper.enableRtc2();
+        AVChatHelper.enableRtc();
         // Reuses the static capturer across calls and only creates one when none exists.
         if (capturer == null) {
             capturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true);
             AVChatHelper.setVideoCapturer(capturer);
         }
 
-        AVChatHelper.setParameters2((new AVChatConfigs(audioOnly, highQuality, configMode)).getAvChatParameters());
+        AVChatHelper.setParameters((new AVChatConfigs(audioOnly, highQuality, configMode)).getAvChatParameters());
         // Video-only parameters are applied only for video calls.
         if (this.callState == CallState.VIDEO_CONNECTING) {
-            AVChatHelper.enableVideo2();
-            AVChatHelper.startVideoPreview2();
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, true);
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, true);
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
+            AVChatHelper.enableVideo();
+            AVChatHelper.startVideoPreview();
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, true);
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, true);
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
         }
 
         if (this.chatData != null) {
@@ -1031,7 +1031,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
      * stays paired.
      */
     public final void registerObservers(boolean register) {
-        AVChatHelper.observeReceiveMessage2(this.messageObserver, register);
+        AVChatHelper.observeReceiveMessage(this.messageObserver, register);
         AvChatDeviceRegistry.instance.register(this.deviceListener, register);
     }
 

@@ -26,7 +26,7 @@ public class FloatWindowCallback extends PermissionCallback {
             View floatView = LayoutInflater.from(context).inflate(R.layout.avchat_audio_windowmanager_layout, null);
             new FloatWindow().show(floatView, false, view.controller);
 
-            AvChatManager.getInstance().isMicMuted = AVChatHelper.isLocalAudioMuted2();
+            AvChatManager.getInstance().isMicMuted = AVChatHelper.isLocalAudioMuted();
             AvChatManager.getInstance().speakerEnabled = AVChatHelper.isSpeakerEnabled();
             AvChatManager.getInstance().startTime = view.timer.getBase();
 

@@ -253,7 +253,7 @@ public class VideoChatController implements View.OnClickListener {
     public View giftHintView;
 
     public void refreshCameraButton() {
-        if (AVChatHelper.isLocalVideoMuted2()) {
+        if (AVChatHelper.isLocalVideoMuted()) {
             cameraIcon.setImageResource(R.drawable.trtc_chatmain_close_camera);
             cameraLabel.setText("关闭");
         } else {
@@ -444,7 +444,7 @@ public class VideoChatController implements View.OnClickListener {
                 // The listener is registered before the snapshot is taken, so the result reaches
                 // snapshotListener. The report screen opens only from that callback.
                 AvChatDeviceRegistry.INSTANCE.setListener(snapshotListener, true);
-                AVChatHelper.takeSnapshot2(avChatController.getSessionAccount());
+                AVChatHelper.takeSnapshot(avChatController.getSessionAccount());
             // The report case falls through into default, which only breaks.
             default:
                 break;

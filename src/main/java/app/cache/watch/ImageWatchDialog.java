@@ -103,7 +103,7 @@ public class ImageWatchDialog extends Dialog {
 
         // Register for attachment status changes so an image that finishes downloading is shown
         // while the dialog is open. This is unregistered in dismiss.
-        AVChatHelper.observeMsgStatus2(messageObserver, true);
+        AVChatHelper.observeMsgStatus(messageObserver, true);
 
         // 自动关闭
         if (totalSeconds == 0) {
@@ -149,7 +149,7 @@ public class ImageWatchDialog extends Dialog {
 
                 TextUtils.isEmpty(((FileMessageAttachment) message.getAttachment()).getPath());
                 // The status observer shows the result when the download completes or fails.
-                AVChatHelper.downloadAttachment2(message, false);
+                AVChatHelper.downloadAttachment(message, false);
             }
         } else {
             // 显示遮盖层
@@ -172,7 +172,7 @@ public class ImageWatchDialog extends Dialog {
             handler.removeCallbacks(longPressRunnable);
         }
         handler = null;
-        AVChatHelper.observeMsgStatus2(messageObserver, false);
+        AVChatHelper.observeMsgStatus(messageObserver, false);
 
         imageView.clear();
         super.dismiss();

@@ -26,10 +26,10 @@ object BlackScreenManager{
         if (retain) retainCount++ else retainCount--
         if (retain && !blackScreenActive) {
             //注册消息
-            AVChatHelper.observeReceiveMessage2(MessageObserver, true)
+            AVChatHelper.observeReceiveMessage(MessageObserver, true)
             blackScreenActive = true
         } else if (retainCount == 0) {
-            AVChatHelper.observeReceiveMessage2(MessageObserver, false)
+            AVChatHelper.observeReceiveMessage(MessageObserver, false)
             //注销消息
             blackScreenActive = false
         }

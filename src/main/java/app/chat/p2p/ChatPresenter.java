@@ -446,7 +446,7 @@ public class ChatPresenter implements TAdapterDelegate {
     // 生命周期管理
 
     public final void registerObservers(final boolean register) {
-        AVChatHelper.observeMsgStatus2(this.incomingMessageObserver, register);
+        AVChatHelper.observeMsgStatus(this.incomingMessageObserver, register);
         NIMClient.getService(MsgServiceObserve.class).observeAttachmentProgress(this.attachmentProgressObserver, register);
         NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(this.revokeMessageObserver, register);
         if (register) {

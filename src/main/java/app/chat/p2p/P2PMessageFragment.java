@@ -630,7 +630,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         if (message.getMsgType() != MsgTypeEnum.image) {
             inputPanelController.clearInput();
         }
-        AVChatHelper.sendMessage2(message, false).setCallback(new RequestCallback() {
+        AVChatHelper.sendMessage(message, false).setCallback(new RequestCallback() {
             @Override
             public void onSuccess(Object result) {
                 // After the IM send succeeds, the message is reported through rechargeHelper under
@@ -1031,7 +1031,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
         // Both observers are registered here and unregistered in onDestroy. Registering twice
         // without destroy would duplicate events.
-        AVChatHelper.observeReceiveMessage2(this.incomingMessageObserver, true);
+        AVChatHelper.observeReceiveMessage(this.incomingMessageObserver, true);
         NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(this.receiptObserver, true);
         if (this.customization != null) {
             this.messageController.updateBackground(null, 0);
@@ -1155,7 +1155,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         }
         // Observers are removed after super.onDestroy. Until then, events can still arrive and use
         // helpers that have already been released.
-        AVChatHelper.observeReceiveMessage2(this.incomingMessageObserver, false);
+        AVChatHelper.observeReceiveMessage(this.incomingMessageObserver, false);
         NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(this.receiptObserver, false);
 
         if(giftAnimController != null) {
@@ -1184,7 +1184,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         super.onPause();
         // Clearing the chatting account on pause lets notifications for this peer show again while
         // the chat is not visible.
-        AVChatHelper.setChattingAccount2(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        AVChatHelper.setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         this.inputPanelController.finishRecordingIfActive();
         MessageAudioControl.getInstance().stopAudio();
         Disposable subscription = rxSubscription;
@@ -1206,7 +1206,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         MessageAudioControl.getInstance().setEarPhoneModeEnable(earPhoneModeEnable);
         chatMsgHelper.prepareResume();
         chatMsgHelper.adapter.notifyDataSetChanged();
-        AVChatHelper.setChattingAccount2(this.targetAccount, this.sessionType);
+        AVChatHelper.setChattingAccount(this.targetAccount, this.sessionType);
         getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         FragmentActivity activity = getActivity();

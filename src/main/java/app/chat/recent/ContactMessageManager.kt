@@ -39,7 +39,7 @@ object ContactMessageManager {
                 if (status == StatusCode.LOGINED) {
                     isLoggedIn = true
                     if (!hasSyncedRecent) {
-                        AVChatHelper.queryRecentContacts2()
+                        AVChatHelper.queryRecentContacts()
                             .setCallback(RecentContactsCallback())
                     }
                 } else if (status!!.wontAutoLogin()) {
@@ -87,8 +87,8 @@ object ContactMessageManager {
         setRecentObserving(true)
         setMessageObserving(true)
         setFriendObserving(true)
-        AVChatHelper.observeOnlineStatus2(statusObserver, true)
-        AVChatHelper.observeReceiveMessage2(serverTips, true)
+        AVChatHelper.observeOnlineStatus(statusObserver, true)
+        AVChatHelper.observeReceiveMessage(serverTips, true)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -118,8 +118,8 @@ object ContactMessageManager {
         setMessageObserving(false)
         setFriendObserving(false)
 
-        AVChatHelper.observeOnlineStatus2(statusObserver, false)
-        AVChatHelper.observeReceiveMessage2(serverTips, false)
+        AVChatHelper.observeOnlineStatus(statusObserver, false)
+        AVChatHelper.observeReceiveMessage(serverTips, false)
     }
 
     @JvmStatic
@@ -173,7 +173,7 @@ object ContactMessageManager {
             friendDisposable?.dispose()
 
             if (friendDisposable != null) {
-                AVChatHelper.observeFriendChangedNotify2(friendObserver, false)
+                AVChatHelper.observeFriendChangedNotify(friendObserver, false)
             }
 
             // Debounced by 100 ms, so a burst of friend changes is handled once, after it goes
@@ -190,7 +190,7 @@ object ContactMessageManager {
         } else {
             friendDisposable?.dispose()
         }
-        AVChatHelper.observeFriendChangedNotify2(friendObserver, observe)
+        AVChatHelper.observeFriendChangedNotify(friendObserver, observe)
     }
 
     fun setMessageObserving(observe: Boolean) {
@@ -198,7 +198,7 @@ object ContactMessageManager {
             recentDisposable?.dispose()
 
             if (recentDisposable != null) {
-                AVChatHelper.observeMsgStatus2(messageObserver, false)
+                AVChatHelper.observeMsgStatus(messageObserver, false)
             }
 
             // Same 100 ms debounce as friend changes: only the last message of a burst reaches the
@@ -215,7 +215,7 @@ object ContactMessageManager {
         } else {
             recentDisposable?.dispose()
         }
-        AVChatHelper.observeMsgStatus2(messageObserver, observe)
+        AVChatHelper.observeMsgStatus(messageObserver, observe)
     }
 
     fun setRecentObserving(observe: Boolean) {
@@ -223,7 +223,7 @@ object ContactMessageManager {
             contactDisposable?.dispose()
 
             if (contactDisposable != null) {
-                AVChatHelper.observeRecentContact2(recentContactsObserver, false)
+                AVChatHelper.observeRecentContact(recentContactsObserver, false)
             }
 
             val contactsPipeline = bar
@@ -251,7 +251,7 @@ object ContactMessageManager {
         } else {
             contactDisposable?.dispose()
         }
-        AVChatHelper.observeRecentContact2(recentContactsObserver, observe)
+        AVChatHelper.observeRecentContact(recentContactsObserver, observe)
     }
 
     /**

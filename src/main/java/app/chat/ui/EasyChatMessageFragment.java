@@ -213,7 +213,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         // Both observers are registered here and unregistered in onDestroy with the same
         // instances. A new instance passed to either call would leave the original listener
         // attached.
-        AVChatHelper.observeReceiveMessage2(messageObserver, true); // 普通消息
+        AVChatHelper.observeReceiveMessage(messageObserver, true); // 普通消息
         NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(receiptObserver, true); // 已读回执
 
         rechargeHelper = new RechargeHelper();
@@ -298,7 +298,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         // Unregistered after super.onDestroy, so late callbacks can still arrive while the
         // fragment is being destroyed. Both observers first bail out when chatHelper or
         // inputLayout is null.
-        AVChatHelper.observeReceiveMessage2(messageObserver, false);
+        AVChatHelper.observeReceiveMessage(messageObserver, false);
         NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(receiptObserver, false);
 
         if (giftAnimController != null) {
@@ -321,7 +321,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
     public void onPause() {
         super.onPause();
 
-        AVChatHelper.setChattingAccount2(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        AVChatHelper.setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         if (inputLayout != null) {
             inputLayout.finishRecordingIfActive();
         }
@@ -352,7 +352,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
         // 设置当前聊天对象
         if (!TextUtils.isEmpty(targetAccount)) {
-            AVChatHelper.setChattingAccount2(targetAccount, sessionType);
+            AVChatHelper.setChattingAccount(targetAccount, sessionType);
             getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
             // 检查是否聊天
@@ -1054,7 +1054,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             return;
         }
 
-        AVChatHelper.sendMessage2(message, false).setCallback(new RequestCallback() {
+        AVChatHelper.sendMessage(message, false).setCallback(new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
                 // The follow-up report runs only after the IM send succeeds, and it replaces the

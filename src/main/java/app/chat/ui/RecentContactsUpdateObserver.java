@@ -75,7 +75,7 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
                         if (chatFragment != null && !TextUtils.isEmpty(chatFragment.targetAccount)
                                 && contact.getContactId().equals(activity.chatFragment.targetAccount)) {
                             if (contact.getUnreadCount() > 0) {
-                                AVChatHelper.clearUnreadCount2(contact.getContactId(), contact.getSessionType());
+                                AVChatHelper.clearUnreadCount(contact.getContactId(), contact.getSessionType());
                             }
                             item.setUnReadCount(0);
                         } else {

@@ -52,8 +52,8 @@ public final class RecentContactActionHandler implements RecentContactObserver2 
                 // Only item 0, delete, does anything: the contact and its history go, its unread
                 // count is cleared.
                 if (position == 0) {
-                    AVChatHelper.deleteRecentContact2(contact);
-                    AVChatHelper.clearChattingHistory2(contact.getContactId(), contact.getSessionType());
+                    AVChatHelper.deleteRecentContact(contact);
+                    AVChatHelper.clearChattingHistory(contact.getContactId(), contact.getSessionType());
                     UnreadCounter.getInstance().onContactRead(contact);
                     list.longClickPopup.dismiss();
                 }

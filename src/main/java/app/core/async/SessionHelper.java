@@ -47,7 +47,7 @@ public class SessionHelper {
         config.enableSelfSync = false;
         config.enableUnreadCount = false;
         selectedMessage.setConfig(config);
-        AVChatHelper.sendMessage2(selectedMessage, false);
+        AVChatHelper.sendMessage(selectedMessage, false);
         currentScene = scene;
         Objects.requireNonNull(Logger.instance);
     }
@@ -75,7 +75,7 @@ public class SessionHelper {
             config.enableSelfSync = false;
             config.enableUnreadCount = false;
             selectedMessage.setConfig(config);
-            AVChatHelper.sendMessage2(selectedMessage, false);
+            AVChatHelper.sendMessage(selectedMessage, false);
             currentScene = scene;
             Objects.requireNonNull(Logger.instance);
         }

@@ -65,10 +65,10 @@ public final class BelmeZoCallStarter implements Consumer {
         AVChatType callType = AVChatType.VIDEO;
         AVChatDataCallback dataCallback = new AVChatDataCallback(preview);
         Objects.requireNonNull(session);
-        AVChatHelper.enableRtc2();
+        AVChatHelper.enableRtc();
         // Recording flags and mode from the match data decide the RTC parameters, so they are
         // applied before the capturer and preview.
-        AVChatHelper.setParameters2(new AVChatConfigs(recordVideo, recordAudio, recordMode).getAvChatParameters());
+        AVChatHelper.setParameters(new AVChatConfigs(recordVideo, recordAudio, recordMode).getAvChatParameters());
         // Reuses an existing capturer so a repeat call does not create a second camera.
         if (session.cameraCapturer == null) {
             AVChatCameraCapturer capturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true);
@@ -78,11 +78,11 @@ public final class BelmeZoCallStarter implements Consumer {
 
         // callType is always VIDEO here, so this block always runs.
         if (callType == AVChatType.VIDEO) {
-            AVChatHelper.enableVideo2();
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, true);
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, true);
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
-            AVChatHelper.startVideoPreview2();
+            AVChatHelper.enableVideo();
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, true);
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, true);
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
+            AVChatHelper.startVideoPreview();
         }
 
         AVChatNotifyOption option = new AVChatNotifyOption();

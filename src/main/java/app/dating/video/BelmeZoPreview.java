@@ -239,7 +239,7 @@ public class BelmeZoPreview implements View.OnClickListener {
 
         // Routes audio to the speaker only when no headset is plugged in.
         if (!MediaUtil.INSTANCE.isHeadsetOn()) {
-            AVChatHelper.setSpeaker2(true);
+            AVChatHelper.setSpeaker(true);
         }
         AVChatHelper.setLocalAudioMuted(false);
     }
@@ -280,7 +280,7 @@ public class BelmeZoPreview implements View.OnClickListener {
             callTimer = rootView.findViewById(R.id.chating_video_time);
 
             timerInitialized = true;
-            AVChatHelper.isLocalVideoMuted2();
+            AVChatHelper.isLocalVideoMuted();
 
             TextView priceTv = rootView.findViewById(R.id.priceTv);
 
@@ -449,7 +449,7 @@ public class BelmeZoPreview implements View.OnClickListener {
         // requested.
         if (v.getId() == R.id.chatting_video_report) {
             SnapshotManager.getInstance().snapshotListener = new SnapshotReportListener(this);
-            AVChatHelper.takeSnapshot2(activity.peerUid);
+            AVChatHelper.takeSnapshot(activity.peerUid);
         }
     }
 

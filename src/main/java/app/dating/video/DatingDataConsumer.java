@@ -61,23 +61,23 @@ public final class DatingDataConsumer implements io.reactivex.functions.Consumer
             VideoCallSession session = callPreview.callback;
             AVChatSurfaceViewRenderer render = callPreview.videoRender;
             try {
-                AVChatHelper.enableRtc2();
+                AVChatHelper.enableRtc();
                 AVChatParameters.Key key = AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW;
                 Boolean enabled = Boolean.TRUE;
-                AVChatHelper.setParameter2(key, enabled);
-                AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, enabled);
-                AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
+                AVChatHelper.setParameter(key, enabled);
+                AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, enabled);
+                AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
                 // The camera capturer is created and registered only once per session and reused
                 // on later calls.
                 if (session.cameraCapturer == null) {
                     AVChatHelper.setupVideoCapturer(session.cameraCapturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true));
                 }
-                AVChatHelper.enableVideo2();
+                AVChatHelper.enableVideo();
                 AVChatHelper.setLocalVideoRender(render, false, 2);
                 // A preview start failure is caught on its own, so the promise and call fragment
                 // below are still set.
                 try {
-                    AVChatHelper.startVideoPreview2();
+                    AVChatHelper.startVideoPreview();
                 } catch (Exception e) {
                     e.getMessage();
                 }

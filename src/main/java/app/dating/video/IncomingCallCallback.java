@@ -45,8 +45,8 @@ public class IncomingCallCallback implements AVChatCallback {
         CallState state = callType == AVChatType.VIDEO ? videoState : CallState.AUDIO;
         // Only a connecting video call has a local preview to tear down.
         if (state == videoState) {
-            AVChatHelper.stopVideoPreview2();
-            AVChatHelper.disableVideo2();
+            AVChatHelper.stopVideoPreview();
+            AVChatHelper.disableVideo();
         }
         // Reason 20 is one of the codes that sends an SDK hang-up when call data exists. rtc=true
         // marks the session hung up.
@@ -61,8 +61,8 @@ public class IncomingCallCallback implements AVChatCallback {
         CallState state = callType == AVChatType.VIDEO ? videoState : CallState.AUDIO;
         // Only a connecting video call has a local preview to tear down.
         if (state == videoState) {
-            AVChatHelper.stopVideoPreview2();
-            AVChatHelper.disableVideo2();
+            AVChatHelper.stopVideoPreview();
+            AVChatHelper.disableVideo();
         }
         owner.hangUp(20, true, false, true);
         listener.onError(-1, exception.toString());

@@ -50,10 +50,10 @@ public class VideoCallSession {
     public static void endCallOnce(VideoCallSession controller, CallState videoCalling) {
         if (!controller.hungUp) {
             if (videoCalling == CallState.OUTGOING_VIDEO_CALLING || videoCalling == CallState.VIDEO) {
-                AVChatHelper.stopVideoPreview2();
-                AVChatHelper.disableVideo2();
+                AVChatHelper.stopVideoPreview();
+                AVChatHelper.disableVideo();
             }
-            AVChatHelper.disableRtc2();
+            AVChatHelper.disableRtc();
             controller.hungUp = true;
         }
     }
@@ -109,7 +109,7 @@ public class VideoCallSession {
         }
         if (rtc) {
             hungUp = true;
-            AVChatHelper.disableRtc2();
+            AVChatHelper.disableRtc();
         }
         if (del) {
             // hasSelfStarted is passed to the panel as isMeInvited.

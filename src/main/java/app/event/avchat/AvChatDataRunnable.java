@@ -22,7 +22,7 @@ public final class AvChatDataRunnable implements Runnable {
     @Override
     public final void run() {
         // The second argument is always 0 and the flag always true here.
-        AVChatHelper.launchAVChatPage2(data, 0,
+        AVChatHelper.launchAVChatPage(data, 0,
                                        response.getData(), true, mode, avatar);
     }
 

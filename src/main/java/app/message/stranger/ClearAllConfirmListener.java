@@ -33,8 +33,8 @@ public final class ClearAllConfirmListener implements View.OnClickListener {
 
         while (iterator.hasNext()) {
             RecentContact recent = (RecentContact) iterator.next();
-            AVChatHelper.deleteRecentContact2(recent);
-            AVChatHelper.clearChattingHistory2(recent.getContactId(), recent.getSessionType());
+            AVChatHelper.deleteRecentContact(recent);
+            AVChatHelper.clearChattingHistory(recent.getContactId(), recent.getSessionType());
         }
 
         ContactMessageManager instance = ContactMessageManager.INSTANCE;

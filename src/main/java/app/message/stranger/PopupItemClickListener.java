@@ -29,8 +29,8 @@ public final class PopupItemClickListener implements RecentConstactsItemLongClic
 
         // Only item 0, delete, does anything. Other positions leave the popup open.
         if (position == 0) {
-            AVChatHelper.deleteRecentContact2(contact);
-            AVChatHelper.clearChattingHistory2(contact.getContactId(), contact.getSessionType());
+            AVChatHelper.deleteRecentContact(contact);
+            AVChatHelper.clearChattingHistory(contact.getContactId(), contact.getSessionType());
             // 改变未读
             UnreadCounter.getInstance().onContactRead(contact);
 

@@ -86,7 +86,7 @@ public class ChatUpNoticeDialog extends Dialog {
         config.enableSelfSync = false;
         config.enableUnreadCount = false;
         msg.setConfig(config);
-        AVChatHelper.sendMessage2(msg, false);
+        AVChatHelper.sendMessage(msg, false);
         Objects.requireNonNull(Logger.instance);
     }
 

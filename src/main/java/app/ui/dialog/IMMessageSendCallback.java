@@ -32,7 +32,7 @@ public class IMMessageSendCallback extends JsonResponseHandler2 {
         if (!this.activity.isFinishing()) {
             if (response.getResult() == 1) {
                 // The message goes out only after the server returns result 1.
-                AVChatHelper.sendMessage2(this.message, false);
+                AVChatHelper.sendMessage(this.message, false);
                 this.dialog.dismiss();
                 // Chat opens after the dialog closes; other results just show the server message.
                 AVChatHelper.postP2PMessage(this.activity, this.dialog.uid, null, "");

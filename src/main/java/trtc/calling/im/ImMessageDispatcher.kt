@@ -61,8 +61,8 @@ class ImMessageDispatcher(private val rtcCallingImpl: RtcCallController) : ImSes
     init {
         LogService.instance.logWarning("TRTC 注册呼叫监听")
         // Registered once at construction; this class never unregisters them.
-        AVChatHelper.observeOnlineStatus2(statusObserver, true)
-        AVChatHelper.observeReceiveMessage2(messagesObserver, true)
+        AVChatHelper.observeOnlineStatus(statusObserver, true)
+        AVChatHelper.observeReceiveMessage(messagesObserver, true)
     }
 
     override fun startSession(sessionId: String) {

@@ -33,10 +33,10 @@ public final class FreshCalling {
         calling.release();
         Field messages = ImMessageDispatcher.class.getDeclaredField("messagesObserver");
         messages.setAccessible(true);
-        AVChatHelper.observeReceiveMessage2((Observer) messages.get(calling.im), false);
+        AVChatHelper.observeReceiveMessage((Observer) messages.get(calling.im), false);
         Field status = ImMessageDispatcher.class.getDeclaredField("statusObserver");
         status.setAccessible(true);
-        AVChatHelper.observeOnlineStatus2((Observer) status.get(calling.im), false);
+        AVChatHelper.observeOnlineStatus((Observer) status.get(calling.im), false);
         // Whoever asks next gets a fresh one.
         Field impl = RtcCalling.RtcCallingFactory.class.getDeclaredField("impl");
         impl.setAccessible(true);

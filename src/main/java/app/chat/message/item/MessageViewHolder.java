@@ -457,7 +457,7 @@ public abstract class MessageViewHolder extends TViewHolder {
         if (message.getAttachment() == null || !(attachment instanceof FileAttachment)) {
             return;
         }
-        AVChatHelper.downloadAttachment2(message, true);
+        AVChatHelper.downloadAttachment(message, true);
     }
 
     // 子类通过此接口方便地查找 View，不用类型转换

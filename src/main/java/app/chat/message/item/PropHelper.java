@@ -48,7 +48,7 @@ public abstract class PropHelper extends MessageViewHolder {
 
     /** Starts downloading the message's attachment, thumbnail first. */
     public void downloadAttachment() {
-        AVChatHelper.downloadAttachment2(message, true);
+        AVChatHelper.downloadAttachment(message, true);
     }
 
     @Override

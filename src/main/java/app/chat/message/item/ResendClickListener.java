@@ -49,7 +49,7 @@ public class ResendClickListener extends DebouncedClickListener {
                 if(TextUtils.isEmpty(attachment.getPath())&&TextUtils.isEmpty(attachment.getThumbPath())){
                     if (message.getAttachment() != null && message.getAttachment() instanceof FileAttachment) {
                         // 下载附件
-                        AVChatHelper.downloadAttachment2(message,true);
+                        AVChatHelper.downloadAttachment(message,true);
                     }
                 }
             }else {
@@ -59,7 +59,7 @@ public class ResendClickListener extends DebouncedClickListener {
             // Incoming messages never resend; they only fetch a file attachment.
             if (message.getAttachment() != null && message.getAttachment() instanceof FileAttachment) {
                 // 下载附件
-                AVChatHelper.downloadAttachment2(message,true);
+                AVChatHelper.downloadAttachment(message,true);
             }
         }
     }

@@ -1587,7 +1587,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 config.enableSelfSync = false;
                 config.enableUnreadCount = false;
                 message.setConfig(config);
-                AVChatHelper.sendMessage2(message, false);
+                AVChatHelper.sendMessage(message, false);
                 // A scene string outside these cases is still sent, but currentScene is left
                 // unchanged, so sending the same string again sends it again.
                 switch (scene) {

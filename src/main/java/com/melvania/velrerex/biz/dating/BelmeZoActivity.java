@@ -360,8 +360,8 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         // from handleCallState.
         if (release && !uiController.previewStopped) {
             uiController.previewStopped = true;
-            AVChatHelper.stopVideoPreview2();
-            AVChatHelper.disableVideo2();
+            AVChatHelper.stopVideoPreview();
+            AVChatHelper.disableVideo();
         }
         // callAlive is cleared first, so a delayed realtime_start queued by applyMatchData is
         // dropped after any hang-up.
@@ -437,12 +437,12 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     public final void registerObservers(boolean register) {
         SnapshotManager.getInstance().registerObserver(register, null);
         AvChatDeviceRegistry.INSTANCE.registerDeviceListener(rtcCallback, register);
-        AVChatHelper.observeHangUpNotification2(hangUpObserver, register);
+        AVChatHelper.observeHangUpNotification(hangUpObserver, register);
         AVChatManager.getInstance().observeCalleeAckNotification(calleeAckObserver, register);
-        AVChatHelper.observeControlNotification2(controlObserver, register);
+        AVChatHelper.observeControlNotification(controlObserver, register);
         AutoHangUpManager.Holder.INSTANCE.observeAutoHangUp(autoHangUpObserver, register);
-        AVChatHelper.observeOnlineStatus2(userStatusObserver, register);
-        AVChatHelper.observeReceiveMessage2(messageObserver, register);
+        AVChatHelper.observeOnlineStatus(userStatusObserver, register);
+        AVChatHelper.observeReceiveMessage(messageObserver, register);
 
     }
 
@@ -496,7 +496,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     public static void handleCallState(BelmeZoActivity activity, int exitCode) {
         // The control observer is removed before any exit path so no late control command can
         // touch views that are being reset.
-        AVChatHelper.observeControlNotification2(activity.controlObserver, false);
+        AVChatHelper.observeControlNotification(activity.controlObserver, false);
         // Exit code 6 (busy or local auto hang-up) only hangs up; other codes stop the preview,
         // show the connecting panel and notify that a new match can start.
         if (exitCode == 6) {
@@ -504,14 +504,14 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         } else {
             if (!activity.uiController.previewStopped) {
                 activity.uiController.previewStopped = true;
-                AVChatHelper.stopVideoPreview2();
-                AVChatHelper.disableVideo2();
+                AVChatHelper.stopVideoPreview();
+                AVChatHelper.disableVideo();
             }
             activity.panelFragment.onConnecting();
             VideoCallSession session = activity.callController;
             // hungUp makes sure RTC is disabled and notifyMatchReady called only once per session.
             if (!session.hungUp) {
-                AVChatHelper.disableRtc2();
+                AVChatHelper.disableRtc();
                 session.hungUp = true;
                 session.notifyMatchReady(true);
             }
@@ -803,11 +803,11 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
             VideoCallSession session = callController;
             // Only tracks that were live are muted and flagged, so onResume never unmutes
             // something the user muted.
-            if (!AVChatHelper.isLocalVideoMuted2()) {
+            if (!AVChatHelper.isLocalVideoMuted()) {
                 AVChatHelper.setLocalVideoMuted(true);
                 session.videoMutedOnPause = true;
             }
-            if (!AVChatHelper.isLocalAudioMuted2()) {
+            if (!AVChatHelper.isLocalAudioMuted()) {
                 AVChatHelper.setLocalAudioMuted(true);
                 session.audioMutedOnPause = true;
             }
@@ -1026,16 +1026,16 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
         AVChatType type = AVChatType.VIDEO;
         FinishOnFailureCallback acceptCallback = new FinishOnFailureCallback(preview);
         try {
-            AVChatHelper.enableRtc2();
+            AVChatHelper.enableRtc();
             // Parameter errors are caught so a bad record config does not stop accepting the call
             // below.
-            AVChatHelper.setParameters2(new AVChatConfigs(data.isRecordVideo(), data.isRecordAudio(), data.getRecordMode())
+            AVChatHelper.setParameters(new AVChatConfigs(data.isRecordVideo(), data.isRecordAudio(), data.getRecordMode())
                     .getAvChatParameters());
             AVChatParameters.Key key = AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW;
             Boolean enabled = Boolean.TRUE;
-            AVChatHelper.setParameter2(key, enabled);
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, enabled);
-            AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
+            AVChatHelper.setParameter(key, enabled);
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, enabled);
+            AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
         } catch (Throwable e) {
             String error = "set parameter error" + e;
         }
@@ -1045,8 +1045,8 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
             AVChatHelper.setupVideoCapturer(session.cameraCapturer);
         }
         if (type == AVChatType.VIDEO) {
-            AVChatHelper.enableVideo2();
-            AVChatHelper.startVideoPreview2();
+            AVChatHelper.enableVideo();
+            AVChatHelper.startVideoPreview();
         }
         // callData must be set on the session before this point; the accept uses its chat id.
         long callChatId = session.callData.getChatId();

@@ -271,8 +271,8 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
 
         // true registers. The same observer instances passed with false unregister them.
         AutoHangUpNotifier.InstanceHolder.INSTANCE.registerAutoHangUp(phoneObserver, true);//Observe Incoming Phone
-        AVChatHelper.observeOnlineStatus2(onlineStatusObserver, true);
-        AVChatHelper.observeReceiveMessage2(incomingMessageObserver, true);
+        AVChatHelper.observeOnlineStatus(onlineStatusObserver, true);
+        AVChatHelper.observeReceiveMessage(incomingMessageObserver, true);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -280,8 +280,8 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
         // Observers are unregistered only when mark is 16. Otherwise they stay registered.
         if (callViewModel != null && callViewModel.retryLimit == 16) {
             AutoHangUpNotifier.InstanceHolder.INSTANCE.registerAutoHangUp(phoneObserver, false);
-            AVChatHelper.observeOnlineStatus2(onlineStatusObserver, false);
-            AVChatHelper.observeReceiveMessage2(incomingMessageObserver, false);
+            AVChatHelper.observeOnlineStatus(onlineStatusObserver, false);
+            AVChatHelper.observeReceiveMessage(incomingMessageObserver, false);
         }
     }
 }

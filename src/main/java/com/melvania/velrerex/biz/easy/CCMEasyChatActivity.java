@@ -103,7 +103,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
         if (activity.filterType != type) {
             activity.filterType = type;
             activity.contacts.clear();
-            AVChatHelper.queryRecentContacts2().setCallback(new RecentContactsCallback(activity));
+            AVChatHelper.queryRecentContacts().setCallback(new RecentContactsCallback(activity));
         }
     }
 
@@ -164,7 +164,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
      * matching pairs; register must be true exactly once before it is called with false.
      */
     public final void registerObservers(boolean register) {
-        AVChatHelper.observeRecentContact2(recentContactsObserver, register);
+        AVChatHelper.observeRecentContact(recentContactsObserver, register);
 
         NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(recentContactDeletedObserver, register);
 
@@ -182,7 +182,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        AVChatHelper.observeCustomNotification2(typingObserver, register);
+        AVChatHelper.observeCustomNotification(typingObserver, register);
     }
 
     public Observer<List<RecentContact>> recentContactsObserver;
@@ -314,7 +314,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                     contactAdapter.selectedAccount = sessionId;
                     updateTitle();
                     if (recent.getUnreadCount() > 0) {
-                        AVChatHelper.clearUnreadCount2(recent.getContactId(), recent.getSessionType());
+                        AVChatHelper.clearUnreadCount(recent.getContactId(), recent.getSessionType());
                     }
 
                     // open the selected conversation in the message fragment
@@ -508,7 +508,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
 
         // The list is cleared before querying, so the callback fills an empty list.
         contacts.clear();
-        AVChatHelper.queryRecentContacts2().setCallback(new RecentContactsCallback(this));
+        AVChatHelper.queryRecentContacts().setCallback(new RecentContactsCallback(this));
 
         tipsWindow.setVisibility(View.GONE);
 

@@ -203,7 +203,7 @@ public class CCMFensaRiaListActivity extends BaseActivity implements View.OnClic
                         if (dynamics != null && dynamics.size() > 0) {
 
                             if (page == 1 && !emptyShown) {
-                                AVChatHelper.queryRecentContacts2().setCallback(new UnreadContactCallback(CCMFensaRiaListActivity.this));
+                                AVChatHelper.queryRecentContacts().setCallback(new UnreadContactCallback(CCMFensaRiaListActivity.this));
                             }
 
                             // 去重

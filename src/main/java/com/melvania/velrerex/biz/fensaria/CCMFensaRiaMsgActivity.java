@@ -76,7 +76,7 @@ public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClick
         loadLikes(true);
 
         //清零点赞未读消息数量
-        AVChatHelper.queryRecentContacts2().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+        AVChatHelper.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
 
             @Override
             public void onResult(int code, List<RecentContact> recents, Throwable exception) {
@@ -90,7 +90,7 @@ public class CCMFensaRiaMsgActivity extends BaseActivity implements View.OnClick
                         //说明是点赞消息，置零并刷新通知
                         int count = SystemMessageUnreadManager.getInstance().getSysMsgUnreadCount() - contact.getUnreadCount();
                         SystemMessageUnreadManager.getInstance().setSysMsgUnreadCount(count);
-                        AVChatHelper.clearUnreadCount2("10011", SessionTypeEnum.P2P);
+                        AVChatHelper.clearUnreadCount("10011", SessionTypeEnum.P2P);
                         BadgeManager.getInstance().notifyCount(count);
                         break;
                     }

@@ -1038,7 +1038,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
         roomHelper.linkMicState = giftHelper;
         // The helper's role is taken from the subclass's room type.
         roomHelper.role = getRoomType();
-        AVChatHelper.observeReceiveMessage2(roomHelper.messageObserver, true);
+        AVChatHelper.observeReceiveMessage(roomHelper.messageObserver, true);
 		initViews();
 		systemMarquee = (MarqueeSystemFrameLayout) findViewById(R.id.room_marquee_system_layout);
 		giftMarquee = (MarqueeSendGiftLayout) findViewById(R.id.room_marquee_send_gift_layout);
@@ -1051,7 +1051,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		// The observer and the message listener are unregistered before super.onDestroy so that no
 		// callback reaches the activity while it is being torn down.
 		registerHelperObserver(false);
-        AVChatHelper.observeReceiveMessage2(roomHelper.messageObserver, false);
+        AVChatHelper.observeReceiveMessage(roomHelper.messageObserver, false);
         roomHelper.inviteState = null;
         roomHelper.scoreListener = null;
         roomHelper.sweetTipsState = null;

@@ -88,12 +88,12 @@ public class WatchMessagePictureActivity extends UI {
         handler = new Handler();
         // Registered here and removed in onDestroy with the same observer instance; the two calls
         // must stay paired.
-        AVChatHelper.observeMsgStatus2(messageObserver, true);
+        AVChatHelper.observeMsgStatus(messageObserver, true);
     }
 
     @Override
     public void onDestroy() {
-        AVChatHelper.observeMsgStatus2(messageObserver, false);
+        AVChatHelper.observeMsgStatus(messageObserver, false);
         viewPager.setAdapter(null);
         // An unfinished attachment download is aborted so it does not continue after the screen
         // closes.
@@ -158,7 +158,7 @@ public class WatchMessagePictureActivity extends UI {
                 activity.loadingLayout.setVisibility(View.GONE);
             }
 
-            activity.loadFuture = AVChatHelper.downloadAttachment2(activity.currentMessage, false);
+            activity.loadFuture = AVChatHelper.downloadAttachment(activity.currentMessage, false);
         }
     }
 

@@ -157,7 +157,7 @@ public class WatchVideoActivity extends AppCompatActivity {
     public void startDownload() {
         downloading = true;
         downloadLayout.setVisibility(View.VISIBLE);
-        downloadFuture = AVChatHelper.downloadAttachment2(message, false);
+        downloadFuture = AVChatHelper.downloadAttachment(message, false);
     }
 
     /**
@@ -215,7 +215,7 @@ public class WatchVideoActivity extends AppCompatActivity {
     public void registerObservers(boolean register) {
         MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeAttachmentProgress(attachmentProgressObserver, register);
-        AVChatHelper.observeMsgStatus2(statusObserver, register);
+        AVChatHelper.observeMsgStatus(statusObserver, register);
     }
 
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {

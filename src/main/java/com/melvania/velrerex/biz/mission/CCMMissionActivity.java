@@ -166,7 +166,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
                         // The observer is registered only after the server accepts the join.
                         // resetConnecting unregisters it, so the count updates arrive only while
                         // matching.
-                        AVChatHelper.observeReceiveMessage2(messageObserver, true);
+                        AVChatHelper.observeReceiveMessage(messageObserver, true);
                         // The counter starts at zero for each new match. Later it is overwritten
                         // by the counts from session "911" messages.
                         connectingNum.setText(String.valueOf(0));
@@ -270,7 +270,7 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
     }
 
     public void resetConnecting() {
-        AVChatHelper.observeReceiveMessage2(messageObserver, false);
+        AVChatHelper.observeReceiveMessage(messageObserver, false);
 
         connecting = false;
         applyBtn.setVisibility(View.VISIBLE);

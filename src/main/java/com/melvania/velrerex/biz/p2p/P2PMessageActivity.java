@@ -205,7 +205,7 @@ public class P2PMessageActivity extends BaseActivity implements
 		fragmentTransaction.commit();
 
 		// Registered here and unregistered in onDestroy; keep the two calls paired.
-		AVChatHelper.observeCustomNotification2(typingObserver, true);
+		AVChatHelper.observeCustomNotification(typingObserver, true);
 
 		topBackView = findViewById(R.id.p2p_top_back);
 		titleText = (TextView) findViewById(R.id.p2p_top_title);
@@ -239,7 +239,7 @@ public class P2PMessageActivity extends BaseActivity implements
 		// Removes any pending title reset before the views go away.
 		titleText.removeCallbacks(resetTypingTask);
 		super.onDestroy();
-		AVChatHelper.observeCustomNotification2(typingObserver, false);
+		AVChatHelper.observeCustomNotification(typingObserver, false);
 
 		// Clears the static message cache shared with the fragment, so the next chat starts with a
 		// fresh load.

@@ -142,13 +142,13 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
 
         // Marks every account as being chatted with while this screen is visible; onPause resets
         // this to none.
-        AVChatHelper.setChattingAccount2("all", SessionTypeEnum.None);
+        AVChatHelper.setChattingAccount("all", SessionTypeEnum.None);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AVChatHelper.setChattingAccount2(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        AVChatHelper.setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class CCMMatchFriendsListActivity extends BaseActivity implements View.On
         refreshListView.setOnRefreshListener(new MatchFriendsRefreshListener(this));
         // This query runs asynchronously; if the first page arrives before it completes, that page
         // gets no message text because recentContacts is still empty.
-        AVChatHelper.queryRecentContacts2().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+        AVChatHelper.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
 
             @Override
             public void onResult(int code, List<RecentContact> result, Throwable exception) {

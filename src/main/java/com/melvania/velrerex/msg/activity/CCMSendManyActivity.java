@@ -68,7 +68,7 @@ public class CCMSendManyActivity extends BaseActivity implements View.OnClickLis
             // Each recipient gets its own forwarded copy of the composed message, addressed to
             // that friend's uid as a P2P session.
             IMMessage m = MessageBuilder.createForwardMessage(message, f.getUid(), SessionTypeEnum.P2P);
-            AVChatHelper.sendMessage2(m, false);
+            AVChatHelper.sendMessage(m, false);
         }
 
         // RESULT_OK is set before finish() so the calling screen sees the group send as done. The

@@ -387,12 +387,12 @@ public class AVChatActivity extends BaseActivity implements
     public final void registerObservers(boolean register) {
         SnapshotManager.getInstance().observe(register, this);
         AVChatManager.getInstance().observeCalleeAckNotification(calleeAckObserver, register);
-        AVChatHelper.observeControlNotification2(controlObserver, register);
-        AVChatHelper.observeHangUpNotification2(hangupObserver, register);
+        AVChatHelper.observeControlNotification(controlObserver, register);
+        AVChatHelper.observeHangUpNotification(hangupObserver, register);
         AVChatManager.getInstance().observeOnlineAckNotification(onlineAckObserver, register);
         AVChatManager.getInstance().observeTimeoutNotification(timeoutObserver, register);
         AutoHangUpManager.Holder.INSTANCE.setAutoHangUpObserver(autoHangUpObserver, register);
-        AVChatHelper.observeReceiveMessage2(imMessageObserver, register);
+        AVChatHelper.observeReceiveMessage(imMessageObserver, register);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class AVChatActivity extends BaseActivity implements
         callController.videoPanel.giftHelper = callController.audioPanel.giftHelper = dialogHelper;
         //注册状态监听
         registerObservers(true);
-        AVChatHelper.observeOnlineStatus2(statusObserver, true);
+        AVChatHelper.observeOnlineStatus(statusObserver, true);
         notifier = new PropHelper(this);
         // Restore path: the account comes from the static state saved by exitCall, and falls back
         // to the saved AVChatData. If neither is set the account is an empty string, not null.
@@ -579,7 +579,7 @@ public class AVChatActivity extends BaseActivity implements
                 option.extendMessage = new Gson().toJson(from);
                 option.forceKeepCalling = false;
                 option.pushSound = "im_push_ring.caf";
-                AVChatHelper.enableRtc2();
+                AVChatHelper.enableRtc();
                 // The capturer is static and created only once per call, and it must be set up
                 // before the video preview starts.
                 if (type == AVChatType.VIDEO && AvChatController.capturer == null) {
@@ -590,18 +590,18 @@ public class AVChatActivity extends BaseActivity implements
                 // If the recording configuration fails, the call still goes ahead with the SDK's
                 // default parameters.
                 try {
-                    AVChatHelper.setParameters2(new AVChatConfigs(recordVideo, recordAudio, recordMode).getAvChatParameters());
+                    AVChatHelper.setParameters(new AVChatConfigs(recordVideo, recordAudio, recordMode).getAvChatParameters());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Video is enabled and the preview started before call2, so the caller sees
                 // themselves while the call rings.
                 if (type == AVChatType.VIDEO) {
-                    AVChatHelper.enableVideo2();
-                    AVChatHelper.startVideoPreview2();
-                    AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, Boolean.TRUE);
-                    AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, Boolean.TRUE);
-                    AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
+                    AVChatHelper.enableVideo();
+                    AVChatHelper.startVideoPreview();
+                    AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_FRAME_FILTER_NEW, Boolean.TRUE);
+                    AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, Boolean.TRUE);
+                    AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, Boolean.FALSE);
                 }
                 AVChatManager.getInstance().call2(peerAccount, type, option,
                         new CallRequestCallback(controller, peerAccount, type));
@@ -744,11 +744,11 @@ public class AVChatActivity extends BaseActivity implements
         if (!controller.cameraOff && AVChatManager.getInstance().isLocalVideoMuted()) {
             controller.deviceRecovering = false;
             AVChatHelper.setLocalVideoMuted(false);
-            AVChatHelper.stopVideoPreview2();
-            AVChatHelper.startVideoPreview2();
+            AVChatHelper.stopVideoPreview();
+            AVChatHelper.startVideoPreview();
         }
         controller.resumed = true;
-        AVChatHelper.setChattingAccount2(account, SessionTypeEnum.P2P);
+        AVChatHelper.setChattingAccount(account, SessionTypeEnum.P2P);
         cancelMissedCallNotification();
         if (paused) {
             paused = false;
@@ -762,7 +762,7 @@ public class AVChatActivity extends BaseActivity implements
         paused = true;
         // While paused, the chatting account is cleared so that incoming messages from the peer
         // notify as usual.
-        AVChatHelper.setChattingAccount2(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        AVChatHelper.setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }
 
     @Override
@@ -782,7 +782,7 @@ public class AVChatActivity extends BaseActivity implements
         CallFlags.enabled = true;
         cancelMissedCallNotification();
         registerObservers(false);
-        AVChatHelper.observeOnlineStatus2(statusObserver, false);
+        AVChatHelper.observeOnlineStatus(statusObserver, false);
 
         // The handler is nulled after its queue is cleared, so nothing posted earlier runs against
         // this destroyed activity.

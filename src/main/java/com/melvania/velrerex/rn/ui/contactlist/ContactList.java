@@ -202,7 +202,7 @@ public class ContactList extends RelativeLayout {
         }
         // Detaching clears the chatting account to NONE; ContactListManager's "onResume" command
         // sets it to "all".
-        AVChatHelper.setChattingAccount2(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        AVChatHelper.setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }
 
     public interface OnItemClickListener {

@@ -75,7 +75,7 @@ public class ContactListManager extends SimpleViewManager<ContactList> {
             case "onResume":
                 // Sets the chatting account to "all"; ContactList resets it to NONE when detached
                 // from its window.
-                AVChatHelper.setChattingAccount2("all",
+                AVChatHelper.setChattingAccount("all",
                         SessionTypeEnum.None);
                 break;
             case "notifyDataChanged":

@@ -78,22 +78,22 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
 
     // Order matters: the engine is enabled before a capturer, parameters or render are attached,
     // and video is enabled before the local preview starts.
-    AVChatHelper.enableRtc2();
+    AVChatHelper.enableRtc();
     if (mVideoCapturer == null) {
       // The capturer is created once and kept across pause/resume cycles, so later resumes reuse
       // the same instance.
       mVideoCapturer = AVChatVideoCapturerFactory.createCameraPolicyCapturer(true);
     }
     AVChatHelper.setVideoCapturer(mVideoCapturer);
-    AVChatHelper.setParameters2(new AVChatConfigs().getAvChatParameters());
-    AVChatHelper.enableVideo2();
+    AVChatHelper.setParameters(new AVChatConfigs().getAvChatParameters());
+    AVChatHelper.enableVideo();
     AVChatHelper.setLocalVideoRender(videoRender, false, 2);
     try {
-      AVChatHelper.startVideoPreview2();
+      AVChatHelper.startVideoPreview();
       // Mirror and rotate parameters are set after the preview starts; if starting throws, they
       // are skipped and the flag stays false until releaseVideo runs.
-      AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, true);
-      AVChatHelper.setParameter2(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
+      AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, true);
+      AVChatHelper.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
     } catch (Exception e) {
       Logger.instance.getClass();
     }
@@ -119,14 +119,14 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
     isVideoReleased = true;
 
     try {
-      AVChatHelper.stopVideoPreview2();
+      AVChatHelper.stopVideoPreview();
     } catch (Exception e) {
       Logger.instance.getClass();
     }
     // The local render is detached before the engine is disabled, so the surface is not left bound
     // to a stopped engine.
     AVChatHelper.setLocalVideoRender(null, false, 2);
-    AVChatHelper.disableRtc2();
+    AVChatHelper.disableRtc();
   }
 
   private void showOrDismissBeautyDialog(boolean showWithAnim) {

@@ -164,12 +164,12 @@ public class CCMAVChatService extends AVChatService {
         // Video preview and video are only stopped for video states, since an audio call has no
         // preview to stop.
         if (AvChatManager.getInstance().callState == CallState.OUTGOING_VIDEO_CALLING || AvChatManager.getInstance().callState == CallState.VIDEO) { // 音频没有预览
-            AVChatHelper.stopVideoPreview2();
-            AVChatHelper.disableVideo2();
+            AVChatHelper.stopVideoPreview();
+            AVChatHelper.disableVideo();
         }
         // RTC is shut down and the capturer reference cleared before the remote hangup, so local
         // capture ends even if the hangup callback never arrives.
-        AVChatHelper.disableRtc2();
+        AVChatHelper.disableRtc();
         CapturerHolder.capturer = null;
 
         // Hangup result callbacks are ignored; cleanup below runs regardless of success or
@@ -236,9 +236,9 @@ public class CCMAVChatService extends AVChatService {
      */
     public final void registerObservers(boolean register) {
         SnapshotManager.getDefault().registerObserver(register, joinListener);//加入房间验证监听
-        AVChatHelper.observeHangUpNotification2(hangupObserver, register);
+        AVChatHelper.observeHangUpNotification(hangupObserver, register);
         AVChatManager.getInstance().observeTimeoutNotification(timeoutObserver, register);
-        AVChatHelper.observeReceiveMessage2(messageObserver, register);
+        AVChatHelper.observeReceiveMessage(messageObserver, register);
     }
 
 

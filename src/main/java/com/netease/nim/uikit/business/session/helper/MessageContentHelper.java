@@ -75,7 +75,7 @@ public class MessageContentHelper {
      */
     public static void createWarnTipsMessage(String user, int type, boolean saveToLocal, String alertMessage) {
         // Sets the create time 500 ms ahead of now. A positive time always goes to
-        // saveMessageToLocalEx2.
+        // saveMessageToLocalEx.
         createWarnTipsMessage(user, type, saveToLocal, alertMessage, System.currentTimeMillis() + 500);
     }
 
@@ -118,7 +118,7 @@ public class MessageContentHelper {
         // is saved when saveToLocal is false.
         if (saveToLocal) {
             if (createTime > 0) {
-                AVChatHelper.saveMessageToLocalEx2(message, true, createTime);
+                AVChatHelper.saveMessageToLocalEx(message, true, createTime);
             } else {
                 AVChatHelper.saveMessageToLocal(message, true);
             }
