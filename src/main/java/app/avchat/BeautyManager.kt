@@ -87,7 +87,7 @@ object BeautyManager {
         sensorManager = systemService as SensorManager
     }
 
-    fun onPause2(group: String, page: String) {
+    fun onPause(group: String, page: String) {
         LogService.instance.logWarning("BeautyManager onPause($group, $page)")
         val localCurrentGroup = currentGroup
         // A pause from a group that does not own the kit is ignored, so it cannot release another
@@ -118,10 +118,10 @@ object BeautyManager {
 
     fun onPauseWithMessage(group: String, page: String, msg: String) {
         LogService.instance.logWarning("BeautyManager onPause msg: $msg ---> ")
-        onPause2(group, page)
+        onPause(group, page)
     }
 
-    fun onResume2(group: String, page: String) {
+    fun onResume(group: String, page: String) {
         LogService.instance.logWarning("BeautyManager onResume($group, $page)")
         val localCurrentGroup = currentGroup
         // A resume from a different group drops all pages of the old group and releases its kit
@@ -173,7 +173,7 @@ object BeautyManager {
 
     fun onResumeWithMessage(group: String, page: String, msg: String) {
         LogService.instance.logWarning("BeautyManager onResume msg: $msg ----> ")
-        onResume2(group, page)
+        onResume(group, page)
     }
 
     private val sensorListener: SensorEventListener = object : SensorEventListener {

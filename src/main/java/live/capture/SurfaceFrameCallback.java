@@ -28,7 +28,7 @@ public class SurfaceFrameCallback implements SurfaceTextureCallback {
     public void onSurfaceCreated() {
         // The beauty engine is resumed when the GL surface exists and paused when it is destroyed,
         // so the two calls stay paired under the same tag.
-        BeautyManager.INSTANCE.onResume2("MISSION", "MISSION");
+        BeautyManager.INSTANCE.onResume("MISSION", "MISSION");
         BeautyManager.INSTANCE.setBeautyEnabled(true);
     }
 
@@ -38,6 +38,6 @@ public class SurfaceFrameCallback implements SurfaceTextureCallback {
 
     @Override
     public void onSurfaceDestroyed() {
-        BeautyManager.INSTANCE.onPause2("MISSION", "MISSION");
+        BeautyManager.INSTANCE.onPause("MISSION", "MISSION");
     }
 }

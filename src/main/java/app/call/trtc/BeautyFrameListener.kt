@@ -16,12 +16,12 @@ import com.faceunity.core.enumeration.FUTransformMatrixEnum
  */
 class BeautyFrameListener(val engine: TrtcCallEngine) : TRTCCloudListener.TRTCVideoFrameListener {
     override fun onGLContextCreated() {
-        BeautyManager.onResume2("TRTC_IMPL","TRTC_IMPL")
+        BeautyManager.onResume("TRTC_IMPL","TRTC_IMPL")
 
     }
 
     override fun onGLContextDestory() {
-        BeautyManager.onPause2("TRTC_IMPL","TRTC_IMPL")
+        BeautyManager.onPause("TRTC_IMPL","TRTC_IMPL")
 
     }
 

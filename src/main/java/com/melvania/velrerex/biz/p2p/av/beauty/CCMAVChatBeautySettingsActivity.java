@@ -248,7 +248,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
       public void surfaceCreated(SurfaceHolder holder) {
         // Beauty processing follows the surface lifetime, resuming when the surface exists and
         // pausing when it is destroyed.
-        BeautyManager.INSTANCE.onResume2("AV_CHAT_SETTING", "AV_CHAT_SETTING");
+        BeautyManager.INSTANCE.onResume("AV_CHAT_SETTING", "AV_CHAT_SETTING");
       }
 
       @Override
@@ -259,7 +259,7 @@ public class CCMAVChatBeautySettingsActivity extends BaseActivity {
 
       @Override
       public void surfaceDestroyed(SurfaceHolder holder) {
-        BeautyManager.INSTANCE.onPause2("AV_CHAT_SETTING", "AV_CHAT_SETTING");
+        BeautyManager.INSTANCE.onPause("AV_CHAT_SETTING", "AV_CHAT_SETTING");
       }
     });
 
