@@ -65,7 +65,7 @@ class CallInviteHandler(
      * isTZF is true when the check result was 1 and false when it was -5; it is passed on into
      * CallInitParam for the answer screen.
      */
-    fun startInvited2(d: BelmeZoAttachment, response: ImCheckResponse, isTZF: Boolean) {
+    fun startInvited(d: BelmeZoAttachment, response: ImCheckResponse, isTZF: Boolean) {
         val activity: BaseActivity? =
             if (ActivityStack.getInstance().activityStack.size > 0) ActivityStack.getInstance().top() as? BaseActivity else null
 
@@ -187,8 +187,8 @@ class CallInviteHandler(
             // Only results 1 and -5 lead to the answer flow. Every other result declines the
             // invite.
             when (body.result) {
-                1 -> handler.startInvited2(d, body, true)
-                -5 -> handler.startInvited2(d, body, false)
+                1 -> handler.startInvited(d, body, true)
+                -5 -> handler.startInvited(d, body, false)
                 else -> {
                     handler.denyInvite(d)
                     LogService.instance.logError("TRTC 被叫 检查权限失败 " + body.msg + " 拒绝邀请!!")
