@@ -41,15 +41,14 @@ class CallInviteHandler(
     fun denyInvite(askAttachment: BelmeZoAttachment) {
         var callType = 3
         val toUid = askAttachment.toUid!!
-        val type4 = askAttachment.datingType
+        val datingType = askAttachment.datingType
         val roomId = askAttachment.roomId
-        var callType2 = callType
-        if (type4 == 4) {
-            callType2 = 4
+        if (datingType == 4) {
+            callType = 4
         }
         val params = CommonParams.getCommonParams()
         params.put("touid", toUid)
-        params.put("type", callType2.toString())
+        params.put("type", callType.toString())
         params.put("roomId", roomId.toString())
         params.put("peer_busy", "1")
         // The reply is handled by DenyCallback, which does nothing on success or failure, so a

@@ -217,11 +217,11 @@ class CallStarter {
                     } else {
                         // The gift panel receives 3 for video and 4 for audio, the reverse of the
                         // request's "type" values.
-                        val type4 = if (params.isVideo) 3 else 4
+                        val panelType = if (params.isVideo) 3 else 4
                         val sessionId = params.sessionId
                         val container =
                             Container(t, sessionId, SessionTypeEnum.P2P, GiftSendProxy(starter, sessionId))
-                        starter.giftDialog = GiftPanelDialog(container, t, type4)
+                        starter.giftDialog = GiftPanelDialog(container, t, panelType)
                         starter.giftDialog!!.setCancelable(true)
                         starter.giftDialog!!.setCanceledOnTouchOutside(true)
                         starter.giftDialog!!.show()

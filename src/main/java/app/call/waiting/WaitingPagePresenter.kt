@@ -154,8 +154,8 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
         override fun onEvent(code: Int, vararg params: Any?) {
             when (code) {
                 6 -> {
-                    val text1 = params.get(0) as String
-                    showToast(text1)
+                    val text = params.get(0) as String
+                    showToast(text)
                 }
                 10 -> {
                     val text = params.get(0) as String
@@ -176,8 +176,8 @@ class WaitingPagePresenter(private val context: Context, private val initParam: 
                     }
                 }
                 11 -> {
-                    val text1 = params.get(0) as String
-                    showToast(text1)
+                    val text = params.get(0) as String
+                    showToast(text)
                 }
             }
         }
