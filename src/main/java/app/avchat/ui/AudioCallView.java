@@ -193,8 +193,8 @@ public class AudioCallView implements View.OnClickListener {
                 String url = "/live/room/user_tips/v2";
                 String buildHttpsUrl = ServerUrls.buildHttpsUrl(url);
                 UserInfoCallback jsonHttpResponseHandler = new UserInfoCallback(this, UserTipsResponse.class);
-                RequestParams params1 = new RequestParams(params);
-                DeviceRestClient.postWithBuvid(buildHttpsUrl, params1, jsonHttpResponseHandler);
+                RequestParams requestParams = new RequestParams(params);
+                DeviceRestClient.postWithBuvid(buildHttpsUrl, requestParams, jsonHttpResponseHandler);
             }
         }
     }

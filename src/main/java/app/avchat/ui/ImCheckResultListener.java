@@ -43,13 +43,13 @@ public final class ImCheckResultListener implements com.netease.nim.uikit.busine
                 }
             }
 
-            ImCheckResponse response1 = (ImCheckResponse) response;
+            ImCheckResponse checkResponse = (ImCheckResponse) response;
             // Defaults are used when data or host is missing: mode 1, no video or audio recording.
             int recordMode = 1;
             boolean recordVideo = false, recordAudio = false;
-            if (response1.getData() != null) {
+            if (checkResponse.getData() != null) {
                 if (controller.host != null) {
-                    ImCheckResponse.ImCheck data = response1.getData();
+                    ImCheckResponse.ImCheck data = checkResponse.getData();
                     recordVideo = data.isRecordVideo();
                     recordAudio = data.isRecordAudio();
                     recordMode = data.getRecordMode();

@@ -324,8 +324,8 @@ public class VideoChatController implements View.OnClickListener {
                                     ((AvChatController) callController).receiveRechargeCall();
                                 } else {
                                     ((AvChatController) callController).onCallCanceled();
-                                    Intent intent1 = CCMRechargeDialogActivity.createIntentFromUidString(context, "1v1", avChatController.getSessionAccount());
-                                    context.startActivity(intent1);
+                                    Intent rechargeIntent = CCMRechargeDialogActivity.createIntentFromUidString(context, "1v1", avChatController.getSessionAccount());
+                                    context.startActivity(rechargeIntent);
                                     Analytics.getInstance().trackAlert("1v1", "send_audio_or_video_coin_shortage");
                                 }
 
