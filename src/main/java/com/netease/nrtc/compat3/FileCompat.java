@@ -94,7 +94,7 @@ public class FileCompat extends CompatBase {
         }
 
         //raw prepare
-        ObjectOutputStream out0 = null;
+        ObjectOutputStream cacheOut = null;
         try {
             configMap = parser.parseFile(filePath);
 
@@ -107,16 +107,16 @@ public class FileCompat extends CompatBase {
                 cache.delete();
             }
             // The cache is written even when parsing returned null.
-            out0 = new ObjectOutputStream(new FileOutputStream(cache));
-            out0.writeLong(file.lastModified());
-            out0.writeObject(configMap);
-            out0.flush();
+            cacheOut = new ObjectOutputStream(new FileOutputStream(cache));
+            cacheOut.writeLong(file.lastModified());
+            cacheOut.writeObject(configMap);
+            cacheOut.flush();
             Trace.i("Compat", "prepare " + alias + " config from file used " + (SystemClock.elapsedRealtime() - start) + " ms");
 
         } catch (IOException e) {
             Trace.e("Compat", "prepare " + alias + " config from file error: " + e.getMessage());
         } finally {
-            StreamUtils.closeQuietly(out0);
+            StreamUtils.closeQuietly(cacheOut);
         }
 
     }

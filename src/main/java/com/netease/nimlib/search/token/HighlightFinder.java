@@ -118,20 +118,20 @@ public final class HighlightFinder {
         if (temp.size() <= 1) {
             result.addAll(temp);
         } else {
-            IndexRange r0 = temp.get(0);
+            IndexRange pending = temp.get(0);
             for (int i = 1; i < temp.size(); i++) {
-                final IndexRange r1 = temp.get(i);
-                if (r0.end + 1 == r1.start) {
-                    r0.end = r1.end;
+                final IndexRange next = temp.get(i);
+                if (pending.end + 1 == next.start) {
+                    pending.end = next.end;
                 } else {
-                    result.add(new IndexRange(r0.start, r0.end));
-                    r0.start = r1.start;
-                    r0.end = r1.end;
+                    result.add(new IndexRange(pending.start, pending.end));
+                    pending.start = next.start;
+                    pending.end = next.end;
                 }
                 // The last pending range is only emitted on the final iteration, so it must stay
                 // inside the loop.
                 if (i == temp.size() - 1) {
-                    result.add(new IndexRange(r0.start, r0.end));
+                    result.add(new IndexRange(pending.start, pending.end));
                 }
             }
         }

@@ -36,12 +36,12 @@ public class CoordinateTransformer {
         if (isEmpty(previewRect)) {
             Trace.e(TAG, "previewRect is null");
         }
-        Integer integer = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+        Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
         // Only the front lens counts as mirrored; an unknown facing is treated as not mirrored.
-        boolean mirror = integer != null && integer == CameraCharacteristics.LENS_FACING_FRONT;
+        boolean mirror = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
         // Falls back to 90 degrees when the sensor orientation is unknown.
-        Integer integer1 = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
-        int sensorOrientation = integer1 == null ? 90 : integer1;
+        Integer orientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+        int sensorOrientation = orientation == null ? 90 : orientation;
         Rect rect = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         sensorRect = new RectF(rect);
         transformMatrix = buildTransformMatrix(mirror, sensorOrientation, previewRect);

@@ -73,12 +73,12 @@ public final class NosTokenFetcher {
                 return null;
             }
 
-            JSONObject json0 = new JSONObject(data);
+            JSONObject dataJson = new JSONObject(data);
             // Missing fields become empty strings rather than failing, so the token can hold empty
             // parts.
-            String objectName = json0.optString("fileName");
-            String token = json0.optString("xNosToken");
-            String bucket = json0.optString("bucket");
+            String objectName = dataJson.optString("fileName");
+            String token = dataJson.optString("xNosToken");
+            String bucket = dataJson.optString("bucket");
             NosToken nosToken = new NosToken();
             nosToken.setBucket(bucket);
             nosToken.setToken(token);
