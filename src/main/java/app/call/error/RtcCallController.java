@@ -516,7 +516,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         rtcEngine.muteLocalVideo(false);
         cameraOn = true;
         dispatch(l -> {
-            l.onNetworkChanged(true, false);
+            l.onLocalCameraChanged(true, false);
             return Unit.INSTANCE;
         });
     }
@@ -527,7 +527,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
         rtcEngine.muteLocalVideo(true);
         cameraOn = false;
         dispatch(l -> {
-            l.onNetworkChanged(false, false);
+            l.onLocalCameraChanged(false, false);
             return Unit.INSTANCE;
         });
     }

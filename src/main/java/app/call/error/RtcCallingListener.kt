@@ -15,7 +15,7 @@ abstract class RtcCallingListener {
     open fun onCallEnded(){}
     open fun onCallRejected(){}
     open fun onCallTimeout(){}
-    open fun onNetworkChanged(quality: Boolean, delay: Boolean){}
+    open fun onLocalCameraChanged(cameraOn: Boolean, needHangup: Boolean){}
     open fun onCallClosed(enabled: Boolean) {}
     open fun onSpeakerChanged(speakerOn: Boolean) {}
     open fun onVideoStatus(status: Int) {}

@@ -19,7 +19,7 @@ class SessionPresenter(sinkView: CallViewSink?) {
             }
         }
 
-        override fun onNetworkChanged(needVideoOn: Boolean, needHangup: Boolean) {
+        override fun onLocalCameraChanged(needVideoOn: Boolean, needHangup: Boolean) {
             view?.setVideoEnabled(needVideoOn)
         }
     }

@@ -28,7 +28,7 @@ class VideoChatPresenter(videoView: VideoChatView?) {
         }
 
         // Only needCameraOn is applied here; needHangup is ignored.
-        override fun onNetworkChanged(needCameraOn: Boolean, needHangup: Boolean) {
+        override fun onLocalCameraChanged(needCameraOn: Boolean, needHangup: Boolean) {
             view?.let {
                 it.isCameraOn = needCameraOn
                 LogService.instance.logWarning("[View] onMyCameraOpen -> updatePreview")
