@@ -29,17 +29,17 @@ public class BottomPermissionDialog extends Dialog {
         if (window != null) {
             window.setContentView(R.layout.dialog_background_start_permission_layout);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // Width comes from the stored screen width; -2 for height is WRAP_CONTENT.
+            // Width comes from the stored screen width.
             attributes.width = (int) ScreenMetrics.screenWidth;
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // Both buttons must exist in the layout, or setting their listeners throws.
-        Button findViewById = (Button) findViewById(R.id.cancelBtn);
-        View findViewById2 = findViewById(R.id.confirmBtn);
-        findViewById.setOnClickListener(new DismissDialogClick(this));
-        findViewById2.setOnClickListener(new ConfirmClick(this));
+        Button cancelButton = (Button) findViewById(R.id.cancelBtn);
+        View confirmButton = findViewById(R.id.confirmBtn);
+        cancelButton.setOnClickListener(new DismissDialogClick(this));
+        confirmButton.setOnClickListener(new ConfirmClick(this));
     }
 }
