@@ -83,8 +83,7 @@ object BeautyManager {
         }
         FURenderManager.registerFURender(context, authpack, listener)
 
-        val systemService = context.getSystemService(Context.SENSOR_SERVICE)
-        sensorManager = systemService as SensorManager
+        sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     }
 
     fun onPause(group: String, page: String) {

@@ -191,10 +191,10 @@ public class AudioCallView implements View.OnClickListener {
                 params.put("tuid", controller.getSessionAccount());
 
                 String url = "/live/room/user_tips/v2";
-                String buildHttpsUrl = ServerUrls.buildHttpsUrl(url);
-                UserInfoCallback jsonHttpResponseHandler = new UserInfoCallback(this, UserTipsResponse.class);
+                String httpsUrl = ServerUrls.buildHttpsUrl(url);
+                UserInfoCallback tipsCallback = new UserInfoCallback(this, UserTipsResponse.class);
                 RequestParams requestParams = new RequestParams(params);
-                DeviceRestClient.postWithBuvid(buildHttpsUrl, requestParams, jsonHttpResponseHandler);
+                DeviceRestClient.postWithBuvid(httpsUrl, requestParams, tipsCallback);
             }
         }
     }

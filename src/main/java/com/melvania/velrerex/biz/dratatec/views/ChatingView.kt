@@ -317,9 +317,9 @@ class ChatingView(context: Context, private val surfaceViewListener: VideoViewPr
         if (getContext() is AppCompatActivity) {
             (getContext() as AppCompatActivity).getLifecycle().addObserver(BelmeZoFloatWindowHelper);
         }
-        val inflate = LayoutInflater.from(ContextApplication.appContext).inflate(R.layout.avchat_float_belmezo_layout, null)
-        BelmeZoFloatWindowHelper.floatLayout = inflate as FrameLayout
-        val surfaceViewContain: FrameLayout? = inflate.findViewById(R.id.surfaceViewContain)
+        val floatLayout = LayoutInflater.from(ContextApplication.appContext).inflate(R.layout.avchat_float_belmezo_layout, null)
+        BelmeZoFloatWindowHelper.floatLayout = floatLayout as FrameLayout
+        val surfaceViewContain: FrameLayout? = floatLayout.findViewById(R.id.surfaceViewContain)
         surfaceViewContain?.addView(this, 0)
         BelmeZoFloatWindowHelper.floatLayout?.setOnTouchListener(BelmeZoFloatWindowHelper)
         // If the window cannot be added, the view is put back in its saved parent and the method
