@@ -59,7 +59,7 @@ public final class SendGiftCallback implements GiftTipsDialog.GiftTipsCallback {
             publicParams.put("from", "bag");
         }
         // The loading dialog is passed to the request and its callback so it can be closed there.
-        LoadingDialog showLoadingProgress = ProgressDialogUtil.showLoading(activity, "正在发送中", false);
-        DeviceRestClient.post(showLoadingProgress, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftResponseHandler(showLoadingProgress, callStarter, activity, sessionId, IMSendGiftNewResponse.class), true);
+        LoadingDialog loadingDialog = ProgressDialogUtil.showLoading(activity, "正在发送中", false);
+        DeviceRestClient.post(loadingDialog, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(publicParams), new SendGiftResponseHandler(loadingDialog, callStarter, activity, sessionId, IMSendGiftNewResponse.class), true);
     }
 }
