@@ -35,7 +35,7 @@ class CallInviteHandler(
 ) {
 
     /**
-     * Declines an invite on the server with peer_busy set; callType2 is 3 (audio) unless type4 is
+     * Declines an invite on the server with peer_busy set; callType is 3 (audio) unless datingType is
      * 4, then 4 (video). Throws if toUid is null, because of the !! on it.
      */
     fun denyInvite(askAttachment: BelmeZoAttachment) {
@@ -64,7 +64,7 @@ class CallInviteHandler(
      * isTZF is true when the check result was 1 and false when it was -5; it is passed on into
      * CallInitParam for the answer screen.
      */
-    fun startInvited(d: BelmeZoAttachment, response: ImCheckResponse, isTZF: Boolean) {
+    fun startInvited(invite: BelmeZoAttachment, response: ImCheckResponse, isTZF: Boolean) {
         val activity: BaseActivity? =
             if (ActivityStack.getInstance().activityStack.size > 0) ActivityStack.getInstance().top() as? BaseActivity else null
 
@@ -86,19 +86,19 @@ class CallInviteHandler(
             // its current call. The answer UI below is still shown in both cases.
             if (calling.isIdle()) {
                 calling.changeState(calling, 20, "startInvited()")
-                calling.invitation = d
+                calling.invitation = invite
                 // 5s 超时
                 calling.mainHandler.postDelayed(calling.inviteLockTimeoutTask, 5000)
             } else {
                 LogService.instance.logError("[" + calling.callState + "] 屏蔽后来的呼叫")
             }
-            "checkShowAnswerPanel videoCallMode: " + d.videoCallMode
+            "checkShowAnswerPanel videoCallMode: " + invite.videoCallMode
             // videoCallMode 1 shows the floating accept/hang-up window; any other value opens
             // AVRTCCallActivity directly.
-            if (d.videoCallMode == 1) {
-                showInCommingCallWindow(d, response, isTZF)
+            if (invite.videoCallMode == 1) {
+                showInCommingCallWindow(invite, response, isTZF)
             } else {
-                startAnswerAnim(activity, d, response, isTZF)
+                startAnswerAnim(activity, invite, response, isTZF)
             }
             // The beauty settings page is closed so it does not stay on top of the incoming call
             // UI.
@@ -106,26 +106,26 @@ class CallInviteHandler(
                 activity.finish()
             }
         } else {
-            denyInvite(d)
+            denyInvite(invite)
         }
     }
 
     private fun showInCommingCallWindow(
-        d: BelmeZoAttachment,
+        invite: BelmeZoAttachment,
         response: ImCheckResponse,
         isTZFValue: Boolean
     ) {
-        val params = CallInitParam.fromAttachment(d, response.data, isTZFValue)
+        val params = CallInitParam.fromAttachment(invite, response.data, isTZFValue)
         val trtcCallInData = TrtcCallInData()
         // type4 equal to 4 means video; every other value is treated as audio.
-        trtcCallInData.type = if (d.datingType == 4) "video" else "audio"
-        trtcCallInData.msg = d.message
-        trtcCallInData.chatfrom_title = d.chatFromTitle
-        trtcCallInData.user_info = d.userInfo
-        trtcCallInData.button_bubble = TrtcCallInData.toButtonBubble(d)
-        trtcCallInData.button_text = d.buttonText
-        trtcCallInData.cancel = d.cancel
-        trtcCallInData.price_txt = d.priceText
+        trtcCallInData.type = if (invite.datingType == 4) "video" else "audio"
+        trtcCallInData.msg = invite.message
+        trtcCallInData.chatfrom_title = invite.chatFromTitle
+        trtcCallInData.user_info = invite.userInfo
+        trtcCallInData.button_bubble = TrtcCallInData.toButtonBubble(invite)
+        trtcCallInData.button_text = invite.buttonText
+        trtcCallInData.cancel = invite.cancel
+        trtcCallInData.price_txt = invite.priceText
 
         // 显示接听挂断按钮
         BaseActivity.showInCommingCallWindow(trtcCallInData, params)
@@ -134,7 +134,7 @@ class CallInviteHandler(
 
     private fun startAnswerAnim(
         baseActivity: BaseActivity,
-        d: BelmeZoAttachment,
+        invite: BelmeZoAttachment,
         response: ImCheckResponse,
         isTZFValue: Boolean
     ) {
@@ -148,7 +148,7 @@ class CallInviteHandler(
                 .commit()
         }
 
-        val params = CallInitParam.fromAttachment(d, response.data, isTZFValue)
+        val params = CallInitParam.fromAttachment(invite, response.data, isTZFValue)
         val intent = Intent(baseActivity, AVRTCCallActivity::class.java)
         intent.putExtra("initParam", params)
         baseActivity.startActivity(intent)
@@ -167,29 +167,29 @@ class CallInviteHandler(
         @JvmStatic
         fun handleCheckResponse(
             handler: CallInviteHandler,
-            d: BelmeZoAttachment,
+            invite: BelmeZoAttachment,
             body: ImCheckResponse?
         ) {
             // A missing body or missing data is treated the same as a failed check, and the invite
             // is declined.
             if (body == null || body.data == null) {
-                handler.denyInvite(d)
+                handler.denyInvite(invite)
                 return
             }
             // The idle check runs again here because the controller may have become busy while the
             // check request was in flight.
             if (!handler.calling.isIdle()) {
-                handler.denyInvite(d)
+                handler.denyInvite(invite)
                 LogService.instance.logError("被邀请已关闭，屏蔽后来的呼叫 拒绝邀请!!")
                 return
             }
             // Only results 1 and -5 lead to the answer flow. Every other result declines the
             // invite.
             when (body.result) {
-                1 -> handler.startInvited(d, body, true)
-                -5 -> handler.startInvited(d, body, false)
+                1 -> handler.startInvited(invite, body, true)
+                -5 -> handler.startInvited(invite, body, false)
                 else -> {
-                    handler.denyInvite(d)
+                    handler.denyInvite(invite)
                     LogService.instance.logError("TRTC 被叫 检查权限失败 " + body.msg + " 拒绝邀请!!")
                 }
             }
