@@ -84,11 +84,11 @@ class AudioCallWaitingView : ConstraintLayout {
     /**
      * A null name leaves the previous text in place instead of clearing it.
      */
-    private fun setDisplayName(s: String?) {
-        if (s == null) {
+    private fun setDisplayName(name: String?) {
+        if (name == null) {
             return
         }
-        audioNameView.text = s
+        audioNameView.text = name
     }
 
     /**

@@ -78,11 +78,11 @@ class VideoCallWaitingView : ConstraintLayout {
     /**
      * A null name leaves the previous text in place.
      */
-    private fun setDisplayName(s: String?) {
-        if (s == null) {
+    private fun setDisplayName(name: String?) {
+        if (name == null) {
             return
         }
-        videoNameView.text = s
+        videoNameView.text = name
     }
 
     fun showUserInfo(userInfo: UserTipsResponse.UserTipsInfo) {
