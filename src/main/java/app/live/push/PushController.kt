@@ -47,9 +47,9 @@ interface PushController {
 
     fun reset()
 
-    fun pause()
-
     fun resume()
+
+    fun pause()
 
     fun switchCamera2()
 

@@ -191,7 +191,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // closes the camera
-    override fun resume() {
+    override fun pause() {
         LogService.instance.logWarning("[EVENT] stopPrewView()")
         LogService.instance.logWarning("[op] 关闭摄像头")
         LogService.instance.logWarning("TRTC stopLocalPreview " + Thread.currentThread().name)
@@ -202,7 +202,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         }
     }
 
-    override fun pause() {
+    override fun resume() {
         rtcEngine.setLocalPreview(frontCamera, getPlayerView()!!)
     }
 

@@ -180,7 +180,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
 
     @Override
     public void pause() {
-        this.controller.pause();
+        this.controller.resume();
     }
 
     @Override

@@ -93,7 +93,7 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
 
   override fun onPause() {
     super.onPause()
-    rtcManager?.resume()
+    rtcManager?.pause()
   }
 
   override fun onResume() {
