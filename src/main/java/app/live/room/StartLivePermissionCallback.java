@@ -11,11 +11,11 @@ import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity;
  * Once permissions are granted, opens the start-live screen as room type 2, passing resolution and
  * min/max bitrate from the signed profile.
  */
-public class StartLiveCallback2 extends PermissionCallback {
+public class StartLivePermissionCallback extends PermissionCallback {
     public final Context context;
     public final MySignGirlResponse.MySignGirl girl;
 
-    public StartLiveCallback2(Context context, MySignGirlResponse.MySignGirl girl) {
+    public StartLivePermissionCallback(Context context, MySignGirlResponse.MySignGirl girl) {
         this.context = context;
         this.girl = girl;
     }
