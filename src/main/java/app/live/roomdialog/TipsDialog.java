@@ -48,7 +48,7 @@ public class TipsDialog extends Dialog {
         this.contentView = (TextView)this.findViewById(R.id.dialog_week_top1_content);
         View closeButton = this.findViewById(R.id.dialog_week_top1_content_close);
         this.confirmButton = this.findViewById(R.id.dialog_week_top1_content_btn);
-        closeButton.setOnClickListener(new DismissClickListener2(this));
+        closeButton.setOnClickListener(new TipsDialogDismissClickListener(this));
         
     }
     

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the given TipsDialog on any click.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class TipsDialogDismissClickListener implements View.OnClickListener {
     public final TipsDialog dialog;
 
-    public DismissClickListener2(TipsDialog dialog) {
+    public TipsDialogDismissClickListener(TipsDialog dialog) {
         this.dialog = dialog;
     }
 
