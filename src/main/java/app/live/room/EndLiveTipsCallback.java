@@ -6,7 +6,7 @@ import com.melvania.velrerex.biz.live.CCMRoomStartLiveNewActivity;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
 
 import app.bridge.LegacyJsonResponseHandler;
-import app.live.roomdialog.LiveEndDialog2;
+import app.live.roomdialog.AnchorLiveEndDialog;
 import app.ui.dialog.InviteRewardDialog;
 import app.util.ToastUtil;
 
@@ -37,7 +37,7 @@ public class EndLiveTipsCallback extends LegacyJsonResponseHandler {
                 EndLiveTipsResponse.EndLiveTips endLiveTips = tipsResponse.getData();
                 if (endLiveTips != null) {
                     activity.releaseRoom();
-                    LiveEndDialog2 endDialog = new LiveEndDialog2(activity);
+                    AnchorLiveEndDialog endDialog = new AnchorLiveEndDialog(activity);
                     endDialog.setCancelable(false);
                     endDialog.setCanceledOnTouchOutside(false);
                     endDialog.host = activity;

@@ -20,7 +20,7 @@ public class StopLiveDialog extends Dialog {
 
     public StopLiveDialog(Context context) {
         super(context, R.style.msDialogTheme);
-        // getWindow is not null-checked here, unlike in LiveEndDialog2.
+        // getWindow is not null-checked here, unlike in AnchorLiveEndDialog.
         window = this.getWindow();
         window.setContentView(R.layout.dialog_stop_live);
         WindowManager.LayoutParams lp = window.getAttributes();

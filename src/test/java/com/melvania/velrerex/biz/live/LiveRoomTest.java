@@ -71,7 +71,7 @@ import app.live.lianmai.manager.LianMaiApplyDialog;
 import app.live.lianmai.manager.LianMaiDialog;
 import app.live.lianmai.manager.LianmaiManagerDialog;
 import app.live.room.RoomFragment;
-import app.live.roomdialog.LiveEndDialog2;
+import app.live.roomdialog.AnchorLiveEndDialog;
 import app.live.roomdialog.ChatInputPopup;
 import app.live.roomdialog.ManageDialog;
 import app.redbag.dialog.RedBagListDialog;
@@ -263,7 +263,7 @@ public class LiveRoomTest {
 
         // The host ends the live: the end card counts the beans, the gift, the new fan and the one viewer.
         start.exitLive(false);
-        LiveEndDialog2 end = dialog(LiveEndDialog2.class);
+        AnchorLiveEndDialog end = dialog(AnchorLiveEndDialog.class);
         assertEquals("10", end.beanView.getText().toString());
         assertEquals("1", end.scoreView.getText().toString());
         assertEquals("1", end.fansView.getText().toString());

@@ -20,12 +20,12 @@ import live.room.callback.RoomController;
  * Full-screen end-of-live summary. Both buttons leave the room, so host must be set to a
  * CCMRoomBaseNewActivity before a tap.
  */
-public class LiveEndDialog2 extends Dialog implements View.OnClickListener {
+public class AnchorLiveEndDialog extends Dialog implements View.OnClickListener {
     public Context context;
     public RoomController host;
     public TextView timeView, beanView, scoreView, fansView, viewView;
 
-    public LiveEndDialog2(Context context) {
+    public AnchorLiveEndDialog(Context context) {
         super(context, R.style.FlowerDialogStyleBottom);
         this.context = context;
         Window window = this.getWindow();
