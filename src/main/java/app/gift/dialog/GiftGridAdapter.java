@@ -53,18 +53,18 @@ public class GiftGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder;
+        ViewHolder holder;
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.nim_gift_item_layout, null);
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             holder.icon = (SimpleDraweeView) convertView.findViewById(R.id.gift_img);
             holder.nameText = (TextView) convertView.findViewById(R.id.gift_name);
             holder.energyText = (TextView) convertView.findViewById(R.id.gift_energy);
             holder.tagText = (TextView) convertView.findViewById(R.id.gift_tag);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         final GiftModel gift = gifts.get(position);
 
@@ -124,7 +124,7 @@ public class GiftGridAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class ViewHolder2 {
+    public class ViewHolder {
         public SimpleDraweeView icon;
         public TextView nameText;
         public TextView energyText;

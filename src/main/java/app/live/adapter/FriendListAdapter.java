@@ -63,20 +63,20 @@ public class FriendListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ViewHolder2 viewHolder2;
+        ViewHolder holder;
 
         // Inflates and caches the child views only once per recycled row; reused rows fetch the
         // holder from the tag.
         if (convertView == null) {
-            viewHolder2 = new ViewHolder2();
+            holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.study_friend_list_item_layout, null);
-            viewHolder2.icon = convertView.findViewById(R.id.study_friend_list_item_icon);
-            viewHolder2.nickname = convertView.findViewById(R.id.study_friend_list_item_nickname);
-            viewHolder2.sweetLevel = convertView.findViewById(R.id.study_friend_list_item_qingmidu);
-            viewHolder2.sign = convertView.findViewById(R.id.study_friend_list_item_sign);
-            convertView.setTag(viewHolder2);
+            holder.icon = convertView.findViewById(R.id.study_friend_list_item_icon);
+            holder.nickname = convertView.findViewById(R.id.study_friend_list_item_nickname);
+            holder.sweetLevel = convertView.findViewById(R.id.study_friend_list_item_qingmidu);
+            holder.sign = convertView.findViewById(R.id.study_friend_list_item_sign);
+            convertView.setTag(holder);
         } else {
-            viewHolder2 = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         Friends friends = this.friends.get(position);
@@ -85,24 +85,24 @@ public class FriendListAdapter extends BaseAdapter {
                 .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), true))
                 .placeholder(0).dontAnimate()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                .into(viewHolder2.icon);
-        viewHolder2.nickname.setText(friends.getNickname());
+                .into(holder.icon);
+        holder.nickname.setText(friends.getNickname());
         // Concatenation turns the number into text; passing an int straight to setText would be
         // read as a resource id.
-        viewHolder2.sweetLevel.setText(friends.getSweetLevel() + "");
-        viewHolder2.sweetLevel.setVisibility(View.VISIBLE);
+        holder.sweetLevel.setText(friends.getSweetLevel() + "");
+        holder.sweetLevel.setVisibility(View.VISIBLE);
 
         // Picks the gap text only while the level is under the threshold, e.g. threshold 10 and
         // level 9 shows the gap, level 10 shows the max text.
         String html = friends.getSweetLevel() < sweetLevelThreshold
                 ? String.format(levelGapFormat, friends.getNextSweetLevel(), friends.getDiffer())
                 : String.format(maxLevelText, friends.getConsume());
-        viewHolder2.sign.setText(Html.fromHtml(html));
+        holder.sign.setText(Html.fromHtml(html));
 
         return convertView;
     }
 
-    public class ViewHolder2 {
+    public class ViewHolder {
         public ImageView icon;
         public TextView nickname;
         public TextView sweetLevel;
