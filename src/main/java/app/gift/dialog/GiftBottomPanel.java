@@ -69,29 +69,29 @@ public class GiftBottomPanel implements View.OnClickListener {
 
     public List<GiftModel> giftList = new ArrayList();
 
-    public void bind(Context paramContext, View paramView, List<GiftModel> paramList, GiftPanelListener paramGiftPanelListener) {
-        this.context = paramContext;
-        this.listener = paramGiftPanelListener;
-        this.menuView = paramView.findViewById(R.id.im_gift_bottom_menu);
+    public void bind(Context context, View rootView, List<GiftModel> gifts, GiftPanelListener panelListener) {
+        this.context = context;
+        this.listener = panelListener;
+        this.menuView = rootView.findViewById(R.id.im_gift_bottom_menu);
         this.menuView.setOnClickListener(this);
-        this.menuIcon = (ImageView) paramView.findViewById(R.id.im_gift_bottom_menu_icon);
-        this.menuText = (TextView) paramView.findViewById(R.id.im_gift_bottom_menu_text);
-        this.giftPager = (ViewPager) paramView.findViewById(R.id.im_gift_bottom_viewPager);
-        this.giftIndicator = (ViewGroup) paramView.findViewById(R.id.im_gift_bottom_indicator);
-        this.backpackMenu = paramView.findViewById(R.id.im_backpack_bottom_menu);
+        this.menuIcon = (ImageView) rootView.findViewById(R.id.im_gift_bottom_menu_icon);
+        this.menuText = (TextView) rootView.findViewById(R.id.im_gift_bottom_menu_text);
+        this.giftPager = (ViewPager) rootView.findViewById(R.id.im_gift_bottom_viewPager);
+        this.giftIndicator = (ViewGroup) rootView.findViewById(R.id.im_gift_bottom_indicator);
+        this.backpackMenu = rootView.findViewById(R.id.im_backpack_bottom_menu);
         this.backpackMenu.setOnClickListener(this);
-        this.backpackMenuIcon = (ImageView) paramView.findViewById(R.id.im_backpack_bottom_menu_icon);
-        this.backpackMenuText = (TextView) paramView.findViewById(R.id.im_backpack_bottom_menu_text);
-        this.backpackPoint = paramView.findViewById(R.id.im_backpack_bottom_menu_point);
-        this.backpackPager = (ViewPager) paramView.findViewById(R.id.im_backpack_bottom_viewPager);
-        this.backpackIndicator = (ViewGroup) paramView.findViewById(R.id.im_backpack_bottom_indicator);
+        this.backpackMenuIcon = (ImageView) rootView.findViewById(R.id.im_backpack_bottom_menu_icon);
+        this.backpackMenuText = (TextView) rootView.findViewById(R.id.im_backpack_bottom_menu_text);
+        this.backpackPoint = rootView.findViewById(R.id.im_backpack_bottom_menu_point);
+        this.backpackPager = (ViewPager) rootView.findViewById(R.id.im_backpack_bottom_viewPager);
+        this.backpackIndicator = (ViewGroup) rootView.findViewById(R.id.im_backpack_bottom_indicator);
         if (SessionState.getInstance().isStateOne()) {
-            Context context1 = paramContext;
-            if (paramContext == null)
-                context1 = MainApplication.instance;
+            Context prefsContext = context;
+            if (context == null)
+                prefsContext = MainApplication.instance;
             // the backpack tab shows a red dot until it has been opened once
             Boolean defaultValue = Boolean.TRUE;
-            SharedPreferences sharedPreferences = context1.getSharedPreferences("file_settings", 0);
+            SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("file_settings", 0);
             if ((Boolean) ((Object) defaultValue instanceof String
                     ? (Object) sharedPreferences.getString("im_backpack_point", (String) (Object) defaultValue)
                     : (Object) defaultValue instanceof Integer
@@ -103,51 +103,50 @@ public class GiftBottomPanel implements View.OnClickListener {
                     ? StringBuildHelper.getLongPref((Long) (Object) defaultValue, sharedPreferences, "im_backpack_point") : null))
                 this.backpackPoint.setVisibility(View.VISIBLE);
         }
-        GiftPagerAdapter giftAdapter = new GiftPagerAdapter(this.giftPager, paramList, new GiftItemClickForwarder(this));
+        GiftPagerAdapter giftAdapter = new GiftPagerAdapter(this.giftPager, gifts, new GiftItemClickForwarder(this));
         this.giftPager.setAdapter(giftAdapter);
         ViewGroup viewGroup = this.giftIndicator;
-        int i = giftAdapter.pageCount;
-        this.giftPager.setOnPageChangeListener(new GiftPageChangeListener(this, viewGroup, i));
-        buildIndicator(viewGroup, i, 0);
+        int pageCount = giftAdapter.pageCount;
+        this.giftPager.setOnPageChangeListener(new GiftPageChangeListener(this, viewGroup, pageCount));
+        buildIndicator(viewGroup, pageCount, 0);
         showGiftTab();
     }
 
-    public final void buildIndicator(ViewGroup paramViewGroup, int paramInt1, int paramInt2) {
-        if (paramInt1 <= 1) {
-            paramViewGroup.removeAllViews();
-            paramViewGroup.setVisibility(View.GONE);
+    public final void buildIndicator(ViewGroup indicator, int pageCount, int selectedPage) {
+        if (pageCount <= 1) {
+            indicator.removeAllViews();
+            indicator.setVisibility(View.GONE);
             return;
         }
-        paramViewGroup.removeAllViews();
-        paramViewGroup.setVisibility(View.VISIBLE);
-        for (int j = 0; j < paramInt1; j++) {
-            ImageView imageView1 = new ImageView(paramViewGroup.getContext());
+        indicator.removeAllViews();
+        indicator.setVisibility(View.VISIBLE);
+        for (int j = 0; j < pageCount; j++) {
+            ImageView dot = new ImageView(indicator.getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dip2px(4.0F), ScreenUtil.dip2px(4.0F));
             if (j != 0)
                 layoutParams.leftMargin = 15;
-            imageView1.setLayoutParams(layoutParams);
-            imageView1.setId(j);
-            if (j == paramInt2) {
-                imageView1.setBackgroundResource(R.drawable.shape_oval_333333);
+            dot.setLayoutParams(layoutParams);
+            dot.setId(j);
+            if (j == selectedPage) {
+                dot.setBackgroundResource(R.drawable.shape_oval_333333);
             } else {
-                imageView1.setBackgroundResource(R.drawable.shape_oval_dddddd);
+                dot.setBackgroundResource(R.drawable.shape_oval_dddddd);
             }
-            paramViewGroup.addView(imageView1);
+            indicator.addView(dot);
         }
     }
 
     public final void loadBackpack() {
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
-        String str = ServerUrls.buildHttpsUrl("");
-        DeviceRestClient.postWithBuvid(str, new RequestParams(hashMap), new LegacyJsonResponseHandler(BackpackGetResponse.class) {
-            public void onSuccess(HttpBaseResponse param1HttpBaseResponse) {
-                if (param1HttpBaseResponse.getResult() == 1) {
-                    BackpackGetResponse backpackGetResponse = (BackpackGetResponse) param1HttpBaseResponse;
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl(""), new RequestParams(hashMap), new LegacyJsonResponseHandler(BackpackGetResponse.class) {
+            public void onSuccess(HttpBaseResponse response) {
+                if (response.getResult() == 1) {
+                    BackpackGetResponse backpackGetResponse = (BackpackGetResponse) response;
                     List<BackpackGetResponse.BackpackGet> data = backpackGetResponse.getData();
                     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-                        public void onItemClick(AdapterView<?> param2AdapterView, View param2View, int param2Int, long param2Long) {
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             if (listener != null)
-                                listener.onBackpackItemSelected(param2AdapterView, param2View, param2Int);
+                                listener.onBackpackItemSelected(parent, view, position);
                         }
                     };
                     giftList.clear();
@@ -156,14 +155,14 @@ public class GiftBottomPanel implements View.OnClickListener {
                     GiftBottomPanel.this.adapter = new GiftPagerAdapter(backpackPager, giftList, itemClickListener);
                     backpackPager.setAdapter(GiftBottomPanel.this.adapter);
                     ViewGroup viewGroup = GiftBottomPanel.this.backpackIndicator;
-                    int i = adapter.pageCount;
-                    backpackPager.setOnPageChangeListener(new GiftPageChangeListener(GiftBottomPanel.this, viewGroup, i));
-                    buildIndicator(viewGroup, i, 0);
+                    int pageCount = adapter.pageCount;
+                    backpackPager.setOnPageChangeListener(new GiftPageChangeListener(GiftBottomPanel.this, viewGroup, pageCount));
+                    buildIndicator(viewGroup, pageCount, 0);
                     GiftBottomPanel.this.adapter.notifyDataSetChanged();
                     syncBackpackPage();
                     return;
                 }
-                ToastUtil.showToast(param1HttpBaseResponse.getMsg());
+                ToastUtil.showToast(response.getMsg());
             }
         });
     }
@@ -171,22 +170,18 @@ public class GiftBottomPanel implements View.OnClickListener {
     public final void showGiftTab() {
         this.menuView.setBackgroundResource(R.color.color_gray_e5e5e5);
         this.menuIcon.setImageResource(R.drawable.gift_menu_black);
-        TextView textView = this.menuText;
-        Context context1 = this.context;
-        StringBuildHelper.setTextColorFromResource(context1, R.color.black, textView);
+        StringBuildHelper.setTextColorFromResource(this.context, R.color.black, this.menuText);
         this.giftPager.setVisibility(View.VISIBLE);
         this.giftIndicator.setVisibility(View.VISIBLE);
         this.backpackMenu.setBackgroundResource(R.color.color_f5f5f5);
         this.backpackMenuIcon.setImageResource(R.drawable.backpack_menu_gray);
-        textView = this.backpackMenuText;
-        context1 = this.context;
-        StringBuildHelper.setTextColorFromResource(context1, R.color.gray_99, textView);
+        StringBuildHelper.setTextColorFromResource(this.context, R.color.gray_99, this.backpackMenuText);
         this.backpackPager.setVisibility(View.GONE);
         this.backpackIndicator.setVisibility(View.GONE);
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.im_gift_bottom_menu:
@@ -198,25 +193,21 @@ public class GiftBottomPanel implements View.OnClickListener {
         loadBackpack();
         this.menuView.setBackgroundResource(R.color.color_f5f5f5);
         this.menuIcon.setImageResource(R.drawable.gift_menu_gray);
-        TextView textView = this.menuText;
-        Context context1 = this.context;
-        StringBuildHelper.setTextColorFromResource(context1, R.color.gray_99, textView);
+        StringBuildHelper.setTextColorFromResource(this.context, R.color.gray_99, this.menuText);
         this.giftPager.setVisibility(View.GONE);
         this.giftIndicator.setVisibility(View.GONE);
         this.backpackMenu.setBackgroundResource(R.color.color_gray_e5e5e5);
         this.backpackMenuIcon.setImageResource(R.drawable.backpack_menu_black);
-        textView = this.backpackMenuText;
-        context1 = this.context;
-        StringBuildHelper.setTextColorFromResource(context1, R.color.black, textView);
+        StringBuildHelper.setTextColorFromResource(this.context, R.color.black, this.backpackMenuText);
         this.backpackPager.setVisibility(View.VISIBLE);
         this.backpackIndicator.setVisibility(View.VISIBLE);
         if (this.backpackPoint.getVisibility() == View.VISIBLE) {
-            Context context2 = this.context;
-            if (context2 == null)
-                context2 = MainApplication.instance;
+            Context prefsContext = this.context;
+            if (prefsContext == null)
+                prefsContext = MainApplication.instance;
             Boolean value = Boolean.FALSE;
             if (value != null) {
-                SharedPreferences.Editor editor = context2.getSharedPreferences("file_settings", 0).edit();
+                SharedPreferences.Editor editor = prefsContext.getSharedPreferences("file_settings", 0).edit();
                 if ((Object) value instanceof String) {
                     editor.putString("im_backpack_point", (String) (Object) value);
                 } else if ((Object) value instanceof Integer) {
@@ -238,14 +229,14 @@ public class GiftBottomPanel implements View.OnClickListener {
         this.backpackPager.setCurrentItem(0);
     }
 
-    public void updateNum(int paramInt1, int paramInt2) {
+    public void updateNum(int giftId, int num) {
         if (this.adapter == null)
             return;
         Iterator<GiftModel> iterator = this.giftList.iterator();
         while (iterator.hasNext()) {
             BackpackGetResponse.BackpackGet backpackGet = (BackpackGetResponse.BackpackGet) iterator.next();
-            if (backpackGet.getId() == paramInt1) {
-                backpackGet.setNum(paramInt2);
+            if (backpackGet.getId() == giftId) {
+                backpackGet.setNum(num);
                 ((BaseAdapter) ((GridView) this.adapter.currentPage).getAdapter()).notifyDataSetChanged();
                 syncBackpackPage();
                 return;
@@ -254,8 +245,8 @@ public class GiftBottomPanel implements View.OnClickListener {
     }
 
     public static interface GiftPanelListener {
-        void onItemSelected(AdapterView<?> param1AdapterView, View param1View, int param1Int);
+        void onItemSelected(AdapterView<?> parent, View view, int position);
 
-        void onBackpackItemSelected(AdapterView<?> param1AdapterView, View param1View, int param1Int);
+        void onBackpackItemSelected(AdapterView<?> parent, View view, int position);
     }
 }

@@ -19,12 +19,12 @@ public class GiftNumPopupWindow extends PopupWindow {
 
     public int width;
 
-    public GiftNumPopupWindow(Context paramContext, GiftNumSelectListener paramGiftNumSelectListener, int paramInt) {
-        super(paramContext);
-        this.view = LayoutInflater.from(paramContext).inflate(R.layout.pw_gift_select_num_layout, null);
+    public GiftNumPopupWindow(Context context, GiftNumSelectListener numSelectListener, int selectIndex) {
+        super(context);
+        this.view = LayoutInflater.from(context).inflate(R.layout.pw_gift_select_num_layout, null);
         this.selectNumLayout = (GiftSelectNumLayout) this.view.findViewById(R.id.gift_select_num_layout);
-        this.selectNumLayout.setGiftOnItemClickListener(paramGiftNumSelectListener);
-        this.selectNumLayout.setSelectIndex(paramInt);
+        this.selectNumLayout.setGiftOnItemClickListener(numSelectListener);
+        this.selectNumLayout.setSelectIndex(selectIndex);
         setContentView(this.view);
         this.view.measure(0, 0);
         this.width = this.view.getMeasuredWidth();
@@ -36,12 +36,12 @@ public class GiftNumPopupWindow extends PopupWindow {
         setAnimationStyle(R.style.GiftNumAnimBottom);
     }
 
-    public void setSelectIndex(int paramInt) {
+    public void setSelectIndex(int selectIndex) {
         if (this.selectNumLayout != null)
-            this.selectNumLayout.setSelectIndex(paramInt);
+            this.selectNumLayout.setSelectIndex(selectIndex);
     }
 
     public static interface GiftNumSelectListener {
-        void onNumSelected(int param1Int, GiftSelectNumItemLayout param1GiftSelectNumItemLayout);
+        void onNumSelected(int position, GiftSelectNumItemLayout item);
     }
 }

@@ -13,21 +13,21 @@ public class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final int pageCount;
 
-    public GiftPageChangeListener(GiftBottomPanel arg1, ViewGroup paramViewGroup, int paramInt) {
-        this.owner = arg1;
-        this.indicator = paramViewGroup;
-        this.pageCount = paramInt;
+    public GiftPageChangeListener(GiftBottomPanel owner, ViewGroup indicator, int pageCount) {
+        this.owner = owner;
+        this.indicator = indicator;
+        this.pageCount = pageCount;
     }
 
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         if (this.indicator.getId() == R.id.im_backpack_bottom_indicator)
-            this.owner.backpackPage = paramInt;
-        this.owner.buildIndicator(this.indicator, this.pageCount, paramInt);
+            this.owner.backpackPage = position;
+        this.owner.buildIndicator(this.indicator, this.pageCount, position);
     }
 }
