@@ -1,7 +1,9 @@
 package app.live.room;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.commonLib.ContextApplication;
@@ -47,18 +49,18 @@ public class FloatingWindowCallback extends PermissionCallback {
         int sdkInt = Build.VERSION.SDK_INT;
         // API 26 and up require the application-overlay window type. Older levels fall back to the
         // legacy phone and system-alert types.
-        if (sdkInt >= 26) {
-            params.type = 2038;
-        } else if (sdkInt == 25) {
-            params.type = 2002;
+        if (sdkInt >= Build.VERSION_CODES.O) {
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (sdkInt == Build.VERSION_CODES.N_MR1) {
+            params.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
-            params.type = 2003;
+            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        params.format = 1;
-        params.flags = 16777256;
-        params.gravity = 51;
-        params.width = -2;
-        params.height = -2;
+        params.format = PixelFormat.RGBA_8888;
+        params.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // start at the right edge of the screen
         params.x = width;
         params.y = 0;

@@ -29,8 +29,8 @@ public class LiveCoverDialog extends Dialog {
 
             WindowManager.LayoutParams windowAttrs = shellWindow.getAttributes();
             windowAttrs.width = (int) ScreenMetrics.width;
-            // -2 is WRAP_CONTENT, so the height follows the layout.
-            windowAttrs.height = -2;
+            // The height follows the layout.
+            windowAttrs.height = WindowManager.LayoutParams.WRAP_CONTENT;
             shellWindow.setAttributes(windowAttrs);
 
             this.settings = new PrefsStore(this.context, "file_settings");

@@ -19,8 +19,8 @@ public class LiveTipsDialog extends Dialog {
             window.setContentView(R.layout.dialog_live_tips);
 
             WindowManager.LayoutParams attrs = window.getAttributes();
-            attrs.width = -2;
-            attrs.height = -2;
+            attrs.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            attrs.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attrs);
 
             this.findViewById(R.id.dialog_live_tips_close).setOnClickListener(new TipsDialogCloseListener(this));

@@ -94,10 +94,10 @@ public class LiveUserDialog extends Dialog implements View.OnClickListener {
         if (window != null) {
             window.setContentView(R.layout.dialog_user_tips);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // -1 is MATCH_PARENT for both sizes, so the transparent outer view covers the whole
-            // screen and a tap outside the card reaches live_user_outer.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            // MATCH_PARENT for both sizes, so the transparent outer view covers the whole screen
+            // and a tap outside the card reaches live_user_outer.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
 
             outerView = findViewById(R.id.live_user_outer);

@@ -59,10 +59,9 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
         window = getWindow();
         window.setContentView(R.layout.dialog_manage_list);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Width is the screen width from ScreenMetrics, cast to int; -2 is WRAP_CONTENT for the
-        // height.
+        // Width is the screen width from ScreenMetrics, cast to int; the height wraps the content.
         layoutParams.width = (int) ScreenMetrics.width;
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
         setAdminText = findViewById(R.id.live_manage_set);

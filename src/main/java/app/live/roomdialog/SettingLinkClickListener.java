@@ -1,5 +1,6 @@
 package app.live.roomdialog;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
@@ -33,8 +34,7 @@ public class SettingLinkClickListener implements View.OnClickListener {
             LianmaiManagerDialog dialog = new LianmaiManagerDialog(owner.activityRef.get(), isMis);
             dialog.roomId = RoomState.Holder.INSTANCE.roomId;
             dialog.loadUsers();
-            // 80 is Gravity.BOTTOM.
-            dialog.getWindow().setGravity(80);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
