@@ -1,12 +1,13 @@
 package gift.queue;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.melvania.velrerex.biz.anim.gift.GiftFrameLayout;
 
 /**
- * Hides both the frame and its content (INVISIBLE, value 4) once the fade-out ends, keeping their
+ * Hides both the frame and its content (INVISIBLE) once the fade-out ends, keeping their
  * layout space.
  */
 public class HideFrameListener extends AnimatorListenerAdapter {
@@ -18,7 +19,7 @@ public class HideFrameListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.frame.contentView.setVisibility(4);
-        this.frame.setVisibility(4);
+        this.frame.contentView.setVisibility(View.INVISIBLE);
+        this.frame.setVisibility(View.INVISIBLE);
     }
 }

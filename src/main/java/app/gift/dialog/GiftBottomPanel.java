@@ -91,7 +91,7 @@ public class GiftBottomPanel implements View.OnClickListener {
                 prefsContext = MainApplication.instance;
             // the backpack tab shows a red dot until it has been opened once
             Boolean defaultValue = Boolean.TRUE;
-            SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("file_settings", 0);
+            SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE);
             if ((Boolean) ((Object) defaultValue instanceof String
                     ? (Object) sharedPreferences.getString("im_backpack_point", (String) (Object) defaultValue)
                     : (Object) defaultValue instanceof Integer
@@ -207,7 +207,7 @@ public class GiftBottomPanel implements View.OnClickListener {
                 prefsContext = MainApplication.instance;
             Boolean value = Boolean.FALSE;
             if (value != null) {
-                SharedPreferences.Editor editor = prefsContext.getSharedPreferences("file_settings", 0).edit();
+                SharedPreferences.Editor editor = prefsContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
                 if ((Object) value instanceof String) {
                     editor.putString("im_backpack_point", (String) (Object) value);
                 } else if ((Object) value instanceof Integer) {

@@ -1,5 +1,6 @@
 package app.live.ranking;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -27,7 +28,7 @@ public class CouponAppBarListener extends AppBarStateListener {
     @Override
     public void onStateChanged(AppBarLayout appBarLayout, AppBarState appBarState) {
         if (appBarState == AppBarState.EXPANDED) {
-            this.activity.monthTabLayout.setVisibility(4);
+            this.activity.monthTabLayout.setVisibility(View.INVISIBLE);
             // The running opposite animation is cancelled first so the two never fight over
             // translationY.
             if (this.activity.rightAnimatorSet != null && this.activity.rightAnimatorSet.isRunning()) {
@@ -62,9 +63,9 @@ public class CouponAppBarListener extends AppBarStateListener {
                 this.activity.rightAnimatorSet.playTogether(arrayList2);
                 this.activity.rightAnimatorSet.start();
             }
-            this.activity.monthTabLayout.setVisibility(0);
+            this.activity.monthTabLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.monthTabLayout.setVisibility(4);
+            this.activity.monthTabLayout.setVisibility(View.INVISIBLE);
         }
     }
 

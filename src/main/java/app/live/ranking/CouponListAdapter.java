@@ -143,18 +143,18 @@ public class CouponListAdapter extends BaseAdapter {
             }
             // Mystery entries hide the level. The visibility values 8 and 0 are GONE and VISIBLE.
             if (cc.getMystery() == 1) {
-                frontViewHolder.levelView.setVisibility(8);
+                frontViewHolder.levelView.setVisibility(View.GONE);
             } else {
-                frontViewHolder.levelView.setVisibility(0);
+                frontViewHolder.levelView.setVisibility(View.VISIBLE);
                 CommonParams.setLevel(frontViewHolder.levelView, 1, cc.getLevel(), context);
             }
             frontViewHolder.numberView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ff5a21'>").append(cc.getSocre()).append("</font>").toString()));
             // The honor row is hidden when there is no honor object, the list is null, or the list
             // is empty.
             if (cc.getHonor() == null || cc.getHonor().getU() == null || cc.getHonor().getU().size() <= 0) {
-                frontViewHolder.honorLayout.setVisibility(8);
+                frontViewHolder.honorLayout.setVisibility(View.GONE);
             } else {
-                frontViewHolder.honorLayout.setVisibility(0);
+                frontViewHolder.honorLayout.setVisibility(View.VISIBLE);
                 // Old badges are cleared first, because recycled rows would otherwise pile up
                 // badges from earlier binds.
                 frontViewHolder.honorLayout.removeAllViews();
@@ -217,17 +217,17 @@ public class CouponListAdapter extends BaseAdapter {
                 behindViewHolder.nameView.setTextColor(Color.parseColor(cc.getHonor().getColor()));
             }
             if (cc.getMystery() == 1) {
-                behindViewHolder.levelView.setVisibility(8);
+                behindViewHolder.levelView.setVisibility(View.GONE);
             } else {
-                behindViewHolder.levelView.setVisibility(0);
+                behindViewHolder.levelView.setVisibility(View.VISIBLE);
                 CommonParams.setLevel(behindViewHolder.levelView, 1, cc.getLevel(), context);
             }
             // The score is shown in HTML with the number wrapped in an orange font tag.
             behindViewHolder.numberView.setText(Html.fromHtml(StringBuildHelper.newBuilderWithString("贡献 <font color='#ff5a21'>").append(cc.getSocre()).append("</font>").toString()));
             if (cc.getHonor() == null || cc.getHonor().getU() == null || cc.getHonor().getU().size() <= 0) {
-                behindViewHolder.honorLayout.setVisibility(8);
+                behindViewHolder.honorLayout.setVisibility(View.GONE);
             } else {
-                behindViewHolder.honorLayout.setVisibility(0);
+                behindViewHolder.honorLayout.setVisibility(View.VISIBLE);
                 behindViewHolder.honorLayout.removeAllViews();
                 for (HonorRoom hid : cc.getHonor().getU()) {
                     int width3 = hid.getWidth();

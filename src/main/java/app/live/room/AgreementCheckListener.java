@@ -1,5 +1,6 @@
 package app.live.room;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.support.PrefsStore;
@@ -23,7 +24,7 @@ public final class AgreementCheckListener implements SmoothCheckBox.OnCheckedCha
         // valueOf is a boxed boolean and is never null here. Of the three branches, only the
         // putBoolean one can run.
         if (valueOf != null) {
-            SharedPreferences.Editor edit = cCMLiveApplyActivity.getSharedPreferences("file_settings", 0).edit();
+            SharedPreferences.Editor edit = cCMLiveApplyActivity.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
             if (((Object) valueOf) instanceof String) {
                 edit.putString("start_live_agreement", (String) (Object) valueOf);
             } else if (((Object) valueOf) instanceof Integer) {

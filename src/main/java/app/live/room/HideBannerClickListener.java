@@ -16,6 +16,6 @@ public final class HideBannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.guideView.setVisibility(8);
+        activity.guideView.setVisibility(View.GONE);
     }
 }

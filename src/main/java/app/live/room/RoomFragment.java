@@ -2063,7 +2063,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         topUserRecycler = (RecyclerView) view.findViewById(R.id.live_top_user_layout);
         Context context = activityRef.get();
         SmoothLinearLayoutManager layoutManager = new SmoothLinearLayoutManager(context);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         topUserRecycler.setLayoutManager(layoutManager);
         userAdapter = new RoomUserRankAdapter(activityRef.get(), userList);
         topUserRecycler.setAdapter(userAdapter);

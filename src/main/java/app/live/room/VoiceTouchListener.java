@@ -19,9 +19,9 @@ public class VoiceTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. It requests storage and audio permissions and clears earlier
-        // results before listening.
-        if (motionEvent.getAction() == 0) {
+        // ACTION_DOWN requests storage and audio permissions and clears earlier results before
+        // listening.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.owner.hasEvent = true;
             Objects.requireNonNull(this.owner);
             PermissionHelper.requestPermissions(new SpeechInitCallback(this.owner), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
@@ -45,7 +45,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
                     }
                 }
             }
-        } else if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.owner.hasEvent = false;
             boolean isTouchOutside = RoomFragment.isTouchOutside(view, motionEvent);
             if (this.owner.speechRecognizer == null) {
@@ -59,7 +59,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
                 }
                 this.owner.hasRedBag = false;
             }
-        } else if (motionEvent.getAction() == 2) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.owner.hasEvent = false;
             boolean isTouchOutside2 = RoomFragment.isTouchOutside(view, motionEvent);
             if (this.owner.speechRecognizer == null) {

@@ -14,8 +14,8 @@ public class HideAndRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickHolder menuTarget = (ClickHolder) host.menuTarget;
-        // 8 is View.GONE; the share tip is hidden before the share dialog opens.
-        menuTarget.roomFragment.shareTipsMenu.setVisibility(8);
+        // The share tip is hidden before the share dialog opens.
+        menuTarget.roomFragment.shareTipsMenu.setVisibility(View.GONE);
         menuTarget.roomFragment.menuPopup.dismiss();
         menuTarget.roomFragment.showShareDialog();
     }

@@ -1,5 +1,6 @@
 package app.live.roomdialog;
 
+import android.view.View;
 import app.bridge.LegacyJsonResponseHandler;
 import com.melvania.velrerex.bean.UserTipsResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
@@ -27,7 +28,7 @@ public class UserTipsCallback extends app.bridge.LegacyJsonResponseHandler {
                     int follow = res.getData().getUserinfo().getFollow();
                     // 8 is View.GONE; a follow value of 1 means the user is already followed, so
                     // the button is hidden.
-                    if (follow == 1) dialog.followButton.setVisibility(8);
+                    if (follow == 1) dialog.followButton.setVisibility(View.GONE);
                 }
             }
         }

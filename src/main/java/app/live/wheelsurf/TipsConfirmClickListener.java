@@ -44,7 +44,7 @@ public class TipsConfirmClickListener implements View.OnClickListener {
             // value is always TRUE, so only the putBoolean branch runs.
             Boolean value = Boolean.TRUE;
             if (value != null) {
-                SharedPreferences.Editor editor = appContext.getSharedPreferences("file_settings", 0).edit();
+                SharedPreferences.Editor editor = appContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
                 if ((Object) value instanceof String) {
                     editor.putString("wheel_surf_tips", (String) (Object) value);
                 } else if ((Object) value instanceof Integer) {
