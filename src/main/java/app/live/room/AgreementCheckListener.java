@@ -17,28 +17,28 @@ public final class AgreementCheckListener implements SmoothCheckBox.OnCheckedCha
     public final CCMLiveApplyActivity activity;
 
     @Override
-    public final void onCheckedChanged(SmoothCheckBox smoothCheckBox, boolean z) {
-        CCMLiveApplyActivity cCMLiveApplyActivity = this.activity;
-        Objects.requireNonNull(cCMLiveApplyActivity);
-        Boolean valueOf = Boolean.valueOf(z);
-        // valueOf is a boxed boolean and is never null here. Of the three branches, only the
+    public final void onCheckedChanged(SmoothCheckBox smoothCheckBox, boolean checked) {
+        CCMLiveApplyActivity applyActivity = this.activity;
+        Objects.requireNonNull(applyActivity);
+        Boolean value = Boolean.valueOf(checked);
+        // value is a boxed boolean and is never null here. Of the three branches, only the
         // putBoolean one can run.
-        if (valueOf != null) {
-            SharedPreferences.Editor edit = cCMLiveApplyActivity.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
-            if (((Object) valueOf) instanceof String) {
-                edit.putString("start_live_agreement", (String) (Object) valueOf);
-            } else if (((Object) valueOf) instanceof Integer) {
-                edit.putInt("start_live_agreement", ((Integer) (Object) valueOf).intValue());
+        if (value != null) {
+            SharedPreferences.Editor editor = applyActivity.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
+            if (((Object) value) instanceof String) {
+                editor.putString("start_live_agreement", (String) (Object) value);
+            } else if (((Object) value) instanceof Integer) {
+                editor.putInt("start_live_agreement", ((Integer) (Object) value).intValue());
             } else {
-                edit.putBoolean("start_live_agreement", valueOf.booleanValue());
+                editor.putBoolean("start_live_agreement", value.booleanValue());
             }
             // Applies the edit through the compat helper, which does not write synchronously on
             // the UI thread.
-            PrefsStore.EditorCompat.apply(edit);
+            PrefsStore.EditorCompat.apply(editor);
         }
     }
 
-    public AgreementCheckListener(CCMLiveApplyActivity cCMLiveApplyActivity) {
-        this.activity = cCMLiveApplyActivity;
+    public AgreementCheckListener(CCMLiveApplyActivity activity) {
+        this.activity = activity;
     }
 }

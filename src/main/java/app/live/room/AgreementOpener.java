@@ -16,17 +16,17 @@ public final class AgreementOpener implements io.reactivex.functions.Consumer {
     public final CCMLiveApplyActivity activity;
 
     @Override
-    public final void accept(Object obj) {
-        BaseActivity activity2 = this.activity;
+    public final void accept(Object click) {
+        BaseActivity baseActivity = this.activity;
         // Fails fast with a NullPointerException if the listener was built with a null activity.
-        Objects.requireNonNull(activity2);
-        Intent intent = new Intent(activity2, CCMBannerWebViewActivity.class);
+        Objects.requireNonNull(baseActivity);
+        Intent intent = new Intent(baseActivity, CCMBannerWebViewActivity.class);
         intent.putExtra("hall_master_data", "http://portal.example/?p=4146");
         intent.putExtra("title", "主播服务协议");
-        activity2.startActivity(intent);
+        baseActivity.startActivity(intent);
     }
 
-    public AgreementOpener(CCMLiveApplyActivity cCMLiveApplyActivity) {
-        this.activity = cCMLiveApplyActivity;
+    public AgreementOpener(CCMLiveApplyActivity activity) {
+        this.activity = activity;
     }
 }

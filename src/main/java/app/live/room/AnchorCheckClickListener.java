@@ -18,9 +18,9 @@ public final class AnchorCheckClickListener implements io.reactivex.functions.Co
     public final CCMLiveApplyActivity activity;
 
     @Override
-    public final void accept(Object obj) {
-        CCMLiveApplyActivity cCMLiveApplyActivity = this.activity;
-        if (!cCMLiveApplyActivity.submitCheckBox.isChecked()) {
+    public final void accept(Object click) {
+        CCMLiveApplyActivity applyActivity = this.activity;
+        if (!applyActivity.submitCheckBox.isChecked()) {
             app.util.ToastUtil.showToast("请勾选并阅读主播服务协议");
             return;
         }
@@ -29,10 +29,10 @@ public final class AnchorCheckClickListener implements io.reactivex.functions.Co
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String url = ServerUrls.buildHttpsUrl("/live/anchor/check");
         RequestParams requestParams = new RequestParams(hashMap);
-        DeviceRestClient.postWithBuvid(url, requestParams, new LiveApplyCallback(cCMLiveApplyActivity, MySignGirlResponse.class));
+        DeviceRestClient.postWithBuvid(url, requestParams, new LiveApplyCallback(applyActivity, MySignGirlResponse.class));
     }
 
-    public AnchorCheckClickListener(CCMLiveApplyActivity cCMLiveApplyActivity) {
-        this.activity = cCMLiveApplyActivity;
+    public AnchorCheckClickListener(CCMLiveApplyActivity activity) {
+        this.activity = activity;
     }
 }

@@ -16,14 +16,14 @@ public final class BannerClickListener implements BannerViewPager.OnPageClickLis
     public final CCMLiveApplyActivity activity;
 
     @Override
-    public final void onPageClick(int i) {
-        CCMLiveApplyActivity cCMLiveApplyActivity = this.activity;
-        Objects.requireNonNull(cCMLiveApplyActivity);
+    public final void onPageClick(int position) {
+        CCMLiveApplyActivity applyActivity = this.activity;
+        Objects.requireNonNull(applyActivity);
         // The index comes from the pager and must be within bannerList, or get throws.
-        LinkRouter.onBannerClick(new WeakReference<>(cCMLiveApplyActivity), cCMLiveApplyActivity.bannerList.get(i), cCMLiveApplyActivity.bannerList.get(i).getType());
+        LinkRouter.onBannerClick(new WeakReference<>(applyActivity), applyActivity.bannerList.get(position), applyActivity.bannerList.get(position).getType());
     }
 
-    public BannerClickListener(CCMLiveApplyActivity cCMLiveApplyActivity) {
-        this.activity = cCMLiveApplyActivity;
+    public BannerClickListener(CCMLiveApplyActivity activity) {
+        this.activity = activity;
     }
 }

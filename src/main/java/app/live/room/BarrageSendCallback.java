@@ -26,10 +26,10 @@ public class BarrageSendCallback extends LegacyJsonResponseHandler {
     public final CCMRoomBaseNewActivity activity;
     public final String roomId;
 
-    public BarrageSendCallback(CCMRoomBaseNewActivity cCMRoomBaseNewActivity, Class cls, String str) {
+    public BarrageSendCallback(CCMRoomBaseNewActivity activity, Class cls, String roomId) {
         super(cls);
-        this.activity = cCMRoomBaseNewActivity;
-        this.roomId = str;
+        this.activity = activity;
+        this.roomId = roomId;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 public class ClearDialogClickListener implements View.OnClickListener {
     public final CCMRoomBaseNewActivity activity;
 
-    public ClearDialogClickListener(CCMRoomBaseNewActivity cCMRoomBaseNewActivity) {
-        this.activity = cCMRoomBaseNewActivity;
+    public ClearDialogClickListener(CCMRoomBaseNewActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

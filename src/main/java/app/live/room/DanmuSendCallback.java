@@ -17,10 +17,10 @@ public class DanmuSendCallback extends LegacyJsonResponseHandler {
     public final CCMRoomBaseNewActivity activity;
     public final String roomId;
 
-    public DanmuSendCallback(CCMRoomBaseNewActivity cCMRoomBaseNewActivity, Class cls, String str) {
+    public DanmuSendCallback(CCMRoomBaseNewActivity activity, Class cls, String roomId) {
         super(cls);
-        this.activity = cCMRoomBaseNewActivity;
-        this.roomId = str;
+        this.activity = activity;
+        this.roomId = roomId;
     }
 
     @Override

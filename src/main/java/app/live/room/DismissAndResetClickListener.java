@@ -15,8 +15,8 @@ public class DismissAndResetClickListener implements View.OnClickListener {
     public final CCMRoomBaseNewActivity activity;
     public final MessageDialog dialog;
 
-    public DismissAndResetClickListener(CCMRoomBaseNewActivity cCMRoomBaseNewActivity, MessageDialog messageDialog) {
-        this.activity = cCMRoomBaseNewActivity;
+    public DismissAndResetClickListener(CCMRoomBaseNewActivity activity, MessageDialog messageDialog) {
+        this.activity = activity;
         this.dialog = messageDialog;
     }
 

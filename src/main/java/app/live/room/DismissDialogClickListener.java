@@ -12,7 +12,7 @@ import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 public class DismissDialogClickListener implements View.OnClickListener {
     public final MessageDialog dialog;
 
-    public DismissDialogClickListener(CCMRoomBaseNewActivity cCMRoomBaseNewActivity, MessageDialog messageDialog) {
+    public DismissDialogClickListener(CCMRoomBaseNewActivity activity, MessageDialog messageDialog) {
         this.dialog = messageDialog;
     }
 

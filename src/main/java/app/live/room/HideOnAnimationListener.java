@@ -16,8 +16,8 @@ public class HideOnAnimationListener implements Animation.AnimationListener {
     /**
      * The fragment argument is not kept.
      */
-    public HideOnAnimationListener(RoomFragment roomFragment, View view2) {
-        this.view = view2;
+    public HideOnAnimationListener(RoomFragment roomFragment, View view) {
+        this.view = view;
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -18,9 +18,9 @@ import java.util.Objects;
 public class LikeCallback extends LegacyJsonResponseHandler {
     public final CCMRoomBaseNewActivity activity;
 
-    public LikeCallback(CCMRoomBaseNewActivity cCMRoomBaseNewActivity, Class cls) {
+    public LikeCallback(CCMRoomBaseNewActivity activity, Class cls) {
         super(cls);
-        this.activity = cCMRoomBaseNewActivity;
+        this.activity = activity;
     }
 
     @Override

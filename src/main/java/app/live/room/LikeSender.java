@@ -25,9 +25,9 @@ public class LikeSender implements Runnable {
     public final CCMRoomBaseNewActivity activity;
     public final String roomId;
 
-    public LikeSender(CCMRoomBaseNewActivity activity, String str) {
+    public LikeSender(CCMRoomBaseNewActivity activity, String roomId) {
         this.activity = activity;
-        this.roomId = str;
+        this.roomId = roomId;
     }
 
     @Override
@@ -38,40 +38,39 @@ public class LikeSender implements Runnable {
         // Once liked is set, likes go through the HTTP endpoint, and the server reply decides
         // whether they count. Otherwise a plain chat-room custom message is sent with realLike 0.
         if (this.activity.liked) {
-            String str = this.roomId;
             // The chat room id is read from the global current room state at run time, not from
             // the roomId passed to the constructor.
-            String str2 = RoomState.Holder.INSTANCE.masterName;
-            CCMRoomBaseNewActivity cCMRoomBaseNewActivity = this.activity;
-            Objects.requireNonNull(cCMRoomBaseNewActivity);
+            String chatRoomId = RoomState.Holder.INSTANCE.masterName;
+            CCMRoomBaseNewActivity roomActivity = this.activity;
+            Objects.requireNonNull(roomActivity);
             HashMap<String, String> hashMap = CommonParams.getCommonParams();
-            hashMap.put("roomid", str);
-            hashMap.put("chatRoomid", str2);
+            hashMap.put("roomid", this.roomId);
+            hashMap.put("chatRoomid", chatRoomId);
             // A new message id is generated on every send, so repeated likes are distinct
             // requests.
-            hashMap.put("msgId", cCMRoomBaseNewActivity.generateMsgId());
+            hashMap.put("msgId", roomActivity.generateMsgId());
             String url = ServerUrls.buildHttpsUrl("/live/gift/sendLike");
             RequestParams requestParams = new RequestParams(hashMap);
-            DeviceRestClient.postWithBuvid(url, requestParams, new LikeCallback(cCMRoomBaseNewActivity, ChatRoomSendLikeResponse.class));
+            DeviceRestClient.postWithBuvid(url, requestParams, new LikeCallback(roomActivity, ChatRoomSendLikeResponse.class));
             return;
         }
         // The attachment serializes to an empty body. All like data travels in the remote
         // extension map instead.
         MsgAttachment msgAttachment = new MsgAttachment() {
             @Override
-            public String toJson(boolean z) {
+            public String toJson(boolean send) {
                 return "";
             }
         };
-        ChatRoomMessage createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.Holder.INSTANCE.masterName, msgAttachment);
-        HashMap<String, Object> hashMap2 = new HashMap<>();
+        ChatRoomMessage likeMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.Holder.INSTANCE.masterName, msgAttachment);
+        HashMap<String, Object> extension = new HashMap<>();
         // type 1 with realLike 0 marks this as a like that is only broadcast and was not counted
         // by the server.
-        hashMap2.put("type", 1);
-        hashMap2.put("realLike", 0);
-        createChatRoomCustomMessage.setRemoteExtension(hashMap2);
+        extension.put("type", 1);
+        extension.put("realLike", 0);
+        likeMessage.setRemoteExtension(extension);
         // The true argument is passed to sendMessage unchanged. Its meaning is defined by the NIM
         // SDK.
-        NIMClient.getService(ChatRoomService.class).sendMessage(createChatRoomCustomMessage, true);
+        NIMClient.getService(ChatRoomService.class).sendMessage(likeMessage, true);
     }
 }

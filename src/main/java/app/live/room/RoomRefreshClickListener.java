@@ -16,17 +16,17 @@ public final class RoomRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CCMRoomBaseNewActivity cCMRoomBaseNewActivity = this.activity;
-        String roomid = cCMRoomBaseNewActivity.giftMarquee.getRoomid();
-        if (!TextUtils.isEmpty(roomid) && !roomid.equals(RoomState.Holder.INSTANCE.roomId) && !cCMRoomBaseNewActivity.isPaused) {
+        CCMRoomBaseNewActivity roomActivity = this.activity;
+        String roomid = roomActivity.giftMarquee.getRoomid();
+        if (!TextUtils.isEmpty(roomid) && !roomid.equals(RoomState.Holder.INSTANCE.roomId) && !roomActivity.isPaused) {
             // isPaused is set before switching rooms, so repeated taps cannot start a second
             // switch.
-            cCMRoomBaseNewActivity.isPaused = true;
-            cCMRoomBaseNewActivity.onPrivateMessage(roomid);
+            roomActivity.isPaused = true;
+            roomActivity.onPrivateMessage(roomid);
         }
     }
 
-    public RoomRefreshClickListener(CCMRoomBaseNewActivity cCMRoomBaseNewActivity) {
-        this.activity = cCMRoomBaseNewActivity;
+    public RoomRefreshClickListener(CCMRoomBaseNewActivity activity) {
+        this.activity = activity;
     }
 }

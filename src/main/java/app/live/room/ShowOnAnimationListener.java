@@ -16,8 +16,8 @@ public class ShowOnAnimationListener implements Animation.AnimationListener {
     /**
      * The fragment argument is accepted but not stored.
      */
-    public ShowOnAnimationListener(RoomFragment roomFragment, View view2) {
-        this.view = view2;
+    public ShowOnAnimationListener(RoomFragment roomFragment, View view) {
+        this.view = view;
     }
 
     public void onAnimationEnd(Animation animation) {
