@@ -60,12 +60,12 @@ public class GiftWinQueue implements GiftWinFrameLayout.GiftAnimationListener {
         });
     }
 
-    public void bindFrames(GiftWinFrameLayout frame1, GiftWinFrameLayout frame2) {
-        this.leftFrame = frame1;
-        this.rightFrame = frame2;
+    public void bindFrames(GiftWinFrameLayout leftFrame, GiftWinFrameLayout rightFrame) {
+        this.leftFrame = leftFrame;
+        this.rightFrame = rightFrame;
         // Index 0 is the left slot and index 1 the right slot, matching the type 1 and type 2
         // routing in playNext.
-        frame1.setIndex(0);
+        leftFrame.setIndex(0);
         rightFrame.setIndex(1);
         leftFrame.init();
         rightFrame.init();

@@ -37,14 +37,14 @@ public class CouponAppBarListener extends AppBarStateListener {
             // After the cancel above this check is always true, so a new set is always built.
             if (this.activity.rightAnimatorSet == null || !this.activity.rightAnimatorSet.isRunning()) {
                 this.activity.leftAnimatorSet = new AnimatorSet();
-                ArrayList<Animator> arrayList = new ArrayList<>();
+                ArrayList<Animator> showAnimators = new ArrayList<>();
                 if (this.activity.myCouponBottomLayout != null) {
                     // Starts from the current translation, so an interrupted slide continues
                     // smoothly and does not jump.
-                    arrayList.add(ObjectAnimator.ofFloat(this.activity.myCouponBottomLayout, "translationY", new float[]{this.activity.myCouponBottomLayout.getTranslationY(), 0.0f}));
+                    showAnimators.add(ObjectAnimator.ofFloat(this.activity.myCouponBottomLayout, "translationY", new float[]{this.activity.myCouponBottomLayout.getTranslationY(), 0.0f}));
                 }
                 this.activity.leftAnimatorSet.setDuration(500);
-                this.activity.leftAnimatorSet.playTogether(arrayList);
+                this.activity.leftAnimatorSet.playTogether(showAnimators);
                 this.activity.leftAnimatorSet.start();
             }
         } else if (appBarState == AppBarState.COLLAPSED) {
@@ -53,14 +53,14 @@ public class CouponAppBarListener extends AppBarStateListener {
             }
             if (this.activity.leftAnimatorSet == null || !this.activity.leftAnimatorSet.isRunning()) {
                 this.activity.rightAnimatorSet = new AnimatorSet();
-                ArrayList<Animator> arrayList2 = new ArrayList<>();
+                ArrayList<Animator> hideAnimators = new ArrayList<>();
                 if (this.activity.myCouponBottomLayout != null) {
                     // Moves the bar down by its own height plus 15 dp; for example, a 120 px bar
                     // at 3x density goes to 165 px.
-                    arrayList2.add(ObjectAnimator.ofFloat(this.activity.myCouponBottomLayout, "translationY", new float[]{this.activity.myCouponBottomLayout.getTranslationY(), (float) (this.activity.myCouponBottomLayout.getHeight() + ScreenUtil.dip2px(15.0f))}));
+                    hideAnimators.add(ObjectAnimator.ofFloat(this.activity.myCouponBottomLayout, "translationY", new float[]{this.activity.myCouponBottomLayout.getTranslationY(), (float) (this.activity.myCouponBottomLayout.getHeight() + ScreenUtil.dip2px(15.0f))}));
                 }
                 this.activity.rightAnimatorSet.setDuration(300);
-                this.activity.rightAnimatorSet.playTogether(arrayList2);
+                this.activity.rightAnimatorSet.playTogether(hideAnimators);
                 this.activity.rightAnimatorSet.start();
             }
             this.activity.monthTabLayout.setVisibility(View.VISIBLE);

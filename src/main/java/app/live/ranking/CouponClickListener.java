@@ -23,10 +23,10 @@ public class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent it1 = new Intent(activity, CCMBannerWebViewActivity.class);
+        Intent intent = new Intent(activity, CCMBannerWebViewActivity.class);
         // The link travels under the "hall_master_data" key, so the web view activity must read
         // that same key.
-        it1.putExtra("hall_master_data", coupon.getWeekLink());
-        activity.startActivity(it1);
+        intent.putExtra("hall_master_data", coupon.getWeekLink());
+        activity.startActivity(intent);
     }
 }

@@ -770,26 +770,26 @@ public class ChatRoomManager {
                         List<Map<String, String>> richTextList = (List<Map<String, String>>) senderExtension.get("richText");
                         List<RichMessage> list = new ArrayList<>();
                         for (Map<String, String> richMessageMap : richTextList) {
-                            String type1 = richMessageMap.get("type");
+                            String entryType = richMessageMap.get("type");
                             String content = richMessageMap.get("content");
                             String color = richMessageMap.get("color");
                             // Entries with the type appface, giftid or senduid carry data rather
                             // than text and are taken out of the rendered list. An entry without a
                             // type throws here and drops the whole message.
-                            if (type1.equals("appface")) {
+                            if (entryType.equals("appface")) {
                                 appface = content; //头像
                                 continue;
                             }
-                            if (type1.equals("giftid")) {
+                            if (entryType.equals("giftid")) {
                                 giftId = content; //礼物id
                                 continue;
                             }
-                            if (type1.equals("senduid")) {
+                            if (entryType.equals("senduid")) {
                                 sendUid = content; //发送者id
                                 continue;
                             }
                             RichMessage richMessage = new RichMessage();
-                            richMessage.setType(type1);
+                            richMessage.setType(entryType);
                             richMessage.setContent(content);
                             richMessage.setColor(color);
                             list.add(richMessage);

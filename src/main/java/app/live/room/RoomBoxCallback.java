@@ -33,8 +33,7 @@ public class RoomBoxCallback extends LegacyJsonResponseHandler {
                 // The pending hide is removed before posting again, so back-to-back wins always
                 // get a full 3000 ms on screen.
                 roomFragment.boxWinLayout.removeCallbacks(roomFragment.hideBoxWinTask);
-                RoomFragment roomFragment2 = this.owner.parent.fragment;
-                roomFragment2.boxWinLayout.postDelayed(roomFragment2.hideBoxWinTask, 3000L);
+                roomFragment.boxWinLayout.postDelayed(roomFragment.hideBoxWinTask, 3000L);
                 // The message text comes from the server reply, not the room id.
                 this.owner.parent.fragment.addDanmuMessage(ChatMessageType.Normal, StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
             }

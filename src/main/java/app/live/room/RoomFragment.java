@@ -623,9 +623,9 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                             return;
                         }
                         if (response.getResult() == 1) {
-                            RedBagListResponse response1 = (RedBagListResponse) response;
-                            if (response1.getData() != null && response1.getData().size() > 0) {
-                                List<RedBagListResponse.RedBag> data = response1.getData();
+                            RedBagListResponse redBagResponse = (RedBagListResponse) response;
+                            if (redBagResponse.getData() != null && redBagResponse.getData().size() > 0) {
+                                List<RedBagListResponse.RedBag> data = redBagResponse.getData();
                                 View layout = redBagLayout;
                                 if (layout != null && layout.getVisibility() == View.VISIBLE) {
                                     new RedBagListDialog(activityRef.get(), data, RoomFragment.this).show();
@@ -1106,9 +1106,9 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"),
                 new RequestParams(params), new CoinCallback(coinRechargePopup, CoinResponse.class));
-        HashMap<String, String> params2 = CommonParams.getCommonParams();
+        HashMap<String, String> tipsParams = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/gift/danTips"),
-                new RequestParams(params2), new DanmuTipsCallback(coinRechargePopup, RoomDanmuTipsResponse.class));
+                new RequestParams(tipsParams), new DanmuTipsCallback(coinRechargePopup, RoomDanmuTipsResponse.class));
         if (!TextUtils.isEmpty(nickname)) {
             String atString = StringBuildHelper.concatThreeStrings("@", nickname, " ");
             coinRechargePopup.inputEdit.setText(atString);

@@ -23,10 +23,10 @@ public final class RoomMsgRunnable implements Runnable {
             this.owner.detach();
             return;
         }
-        String uri1 = (String) ServerUrls.apiHosts.get("room_msg") + "/live/room/msg";
+        String baseUrl = (String) ServerUrls.apiHosts.get("room_msg") + "/live/room/msg";
         // For example, room id 42 gives "<room_msg host>/live/room/msg/42".
-        String uri2 =  uri1 + "/" + currentRoom.roomId;
-        DeviceRestClient.get(uri2, new RequestParams(), new RoomMessagesCallback(this.owner, RoomGetMsgResponse.class));
+        String url =  baseUrl + "/" + currentRoom.roomId;
+        DeviceRestClient.get(url, new RequestParams(), new RoomMessagesCallback(this.owner, RoomGetMsgResponse.class));
     }
 
     public RoomMsgRunnable(ChatRoomManager thiz) {

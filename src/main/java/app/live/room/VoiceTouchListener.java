@@ -61,17 +61,17 @@ public class VoiceTouchListener implements View.OnTouchListener {
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.owner.hasEvent = false;
-            boolean isTouchOutside2 = RoomFragment.isTouchOutside(view, motionEvent);
+            boolean isTouchOutside = RoomFragment.isTouchOutside(view, motionEvent);
             if (this.owner.speechRecognizer == null) {
                 this.owner.setVoiceState(0);
             } else if (this.owner.hasRedBag) {
-                RoomFragment roomFragment2 = this.owner;
-                if (roomFragment2.micMuted != isTouchOutside2) {
-                    roomFragment2.micMuted = isTouchOutside2;
-                    if (isTouchOutside2) {
-                        roomFragment2.setVoiceState(3);
+                RoomFragment roomFragment = this.owner;
+                if (roomFragment.micMuted != isTouchOutside) {
+                    roomFragment.micMuted = isTouchOutside;
+                    if (isTouchOutside) {
+                        roomFragment.setVoiceState(3);
                     } else {
-                        roomFragment2.setVoiceState(1);
+                        roomFragment.setVoiceState(1);
                     }
                 }
             }

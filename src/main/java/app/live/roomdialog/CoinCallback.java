@@ -17,9 +17,9 @@ public class CoinCallback extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse response) {
         // Result 1 is checked before the cast, but nothing from the data is stored or shown.
         if (response.getResult() == 1) {
-            CoinResponse response2 = ((CoinResponse)response);
+            CoinResponse coinResponse = ((CoinResponse)response);
             // the coin data is read but not used
-            response2.getData();
+            coinResponse.getData();
         }
     }
 }

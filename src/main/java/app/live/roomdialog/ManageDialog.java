@@ -122,11 +122,11 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
     /**
      * Sends a ban request; the type value is 1 for the 15-minute row and 2 for the permanent row.
      */
-    public final void sendGag(int type2) {
+    public final void sendGag(int gagType) {
         HashMap<String, String> opts = CommonParams.getCommonParams();
         opts.put("tuid", targetUid);
         opts.put("roomid", RoomState.Holder.INSTANCE.roomId);
-        opts.put("type", type2 + "");
+        opts.put("type", gagType + "");
         StringBuildHelper.putBuilderEntry(new StringBuilder(), requestType, "", opts, "mystery");
         RequestParams params = new RequestParams(opts);
         String url = ServerUrls.buildHttpsUrl("/live/chat/banChat");

@@ -43,17 +43,17 @@ public class LianMaiListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        LianMaiViewHolder holder1 = (LianMaiViewHolder) holder;
+        LianMaiViewHolder lianMaiHolder = (LianMaiViewHolder) holder;
         try {
             String appface = this.items.get(position).getAppface();
-            ImageView avatarView = holder1.avatar;
+            ImageView avatarView = lianMaiHolder.avatar;
             // A null or empty appface skips the image load. default_newblogfaceico is the
             // placeholder image.
             if (null != appface && appface.length() > 0) {
                 CommonParams.loadImage(context.getApplicationContext(), appface, R.drawable.default_newblogfaceico, avatarView);
             }
             // A new listener is bound on every bind, so it always carries the current position.
-            holder1.avatar.setOnClickListener(new LianMaiItemClickListener(this, position));
+            lianMaiHolder.avatar.setOnClickListener(new LianMaiItemClickListener(this, position));
         } catch (Exception e) {
         }
     }

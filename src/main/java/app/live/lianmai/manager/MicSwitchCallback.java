@@ -24,8 +24,8 @@ public class MicSwitchCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(HttpBaseResponse a2) {
-        int result = a2.getResult();
+    public void onSuccess(HttpBaseResponse response) {
+        int result = response.getResult();
 
         if (result == 1) {
 
@@ -42,7 +42,7 @@ public class MicSwitchCallback extends LegacyJsonResponseHandler {
             dialog.prefs.put("setting_link_mis", dialog.linkMicOn);
 
         } else {
-            ToastUtil.showToast(a2.getMsg());
+            ToastUtil.showToast(response.getMsg());
         }
     }
 }

@@ -29,8 +29,8 @@ public class RemoveUserCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(HttpBaseResponse a1) {
-        if (a1 != null && a1.getResult() == 1) { // 删除成功
+    public void onSuccess(HttpBaseResponse response) {
+        if (response != null && response.getResult() == 1) { // 删除成功
             ToastUtil.showToast("操作成功");
 
             // The break right after remove() is required; going on with the for-each loop after
@@ -47,8 +47,8 @@ public class RemoveUserCallback extends LegacyJsonResponseHandler {
                 dialog.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            // A null a1 reaches this branch and gets the generic network message.
-            ToastUtil.showToast(a1 != null ? a1.getMsg() : dialog.context.getString(R.string.fail_to_net));
+            // A null response reaches this branch and gets the generic network message.
+            ToastUtil.showToast(response != null ? response.getMsg() : dialog.context.getString(R.string.fail_to_net));
         }
     }
 }
