@@ -269,7 +269,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
     public Handler handler = new Handler();
     public Vector<RoomUserInfo> userList = new Vector<>();
     public long lastRefreshTime = 0L;
-    public boolean hasRedBag = false;
+    public boolean voiceListening = false;
     public boolean hasWheelSurf = false;
     public boolean hasEvent = false;
     public HashMap<String, String> speechResults = new LinkedHashMap<>();

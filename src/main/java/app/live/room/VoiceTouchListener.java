@@ -35,12 +35,12 @@ public class VoiceTouchListener implements View.OnTouchListener {
                 if (roomFragment.hasEvent) {
                     int startListening = this.owner.speechRecognizer.startListening(this.owner.recognizerListener);
                     // A nonzero start code is shown to the user and resets the voice state to 0.
-                    // Success sets hasRedBag to mark an active session.
+                    // Success sets voiceListening to mark an active session.
                     if (startListening != 0) {
                         app.util.ToastUtil.showToast("听写失败,错误码：" + startListening);
                         this.owner.setVoiceState(0);
                     } else {
-                        this.owner.hasRedBag = true;
+                        this.owner.voiceListening = true;
                         this.owner.setVoiceState(1);
                     }
                 }
@@ -57,14 +57,14 @@ public class VoiceTouchListener implements View.OnTouchListener {
                 } else {
                     this.owner.speechRecognizer.stopListening();
                 }
-                this.owner.hasRedBag = false;
+                this.owner.voiceListening = false;
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.owner.hasEvent = false;
             boolean isTouchOutside = RoomFragment.isTouchOutside(view, motionEvent);
             if (this.owner.speechRecognizer == null) {
                 this.owner.setVoiceState(0);
-            } else if (this.owner.hasRedBag) {
+            } else if (this.owner.voiceListening) {
                 RoomFragment roomFragment = this.owner;
                 if (roomFragment.micMuted != isTouchOutside) {
                     roomFragment.micMuted = isTouchOutside;
