@@ -84,9 +84,9 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
                                     }
                                     val callController: PushController? =
                                         PushController.controller
-                                    // hasSession is given 5000; when it returns false no screen
+                                    // tryLockMatch is given 5000; when it returns false no screen
                                     // opens and nothing is reported.
-                                    if (callController!!.hasSession(5000)) {
+                                    if (callController!!.tryLockMatch(5000)) {
                                         // Cleared before launch so the new call screen does not
                                         // treat the session as already closed.
                                         BaseTrtcBelmeZoActivity.hasBeenDestroyed = false
@@ -138,7 +138,7 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
                                     }
                                     val callController: PushController? =
                                         PushController.controller
-                                    if (callController!!.hasSession(5000)) {
+                                    if (callController!!.tryLockMatch(5000)) {
                                         BaseTrtcBelmeZoActivity.hasBeenDestroyed = false
                                         val intent = Intent()
                                         intent.setClass(

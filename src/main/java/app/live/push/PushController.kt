@@ -8,30 +8,30 @@ import com.tencent.rtmp.ui.TXCloudVideoView
  * Implemented by controllers that push and play live video through the Tencent cloud video views.
  */
 interface PushController {
-    fun getPreviewView(): TXCloudVideoView?
+    fun getRemoteView(): TXCloudVideoView?
 
-    fun getPlayerView(): TXCloudVideoView?
+    fun getLocalView(): TXCloudVideoView?
 
-    fun setStreamUrl(url: String)
+    fun detachSession(target: String)
 
-    fun startPreview()
+    fun stopLocalPreview()
 
-    fun setUserVideo(userId: String, enabled: Boolean)
+    fun attachSession(target: String, outgoing: Boolean)
 
     fun isFrontCamera(): Boolean
 
     /**
-     * Returns whether a session is already tracked for the given value.
+     * Takes the match lock from the idle state; false when a call is already under way.
      */
-    fun hasSession(value: Long): Boolean
+    fun tryLockMatch(timeout: Long): Boolean
 
-    fun enableBeauty(enabled: Boolean): Boolean
+    fun openCamera(front: Boolean): Boolean
 
-    fun addSession(sessionInfo: RtcMatchSimpleSessionInfo, value: Long): Boolean
+    fun tryLockInvited(invitedSession: RtcMatchSimpleSessionInfo, time: Long): Boolean
 
     fun takeSnapshot(name: String, callback: ResultCallback<PushController>)
 
-    fun removeSession(sessionInfo: RtcMatchSimpleSessionInfo)
+    fun call(session: RtcMatchSimpleSessionInfo)
 
     fun addListener(listener: PushListener)
 
@@ -43,7 +43,7 @@ interface PushController {
 
     fun setSpeakerOn(on: Boolean)
 
-    fun isMicMuted(): Boolean
+    fun isRemoteCameraOn(): Boolean
 
     fun reset()
 
@@ -51,11 +51,11 @@ interface PushController {
 
     fun pause()
 
-    fun switchCamera2()
+    fun hangup()
 
-    fun release()
+    fun accept()
 
-    fun isRunning(): Boolean
+    fun switchCamera(): Boolean
 
     /**
      * Shared controller slot, null when none is set; callers must null-check.

@@ -56,7 +56,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         pendingChanges = mutableListOf()
     }
 
-    override fun setUserVideo(target: String, outgoing: Boolean) {
+    override fun attachSession(target: String, outgoing: Boolean) {
         LogService.instance.logWarning("[TARGET] attachSession($target) $targetList")
         // Only one target can be attached at a time. A second attach is logged and ignored, and it
         // changes no state.
@@ -76,7 +76,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         }
         if (outgoing) {
             // The outgoing path cancels the match timeout. The incoming path cancels the invite
-            // timeout. Either way the 5 second timer started by hasSession or tryLockInvited will
+            // timeout. Either way the 5 second timer started by tryLockMatch or tryLockInvited will
             // not fire after a successful attach.
             mainHandler.removeCallbacks(matchTimeoutTask)
             setState(2, "attachSession()")
@@ -86,20 +86,20 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             } else {
                 LogService.instance.logWarning("invitedSession $invitedSession")
             }
-            // The pending invite becomes the active session, then closeInvited2 below clears the
+            // The pending invite becomes the active session, then closeInvited below clears the
             // invite slot. This assignment must run before that call, or the session is lost.
             sessionInfo = invitedSession
             mainHandler.removeCallbacks(invitedTimeoutTask)
             setState(21, "attachSession()")
         }
         ringer.start()
-        closeInvited2()
+        closeInvited()
     }
 
     var isOutgoing = true
     val targetList: MutableList<String> = mutableListOf()
 
-    override fun setStreamUrl(target: String) {
+    override fun detachSession(target: String) {
         LogService.instance.logWarning("[TARGET] detachSession($target) $targetList")
         // Returns false if the target was never attached. In that case nothing is torn down.
         val success = targetList.remove(target)
@@ -128,20 +128,20 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         // Passing null removes every pending timeout and check task on this handler, so none of
         // them can fire after detach.
         mainHandler.removeCallbacksAndMessages(null)
-        closeInvited2()
+        closeInvited()
         setState(0, "detachSession()")
         LogService.instance.flush()
     }
 
     override fun reset() {
         mySurfaceView = SurfaceView(context)
-        // The surface views are kept so getPlayerView and getPreviewView can rebuild a preview
+        // The surface views are kept so getLocalView and getRemoteView can rebuild a preview
         // that lost its surface.
         myPreview = TXCloudVideoView(mySurfaceView!!)
         sessionSurfaceView = SurfaceView(context)
         sessionPreview = TXCloudVideoView(sessionSurfaceView!!)
         rtcEngine.setLocalVideoParams()
-        enableBeauty(frontCamera)
+        openCamera(frontCamera)
     }
 
     override fun setSpeakerOn(on: Boolean) {
@@ -149,7 +149,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // opens the front or back camera
-    override fun enableBeauty(front: Boolean): Boolean {
+    override fun openCamera(front: Boolean): Boolean {
         // With no local preview built yet, reset has not run. The requested facing is returned
         // unchanged and no state is touched.
         if (myPreview == null) {
@@ -159,14 +159,14 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         LogService.instance.logWarning("[op] 开启" + (if (front) "前置" else "后置") + "摄像头")
         frontCamera = front
         // The engine preview is started only once per attach. isStartLocalPreview is cleared in
-        // setUserVideo, so a later call here only updates the facing and notifies listeners.
+        // attachSession, so a later call here only updates the facing and notifies listeners.
         if (isStartLocalPreview) {
             LogService.instance.logWarning("TRTC startLocalPreview ignore!! isStartLocalPreview: $isStartLocalPreview")
         } else {
             isStartLocalPreview = true
             rtcEngine.setCustomRenderMode(1)
             LogService.instance.logWarning("TRTC startLocalPreview " + Thread.currentThread().name)
-            rtcEngine.setLocalPreview(front, getPlayerView()!!)
+            rtcEngine.setLocalPreview(front, getLocalView()!!)
         }
         rtcEngine.muteLocalVideo(false)
         isLocalPreviewing = true
@@ -176,7 +176,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         return frontCamera
     }
 
-    override fun isRunning(): Boolean {
+    override fun switchCamera(): Boolean {
         LogService.instance.logWarning("[EVENT] switchCamera()")
         frontCamera = !frontCamera
         rtcEngine.switchCamera(frontCamera)
@@ -203,7 +203,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     override fun resume() {
-        rtcEngine.setLocalPreview(frontCamera, getPlayerView()!!)
+        rtcEngine.setLocalPreview(frontCamera, getLocalView()!!)
     }
 
     override fun setFlashOn(on: Boolean) {
@@ -216,7 +216,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     var sessionSurfaceView: SurfaceView? = null
 
     // own camera view, rebuilt from the surface view if it lost its surface
-    override fun getPlayerView(): TXCloudVideoView? {
+    override fun getLocalView(): TXCloudVideoView? {
         // A preview is rebuilt when it is missing or its surfaceView is null, but only if a
         // surface view still exists. After detach this returns null. The callers that use !! would
         // then throw.
@@ -230,7 +230,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // remote user's view, rebuilt from the surface view if it lost its surface
-    override fun getPreviewView(): TXCloudVideoView? {
+    override fun getRemoteView(): TXCloudVideoView? {
         if (sessionPreview == null || sessionPreview!!.surfaceView == null) {
             if (sessionSurfaceView != null) {
                 LogService.instance.logWarning("getSessionPreview renew TXCloudVideoView!!")
@@ -345,12 +345,12 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         )
     }
 
-    fun closeInvited2() {
+    fun closeInvited() {
         LogService.instance.logWarning("[EVENT][IM] closeInvited()")
         invitedSession = null
     }
 
-    override fun hasSession(session: Long): Boolean {
+    override fun tryLockMatch(timeout: Long): Boolean {
         LogService.instance.logWarning("[EVENT] tryLockMatch()")
         // The lock is taken only from the idle state 0. The match timeout then gets 5 seconds to
         // reach attach before it fires.
@@ -363,10 +363,10 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         return true
     }
 
-    override fun addSession(invitedSession: RtcMatchSimpleSessionInfo, time: Long): Boolean {
+    override fun tryLockInvited(invitedSession: RtcMatchSimpleSessionInfo, time: Long): Boolean {
         LogService.instance.logWarning("[EVENT][IM] tryLockInvited()")
         // Only one invite is held at a time, and only while idle. Later invites are refused until
-        // closeInvited2 clears the slot.
+        // closeInvited clears the slot.
         if (this.invitedSession == null && isState(0)) {
             setState(20, "startInvited()")
             this.invitedSession = invitedSession
@@ -392,24 +392,24 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         rtcEngine.snapshotRemoteVideo(uId, 0, SnapshotCallbackListener(callback, this, uId, savePath))
     }
 
-    override fun startPreview() {
+    override fun stopLocalPreview() {
         rtcEngine.stopLocalPreview()
     }
 
     var connectTimeMillis = 0
 
     // hangs up the current call
-    override fun switchCamera2() {
+    override fun hangup() {
         LogService.instance.logWarning("[EVENT] hangup()")
         sessionInfo = null
         rtcEngine.exitRoom()
         if (targetList.isNotEmpty()) {
-            rtcEngine.setLocalPreview(frontCamera, getPlayerView()!!)
+            rtcEngine.setLocalPreview(frontCamera, getLocalView()!!)
         }
         // Clears all pending timeouts and checks, so a late timer cannot change the state after
         // hangup returns it to 0.
         mainHandler.removeCallbacksAndMessages(null)
-        closeInvited2()
+        closeInvited()
         setState(0, "cancelCall()")
     }
 
@@ -432,7 +432,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 }
             }
             -24 -> if (isState(20)) {
-                closeInvited2()
+                closeInvited()
                 setState(0, "onEvent(EVENT_ERR_INVITE_UNLOCK)")
             }
             -23 -> if (isState(1)) {
@@ -500,9 +500,9 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
             2 -> {
                 setState(0, "onEvent(EVENT_EXIT_ROOM_SUCCESS)")
                 // The local preview is restarted only while a target is still attached, because
-                // getPlayerView may be null after detach.
+                // getLocalView may be null after detach.
                 if (targetList.isNotEmpty()) {
-                    rtcEngine.setLocalPreview(frontCamera, getPlayerView()!!)
+                    rtcEngine.setLocalPreview(frontCamera, getLocalView()!!)
                 }
             }
             3 -> {
@@ -541,7 +541,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     }
                 }
                 if (targetList.isNotEmpty()) {
-                    rtcEngine.setLocalPreview(frontCamera, getPlayerView()!!)
+                    rtcEngine.setLocalPreview(frontCamera, getLocalView()!!)
                 }
             }
             6 -> when (state) {
@@ -598,7 +598,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     LogService.instance.logWarning("开启摄像头: $uId")
                     // The remote view must exist before rendering is started on it. If it cannot
                     // be rebuilt, listeners are not told the camera turned on.
-                    val preview = getPreviewView()
+                    val preview = getRemoteView()
                     if (preview == null) {
                         LogService.instance.logError("用户摄像头改变 preview == null")
                         return
@@ -633,7 +633,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     }
 
     // starts an outgoing call to the given session
-    override fun removeSession(session: RtcMatchSimpleSessionInfo) {
+    override fun call(session: RtcMatchSimpleSessionInfo) {
         LogService.instance.logWarning("[EVENT] call()")
         LogService.instance.logWarning("呼叫对方")
         sessionInfo = session
@@ -647,14 +647,14 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         dispatchToDelegates(delegates, BooleanEventNotifier(muted))
     }
 
-    override fun isMicMuted(): Boolean {
+    override fun isRemoteCameraOn(): Boolean {
         return remoteCameraOn
     }
 
-    override fun release() {
+    override fun accept() {
         LogService.instance.logWarning("[EVENT] accept()")
         LogService.instance.logWarning("接受 会话")
-        // Accept needs the session that setUserVideo copied from the pending invite. Without it
+        // Accept needs the session that attachSession copied from the pending invite. Without it
         // nothing is started.
         if (sessionInfo == null) {
             LogService.instance.logError("sessionInfo == null")

@@ -137,7 +137,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                                 PushController controller = PushController.Companion.getController();
                                 // Waits up to 5000 ms; on timeout nothing launches and the promise
                                 // stays unsettled.
-                                if (controller.hasSession(5000L)) {
+                                if (controller.tryLockMatch(5000L)) {
                                     BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
                                     Intent intent = new Intent();
                                     intent.setClass(launchContext, NewGirlTrtcBelmeZoActivity.class);
@@ -168,7 +168,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                             PushController controller = PushController.Companion.getController();
                             // Same 5000 ms limit; on timeout the man-side screen is skipped with
                             // no feedback.
-                            if (controller.hasSession(5000L)) {
+                            if (controller.tryLockMatch(5000L)) {
                                 BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;
                                 Intent intent = new Intent();
                                 intent.setClass(context, ManTrtcBelmeZoActivity.class);

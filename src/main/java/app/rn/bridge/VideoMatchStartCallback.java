@@ -82,7 +82,7 @@ public class VideoMatchStartCallback extends PermissionCallback {
                         PushController controller = PushController.Companion.getController();
                         // Blocks for up to 5000 ms on the callback thread; if not ready in time,
                         // nothing is launched and no message is shown.
-                        if (controller.hasSession(5000L)) {
+                        if (controller.tryLockMatch(5000L)) {
                             // Reset so the new screen does not treat an earlier instance as still
                             // running.
                             BaseTrtcBelmeZoActivity.hasBeenDestroyed = false;

@@ -131,11 +131,11 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
         this.controller = cameraController;
         // Each presenter adds its own listener, so detach() must be called to remove it.
         this.controller.addListener(this.rtcListener);
-        // Call type 2 turns user video off; every other type turns it on.
-        this.controller.setUserVideo("activity", callType != 2);
+        // Call type 2 attaches as the called side; every other type as the calling side.
+        this.controller.attachSession("activity", callType != 2);
         this.controller.reset();
         if (!this.controller.isFrontCamera()) {
-            this.controller.isMicMuted();
+            this.controller.isRemoteCameraOn();
         }
         // context must be a ViewModelStoreOwner (b0), such as an activity, or this cast fails.
         this.matchViewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(BelmeZoViewModel.class);
@@ -145,7 +145,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
 
     @Override
     public Boolean isRunning() {
-        return this.controller.isRunning();
+        return this.controller.switchCamera();
     }
 
     @Override
@@ -156,15 +156,15 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
     @Override
     public void prepareCall() {
         this.controller.setSpeakerOn(false);
-        this.controller.enableBeauty(true);
+        this.controller.openCamera(true);
     }
 
     /**
-     * Releases the shared controller, which affects every presenter using it.
+     * Accepts the invited call on the shared controller, which every presenter uses.
      */
     @Override
     public void release() {
-        this.controller.release();
+        this.controller.accept();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
 
     @Override
     public void switchCamera() {
-        this.controller.switchCamera2();
+        this.controller.hangup();
     }
 
     @Override
@@ -200,26 +200,26 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
 
     @Override
     public void removeSession(RtcMatchSimpleSessionInfo sessionInfo) {
-        this.controller.removeSession(sessionInfo);
+        this.controller.call(sessionInfo);
     }
 
     @Override
     public void startPreview() {
-        this.controller.startPreview();
+        this.controller.stopLocalPreview();
     }
 
     @Override
     public void isMicMuted() {
-        this.controller.isMicMuted();
+        this.controller.isRemoteCameraOn();
     }
 
     @Override
     public SurfaceView getOtherView() {
-        return this.controller.getPreviewView().getSurfaceView();
+        return this.controller.getRemoteView().getSurfaceView();
     }
 
     @Override
     public SurfaceView getSelfView() {
-        return this.controller.getPlayerView().getSurfaceView();
+        return this.controller.getLocalView().getSurfaceView();
     }
 }

@@ -51,10 +51,10 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
 
     val vrtcHelper: PushController? = getRTCHelper(context)
     // getRTCHelper must return non-null here; a null result throws before any layout setup runs.
-    vrtcHelper!!.hasSession(500)
+    vrtcHelper!!.tryLockMatch(500)
 
     rtcManager = getRTCHelper(context)
-    rtcManager!!.setUserVideo("activity", true)
+    rtcManager!!.attachSession("activity", true)
 
     rtcManager?.reset()
 
@@ -84,11 +84,11 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
   }
 
   override fun getOtherView(): SurfaceView? {
-    return rtcManager?.getPreviewView()?.surfaceView
+    return rtcManager?.getRemoteView()?.surfaceView
   }
 
   override fun getSelfView(): SurfaceView? {
-    return rtcManager?.getPlayerView()?.surfaceView
+    return rtcManager?.getLocalView()?.surfaceView
   }
 
   override fun onPause() {
@@ -98,7 +98,7 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
 
   override fun onResume() {
     super.onResume()
-    rtcManager?.enableBeauty(true)
+    rtcManager?.openCamera(true)
   }
 
   /**
@@ -107,7 +107,7 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
    */
   override fun onDestroy() {
     super.onDestroy()
-    getRTCHelper(context)!!.setStreamUrl("activity")
+    getRTCHelper(context)!!.detachSession("activity")
     try {
       AvChatManager.getInstance().isBusy = false
       SessionHelper.updateScene(Scene.normal)

@@ -476,7 +476,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         engine.destroy("activity");
         // The call controller lets the next screen attach only once this one is detached.
         if (PushController.Companion.getController() != null) {
-            PushController.Companion.getController().setStreamUrl("activity");
+            PushController.Companion.getController().detachSession("activity");
         }
         if (viewModel != null) {
             release();

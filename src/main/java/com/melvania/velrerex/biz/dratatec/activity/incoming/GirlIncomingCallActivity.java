@@ -86,7 +86,7 @@ public class GirlIncomingCallActivity extends IncomingCallActivity {
                     }
                     // The session is handed to the shared controller with a 5000 ms argument
                     // before the screen opens, so the activity finds it already queued.
-                    PushController.Companion.getController().addSession(info, 5000L);
+                    PushController.Companion.getController().tryLockInvited(info, 5000L);
 
                     Intent intent = new Intent();
                     intent.putExtra("uiType", 2);

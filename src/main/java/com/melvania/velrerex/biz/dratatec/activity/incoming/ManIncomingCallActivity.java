@@ -105,7 +105,7 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
                         TXCLog.init();
                         PushController.Companion.setController(new RtcCallController(ctx));
                     }
-                    PushController.Companion.getController().addSession(info, 5000L);
+                    PushController.Companion.getController().tryLockInvited(info, 5000L);
 
                     Intent intent = new Intent();
                     intent.putExtra("uiType", 2);
