@@ -249,7 +249,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         // delegates list from being changed during its own iteration.
         if (dispatching) {
             pendingChanges.add(DelegateChange(false, delegate))
-            postHandler.post(StopPreviewRunnable(this))
+            postHandler.post(ApplyPendingRemoveRunnable(this))
         } else {
             delegates.remove(delegate)
         }
@@ -258,7 +258,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     override fun addListener(delegate: PushListener) {
         if (dispatching) {
             pendingChanges.add(DelegateChange(true, delegate))
-            postHandler.post(StartPreviewRunnable(this))
+            postHandler.post(ApplyPendingAddRunnable(this))
         } else {
             delegates.add(delegate)
         }

@@ -3,12 +3,12 @@ package app.live.push;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs the controller's pending operation; this does the same work as StartPreviewRunnable.
+ * Runs the controller's pending operation; this does the same work as ApplyPendingAddRunnable.
  */
-public final class StopPreviewRunnable implements Runnable {
+public final class ApplyPendingRemoveRunnable implements Runnable {
     public final RtcCallController owner;
 
-    public StopPreviewRunnable(RtcCallController controller) {
+    public ApplyPendingRemoveRunnable(RtcCallController controller) {
         this.owner = controller;
     }
 

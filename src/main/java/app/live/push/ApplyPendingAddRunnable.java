@@ -3,12 +3,12 @@ package app.live.push;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs the controller's pending operation; this does the same work as StopPreviewRunnable.
+ * Runs the controller's pending operation; this does the same work as ApplyPendingRemoveRunnable.
  */
-public final class StartPreviewRunnable implements Runnable {
+public final class ApplyPendingAddRunnable implements Runnable {
     public final RtcCallController owner;
 
-    public StartPreviewRunnable(RtcCallController controller) {
+    public ApplyPendingAddRunnable(RtcCallController controller) {
         this.owner = controller;
     }
 
