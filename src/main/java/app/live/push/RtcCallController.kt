@@ -377,13 +377,13 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         return false
     }
 
-    val matchTimeoutTask = ReconnectRetryRunnable(this)
+    val matchTimeoutTask = MatchTimeoutRunnable(this)
 
     var frontCamera = true
 
-    val invitedTimeoutTask = ReconnectErrorRunnable(this)
+    val invitedTimeoutTask = InviteTimeoutRunnable(this)
 
-    val connectCheckTask = KickedOutRunnable(this)
+    val connectCheckTask = ConnectCheckRunnable(this)
 
     override fun takeSnapshot(savePath: String, callback: ResultCallback<PushController>) {
         // With no active session there is nothing to snapshot and the callback is never invoked.

@@ -3,12 +3,12 @@ package app.live.push;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted to report reconnect retry event -23 to the controller.
+ * Posted as the invite timeout; reports event -24, which drops an invite still in state 20.
  */
-public final class ReconnectRetryRunnable implements Runnable {
+public final class InviteTimeoutRunnable implements Runnable {
     public final RtcCallController owner;
 
-    public ReconnectRetryRunnable(RtcCallController controller) {
+    public InviteTimeoutRunnable(RtcCallController controller) {
         this.owner = controller;
     }
 
@@ -16,6 +16,6 @@ public final class ReconnectRetryRunnable implements Runnable {
     public final void run() {
         RtcCallController controller = this.owner;
         Intrinsics.checkNotNullParameter(controller, "this$0");
-        controller.onEvent2(-23);
+        controller.onEvent2(-24);
     }
 }

@@ -3,12 +3,12 @@ package app.live.push;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted to report reconnect error event -24 to the controller.
+ * Posted as the match timeout; reports event -23, which unlocks a match still in state 1.
  */
-public final class ReconnectErrorRunnable implements Runnable {
+public final class MatchTimeoutRunnable implements Runnable {
     public final RtcCallController owner;
 
-    public ReconnectErrorRunnable(RtcCallController controller) {
+    public MatchTimeoutRunnable(RtcCallController controller) {
         this.owner = controller;
     }
 
@@ -16,6 +16,6 @@ public final class ReconnectErrorRunnable implements Runnable {
     public final void run() {
         RtcCallController controller = this.owner;
         Intrinsics.checkNotNullParameter(controller, "this$0");
-        controller.onEvent2(-24);
+        controller.onEvent2(-23);
     }
 }

@@ -3,12 +3,12 @@ package app.live.push;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted to report kicked-out event 62 to the controller.
+ * Posted as the connect check; reports event 62, which stamps the connect time and posts the check again.
  */
-public final class KickedOutRunnable implements Runnable {
+public final class ConnectCheckRunnable implements Runnable {
     public final RtcCallController owner;
 
-    public KickedOutRunnable(RtcCallController controller) {
+    public ConnectCheckRunnable(RtcCallController controller) {
         this.owner = controller;
     }
 
