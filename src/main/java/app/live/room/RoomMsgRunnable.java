@@ -29,8 +29,8 @@ public final class RoomMsgRunnable implements Runnable {
         DeviceRestClient.get(url, new RequestParams(), new RoomMessagesCallback(this.owner, RoomGetMsgResponse.class));
     }
 
-    public RoomMsgRunnable(ChatRoomManager thiz) {
+    public RoomMsgRunnable(ChatRoomManager manager) {
         super();
-        this.owner = thiz;
+        this.owner = manager;
     }
 }

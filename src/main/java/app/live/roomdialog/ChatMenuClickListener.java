@@ -24,13 +24,12 @@ public class ChatMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickHolder menuTarget = (ClickHolder) host.menuTarget;
-        RoomFragment raw = menuTarget.roomFragment;
+        RoomFragment roomFragment = menuTarget.roomFragment;
         menuTarget.roomFragment.menuPopup.dismiss();
         // 聊天可用时打开管理弹窗
-        if (((CCMRoomBaseNewActivity) raw.roomHost).isActive()) {
-            RoomFragment owner = raw;
+        if (((CCMRoomBaseNewActivity) roomFragment.roomHost).isActive()) {
             // A cleared activity reference passes null into the dialog constructor.
-            LiveManagerDialog dialog = new LiveManagerDialog(owner.activityRef.get(), false);
+            LiveManagerDialog dialog = new LiveManagerDialog(roomFragment.activityRef.get(), false);
             dialog.roomId = RoomState.Holder.INSTANCE.roomId;
             dialog.loadManagerList();
             dialog.loadChatList();

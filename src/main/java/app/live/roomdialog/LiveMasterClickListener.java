@@ -18,10 +18,10 @@ public class LiveMasterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickHolder menuTarget = (ClickHolder) host.menuTarget;
-        RoomFragment raw = menuTarget.roomFragment;
+        RoomFragment roomFragment = menuTarget.roomFragment;
         // The menu is dismissed before the master layout is shown.
         menuTarget.roomFragment.menuPopup.dismiss();
         // roomHost.showMasterLayout(true, view)
-        raw.roomHost.showMasterLayout(true, raw.getView().findViewById(R.id.live_master_layout));
+        roomFragment.roomHost.showMasterLayout(true, roomFragment.getView().findViewById(R.id.live_master_layout));
     }
 }

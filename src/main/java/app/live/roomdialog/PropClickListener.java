@@ -24,19 +24,19 @@ public final class PropClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Assumes menuTarget is a ClickHolder; any other type throws ClassCastException.
         ClickHolder menuTarget = (ClickHolder) host.menuTarget;
-        RoomFragment raw = menuTarget.roomFragment;
+        RoomFragment roomFragment = menuTarget.roomFragment;
         // The activity is held weakly and may be gone; then only the menu is dismissed.
-        Activity activity = raw.activityRef.get();
+        Activity activity = roomFragment.activityRef.get();
         if (activity != null) {
             if (activity instanceof FragmentActivity) {
                 // An existing prop dialog is dismissed first so at most one is tracked in
                 // propDialog.
-                if (raw.propDialog != null) {
-                    raw.propDialog.dismiss();
+                if (roomFragment.propDialog != null) {
+                    roomFragment.propDialog.dismiss();
                 }
-                raw.propDialog = PropDialogFragment.newInstance(Boolean.TRUE);
+                roomFragment.propDialog = PropDialogFragment.newInstance(Boolean.TRUE);
                 FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
-                raw.propDialog.show(fm, "PropDialogFragment");
+                roomFragment.propDialog.show(fm, "PropDialogFragment");
             }
         }
         // The menu is dismissed on every path, even when no dialog opens.

@@ -24,14 +24,13 @@ public class SettingLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickHolder menuTarget = (ClickHolder) host.menuTarget;
-        RoomFragment raw = menuTarget.roomFragment;
+        RoomFragment roomFragment = menuTarget.roomFragment;
         menuTarget.roomFragment.menuPopup.dismiss();
         // 聊天可用时打开连麦设置弹窗
-        if (((CCMRoomBaseNewActivity) raw.roomHost).isActive()) {
-            RoomFragment owner = raw;
+        if (((CCMRoomBaseNewActivity) roomFragment.roomHost).isActive()) {
             // 读取 "setting_link_mis" 设置，默认 true
-            boolean isMis = (boolean) owner.settingsStore.get("setting_link_mis", true);
-            LianmaiManagerDialog dialog = new LianmaiManagerDialog(owner.activityRef.get(), isMis);
+            boolean isMis = (boolean) roomFragment.settingsStore.get("setting_link_mis", true);
+            LianmaiManagerDialog dialog = new LianmaiManagerDialog(roomFragment.activityRef.get(), isMis);
             dialog.roomId = RoomState.Holder.INSTANCE.roomId;
             dialog.loadUsers();
             dialog.getWindow().setGravity(Gravity.BOTTOM);
