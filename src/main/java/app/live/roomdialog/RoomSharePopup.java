@@ -81,10 +81,10 @@ public class RoomSharePopup extends PopupWindow {
             this.titleView.setText("邀请好友看视频");
         }
 
-        wxButton.setOnClickListener(new FirstTabClickListener(this));
-        wxFriendsButton.setOnClickListener(new SecondTabClickListener(this));
-        qqButton.setOnClickListener(new ThirdTabClickListener(this));
-        qzoneButton.setOnClickListener(new FourthTabClickListener(this));
+        wxButton.setOnClickListener(new WxShareClickListener(this));
+        wxFriendsButton.setOnClickListener(new WxFriendsShareClickListener(this));
+        qqButton.setOnClickListener(new QqShareClickListener(this));
+        qzoneButton.setOnClickListener(new QzoneShareClickListener(this));
 
         setContentView(rootView);
         HashMap<String, String> params = CommonParams.getCommonParams();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 分享面板第 0 项的点击监听
  */
-public class FirstTabClickListener implements View.OnClickListener {
+public class WxShareClickListener implements View.OnClickListener {
 
     public final RoomSharePopup panel;
 
-    public FirstTabClickListener(RoomSharePopup panel) {
+    public WxShareClickListener(RoomSharePopup panel) {
         this.panel = panel;
     }
 

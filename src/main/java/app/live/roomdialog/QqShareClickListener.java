@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 分享面板第 2 项的点击监听
  */
-public class ThirdTabClickListener implements View.OnClickListener {
+public class QqShareClickListener implements View.OnClickListener {
 
     public final RoomSharePopup panel;
 
-    public ThirdTabClickListener(RoomSharePopup panel) {
+    public QqShareClickListener(RoomSharePopup panel) {
         this.panel = panel;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 分享面板第 1 项的点击监听
  */
-public class SecondTabClickListener implements View.OnClickListener {
+public class WxFriendsShareClickListener implements View.OnClickListener {
 
     public final RoomSharePopup panel;
 
-    public SecondTabClickListener(RoomSharePopup panel) {
+    public WxFriendsShareClickListener(RoomSharePopup panel) {
         this.panel = panel;
     }
 

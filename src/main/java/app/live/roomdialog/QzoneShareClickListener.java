@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 分享面板第 3 项的点击监听
  */
-public class FourthTabClickListener implements View.OnClickListener {
+public class QzoneShareClickListener implements View.OnClickListener {
 
     public final RoomSharePopup panel;
 
-    public FourthTabClickListener(RoomSharePopup panel) {
+    public QzoneShareClickListener(RoomSharePopup panel) {
         this.panel = panel;
     }
 
