@@ -33,7 +33,7 @@ import app.core.async.ScreenMetrics;
 import app.live.ranking.ConsumeDayRefreshListener;
 import app.live.ranking.ConsumeWeekRefreshListener;
 import app.live.ranking.TodayRankAdapter;
-import app.live.ranking.TodayRankAdapterAlt;
+import app.live.ranking.WeekRankAdapter;
 import app.util.text.StringBuildHelper;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
     public List<CouponHttpResponse.CouponClass> dayRankList = new ArrayList<CouponHttpResponse.CouponClass>();
     public List<CouponHttpResponse.CouponClass> weekRankList = new ArrayList<CouponHttpResponse.CouponClass>();
     public TodayRankAdapter dayAdapter;
-    public TodayRankAdapterAlt weekAdapter;
+    public WeekRankAdapter weekAdapter;
     public RelativeLayout dayEmptyView;
     public RelativeLayout weekEmptyView;
 
@@ -333,7 +333,7 @@ public class CCMUserConsumPtionActivity extends BaseActivity implements View.OnC
                                 if (weekRankList.size() > 0) {
                                     weekRefreshList.setVisibility(View.VISIBLE);
                                     weekEmptyView.setVisibility(View.GONE);
-                                    weekAdapter = new TodayRankAdapterAlt(
+                                    weekAdapter = new WeekRankAdapter(
                                             weekRankList, CCMUserConsumPtionActivity.this);
                                     weekListView.setAdapter(weekAdapter);
                                     weekAdapter.notifyDataSetChanged();

@@ -27,14 +27,14 @@ import java.util.List;
  * Adapter for the contribution ranking list. Rows 0 to 2 use the top-three layout and later rows
  * use the numbered layout.
  */
-public class TodayRankAdapterAlt extends BaseAdapter{
+public class WeekRankAdapter extends BaseAdapter{
 	public List<CouponClass> coupons;//贡献榜数据
 	public CCMUserConsumPtionActivity activity;
 
 	/**
 	 * 构造排行榜adapter
 	 */
-	public TodayRankAdapterAlt(List<CouponClass> coupons, 
+	public WeekRankAdapter(List<CouponClass> coupons, 
 			CCMUserConsumPtionActivity activity) {
 		// The caller's list is kept by reference, so edits to it need notifyDataSetChanged to
 		// appear.
