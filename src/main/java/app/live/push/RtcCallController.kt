@@ -618,7 +618,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     return
                 }
                 LogService.instance.logWarning("RTC 连接丢失 通知用户")
-                dispatchToDelegates(delegates, EventCodeEightNotifier)
+                dispatchToDelegates(delegates, ConnectionLostNotifier)
             }
             67 -> {
                 if (isNotState(41)) {
@@ -626,7 +626,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     return
                 }
                 LogService.instance.logWarning("RTC 连接恢复 通知用户")
-                dispatchToDelegates(delegates, EventCodeNineNotifier)
+                dispatchToDelegates(delegates, ConnectionRecoveredNotifier)
             }
             else -> LogService.instance.logError("未处理的消息 onRtcEvent($code)")
         }

@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Sends warning 9 with no params; listeners must not expect a message.
  */
-object EventCodeNineNotifier : (PushListener) -> Unit {
+object ConnectionRecoveredNotifier : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onWarning(9)
     }

@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Sends warning 8 with no params; listeners must not expect a message.
  */
-object EventCodeEightNotifier : (PushListener) -> Unit {
+object ConnectionLostNotifier : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onWarning(8)
     }
