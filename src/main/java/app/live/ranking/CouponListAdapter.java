@@ -127,12 +127,12 @@ public class CouponListAdapter extends BaseAdapter {
                 couponImageView.setImageResource(R.drawable.default_newblogfaceico);
             }
             String nickname = cc.getNickname();
-            TextView textView2 = frontViewHolder.nameView;
+            TextView frontNameView = frontViewHolder.nameView;
             // An empty nickname clears the old text from the recycled view.
             if (!TextUtils.isEmpty(nickname)) {
-                textView2.setText(nickname);
+                frontNameView.setText(nickname);
             } else {
-                textView2.setText("");
+                frontNameView.setText("");
             }
             if (cc.getHonor() == null || TextUtils.isEmpty(cc.getHonor().getColor())) {
                 StringBuildHelper.setTextColorFromResource(context, R.color.main_text_color, frontViewHolder.nameView);
@@ -205,11 +205,11 @@ public class CouponListAdapter extends BaseAdapter {
                 couponImageView2.setImageResource(R.drawable.default_newblogfaceico);
             }
             String nickname2 = cc.getNickname();
-            TextView textView3 = behindViewHolder.nameView;
+            TextView behindNameView = behindViewHolder.nameView;
             if (!TextUtils.isEmpty(nickname2)) {
-                textView3.setText(nickname2);
+                behindNameView.setText(nickname2);
             } else {
-                textView3.setText("");
+                behindNameView.setText("");
             }
             if (cc.getHonor() == null || TextUtils.isEmpty(cc.getHonor().getColor())) {
                 StringBuildHelper.setTextColorFromResource(context, R.color.main_text_color, behindViewHolder.nameView);

@@ -17,7 +17,7 @@ public class CouponPageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Do nothing.
     }
 
@@ -26,9 +26,9 @@ public class CouponPageChangeListener implements ViewPager.OnPageChangeListener 
      * then posts a delayed refresh.
      */
     @Override
-    public void onPageSelected(final int i) {
-        if (this.activity.currentTab != i) {
-            this.activity.currentTab = i;
+    public void onPageSelected(final int position) {
+        if (this.activity.currentTab != position) {
+            this.activity.currentTab = position;
             Analytics.getInstance();
             CCMFashionUserGoldCouponActivity ccmFashionUserGoldCouponActivity = this.activity;
             Analytics.moduleName = ccmFashionUserGoldCouponActivity.tabTitles[ccmFashionUserGoldCouponActivity.currentTab];
@@ -39,7 +39,7 @@ public class CouponPageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // Do nothing.
     }
 

@@ -13,18 +13,18 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Stores the index before redrawing, so the indicator and later reads agree.
-        this.owner.backpackPage = i;
+        this.owner.backpackPage = position;
         GiftPanel giftDialogView = this.owner;
-        giftDialogView.setupPageIndicator(giftDialogView.backpackPointContainer, this.owner.backpackPageCount, i);
+        giftDialogView.setupPageIndicator(giftDialogView.backpackPointContainer, this.owner.backpackPageCount, position);
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

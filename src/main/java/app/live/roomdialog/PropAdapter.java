@@ -14,16 +14,16 @@ public class PropAdapter implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         GiftPanel panel = this.owner;
-        panel.setupPageIndicator(panel.giftPointContainer, panel.giftPageCount, i);
+        panel.setupPageIndicator(panel.giftPointContainer, panel.giftPageCount, position);
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
