@@ -170,8 +170,8 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         }
         rtcEngine.muteLocalVideo(false)
         isLocalPreviewing = true
-        dispatchToDelegates(delegates) { `object` ->
-            `object`.onStateChanged(isLocalPreviewing, front)
+        dispatchToDelegates(delegates) { listener ->
+            listener.onStateChanged(isLocalPreviewing, front)
         }
         return frontCamera
     }
@@ -180,8 +180,8 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         LogService.instance.logWarning("[EVENT] switchCamera()")
         frontCamera = !frontCamera
         rtcEngine.switchCamera(frontCamera)
-        dispatchToDelegates(delegates) { `object` ->
-            `object`.onStateChanged(isLocalPreviewing, frontCamera)
+        dispatchToDelegates(delegates) { listener ->
+            listener.onStateChanged(isLocalPreviewing, frontCamera)
         }
         return frontCamera
     }
@@ -197,8 +197,8 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
         LogService.instance.logWarning("TRTC stopLocalPreview " + Thread.currentThread().name)
         rtcEngine.muteLocalVideo(true)
         isLocalPreviewing = false
-        dispatchToDelegates(delegates) { `object` ->
-            `object`.onStateChanged(isLocalPreviewing, frontCamera)
+        dispatchToDelegates(delegates) { listener ->
+            listener.onStateChanged(isLocalPreviewing, frontCamera)
         }
     }
 
@@ -427,8 +427,8 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 // Schedules the connect check 1 second later. Detach and hangup cancel it by
                 // clearing the handler.
                 mainHandler.postDelayed(connectCheckTask, 1000L)
-                dispatchToDelegates(delegates) { `object` ->
-                    `object`.onVolumeChanged(connectTimeMillis)
+                dispatchToDelegates(delegates) { listener ->
+                    listener.onVolumeChanged(connectTimeMillis)
                 }
             }
             -24 -> if (isState(20)) {
