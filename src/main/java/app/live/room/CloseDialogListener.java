@@ -12,7 +12,7 @@ public final class CloseDialogListener implements android.view.View.OnClickListe
     public final CCMRoomStartLiveNewActivity activity;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         CCMRoomStartLiveNewActivity activity = this.activity;
         activity.exitLiveDialog.dismiss();
     }

@@ -9,7 +9,7 @@ public final class DismissDialogListener implements android.view.View.OnClickLis
     public final CCMRoomStartLiveNewActivity activity;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Dismisses the exit dialog first, then leaves the live with false.
         CCMRoomStartLiveNewActivity activity = this.activity;
         activity.exitLiveDialog.dismiss();

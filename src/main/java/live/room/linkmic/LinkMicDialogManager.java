@@ -39,7 +39,7 @@ public class LinkMicDialogManager {
         View.OnClickListener applyClickListener = new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramView)
+            public void onClick(View view)
             {
                 askDialog.dismiss();
                 queryLevel(roomId);
@@ -77,18 +77,18 @@ public class LinkMicDialogManager {
         }
         linkingDialog = null;
         linkingDialog = new LianMaiDialog(activity);
-        View.OnClickListener bClick = new View.OnClickListener()
+        View.OnClickListener continueClick = new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramView)
+            public void onClick(View view)
             {
                 linkingDialog.dismiss();
             }
         };
-        View.OnClickListener lClick = new View.OnClickListener()
+        View.OnClickListener stopClick = new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramView)
+            public void onClick(View view)
             {
                 linkingDialog.dismiss();
                 if(linkMicListener != null) {
@@ -98,7 +98,7 @@ public class LinkMicDialogManager {
 
             }
         };
-        linkingDialog.setMessageWithMargins("当前正在连麦中...", "继续连麦", bClick, "停止连麦", lClick);
+        linkingDialog.setMessageWithMargins("当前正在连麦中...", "继续连麦", continueClick, "停止连麦", stopClick);
         linkingDialog.show();
     }
 
