@@ -58,15 +58,15 @@ public class SoundEffectPlayer {
     public final void loadAndPlay(int resId) {
         release();
         if (this.soundPool == null) {
-            // One simultaneous stream on stream type 3, the music stream.
-            this.soundPool = new SoundPool(1, 3, 0);
+            // One simultaneous stream on the music stream.
+            this.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             this.soundPool.setOnLoadCompleteListener(this.loadListener);
-            this.audioManager = (AudioManager) this.context.getSystemService("audio");
+            this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
             this.lastRingerMode = this.audioManager.getRingerMode();
         }
         registerRingerReceiver(true);
         // Only load (and thus play) when the ringer is in normal mode
-        if (this.audioManager.getRingerMode() == 2) {
+        if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             // Playback starts later in loadListener once loading completes; soundId stays 0 if the
             // ringer is not normal.
             this.soundId = this.soundPool.load(this.context, resId, 1);
@@ -196,18 +196,18 @@ public class SoundEffectPlayer {
             if (SoundEffectPlayer.this.currentType == 7) {
                 // A loop value of -1 repeats forever, and 0 plays once.
                 int loop = SoundEffectPlayer.this.looping ? -1 : 0;
-                SoundEffectPlayer soundEffectPlayer2 = SoundEffectPlayer.this;
+                SoundEffectPlayer player = SoundEffectPlayer.this;
                 // Type 7 plays at rate 1.1 and type 8 at rate 0.77; all other types play at normal
                 // speed.
-                soundEffectPlayer2.streamId = soundPool.play(soundEffectPlayer2.soundId, 1.0f, 1.0f, 1, loop, 1.1f);
+                player.streamId = soundPool.play(player.soundId, 1.0f, 1.0f, 1, loop, 1.1f);
             } else if (SoundEffectPlayer.this.currentType == 8) {
                 int loop = SoundEffectPlayer.this.looping ? -1 : 0;
-                SoundEffectPlayer soundEffectPlayer3 = SoundEffectPlayer.this;
-                soundEffectPlayer3.streamId = soundPool.play(soundEffectPlayer3.soundId, 1.0f, 1.0f, 1, loop, 0.77f);
+                SoundEffectPlayer player = SoundEffectPlayer.this;
+                player.streamId = soundPool.play(player.soundId, 1.0f, 1.0f, 1, loop, 0.77f);
             } else {
                 int loop = SoundEffectPlayer.this.looping ? -1 : 0;
-                SoundEffectPlayer soundEffectPlayer4 = SoundEffectPlayer.this;
-                soundEffectPlayer4.streamId = soundPool.play(soundEffectPlayer4.soundId, 1.0f, 1.0f, 1, loop, 1.0f);
+                SoundEffectPlayer player = SoundEffectPlayer.this;
+                player.streamId = soundPool.play(player.soundId, 1.0f, 1.0f, 1, loop, 1.0f);
             }
         }
     };
