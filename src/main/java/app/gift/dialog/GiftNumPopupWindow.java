@@ -1,6 +1,7 @@
 package app.gift.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class GiftNumPopupWindow extends PopupWindow {
         setWidth(this.width);
         setHeight(this.height);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.GiftNumAnimBottom);
     }
 

@@ -39,7 +39,7 @@ public class FloatingWindowCallback extends PermissionCallback {
         activity.exitWorkInBackground();
         Context context = ContextApplication.appContext;
         if (activity.windowManager == null) {
-            activity.windowManager = (WindowManager) context.getSystemService("window");
+            activity.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
         WindowManager windowManager = activity.windowManager;
         int width = windowManager.getDefaultDisplay().getWidth();

@@ -1721,7 +1721,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 // Centres the popup horizontally over the button, 15 px above it.
-                popup.showAtLocation(view, 0, view.getWidth() / 2 + location[0] - popup.menuWidth / 2,
+                popup.showAtLocation(view, Gravity.NO_GRAVITY, view.getWidth() / 2 + location[0] - popup.menuWidth / 2,
                         location[1] - popup.menuHeight - 15);
                 break;
             }

@@ -2,6 +2,7 @@ package app.live.roomdialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class ChatInputPopup extends PopupWindow implements View.OnClickListener 
         setFocusable(true);
         // A transparent background drawable is set; without a background a PopupWindow may ignore
         // outside touches.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.FlowerAnimBottom);
 
         this.roomHost = roomHost;
@@ -84,7 +85,7 @@ public class ChatInputPopup extends PopupWindow implements View.OnClickListener 
      */
     public final void hideInputAndDismiss() {
         Activity activity = roomHost.getActivity();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive()) {
             try {
                 imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);

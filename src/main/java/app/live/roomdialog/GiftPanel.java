@@ -3,6 +3,7 @@ package app.live.roomdialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -162,7 +163,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
         this.setFocusable(true);
         // A background drawable is needed for outside-touch dismissal to work; colour 0 makes it
         // fully transparent.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         this.setAnimationStyle(R.style.FlowerAnimBottom);
     }

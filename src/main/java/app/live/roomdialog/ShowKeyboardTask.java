@@ -18,11 +18,11 @@ public class ShowKeyboardTask implements Runnable {
         ChatInputPopup p = host;
         InputMethodManager inputMethodManager = (InputMethodManager) p.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(p.inputEdit, 2);
+            inputMethodManager.showSoftInput(p.inputEdit, InputMethodManager.SHOW_FORCED);
             // If the input method is not active yet, showSoftInput alone may not open it, so the
             // toggle forces it open.
             if (!inputMethodManager.isActive()) {
-                inputMethodManager.toggleSoftInput(0, 2);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.live.wheelsurf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -129,7 +130,7 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
         setFocusable(true);
         // A background drawable is set so the focusable popup can be dismissed by touching outside
         // or pressing back.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.FlowerAnimBottom);
     }
 
