@@ -516,12 +516,12 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                     return
                 }
                 if (isOutgoing) {
-                    dispatchToDelegates(delegates, ResumedNotifier)
+                    dispatchToDelegates(delegates, OnStopNotifier)
                     setState(5, "onEvent(EVENT_USER_ENTER)")
                     dispatchToDelegates(delegates, UserJoinNotifier(uId))
                 } else {
                     setState(24, "onEvent(EVENT_USER_ENTER)")
-                    dispatchToDelegates(delegates, UserLeaveNotifier(uId))
+                    dispatchToDelegates(delegates, IncomingUserJoinNotifier(uId))
                 }
             }
             4, 5 -> {
@@ -530,14 +530,14 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 when (state) {
                     3 -> {
                         setState(7, "onEvent(EVENT_KICK_OUT or EVENT_DESTROY_ROOM)")
-                        dispatchToDelegates(delegates, StartedNotifier)
+                        dispatchToDelegates(delegates, OnResumeNotifier)
                     }
                     23 -> {
                         setState(26, "onEvent(EVENT_KICK_OUT or EVENT_DESTROY_ROOM)")
-                        dispatchToDelegates(delegates, PreparedNotifier)
+                        dispatchToDelegates(delegates, OnStartNotifier)
                     }
                     else -> {
-                        dispatchToDelegates(delegates, StoppedNotifier)
+                        dispatchToDelegates(delegates, OnPauseNotifier)
                     }
                 }
                 if (targetList.isNotEmpty()) {
@@ -562,7 +562,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 if (isOutgoing) {
                     dispatchToDelegates(delegates, UserOfflineNotifier(uId))
                 } else {
-                    dispatchToDelegates(delegates, UserOnlineNotifier(uId))
+                    dispatchToDelegates(delegates, IncomingUserLeaveNotifier(uId))
                 }
             }
             65 -> {
@@ -603,10 +603,10 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                         LogService.instance.logError("用户摄像头改变 preview == null")
                         return
                     }
-                    dispatchToDelegates(delegates, UserMuteNotifier(uId, enabled))
+                    dispatchToDelegates(delegates, UserCameraOnNotifier(uId, enabled))
                     rtcEngine.startRemoteView(uId, preview)
                 } else {
-                    dispatchToDelegates(delegates, UserVideoNotifier(uId, enabled))
+                    dispatchToDelegates(delegates, UserCameraOffNotifier(uId, enabled))
                     rtcEngine.stopRemoteView(uId)
                     LogService.instance.logWarning("关闭摄像头: $uId")
                 }
@@ -644,7 +644,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
     override fun setMuted(muted: Boolean) {
         LogService.instance.logWarning("[EVENT] setHandsFree($muted)")
         rtcEngine.setSpeakerRoute(muted)
-        dispatchToDelegates(delegates, BooleanEventNotifier(muted))
+        dispatchToDelegates(delegates, MuteChangedNotifier(muted))
     }
 
     override fun isRemoteCameraOn(): Boolean {

@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Forwards userId to onUserLeft on each listener it is applied to.
  */
-class UserOnlineNotifier(private val userId: String) : (PushListener) -> Unit {
+class IncomingUserLeaveNotifier(private val userId: String) : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onUserLeft(userId)
     }

@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Applied per listener; delivers the event through onStart.
  */
-object PreparedNotifier : (PushListener) -> Unit {
+object OnStartNotifier : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onStart()
     }

@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Applied per listener; delivers the event through onStop.
  */
-object ResumedNotifier : (PushListener) -> Unit {
+object OnStopNotifier : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onStop()
     }

@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Forwards userId and enabled to onUserVideoChanged on each listener.
  */
-class UserVideoNotifier(private val userId: String, private val enabled: Boolean) : (PushListener) -> Unit {
+class UserCameraOffNotifier(private val userId: String, private val enabled: Boolean) : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onUserVideoChanged(userId, enabled)
     }

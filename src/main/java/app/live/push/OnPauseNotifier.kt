@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Applied per listener; delivers the event through onPause.
  */
-object StoppedNotifier : (PushListener) -> Unit {
+object OnPauseNotifier : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onPause()
     }

@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Forwards userId to onUserJoined on each listener it is applied to.
  */
-class UserLeaveNotifier(private val userId: String) : (PushListener) -> Unit {
+class IncomingUserJoinNotifier(private val userId: String) : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onUserJoined(userId)
     }

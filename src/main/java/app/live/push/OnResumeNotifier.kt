@@ -3,7 +3,7 @@ package app.live.push
 /**
  * Applied per listener; delivers the event through onResume.
  */
-object StartedNotifier : (PushListener) -> Unit {
+object OnResumeNotifier : (PushListener) -> Unit {
     override fun invoke(listener: PushListener) {
         listener.onResume()
     }
