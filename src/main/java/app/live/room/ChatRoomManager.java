@@ -180,7 +180,7 @@ public class ChatRoomManager {
                     ChatRoomMessage msg = messageQueue.poll();
                     if (msg != null) {
                         // msg filter, must be the same live room
-                        if (RoomState.Holder.INSTANCE.masterName != null && msg.getSessionId().equals(RoomState.Holder.INSTANCE.masterName)) {
+                        if (RoomState.Holder.INSTANCE.chatRoomId != null && msg.getSessionId().equals(RoomState.Holder.INSTANCE.chatRoomId)) {
                             incomingChatRoomMsg(msg);
                         }
                     }
@@ -197,7 +197,7 @@ public class ChatRoomManager {
     }
 
     /**
-     * Enters the chat room named by RoomState's masterName, attaching the user's profile as the
+     * Enters the chat room named by RoomState's chatRoomId, attaching the user's profile as the
      * notify extension so other members receive it with the enter notification.
      */
     public void enterRoom(int sex, int level, String appface, String nickname, int score, String levelBgColor, ChatRoomUserInfoResponse.EffectRank enterRank,
@@ -209,7 +209,7 @@ public class ChatRoomManager {
         // enterFuture and listener.
         cancel();
 
-        EnterChatRoomData data = new EnterChatRoomData(RoomState.Holder.INSTANCE.masterName);
+        EnterChatRoomData data = new EnterChatRoomData(RoomState.Holder.INSTANCE.chatRoomId);
         Map<String, Object> map = new HashMap<>();
         // Numeric values are sent as strings, so readers of this extension get strings, not
         // numbers.
@@ -1330,7 +1330,7 @@ public class ChatRoomManager {
         public void onEvent(Object o) {
             ChatRoomStatusChangeData status = (ChatRoomStatusChangeData) o;
             // Status changes for other rooms are ignored.
-            if (status.roomId.equals(RoomState.Holder.INSTANCE.masterName)) {
+            if (status.roomId.equals(RoomState.Holder.INSTANCE.chatRoomId)) {
                 status.status.name();
                 Logger.instance.getClass();
                 if (!RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
@@ -1346,7 +1346,7 @@ public class ChatRoomManager {
                             roomBase.speakFlag = true;
                         } else if (status.status == StatusCode.UNLOGIN) {
                             roomBase.speakFlag = false;
-                            String roomId = RoomState.Holder.INSTANCE.masterName;
+                            String roomId = RoomState.Holder.INSTANCE.chatRoomId;
                             NIMClient.getService(ChatRoomService.class).getEnterErrorCode(roomId);
                             Logger.instance.getClass();
                         } else if (status.status == StatusCode.NET_BROKEN) {
@@ -1437,7 +1437,7 @@ public class ChatRoomManager {
         if (polling) {
             stopPolling();
         } else {
-            String roomId = RoomState.Holder.INSTANCE.masterName;
+            String roomId = RoomState.Holder.INSTANCE.chatRoomId;
             NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
             setObservers(false);
 

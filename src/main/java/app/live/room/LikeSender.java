@@ -40,7 +40,7 @@ public class LikeSender implements Runnable {
         if (this.activity.liked) {
             // The chat room id is read from the global current room state at run time, not from
             // the roomId passed to the constructor.
-            String chatRoomId = RoomState.Holder.INSTANCE.masterName;
+            String chatRoomId = RoomState.Holder.INSTANCE.chatRoomId;
             CCMRoomBaseNewActivity roomActivity = this.activity;
             Objects.requireNonNull(roomActivity);
             HashMap<String, String> hashMap = CommonParams.getCommonParams();
@@ -62,7 +62,7 @@ public class LikeSender implements Runnable {
                 return "";
             }
         };
-        ChatRoomMessage likeMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.Holder.INSTANCE.masterName, msgAttachment);
+        ChatRoomMessage likeMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(RoomState.Holder.INSTANCE.chatRoomId, msgAttachment);
         HashMap<String, Object> extension = new HashMap<>();
         // type 1 with realLike 0 marks this as a like that is only broadcast and was not counted
         // by the server.

@@ -37,7 +37,7 @@ public class LiveStatusCallback extends LegacyJsonResponseHandler {
             String roombg = statusResponse.getData().getRoombg();
             activity.liveCoverUrl = roombg;
             activity.liveCoverState = statusResponse.getData().getBg_statue();
-            RoomState.Holder.INSTANCE.roomPassword = roombg;
+            RoomState.Holder.INSTANCE.roomBackground = roombg;
             // An empty region keeps the button's current text.
             if (!TextUtils.isEmpty(statusResponse.getData().getRegion())) {
                 activity.secondaryButton.setText(statusResponse.getData().getRegion());

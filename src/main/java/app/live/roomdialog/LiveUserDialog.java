@@ -210,10 +210,10 @@ public class LiveUserDialog extends Dialog implements View.OnClickListener {
                 // A null roomListener stops here with NullPointerException rather than opening a
                 // sheet with no host context.
                 Objects.requireNonNull(room);
-                // The second ManageDialog parameter is named chatRoomId but receives the current
-                // room's masterName; it is only sent as chatRoomid when setting an admin.
-                String userName = RoomState.Holder.INSTANCE.masterName;
-                Dialog dialog = new ManageDialog(room, userName, gagPermission, adminPermission, gagState, targetId, reqType);
+                // The second ManageDialog parameter is the current room's chatRoomId; it is only
+                // sent as chatRoomid when setting an admin.
+                String chatRoomId = RoomState.Holder.INSTANCE.chatRoomId;
+                Dialog dialog = new ManageDialog(room, chatRoomId, gagPermission, adminPermission, gagState, targetId, reqType);
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);

@@ -296,14 +296,14 @@ public class PlayerManager {
 
     // 开始播放
     public void prepare(String url) {
-        // With no url given, the room cover from RoomState is used. If that is empty too, the
+        // With no url given, the pull stream URL from RoomState is used. If that is empty too, the
         // previous url is kept.
         if (!TextUtils.isEmpty(url)) {
             this.url = url;
         } else {
-            String roomCover = RoomState.Holder.INSTANCE.roomCover;
-            if (!TextUtils.isEmpty(roomCover)) {
-                this.url = roomCover;
+            String pullStreamUrl = RoomState.Holder.INSTANCE.pullStreamUrl;
+            if (!TextUtils.isEmpty(pullStreamUrl)) {
+                this.url = pullStreamUrl;
             }
         }
 

@@ -30,12 +30,12 @@ public class RoomState {
 
     // ---- 房间基本信息 ----
     public String roomId;
-    public String roomTitle;
+    public String publishUrl;
     public String masterId;
-    public String masterName;
+    public String chatRoomId;
     public String appFace;
-    public String roomPassword;
-    public String roomCover;
+    public String roomBackground;
+    public String pullStreamUrl;
     public int onlineCount;
 
     // ---- 房间用户信息 ----
@@ -95,13 +95,13 @@ public class RoomState {
     public void reset() {
         // Floating window fields are not touched here; hideFloatingWindow handles them.
         this.roomId = null;
-        this.roomTitle = null;
+        this.publishUrl = null;
         this.masterId = null;
-        this.masterName = null;
+        this.chatRoomId = null;
         this.appFace = null;
-        this.roomPassword = null;
+        this.roomBackground = null;
         this.onlineCount = 0;
-        this.roomCover = null;
+        this.pullStreamUrl = null;
         this.chatMessages.clear();
         this.roomMessages.clear();
         // Set to null rather than cleared, so the next room must assign a new list.

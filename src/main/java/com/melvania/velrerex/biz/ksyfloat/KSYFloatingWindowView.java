@@ -190,14 +190,14 @@ public class KSYFloatingWindowView extends RelativeLayout {
                                 RoomState roomState = RoomState.Holder.INSTANCE;
                                 roomState.hideFloatingWindow(activityWeakReference.get());
                                 HallMasterData masterData = new HallMasterData();
-                                masterData.setPull_stream(roomState.roomCover);
+                                masterData.setPull_stream(roomState.pullStreamUrl);
                                 // An empty room id becomes 0; a non-numeric id throws
                                 // NumberFormatException.
                                 masterData.setRoomid(TextUtils.isEmpty(roomState.roomId) ? 0 : Integer.valueOf(roomState.roomId));
                                 masterData.setAppface(roomState.appFace);
-                                masterData.setRoombg(roomState.roomPassword);
+                                masterData.setRoombg(roomState.roomBackground);
                                 masterData.setNickname(roomState.masterId);
-                                masterData.setChatRoomid(roomState.masterName);
+                                masterData.setChatRoomid(roomState.chatRoomId);
                                 LinkRouter.enterLiveRoom(new WeakReference<Context>(activityWeakReference.get()),masterData,true);
                             }
                         }

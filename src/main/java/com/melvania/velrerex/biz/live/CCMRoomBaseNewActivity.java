@@ -489,7 +489,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		RoomState room = RoomState.Holder.INSTANCE;
 		String roomId = room.roomId;
 		Objects.requireNonNull(Logger.instance);
-		sendGift(room.masterName, roomId, giftId, giftNum, fromBag);
+		sendGift(room.chatRoomId, roomId, giftId, giftNum, fromBag);
 
 	}
 
@@ -641,13 +641,13 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		Objects.requireNonNull(Logger.instance);
 		if (mShowDanmu == 0) {
 			RoomState room = RoomState.Holder.INSTANCE;
-			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.masterName, "msg", content);
+			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.chatRoomId, "msg", content);
 			params.put("msgId", generateMsgId());
 			params.put("roomid", room.roomId);
 			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/chat/sendMsg"), new RequestParams(params), new BarrageSendCallback(this, ChatRoomSendBarrageResponse.class, content));
 		} else if (mShowDanmu == 1) {
 			RoomState room = RoomState.Holder.INSTANCE;
-			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.masterName, "msg", content);
+			HashMap<String, String> params = StringBuildHelper.newMapWithTwoEntries("chatRoomid", room.chatRoomId, "msg", content);
 			params.put("msgId", generateMsgId());
 			params.put("roomid", room.roomId);
 			DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/gift/sendBarrage"), new RequestParams(params), new DanmuSendCallback(this, ChatRoomSendBarrageResponse.class, content));

@@ -265,15 +265,14 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         if(!fromWindow){
             ChatRoomManager.InstanceHolder.INSTANCE.attach(this);
             roomState.reset();
-            // Field names differ from what they hold: masterId gets the nickname, roomPassword the
-            // cover, masterName the chat room id and roomCover the stream. Every writer and reader
-            // must keep this same mapping, as updateRoomInfo does.
+            // masterId gets the nickname (its name differs from what it holds). Every writer and
+            // reader must keep this same mapping, as updateRoomInfo does.
             roomState.appFace = hallMasterData.getAppface(); //主播头像
             roomState.masterId = hallMasterData.getNickname(); //主播昵称
-            roomState.roomPassword = hallMasterData.getRoombg(); //房间封面
+            roomState.roomBackground = hallMasterData.getRoombg(); //房间封面
             roomState.roomId = hallMasterData.getRoomid()+""; //房间id
-            roomState.masterName = hallMasterData.getChatRoomid(); //聊天室id
-            roomState.roomCover = hallMasterData.getPull_stream();
+            roomState.chatRoomId = hallMasterData.getChatRoomid(); //聊天室id
+            roomState.pullStreamUrl = hallMasterData.getPull_stream();
         }
     }
 
@@ -566,10 +565,10 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
         roomState.reset();
         roomState.appFace = masterIcon; //主播头像
         roomState.masterId = masterName; //主播昵称
-        roomState.roomPassword = roombg; //房间封面
+        roomState.roomBackground = roombg; //房间封面
         roomState.roomId = roomId; //房间id
-        roomState.masterName = chatRoomid; //聊天室id
-        roomState.roomCover = pushStream;
+        roomState.chatRoomId = chatRoomid; //聊天室id
+        roomState.pullStreamUrl = pushStream;
 
         getPlayerLayout().refreshSurface();
 

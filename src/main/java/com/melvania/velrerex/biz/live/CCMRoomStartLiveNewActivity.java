@@ -391,14 +391,13 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 			return;
 		}
 
-		// The field names do not match what is stored: roomTitle gets the RTMP address and is
-		// later used as the publish URL, masterId gets the nickname, and masterName gets the chat
-		// room id. Read them by what they hold, not by their names.
+		// publishUrl gets the RTMP address; masterId gets the nickname, although its name says
+		// otherwise.
 		RoomState state = RoomState.Holder.INSTANCE;
-		state.roomTitle = anchorLive.getRtmp();
+		state.publishUrl = anchorLive.getRtmp();
 		state.appFace = anchorLive.getAppface();
 		state.masterId = anchorLive.getNickname();
-		state.masterName = anchorLive.getChatRoom().getChatRoomid();
+		state.chatRoomId = anchorLive.getChatRoom().getChatRoomid();
 
 		((RoomFragment)presenter).setRoomAvatar(state.appFace, state.masterId);
 		startLiveTimeView.setVisibility(View.VISIBLE);
@@ -418,8 +417,8 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		String roomToken = anchorLive.getRoomtoken();
 		// The fragment keeps its existing publish URL or token when the server returns an empty
 		// value.
-		if (!TextUtils.isEmpty(state.roomTitle)) {
-			liveFragment.publishUrl = state.roomTitle;
+		if (!TextUtils.isEmpty(state.publishUrl)) {
+			liveFragment.publishUrl = state.publishUrl;
 		}
 		if (!TextUtils.isEmpty(roomToken)) {
 			liveFragment.roomTitle = roomToken;

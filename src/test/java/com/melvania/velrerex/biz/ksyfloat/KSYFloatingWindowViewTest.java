@@ -44,9 +44,9 @@ public class KSYFloatingWindowViewTest {
         state.reset();
         state.roomId = "501";
         state.masterId = "Host";
-        state.masterName = "cr501";
+        state.chatRoomId = "cr501";
         state.appFace = "a.png";
-        state.roomCover = "rtmp://pull/501";
+        state.pullStreamUrl = "rtmp://pull/501";
         Context app = RuntimeEnvironment.getApplication();
         WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         KSYFloatingWindowView window = new KSYFloatingWindowView(app);

@@ -120,7 +120,7 @@ public class CCMRoomPlayerNewActivityTest {
         Intent intent = Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         controller = Robolectric.buildActivity(CCMRoomPlayerNewActivity.class, intent).setup();
         room = controller.get();
-        chatRoom = RoomState.Holder.INSTANCE.masterName;
+        chatRoom = RoomState.Holder.INSTANCE.chatRoomId;
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -94,7 +94,7 @@ public class CCMRoomStartLiveNewActivityTest {
 
         assertTrue(start.isStarted);
         RoomState state = RoomState.Holder.INSTANCE;
-        assertEquals("room" + anchor.uid, state.masterName);
+        assertEquals("room" + anchor.uid, state.chatRoomId);
         assertEquals("Anchor", state.masterId);
         assertTrue(start.liveFragment.publishUrl, start.liveFragment.publishUrl.startsWith("rtmp://"));
         assertTrue(start.liveFragment.publishUrl.contains("/" + anchor.uid + "-"));

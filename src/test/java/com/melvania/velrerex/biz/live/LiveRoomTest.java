@@ -540,7 +540,7 @@ public class LiveRoomTest {
         CCMRoomStartLiveNewActivity start = broadcast(host, "Rules");
 
         // The viewer's manage sheet, as the user card opens it for the host.
-        ManageDialog manage = new ManageDialog(start, live.room.state.RoomState.Holder.INSTANCE.masterName,
+        ManageDialog manage = new ManageDialog(start, live.room.state.RoomState.Holder.INSTANCE.chatRoomId,
                 true, false, false, "" + viewer.uid, 0);
         manage.show();
         manage.findViewById(R.id.live_manage_set).performClick();

@@ -74,7 +74,7 @@ public class TreasurePrizeClickListener implements View.OnClickListener {
         HashMap<String, String> params = CommonParams.getCommonParams();
         RoomState roomState = RoomState.Holder.INSTANCE;
         params.put("roomid", roomState.roomId);
-        params.put("chatRoomid", roomState.masterName);
+        params.put("chatRoomid", roomState.chatRoomId);
         // The prize request is identified by room, chat room and the box's hash sign. The reply
         // goes to RoomBoxCallback.
         params.put("hashSign", treasureListener.this$1.val$b.getHashSign());
