@@ -36,13 +36,13 @@ public class RoomState {
     public String appFace;
     public String roomBackground;
     public String pullStreamUrl;
-    public int onlineCount;
+    public int adminFlag;
 
     // ---- 房间用户信息 ----
     public RoomUserInfo userInfo;
 
-    // ---- 屏蔽列表 ----
-    public List<String> blockedWords;
+    // ---- 管理员列表 ----
+    public List<String> adminUids;
 
     // ---- 聊天信息 ----
     /** NIM 聊天室消息列表（最多保留 50 条）*/
@@ -73,16 +73,16 @@ public class RoomState {
     }
 
     /**
-     * 检查给定的值是否在屏蔽列表中
+     * 检查给定的 uid 是否在管理员列表中
      */
-    public boolean isInBlockList(String userId) {
-        // A null value, a null list or an empty list all mean nothing is blocked.
-        if (userId == null || blockedWords == null || blockedWords.size() <= 0) {
+    public boolean isAdmin(String userId) {
+        // A null value, a null list or an empty list all mean not an admin.
+        if (userId == null || adminUids == null || adminUids.size() <= 0) {
             return false;
         }
-        for (String word : blockedWords) {
+        for (String adminUid : adminUids) {
             // Exact, case-sensitive match; a null entry in the list would throw here.
-            if (word.equals(userId)) {
+            if (adminUid.equals(userId)) {
                 return true;
             }
         }
@@ -100,12 +100,12 @@ public class RoomState {
         this.chatRoomId = null;
         this.appFace = null;
         this.roomBackground = null;
-        this.onlineCount = 0;
+        this.adminFlag = 0;
         this.pullStreamUrl = null;
         this.chatMessages.clear();
         this.roomMessages.clear();
         // Set to null rather than cleared, so the next room must assign a new list.
-        this.blockedWords = null;
+        this.adminUids = null;
         this.userInfo = null;
     }
 

@@ -704,15 +704,15 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					}
 
 					RoomState room = RoomState.Holder.INSTANCE;
-					room.blockedWords = userInfo.getAdmins();
-					// The room's onlineCount is set to 1 and the menu state is enabled for
-					// roomType 2, or for roomType 1 when the session's count is in the block list.
+					room.adminUids = userInfo.getAdmins();
+					// The room's adminFlag is set to 1 and the menu state is enabled for
+					// roomType 2, or for roomType 1 when the session's count is in the admin list.
 					// Otherwise both are cleared.
-					if (roomType == 2 || (roomType == 1 && room.isInBlockList("" + SessionState.getInstance().count))) {
-						room.onlineCount = 1;
+					if (roomType == 2 || (roomType == 1 && room.isAdmin("" + SessionState.getInstance().count))) {
+						room.adminFlag = 1;
 						((RoomFragment) presenter).setMenuState(true);
 					} else {
-						room.onlineCount = 0;
+						room.adminFlag = 0;
 						((RoomFragment) presenter).setMenuState(false);
 					}
 					// 宝箱

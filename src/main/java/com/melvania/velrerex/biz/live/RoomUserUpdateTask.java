@@ -57,13 +57,13 @@ public class RoomUserUpdateTask implements Runnable {
             // never runs and the else branch handles every non-owner.
             if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", chatUser.getUid())){
                 RoomState state =  RoomState.Holder.INSTANCE;
-                if (state.isInBlockList(new StringBuilder().append(SessionState.getInstance().count).append("").toString())) {
-                    if (state.onlineCount != 1) {
-                        state.onlineCount = 1;
+                if (state.isAdmin(new StringBuilder().append(SessionState.getInstance().count).append("").toString())) {
+                    if (state.adminFlag != 1) {
+                        state.adminFlag = 1;
                         ((RoomFragment)activity.presenter).setMenuState(true);
                     }
                 } else {
-                    state.onlineCount = 0;
+                    state.adminFlag = 0;
                     ((RoomFragment)activity.presenter).setMenuState(false);
                 }
                 RoomFragment presenter =  (RoomFragment)activity.presenter;
