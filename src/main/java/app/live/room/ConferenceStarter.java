@@ -17,9 +17,9 @@ public class ConferenceStarter implements Runnable {
     @Override
     public void run() {
         LiveStreamFragment owner = this.owner;
-        // Without a title nothing is started. The requireNonNull only checks that the logger
+        // Without a room token nothing is started. The requireNonNull only checks that the logger
         // exists and logs nothing.
-        if (owner.roomTitle == null) {
+        if (owner.roomToken == null) {
             Objects.requireNonNull(Logger.instance);
         } else {
             // The same session count string is passed for both leading arguments; a count of 5
@@ -27,7 +27,7 @@ public class ConferenceStarter implements Runnable {
             owner.streamingManager.startConference(
                     StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
                     StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
-                    owner.roomTitle,
+                    owner.roomToken,
                     new ConferenceStartCallback(owner));
         }
     }

@@ -78,7 +78,7 @@ public class LiveStreamFragment extends Fragment {
      */
     public RoomController roomActivity;
     public String publishUrl;
-    public String roomTitle;
+    public String roomToken;
 
     /**
      * 配置项

@@ -421,7 +421,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 			liveFragment.publishUrl = state.publishUrl;
 		}
 		if (!TextUtils.isEmpty(roomToken)) {
-			liveFragment.roomTitle = roomToken;
+			liveFragment.roomToken = roomToken;
 		}
 		liveFragment.startPublish();
 

@@ -411,7 +411,7 @@ public class LiveRoomTest {
         // The host's phone agrees; the viewer is told (tip 225) and joins the conference with the room's token.
         post(host, "/live/linkmic/agree", "tuid", "" + viewer.uid);
         Screens.await(() -> "主播已同意！和她聊点有趣\n的吧～".equals(lianMaiTitle()) ? true : null);
-        assertEquals(start.liveFragment.roomTitle, player.getPlayerLayout().streamId);
+        assertEquals(start.liveFragment.roomToken, player.getPlayerLayout().streamId);
         Screens.await(() -> player.getPlayerLayout().conferenceJoined ? true : null);
         assertFalse(start.isFinishing());
     }
