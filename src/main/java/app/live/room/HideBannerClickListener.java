@@ -5,7 +5,7 @@ import android.view.View;
 import com.melvania.velrerex.biz.live.CCMRoomPlayerNewActivity;
 
 /**
- * Hides the guide view; 8 is View.GONE.
+ * Hides the guide view.
  */
 public final class HideBannerClickListener implements View.OnClickListener {
     public final CCMRoomPlayerNewActivity activity;

@@ -26,8 +26,8 @@ public class UserTipsCallback extends app.bridge.LegacyJsonResponseHandler {
             if (res.getData() != null) {
                 if (res.getData().getUserinfo() != null) {
                     int follow = res.getData().getUserinfo().getFollow();
-                    // 8 is View.GONE; a follow value of 1 means the user is already followed, so
-                    // the button is hidden.
+                    // A follow value of 1 means the user is already followed, so the button is
+                    // hidden.
                     if (follow == 1) dialog.followButton.setVisibility(View.GONE);
                 }
             }
