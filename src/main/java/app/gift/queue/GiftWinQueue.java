@@ -31,11 +31,11 @@ public class GiftWinQueue implements GiftWinFrameLayout.GiftAnimationListener {
             leftQueue.clear();
         }
         if (leftFrame != null && leftFrame.handler != null) {
-            leftFrame.handler.removeCallbacksAndMessages((Object) null);
+            leftFrame.handler.removeCallbacksAndMessages(null);
             leftFrame.handler = null;
         }
         if (rightFrame != null && rightFrame.handler != null) {
-            rightFrame.handler.removeCallbacksAndMessages((Object) null);
+            rightFrame.handler.removeCallbacksAndMessages(null);
             rightFrame.handler = null;
         }
     }
