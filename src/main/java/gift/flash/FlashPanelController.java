@@ -73,11 +73,11 @@ public class FlashPanelController {
                     if (this.ownerRef == null) {
                         continue;
                     } else {
-                        FlashPanelController flashPanelController2 = this.ownerRef.get();
-                        if (flashPanelController2 == null) {
+                        FlashPanelController owner = this.ownerRef.get();
+                        if (owner == null) {
                             continue;
                         } else {
-                            FlashView flashView = flashPanelController2.flashView;
+                            FlashView flashView = owner.flashView;
                             if (flashView == null) {
                                 continue;
                             } else {
@@ -112,10 +112,10 @@ public class FlashPanelController {
                                 flashAnimParams.animSet = "flashAnims";
                                 flashAnimParams.width = 326;
                                 flashAnimParams.start();
-                                FlashAnimParams flashAnimParams2 = flashView.animParams;
+                                FlashAnimParams playParams = flashView.animParams;
                                 // Starts from startFrame only when useStart is set; otherwise it
                                 // starts at frame 0.
-                                flashView.play(text, 0, 0, flashAnimParams2.useStart ? flashAnimParams2.startFrame : 0);
+                                flashView.play(text, 0, 0, playParams.useStart ? playParams.startFrame : 0);
                                 // A new listener is attached for each text, so the finish event
                                 // reaches whichever controller owns this thread.
                                 flashView.setEventCallback(new FlashEventListener(this));

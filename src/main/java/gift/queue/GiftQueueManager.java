@@ -25,16 +25,16 @@ public class GiftQueueManager implements GiftFrameLayout.GiftAnimationListener {
      * Fades the frame out upward over 500 ms and hides it, then moves it back instantly so the
      * next gift slides in from the same place.
      */
-    public final void animateOut(final GiftFrameLayout giftFrameLayout, int i) {
-        giftFrameLayout.setCurrentShowStatus(false);
-        ObjectAnimator createFadeSlideAnimator = AVChatHelper.createFadeSlideAnimator(giftFrameLayout, 0.0f, -100.0f, 500, 0);
-        createFadeSlideAnimator.addListener(new HideFrameListener(giftFrameLayout));
-        AVChatHelper.playAnimatorSequence(createFadeSlideAnimator, AVChatHelper.createFadeSlideAnimator(giftFrameLayout, 100.0f, 0.0f, 0, 0)).addListener(new AnimatorListenerAdapter() {
+    public final void animateOut(final GiftFrameLayout frame, int index) {
+        frame.setCurrentShowStatus(false);
+        ObjectAnimator fadeOut = AVChatHelper.createFadeSlideAnimator(frame, 0.0f, -100.0f, 500, 0);
+        fadeOut.addListener(new HideFrameListener(frame));
+        AVChatHelper.playAnimatorSequence(fadeOut, AVChatHelper.createFadeSlideAnimator(frame, 100.0f, 0.0f, 0, 0)).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // The frame becomes ready only after both animations end; showNextGifts skips
                 // frames that are not ready.
-                giftFrameLayout.ready = true;
+                frame.ready = true;
                 GiftQueueManager.this.showNextGifts();
             }
         });
@@ -46,11 +46,11 @@ public class GiftQueueManager implements GiftFrameLayout.GiftAnimationListener {
     public final GiftModel pollNextGift() {
         GiftModel giftModel = null;
         if (this.pending.size() != 0) {
-            GiftModel remove = this.pending.remove(0);
+            GiftModel next = this.pending.remove(0);
             this.pending.size();
-            remove.getGiftId();
-            remove.getGiftCount();
-            giftModel = remove;
+            next.getGiftId();
+            next.getGiftCount();
+            giftModel = next;
         }
         return giftModel;
     }
@@ -59,10 +59,10 @@ public class GiftQueueManager implements GiftFrameLayout.GiftAnimationListener {
      * Must run before enqueueGift or showNextGifts, which use all three frames without null
      * checks.
      */
-    public void bindFrames(GiftFrameLayout giftFrameLayout, GiftFrameLayout giftFrameLayout2, GiftFrameLayout giftFrameLayout3) {
-        this.leftFrame = giftFrameLayout;
-        this.centerFrame = giftFrameLayout2;
-        this.rightFrame = giftFrameLayout3;
+    public void bindFrames(GiftFrameLayout leftFrame, GiftFrameLayout centerFrame, GiftFrameLayout rightFrame) {
+        this.leftFrame = leftFrame;
+        this.centerFrame = centerFrame;
+        this.rightFrame = rightFrame;
         this.leftFrame.setIndex(0);
         this.centerFrame.setIndex(1);
         this.rightFrame.setIndex(2);
@@ -79,17 +79,17 @@ public class GiftQueueManager implements GiftFrameLayout.GiftAnimationListener {
         if (vector != null) {
             vector.clear();
         }
-        GiftFrameLayout giftFrameLayout = this.leftFrame;
-        if (giftFrameLayout != null) {
-            giftFrameLayout.reset();
+        GiftFrameLayout left = this.leftFrame;
+        if (left != null) {
+            left.reset();
         }
-        GiftFrameLayout giftFrameLayout2 = this.centerFrame;
-        if (giftFrameLayout2 != null) {
-            giftFrameLayout2.reset();
+        GiftFrameLayout center = this.centerFrame;
+        if (center != null) {
+            center.reset();
         }
-        GiftFrameLayout giftFrameLayout3 = this.rightFrame;
-        if (giftFrameLayout3 != null) {
-            giftFrameLayout3.reset();
+        GiftFrameLayout right = this.rightFrame;
+        if (right != null) {
+            right.reset();
         }
     }
 
