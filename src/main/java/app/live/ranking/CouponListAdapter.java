@@ -64,7 +64,7 @@ public class CouponListAdapter extends BaseAdapter {
     @SuppressLint("NewApi")
     public View getView(int position, View view, ViewGroup viewGroup) {
         final CouponHttpResponse.CouponClass cc = coupons.get(position);
-        View inflate;
+        View rowView;
         // The podium layout is used for at most three rows, which matches the three-case branch
         // below.
         if (position <= 2) {
@@ -73,20 +73,20 @@ public class CouponListAdapter extends BaseAdapter {
             // otherwise a podium row could be handed a compact view, or the reverse.
             if (view == null || !(view.getTag() instanceof FrontViewHolder)) {
                 frontViewHolder = new FrontViewHolder();
-                inflate = LayoutInflater.from(context).inflate(R.layout.coupon_list_layout, null);
-                frontViewHolder.topMenu = (RelativeLayout) inflate.findViewById(R.id.topmenu);
-                frontViewHolder.rankIconView = (ImageView) inflate.findViewById(R.id.leftimgRanking);
-                frontViewHolder.couponImageView = (ImageView) inflate.findViewById(R.id.couponimg);
-                frontViewHolder.nameView = (TextView) inflate.findViewById(R.id.usergouponname);
-                frontViewHolder.honorLayout = (LinearLayout) inflate.findViewById(R.id.user_honor_layout);
-                frontViewHolder.levelView = (TextView) inflate.findViewById(R.id.usergouponlevle);
-                frontViewHolder.numberView = (TextView) inflate.findViewById(R.id.usercouponnumber);
-                frontViewHolder.photoLayout = (RelativeLayout) inflate.findViewById(R.id.userinfo_photo_layout);
-                ImageView vipView = (ImageView) inflate.findViewById(R.id.usergouponvip);
-                inflate.setTag(frontViewHolder);
+                rowView = LayoutInflater.from(context).inflate(R.layout.coupon_list_layout, null);
+                frontViewHolder.topMenu = (RelativeLayout) rowView.findViewById(R.id.topmenu);
+                frontViewHolder.rankIconView = (ImageView) rowView.findViewById(R.id.leftimgRanking);
+                frontViewHolder.couponImageView = (ImageView) rowView.findViewById(R.id.couponimg);
+                frontViewHolder.nameView = (TextView) rowView.findViewById(R.id.usergouponname);
+                frontViewHolder.honorLayout = (LinearLayout) rowView.findViewById(R.id.user_honor_layout);
+                frontViewHolder.levelView = (TextView) rowView.findViewById(R.id.usergouponlevle);
+                frontViewHolder.numberView = (TextView) rowView.findViewById(R.id.usercouponnumber);
+                frontViewHolder.photoLayout = (RelativeLayout) rowView.findViewById(R.id.userinfo_photo_layout);
+                ImageView vipView = (ImageView) rowView.findViewById(R.id.usergouponvip);
+                rowView.setTag(frontViewHolder);
             } else {
                 frontViewHolder = (FrontViewHolder) view.getTag();
-                inflate = view;
+                rowView = view;
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) frontViewHolder.rankIconView.getLayoutParams();
             if (position == 0) {
@@ -175,19 +175,19 @@ public class CouponListAdapter extends BaseAdapter {
             BehindViewHolder behindViewHolder;
             if (view == null || !(view.getTag() instanceof BehindViewHolder)) {
                 behindViewHolder = new BehindViewHolder();
-                inflate = LayoutInflater.from(context).inflate(R.layout.coupon_list_behind_layout, null);
-                behindViewHolder.menu = (LinearLayout) inflate.findViewById(R.id.fourmenu);
-                behindViewHolder.rankNumView = (TextView) inflate.findViewById(R.id.rankingnum);
-                behindViewHolder.avatarView = (ImageView) inflate.findViewById(R.id.userimg);
-                behindViewHolder.nameView = (TextView) inflate.findViewById(R.id.fourusergouponname);
-                behindViewHolder.honorLayout = (LinearLayout) inflate.findViewById(R.id.four_honor_layout);
-                behindViewHolder.levelView = (TextView) inflate.findViewById(R.id.fourusergouponlevle);
-                behindViewHolder.numberView = (TextView) inflate.findViewById(R.id.fourusercouponnumber);
-                ImageView vipView2 = (ImageView) inflate.findViewById(R.id.fourusergouponvip);
-                inflate.setTag(behindViewHolder);
+                rowView = LayoutInflater.from(context).inflate(R.layout.coupon_list_behind_layout, null);
+                behindViewHolder.menu = (LinearLayout) rowView.findViewById(R.id.fourmenu);
+                behindViewHolder.rankNumView = (TextView) rowView.findViewById(R.id.rankingnum);
+                behindViewHolder.avatarView = (ImageView) rowView.findViewById(R.id.userimg);
+                behindViewHolder.nameView = (TextView) rowView.findViewById(R.id.fourusergouponname);
+                behindViewHolder.honorLayout = (LinearLayout) rowView.findViewById(R.id.four_honor_layout);
+                behindViewHolder.levelView = (TextView) rowView.findViewById(R.id.fourusergouponlevle);
+                behindViewHolder.numberView = (TextView) rowView.findViewById(R.id.fourusercouponnumber);
+                ImageView vipView2 = (ImageView) rowView.findViewById(R.id.fourusergouponvip);
+                rowView.setTag(behindViewHolder);
             } else {
                 behindViewHolder = (BehindViewHolder) view.getTag();
-                inflate = view;
+                rowView = view;
             }
             behindViewHolder.menu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,7 +241,7 @@ public class CouponListAdapter extends BaseAdapter {
                 }
             }
         }
-        return inflate;
+        return rowView;
     }
 
     public class BehindViewHolder {
