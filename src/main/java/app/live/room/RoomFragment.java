@@ -348,11 +348,11 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         }
 
         @Override
-        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle extras) {
         }
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
         }
     };
     /**
