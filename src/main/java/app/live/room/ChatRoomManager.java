@@ -258,7 +258,7 @@ public class ChatRoomManager {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 Logger.instance.getClass();
                 enterFuture = null;
                 if (listener != null) {
@@ -268,9 +268,9 @@ public class ChatRoomManager {
                     final CCMRoomBaseNewActivity roomBaseActivity = (CCMRoomBaseNewActivity) listener;
                     // 13003 is the code handled here as a kick by an admin, and 404 as a missing
                     // room; every other code gets the generic message.
-                    if (i == 13003) {
+                    if (code == 13003) {
                         roomBaseActivity.showTopNotice("您被管理员踢出了直播间");
-                    } else if (i == 404) {
+                    } else if (code == 404) {
                         roomBaseActivity.showErrorToast("聊天室不存在");
                     } else {
                         roomBaseActivity.showErrorToast("聊天室异常");

@@ -366,12 +366,12 @@ public class LiveStreamFragment extends Fragment {
      */
     public StreamingSessionListener streamingSessionListener = new StreamingSessionListener() {
         @Override
-        public boolean onRecordAudioFailedHandled(int i) {
+        public boolean onRecordAudioFailedHandled(int code) {
             return false;
         }
 
         @Override
-        public boolean onRestartStreamingHandled(int i) {
+        public boolean onRestartStreamingHandled(int code) {
             // Lets the library restart publishing by itself; the return value reports whether it
             // started.
             return streamingManager.startStreaming();

@@ -60,10 +60,10 @@ public class RoomMainDialogFragment extends DialogFragment {
         viewPager = view.findViewById(R.id.room_main_viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                if (i == 0) {
+            public Fragment getItem(int position) {
+                if (position == 0) {
                     return new EmptyFragment();
-                } else if (i == 1) {
+                } else if (position == 1) {
                     // The room fragment is created once and reused. Its host is the presenter,
                     // which must be set before the pager asks for page 1.
                     if (roomFragment == null) {

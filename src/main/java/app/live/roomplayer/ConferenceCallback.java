@@ -32,7 +32,7 @@ public class ConferenceCallback implements RTCStartConferenceCallback {
      * Failure is not retried here and conferenceJoined stays unchanged.
      */
     @Override
-    public void onStartConferenceFailed(int i) {
+    public void onStartConferenceFailed(int errorCode) {
         Objects.requireNonNull(Logger.instance);
     }
 
