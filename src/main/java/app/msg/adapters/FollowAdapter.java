@@ -93,7 +93,7 @@ public class FollowAdapter extends BaseAdapter {
         followViewHolder.nickname.setText(followFriends.getNickname());
         if (followFriends.getHonor() == null || TextUtils.isEmpty(followFriends.getHonor().getColor())) {
             // -16777216 is opaque black (0xFF000000), the default when no honor color is given.
-            followViewHolder.nickname.setTextColor(-16777216);
+            followViewHolder.nickname.setTextColor(Color.BLACK);
         } else {
             followViewHolder.nickname.setTextColor(Color.parseColor(followFriends.getHonor().getColor()));
         }
@@ -107,14 +107,14 @@ public class FollowAdapter extends BaseAdapter {
         // Visibility 8 is GONE and 0 is VISIBLE. Both branches set it, so recycled rows never keep
         // a stale state.
         if (followFriends.getIsfans() == 0) {
-            followViewHolder.state.setVisibility(8);
+            followViewHolder.state.setVisibility(View.GONE);
         } else {
-            followViewHolder.state.setVisibility(0);
+            followViewHolder.state.setVisibility(View.VISIBLE);
             followViewHolder.state.setImageResource(R.drawable.follow_fans_match);
         }
         // Recycled rows are cleared before badges are added, and hidden when there are none.
         if (followFriends.getHonor() != null && followFriends.getHonor().getU() != null && followFriends.getHonor().getU().size() > 0) {
-            followViewHolder.honorContainer.setVisibility(0);
+            followViewHolder.honorContainer.setVisibility(View.VISIBLE);
             followViewHolder.honorContainer.removeAllViews();
             for (HonorRoom honorRoom : followFriends.getHonor().getU()) {
                 // Badge width is half the honor width, using integer division; for example, 61
@@ -128,7 +128,7 @@ public class FollowAdapter extends BaseAdapter {
                 followViewHolder.honorContainer.addView(imageView);
             }
         } else {
-            followViewHolder.honorContainer.setVisibility(8);
+            followViewHolder.honorContainer.setVisibility(View.GONE);
         }
         return view;
     }

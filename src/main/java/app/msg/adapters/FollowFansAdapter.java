@@ -100,7 +100,7 @@ public class FollowFansAdapter extends BaseAdapter {
         followFansViewHolder.nickname.setText(fansFriends.getNickname());
         if (fansFriends.getHonor() == null || TextUtils.isEmpty(fansFriends.getHonor().getColor())) {
             // -16777216 is opaque black (0xFF000000), used when no honor color is given.
-            followFansViewHolder.nickname.setTextColor(-16777216);
+            followFansViewHolder.nickname.setTextColor(Color.BLACK);
         } else {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             followFansViewHolder.nickname.setTextColor(Color.parseColor(fansFriends.getHonor().getColor()));
@@ -114,7 +114,7 @@ public class FollowFansAdapter extends BaseAdapter {
         followFansViewHolder.sign.setText(fansFriends.getIntro());
         // The icon is always visible here. Recycled rows take it from this line, unlike
         // FollowAdapter, which can hide it.
-        followFansViewHolder.state.setVisibility(0);
+        followFansViewHolder.state.setVisibility(View.VISIBLE);
         if (fansFriends.getFollow() == 0) {
             followFansViewHolder.state.setImageResource(R.drawable.follow_fans_add);
         } else {
@@ -137,7 +137,7 @@ public class FollowFansAdapter extends BaseAdapter {
         // Recycled rows must have the honor container cleared or hidden, or they keep badges from
         // an earlier item.
         if (!(fansFriends.getHonor() == null || fansFriends.getHonor().getU() == null || fansFriends.getHonor().getU().size() <= 0)) {
-            followFansViewHolder.honorContainer.setVisibility(0);
+            followFansViewHolder.honorContainer.setVisibility(View.VISIBLE);
             followFansViewHolder.honorContainer.removeAllViews();
             for (HonorRoom honorRoom : fansFriends.getHonor().getU()) {
                 // Badge width is half the honor width, using integer division before dip
@@ -151,7 +151,7 @@ public class FollowFansAdapter extends BaseAdapter {
                 followFansViewHolder.honorContainer.addView(imageView);
             }
         } else {
-            followFansViewHolder.honorContainer.setVisibility(8);
+            followFansViewHolder.honorContainer.setVisibility(View.GONE);
         }
         return view;
     }

@@ -114,9 +114,9 @@ public class FriendListAdapter extends BaseAdapter {
         // Without a listener, or outside selection mode, the checkbox is hidden and its checked
         // state is not updated.
         if (friendItemListener == null || !((GroupSendSelectionCallback) friendItemListener).fragment.multiSelect) {
-            friendViewHolder.checkBox.setVisibility(8);
+            friendViewHolder.checkBox.setVisibility(View.GONE);
         } else {
-            friendViewHolder.checkBox.setVisibility(0);
+            friendViewHolder.checkBox.setVisibility(View.VISIBLE);
             FriendItemListener friendItemListener2 = this.listener;
             String uid = friends.getUid();
             Map map = ((GroupSendSelectionCallback) friendItemListener2).fragment.selectedFriends;
@@ -134,14 +134,14 @@ public class FriendListAdapter extends BaseAdapter {
         ((GlideRequest) ToastUtil.glideWith(this.context).load(friends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(friendViewHolder.icon);
         friendViewHolder.nickname.setText(friends.getNickname());
         if (friends.getHonor() == null || TextUtils.isEmpty(friends.getHonor().getColor())) {
-            friendViewHolder.nickname.setTextColor(-16777216);
+            friendViewHolder.nickname.setTextColor(Color.BLACK);
         } else {
             friendViewHolder.nickname.setTextColor(Color.parseColor(friends.getHonor().getColor()));
         }
         // Concatenating with "" turns the number into text; passing an int resource id to setText
         // would be read differently.
         friendViewHolder.sweetLevel.setText("" + friends.getSweetLevel());
-        friendViewHolder.sweetLevel.setVisibility(0);
+        friendViewHolder.sweetLevel.setVisibility(View.VISIBLE);
         CommonParams.setSexAge(friendViewHolder.age, friends.getSex(), friends.getAge(), this.context);
         TextView textView2 = friendViewHolder.grade;
         int sex = friends.getSex();
@@ -166,7 +166,7 @@ public class FriendListAdapter extends BaseAdapter {
             friendViewHolder.cardTime.setText("未知状态");
         }
         if (friends.getHonor() != null && friends.getHonor().getU() != null && friends.getHonor().getU().size() > 0) {
-            friendViewHolder.honorContainer.setVisibility(0);
+            friendViewHolder.honorContainer.setVisibility(View.VISIBLE);
             friendViewHolder.honorContainer.removeAllViews();
             for (HonorRoom honorRoom : friends.getHonor().getU()) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dip2px((float) (honorRoom.getWidth() / 2)), ScreenUtil.dip2px(15.0f));
@@ -178,7 +178,7 @@ public class FriendListAdapter extends BaseAdapter {
                 friendViewHolder.honorContainer.addView(imageView);
             }
         } else {
-            friendViewHolder.honorContainer.setVisibility(8);
+            friendViewHolder.honorContainer.setVisibility(View.GONE);
         }
         friendViewHolder.menu.setOnClickListener(new View.OnClickListener() {
             @Override
