@@ -18,7 +18,7 @@ public final class HideAndResetClickListener implements View.OnClickListener {
         View giftPointLayout = chatMainFragment.giftPointLayout;
         if (giftPointLayout != null) {
             // The layout is hidden even when no controller exists to disconnect.
-            giftPointLayout.setVisibility(8);
+            giftPointLayout.setVisibility(View.GONE);
         }
         VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {

@@ -16,8 +16,8 @@ public final class HideOverlayClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         ViewGroup viewGroup = mainGirlRewardFragment.rewardCompleteLayout;
         if (viewGroup != null) {
-            // 8 is View.GONE, so the overlay takes no layout space while hidden.
-            viewGroup.setVisibility(8);
+            // GONE, so the overlay takes no layout space while hidden.
+            viewGroup.setVisibility(View.GONE);
         }
     }
 

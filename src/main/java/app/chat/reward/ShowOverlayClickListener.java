@@ -16,7 +16,7 @@ public final class ShowOverlayClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         ViewGroup viewGroup = mainGirlRewardFragment.rewardCompleteLayout;
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         }
     }
 

@@ -17,13 +17,13 @@ public final class ToggleViewClickListener implements View.OnClickListener {
         if (!mainGirlRewardFragment.hasShownReward) {
             View tipsLayout = mainGirlRewardFragment.rewardTipsLayout;
             if (tipsLayout != null) {
-                tipsLayout.setVisibility(0);
+                tipsLayout.setVisibility(View.VISIBLE);
             }
         } else {
             View tipsLayout = mainGirlRewardFragment.rewardTipsLayout;
             if (tipsLayout != null) {
-                // 8 is View.GONE; the tips then take no layout space.
-                tipsLayout.setVisibility(8);
+                // GONE: the tips then take no layout space.
+                tipsLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.chat.ui;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.util.text.StringBuildHelper;
 
@@ -29,18 +30,18 @@ public class BeanInputWatcher implements TextWatcher {
         dialog.beanInput = editable.toString();
         // Empty input hides the preview and resets it to 0.
         if (dialog.beanInput.length() <= 0) {
-            dialog.convertibleView.setVisibility(4);
+            dialog.convertibleView.setVisibility(View.INVISIBLE);
             dialog.convertibleView.setText(Html.fromHtml("可兑换0元宝"));
             return;
         }
-        dialog.convertibleView.setVisibility(0);
+        dialog.convertibleView.setVisibility(View.VISIBLE);
         // Example: 100 points at rate 0.5 gives the float string "50.0", which is shown as "50".
         // Input that is not an integer, or does not fit in an int, hides the preview.
         String amount;
         try {
             amount = String.valueOf(Integer.valueOf(dialog.beanInput).intValue() * dialog.rate);
         } catch (NumberFormatException e) {
-            dialog.convertibleView.setVisibility(4);
+            dialog.convertibleView.setVisibility(View.INVISIBLE);
             return;
         }
         // Truncates at the first ".". This relies on the float string always holding a dot;

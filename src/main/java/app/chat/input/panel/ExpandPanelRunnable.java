@@ -1,5 +1,7 @@
 package app.chat.input.panel;
 
+import android.view.View;
+
 /**
  * Runs after the keyboard hides: shows the voice layout with tab 5 highlighted and closes the
  * other panels.
@@ -13,8 +15,7 @@ public final class ExpandPanelRunnable implements Runnable {
         showPanelCallback.panel.highlightTab(5);
         showPanelCallback.panel.hideEmoticonPanel();
         showPanelCallback.panel.hideMorePanel();
-        // 0 is View.VISIBLE.
-        showPanelCallback.panel.voiceBottomLayout.setVisibility(0);
+        showPanelCallback.panel.voiceBottomLayout.setVisibility(View.VISIBLE);
         InputPanel.hideTopicList(showPanelCallback.panel);
         InputPanel.hideGiftPanel(showPanelCallback.panel);
         showPanelCallback.panel.container.proxy.get().onInputPanelExpand();
