@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import android.content.Context;
 import android.os.PowerManager;
 import android.app.KeyguardManager;
 import android.text.TextUtils;
@@ -30,12 +31,12 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
         // A null list is ignored, so nothing is refreshed.
         if (contacts != null) {
             // Wake the screen up when contacts change while it is off.
-            if (!((PowerManager) activity.getSystemService("power")).isScreenOn()) {
+            if (!((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).isScreenOn()) {
                 KeyguardManager.KeyguardLock keyguardLock =
-                        ((KeyguardManager) activity.getSystemService("keyguard")).newKeyguardLock("unLock");
+                        ((KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("unLock");
                 keyguardLock.disableKeyguard();
-                PowerManager.WakeLock lock = ((PowerManager) activity.getSystemService("power"))
-                        .newWakeLock(268435462, "bright");
+                PowerManager.WakeLock lock = ((PowerManager) activity.getSystemService(Context.POWER_SERVICE))
+                        .newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
                 lock.acquire();
                 lock.release();
                 keyguardLock.reenableKeyguard();

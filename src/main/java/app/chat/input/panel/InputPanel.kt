@@ -7,7 +7,9 @@ import android.content.Intent
 import android.graphics.Paint
 import android.graphics.drawable.AnimationDrawable
 import android.os.Handler
+import android.text.InputType
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -262,7 +264,7 @@ class InputPanel(
                 // The popup sits above the anchor with a 10 px gap: anchorY minus popupHeight
                 // minus 10.
                 val offsetY = anchorY - giftNumPopup!!.height - 10
-                giftNumPopup!!.showAtLocation(clicked, 0, offsetX, offsetY)
+                giftNumPopup!!.showAtLocation(clicked, Gravity.NO_GRAVITY, offsetX, offsetY)
                 return
             }
             if (clicked == giftRechargeText) {
@@ -447,8 +449,7 @@ class InputPanel(
         videoButton!!.setOnClickListener(clickListener)
         giftButton!!.setOnClickListener(clickListener)
         moreButtonFrame!!.setOnClickListener(clickListener)
-        // 131073 is 0x20001, which is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_MULTI_LINE.
-        editText!!.setInputType(131073)  // TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_MULTI_LINE
+        editText!!.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
 
         editText!!.setOnTouchListener(PanelTouchListener(this))
         editText!!.setOnFocusChangeListener(FocusNotifier(this))

@@ -1,5 +1,6 @@
 package app.chat.message.item;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
@@ -50,8 +51,8 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                 audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), 102, ImUtils.toMenuType(ImUtils.getAttachmentType(message)), isShow2);
                 audioListener.popupWindow.setmMessageType(ImUtils.toMenuType(ImUtils.getAttachmentType(message)));
                 audioListener.popupWindow.setOnPopuItemclickListener(new MessageMenuItemClickListener(audioListener, message, relateView));
-                // Gravity 17 is CENTER, so the menu shows centered over the window.
-                audioListener.popupWindow.showAtLocation(relateView, 17, 0, 0);
+                // The menu shows centered over the window.
+                audioListener.popupWindow.showAtLocation(relateView, Gravity.CENTER, 0, 0);
             }
             // The press is consumed whenever a session holder exists, even if the menu is
             // disabled.
