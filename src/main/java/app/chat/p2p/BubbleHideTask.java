@@ -26,15 +26,15 @@ public final class BubbleHideTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean z;
-        String str = this.parent.chatFragment.targetAccount;
+        boolean noTargetAccount;
+        String targetAccount = this.parent.chatFragment.targetAccount;
         // With no target account nothing is written, since the record is keyed by that account.
-        if (str == null || str.length() == 0) {
-            z = true;
+        if (targetAccount == null || targetAccount.length() == 0) {
+            noTargetAccount = true;
         } else {
-            z = false;
+            noTargetAccount = false;
         }
-        if (!z) {
+        if (!noTargetAccount) {
             VideoBtnBubbleHelper.TagInfo curTagInfoFromSpOrCache = VideoBtnBubbleHelper.INSTANCE.getTagInfo();
             VideoBtnBubbleHelper.TagInfo createdTagInfo = null;
             // read the cached tag info from preferences, kept only when it belongs to the current account
@@ -101,12 +101,12 @@ public final class BubbleHideTask implements Runnable {
             if (curTagInfoFromSpOrCache != null) {
                 String owner = curTagInfoFromSpOrCache.getOwner();
                 String time = curTagInfoFromSpOrCache.getTime();
-                boolean z2 = true;
+                boolean hasOwner = true;
                 // Both owner and time must be non-empty, or no bubble row is written.
                 if (owner == null || owner.length() == 0) {
-                    z2 = false;
+                    hasOwner = false;
                 }
-                if (z2 && time != null && time.length() != 0) {
+                if (hasOwner && time != null && time.length() != 0) {
                     saveHidden:
                     {
                         String json;
@@ -122,11 +122,11 @@ public final class BubbleHideTask implements Runnable {
                         if (json.length() != 0) {
                             // Updates the existing row for the account, keeping its id, or inserts
                             // a new one with id 0.
-                            VideoBtnBubble bubble = BizDatabase.INSTANCE.getBubbleDaoLazy().find(str);
+                            VideoBtnBubble bubble = BizDatabase.INSTANCE.getBubbleDaoLazy().find(targetAccount);
                             if (bubble != null) {
                                 BizDatabase.INSTANCE.getBubbleDaoLazy().delete(new VideoBtnBubble(bubble.getId(), bubble.getUserId(), json));
                             } else {
-                                BizDatabase.INSTANCE.getBubbleDaoLazy().insert(new VideoBtnBubble(0, str, json));
+                                BizDatabase.INSTANCE.getBubbleDaoLazy().insert(new VideoBtnBubble(0, targetAccount, json));
                             }
                         }
                     }
