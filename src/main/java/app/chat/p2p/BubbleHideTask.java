@@ -45,7 +45,7 @@ public final class BubbleHideTask implements Runnable {
                     // appContext may be null early in startup, so the application instance is used
                     // instead.
                     String saved = (context == null ? MainApplication.instance : context)
-                        .getSharedPreferences("file_settings", 0)
+                        .getSharedPreferences("file_settings", Context.MODE_PRIVATE)
                         .getString("video_btn_bubble_tag_info", "");
                     parseSaved:
                     {
@@ -89,7 +89,7 @@ public final class BubbleHideTask implements Runnable {
                     // The new tag info is cached only after it was serialized to a non-empty
                     // string and written to preferences; otherwise the cache is set to null.
                     if (json.length() != 0) {
-                        SharedPreferences.Editor editor = context.getSharedPreferences("file_settings", 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
                         editor.putString("video_btn_bubble_tag_info", json);
                         PrefsStore.EditorCompat.apply(editor);
                         createdTagInfo = newTagInfo;
