@@ -1066,9 +1066,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        this.inputPanelController.handleActionResult(i,i2,intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        this.inputPanelController.handleActionResult(requestCode,resultCode,intent);
     }
 
     @Override

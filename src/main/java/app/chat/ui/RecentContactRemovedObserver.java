@@ -17,9 +17,9 @@ public final class RecentContactRemovedObserver implements Observer, Serializabl
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onEvent(Object event) {
         CCMEasyChatActivity activity = this.activity;
-        RecentContact contact = (RecentContact) obj;
+        RecentContact contact = (RecentContact) event;
         if (contact != null) {
             // Only the first matching entry is removed.
             for (EasyChatRecentContact item : activity.contacts) {

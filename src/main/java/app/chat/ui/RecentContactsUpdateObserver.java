@@ -25,9 +25,9 @@ public final class RecentContactsUpdateObserver implements Observer, Serializabl
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onEvent(Object event) {
         CCMEasyChatActivity activity = this.activity;
-        List<RecentContact> contacts = (List<RecentContact>) obj;
+        List<RecentContact> contacts = (List<RecentContact>) event;
         // A null list is ignored, so nothing is refreshed.
         if (contacts != null) {
             // Wake the screen up when contacts change while it is off.

@@ -13,10 +13,10 @@ public class PanelVisibilityObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Compared by identity with Boolean.FALSE, so a false made with new Boolean would not
         // match.
-        if((Boolean)obj == Boolean.FALSE) {
+        if((Boolean)value == Boolean.FALSE) {
             panel.moreRedDot.setVisibility(View.GONE);
         }
     }
