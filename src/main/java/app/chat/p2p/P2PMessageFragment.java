@@ -1423,20 +1423,20 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         public final P2PMessageFragment chatFragment = P2PMessageFragment.this;
 
         @Override
-        public View createView(Object item, int i, ViewGroup viewGroup)
+        public View createView(Object item, int position, ViewGroup viewGroup)
         {
             Event data = (Event) item;
-            View inflate = LayoutInflater.from(P2PMessageFragment.this.getActivity()).inflate( R.layout.event_banner_item_layout, null );
-            View eventNormalLayout = inflate.findViewById( R.id.event_normal_layout );
-            View eventPkLayout = inflate.findViewById( R.id.event_pk_layout );
+            View itemView = LayoutInflater.from(P2PMessageFragment.this.getActivity()).inflate( R.layout.event_banner_item_layout, null );
+            View eventNormalLayout = itemView.findViewById( R.id.event_normal_layout );
+            View eventPkLayout = itemView.findViewById( R.id.event_pk_layout );
             // Position 1 is a normal banner and 2 is a PK banner. Other positions inflate with
             // both layouts at their default visibility.
             if (data.getPosition() == 1)
             {
                 eventPkLayout.setVisibility( View.GONE );
                 eventNormalLayout.setVisibility( View.VISIBLE );
-                ImageView imageView = (ImageView) inflate.findViewById( R.id.event_normal_top_img );
-                TextView textView = (TextView) inflate.findViewById( R.id.event_normal_text );
+                ImageView topImage = (ImageView) itemView.findViewById( R.id.event_normal_top_img );
+                TextView textView = (TextView) itemView.findViewById( R.id.event_normal_text );
                 if (TextUtils.isEmpty( data.getFont() ))
                 {
                     textView.setVisibility( View.GONE );
@@ -1445,18 +1445,18 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                     textView.setVisibility( View.VISIBLE );
                     textView.setText( data.getFont() );
                 }
-                GlideRequest<Drawable> apply = ToastUtil.glideWith( P2PMessageFragment.this ).load( data.getIcon() ).diskCacheStrategy( DiskCacheStrategy.AUTOMATIC );
-                apply.transition( DrawableTransitionOptions.withCrossFade() );
-                apply.into( imageView );
+                GlideRequest<Drawable> topImageRequest = ToastUtil.glideWith( P2PMessageFragment.this ).load( data.getIcon() ).diskCacheStrategy( DiskCacheStrategy.AUTOMATIC );
+                topImageRequest.transition( DrawableTransitionOptions.withCrossFade() );
+                topImageRequest.into( topImage );
             } else if (data.getPosition() == 2)
             {
                 eventNormalLayout.setVisibility( View.GONE );
                 eventPkLayout.setVisibility( View.VISIBLE );
-                ImageView imageView2 = (ImageView) inflate.findViewById( R.id.event_pk_bg );
-                GlideRequest<Drawable> apply2 = ToastUtil.glideWith( P2PMessageFragment.this ).load( data.getIcon() ).diskCacheStrategy( DiskCacheStrategy.AUTOMATIC );
-                apply2.transition( DrawableTransitionOptions.withCrossFade() );
-                apply2.into( imageView2 );
-                TextView pkTips = (TextView) inflate.findViewById( R.id.event_pk_tips );
+                ImageView pkBackground = (ImageView) itemView.findViewById( R.id.event_pk_bg );
+                GlideRequest<Drawable> pkBackgroundRequest = ToastUtil.glideWith( P2PMessageFragment.this ).load( data.getIcon() ).diskCacheStrategy( DiskCacheStrategy.AUTOMATIC );
+                pkBackgroundRequest.transition( DrawableTransitionOptions.withCrossFade() );
+                pkBackgroundRequest.into( pkBackground );
+                TextView pkTips = (TextView) itemView.findViewById( R.id.event_pk_tips );
                 if (!TextUtils.isEmpty( data.getTips() ))
                 {
                     pkTips.setText( data.getTips() );
@@ -1465,7 +1465,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 {
                     pkTips.setVisibility( View.GONE );
                 }
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById( R.id.event_pk_content_layout );
+                LinearLayout linearLayout = (LinearLayout) itemView.findViewById( R.id.event_pk_content_layout );
                 // The PK scores show only when both teams are present. Red fills slot 1 and blue
                 // slot 2.
                 if (data.getExtend() == null || data.getExtend().getTeamBlue() == null || data.getExtend().getTeamRed() == null)
@@ -1474,10 +1474,10 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 } else
                 {
                     linearLayout.setVisibility( View.VISIBLE );
-                    TextView pkTeam1Title = (TextView) inflate.findViewById( R.id.event_pk_team_title1 );
-                    TextView pkTeam2Title = (TextView) inflate.findViewById( R.id.event_pk_team_title2 );
-                    TextView pkTeam1Score = (TextView) inflate.findViewById( R.id.event_pk_team_score1 );
-                    TextView pkTeam2Score = (TextView) inflate.findViewById( R.id.event_pk_team_score2 );
+                    TextView pkTeam1Title = (TextView) itemView.findViewById( R.id.event_pk_team_title1 );
+                    TextView pkTeam2Title = (TextView) itemView.findViewById( R.id.event_pk_team_title2 );
+                    TextView pkTeam1Score = (TextView) itemView.findViewById( R.id.event_pk_team_score1 );
+                    TextView pkTeam2Score = (TextView) itemView.findViewById( R.id.event_pk_team_score2 );
                     pkTeam1Title.setText( data.getExtend().getTeamRed().getTeamName() );
                     pkTeam2Title.setText( data.getExtend().getTeamBlue().getTeamName() );
                     pkTeam1Score.setText( String.valueOf( data.getExtend().getTeamRed().getTeamNum() ) );
@@ -1486,8 +1486,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             }
             String link = data.getLink();
             String title = data.getTitle();
-            inflate.setOnClickListener( new BannerClickListener( this, link, title ) );
-            return inflate;
+            itemView.setOnClickListener( new BannerClickListener( this, link, title ) );
+            return itemView;
         }
     }
 
