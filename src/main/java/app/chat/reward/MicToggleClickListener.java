@@ -21,20 +21,20 @@ public final class MicToggleClickListener implements View.OnClickListener {
         VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
             BelmeZoViewModel viewModel = chatMainFragment.getRewardViewModel();
-            Boolean bool = null;
+            Boolean cameraOn = null;
             // A missing view model, LiveData or value falls back to false.
             if (viewModel != null) {
                 LiveData<Boolean> liveData = viewModel.cameraOn;
                 Boolean value = liveData == null ? null : (Boolean) liveData.getValue();
                 if (value != null) {
-                    bool = (Boolean) value;
+                    cameraOn = (Boolean) value;
                 }
             }
-            if (bool == null) {
-                bool = Boolean.FALSE;
+            if (cameraOn == null) {
+                cameraOn = Boolean.FALSE;
             }
             // Camera on gives setMuted(false); camera off or unknown gives setMuted(true).
-            videoCallController.setMuted(!bool);
+            videoCallController.setMuted(!cameraOn);
         }
     }
 
