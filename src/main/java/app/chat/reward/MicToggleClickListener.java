@@ -25,9 +25,9 @@ public final class MicToggleClickListener implements View.OnClickListener {
             // A missing view model, LiveData or value falls back to false.
             if (viewModel != null) {
                 LiveData<Boolean> liveData = viewModel.cameraOn;
-                Boolean value = liveData == null ? null : (Boolean) liveData.getValue();
+                Boolean value = liveData == null ? null : liveData.getValue();
                 if (value != null) {
-                    cameraOn = (Boolean) value;
+                    cameraOn = value;
                 }
             }
             if (cameraOn == null) {
