@@ -26,11 +26,10 @@ public class UserInfoCallback extends LegacyJsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        final HttpBaseResponse response1 = response;
         // Only a result of 1 with data fills the page; other replies change nothing and show no
         // message.
-        if (response1.getResult() == 1) {
-            final UserInfoResponse userInfoResponse = (UserInfoResponse) response1;
+        if (response.getResult() == 1) {
+            final UserInfoResponse userInfoResponse = (UserInfoResponse) response;
             if (userInfoResponse.getData() != null) {
                 UserInfoResponse.ToUserInfo data = userInfoResponse.getData();
                 {
@@ -75,7 +74,7 @@ public class UserInfoCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0) {
+    public void onFailure(Throwable throwable) {
         ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 
