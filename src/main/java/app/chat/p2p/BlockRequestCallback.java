@@ -26,7 +26,7 @@ public class BlockRequestCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0) {
+    public void onFailure(Throwable throwable) {
         ToastUtil.showToast(activity.getString(R.string.fail_to_net));
     }
 
