@@ -345,8 +345,8 @@ class InputPanel(
         videoTipStub = view.findViewById(R.id.input_video_tip)
 
         // 视频通话按钮设置
-        val ctx0 = ContextApplication.appContext ?: MainApplication.instance
-        val pref = ctx0.getSharedPreferences("file_settings", 0)
+        val appContext = ContextApplication.appContext ?: MainApplication.instance
+        val pref = appContext.getSharedPreferences("file_settings", 0)
         val hideAv = pref.getBoolean("hide_audio_and_video_calls", false)
         // videoBubbleView is still null at this point, so the safe call does nothing. The bubble
         // is only inflated in updateVideoButton.
@@ -425,9 +425,9 @@ class InputPanel(
             handGuide!!.bindTopicList(topicListView)
             handGuide!!.placeholderStub = handClickStub
 
-            val ctx1 = handGuide!!.context ?: MainApplication.instance
-            val pref1 = ctx1.getSharedPreferences("file_settings", 0)
-            val tryHandClick = pref1.getBoolean("inputHandClick", true)
+            val guideContext = handGuide!!.context ?: MainApplication.instance
+            val guidePref = guideContext.getSharedPreferences("file_settings", 0)
+            val tryHandClick = guidePref.getBoolean("inputHandClick", true)
             // The finger GIF stub is inflated only while the "inputHandClick" preference is true,
             // which is the default. Otherwise emptyImage stays unset.
             if (tryHandClick) {
@@ -817,20 +817,20 @@ class InputPanel(
         }
         // When sexLabel is 0, a dialog that cannot be cancelled is shown instead of sending.
         if (container.proxy.get()!!.getIMEnergyQMDBean().sexLabel == 0) {
-            val dialog2: Dialog = PrivateMessageDialog(context)
-            dialog2.setCancelable(false)
-            dialog2.setCanceledOnTouchOutside(false)
-            dialog2.show()
+            val privateMessageDialog: Dialog = PrivateMessageDialog(context)
+            privateMessageDialog.setCancelable(false)
+            privateMessageDialog.setCanceledOnTouchOutside(false)
+            privateMessageDialog.show()
             return
         }
-        val dialog3 = ProgressDialogUtil.showLoading(context, "正在发送中", false)
+        val loadingDialog = ProgressDialogUtil.showLoading(context, "正在发送中", false)
         val params = CommonParams.getCommonParams()
         params["tuid"] = container.account
         DeviceRestClient.post(
-            dialog3,
+            loadingDialog,
             ServerUrls.buildHttpsUrl("/social/trueordare/ask"),
             RequestParams(params),
-            SendTruthAskCallback(this, TruthAskResponse::class.java, dialog3),
+            SendTruthAskCallback(this, TruthAskResponse::class.java, loadingDialog),
             true
         )
     }
