@@ -160,10 +160,10 @@ class ChatMainFragment : BaseBelmeZoFragment() {
      * 清除视图缓存
      */
     override fun clearViewCache() {
-        viewCache3.clear()
+        ownViewCache.clear()
     }
 
-    private val viewCache3 = mutableMapOf<Int, View>()
+    private val ownViewCache = mutableMapOf<Int, View>()
 
 
 }
