@@ -498,10 +498,10 @@ public class SystemTipsAttachment extends CustomAttachment {
         this.scene = scene;
         if (scene != null) {
             if (scene.equals("chat")) {
-                Object scene2 = Scene.chat.extra;
-                if (scene2 != null) {
-                    if (scene2 instanceof String) {
-                        this.touid = (String) scene2;
+                Object sceneExtra = Scene.chat.extra;
+                if (sceneExtra != null) {
+                    if (sceneExtra instanceof String) {
+                        this.touid = (String) sceneExtra;
                     }
                 }
             }

@@ -30,9 +30,9 @@ public final class MessageSendFailListener implements Consumer {
             if (!it.hasNext()) {
                 break;
             }
-            IMMessage message2 = it.next();
-            if (uuid != null && uuid.equals(message2.getUuid())) {
-                message = message2;
+            IMMessage candidate = it.next();
+            if (uuid != null && uuid.equals(candidate.getUuid())) {
+                message = candidate;
                 break;
             }
         }

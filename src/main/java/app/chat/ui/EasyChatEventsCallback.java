@@ -52,23 +52,23 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
                     // An empty or null event list hides the banner.
                     if (events != null && events.size() > 0) {
                         chatFragment.bannerView.setVisibility(View.VISIBLE);
-                        List<Event> events2 = new ArrayList();
+                        List<Event> bannerEvents = new ArrayList();
                         boolean chatSecondBanner = false;
                         boolean chatFirstBanner = false;
                         // Keep at most the banners for positions 1 and 2.
                         for (Event event : events) {
                             if (event.getPosition() == 1) {
                                 chatFirstBanner = true;
-                                events2.add(event);
+                                bannerEvents.add(event);
                             } else if (event.getPosition() == 2) {
                                 chatSecondBanner = true;
-                                events2.add(event);
+                                bannerEvents.add(event);
                             }
                             if (chatFirstBanner != false && chatSecondBanner != false) break;
                         }
                         // If none of the events are at position 1 or 2, the banner is hidden even
                         // though events arrived.
-                        if (events2.size() > 0) {
+                        if (bannerEvents.size() > 0) {
                             chatFragment.bannerView.setVisibility(View.VISIBLE);
                             int ScreenUtil_dip2px_100;
                             int ScreenUtil_dip2px_67;
@@ -85,7 +85,7 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
                             // The factory, data and start are applied in this order, so the pager
                             // has its views before it starts cycling.
                             chatFragment.bannerView.setViewFactory(chatFragment.new EventBannerViewCreator());
-                            chatFragment.bannerView.setDataList(events2);
+                            chatFragment.bannerView.setDataList(bannerEvents);
                             chatFragment.bannerView.start();
                         } else {
                             chatFragment.bannerView.setVisibility(View.GONE);

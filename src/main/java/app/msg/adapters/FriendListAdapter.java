@@ -143,11 +143,11 @@ public class FriendListAdapter extends BaseAdapter {
         friendViewHolder.sweetLevel.setText("" + friends.getSweetLevel());
         friendViewHolder.sweetLevel.setVisibility(View.VISIBLE);
         CommonParams.setSexAge(friendViewHolder.age, friends.getSex(), friends.getAge(), this.context);
-        TextView textView2 = friendViewHolder.grade;
+        TextView gradeView = friendViewHolder.grade;
         int sex = friends.getSex();
         int wealthLevel = friends.getWealthLevel();
         friends.getCharmLevel();
-        CommonParams.setLevel(textView2, sex, wealthLevel, this.context);
+        CommonParams.setLevel(gradeView, sex, wealthLevel, this.context);
         String formatBeforeSecond = CommonParams.formatBeforeSecond(friends.getBeforeSecond());
         if (friends.getInvisible() == 0) {
             // Strings of 5 or more characters lose their last 2 characters and show in gray.

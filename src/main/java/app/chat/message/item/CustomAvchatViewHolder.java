@@ -85,9 +85,9 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
         }
         AvChatCustomAttachment attachment = (AvChatCustomAttachment) message.getAttachment();
         // Matches the icon choice: 3 is audio, anything else is video.
-        AVChatType type2 = attachment.type2 == 3 ? AVChatType.AUDIO : AVChatType.VIDEO;
+        AVChatType callType = attachment.type2 == 3 ? AVChatType.AUDIO : AVChatType.VIDEO;
         MessageAdapter.SessionHolder uiEventSink = ((MessageAdapter) adapter).sessionHolder;
-        uiEventSink.onAudioVideoClick(type2);
+        uiEventSink.onAudioVideoClick(callType);
     }
 
     public final void setSideVisibility(boolean right) {
