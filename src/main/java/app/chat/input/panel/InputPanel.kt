@@ -346,7 +346,7 @@ class InputPanel(
 
         // 视频通话按钮设置
         val appContext = ContextApplication.appContext ?: MainApplication.instance
-        val pref = appContext.getSharedPreferences("file_settings", 0)
+        val pref = appContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE)
         val hideAv = pref.getBoolean("hide_audio_and_video_calls", false)
         // videoBubbleView is still null at this point, so the safe call does nothing. The bubble
         // is only inflated in updateVideoButton.
@@ -426,7 +426,7 @@ class InputPanel(
             handGuide!!.placeholderStub = handClickStub
 
             val guideContext = handGuide!!.context ?: MainApplication.instance
-            val guidePref = guideContext.getSharedPreferences("file_settings", 0)
+            val guidePref = guideContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE)
             val tryHandClick = guidePref.getBoolean("inputHandClick", true)
             // The finger GIF stub is inflated only while the "inputHandClick" preference is true,
             // which is the default. Otherwise emptyImage stays unset.
