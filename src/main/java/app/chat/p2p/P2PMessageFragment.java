@@ -883,8 +883,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 return;
             }
             // The listener must be set before aVChatCheck so that the check result reaches
-            // RechargeResultHandler2.
-            rechargeHelper.setRechargeResultListener(new RechargeResultHandler2(this, aVChatType, map));
+            // CallCheckResultHandler.
+            rechargeHelper.setRechargeResultListener(new CallCheckResultHandler(this, aVChatType, map));
             LoadingDialog progressDialog = ProgressDialogUtil.showLoading(getActivity(), "正在请求...",false);
             rechargeHelper.aVChatCheck(getActivity(), progressDialog, targetAccount, aVChatType, resourceId, map);
             Dialog dialog = intimacyDialog;

@@ -21,7 +21,7 @@ import java.util.Map;
  * Handles the pre-check before an audio or video call: starts the call, or shows a recharge, VIP,
  * or auth prompt depending on the result code.
  */
-public final class RechargeResultHandler2 implements RechargeHelper.RechargeResultListener {
+public final class CallCheckResultHandler implements RechargeHelper.RechargeResultListener {
     public final P2PMessageFragment chatFragment;
     public final AVChatType callType;
     public final Map extras;
@@ -106,7 +106,7 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
         }
     }
 
-    public RechargeResultHandler2(P2PMessageFragment chatFragment, AVChatType callType, Map extras) {
+    public CallCheckResultHandler(P2PMessageFragment chatFragment, AVChatType callType, Map extras) {
         this.chatFragment = chatFragment;
         this.callType = callType;
         this.extras = extras;
