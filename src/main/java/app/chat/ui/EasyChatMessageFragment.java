@@ -983,7 +983,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
             // Replaces the shared RechargeHelper listener, so a pending message check loses its
             // callback.
-            rechargeHelper.setRechargeResultListener(new RechargeResultHandler2(this, type, args));
+            rechargeHelper.setRechargeResultListener(new CallCheckResultHandler(this, type, args));
             LoadingDialog loading = ProgressDialogUtil.showLoading(activity, "\u6b63\u5728\u8bf7\u6c42...", false);
             rechargeHelper.aVChatCheck(activity, loading, targetAccount, type,
                     btnType, args);

@@ -21,7 +21,7 @@ import java.util.Map;
  * Handles the server check before starting a 1v1 audio or video call. Each result code maps to its
  * own action.
  */
-public final class RechargeResultHandler2 implements RechargeHelper.RechargeResultListener {
+public final class CallCheckResultHandler implements RechargeHelper.RechargeResultListener {
     public final EasyChatMessageFragment fragment;
     public final AVChatType chatType;
     public final Map extras;
@@ -109,7 +109,7 @@ public final class RechargeResultHandler2 implements RechargeHelper.RechargeResu
 
     }
 
-    public RechargeResultHandler2(EasyChatMessageFragment fragment, AVChatType chatType, Map extras) {
+    public CallCheckResultHandler(EasyChatMessageFragment fragment, AVChatType chatType, Map extras) {
         this.fragment = fragment;
         this.chatType = chatType;
         this.extras = extras;
