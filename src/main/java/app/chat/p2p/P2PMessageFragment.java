@@ -1332,7 +1332,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         // Every other case goes through rechargeHelper.imCheck, and ImCheckCallback sends the
         // message once the check passes.
         LoadingDialog progressDialog = ProgressDialogUtil.showLoading(getActivity(), "正在发送中", true);
-        RechargeResultHandler3 callback = new RechargeResultHandler3(this, message);
+        ImCheckResultHandler callback = new ImCheckResultHandler(this, message);
         rechargeHelper.imCheck(progressDialog, targetAccount, null, message, 0, callback);
         return true;
     }

@@ -20,7 +20,7 @@ import java.util.Objects;
  * Routes the send-check result: code 1 sends the message, and the other known codes show a
  * specific dialog.
  */
-public final class RechargeResultHandler3 implements RechargeHelper.RechargeResultListener {
+public final class ImCheckResultHandler implements RechargeHelper.RechargeResultListener {
 
     public final P2PMessageFragment chatFragment;
 
@@ -72,7 +72,7 @@ public final class RechargeResultHandler3 implements RechargeHelper.RechargeResu
         }
     }
 
-    public RechargeResultHandler3(P2PMessageFragment chatFragment, IMMessage message) {
+    public ImCheckResultHandler(P2PMessageFragment chatFragment, IMMessage message) {
         this.chatFragment = chatFragment;
         this.message = message;
     }
