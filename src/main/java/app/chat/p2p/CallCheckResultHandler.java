@@ -89,7 +89,7 @@ public final class CallCheckResultHandler implements RechargeHelper.RechargeResu
             positiveDialog.positiveButton.setText("充值");
             positiveDialog.showPositiveButton(rechargeListener);
             MessageDialog negativeDialog = chatFragment.alertDialog;
-            DismissClickListener2 cancelListener = new DismissClickListener2(chatFragment);
+            AlertDismissClickListener cancelListener = new AlertDismissClickListener(chatFragment);
             negativeDialog.negativeButton.setText("取消");
             negativeDialog.showNegativeButton(cancelListener);
             chatFragment.alertDialog.show();
