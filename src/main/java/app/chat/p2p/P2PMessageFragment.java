@@ -608,7 +608,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentText(msg);
-        DialogDismissClickListener2 listener = new DialogDismissClickListener2(this, dialog);
+        DismissAndFinishClickListener listener = new DismissAndFinishClickListener(this, dialog);
         dialog.positiveButton.setText("确定");
         dialog.showPositiveButton(listener);
         dialog.show();

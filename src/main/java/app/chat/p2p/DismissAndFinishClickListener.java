@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.dialog.MessageDialog;
 
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class DismissAndFinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
@@ -13,7 +13,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
         new Handler().postDelayed(new FinishActivityTask(this.fragment), 300L);
     }
 
-    public DialogDismissClickListener2(P2PMessageFragment fragment, MessageDialog dialog) {
+    public DismissAndFinishClickListener(P2PMessageFragment fragment, MessageDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
