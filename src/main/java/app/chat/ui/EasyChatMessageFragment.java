@@ -1573,7 +1573,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             }
             String link = event.getLink();
             String title = event.getTitle();
-            view.setOnClickListener(new BannerClickListener2(this, link, title));
+            view.setOnClickListener(new EventBannerClickListener(this, link, title));
             return view;
         }
     }

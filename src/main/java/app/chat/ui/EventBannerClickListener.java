@@ -8,12 +8,12 @@ import com.melvania.velrerex.biz.h5.CCMBannerWebViewActivity;
 /**
  * Opens the banner web page with the hall data and title captured when the banner was built.
  */
-public class BannerClickListener2 implements View.OnClickListener {
+public class EventBannerClickListener implements View.OnClickListener {
     public final EasyChatMessageFragment.EventBannerViewCreator factory;
     public final String hallMasterData;
     public final String title;
 
-    public BannerClickListener2(EasyChatMessageFragment.EventBannerViewCreator factory, String hallMasterData, String title) {
+    public EventBannerClickListener(EasyChatMessageFragment.EventBannerViewCreator factory, String hallMasterData, String title) {
         this.factory = factory;
         this.hallMasterData = hallMasterData;
         this.title = title;
