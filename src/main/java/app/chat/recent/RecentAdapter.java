@@ -36,10 +36,10 @@ import app.util.ToastUtil;
 public class RecentAdapter extends ListAdapter<RecentContact, RecentAdapter.ViewHolder> {
 
     public final boolean stranger;
-    public final RecentContactObserver2 listener;
+    public final RecentContactActionListener listener;
 
     public RecentAdapter(boolean stranger, DiffUtil.ItemCallback<RecentContact> diffCallback,
-                         RecentContactObserver2 listener) {
+                         RecentContactActionListener listener) {
         super(diffCallback);
         this.stranger = stranger;
         this.listener = listener;

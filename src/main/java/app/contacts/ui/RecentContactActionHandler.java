@@ -8,14 +8,14 @@ import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import app.avchat.AVChatHelper;
-import app.chat.recent.RecentContactObserver2;
+import app.chat.recent.RecentContactActionListener;
 import app.unread.cache.UnreadCounter;
 
 /**
  * Row actions of the React Native contact list: a tap is reported through the list's item click
  * listener with the row position, a long press shows the delete menu for the contact.
  */
-public final class RecentContactActionHandler implements RecentContactObserver2 {
+public final class RecentContactActionHandler implements RecentContactActionListener {
     public final ContactList list;
 
     public RecentContactActionHandler(ContactList list) {

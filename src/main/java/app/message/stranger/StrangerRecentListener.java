@@ -9,7 +9,7 @@ import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import app.avchat.AVChatHelper;
-import app.chat.recent.RecentContactObserver2;
+import app.chat.recent.RecentContactActionListener;
 import app.core.async.Analytics;
 import app.state.SessionState;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class StrangerRecentListener implements RecentContactObserver2 {
+public class StrangerRecentListener implements RecentContactActionListener {
 
     public final CCMIMStrangerActivity activity;
 

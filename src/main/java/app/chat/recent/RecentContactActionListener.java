@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
  * What a recent-contacts list does with its rows: a tap opens the contact, a long press may show
  * the row's menu.
  */
-public interface RecentContactObserver2 {
+public interface RecentContactActionListener {
 
     /** The row of the contact was tapped. */
     void onContactUpdated(RecentContact contact);
