@@ -96,14 +96,14 @@ public class RecentAdapter extends ListAdapter<RecentContact, RecentAdapter.View
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onContactUpdated(contact);
+                    listener.onContactClick(contact);
                 }
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return listener != null && listener.isContactFiltered(contact);
+                return listener != null && listener.onContactLongClick(contact);
             }
         });
     }

@@ -9,8 +9,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 public interface RecentContactActionListener {
 
     /** The row of the contact was tapped. */
-    void onContactUpdated(RecentContact contact);
+    void onContactClick(RecentContact contact);
 
     /** The row was long-pressed; true when the press was handled (a menu shown). */
-    boolean isContactFiltered(RecentContact contact);
+    boolean onContactLongClick(RecentContact contact);
 }

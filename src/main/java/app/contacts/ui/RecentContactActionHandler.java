@@ -23,7 +23,7 @@ public final class RecentContactActionHandler implements RecentContactActionList
     }
 
     @Override
-    public void onContactUpdated(RecentContact contact) {
+    public void onContactClick(RecentContact contact) {
         ContactList.OnItemClickListener listener = list.onItemClickListener;
         // Without a listener the tap does nothing.
         if (listener == null) {
@@ -40,7 +40,7 @@ public final class RecentContactActionHandler implements RecentContactActionList
     }
 
     @Override
-    public boolean isContactFiltered(final RecentContact contact) {
+    public boolean onContactLongClick(final RecentContact contact) {
         // The popup is created once and reused; each press rebinds it to the pressed contact.
         if (list.longClickPopup == null) {
             list.longClickPopup = new RecentConstactsItemLongClickPopuWindow(list.getContext(),

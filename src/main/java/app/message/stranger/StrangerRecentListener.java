@@ -25,7 +25,7 @@ public class StrangerRecentListener implements RecentContactActionListener {
         this.activity = activity;
     }
 
-    @Override public void onContactUpdated(RecentContact contact) {
+    @Override public void onContactClick(RecentContact contact) {
         // Only contacts whose session type ordinal is 1 are handled.
         if (contact.getSessionType().ordinal() == 1) {
             String nickname = null;
@@ -57,7 +57,7 @@ public class StrangerRecentListener implements RecentContactActionListener {
         }
     }
 
-    @Override public boolean isContactFiltered(RecentContact recentContact) {
+    @Override public boolean onContactLongClick(RecentContact recentContact) {
         // The popup is created once with height 106 and reused, and each call rebinds its listener
         // to the current contact.
         if (activity.longClickPopup == null) {
