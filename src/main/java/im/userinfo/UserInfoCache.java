@@ -33,7 +33,7 @@ public class UserInfoCache {
      */
     public Map<String, List<RequestCallback<NimUserInfo>>> pendingCallbacks = new ConcurrentHashMap<>();
 
-    public Observer<List<NimUserInfo>> observer = new UserInfoObserver2(this);
+    public Observer<List<NimUserInfo>> observer = new UserInfoUpdateObserver(this);
 
     /**
      * Stores the profiles, logs the accounts and, when update is true, notifies UI observers.

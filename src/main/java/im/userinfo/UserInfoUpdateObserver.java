@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 // 用户资料变更监听
-public final class UserInfoObserver2 implements Observer, Serializable {
+public final class UserInfoUpdateObserver implements Observer, Serializable {
 	public final UserInfoCache cache;
 
 	/**
@@ -28,7 +28,7 @@ public final class UserInfoObserver2 implements Observer, Serializable {
 		}
 	}
 
-	public UserInfoObserver2(UserInfoCache userInfoCache) {
+	public UserInfoUpdateObserver(UserInfoCache userInfoCache) {
 		this.cache = userInfoCache;
 	}
 }
