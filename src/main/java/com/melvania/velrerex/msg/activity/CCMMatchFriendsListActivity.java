@@ -21,7 +21,7 @@ import app.bridge.DeviceRestClient;
 import app.bridge.LegacyJsonResponseHandler;
 import app.chat.model.ChatHelper;
 import app.coroutine.context.CommonParams;
-import app.msg.adapters.FriendListAdapter2;
+import app.msg.adapters.MatchFriendListAdapter;
 import app.message.stranger.MatchFriendsItemClickListener;
 import app.message.stranger.MatchFriendsRefreshListener;
 import app.avchat.AVChatHelper;
@@ -45,7 +45,7 @@ public class CCMMatchFriendsListActivity extends BaseActivity implements View.On
     public ListView listView;
     public View backView;
     public TextView titleView;
-    public FriendListAdapter2 friendsAdapter;
+    public MatchFriendListAdapter friendsAdapter;
     public PullToRefreshListView refreshListView;
     public List<FriendMatchResponse.myFriends> friends = new ArrayList<FriendMatchResponse.myFriends>();
     public List<RecentContact> recentContacts = new ArrayList<RecentContact>();
@@ -77,7 +77,7 @@ public class CCMMatchFriendsListActivity extends BaseActivity implements View.On
         emptyImage = (ImageView) findViewById(R.id.no_content_img);
         emptyText = (TextView) findViewById(R.id.no_content_text);
         updateEmptyView(0);
-        friendsAdapter = new FriendListAdapter2(friends, this);
+        friendsAdapter = new MatchFriendListAdapter(friends, this);
         listView.setAdapter(friendsAdapter);
         listView.setOnItemClickListener(new MatchFriendsItemClickListener(this));
         refreshListView.setOnRefreshListener(new MatchFriendsRefreshListener(this));

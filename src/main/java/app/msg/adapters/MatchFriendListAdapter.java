@@ -24,7 +24,7 @@ import java.util.List;
  * Deprecated adapter for the friend match list, using the ViewHolder pattern.
  */
 @Deprecated
-public class FriendListAdapter2 extends BaseAdapter {
+public class MatchFriendListAdapter extends BaseAdapter {
 
     public List<FriendMatchResponse.myFriends> friends;
     public Context context;
@@ -41,7 +41,7 @@ public class FriendListAdapter2 extends BaseAdapter {
         public TextView time;
     }
 
-    public FriendListAdapter2(List<FriendMatchResponse.myFriends> friends, Context context) {
+    public MatchFriendListAdapter(List<FriendMatchResponse.myFriends> friends, Context context) {
         this.friends = friends;
         this.context = context;
     }
