@@ -49,7 +49,7 @@ import app.chat.message.item.FileMessageHolder as FileMessageViewHolder
 import app.chat.message.item.FraudWarnViewHolder
 import app.chat.message.item.GiftViewHolder
 import app.chat.message.item.ImageMessageItem
-import app.chat.message.item.TruthMessageHolder2 as QuestionResultViewHolder
+import app.chat.message.item.TruthResultMessageHolder as QuestionResultViewHolder
 import app.chat.message.item.ReportWarnViewHolder
 import app.res.ids.chat.session.viewholder.FensaRiaBqmmViewHolder
 import app.res.ids.chat.session.viewholder.FensaRiaFeedViewHolder

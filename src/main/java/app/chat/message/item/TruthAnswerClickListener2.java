@@ -10,16 +10,16 @@ import app.chat.input.panel.AnswerItem;
  */
 public class TruthAnswerClickListener2 implements View.OnClickListener{
 
-    public final TruthMessageHolder2 holder;
+    public final TruthResultMessageHolder holder;
     public final AnswerItem answer;
 
-    public TruthAnswerClickListener2(TruthMessageHolder2 holder, AnswerItem answerItem) {
+    public TruthAnswerClickListener2(TruthResultMessageHolder holder, AnswerItem answerItem) {
         this.holder = holder;
         this.answer = answerItem;
     }
 
     @Override
     public void onClick(View view) {
-        TruthMessageHolder2.submitAnswer(holder, answer.answerId);
+        TruthResultMessageHolder.submitAnswer(holder, answer.answerId);
     }
 }

@@ -19,9 +19,9 @@ import app.core.async.Analytics;
  */
 public class TruthApplyCallback2 extends LegacyJsonResponseHandler {
 
-    public final TruthMessageHolder2 holder;
+    public final TruthResultMessageHolder holder;
 
-    public TruthApplyCallback2(TruthMessageHolder2 holder, Class cls) {
+    public TruthApplyCallback2(TruthResultMessageHolder holder, Class cls) {
         super(cls);
         this.holder = holder;
     }

@@ -10,8 +10,8 @@ import java.util.Objects;
 public class TruthHolderClickListener implements View.OnClickListener {
 
 
-    public final TruthMessageHolder2 holder;
-    public TruthHolderClickListener(TruthMessageHolder2 holder) {
+    public final TruthResultMessageHolder holder;
+    public TruthHolderClickListener(TruthResultMessageHolder holder) {
         this.holder = holder;
     }
 

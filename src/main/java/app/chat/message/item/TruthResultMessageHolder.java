@@ -30,7 +30,7 @@ import java.util.List;
  * Truth-question bubble: question text, tappable answers and a tips line. Both background methods
  * return 0, so the side styling is done in bindContent instead.
  */
-public class TruthMessageHolder2 extends MessageViewHolder {
+public class TruthResultMessageHolder extends MessageViewHolder {
 
     public TextView bubbleText;
     public LinearLayout bubbleParent;
@@ -43,7 +43,7 @@ public class TruthMessageHolder2 extends MessageViewHolder {
      * 提交回答
      * @param id 选择的答案id
      */
-    static public void submitAnswer(TruthMessageHolder2 holder, int id) {
+    static public void submitAnswer(TruthResultMessageHolder holder, int id) {
 
         HashMap<String, String> params = CommonParams.getCommonParams();
 
