@@ -176,13 +176,13 @@ public class TruthResultMessageHolder extends MessageViewHolder {
                         // 设置显示文本和监听事件
                         answerItem.setText(answer.content);
                         // Position 0 gets the agree listener. Later answers submit through
-                        // TruthAnswerClickListener2.
+                        // TruthResultAnswerClickListener.
                         if (i==0){
                             answerItem.setOnClickListener(new TruthAnswerAgreeListener(this, answer));
                         }else {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) answerItem.getLayoutParams();
                             params.topMargin = (int) (ScreenUtil.density * 10);
-                            answerItem.setOnClickListener(new TruthAnswerClickListener2(this, answer));
+                            answerItem.setOnClickListener(new TruthResultAnswerClickListener(this, answer));
                         }
                     }
                 }

@@ -8,12 +8,12 @@ import app.chat.input.panel.AnswerItem;
  * Click handler for every answer after the first. It submits this answer's id for the holder's
  * current question.
  */
-public class TruthAnswerClickListener2 implements View.OnClickListener{
+public class TruthResultAnswerClickListener implements View.OnClickListener{
 
     public final TruthResultMessageHolder holder;
     public final AnswerItem answer;
 
-    public TruthAnswerClickListener2(TruthResultMessageHolder holder, AnswerItem answerItem) {
+    public TruthResultAnswerClickListener(TruthResultMessageHolder holder, AnswerItem answerItem) {
         this.holder = holder;
         this.answer = answerItem;
     }
