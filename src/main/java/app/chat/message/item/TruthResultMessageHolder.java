@@ -53,10 +53,10 @@ public class TruthResultMessageHolder extends MessageViewHolder {
                 holder.truthAttachment.questionId, "", params, "question_id");
         StringBuildHelper.putBuilderEntry(builder, id, "", params, "answer_id");
 
-        // The response goes to TruthApplyCallback2, which reaches holder.adapter for the balance
+        // The response goes to TruthResultApplyCallback, which reaches holder.adapter for the balance
         // update.
         String url = ServerUrls.buildHttpsUrl("/social/trueordare/answer");
-        DeviceRestClient.postWithBuvid(url, new RequestParams(params), new TruthApplyCallback2(holder, TruthApplyResponse.class));
+        DeviceRestClient.postWithBuvid(url, new RequestParams(params), new TruthResultApplyCallback(holder, TruthApplyResponse.class));
     }
 
     @Override

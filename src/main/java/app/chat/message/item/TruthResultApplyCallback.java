@@ -17,11 +17,11 @@ import app.core.async.Analytics;
  * Handles the answer response. Result 1 updates the balance and price tips, -5 opens the recharge
  * screen, and any other result passes the server message on.
  */
-public class TruthApplyCallback2 extends LegacyJsonResponseHandler {
+public class TruthResultApplyCallback extends LegacyJsonResponseHandler {
 
     public final TruthResultMessageHolder holder;
 
-    public TruthApplyCallback2(TruthResultMessageHolder holder, Class cls) {
+    public TruthResultApplyCallback(TruthResultMessageHolder holder, Class cls) {
         super(cls);
         this.holder = holder;
     }
