@@ -83,7 +83,7 @@ public class TruthMessageViewHolder extends MessageViewHolder {
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(text);
             contentView.setTextColor(isIncoming() ? Color.BLACK : Color.WHITE);
-            contentView.setOnClickListener(new ReportClickListener2(this));
+            contentView.setOnClickListener(new TruthContentClickListener(this));
             EmojiRenderer.render(ContextApplication.appContext, contentView, text,0);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
             contentView.setOnLongClickListener(longClickListener);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import java.util.Objects;
 
-public class ReportClickListener2 implements View.OnClickListener {
+public class TruthContentClickListener implements View.OnClickListener {
 
     public final TruthMessageViewHolder owner;
 
     /**
      * The host has to be non-null, or every click throws.
      */
-    public ReportClickListener2(TruthMessageViewHolder host) {
+    public TruthContentClickListener(TruthMessageViewHolder host) {
         this.owner=host;
     }
 
