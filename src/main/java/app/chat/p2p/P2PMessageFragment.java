@@ -824,7 +824,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                         }
                         intimacyDialog = new IntimacyDialog(getActivity(), intimacyRespond.getData(), targetAccount);
                         intimacyDialog.setAudioClickListener(new AudioCallClickListener(P2PMessageFragment.this));
-                        intimacyDialog.setVideoClickListener(new VideoCallClickListener2(P2PMessageFragment.this));
+                        intimacyDialog.setVideoClickListener(new IntimacyVideoClickListener(P2PMessageFragment.this));
                         intimacyDialog.show();
                         if (!isInitialized && intimacyRespond.getData().getLevel() == 1) {
                             // This block builds a JSON object and discards it, and nothing is

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
  * Video counterpart of AudioCallClickListener: it starts a VIDEO call only when the network is
  * reachable and otherwise shows the same toast.
  */
-public final class VideoCallClickListener2 implements View.OnClickListener {
+public final class IntimacyVideoClickListener implements View.OnClickListener {
 
     public final P2PMessageFragment owner;
 
@@ -25,7 +25,7 @@ public final class VideoCallClickListener2 implements View.OnClickListener {
         }
     }
 
-    public VideoCallClickListener2(P2PMessageFragment owner) {
+    public IntimacyVideoClickListener(P2PMessageFragment owner) {
         this.owner = owner;
     }
 }
