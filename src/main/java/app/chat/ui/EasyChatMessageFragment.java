@@ -1539,14 +1539,14 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                 }
                 GlideRequest<Drawable> request = ToastUtil.glideWith(getActivity()).load(event.getIcon()).placeholder(0).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
-                request.P(topImage);
+                request.into(topImage);
             } else if (event.getPosition() == 2) {
                 normalLayout.setVisibility(View.GONE);
                 pkLayout.setVisibility(View.VISIBLE);
                 ImageView pkBackground = (ImageView) view.findViewById(R.id.event_pk_bg);
                 GlideRequest<Drawable> request = ToastUtil.glideWith(getActivity()).load(event.getIcon()).placeholder(0).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
-                request.P(pkBackground);
+                request.into(pkBackground);
                 TextView pkTips = (TextView) view.findViewById(R.id.event_pk_tips);
                 if (!TextUtils.isEmpty(event.getTips())) {
                     pkTips.setText(event.getTips());

@@ -160,7 +160,7 @@ public class ImageMessageItem extends PropHelper {
 
         GlideRequest<Drawable> request = ToastUtil.glideWith(context).load(R.drawable.im_bar_picture_original);
         request.transition(DrawableTransitionOptions.withCrossFade());
-        request.P(thumbView);
+        request.into(thumbView);
 
         final MessageAdapter messageAdapter = ((MessageAdapter) adapter);
         CountDownTimer countDown = messageAdapter.startCountdown(message.getUuid(), (burnSeconds + 1) * 1000, 1000, new MessageAdapter.CountDownListener() {
