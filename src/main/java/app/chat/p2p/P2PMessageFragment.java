@@ -278,7 +278,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                         // destruction skips the post instead of throwing.
                                         Handler messageHandler = handler;
                                         if (messageHandler != null) {
-                                            messageHandler.post(new ChatMessageSaveTask(P2PMessageFragment.this, 1, info, userInfo.getAvatar(), msg.getFromAccount(), list));
+                                            messageHandler.post(new GiftWinQueueTask(P2PMessageFragment.this, 1, info, userInfo.getAvatar(), msg.getFromAccount(), list));
                                         }
                                     }
                                 }

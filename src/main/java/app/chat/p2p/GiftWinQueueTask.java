@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 将礼物信息加入动画队列的任务
  */
-public final class ChatMessageSaveTask implements Runnable {
+public final class GiftWinQueueTask implements Runnable {
     public final P2PMessageFragment owner;
     public final int type;
     public final String sessionId;
@@ -35,7 +35,7 @@ public final class ChatMessageSaveTask implements Runnable {
         fragment.giftWinAnimController.enqueue(entry);
     }
 
-    public ChatMessageSaveTask(P2PMessageFragment owner, int type, String sessionId, String extra, String time, List moneyList) {
+    public GiftWinQueueTask(P2PMessageFragment owner, int type, String sessionId, String extra, String time, List moneyList) {
         this.owner = owner;
         this.type = type;
         this.sessionId = sessionId;
