@@ -14,10 +14,10 @@ import java.util.List;
 public final class GiftWinQueueTask implements Runnable {
     public final P2PMessageFragment owner;
     public final int type;
-    public final String sessionId;
-    public final String extra;
-    public final String time;
-    public final List items;
+    public final String giftId;
+    public final String avatar;
+    public final String fromAccount;
+    public final List richMessages;
 
 
     /**
@@ -25,22 +25,19 @@ public final class GiftWinQueueTask implements Runnable {
      */
     @Override
     public final void run() {
-        P2PMessageFragment fragment = owner;
-        int intType = type;
-        String intSessionId = sessionId;
-        String demo = StringBuildHelper.concatStrings(intSessionId, "");
+        String groupKey = StringBuildHelper.concatStrings(giftId, "");
         // An empty id maps to gift 0; a non-numeric id throws NumberFormatException.
-        int i = TextUtils.isEmpty(intSessionId) ? 0 : Integer.valueOf(intSessionId);
-        GiftEntry entry = new GiftEntry(intType, demo, "", ServerUrls.getGiftUrl(i), extra, System.currentTimeMillis(), time, items);
-        fragment.giftWinAnimController.enqueue(entry);
+        int giftNumber = TextUtils.isEmpty(giftId) ? 0 : Integer.valueOf(giftId);
+        GiftEntry entry = new GiftEntry(type, groupKey, "", ServerUrls.getGiftUrl(giftNumber), avatar, System.currentTimeMillis(), fromAccount, richMessages);
+        owner.giftWinAnimController.enqueue(entry);
     }
 
-    public GiftWinQueueTask(P2PMessageFragment owner, int type, String sessionId, String extra, String time, List moneyList) {
+    public GiftWinQueueTask(P2PMessageFragment owner, int type, String giftId, String avatar, String fromAccount, List richMessages) {
         this.owner = owner;
         this.type = type;
-        this.sessionId = sessionId;
-        this.extra = extra;
-        this.time = time;
-        this.items = moneyList;
+        this.giftId = giftId;
+        this.avatar = avatar;
+        this.fromAccount = fromAccount;
+        this.richMessages = richMessages;
     }
 }
