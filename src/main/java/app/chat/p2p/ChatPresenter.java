@@ -766,9 +766,8 @@ public class ChatPresenter implements TAdapterDelegate {
             IMMessage message = dataSet.get(i);
             boolean readed = message != null && message.getSessionType() == SessionTypeEnum.P2P && message.getDirect() == MsgDirectionEnum.Out && message.getMsgType() != MsgTypeEnum.tip && message.getMsgType() != MsgTypeEnum.notification && message.isRemoteRead();
             if (readed) {
-                MessageAdapter adapter = this.adapter;
                 String msgId = dataSet.get(i).getUuid();
-                adapter.setLastReadMsgUuid(msgId);
+                this.adapter.setLastReadMsgUuid(msgId);
                 break;
             }
         }

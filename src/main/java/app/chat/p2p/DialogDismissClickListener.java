@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
 
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 /**
@@ -16,9 +15,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        BaseDialog baseDialog = this.dialog;
         NIMAntiSpamOption antiSpamOption = P2PMessageFragment.antiSpamOff;
-        baseDialog.dismiss();
+        dialog.dismiss();
     }
     
     public DialogDismissClickListener(MessageDialog messageDialog) {

@@ -10,8 +10,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        P2PMessageFragment chatMenuHolder = this.holder;
-        chatMenuHolder.upgradeDialog.dismiss();
+        this.holder.upgradeDialog.dismiss();
     }
 
     public DismissClickListener(P2PMessageFragment chatMenuHolder) {

@@ -3,7 +3,6 @@ package app.chat.p2p;
 import android.os.Handler;
 import android.view.View;
 
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 import java.util.Objects;
@@ -22,9 +21,8 @@ public final class DismissDelayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         P2PMessageFragment fragment = owner;
-        BaseDialog dlg = dialog;
         Objects.requireNonNull(fragment);
-        dlg.dismiss();
+        dialog.dismiss();
         new Handler().postDelayed(new FinishActivityTask(fragment), 300L);
     }
 

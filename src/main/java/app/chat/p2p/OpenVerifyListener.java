@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 import com.melvania.velrerex.rn.HybridRouterModule;
@@ -23,9 +22,8 @@ public final class OpenVerifyListener implements View.OnClickListener {
         // Closes the dialog first, then opens the verification page through the hybrid router with
         // no extra data.
         Fragment frag = fragment;
-        BaseDialog dlg = dialog;
         Objects.requireNonNull(frag);
-        dlg.dismiss();
+        dialog.dismiss();
         HybridRouterModule.startActivity(frag.getActivity(), "myVerify", null, false);
     }
 

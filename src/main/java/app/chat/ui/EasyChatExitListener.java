@@ -2,11 +2,8 @@ package app.chat.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.melvania.velrerex.biz.easy.CCMEasyChatActivity;
 
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 /**
@@ -19,8 +16,6 @@ public final class EasyChatExitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
-        BaseDialog dialog = this.dialog;
         dialog.dismiss();
         ((CCMEasyChatActivity) fragment.getActivity()).selectSession(-1);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
 
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 /**
@@ -15,7 +14,6 @@ public final class RechargeDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog dialog = this.dialog;
         NIMAntiSpamOption antiSpamOption = EasyChatMessageFragment.antiSpamOff;
         dialog.dismiss();
     }
