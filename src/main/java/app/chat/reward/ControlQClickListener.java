@@ -13,8 +13,7 @@ public final class ControlQClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainGirlRewardFragment mainGirlRewardFragment = this.owner;
-        VideoCallController videoCallController = mainGirlRewardFragment.getCallHost();
+        VideoCallController videoCallController = this.owner.getCallHost();
         if (videoCallController != null) {
             videoCallController.switchCamera();
         }

@@ -12,8 +12,7 @@ public final class ReverseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatMainFragment chatMainFragment = this.owner;
-        VideoCallController videoCallController = chatMainFragment.getCallHost();
+        VideoCallController videoCallController = this.owner.getCallHost();
         if (videoCallController != null) {
             videoCallController.switchCamera();
         }

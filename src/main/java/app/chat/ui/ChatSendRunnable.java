@@ -21,12 +21,6 @@ public final class ChatSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EasyChatMessageFragment fragment = this.fragment;
-        int type = this.type;
-        String giftId = this.giftId;
-        String senderName = this.senderName;
-        String message = this.message;
-        List extras = this.extras;
         // An empty or null gift id maps to gift URL 0. A non-numeric id throws
         // NumberFormatException. The id is also passed through concatStrings with an empty string.
         GiftEntry entry = new GiftEntry(type, StringBuildHelper.concatStrings(giftId, ""), "", ServerUrls.getGiftUrl(TextUtils.isEmpty(giftId) ? 0 : Integer.valueOf(giftId).intValue()), senderName, Long.valueOf(System.currentTimeMillis()), message, extras);

@@ -8,7 +8,6 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import app.avchat.AVChatHelper;
 import app.chat.recent.ContactMessageManager;
 import app.chat.recent.NonFriendSortStore;
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 import java.util.ArrayList;
@@ -23,8 +22,6 @@ public final class ClearAllConfirmListener implements View.OnClickListener {
     public final List contacts;
 
     @Override public final void onClick(View it) {
-        BaseDialog dialog = this.dialog;
-        List contacts = this.contacts;
         int defaultCounter = CCMIMStrangerActivity.defaultCounter;
         // The dialog closes before deleting. Every contact is deleted and its history cleared, and
         // then the sort store is reset to an empty list.

@@ -117,9 +117,8 @@ public class FriendListAdapter extends BaseAdapter {
             friendViewHolder.checkBox.setVisibility(View.GONE);
         } else {
             friendViewHolder.checkBox.setVisibility(View.VISIBLE);
-            FriendItemListener friendItemListener2 = this.listener;
             String uid = friends.getUid();
-            Map map = ((GroupSendSelectionCallback) friendItemListener2).fragment.selectedFriends;
+            Map map = ((GroupSendSelectionCallback) this.listener).fragment.selectedFriends;
             // A uid counts as selected only if it is a key in selectedFriends; a null map means
             // nothing is selected.
             if (map != null && map.containsKey(uid)) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.biz.media.WatchMessagePictureActivity;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
  * 图片
@@ -29,8 +28,6 @@ public class PictureMessageViewHolder extends FileThumbMessageItem {
     @Override
     public void onItemClick() {
         Context context = this.context;
-
-        IMMessage message = this.message;
 
         // tag is read but never used.
         String tag = WatchMessagePictureActivity.TAG;

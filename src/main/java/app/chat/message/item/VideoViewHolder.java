@@ -7,7 +7,6 @@ import com.melvania.velrerex.R;
 import com.melvania.velrerex.biz.media.WatchVideoActivity;
 import com.netease.nim.uikit.common.util.media.BitmapDecoder;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
  * 视频消息控件
@@ -40,14 +39,13 @@ public class VideoViewHolder extends FileThumbMessageItem {
 	@Override
 	public void onItemClick() {
 		Context context = this.context;
-		IMMessage imMessage = this.message;
 
 		// The request code is read, but the player is opened with startActivity, so no result
 		// comes back.
 		int watchCode = WatchVideoActivity.requestCode;
 		Intent intent = new Intent();
 		// The player expects the whole message under "EXTRA_DATA".
-		intent.putExtra("EXTRA_DATA", imMessage);
+		intent.putExtra("EXTRA_DATA", message);
 		intent.setClass(context, WatchVideoActivity.class);
 		context.startActivity(intent);
 	}
