@@ -93,7 +93,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
             // starts in a defined state; an existing value is re-posted unchanged.
             rewardViewModel?.cameraOn?.value = rewardViewModel?.cameraOn?.value ?: false
         }
-        reportLayout?.setOnClickListener (RightControlClickListener(this))
+        reportLayout?.setOnClickListener (ReportClickListener(this))
         reverseLayout?.setOnClickListener (ReverseClickListener(this))
         topicLayout?.setOnClickListener (RightSecondaryClickListener(this))
         beautyLayout?.setOnClickListener (BeautyClickListener(this))

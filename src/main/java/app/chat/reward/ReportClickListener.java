@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Starts the preview through the host controller; ignored when no controller is attached.
  */
-public final class RightControlClickListener implements View.OnClickListener {
+public final class ReportClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class RightControlClickListener implements View.OnClickListener {
         }
     }
 
-    public RightControlClickListener(ChatMainFragment chatMainFragment) {
+    public ReportClickListener(ChatMainFragment chatMainFragment) {
         this.owner = chatMainFragment;
     }
 }
