@@ -95,7 +95,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
         }
         reportLayout?.setOnClickListener (ReportClickListener(this))
         reverseLayout?.setOnClickListener (ReverseClickListener(this))
-        topicLayout?.setOnClickListener (RightSecondaryClickListener(this))
+        topicLayout?.setOnClickListener (TopicClickListener(this))
         beautyLayout?.setOnClickListener (BeautyClickListener(this))
         // The camera-close area is bound to MicToggleClickListener; the icon and text it changes
         // are driven by cameraOn above.

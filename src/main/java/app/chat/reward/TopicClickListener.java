@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Resets the host video controller on click; ignored when no controller is attached.
  */
-public final class RightSecondaryClickListener implements View.OnClickListener {
+public final class TopicClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class RightSecondaryClickListener implements View.OnClickListener {
         }
     }
 
-    public RightSecondaryClickListener(ChatMainFragment chatMainFragment) {
+    public TopicClickListener(ChatMainFragment chatMainFragment) {
         this.owner = chatMainFragment;
     }
 }
