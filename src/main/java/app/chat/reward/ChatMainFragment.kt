@@ -100,7 +100,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
         // The camera-close area is bound to MicToggleClickListener; the icon and text it changes
         // are driven by cameraOn above.
         closeCameraLayout?.setOnClickListener (MicToggleClickListener(this))
-        scaleLayout?.setOnClickListener (ResetClickListener(this))
+        scaleLayout?.setOnClickListener (ScaleClickListener(this))
         giftPanelLayout?.setOnClickListener (HideAndResetClickListener(this))
         hangupLayout?.setOnClickListener (SpeakerClickListener(this))
         stickerLayout?.setOnClickListener (PropNavigator(this))

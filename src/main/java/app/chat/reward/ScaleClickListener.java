@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Despite the name, runs the permission check; any Throwable is rethrown unchanged.
  */
-public final class ResetClickListener implements View.OnClickListener {
+public final class ScaleClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
 
     @Override
@@ -26,7 +26,7 @@ public final class ResetClickListener implements View.OnClickListener {
         }
     }
 
-    public ResetClickListener(ChatMainFragment chatMainFragment) {
+    public ScaleClickListener(ChatMainFragment chatMainFragment) {
         this.owner = chatMainFragment;
     }
 
