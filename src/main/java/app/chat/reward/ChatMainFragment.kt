@@ -102,7 +102,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
         closeCameraLayout?.setOnClickListener (MicToggleClickListener(this))
         scaleLayout?.setOnClickListener (ScaleClickListener(this))
         giftPanelLayout?.setOnClickListener (HideAndResetClickListener(this))
-        hangupLayout?.setOnClickListener (SpeakerClickListener(this))
+        hangupLayout?.setOnClickListener (HangupClickListener(this))
         stickerLayout?.setOnClickListener (PropNavigator(this))
 
 

@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Sets the audio route through the host controller; ignored when no controller is attached.
  */
-public final class SpeakerClickListener implements View.OnClickListener {
+public final class HangupClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class SpeakerClickListener implements View.OnClickListener {
         }
     }
 
-    public SpeakerClickListener(ChatMainFragment chatMainFragment) {
+    public HangupClickListener(ChatMainFragment chatMainFragment) {
         this.owner = chatMainFragment;
     }
 }
