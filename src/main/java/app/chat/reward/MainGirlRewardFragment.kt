@@ -183,7 +183,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
 
         stickerLayout = view.findViewById(R.id.ll_sticker)
 
-        reportLayout ?.setOnClickListener(LeftControlClickListener(this))
+        reportLayout ?.setOnClickListener(RewardReportClickListener(this))
         reverseLayout ?.setOnClickListener(ControlQClickListener(this))
         openTopicPanel ?.setOnClickListener(SecondaryControlClickListener(this))
         beautyLayout ?.setOnClickListener(QuinaryControlClickListener(this))

@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Starts the preview through the host controller; ignored when no controller is attached.
  */
-public final class LeftControlClickListener implements View.OnClickListener {
+public final class RewardReportClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class LeftControlClickListener implements View.OnClickListener {
         }
     }
 
-    public LeftControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+    public RewardReportClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
         this.owner = mainGirlRewardFragment;
     }
 }
