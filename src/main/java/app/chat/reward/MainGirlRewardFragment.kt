@@ -184,7 +184,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
         stickerLayout = view.findViewById(R.id.ll_sticker)
 
         reportLayout ?.setOnClickListener(RewardReportClickListener(this))
-        reverseLayout ?.setOnClickListener(ControlQClickListener(this))
+        reverseLayout ?.setOnClickListener(RewardReverseClickListener(this))
         openTopicPanel ?.setOnClickListener(SecondaryControlClickListener(this))
         beautyLayout ?.setOnClickListener(QuinaryControlClickListener(this))
         scaleLayout ?.setOnClickListener(QuaternaryControlClickListener(this))

@@ -8,7 +8,7 @@ import app.dating.video.VideoCallController;
  * Switches between the front and back camera through the host controller; ignored when no
  * controller is attached.
  */
-public final class ControlQClickListener implements View.OnClickListener {
+public final class RewardReverseClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
 
     @Override
@@ -19,7 +19,7 @@ public final class ControlQClickListener implements View.OnClickListener {
         }
     }
 
-    public ControlQClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+    public RewardReverseClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
         this.owner = mainGirlRewardFragment;
     }
 }
