@@ -185,7 +185,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
 
         reportLayout ?.setOnClickListener(RewardReportClickListener(this))
         reverseLayout ?.setOnClickListener(RewardReverseClickListener(this))
-        openTopicPanel ?.setOnClickListener(SecondaryControlClickListener(this))
+        openTopicPanel ?.setOnClickListener(RewardTopicClickListener(this))
         beautyLayout ?.setOnClickListener(QuinaryControlClickListener(this))
         scaleLayout ?.setOnClickListener(QuaternaryControlClickListener(this))
         giftLayout ?.setOnClickListener(TertiaryControlClickListener(this))

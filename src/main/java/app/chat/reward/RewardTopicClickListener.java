@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Resets the host video controller on click; a missing controller makes the click a no-op.
  */
-public final class SecondaryControlClickListener implements View.OnClickListener {
+public final class RewardTopicClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class SecondaryControlClickListener implements View.OnClickListener
         }
     }
 
-    public SecondaryControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+    public RewardTopicClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
         this.owner = mainGirlRewardFragment;
     }
 }
