@@ -186,7 +186,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
         reportLayout ?.setOnClickListener(RewardReportClickListener(this))
         reverseLayout ?.setOnClickListener(RewardReverseClickListener(this))
         openTopicPanel ?.setOnClickListener(RewardTopicClickListener(this))
-        beautyLayout ?.setOnClickListener(QuinaryControlClickListener(this))
+        beautyLayout ?.setOnClickListener(RewardBeautyClickListener(this))
         scaleLayout ?.setOnClickListener(QuaternaryControlClickListener(this))
         giftLayout ?.setOnClickListener(TertiaryControlClickListener(this))
         hangupLayout ?.setOnClickListener(DialogShowClickListener(this))

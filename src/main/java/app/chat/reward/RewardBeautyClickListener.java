@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Starts recording through the host controller; ignored when no controller is attached.
  */
-public final class QuinaryControlClickListener implements View.OnClickListener {
+public final class RewardBeautyClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class QuinaryControlClickListener implements View.OnClickListener {
         }
     }
 
-    public QuinaryControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+    public RewardBeautyClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
         this.owner = mainGirlRewardFragment;
     }
 }
