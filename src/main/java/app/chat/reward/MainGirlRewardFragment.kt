@@ -187,7 +187,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
         reverseLayout ?.setOnClickListener(RewardReverseClickListener(this))
         openTopicPanel ?.setOnClickListener(RewardTopicClickListener(this))
         beautyLayout ?.setOnClickListener(RewardBeautyClickListener(this))
-        scaleLayout ?.setOnClickListener(QuaternaryControlClickListener(this))
+        scaleLayout ?.setOnClickListener(RewardScaleClickListener(this))
         giftLayout ?.setOnClickListener(TertiaryControlClickListener(this))
         hangupLayout ?.setOnClickListener(DialogShowClickListener(this))
         tipsCloseButton ?.setOnClickListener(RewardTipsCloseListener(this))

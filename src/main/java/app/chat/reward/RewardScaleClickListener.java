@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Asks the host controller to check permissions; any Throwable from it is rethrown unchanged.
  */
-public final class QuaternaryControlClickListener implements View.OnClickListener {
+public final class RewardScaleClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
 
     @Override
@@ -27,7 +27,7 @@ public final class QuaternaryControlClickListener implements View.OnClickListene
         }
     }
 
-    public QuaternaryControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+    public RewardScaleClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
         this.owner = mainGirlRewardFragment;
     }
 
