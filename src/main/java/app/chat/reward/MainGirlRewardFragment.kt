@@ -188,7 +188,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
         openTopicPanel ?.setOnClickListener(RewardTopicClickListener(this))
         beautyLayout ?.setOnClickListener(RewardBeautyClickListener(this))
         scaleLayout ?.setOnClickListener(RewardScaleClickListener(this))
-        giftLayout ?.setOnClickListener(TertiaryControlClickListener(this))
+        giftLayout ?.setOnClickListener(RewardGiftClickListener(this))
         hangupLayout ?.setOnClickListener(DialogShowClickListener(this))
         tipsCloseButton ?.setOnClickListener(RewardTipsCloseListener(this))
 

@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Disconnects the host video controller on click; ignored when no controller is attached.
  */
-public final class TertiaryControlClickListener implements View.OnClickListener {
+public final class RewardGiftClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class TertiaryControlClickListener implements View.OnClickListener 
         }
     }
 
-    public TertiaryControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+    public RewardGiftClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
         this.owner = mainGirlRewardFragment;
     }
 }
