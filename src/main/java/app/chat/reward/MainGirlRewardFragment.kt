@@ -194,7 +194,7 @@ class MainGirlRewardFragment : BaseBelmeZoFragment() {
 
         rewardCompleteCloseButton ?.setOnClickListener(HideOverlayClickListener(this))
 
-        stickerLayout ?.setOnClickListener(PrimaryControlClickListener(this))
+        stickerLayout ?.setOnClickListener(RewardStickerClickListener(this))
 
         return view
     }

@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Stops the preview on click; does nothing when no host controller is attached.
  */
-public final class PrimaryControlClickListener implements View.OnClickListener {
+public final class RewardStickerClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class PrimaryControlClickListener implements View.OnClickListener {
         }
     }
 
-    public PrimaryControlClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
+    public RewardStickerClickListener(MainGirlRewardFragment mainGirlRewardFragment) {
         this.owner = mainGirlRewardFragment;
     }
 }
