@@ -5,7 +5,7 @@ import android.view.View;
 import app.dating.video.VideoCallController;
 
 /**
- * Sets the audio route through the host controller; ignored when no controller is attached.
+ * Hangs up through the host controller; ignored when no controller is attached.
  */
 public final class HangupClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
@@ -17,7 +17,7 @@ public final class HangupClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
-            // Route 2 and the flags are passed unchanged; their meaning belongs to the controller.
+            // Exit code 2 and the flags are passed unchanged; their meaning belongs to the controller.
             videoCallController.hangUp(2, true, false);
         }
     }

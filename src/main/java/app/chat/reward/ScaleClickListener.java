@@ -5,7 +5,7 @@ import android.view.View;
 import app.dating.video.VideoCallController;
 
 /**
- * Despite the name, runs the permission check; any Throwable is rethrown unchanged.
+ * Runs the permission check; any Throwable is rethrown unchanged.
  */
 public final class ScaleClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
