@@ -37,7 +37,7 @@ public class ClearRecordDialog extends Dialog implements View.OnClickListener {
         window = getWindow();
         window.setContentView(R.layout.dialog_chat_clear_record);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) ScreenMetrics.screenWidth;
+        lp.width = ScreenMetrics.screenWidth;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         cancelButton = (Button) findViewById(R.id.dialog_chat_clear_record_cancel);

@@ -37,7 +37,7 @@ public class EasyChatFilterDialog extends Dialog {
         window.setContentView(R.layout.dialog_easy_chat_filter_list);
         WindowManager.LayoutParams dialogParams = window.getAttributes();
         // The float screen width is truncated to whole pixels. For example, 1080.6 becomes 1080.
-        dialogParams.width = (int) ScreenMetrics.width;
+        dialogParams.width = ScreenMetrics.width;
         // The height wraps the layout, so the dialog is only as tall as its four options.
         dialogParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(dialogParams);

@@ -46,7 +46,7 @@ public final class StrangerClickListener implements View.OnClickListener {
                 }
 
                 sessionList.size();
-                MsgService service = (MsgService) NIMClient.getService(MsgService.class);
+                MsgService service = NIMClient.getService(MsgService.class);
                 // Skipped when there are no contacts, so clearUnreadCount is never called with an
                 // empty list.
                 service.clearUnreadCount(sessionList);

@@ -108,7 +108,7 @@ public class FriendListAdapter extends BaseAdapter {
         } else {
             friendViewHolder = (FriendViewHolder) view.getTag();
         }
-        final Friends friends = (Friends) this.friends.get(i);
+        final Friends friends = this.friends.get(i);
         FriendItemListener friendItemListener = this.listener;
         boolean selected = false;
         // Without a listener, or outside selection mode, the checkbox is hidden and its checked

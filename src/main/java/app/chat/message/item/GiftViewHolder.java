@@ -87,8 +87,8 @@ public class GiftViewHolder extends MessageViewHolder {
 			for (int i = 0; i < GiftCache.getInstance().getImGifts().size(); i++) {
 				// Searches the current gift list first, so an id present in both lists resolves to
 				// the current entry.
-				if (giftAttachment.giftId.equals(((IMGiftBean.IMGift) GiftCache.getInstance().getImGifts().get(i)).getGiftid())) {
-					curGift = (IMGiftBean.IMGift) GiftCache.getInstance().getImGifts().get(i);
+				if (giftAttachment.giftId.equals(GiftCache.getInstance().getImGifts().get(i).getGiftid())) {
+					curGift = GiftCache.getInstance().getImGifts().get(i);
 					break;
 				}
 			}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.melvania.velrerex.base.ui.view.CCMRechargeDialogActivity;
 import com.melvania.velrerex.bean.http.TruthApplyResponse;
 import com.melvania.velrerex.common.net.HttpBaseResponse;
-import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.common.adapter.TViewHolder;
 
 import app.bridge.LegacyJsonResponseHandler;
@@ -67,8 +66,8 @@ public class TruthApplyCallback extends LegacyJsonResponseHandler {
 
             // Only non-negative balances are applied; -1 or lower means no value was given.
             if (myCoin> -1) {
-               ((ModuleProxy) ((ChatPresenter.ChatAudioListener) ((MessageAdapter) owner.adapter).sessionHolder)
-                       .getiViewHolder()).updateEnergyQMDBeanCoin(myCoin);
+               ((ChatPresenter.ChatAudioListener) ((MessageAdapter) owner.adapter).sessionHolder)
+                       .getiViewHolder().updateEnergyQMDBeanCoin(myCoin);
             }
         }
     }
