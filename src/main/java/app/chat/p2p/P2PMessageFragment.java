@@ -581,7 +581,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/gift/giftlist"),params,new LegacyJsonResponseHandler(IMGiftBeanResponse.class){
             @Override
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable throwable) {
                 // Failures retry immediately with no delay. The counter is shared across calls and
                 // never reset, so there are at most 5 attempts per fragment instance in total.
                 if(++giftListRetryCount<5)
@@ -655,7 +655,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             }
 
             @Override
-            public void onException(Throwable th) {
+            public void onException(Throwable throwable) {
                 if (isAdded()) {
                     ToastUtil.showToast("您的网络不稳定哟");
                 }
@@ -665,25 +665,25 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         messageController.appendSentMessage(message);
     }
 
-    public void checkMessage(IMMessage iMMessage) {
-        new StringBuilder("messageCheck: ").append(iMMessage.getMsgType()).toString();
+    public void checkMessage(IMMessage message) {
+        new StringBuilder("messageCheck: ").append(message.getMsgType()).toString();
         // Only text and image messages get the anti-cheating payload. Other types are sent as they
         // are.
-        if (iMMessage.getMsgType() != MsgTypeEnum.image && iMMessage.getMsgType() != MsgTypeEnum.text) {
-            sendIMMessage(iMMessage);
+        if (message.getMsgType() != MsgTypeEnum.image && message.getMsgType() != MsgTypeEnum.text) {
+            sendIMMessage(message);
         } else {
-            IMYiDunAntiCheatingBean iMYiDunAntiCheatingBean = new IMYiDunAntiCheatingBean();
+            IMYiDunAntiCheatingBean antiCheatingBean = new IMYiDunAntiCheatingBean();
             // The token is always empty here, so setToken is never called and only the gender
             // extension is sent.
             String beanToken = "";
             if (!TextUtils.isEmpty(beanToken)) {
-                iMYiDunAntiCheatingBean.setToken(beanToken);
+                antiCheatingBean.setToken(beanToken);
             }
             IMYiDunAntiCheatingBean.ExtensionBean extensionBean = new IMYiDunAntiCheatingBean.ExtensionBean();
             extensionBean.setGender(SessionState.getInstance().state);
-            iMYiDunAntiCheatingBean.setExtension(extensionBean);
-            iMMessage.setYidunAntiCheating(JsonUtil.INSTANCE.toJson(iMYiDunAntiCheatingBean));
-            sendIMMessage(iMMessage);
+            antiCheatingBean.setExtension(extensionBean);
+            message.setYidunAntiCheating(JsonUtil.INSTANCE.toJson(antiCheatingBean));
+            sendIMMessage(message);
         }
     }
 
@@ -699,7 +699,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         LoadingDialog dialog = ProgressDialogUtil.showLoading(getActivity(), "正在发送中",false);
         DeviceRestClient.post(dialog, ServerUrls.buildHttpsUrl("/social/gift/send"), new RequestParams(commonParams), new LegacyJsonResponseHandler(IMSendGiftNewResponse.class) {
             @Override
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable throwable) {
                 // A failure after the fragment has detached returns before dismissing the dialog.
                 if (getActivity() == null) {
                     return;
@@ -794,7 +794,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         RequestParams params = new RequestParams(common);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/friend/level"), params, new LegacyJsonResponseHandler(IntimacyResponse.class) {
             @Override
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable throwable) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -846,7 +846,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
      * skipReq skips the btn_video/btn_audio == 2 shortcut, which launches the call screen directly
      * in mode 2 without a server check. resourceId is passed through to both paths.
      */
-    public final void startCall(AVChatType aVChatType, Map<String, Object> map, boolean skipReq, int resourceId) {
+    public final void startCall(AVChatType callType, Map<String, Object> map, boolean skipReq, int resourceId) {
         if (getActivity() == null) {
             return;
         }
@@ -867,11 +867,11 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         }
         EnergyQMDBean currentPrice = this.chatPrice;
         if (currentPrice != null && !skipReq) {
-            if (currentPrice.btn_video == 2 && aVChatType == AVChatType.VIDEO) {
+            if (currentPrice.btn_video == 2 && callType == AVChatType.VIDEO) {
                 AVChatLauncher.startCall(getActivity(), targetAccount, true, 2, resourceId);
                 return;
             }
-            if (currentPrice.btn_audio == 2 && aVChatType == AVChatType.AUDIO) {
+            if (currentPrice.btn_audio == 2 && callType == AVChatType.AUDIO) {
                 AVChatLauncher.startCall(getActivity(), targetAccount, false, 2, resourceId);
                 return;
             }
@@ -884,9 +884,9 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             }
             // The listener must be set before aVChatCheck so that the check result reaches
             // CallCheckResultHandler.
-            rechargeHelper.setRechargeResultListener(new CallCheckResultHandler(this, aVChatType, map));
+            rechargeHelper.setRechargeResultListener(new CallCheckResultHandler(this, callType, map));
             LoadingDialog progressDialog = ProgressDialogUtil.showLoading(getActivity(), "正在请求...",false);
-            rechargeHelper.aVChatCheck(getActivity(), progressDialog, targetAccount, aVChatType, resourceId, map);
+            rechargeHelper.aVChatCheck(getActivity(), progressDialog, targetAccount, callType, resourceId, map);
             Dialog dialog = intimacyDialog;
             if (dialog != null && dialog.isShowing()) {
                 intimacyDialog.dismiss();
@@ -1261,11 +1261,11 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     }
 
     @Override
-    public void sendFakeMessage(IMMessage iMMessage) {
+    public void sendFakeMessage(IMMessage message) {
         this.inputPanelController.clearInput();
         // The message is marked successful and only saved locally, never sent.
-        iMMessage.setStatus(MsgStatusEnum.success);
-        AVChatHelper.saveMessageToLocal(iMMessage, true);
+        message.setStatus(MsgStatusEnum.success);
+        AVChatHelper.saveMessageToLocal(message, true);
     }
 
     @Override
@@ -1368,8 +1368,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     }
 
     @Override
-    public void startAudioVideoCall(AVChatType aVChatType) {
-        startCall(aVChatType, null, false, 0);
+    public void startAudioVideoCall(AVChatType callType) {
+        startCall(callType, null, false, 0);
     }
 
     @Override
@@ -1409,8 +1409,8 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     }
 
     @Override
-    public void startAudioVideoCall(AVChatType aVChatType, Map<String, Object> map) {
-        startCall(aVChatType, map, false, 0);
+    public void startAudioVideoCall(AVChatType callType, Map<String, Object> map) {
+        startCall(callType, map, false, 0);
     }
 
     @Override
