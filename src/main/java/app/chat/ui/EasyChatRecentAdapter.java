@@ -79,8 +79,8 @@ public class EasyChatRecentAdapter extends RecyclerView.Adapter {
       final EasyChatRecentContact contact = items.get(position);
       ViewHolder2 holder = (ViewHolder2) viewHolder;
       if (contact != null) {
-        RecentContact iMMessage = contact.getRecentContact();
-        if (iMMessage != null) {
+        RecentContact recentContact = contact.getRecentContact();
+        if (recentContact != null) {
           int unReadCount = contact.getUnReadCount();
           if (unReadCount > 0) {
             holder.unreadView.setVisibility(View.VISIBLE);
@@ -90,11 +90,11 @@ public class EasyChatRecentAdapter extends RecyclerView.Adapter {
             holder.unreadView.setVisibility(View.GONE);
           }
 
-          loadAvatar(holder.avatar, iMMessage.getContactId());
+          loadAvatar(holder.avatar, recentContact.getContactId());
 
           // Every branch sets the background, including 0, because recycled holders may still
           // carry the selection highlight.
-          if (selectedAccount != null && iMMessage.getContactId().equals(selectedAccount)) {
+          if (selectedAccount != null && recentContact.getContactId().equals(selectedAccount)) {
             holder.layout.setBackgroundResource(R.drawable.easy_chat_select_bg);
           }
           else {
