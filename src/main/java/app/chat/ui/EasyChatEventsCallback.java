@@ -27,7 +27,7 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable throwable) {
         // The error is shown only while the fragment is attached and has an activity, so a late
         // callback never needs a context.
         if (fragment.isAdded()) {

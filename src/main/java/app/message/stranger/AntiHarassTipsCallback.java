@@ -32,7 +32,7 @@ public class AntiHarassTipsCallback extends LegacyJsonResponseHandler {
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         CCMIMStrangerActivity strangerActivity;
-        ArrayList arrayList;
+        ArrayList sortedContacts;
         if (httpBaseResponse.getResult() == 1) {
             GirlStrangeTipsResponse girlStrangeTipsResponse = (GirlStrangeTipsResponse) httpBaseResponse;
             if (girlStrangeTipsResponse.getData() != null && SessionState.getInstance().isNotStateTwo()) {
@@ -45,31 +45,31 @@ public class AntiHarassTipsCallback extends LegacyJsonResponseHandler {
                     // The list is copied, so sorting it here leaves the store's own list in its
                     // original order.
                     List<RecentContact> recentContacts = NonFriendSortStore.RecentContactAccessor.instance.getRecentContacts();
-                    arrayList = new ArrayList(recentContacts);
+                    sortedContacts = new ArrayList(recentContacts);
                     if (strangerActivity.pageIndex >= 3) {
                         PrefsStore prefsStore = new PrefsStore(strangerActivity, "file_settings");
                         // The "boy_anti_infest" flag is set to true once the dialog has shown, so
                         // it appears at most once per settings file.
                         if (!((Boolean) prefsStore.get("boy_anti_infest", Boolean.FALSE)).booleanValue()) {
-                            if (arrayList.size() != 0) {
+                            if (sortedContacts.size() != 0) {
                                 // Sorting only affects which contacts are scanned before the count
                                 // stops at 10; the total compared against 10 stays the same.
-                                Collections.sort(arrayList, RecentTimeComparator.INSTANCE);
+                                Collections.sort(sortedContacts, RecentTimeComparator.INSTANCE);
                             }
                             // Count chats with unread messages, stopping once 10 are found
-                            int i = 0;
-                            Iterator iterator = arrayList.iterator();
+                            int unreadChats = 0;
+                            Iterator iterator = sortedContacts.iterator();
                             while (iterator.hasNext()) {
                                 if (((RecentContact) iterator.next()).getUnreadCount() > 0) {
-                                    i++;
+                                    unreadChats++;
                                 }
-                                if (i >= 10) {
+                                if (unreadChats >= 10) {
                                     break;
                                 }
                             }
                             // The null check keeps a second dialog from opening while one is still
                             // held by the activity.
-                            if (i >= 10 && strangerActivity.messageDialog == null) {
+                            if (unreadChats >= 10 && strangerActivity.messageDialog == null) {
                                 MessageDialog messageDialog = new MessageDialog(strangerActivity);
                                 strangerActivity.messageDialog = messageDialog;
                                 messageDialog.setTitleText("防骚扰设置");
@@ -97,6 +97,6 @@ public class AntiHarassTipsCallback extends LegacyJsonResponseHandler {
      * A failed request is ignored, and no dialog is shown.
      */
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable throwable) {
     }
 }

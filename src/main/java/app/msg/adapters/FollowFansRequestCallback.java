@@ -38,7 +38,7 @@ public class FollowFansRequestCallback extends LegacyJsonResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable throwable) {
         // Network failures show a toast and leave the follow state unchanged.
         ToastUtil.showToast(this.adapter.context.getString(R.string.fail_to_net));
     }
