@@ -92,7 +92,7 @@ public class FollowAdapter extends BaseAdapter {
         ((GlideRequest) ToastUtil.glideWith(this.context).load(followFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followViewHolder.avatar);
         followViewHolder.nickname.setText(followFriends.getNickname());
         if (followFriends.getHonor() == null || TextUtils.isEmpty(followFriends.getHonor().getColor())) {
-            // -16777216 is opaque black (0xFF000000), the default when no honor color is given.
+            // Black is the default when no honor color is given.
             followViewHolder.nickname.setTextColor(Color.BLACK);
         } else {
             followViewHolder.nickname.setTextColor(Color.parseColor(followFriends.getHonor().getColor()));

@@ -99,7 +99,7 @@ public class FollowFansAdapter extends BaseAdapter {
         ((GlideRequest) ToastUtil.glideWith(this.context).load(fansFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followFansViewHolder.avatar);
         followFansViewHolder.nickname.setText(fansFriends.getNickname());
         if (fansFriends.getHonor() == null || TextUtils.isEmpty(fansFriends.getHonor().getColor())) {
-            // -16777216 is opaque black (0xFF000000), used when no honor color is given.
+            // Black is used when no honor color is given.
             followFansViewHolder.nickname.setTextColor(Color.BLACK);
         } else {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
