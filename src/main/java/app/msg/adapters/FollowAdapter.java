@@ -69,17 +69,17 @@ public class FollowAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.friends.get(i);
+    public Object getItem(int position) {
+        return this.friends.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         FollowViewHolder followViewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.follow_fans_item_layout, null);
@@ -88,7 +88,7 @@ public class FollowAdapter extends BaseAdapter {
         } else {
             followViewHolder = (FollowViewHolder) view.getTag();
         }
-        FollowFriends followFriends = this.friends.get(i);
+        FollowFriends followFriends = this.friends.get(position);
         ((GlideRequest) ToastUtil.glideWith(this.context).load(followFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followViewHolder.avatar);
         followViewHolder.nickname.setText(followFriends.getNickname());
         if (followFriends.getHonor() == null || TextUtils.isEmpty(followFriends.getHonor().getColor())) {

@@ -76,17 +76,17 @@ public class FollowFansAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.friends.get(i);
+    public Object getItem(int position) {
+        return this.friends.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         final FollowFansViewHolder followFansViewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.follow_fans_item_layout, null);
@@ -95,7 +95,7 @@ public class FollowFansAdapter extends BaseAdapter {
         } else {
             followFansViewHolder = (FollowFansViewHolder) view.getTag();
         }
-        final FansFriends fansFriends = this.friends.get(i);
+        final FansFriends fansFriends = this.friends.get(position);
         ((GlideRequest) ToastUtil.glideWith(this.context).load(fansFriends.getAppface()).transform(new CircleCrop(), true)).placeholder(0).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(followFansViewHolder.avatar);
         followFansViewHolder.nickname.setText(fansFriends.getNickname());
         if (fansFriends.getHonor() == null || TextUtils.isEmpty(fansFriends.getHonor().getColor())) {

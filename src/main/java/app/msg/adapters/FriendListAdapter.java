@@ -79,17 +79,17 @@ public class FriendListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.friends.get(i);
+    public Object getItem(int position) {
+        return this.friends.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         FriendViewHolder friendViewHolder;
         if (view == null) {
             friendViewHolder = new FriendViewHolder();
@@ -108,7 +108,7 @@ public class FriendListAdapter extends BaseAdapter {
         } else {
             friendViewHolder = (FriendViewHolder) view.getTag();
         }
-        final Friends friends = this.friends.get(i);
+        final Friends friends = this.friends.get(position);
         FriendItemListener friendItemListener = this.listener;
         boolean selected = false;
         // Without a listener, or outside selection mode, the checkbox is hidden and its checked
