@@ -16,11 +16,11 @@ public class AnchorScrollCallback extends RequestCallbackWrapper {
     }
 
     @Override
-    public void onResult(int i, Object o, Throwable throwable) {
+    public void onResult(int code, Object result, Throwable throwable) {
         // The result is cast before the status is checked, so a failed query still needs a List or
         // null here.
-        List messages = (List) o;
-        if (i == 200 && throwable == null) {
+        List messages = (List) result;
+        if (code == 200 && throwable == null) {
             this.queryCallback.holder.handleResult(messages);
             ChatPresenter.MessageListHolder holder = this.queryCallback.holder;
             ChatPresenter presenter = holder.presenter;

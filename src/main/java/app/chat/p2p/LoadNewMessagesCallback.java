@@ -19,11 +19,11 @@ public class LoadNewMessagesCallback extends RequestCallbackWrapper {
     }
 
     @Override
-    public void onResult(int i, Object o, Throwable throwable) {
-        List messages = (List) o;
+    public void onResult(int code, Object result, Throwable throwable) {
+        List messages = (List) result;
         // Anything other than status 200 with no exception stops the chain, so no newer page is
         // loaded; the refresh is ended with paging left on.
-        if (i == 200 && throwable == null) {
+        if (code == 200 && throwable == null) {
             this.holder.handleResult(messages);
             // The direction is stored on the holder before the second query, which reads it back.
             this.holder.direction = QueryDirectionEnum.QUERY_NEW;

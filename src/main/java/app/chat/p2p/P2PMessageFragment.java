@@ -642,10 +642,10 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 // Error 7101 means the peer refused the message. It gets a blocking dialog, while
                 // other errors get a toast.
-                if (i == 7101) {
+                if (code == 7101) {
                     if (isAdded()) {
                         showAlert("对方已拒绝接受你的消息");
                     }
