@@ -1,6 +1,7 @@
 package app.chat.p2p;
 
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class AnchorScrollCallback extends RequestCallbackWrapper {
         // The result is cast before the status is checked, so a failed query still needs a List or
         // null here.
         List messages = (List) result;
-        if (code == 200 && throwable == null) {
+        if (code == ResponseCode.RES_SUCCESS && throwable == null) {
             this.queryCallback.holder.handleResult(messages);
             ChatPresenter.MessageListHolder holder = this.queryCallback.holder;
             ChatPresenter presenter = holder.presenter;

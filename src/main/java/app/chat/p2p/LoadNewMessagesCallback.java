@@ -2,6 +2,7 @@ package app.chat.p2p;
 
 import com.melvania.velrerex.biz.p2p.view.AutoRefreshListView;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import app.avchat.AVChatHelper;
@@ -23,7 +24,7 @@ public class LoadNewMessagesCallback extends RequestCallbackWrapper {
         List messages = (List) result;
         // Anything other than status 200 with no exception stops the chain, so no newer page is
         // loaded; the refresh is ended with paging left on.
-        if (code == 200 && throwable == null) {
+        if (code == ResponseCode.RES_SUCCESS && throwable == null) {
             this.holder.handleResult(messages);
             // The direction is stored on the holder before the second query, which reads it back.
             this.holder.direction = QueryDirectionEnum.QUERY_NEW;
