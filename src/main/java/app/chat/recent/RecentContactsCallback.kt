@@ -1,6 +1,7 @@
 package app.chat.recent
 
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import app.core.async.ThreadUtils2
 
@@ -8,7 +9,7 @@ internal class RecentContactsCallback : RequestCallbackWrapper<MutableList<Recen
     override fun onResult(code: Int, result: MutableList<RecentContact?>?, exception: Throwable?) {
         // Only the first successful sync per login is rebuilt; the flag is reset on logout and by
         // clearAll.
-        if (code == 200 && result != null && !ContactMessageManager.hasSyncedRecent) {
+        if (code == ResponseCode.RES_SUCCESS && result != null && !ContactMessageManager.hasSyncedRecent) {
             ContactMessageManager.hasSyncedRecent = true
             ThreadUtils2.executeBackground(RecentListRebuilder(result))
         }
