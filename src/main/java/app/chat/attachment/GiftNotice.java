@@ -13,13 +13,13 @@ import java.util.Objects;
  */
 public class GiftNotice extends CustomAttachment {
     /** Gift id; null when the payload has none. */
-    public Integer d;
+    public Integer giftId;
     /** Number of gifts sent. */
-    public int f;
+    public int giftNum;
     /** The super-gift flag the big animation starts from. */
-    public int g;
+    public int superGift;
     /** Uid of the user the gift went to; the animation plays only in the chat with that user. */
-    public String h;
+    public String toUid;
 
     public GiftNotice() {
         super(632);
@@ -28,10 +28,10 @@ public class GiftNotice extends CustomAttachment {
     @Override
     public JSONObject toPayload() {
         JSONObject data = new JSONObject();
-        data.put("giftID", d);
-        data.put("giftNum", f);
-        data.put("supergift", g);
-        data.put("touid", h);
+        data.put("giftID", giftId);
+        data.put("giftNum", giftNum);
+        data.put("supergift", superGift);
+        data.put("touid", toUid);
         return data;
     }
 
@@ -39,10 +39,10 @@ public class GiftNotice extends CustomAttachment {
     public void fromPayload(JSONObject data) {
         // A bad value stops the parse there; the fields read before it keep their new values.
         try {
-            d = data.getInteger("giftID");
-            f = data.getIntValue("giftNum");
-            g = data.getIntValue("supergift");
-            h = data.getString("touid");
+            giftId = data.getInteger("giftID");
+            giftNum = data.getIntValue("giftNum");
+            superGift = data.getIntValue("supergift");
+            toUid = data.getString("touid");
         } catch (Exception e) {
             Objects.requireNonNull(Logger.instance);
         }

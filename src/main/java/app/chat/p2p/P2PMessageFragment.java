@@ -327,17 +327,17 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                 break;
                             case 632:
                                 // Type 632 is ignored when the fragment is not resumed. It also
-                                // only plays when the notice's h field equals the container's
+                                // only plays when the notice's toUid field equals the container's
                                 // account.
                                 if(resumed) {
                                     GiftNotice rewardAnimAttachment = (GiftNotice) customAttachment;
                                     if (bigGiftPanel != null) {
                                         String currentAccount = sessionContainer.account;
-                                        String toUid = rewardAnimAttachment.h;
+                                        String toUid = rewardAnimAttachment.toUid;
                                         if(toUid == null ? false : Intrinsics.areEqual(toUid, currentAccount)) {
                                             // The avatar argument is a literal string, not a value
                                             // read from the attachment.
-                                            bigGiftPanel.showBigGift(rewardAnimAttachment.d, rewardAnimAttachment.g, rewardAnimAttachment.f, "rewardAnimAttachment.getAvatar()", null);
+                                            bigGiftPanel.showBigGift(rewardAnimAttachment.giftId, rewardAnimAttachment.superGift, rewardAnimAttachment.giftNum, "rewardAnimAttachment.getAvatar()", null);
                                         }
                                     }
                                 }
