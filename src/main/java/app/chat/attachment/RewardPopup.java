@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public class RewardPopup extends CustomAttachment {
     /** Background image url of the popup. */
-    public String c;
+    public String imageUrl;
     public String reward;
     public String rewardUnit;
     public String buttonText;
@@ -31,7 +31,7 @@ public class RewardPopup extends CustomAttachment {
     @Override
     public JSONObject toPayload() {
         JSONObject o = new JSONObject();
-        o.put("img", this.c);
+        o.put("img", this.imageUrl);
         o.put("reward", this.reward);
         o.put("reward_unit", this.rewardUnit);
         o.put("button_text", this.buttonText);
@@ -44,7 +44,7 @@ public class RewardPopup extends CustomAttachment {
     @Override
     public void fromPayload(JSONObject data) {
         try {
-            this.c = data.getString("img");
+            this.imageUrl = data.getString("img");
             this.reward = data.getString("reward");
             this.rewardUnit = data.getString("reward_unit");
             this.buttonText = data.getString("button_text");

@@ -314,7 +314,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                     tipDialog = null;
                                 }
 
-                                String imgUrl = popup.c;
+                                String imgUrl = popup.imageUrl;
                                 // The image load starts only while the host activity is alive. The
                                 // popup is shown from DrawableReadyTarget once the bitmap is
                                 // ready.
