@@ -40,15 +40,15 @@ public class MessageLongClickListener implements View.OnLongClickListener {
             audioListener.getiViewHolder().shouldCollapseInputPanel();
             if (audioListener.getiViewHolder().isLongClickEnabled()) {
                 String fromAccount = message.getFromAccount();
-                boolean isShow2= false ;
+                boolean enableShowReport= false ;
                 if(fromAccount!=null){
-                    // Menu option flag: isShow2 is true when the sender differs from
+                    // The report option shows (enableShowReport) when the sender differs from
                     // SessionState's count value, and false when the sender is null.
-                    boolean b = StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", fromAccount);
-                    isShow2 = !b;
+                    boolean sentBySelf = StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", fromAccount);
+                    enableShowReport = !sentBySelf;
                 }
 
-                audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), 102, ImUtils.toMenuType(ImUtils.getAttachmentType(message)), isShow2);
+                audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), 102, ImUtils.toMenuType(ImUtils.getAttachmentType(message)), enableShowReport);
                 audioListener.popupWindow.setmMessageType(ImUtils.toMenuType(ImUtils.getAttachmentType(message)));
                 audioListener.popupWindow.setOnPopuItemclickListener(new MessageMenuItemClickListener(audioListener, message, relateView));
                 // The menu shows centered over the window.
