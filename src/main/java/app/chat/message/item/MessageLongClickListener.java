@@ -48,7 +48,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                     enableShowReport = !sentBySelf;
                 }
 
-                audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), 102, ImUtils.toMenuType(ImUtils.getAttachmentType(message)), enableShowReport);
+                audioListener.popupWindow = new RecentConstactsItemLongClickPopuWindow(relateView.getContext(), RecentConstactsItemLongClickPopuWindow.FROM_MESSAGE_LONG_CLICK, ImUtils.toMenuType(ImUtils.getAttachmentType(message)), enableShowReport);
                 audioListener.popupWindow.setmMessageType(ImUtils.toMenuType(ImUtils.getAttachmentType(message)));
                 audioListener.popupWindow.setOnPopuItemclickListener(new MessageMenuItemClickListener(audioListener, message, relateView));
                 // The menu shows centered over the window.
