@@ -1,7 +1,6 @@
 package app.message.stranger;
 
 import android.view.Gravity;
-import android.view.ViewGroup;
 
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.msg.activity.CCMIMStrangerActivity;
@@ -58,11 +57,11 @@ public class StrangerRecentListener implements RecentContactActionListener {
     }
 
     @Override public boolean onContactLongClick(RecentContact recentContact) {
-        // The popup is created once with height 106 and reused, and each call rebinds its listener
-        // to the current contact.
+        // The popup is created once for the stranger list and reused, and each call rebinds its
+        // listener to the current contact; -1 is no message type.
         if (activity.longClickPopup == null) {
-            activity.longClickPopup = new RecentConstactsItemLongClickPopuWindow(activity, 106,
-                    ViewGroup.LayoutParams.MATCH_PARENT, false);
+            activity.longClickPopup = new RecentConstactsItemLongClickPopuWindow(activity, RecentConstactsItemLongClickPopuWindow.FROM_STRANGER_CHAT_LIST,
+                    -1, false);
         }
 
         activity.longClickPopup.setOnPopuItemclickListener(
