@@ -21,18 +21,15 @@ public final class RefreshItemTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatPresenter chatMessageHelper = this.controller;
-        int i = this.position;
-
-        if (i >= 0) {
-            ListView listView = chatMessageHelper.messageListView;
+        if (position >= 0) {
+            ListView listView = this.controller.messageListView;
             Object tag = null;
 
             // only items currently on screen have a view to refresh
             int firstVisible = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
             int lastVisible = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
-            if (i >= firstVisible && i <= lastVisible) {
-                View view = listView.getChildAt(i - firstVisible);
+            if (position >= firstVisible && position <= lastVisible) {
+                View view = listView.getChildAt(position - firstVisible);
                 tag = view.getTag();
             }
 

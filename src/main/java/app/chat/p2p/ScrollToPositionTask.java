@@ -20,14 +20,12 @@ public final class ScrollToPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatPresenter chatMessageHelper = this.controller;
-        int i = this.position;
-        ListView listView = chatMessageHelper.messageListView;
+        ListView listView = this.controller.messageListView;
 
-        // i == 0: scroll to the 0 pos
-        final int scrollOffset = i == 0 ? 0 : ScreenUtil.dip2px(30);
+        // position == 0: scroll to the 0 pos
+        final int scrollOffset = position == 0 ? 0 : ScreenUtil.dip2px(30);
         listView.post(
-            new ListScrollRunnable(listView, i, scrollOffset, null)
+            new ListScrollRunnable(listView, position, scrollOffset, null)
         );
     }
 }
