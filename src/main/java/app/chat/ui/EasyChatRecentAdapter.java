@@ -117,7 +117,7 @@ public class EasyChatRecentAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     // Views are looked up once per holder here and reused on later binds.
     View convertView = inflater.inflate(R.layout.easy_chat_user_item, viewGroup, false);
     ViewHolder2 holder = new ViewHolder2(convertView);

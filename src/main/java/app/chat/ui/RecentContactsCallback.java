@@ -42,10 +42,10 @@ public class RecentContactsCallback extends RequestCallbackWrapper<List<RecentCo
                 // Filter type 1 keeps only special ids and type 2 only stranger ids. Any other
                 // value keeps every contact.
                 boolean filter = true;
-                int i = activity.filterType;
-                if (i == 1) {
+                int filterType = activity.filterType;
+                if (filterType == 1) {
                     filter = RecentContactUtils.isSpecialId(contactId);
-                } else if (i == 2) {
+                } else if (filterType == 2) {
                     filter = RecentContactUtils.isStrangerId(contactId);
                 }
 
