@@ -1,5 +1,6 @@
 package app.chat.message.item;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
@@ -143,8 +144,8 @@ public class TruthResultMessageHolder extends MessageViewHolder {
                 bubbleText.setVisibility(View.VISIBLE);
 
                 bubbleText.setText(text);
-                // ARGB values: opaque black for incoming, opaque white for outgoing.
-                bubbleText.setTextColor(isIncoming() ? 0xFF000000 : 0xFFFFFFFF);
+                // Black for incoming, white for outgoing.
+                bubbleText.setTextColor(isIncoming() ? Color.BLACK : Color.WHITE);
                 bubbleText.setOnClickListener(new TruthHolderClickListener(this));
                 EmojiRenderer.render(ContextApplication.appContext, bubbleText, text, 0);
                 bubbleText.setMovementMethod(LinkMovementMethod.getInstance());
