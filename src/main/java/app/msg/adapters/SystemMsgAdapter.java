@@ -53,16 +53,16 @@ public class SystemMsgAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             // Inflating with a null parent means the layout's root layout params are not applied
             // by the parent.
             convertView = LayoutInflater.from(context).inflate(R.layout.im_fans_list_item_layout, null);
-            viewHolder = new ViewHolder2(convertView);
+            viewHolder = new ViewHolder(convertView);
             // The holder is kept on the row view so recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder2) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Captured as final because the click listener below reads it after getView returns.
@@ -108,7 +108,7 @@ public class SystemMsgAdapter extends BaseAdapter {
      * Holds the fans list item views; the ids must exist in im_fans_list_item_layout or the fields
      * stay null.
      */
-    public class ViewHolder2 {
+    public class ViewHolder {
         //头像
         public ImageView portrait;
         //昵称
@@ -122,7 +122,7 @@ public class SystemMsgAdapter extends BaseAdapter {
         //个性签名
         public TextView sign;
 
-        public ViewHolder2(View convertView) {
+        public ViewHolder(View convertView) {
             portrait = (ImageView) convertView.findViewById(R.id.im_fans_list_item_portrait);
 
             nickname = (TextView) convertView.findViewById(R.id.im_fans_list_item_nickname);
