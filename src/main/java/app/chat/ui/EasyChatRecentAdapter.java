@@ -77,7 +77,7 @@ public class EasyChatRecentAdapter extends RecyclerView.Adapter {
     // showed before.
     try {
       final EasyChatRecentContact contact = items.get(position);
-      ViewHolder2 holder = (ViewHolder2) viewHolder;
+      ContactViewHolder holder = (ContactViewHolder) viewHolder;
       if (contact != null) {
         RecentContact recentContact = contact.getRecentContact();
         if (recentContact != null) {
@@ -120,19 +120,19 @@ public class EasyChatRecentAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     // Views are looked up once per holder here and reused on later binds.
     View convertView = inflater.inflate(R.layout.easy_chat_user_item, viewGroup, false);
-    ViewHolder2 holder = new ViewHolder2(convertView);
+    ContactViewHolder holder = new ContactViewHolder(convertView);
     holder.layout = (RelativeLayout) convertView.findViewById(R.id.easy_chat_user_item_layout);
     holder.avatar = (ImageView) convertView.findViewById(R.id.easy_chat_user_item_photo);
     holder.unreadView = (TextView) convertView.findViewById(R.id.easy_chat_user_item_unread_num);
     return holder;
   }
 
-  public static class ViewHolder2 extends RecyclerView.ViewHolder {
+  public static class ContactViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout layout;
     public ImageView avatar;
     public TextView unreadView;
 
-    public ViewHolder2(View view) {
+    public ContactViewHolder(View view) {
       super(view);
     }
   }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  */
 public final class RecentContactClickListener implements View.OnClickListener {
     public final EasyChatRecentAdapter adapter;
-    public final EasyChatRecentAdapter.ViewHolder2 holder;
+    public final EasyChatRecentAdapter.ContactViewHolder holder;
     public final int position;
 
     @Override
@@ -22,7 +22,7 @@ public final class RecentContactClickListener implements View.OnClickListener {
         ((EasyChatCallback) listener).activity.selectSession(position);
     }
 
-    public RecentContactClickListener(EasyChatRecentAdapter adapter, EasyChatRecentAdapter.ViewHolder2 holder, int position) {
+    public RecentContactClickListener(EasyChatRecentAdapter adapter, EasyChatRecentAdapter.ContactViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -71,8 +71,8 @@ public class EasyChatTest {
         assertEquals(1, a.contacts.size());
         assertEquals("5202", a.contacts.get(0).getRecentContact().getContactId());
 
-        EasyChatRecentAdapter.ViewHolder2 row =
-                (EasyChatRecentAdapter.ViewHolder2) a.contactList.findViewHolderForAdapterPosition(0);
+        EasyChatRecentAdapter.ContactViewHolder row =
+                (EasyChatRecentAdapter.ContactViewHolder) a.contactList.findViewHolderForAdapterPosition(0);
         row.layout.performClick();
         idle();
 
@@ -103,7 +103,7 @@ public class EasyChatTest {
 
         CCMEasyChatActivity a = Robolectric.buildActivity(CCMEasyChatActivity.class).setup().get();
         idle();
-        ((EasyChatRecentAdapter.ViewHolder2) a.contactList.findViewHolderForAdapterPosition(0)).layout.performClick();
+        ((EasyChatRecentAdapter.ContactViewHolder) a.contactList.findViewHolderForAdapterPosition(0)).layout.performClick();
         Screens.await(() -> a.chatFragment.giftListRetryCount == 5 ? true : null);
         Thread.sleep(300);
         idle();
