@@ -23,10 +23,10 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
     public final P2PMessageFragment chatFragment;
     public final String targetUid;
 
-    public EnergyQueryCallback(P2PMessageFragment chatFragment, Class clazz, String str) {
+    public EnergyQueryCallback(P2PMessageFragment chatFragment, Class clazz, String targetUid) {
         super(clazz);
         this.chatFragment = chatFragment;
-        this.targetUid = str;
+        this.targetUid = targetUid;
     }
 
     @Override
