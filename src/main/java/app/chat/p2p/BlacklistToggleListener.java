@@ -23,14 +23,14 @@ public final class BlacklistToggleListener implements View.OnClickListener {
         // Flips the blacklist flag first so add or remove is chosen from the new state; the icon
         // is set before any reply.
         activity.blackEnabled = !activity.blackEnabled;
-        String bd;
+        String url;
         if (activity.blackEnabled) {
-            bd = ServerUrls.buildHttpsUrl("/user/add_black");
+            url = ServerUrls.buildHttpsUrl("/user/add_black");
         } else {
-            bd = ServerUrls.buildHttpsUrl("/user/remove_black");
+            url = ServerUrls.buildHttpsUrl("/user/remove_black");
         }
-        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
-        DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "touid", activity.account, localHashMap), new BlackListRequestCallback(activity, HttpBaseResponse.class));
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        DeviceRestClient.postWithBuvid(url, StringBuildHelper.createRequestParams(params, "touid", activity.account, params), new BlackListRequestCallback(activity, HttpBaseResponse.class));
         activity.setItemSwitchIcon(activity.blackItem, activity.blackEnabled);
 
     }

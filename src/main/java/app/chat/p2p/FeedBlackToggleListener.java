@@ -22,15 +22,15 @@ public final class FeedBlackToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        final String bd;
+        final String url;
         activity.blackDynamicEnabled = !activity.blackDynamicEnabled;
         if (activity.blackDynamicEnabled) {
-            bd = ServerUrls.buildHttpsUrl("/feed/users/black");
+            url = ServerUrls.buildHttpsUrl("/feed/users/black");
         } else {
-            bd = ServerUrls.buildHttpsUrl("/feed/users/blackrm");
+            url = ServerUrls.buildHttpsUrl("/feed/users/blackrm");
         }
-        final HashMap<String, String> localHashMap = CommonParams.getCommonParams();
-        DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "tuid", activity.account, localHashMap), new ChatSettingsResultCallback(activity, HttpBaseResponse.class));
+        final HashMap<String, String> params = CommonParams.getCommonParams();
+        DeviceRestClient.postWithBuvid(url, StringBuildHelper.createRequestParams(params, "tuid", activity.account, params), new ChatSettingsResultCallback(activity, HttpBaseResponse.class));
         activity.setItemSwitchIcon(activity.blackDynamicItem, activity.blackDynamicEnabled);
 
     }

@@ -23,14 +23,14 @@ public final class FollowToggleListener implements View.OnClickListener {
         // Flip first, then follow or cancel the follow by the new state; the target goes as
         // follow_uid.
         activity.followEnabled = !activity.followEnabled;
-        String bd;
+        String url;
         if (activity.followEnabled) {
-            bd = ServerUrls.buildHttpsUrl("/live/fans/follow");
+            url = ServerUrls.buildHttpsUrl("/live/fans/follow");
         } else {
-            bd = ServerUrls.buildHttpsUrl("/live/fans/cancel_follow");
+            url = ServerUrls.buildHttpsUrl("/live/fans/cancel_follow");
         }
-        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
-        DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "follow_uid", activity.account, localHashMap), new ChatSettingsSyncCallback(activity, HttpBaseResponse.class));
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        DeviceRestClient.postWithBuvid(url, StringBuildHelper.createRequestParams(params, "follow_uid", activity.account, params), new ChatSettingsSyncCallback(activity, HttpBaseResponse.class));
         activity.setItemSwitchIcon(activity.followItem, activity.followEnabled);
 
     }

@@ -23,16 +23,16 @@ public final class FriendToggleListener implements View.OnClickListener {
         // Flips the friend flag and sends it as type 1 or 0 with the user as tuid; the icon
         // changes before the reply.
         activity.upEnabled = !activity.upEnabled;
-        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
-        localHashMap.put("tuid", activity.account);
-        String PRESENT_USER_FLAG_VALUE;
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        params.put("tuid", activity.account);
+        String upFlag;
         if (activity.upEnabled) {
-            PRESENT_USER_FLAG_VALUE = "1";
+            upFlag = "1";
         } else {
-            PRESENT_USER_FLAG_VALUE = "0";
+            upFlag = "0";
         }
-        localHashMap.put("type", PRESENT_USER_FLAG_VALUE);
-        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/friend/up"), new RequestParams(localHashMap),
+        params.put("type", upFlag);
+        DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/friend/up"), new RequestParams(params),
                 new FriendToggleCallback(activity, HttpBaseResponse.class));
         activity.setItemSwitchIcon(activity.upItem, activity.upEnabled);
 

@@ -23,14 +23,14 @@ public final class NoPushToggleListener implements View.OnClickListener {
         // The flag is flipped before the request so the URL matches the new state: enabled adds
         // the user to the no-push list, disabled removes them.
         activity.disturbEnabled = !activity.disturbEnabled;
-        String bd;
+        String url;
         if (activity.disturbEnabled) {
-            bd = ServerUrls.buildHttpsUrl("/user/add_nopush");
+            url = ServerUrls.buildHttpsUrl("/user/add_nopush");
         } else {
-            bd = ServerUrls.buildHttpsUrl("/user/remove_nopush");
+            url = ServerUrls.buildHttpsUrl("/user/remove_nopush");
         }
-        HashMap<String, String> localHashMap = CommonParams.getCommonParams();
-        DeviceRestClient.postWithBuvid(bd, StringBuildHelper.createRequestParams(localHashMap, "touid", activity.account, localHashMap), new BlockRequestCallback(activity, DisturbResponse.class));
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        DeviceRestClient.postWithBuvid(url, StringBuildHelper.createRequestParams(params, "touid", activity.account, params), new BlockRequestCallback(activity, DisturbResponse.class));
         // The switch icon is updated at once without waiting for the reply, so on failure the icon
         // and server can differ.
         activity.setItemSwitchIcon(activity.disturbItem, activity.disturbEnabled);
