@@ -63,7 +63,7 @@ public final class ShumeiDeviceIdCallback implements BackGroundService.IntentCal
                         SystemTipsAttachment attachment = new SystemTipsAttachment(91100002);
                         MessageSender.fillCommonFields(attachment);
 
-                        attachment.type3 = param1 == 1 ? "reg" : "login";
+                        attachment.payloadType = param1 == 1 ? "reg" : "login";
                         attachment.code = deviceId;
 
                         IMMessage msg = MessageBuilder.createCustomMessage("911", SessionTypeEnum.P2P, attachment);

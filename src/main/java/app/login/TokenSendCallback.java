@@ -28,7 +28,7 @@ public final class TokenSendCallback implements GetTokenCallback {
         SystemTipsAttachment attachment = new SystemTipsAttachment(91100001);
         MessageSender.fillCommonFields(attachment);
         // loginState 1 marks registration; any other value is reported as login.
-        attachment.type3 = loginState == 1 ? "reg" : "login";
+        attachment.payloadType = loginState == 1 ? "reg" : "login";
         attachment.code = token;
         IMMessage message = MessageBuilder.createCustomMessage("911", SessionTypeEnum.P2P, attachment);
         CustomMessageConfig config = new CustomMessageConfig();

@@ -66,7 +66,7 @@ public class MessageSender {
         lastAccount = roomId;
         SystemTipsAttachment attachment = new SystemTipsAttachment(233);
         fillCommonFields(attachment);
-        attachment.type3 = roomId;
+        attachment.payloadType = roomId;
         attachment.timestamp = sessionId;
         attachment.fromUid = accountId;
         CustomMessageConfig config = new CustomMessageConfig();
@@ -86,7 +86,7 @@ public class MessageSender {
         Logger.instance.getClass();
         SystemTipsAttachment systemTipsAttachment = new SystemTipsAttachment(233);
         fillCommonFields(systemTipsAttachment);
-        systemTipsAttachment.type3 = "calling";
+        systemTipsAttachment.payloadType = "calling";
         systemTipsAttachment.system = "10013";
         systemTipsAttachment.callId = coinsUpdate;
         // Throws NumberFormatException if roomId is not an integer, and nothing is sent.

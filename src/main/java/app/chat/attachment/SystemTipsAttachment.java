@@ -23,7 +23,7 @@ public class SystemTipsAttachment extends CustomAttachment {
      * 提示类型
      */
     public int tipsType;
-    public String type3;
+    public String payloadType;
     public String code;
     public String fromUid;
     public String timestamp;
@@ -147,8 +147,8 @@ public class SystemTipsAttachment extends CustomAttachment {
             // putCommonFields adds.
             putCommonFields(data);
         } else if (tipsType == 233) {
-            // type3 is written under the key "type", separate from tipsType.
-            data.map.put("type", type3);
+            // payloadType is written under the key "type", separate from tipsType.
+            data.map.put("type", payloadType);
             data.map.put("system", system);
             data.map.put("callid", callId);
             data.map.put("rt_id", rtId);
@@ -158,14 +158,14 @@ public class SystemTipsAttachment extends CustomAttachment {
             putCommonFields(data);
         } else if (tipsType == 91100001) {
             data.map.put("code", code);
-            data.map.put("type", type3);
+            data.map.put("type", payloadType);
 
             putCommonFields(data);
 
             Objects.requireNonNull(Logger.instance);
         } else if (tipsType == 91100002) {
             data.map.put("code", code);
-            data.map.put("type", type3);
+            data.map.put("type", payloadType);
 
             putCommonFields(data);
 
@@ -512,7 +512,7 @@ public class SystemTipsAttachment extends CustomAttachment {
     public String toString() {
         return "SystemTipsAttachment{" +
                 "tipsType=" + tipsType +
-                ", type='" + type3 + '\'' +
+                ", type='" + payloadType + '\'' +
                 ", code='" + code + '\'' +
                 ", fromuid='" + fromUid + '\'' +
                 ", timestamp='" + timestamp + '\'' +

@@ -76,7 +76,7 @@ public class ChatUpNoticeDialog extends Dialog {
     public static void sendChatUpMessage(String type, CommonSystemNoticeData data) {
         SystemTipsAttachment attachment = new SystemTipsAttachment(233);
         MessageSender.fillCommonFields(attachment);
-        attachment.type3 = type;
+        attachment.payloadType = type;
         attachment.fromUid = data.getUid();
         attachment.timestamp = data.getTimestamp();
         IMMessage msg = MessageBuilder.createCustomMessage("10014",
