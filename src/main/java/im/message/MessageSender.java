@@ -22,7 +22,7 @@ public class MessageSender {
     /**
      * Roomid of the last custom message sent; sendCustomMessage skips a roomId equal to this one.
      */
-    public static String lastAccount = "";
+    public static String lastRoomId = "";
 
     /**
      * 接收自定义消息的系统账号
@@ -58,12 +58,12 @@ public class MessageSender {
     public static void sendCustomMessage(String roomId, String sessionId, String accountId) {
         // Sending twice in a row for the same roomId sends nothing the second time; a different
         // roomId sends and resets the guard.
-        if (lastAccount.equals(roomId)) {
+        if (lastRoomId.equals(roomId)) {
             return;
         }
 
         // The guard is set before the send, so a failed send still blocks a retry for this roomId.
-        lastAccount = roomId;
+        lastRoomId = roomId;
         SystemTipsAttachment attachment = new SystemTipsAttachment(233);
         fillCommonFields(attachment);
         attachment.payloadType = roomId;

@@ -86,7 +86,7 @@ class ManBelmeZoCardView(
                 // The "get" acknowledgement is sent only from the home activity and before any
                 // busy check, so it can go out even when the card is then refused.
                 if (activity is CCMHomeActivity) {
-                    MessageSender.lastAccount = ""
+                    MessageSender.lastRoomId = ""
                     MessageSender.sendCustomMessage("get", data.uid, data.timestamp)
                 }
                 val activityTop = ActivityStack.getInstance().top()
