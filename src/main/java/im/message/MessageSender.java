@@ -82,13 +82,13 @@ public class MessageSender {
     }
 
     //call
-    public static void sendCallMessage(String roomId, String coinsUpdate) {
+    public static void sendCallMessage(String roomId, String callId) {
         Logger.instance.getClass();
         SystemTipsAttachment systemTipsAttachment = new SystemTipsAttachment(233);
         fillCommonFields(systemTipsAttachment);
         systemTipsAttachment.payloadType = "calling";
         systemTipsAttachment.system = "10013";
-        systemTipsAttachment.callId = coinsUpdate;
+        systemTipsAttachment.callId = callId;
         // Throws NumberFormatException if roomId is not an integer, and nothing is sent.
         systemTipsAttachment.rtId = Integer.parseInt(roomId);
         CustomMessageConfig config = new CustomMessageConfig();
