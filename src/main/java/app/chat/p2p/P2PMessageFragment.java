@@ -1288,7 +1288,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         // The confirm dialog shows the total price giftNum * giftPrice, e.g. 3 gifts at 10 shows
         // 30.
         new GiftTipsDialog(activity, giftNum * giftPrice, giftName, giftNum,
-                new ChatDataCallback(this, giftId, giftNum, giftPrice, giftName, isBagGift)).show();
+                new GiftConfirmCallback(this, giftId, giftNum, giftPrice, giftName, isBagGift)).show();
     }
 
     @Override

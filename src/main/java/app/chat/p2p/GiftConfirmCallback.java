@@ -5,7 +5,7 @@ import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
 /**
  * 礼物提示确认后发送礼物的回调
  */
-public final class ChatDataCallback implements GiftTipsDialog.GiftTipsCallback {
+public final class GiftConfirmCallback implements GiftTipsDialog.GiftTipsCallback {
     public final P2PMessageFragment owner;
     public final String tag;
     public final int code;
@@ -18,7 +18,7 @@ public final class ChatDataCallback implements GiftTipsDialog.GiftTipsCallback {
         owner.sendGift(tag, code, flag);
     }
 
-    public ChatDataCallback(P2PMessageFragment owner, String tag, int code, int type, String message, boolean flag) {
+    public GiftConfirmCallback(P2PMessageFragment owner, String tag, int code, int type, String message, boolean flag) {
         this.owner = owner;
         this.tag = tag;
         this.code = code;
