@@ -803,9 +803,9 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         // give 5200.
         int totalCoin = num * price;
         // The actual send happens only after this dialog is confirmed, through
-        // AudioVideoPermissionCallback with the same arguments.
+        // GiftConfirmCallback with the same arguments.
         GiftTipsDialog giftTipsDialog = new GiftTipsDialog(activity, totalCoin, name, num,
-                new AudioVideoPermissionCallback(EasyChatMessageFragment.this, giftId, num,
+                new GiftConfirmCallback(EasyChatMessageFragment.this, giftId, num,
                         price, name, fromBag));
         giftTipsDialog.show();
     }

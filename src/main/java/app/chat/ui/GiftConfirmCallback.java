@@ -6,7 +6,7 @@ import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
  * Confirm callback that sends the gift. The confirmed flag, extraValue and extraText are ignored
  * here; only id, count and sendFlag are used.
  */
-public final class AudioVideoPermissionCallback implements GiftTipsDialog.GiftTipsCallback {
+public final class GiftConfirmCallback implements GiftTipsDialog.GiftTipsCallback {
     public final EasyChatMessageFragment fragment;
     public final String giftId;
     public final int giftCount;
@@ -19,7 +19,7 @@ public final class AudioVideoPermissionCallback implements GiftTipsDialog.GiftTi
         fragment.sendGift(giftId, giftCount, sendFlag);
     }
 
-    public AudioVideoPermissionCallback(EasyChatMessageFragment fragment, String giftId, int giftCount, int extraValue, String extraText, boolean sendFlag) {
+    public GiftConfirmCallback(EasyChatMessageFragment fragment, String giftId, int giftCount, int extraValue, String extraText, boolean sendFlag) {
         this.fragment = fragment;
         this.giftId = giftId;
         this.giftCount = giftCount;
