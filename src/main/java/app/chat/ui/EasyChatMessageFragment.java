@@ -1367,7 +1367,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             String roomId = "" + giftId;
             // handler is null after onDestroy, so a late win notice is dropped.
             if (handler != null) {
-                handler.post(new ChatSendRunnable(EasyChatMessageFragment.this, 1, roomId, avatar,
+                handler.post(new GiftWinQueueTask(EasyChatMessageFragment.this, 1, roomId, avatar,
                         senderId, richMessages));
             }
 

@@ -11,7 +11,7 @@ import app.util.text.StringBuildHelper;
 /**
  * Queues one gift entry on the fragment's gift animator, stamped with the current time.
  */
-public final class ChatSendRunnable implements Runnable {
+public final class GiftWinQueueTask implements Runnable {
     public final EasyChatMessageFragment fragment;
     public final int type;
     public final String giftId;
@@ -27,7 +27,7 @@ public final class ChatSendRunnable implements Runnable {
         fragment.giftWinAnimator.enqueue(entry);
     }
 
-    public ChatSendRunnable(EasyChatMessageFragment fragment, int type, String giftId, String senderName, String message, List extras) {
+    public GiftWinQueueTask(EasyChatMessageFragment fragment, int type, String giftId, String senderName, String message, List extras) {
         this.fragment = fragment;
         this.type = type;
         this.giftId = giftId;
