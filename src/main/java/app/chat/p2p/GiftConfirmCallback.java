@@ -7,23 +7,23 @@ import e.c0.a.z.n.b2.c.gift.GiftTipsDialog;
  */
 public final class GiftConfirmCallback implements GiftTipsDialog.GiftTipsCallback {
     public final P2PMessageFragment owner;
-    public final String tag;
-    public final int code;
-    public final int type;
-    public final String message;
-    public final boolean flag;
+    public final String giftId;
+    public final int giftNum;
+    public final int giftPrice;
+    public final String giftName;
+    public final boolean isBagGift;
 
     @Override
     public final void onConfirm(boolean isChecked) {
-        owner.sendGift(tag, code, flag);
+        owner.sendGift(giftId, giftNum, isBagGift);
     }
 
-    public GiftConfirmCallback(P2PMessageFragment owner, String tag, int code, int type, String message, boolean flag) {
+    public GiftConfirmCallback(P2PMessageFragment owner, String giftId, int giftNum, int giftPrice, String giftName, boolean isBagGift) {
         this.owner = owner;
-        this.tag = tag;
-        this.code = code;
-        this.type = type;
-        this.message = message;
-        this.flag = flag;
+        this.giftId = giftId;
+        this.giftNum = giftNum;
+        this.giftPrice = giftPrice;
+        this.giftName = giftName;
+        this.isBagGift = isBagGift;
     }
 }
