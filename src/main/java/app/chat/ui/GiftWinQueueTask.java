@@ -15,24 +15,24 @@ public final class GiftWinQueueTask implements Runnable {
     public final EasyChatMessageFragment fragment;
     public final int type;
     public final String giftId;
-    public final String senderName;
-    public final String message;
-    public final List extras;
+    public final String avatar;
+    public final String fromAccount;
+    public final List richMessages;
 
     @Override
     public final void run() {
         // An empty or null gift id maps to gift URL 0. A non-numeric id throws
         // NumberFormatException. The id is also passed through concatStrings with an empty string.
-        GiftEntry entry = new GiftEntry(type, StringBuildHelper.concatStrings(giftId, ""), "", ServerUrls.getGiftUrl(TextUtils.isEmpty(giftId) ? 0 : Integer.valueOf(giftId).intValue()), senderName, Long.valueOf(System.currentTimeMillis()), message, extras);
+        GiftEntry entry = new GiftEntry(type, StringBuildHelper.concatStrings(giftId, ""), "", ServerUrls.getGiftUrl(TextUtils.isEmpty(giftId) ? 0 : Integer.valueOf(giftId).intValue()), avatar, Long.valueOf(System.currentTimeMillis()), fromAccount, richMessages);
         fragment.giftWinAnimator.enqueue(entry);
     }
 
-    public GiftWinQueueTask(EasyChatMessageFragment fragment, int type, String giftId, String senderName, String message, List extras) {
+    public GiftWinQueueTask(EasyChatMessageFragment fragment, int type, String giftId, String avatar, String fromAccount, List richMessages) {
         this.fragment = fragment;
         this.type = type;
         this.giftId = giftId;
-        this.senderName = senderName;
-        this.message = message;
-        this.extras = extras;
+        this.avatar = avatar;
+        this.fromAccount = fromAccount;
+        this.richMessages = richMessages;
     }
 }
