@@ -1105,7 +1105,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             this.energyText.setBackground(getActivity().getResources().getDrawable(R.drawable.im_session_money));
         }
 
-        this.intimacyText.setOnClickListener(new ToggleClickListener(this));
+        this.intimacyText.setOnClickListener(new IntimacyClickListener(this));
 
         GiftFrameLayout  giftLayout1 = (GiftFrameLayout)this.rootView.findViewById(R.id.im_gift_layout1);
         GiftFrameLayout giftLayout2 = (GiftFrameLayout)this.rootView.findViewById(R.id.im_gift_layout2);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.model.ChatHelper;
 
-public final class ToggleClickListener implements View.OnClickListener {
+public final class IntimacyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Intimacy is loaded only once the shared photos are present.
@@ -12,7 +12,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             owner.loadIntimacy(true);
     }
 
-    public ToggleClickListener(P2PMessageFragment owner) {
+    public IntimacyClickListener(P2PMessageFragment owner) {
         this.owner = owner;
     }
 
