@@ -242,7 +242,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         } else {
             energyText.setBackground(getActivity().getResources().getDrawable(R.drawable.im_session_money));
         }
-        sweetLevelText.setOnClickListener(new ToggleModeClickListener(this));
+        sweetLevelText.setOnClickListener(new IntimacyClickListener(this));
 
         giftLayout1 = (GiftFrameLayout) rootView.findViewById(R.id.im_gift_layout1);
         giftLayout2 = (GiftFrameLayout) rootView.findViewById(R.id.im_gift_layout2);

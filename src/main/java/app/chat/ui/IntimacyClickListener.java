@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reloads intimacy data. The true argument is passed straight to loadIntimacy.
  */
-public final class ToggleModeClickListener implements View.OnClickListener {
+public final class IntimacyClickListener implements View.OnClickListener {
     public final EasyChatMessageFragment fragment;
 
     @Override
@@ -13,7 +13,7 @@ public final class ToggleModeClickListener implements View.OnClickListener {
         fragment.loadIntimacy(true);
     }
 
-    public ToggleModeClickListener(EasyChatMessageFragment fragment) {
+    public IntimacyClickListener(EasyChatMessageFragment fragment) {
         this.fragment = fragment;
     }
 }
