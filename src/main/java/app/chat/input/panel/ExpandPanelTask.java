@@ -25,7 +25,7 @@ public class ExpandPanelTask implements Runnable {
     @Override
     public void run() {
         // 重新加载栏目数据
-        if (!owner.unusedStateFlag && !owner.unusedStateFlag) {
+        if (!owner.giftPanelBound && !owner.giftPanelBound) {
             ArrayList<GiftModel> gifts = new ArrayList<>();
             if (null != GiftCache.getInstance().getImGifts()) {
                 gifts.addAll(GiftCache.getInstance().getImGifts());
@@ -35,7 +35,7 @@ public class ExpandPanelTask implements Runnable {
             }
 
             owner.giftPanel.bind(owner.context, owner.giftBottomLayout, gifts, owner.giftItemListener);
-            owner.unusedStateFlag = true;
+            owner.giftPanelBound = true;
         }
         // The backpack page is reloaded on every expand while it is shown.
         if (null != owner.giftPanel && null != owner.giftPanel.backpackPager && owner.giftPanel.backpackPager.getVisibility() == View.VISIBLE) {

@@ -165,7 +165,7 @@ class InputPanel(
     @JvmField var actionsViewAttached = false
     @JvmField var avChatActionsAdded = false
     @JvmField var loveHelpActionAdded = false
-    @JvmField var unusedStateFlag = false
+    @JvmField var giftPanelBound = false
 
     @JvmField var lastSendTime: Long = 0
     @JvmField var lastInputTime: Long = 0
