@@ -5,10 +5,10 @@ import json.util.JsonConverter;
 
 /**
  * Audio/video call message with type 222. The type that is actually reported comes from the
- * payload's "type" key and is stored in type2.
+ * payload's "type" key and is stored in payloadType.
  */
 public class AvChatCustomAttachment extends CustomAttachment {
-    public int type2;
+    public int payloadType;
     public String msg;
     public String boyMsg;
     public String girlMsg;
@@ -24,7 +24,7 @@ public class AvChatCustomAttachment extends CustomAttachment {
     @Override
     public JsonObject toPayload() {
         JsonObject data = new JsonObject();
-        data.map.put("type", type2);
+        data.map.put("type", payloadType);
         data.map.put("msg", msg);
         data.map.put("boy_msg", boyMsg);
         data.map.put("girl_msg", girlMsg);
@@ -38,9 +38,9 @@ public class AvChatCustomAttachment extends CustomAttachment {
     @Override
     public void fromPayload(com.alibaba.fastjson.JSONObject data) {
         try {
-            // If this read throws, the empty catch below keeps type2 and every field after it at
+            // If this read throws, the empty catch below keeps payloadType and all fields after it at
             // its previous value.
-            type2 = JsonConverter.toInt(data.get("type"));
+            payloadType = JsonConverter.toInt(data.get("type"));
             msg = data.getString("msg");
             boyMsg = data.getString("boy_msg");
             girlMsg = data.getString("girl_msg");
@@ -59,13 +59,13 @@ public class AvChatCustomAttachment extends CustomAttachment {
      */
     @Override
     public int getType() {
-        return type2;
+        return payloadType;
     }
 
     @Override
     public String toString() {
         return "AVChatCustomAttachment{" +
-                "type=" + type2 +
+                "type=" + payloadType +
                 ", msg='" + msg + '\'' +
                 ", boy_msg='" + boyMsg + '\'' +
                 ", girl_msg='" + girlMsg + '\'' +

@@ -295,9 +295,9 @@ public class ChatHelper {
                 if (attachment instanceof AvChatCustomAttachment) {
                     AvChatCustomAttachment chatCustomAttachment = (AvChatCustomAttachment) attachment;
                     StringBuilder sb = new StringBuilder();
-                    // type2 equal to 3 means audio; every other value is shown as video. The
+                    // payloadType equal to 3 means audio; every other value is shown as video. The
                     // message text is appended as it is.
-                    if (chatCustomAttachment.type2 == 3) {
+                    if (chatCustomAttachment.payloadType == 3) {
                         sb.append("[音频通话: ");
                     } else {
                         sb.append("[视频通话: ");

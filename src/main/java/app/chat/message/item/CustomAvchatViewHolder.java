@@ -17,7 +17,7 @@ import app.util.text.StringBuildHelper;
 import app.util.ToastUtil;
 
 /**
- * Row for an app-defined call record; type2 == 3 means audio and any other value means video.
+ * Row for an app-defined call record; payloadType == 3 means audio and any other value means video.
  */
 public class CustomAvchatViewHolder extends MessageViewHolder {
 
@@ -47,7 +47,7 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
         AvChatCustomAttachment attachment = (AvChatCustomAttachment) message.getAttachment();
         if (isLeft) {
             setSideVisibility(false);
-            if (attachment.type2 == 3) {
+            if (attachment.payloadType == 3) {
                 typeImage.setImageResource(R.drawable.avchat_left_type_audio);
             } else {
                 typeImage.setImageResource(R.drawable.avchat_left_type_video);
@@ -55,7 +55,7 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
             StringBuildHelper.setTextColorFromResource(context, R.color.color_grey_999999, stateText);
         } else {
             setSideVisibility(true);
-            if (attachment.type2 == 3) {
+            if (attachment.payloadType == 3) {
                 typeImageRight.setImageResource(R.drawable.avchat_right_type_audio);
             } else {
                 typeImageRight.setImageResource(R.drawable.avchat_right_type_video);
@@ -85,7 +85,7 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
         }
         AvChatCustomAttachment attachment = (AvChatCustomAttachment) message.getAttachment();
         // Matches the icon choice: 3 is audio, anything else is video.
-        AVChatType callType = attachment.type2 == 3 ? AVChatType.AUDIO : AVChatType.VIDEO;
+        AVChatType callType = attachment.payloadType == 3 ? AVChatType.AUDIO : AVChatType.VIDEO;
         MessageAdapter.SessionHolder uiEventSink = ((MessageAdapter) adapter).sessionHolder;
         uiEventSink.onAudioVideoClick(callType);
     }
