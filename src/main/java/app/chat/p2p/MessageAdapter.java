@@ -155,12 +155,12 @@ public class MessageAdapter extends TAdapter<IMMessage> {
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                countDownListener.onTick2(millisUntilFinished);
+                countDownListener.onTick(millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                countDownListener.onFinish2();
+                countDownListener.onFinish();
             }
         };
         this.timers.put(messageId, timer);
@@ -182,8 +182,8 @@ public class MessageAdapter extends TAdapter<IMMessage> {
     }
 
     public interface CountDownListener {
-        void onFinish2();
+        void onFinish();
 
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
     }
 }

@@ -132,7 +132,7 @@ public class AudioMessageItem extends PropHelper {
         // full value. For example, 10 seconds gives 11000 ms at 1000 ms steps.
         CountDownTimer countDown = messageAdapter.startCountdown(message.getUuid(), (burnSeconds + 1) * 1000, 1000, new MessageAdapter.CountDownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 if (isReceivedMessage()) {
                     rightTime.setText(millisUntilFinished / 1000 + "s");
                 } else {
@@ -141,7 +141,7 @@ public class AudioMessageItem extends PropHelper {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 if (isReceivedMessage()) {
                     // Only the receiver persists time = 0, so the message stays destroyed after a
                     // reload.

@@ -118,7 +118,7 @@ public class BurnTextHolder extends MessageViewHolder {
         // tick still show the full count.
         CountDownTimer timer = ((MessageAdapter)adapter).startCountdown(message.getUuid(), (countDownTime+1)*1000, 1000L, new MessageAdapter.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 //倒数计时结束,接收方同步销毁消息
                 if (isIncoming()) {
                     // Only the receiving side zeroes the burn time and persists it, so the message
@@ -133,7 +133,7 @@ public class BurnTextHolder extends MessageViewHolder {
             }
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // 当前正在倒数计时的消息，界面会更新，不需要更新消息
                 if (isIncoming()) {
                     // Integer division, so 17999 ms shows as "17s".

@@ -165,7 +165,7 @@ public class ImageMessageItem extends PropHelper {
         final MessageAdapter messageAdapter = ((MessageAdapter) adapter);
         CountDownTimer countDown = messageAdapter.startCountdown(message.getUuid(), (burnSeconds + 1) * 1000, 1000, new MessageAdapter.CountDownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // burnSeconds follows each tick so that opening the viewer passes the seconds
                 // actually left.
                 burnSeconds = (int) (millisUntilFinished / 1000);
@@ -177,7 +177,7 @@ public class ImageMessageItem extends PropHelper {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 if (isReceivedMessage()) {
                     attachment.time = 0;
                     message.setAttachment(attachment);
