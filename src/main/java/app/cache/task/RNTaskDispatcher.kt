@@ -17,7 +17,7 @@ object RNTaskDispatcher {
     val pendingTasks = mutableListOf<RNTask>();
 
     /**
-     * A null channel parks the task in pendingTasks. When the channel is active the task is
+     * A null channel parks the task in pendingTasks. When the channel is closed the task is
      * dropped with no event and no callback.
      */
     internal fun dispatch(channel: RNChannel2?, task: RNTask) {
@@ -28,7 +28,7 @@ object RNTaskDispatcher {
         }
         //拼接日志文本，未输出
         "doTask() task:"+task.taskName
-        if(channel.active) {
+        if(channel.closed) {
             return;
         }
 

@@ -18,9 +18,9 @@ class RNChannel2(
     internal val timeoutManager = TaskTimeoutManager()
 
     /**
-     * Starts as true, and dispatch sends nothing while it is true.
+     * Starts as true, and dispatch sends nothing while the channel is closed.
      */
-    var active = true;
+    var closed = true;
 
     /**
      * A result posted by JS for a task sent with taskNeedResult: the task is taken out of the

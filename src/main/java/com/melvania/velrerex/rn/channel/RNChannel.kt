@@ -33,7 +33,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
         ThreadUtils2.runOnMainThread {
             channelImpl = RNChannel2(this.reactApplicationContext, name, EVENT_NAME).apply {
                 // Open before registering: register sends the tasks parked until now at once.
-                active = false
+                closed = false
                 RNTaskDispatcher.register(this)
             }
         }
@@ -41,14 +41,14 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
 
     /**
      * Teardown also runs on the main thread, queued after the setup posted by initialize, so the
-     * channel is marked destroyed before it is removed from RNTaskDispatcher.
+     * channel is marked closed before it is removed from RNTaskDispatcher.
      */
     override fun onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy()
         name
         ThreadUtils2.runOnMainThread {
             channelImpl.let {
-                it.active = true
+                it.closed = true
                 RNTaskDispatcher.remove(it)
             }
         }
