@@ -406,7 +406,7 @@ public class DeviceRestClient {
         baseParams.put("deviceSystemName", "android");
         SessionState instance = SessionState.getInstance();
         if (instance != null && instance.enabled) {
-            baseParams.put("uid", instance.count + "");
+            baseParams.put("uid", instance.uid + "");
             baseParams.put("token", instance.desc);
         }
         baseParams.put("version_code", LoginManager.getInstance().getVersionCode() + "");

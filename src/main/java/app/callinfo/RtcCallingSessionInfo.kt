@@ -88,8 +88,8 @@ class RtcCallingSessionInfo : RoomConfig() {
 
             // 获取当前用户 ID
             val myUserId =
-                SessionState.getInstance().count.toString()
-            // The current user's count from SessionState serves as the user ID and is stored as
+                SessionState.getInstance().uid.toString()
+            // The current user's uid from SessionState serves as the user ID and is stored as
             // the tag.
             info.tag = myUserId
 

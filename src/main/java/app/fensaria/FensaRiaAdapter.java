@@ -104,7 +104,7 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          comment.setType("comment");
          StringBuilder uidText = new StringBuilder();
          uidText.append("");
-         uidText.append(SessionState.getInstance().count);
+         uidText.append(SessionState.getInstance().uid);
          comment.setUid(uidText.toString());
          comment.setUname(SessionState.getInstance().label);
          comment.setContent(content);
@@ -245,7 +245,7 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          dynamicHolder.status.setVisibility(View.VISIBLE);
          // True when the logged-in user wrote this dynamic; own posts get the self branch with
          // views and like count but no follow button.
-         if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", uid)) {
+         if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", uid)) {
             View.OnClickListener listener = new AvatarClickListener(this, dynamic);
             dynamicHolder.photo.setOnClickListener(listener);
             dynamicHolder.name.setOnClickListener(listener);
@@ -565,7 +565,7 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
          // Tapping the comment body opens a private message to its writer, except for the current
          // user's own comments.
-         if (!StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", uid)) {
+         if (!StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", uid)) {
             AVChatHelper.postP2PMessage(activityRef.get(), "" + uid, null, nickname);
          }
       }

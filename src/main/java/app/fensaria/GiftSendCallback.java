@@ -43,8 +43,8 @@ public class GiftSendCallback extends LegacyJsonResponseHandler {
 
             FensaRiaComment comment = new FensaRiaComment();
             comment.setType("gift");
-            // The uid is the session count turned into a string.
-            comment.setUid(StringBuildHelper.newBuilderWithString("").append(SessionState.getInstance().count).toString());
+            // The uid is the session uid turned into a string.
+            comment.setUid(StringBuildHelper.newBuilderWithString("").append(SessionState.getInstance().uid).toString());
             comment.setUname(SessionState.getInstance().label);
             comment.setGiftid(giftId);
             comment.setGiftname(giftName);

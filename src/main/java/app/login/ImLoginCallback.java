@@ -191,7 +191,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         SessionState sessionState = SessionState.getInstance();
         sessionState.enabled = false;
         
-        sessionState.count = data.getUid();
+        sessionState.uid = data.getUid();
         data.getNumid();
         sessionState.state = data.getSex();
         sessionState.desc = data.getToken();

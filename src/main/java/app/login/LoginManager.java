@@ -255,7 +255,7 @@ public class LoginManager {
 
         Objects.requireNonNull(SessionState.getInstance());
         SessionState session = SessionState.instance;
-        session.count = 0;
+        session.uid = 0;
         session.desc = "";
         session.url = "";
         session.enabled = false;
@@ -498,7 +498,7 @@ public class LoginManager {
         StringBuilder builder = new StringBuilder()
                 .append("uid")
                 .append("=")
-                .append(SessionState.getInstance().count)
+                .append(SessionState.getInstance().uid)
                 .append("&")
                 .append("token")
                 .append("=")

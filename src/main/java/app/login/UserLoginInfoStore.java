@@ -47,7 +47,7 @@ public class UserLoginInfoStore
             }
 
             ContentValues cv = new ContentValues();
-            cv.put("uid", session.count);
+            cv.put("uid", session.uid);
             cv.put("token", session.desc);
             cv.put("openid", openid);
             cv.put("nickname", session.label);
@@ -63,7 +63,7 @@ public class UserLoginInfoStore
         else
         {
             ContentValues cv = new ContentValues();
-            cv.put("uid", session.count);
+            cv.put("uid", session.uid);
             cv.put("token", session.desc);
             cv.put("openid", openid);
             cv.put("nickname", session.label);
@@ -87,7 +87,7 @@ public class UserLoginInfoStore
             if (!cursor.moveToNext()) {
                 return;
             }
-            session.count = cursor.getInt(0);
+            session.uid = cursor.getInt(0);
             session.desc = cursor.getString(1);
             session.label = cursor.getString(2);
             session.name = cursor.getString(3);

@@ -10,7 +10,7 @@ public class SessionState {
     /** 动态状态数据 */
     public int state;                                        // 整型状态
     public String name;                                      // 名称
-    public int count;                                        // 计数
+    public int uid;                                          // 当前登录用户的 uid
     public String label;                                     // 标签
     public String desc;                                      // 描述
     public long maxTime = Long.MAX_VALUE;                    // 最大时间

@@ -88,8 +88,8 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
         }
 
         // The list is only for a close friend or the user viewing their own page; the uid is
-        // compared as a string built from the session count.
-        if (isFriend == 1 || (SessionState.getInstance().count + "").equals(targetUid)) {
+        // compared as a string built from the session uid.
+        if (isFriend == 1 || (SessionState.getInstance().uid + "").equals(targetUid)) {
             return recyclerView;
         }
 
@@ -178,7 +178,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
      */
     public final void setupContentView(View view) {
         if (isFeed > 0
-                && (isFriend == 1 || (SessionState.getInstance().count + "").equals(targetUid))) {
+                && (isFriend == 1 || (SessionState.getInstance().uid + "").equals(targetUid))) {
             scrollView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
@@ -199,7 +199,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
             recyclerView.setNestedScrollingEnabled(false);
 
             // 查看他人时给底部留出空白
-            if (!(SessionState.getInstance().count + "").equals(targetUid) && recyclerView.getFootView() != null) {
+            if (!(SessionState.getInstance().uid + "").equals(targetUid) && recyclerView.getFootView() != null) {
                 recyclerView.getFootView().setPadding(0, 0, 0, ScreenUtil.dip2px(80));
             }
         } else {
@@ -215,7 +215,7 @@ public class FensaRiaFragment extends BaseFragment implements ImagesSelectListen
                 emptyLayout.setVisibility(View.VISIBLE);
                 forbiddenLayout.setVisibility(View.GONE);
 
-                if ((SessionState.getInstance().count + "").equals(targetUid)) {
+                if ((SessionState.getInstance().uid + "").equals(targetUid)) {
                     emptyText.setText("发布你的第一条动态，让大家快速认识你吧～");
                 } else {
                     emptyText.setText("Ta还没发表动态，快去邀请Ta发布吧～");

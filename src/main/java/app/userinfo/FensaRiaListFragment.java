@@ -132,7 +132,7 @@ public class FensaRiaListFragment extends LazyLoadFragment implements ImagesSele
     public final void setupView(View rootView) {
         // The feed list is shown when there are feeds and the viewer is a friend or the user themself
         if (isFeed > 0 && (isFriend == 1 ||
-                StringBuildHelper.builderEqualsString(new StringBuilder(), app.state.SessionState.getInstance().count, "", toUid))) {
+                StringBuildHelper.builderEqualsString(new StringBuilder(), app.state.SessionState.getInstance().uid, "", toUid))) {
             scrollView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
@@ -157,7 +157,7 @@ public class FensaRiaListFragment extends LazyLoadFragment implements ImagesSele
             // header.
             recyclerView.setNestedScrollingEnabled(false);
 
-            if (!StringBuildHelper.builderEqualsString(new StringBuilder(), app.state.SessionState.getInstance().count, "", toUid)
+            if (!StringBuildHelper.builderEqualsString(new StringBuilder(), app.state.SessionState.getInstance().uid, "", toUid)
                     && recyclerView.getFootView() != null) {
                 // Other users' feeds get 80dp of footer padding, which keeps the last item clear
                 // of the bottom of the page.
@@ -179,7 +179,7 @@ public class FensaRiaListFragment extends LazyLoadFragment implements ImagesSele
                 emptyLayout.setVisibility(View.VISIBLE);
                 forbiddenLayout.setVisibility(View.GONE);
 
-                if (StringBuildHelper.builderEqualsString(new StringBuilder(), app.state.SessionState.getInstance().count, "", toUid)) {
+                if (StringBuildHelper.builderEqualsString(new StringBuilder(), app.state.SessionState.getInstance().uid, "", toUid)) {
                     emptyText.setText("发布你的第一条动态，让大家快速认识你吧～");
                 } else {
                     emptyText.setText("Ta还没发表动态，快去邀请Ta发布吧～");

@@ -219,7 +219,7 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                             }
                             // On your own profile, a user with sex 2 also gets the charm-level
                             // badge. Everyone else only gets the wealth level.
-                            if (userInfo.getUid() == SessionState.getInstance().count) {
+                            if (userInfo.getUid() == SessionState.getInstance().uid) {
                                 if (userInfo.getSex() == 2) {
                                     girlLevelText.setVisibility(View.VISIBLE);
 
@@ -273,7 +273,7 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                             }
 
                             // Your own profile always shows "0m" instead of a server location.
-                            if (toUid == SessionState.getInstance().count) {
+                            if (toUid == SessionState.getInstance().uid) {
                                 distanceText.setText("0m");
                             } else {
                                 distanceText.setText(userInfo.getLocation());
@@ -288,7 +288,7 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
 
                             // The follow button appears only for someone else who is not yet
                             // followed.
-                            if (userInfo.getIsFollow() == 0 && SessionState.getInstance().count != toUid) {
+                            if (userInfo.getIsFollow() == 0 && SessionState.getInstance().uid != toUid) {
                                 followButton.setVisibility(View.VISIBLE);
                             } else {
                                 followButton.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                             }
 
                             // Shared hobbies are never shown on your own profile.
-                            if (toUid != SessionState.getInstance().count && userInfo.getSame_hobby() != null && userInfo.getSame_hobby().size() > 0) {
+                            if (toUid != SessionState.getInstance().uid && userInfo.getSame_hobby() != null && userInfo.getSame_hobby().size() > 0) {
                                 sameHobbyItem.setVisibility(View.VISIBLE);
                                 sameHobbyLayout.removeAllViews();
                                 int countSake = userInfo.getSame_hobby().size();
@@ -345,7 +345,7 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                             }
                             // The bottom action menu exists only when viewing someone else. It
                             // also needs btn_panel == 1.
-                            if (toUid != SessionState.getInstance().count) {
+                            if (toUid != SessionState.getInstance().uid) {
                                 if (userInfo.getBtn_panel() == 1) {
                                     bottomMenu.setVisibility(View.VISIBLE);
 
@@ -510,7 +510,7 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
         tabLayout.setViewPager(viewPager, tabTitles);
         // The dynamics tab (index 1) opens first on your own profile, or when both isFriend and
         // isFeed are 1. In every other case the profile tab opens first.
-        viewPager.setCurrentItem((toUid == SessionState.getInstance().count || (isFriend == 1 && isFeed == 1)) ? 1 : 0);
+        viewPager.setCurrentItem((toUid == SessionState.getInstance().uid || (isFriend == 1 && isFeed == 1)) ? 1 : 0);
 
     }
 
@@ -792,7 +792,7 @@ public class NewThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
 
         // On your own profile, the more button is swapped for the edit button and the publish
         // button is enabled.
-        if (toUid == SessionState.getInstance().count) {
+        if (toUid == SessionState.getInstance().uid) {
             moreButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
             distanceText.setText("0m");

@@ -362,7 +362,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                         }
                         // Only on the user's own page is the second level label shown, and only
                         // when sex is 2; there it shows the charm level.
-                        if (userInfo.getUid() == SessionState.getInstance().count) {
+                        if (userInfo.getUid() == SessionState.getInstance().uid) {
                             // 等级
                             if (userInfo.getSex() == 2) {
                                 levelGirlText.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                         }
 
                         // 距离
-                        if (uid == SessionState.getInstance().count) {
+                        if (uid == SessionState.getInstance().uid) {
                             distanceText.setText("0m");
                         } else {
                             distanceText.setText(userInfo.getLocation());
@@ -426,7 +426,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                             timeText.setText("未知状态");
                         }
 
-                        if (userInfo.getIsFollow() == DEFAULT_VALUE && SessionState.getInstance().count != uid) {
+                        if (userInfo.getIsFollow() == DEFAULT_VALUE && SessionState.getInstance().uid != uid) {
                             followBtn.setVisibility(View.VISIBLE);
                         } else {
                             followBtn.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
 
 
                         //你们共同爱好
-                        if (uid != SessionState.getInstance().count) {
+                        if (uid != SessionState.getInstance().uid) {
                             if (userInfo.getSame_hobby() != null && userInfo.getSame_hobby().size() > 0) {
                                 sameHobbyLayout.setVisibility(View.VISIBLE);
                                 hobbyFlowLayout.removeAllViews();
@@ -489,7 +489,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                             verifyVideoIcon.setVisibility(View.GONE);
                         }
 
-                        if (uid != SessionState.getInstance().count) {
+                        if (uid != SessionState.getInstance().uid) {
                             if (tmpInfo.getBtn_panel() == 1) { //面板区域
                                 bottomMenu.setVisibility(View.VISIBLE);
                                 if (tmpInfo.getBtn_chatup() == 0) { //打招呼按钮 0 不显示, 1 可搭讪, 2 已搭讪
@@ -571,7 +571,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
         int defaultTabIndex = DEFAULT_VALUE;
         // Opens on the dynamics tab for the user's own page or when both isFriend and isFeed are
         // 1; otherwise on the profile tab.
-        if (uid == SessionState.getInstance().count || (isFriend == 1 && isFeed == 1)) {
+        if (uid == SessionState.getInstance().uid || (isFriend == 1 && isFeed == 1)) {
             defaultTabIndex = 1;
         }
 
@@ -620,7 +620,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
                         // While the header is visible and a verify video exists, the follow button
                         // and the video icon share a spot: follow wins when this is someone else's
                         // page not yet followed.
-                        boolean showFollow = uid != SessionState.getInstance().count && userInfo.getIsFollow() == 0;
+                        boolean showFollow = uid != SessionState.getInstance().uid && userInfo.getIsFollow() == 0;
                         if (showFollow) {
                             followBtn.setVisibility(View.VISIBLE);
                             verifyVideoIcon.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class OldThemeUserInfoFragment extends LazyLoadFragment implements ViewPa
         bottomMenu.setVisibility(View.GONE);
 
         // 针对自己的显示变化
-        if (uid == SessionState.getInstance().count) {
+        if (uid == SessionState.getInstance().uid) {
             moreBtn.setVisibility(View.GONE);
             editBtn.setVisibility(View.VISIBLE);
             distanceText.setText("0m");

@@ -105,9 +105,9 @@ public class UserInfoFragment extends LazyLoadFragment implements View.OnClickLi
 
         View contentLayout = view.findViewById(R.id.userinfo_content_layout);
         StringBuilder builder = new StringBuilder();
-        // The session count is turned into a string so it can be compared with toUid, which is a
+        // The session uid is turned into a string so it can be compared with toUid, which is a
         // string.
-        String selfUid = builder.append(SessionState.getInstance().count).append("").toString();
+        String selfUid = builder.append(SessionState.getInstance().uid).append("").toString();
         // Viewing your own profile gets a 10dp bottom pad; other profiles get 50dp, which leaves
         // room at the bottom.
         if (selfUid.equals(this.toUid)) {

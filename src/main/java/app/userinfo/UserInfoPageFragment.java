@@ -142,9 +142,9 @@ public class UserInfoPageFragment extends BaseFragment implements View.OnClickLi
 
         scrollView = view.findViewById(R.id.userinfo_scrollview);
         View rootView = view.findViewById(R.id.userinfo_content_layout);
-        // Compares the session's count with toUid as text; when they match, the page shows the
+        // Compares the session's uid with toUid as text; when they match, the page shows the
         // viewer's own profile and gets less bottom padding (10dp instead of 50dp).
-        if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", this.toUid))
+        if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", this.toUid))
         {
             rootView.setPadding(0, 0, 0, ScreenUtil.dip2px(10));
         } else {

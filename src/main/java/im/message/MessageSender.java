@@ -46,8 +46,8 @@ public class MessageSender {
             attachment.app="meetu";
         }
         attachment.token = SessionState.getInstance().desc;
-        // The session count is written as a decimal string, for example 42 becomes "42".
-        attachment.uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+        // The session uid is written as a decimal string, for example 42 becomes "42".
+        attachment.uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
         attachment.imToken = ChatHelper.getImToken();
         attachment.deviceSystemName = "android";
         attachment.versionCode = StringBuildHelper.newBuilderWithString("").append(LoginManager.getInstance().getVersionCode()).toString();

@@ -23,7 +23,7 @@ public final class SignedInServer implements AutoCloseable {
         DeviceRestClient.pendingRequests = null;
         me = account(phone);
         SessionState session = SessionState.getInstance();
-        session.count = me.uid;
+        session.uid = me.uid;
         session.desc = me.token;
         session.state = sessionState;
         session.enabled = true;

@@ -82,7 +82,7 @@ public class MyGiftListsTest {
      * app's BaseActivity (CCMMyGiftActivityTest opens them on their own screen).
      */
     private void openMyGifts(ApiStore.Account me) {
-        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().desc = me.token;
         SessionState.getInstance().enabled = true;
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();

@@ -139,9 +139,9 @@ public class ChatImageUploader implements FileUploader.CallbackHolder {
 
                   FileUploader uploader = FileUploader.getInstance();
                   uploader.callback = ChatImageUploader.this;
-                  // The file name is the current millis plus the session count, e.g. 1700000000000
+                  // The file name is the current millis plus the session uid, e.g. 1700000000000
                   // and 5 give "17000000000005".
-                  uploader.upload(ChatImageUploader.this.pendingFile, System.currentTimeMillis() + String.valueOf(SessionState.getInstance().count), "file", ServerUrls.getUploadUrl(), params, "image/jpeg", delayMs);
+                  uploader.upload(ChatImageUploader.this.pendingFile, System.currentTimeMillis() + String.valueOf(SessionState.getInstance().uid), "file", ServerUrls.getUploadUrl(), params, "image/jpeg", delayMs);
                   break;
                case 2:
                   StringBuilder logBuilder = new StringBuilder("响应码：");

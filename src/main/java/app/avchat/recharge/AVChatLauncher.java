@@ -29,7 +29,7 @@ import java.util.Random;
 public class AVChatLauncher {
 
     /**
-     * Builds the "key_config_uuid" extra by concatenating the session count, date string, time
+     * Builds the "key_config_uuid" extra by concatenating the session uid, date string, time
      * string and a random number from 1 to 100. Nothing separates the parts, so uniqueness depends
      * only on the clock and that random number.
      */
@@ -39,7 +39,7 @@ public class AVChatLauncher {
         String timeDateString = TimeUtil.getDateString(currentTimeMillis);
         String timeString = TimeUtil.getTimeString(currentTimeMillis);
         StringBuilder sb = new StringBuilder();
-        sb.append(SessionState.getInstance().count);
+        sb.append(SessionState.getInstance().uid);
         sb.append(timeDateString);
         sb.append(timeString);
         sb.append(negativeInt);

@@ -186,8 +186,8 @@ public class AudioCallView implements View.OnClickListener {
 
                 HashMap<String, String> params = CommonParams.getCommonParams();
 
-                // Appends the session count to an empty string and stores it as roomid.
-                StringBuildHelper.putBuilderEntry(new StringBuilder(), SessionState.getInstance().count, "", params, "roomid");
+                // Appends the session uid to an empty string and stores it as roomid.
+                StringBuildHelper.putBuilderEntry(new StringBuilder(), SessionState.getInstance().uid, "", params, "roomid");
                 params.put("tuid", controller.getSessionAccount());
 
                 String url = "/live/room/user_tips/v2";

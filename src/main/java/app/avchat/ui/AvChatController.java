@@ -249,7 +249,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                                     // When the sender is this user's own account, the win-coin
                                     // result is shown in the gift panel. For other senders it is
                                     // posted to the host activity's handler as a gift entry.
-                                    if (message.getFromAccount().equals(String.valueOf(SessionState.getInstance().count))) {
+                                    if (message.getFromAccount().equals(String.valueOf(SessionState.getInstance().uid))) {
                                         if (giftPanel != null)
                                             giftPanel.showWinCoin(attachment.giftName, attachment.getGiftNum(), attachment.winCoin);
                                     } else {
@@ -1086,8 +1086,8 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         if (panel.remoteAccount != null) {
             String localAccount = panel.localAccount;
             // Refreshes the remote surface only when a remote account is set and the local account
-            // equals the session count as text.
-            if (localAccount != null && StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", localAccount)) {
+            // equals the session uid as text.
+            if (localAccount != null && StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", localAccount)) {
                 panel.refreshRemote();
             }
         }

@@ -208,7 +208,7 @@ public class VideoChatController implements View.OnClickListener {
             // UserTipsCallback fills nickname and avatarUrl and calls this method again.
             HashMap<String, String> params = CommonParams.getCommonParams();
             StringBuilder sb = new StringBuilder();
-            StringBuildHelper.putBuilderEntry(sb, SessionState.getInstance().count, "", params, "roomid");
+            StringBuildHelper.putBuilderEntry(sb, SessionState.getInstance().uid, "", params, "roomid");
             params.put("tuid", avChatController.getSessionAccount());
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_tips/v2"), new RequestParams(params), new UserTipsCallback(this, UserTipsResponse.class));
         }

@@ -334,7 +334,7 @@ public class ChatHelper {
     }
 
     /**
-     * type 1 gives a timestamped .jpg path, type 2 an .mp4 path from the session count plus epoch
+     * type 1 gives a timestamped .jpg path, type 2 an .mp4 path from the session uid plus epoch
      * millis, and any other value gives null. Null is also returned when the folder cannot be
      * created.
      */
@@ -355,7 +355,7 @@ public class ChatHelper {
                     + ".jpg";
         } else if (type == 2) {
             mediaFileName = mediaStorageDir.getPath() + File.separator
-                    + SessionState.getInstance().count + "_" + new Date().getTime() + ".mp4";
+                    + SessionState.getInstance().uid + "_" + new Date().getTime() + ".mp4";
         } else {
             return null;
         }

@@ -97,9 +97,9 @@ public class EventResponseCallback extends LegacyJsonResponseHandler {
 
                 WeekStar weekStar = response.getData().getWeekstar();
                 if (weekStar != null) {
-                    // tuid is set from SessionState's count as a decimal string before the week
+                    // tuid is set from SessionState's uid as a decimal string before the week
                     // star is shown.
-                    weekStar.setTuid(SessionState.getInstance().count + "");
+                    weekStar.setTuid(SessionState.getInstance().uid + "");
                     P2PMessageFragment.showWeekStar(chatFragment, weekStar);
                 }
             }

@@ -29,9 +29,9 @@ public final class NetworkConnectedObserver implements Consumer {
         com.github.pwittchen.reactivenetwork.library.rx2.Connectivity networkState = (com.github.pwittchen.reactivenetwork.library.rx2.Connectivity) object;
         Objects.requireNonNull(fragment);
         Objects.requireNonNull(Logger.instance);
-        // Skipped when there is no target account, or when the target equals SessionState's count,
+        // Skipped when there is no target account, or when the target equals SessionState's uid,
         // which is treated as chatting with oneself.
-        if (networkState.state == NetworkInfo.State.CONNECTED && !TextUtils.isEmpty(fragment.targetAccount) && !String.valueOf(SessionState.getInstance().count).equals(fragment.targetAccount)) {
+        if (networkState.state == NetworkInfo.State.CONNECTED && !TextUtils.isEmpty(fragment.targetAccount) && !String.valueOf(SessionState.getInstance().uid).equals(fragment.targetAccount)) {
             HashMap<String, String> baseParams = CommonParams.getCommonParams();
             baseParams.put("touid", fragment.targetAccount);
             RequestParams params = new RequestParams(baseParams);

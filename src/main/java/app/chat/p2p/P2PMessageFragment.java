@@ -241,11 +241,11 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                                 // A positive winCoin means the gift carried a win amount. The receiving
                                 // side is branched on below.
                                 if(attachment.winCoin>0) {
-                                    // The sender's account is compared with SessionState's count
-                                    // as a string, e.g. count 10086 matches account "10086". A
+                                    // The sender's account is compared with SessionState's uid
+                                    // as a string, e.g. uid 10086 matches account "10086". A
                                     // match shows the win on the local big-gift panel, and any
                                     // other sender becomes a rich-text notice instead.
-                                    if(msg.getFromAccount().equals(String.valueOf(SessionState.getInstance().count))) {
+                                    if(msg.getFromAccount().equals(String.valueOf(SessionState.getInstance().uid))) {
                                         if(bigGiftPanel != null) {
                                             bigGiftPanel.showGift(attachment.giftName,attachment.getGiftNum(), attachment.winCoin);
                                         }
@@ -543,7 +543,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             if (!star.getTuid().equals(fragment.targetAccount)) {
                 String tuid = star.getTuid();
                 // only the two chat participants see the week star
-                if (!(SessionState.getInstance().count + "").equals(tuid)) {
+                if (!(SessionState.getInstance().uid + "").equals(tuid)) {
                     return;
                 }
             }
@@ -1037,7 +1037,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
             this.messageController.updateBackground(null, 0);
         }
 
-        String uid = SessionState.getInstance().count + "";
+        String uid = SessionState.getInstance().uid + "";
         String account = this.targetAccount;
         ChatPresenterDelegate priceListener = new ChatPresenterDelegate(this);
         HashMap<String, String> priceParams = new HashMap<>();
@@ -1217,7 +1217,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
         String account = targetAccount;
         // IM events are fetched only for a real peer, not when the target is the user's own id.
-        if (!TextUtils.isEmpty(account) && !(SessionState.getInstance().count + "").equals(account)) {
+        if (!TextUtils.isEmpty(account) && !(SessionState.getInstance().uid + "").equals(account)) {
             HashMap<String, String> common = CommonParams.getCommonParams();
             common.put("tuid", account);
             DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/social/im/event"), new RequestParams(common), new EventResponseCallback(this, IMEventResponse.class));

@@ -102,7 +102,7 @@ public class EasyChatEventsCallback extends LegacyJsonResponseHandler {
                     // The empty string turns the numeric count into text. For example, a count of
                     // 7 becomes "7".
                     sb.append("");
-                    sb.append(SessionState.getInstance().count);
+                    sb.append(SessionState.getInstance().uid);
                     weekStar.setTuid(sb.toString());
                     this.fragment.showWeekStar(weekStar);
                 }

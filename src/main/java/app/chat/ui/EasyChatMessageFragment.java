@@ -1165,7 +1165,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
         // Opening a chat with one's own id skips the request. energyBean then stays null, and
         // sending stays blocked.
-        if ((SessionState.getInstance().count + "").equals(touid)) { // 自己
+        if ((SessionState.getInstance().uid + "").equals(touid)) { // 自己
             return;
         }
 
@@ -1334,10 +1334,10 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
     // 幸运礼物中奖：自己送的展示在大礼物面板，别人送的以富文本消息展示
     private void showGiftDealMessage(String senderId, String senderName, int totalCount, String giftTitle, int coin, String avatar, String giftId) {
-        // The sender is compared as text with the session count. A match means the user sent the
+        // The sender is compared as text with the session uid. A match means the user sent the
         // gift, and the win shows on the big-gift panel. Any other sender produces a three-part
         // rich message, posted on handler.
-        if (senderId.equals(String.valueOf(SessionState.getInstance().count))) {
+        if (senderId.equals(String.valueOf(SessionState.getInstance().uid))) {
             if (bigGiftPanel != null) {
                 bigGiftPanel.showTopGift(giftTitle, totalCount, coin);
             }
@@ -1408,7 +1408,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
             return;
         }
 
-        if (!weekStar.getTuid().equals(targetAccount) && !(SessionState.getInstance().count + "")
+        if (!weekStar.getTuid().equals(targetAccount) && !(SessionState.getInstance().uid + "")
                 .equals(weekStar.getTuid())) {
             return;
         }

@@ -97,7 +97,7 @@ public class CommonParams {
         HashMap<String, String> params = new HashMap<>();
         SessionState session = SessionState.getInstance();
         if (session != null && session.enabled) {
-            params.put("uid", String.valueOf(session.count));
+            params.put("uid", String.valueOf(session.uid));
             if (session.desc != null) {
                 params.put("token", session.desc);
             }

@@ -33,7 +33,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
         int payType = this.activity.payType;
         if(payType == 0) {
             RequestParams noEncryptParams = new RequestParams(CommonParams.getCommonParams());
-            noEncryptParams.put("roomid", SessionState.getInstance().count + "");
+            noEncryptParams.put("roomid", SessionState.getInstance().uid + "");
             // Coin amount is the rate times the price, widened to long first; for example rate 10
             // and price 6 gives "60".
             noEncryptParams.put("coin", String.valueOf(this.activity.rate * (long) price));

@@ -236,7 +236,7 @@ public class LinkRouter {
 
             if (!TextUtils.isEmpty(currentRoom.roomId)) {
                 String currentRoomId = currentRoom.roomId;
-                if (currentRoomId.equals(SessionState.getInstance().count + "")) {
+                if (currentRoomId.equals(SessionState.getInstance().uid + "")) {
                     ToastUtil.showToast("当前不支持进入他人直播间");
                     return;
                 }

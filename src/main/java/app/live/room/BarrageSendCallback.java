@@ -40,7 +40,7 @@ public class BarrageSendCallback extends LegacyJsonResponseHandler {
             if (chatRoomSendBarrageResponse.getData() != null) {
                 ChatRoomSendBarrageResponse.ChatRoomSendBarrageData data = chatRoomSendBarrageResponse.getData();
                 ((RoomFragment) this.activity.presenter).addDanmuMessage(ChatMessageType.Normal,
-                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
+                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, ""),
                         data.getNickname(), data.getAppface(), data.getLevel(), data.getCostlevel(),
                         data.getRcostlevel(), data.getSex(), this.roomId, data.getHonor(), data.getMystery(), 0);
                 // bindphone 1 asks the user to bind a phone number. Cancel just dismisses the

@@ -89,7 +89,7 @@ public class ChatMsgPanel {
         if (allMsgs.size()==0){
             allMsgs.add(msg);
             msgAdapter.notifyDataSetChanged();
-        }else if (!StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "",msg.getUid())||msg.getType()==ChatMessageType.Gift){
+        }else if (!StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "",msg.getUid())||msg.getType()==ChatMessageType.Gift){
             if(dispatchThread != null && dispatchThread!= null) {
                 synchronized(dispatchThread) {
                     //pendingMsgs的添加一定不能放在wait()的后面，否则当wait()的过程中如果多添加msg，wait()就始终没有被notify，导致msg显示不出来

@@ -324,7 +324,7 @@ public class ChatRoomManager {
 
     /**
      * Dispatches a live message by SDK type. Custom messages sent by the current user, whose
-     * account equals SessionState's count as text, are skipped so the user's own actions are not
+     * account equals SessionState's uid as text, are skipped so the user's own actions are not
      * shown twice.
      */
     private void incomingChatRoomMsg(ChatRoomMessage message) {
@@ -337,7 +337,7 @@ public class ChatRoomManager {
         } else if (message.getMsgType() == MsgTypeEnum.notification) {
             handleNotification(message);
         } else if (message.getMsgType() == MsgTypeEnum.custom) {
-            if (!(SessionState.getInstance().count + "").equals(message.getFromAccount())) {
+            if (!(SessionState.getInstance().uid + "").equals(message.getFromAccount())) {
                 handleCustomMessage(message);
             }
         }
@@ -370,7 +370,7 @@ public class ChatRoomManager {
                 } else if (message.getExt().getType() == 5) {
                     // Chat from the current user is skipped because the local copy is shown
                     // already.
-                    if (!(SessionState.getInstance().count + "").equals(message.getFuid())) {
+                    if (!(SessionState.getInstance().uid + "").equals(message.getFuid())) {
                         if (listener != null) {
                             ((CCMRoomBaseNewActivity) listener).postChatMessage(message.getFuid(), message.getAttach(),
                                     1, message.getExt().getNickname(), message.getExt().getSex(), message.getExt().getLevel(),
@@ -379,7 +379,7 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (message.getExt().getType() == 6) {
-                    if (!(SessionState.getInstance().count + "").equals(message.getFuid())) {
+                    if (!(SessionState.getInstance().uid + "").equals(message.getFuid())) {
                         if (listener != null) {
                             ((CCMRoomBaseNewActivity) listener).postChatMessage(message.getFuid(), message.getAttach(),
                                     0, message.getExt().getNickname(), message.getExt().getSex(), message.getExt().getLevel(),
@@ -551,7 +551,7 @@ public class ChatRoomManager {
                     }
                 }
             }
-        } else if (message.getCustom() == 1 && !(SessionState.getInstance().count + "").equals(message.getFuid())) {
+        } else if (message.getCustom() == 1 && !(SessionState.getInstance().uid + "").equals(message.getFuid())) {
             if (message.getExt() != null) {
                 gson = new Gson();
                 try {
@@ -617,7 +617,7 @@ public class ChatRoomManager {
                     }
                 } else if (type == 5) {
                     // The current user's own chat is not shown again.
-                    if (!message.getFromAccount().equals(SessionState.getInstance().count + "")) {
+                    if (!message.getFromAccount().equals(SessionState.getInstance().uid + "")) {
                         if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
                             RoomState.Holder.INSTANCE.addChatMessage(message);
                         } else {
@@ -657,7 +657,7 @@ public class ChatRoomManager {
                         }
                     }
                 } else if (type == 6) {
-                    if (!message.getFromAccount().equals(SessionState.getInstance().count + "")) {
+                    if (!message.getFromAccount().equals(SessionState.getInstance().uid + "")) {
                         if (RoomState.Holder.INSTANCE.floatingShown) { //悬浮窗状态
                             RoomState.Holder.INSTANCE.addChatMessage(message);
                         } else {

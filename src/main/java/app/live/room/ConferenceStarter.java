@@ -22,11 +22,11 @@ public class ConferenceStarter implements Runnable {
         if (owner.roomToken == null) {
             Objects.requireNonNull(Logger.instance);
         } else {
-            // The same session count string is passed for both leading arguments; a count of 5
+            // The same session uid string is passed for both leading arguments; a uid of 5
             // gives "5" twice.
             owner.streamingManager.startConference(
-                    StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
-                    StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
+                    StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, ""),
+                    StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, ""),
                     owner.roomToken,
                     new ConferenceStartCallback(owner));
         }

@@ -31,7 +31,7 @@ public class DanmuSendCallback extends LegacyJsonResponseHandler {
             if (chatRoomSendBarrageResponse.getData() != null) {
                 ChatRoomSendBarrageResponse.ChatRoomSendBarrageData data = chatRoomSendBarrageResponse.getData();
                 ((RoomFragment) this.activity.presenter).addDanmuMessage(ChatMessageType.Danmu,
-                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""),
+                        StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, ""),
                         data.getNickname(), data.getAppface(), data.getLevel(), data.getCostlevel(),
                         data.getRcostlevel(), data.getSex(), this.roomId, data.getHonor(), data.getMystery(),
                         data.getSuper_dan());

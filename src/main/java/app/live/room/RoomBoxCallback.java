@@ -35,7 +35,7 @@ public class RoomBoxCallback extends LegacyJsonResponseHandler {
                 roomFragment.boxWinLayout.removeCallbacks(roomFragment.hideBoxWinTask);
                 roomFragment.boxWinLayout.postDelayed(roomFragment.hideBoxWinTask, 3000L);
                 // The message text comes from the server reply, not the room id.
-                this.owner.parent.fragment.addDanmuMessage(ChatMessageType.Normal, StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
+                this.owner.parent.fragment.addDanmuMessage(ChatMessageType.Normal, StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, ""), roomBoxResponse.getData().getNickname(), roomBoxResponse.getData().getAppface(), roomBoxResponse.getData().getLevel(), roomBoxResponse.getData().getCostlevel(), roomBoxResponse.getData().getRcostlevel(), roomBoxResponse.getData().getSex(), roomBoxResponse.getData().getMsg(), roomBoxResponse.getData().getHonor(), roomBoxResponse.getData().getMystery(), 0);
             }
         } else {
             // Non-success results show the server message.

@@ -1064,7 +1064,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         // The entry flash plays for broadcast effects (id 1) or when the joiner is the current
         // user.
         if (chatroomDenoe > 0 && (chatroomEffectId == 1
-                || StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", uid))) {
+                || StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", uid))) {
             if (flashView != null) {
                 flashView.isPlaying();
                 // While a flash is playing, the id is queued. playNextFlash runs it once the
@@ -1173,7 +1173,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
         if (uid.equals(RoomState.Holder.INSTANCE.roomId)) {
             userCardDialog.isMaster = true;
         }
-        final String myUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+        final String myUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
         userCardDialog.iconLayout.setVisibility(View.GONE);
         if (type == 1) {
             userCardDialog.menuLayout.setVisibility(View.GONE);

@@ -276,7 +276,7 @@ public class RoomMsgAdapter extends RecyclerView.Adapter {
                     SpannableBuilder mBuilder = new SpannableBuilder();
                     // The sharer's own row gets no click span and no tags, so the user cannot tap
                     // "share too" on their own share.
-                    if (mBean.getUid().equals(SessionState.getInstance().count + "")) {
+                    if (mBean.getUid().equals(SessionState.getInstance().uid + "")) {
                         mBuilder.append(new TextSpan(mBean.getNickname() + "分享了直播间  ", 0xFF8FFF3D));
                         mBuilder.append(new TextSpan("我也要分享", 0xFFF6FF01));
                     } else {

@@ -78,9 +78,9 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
         gagForeverText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
 
-        // The current user's count is turned into a string and compared with roomId; a match means
+        // The current user's uid is turned into a string and compared with roomId; a match means
         // the user owns this room.
-        String selfUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+        String selfUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
         RoomState room = RoomState.Holder.INSTANCE;
         if (selfUid.equals(room.roomId)) {
             // it's owner, show set admin
@@ -96,7 +96,7 @@ public class ManageDialog extends Dialog implements View.OnClickListener {
             setAdminLine.setVisibility(View.GONE);
         }
 
-        String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+        String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
         // Gag rows are changed only for the owner or when canGag is set; otherwise they keep their
         // visibility from the layout.
         if (uid.equals(room.roomId) || this.canGag) {

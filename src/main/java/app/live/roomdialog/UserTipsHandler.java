@@ -138,7 +138,7 @@ public class UserTipsHandler extends LegacyJsonResponseHandler {
 
                     // When the target is the current session user, manage and report are both
                     // hidden.
-                    if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", targetUid)) {
+                    if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", targetUid)) {
                         host.manageText.setVisibility(View.GONE);
                         host.reportText.setVisibility(View.GONE);
                     } else {

@@ -18,7 +18,7 @@ public class ConferenceStartTask implements Runnable {
     }
 
     /**
-     * Joins the conference under the current session's count as the user id, inside the current
+     * Joins the conference under the current session's uid as the user id, inside the current
      * room, on the player's stream.
      */
     @Override
@@ -29,8 +29,8 @@ public class ConferenceStartTask implements Runnable {
             Objects.requireNonNull(Logger.instance);
             return;
         }
-        // Turns the int count into a String because startConference takes a string user id.
-        String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+        // Turns the int uid into a String because startConference takes a string user id.
+        String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
         player.streamingManager.startConference(uid, RoomState.Holder.INSTANCE.roomId, player.streamId, new ConferenceCallback(player));
     }
 

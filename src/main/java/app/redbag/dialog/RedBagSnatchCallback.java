@@ -57,9 +57,9 @@ public class RedBagSnatchCallback extends LegacyJsonResponseHandler {
                 // listener is set to null by owner.dismiss(), so the chat line is only posted
                 // while the list dialog is still open.
                 if (owner.listener != null) {
-                    // Builds the chat sender id from the session's count value as a decimal
+                    // Builds the chat sender id from the session's uid value as a decimal
                     // string.
-                    String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+                    String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
                     RoomHonor honor;
                     ((RoomFragment) owner.listener).addDanmuMessage(
                             ChatMessageType.Normal,

@@ -220,7 +220,7 @@ object AppInitializer {
 
         val sessionState = SessionState.getInstance()
         if (sessionState.enabled) {
-            val uid: Int? = sessionState.count
+            val uid: Int? = sessionState.uid
             val nickName: String? = sessionState.label
             // This builder is filled but never logged or returned, so it has no visible effect.
             val stringBuilder = StringBuilder()

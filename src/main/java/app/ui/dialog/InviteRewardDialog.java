@@ -81,8 +81,8 @@ public class InviteRewardDialog extends BaseDialog implements View.OnClickListen
         switch (v.getId()) {
             case R.id.dialog_share_reword_btn:
                 HashMap<String, String> hashMap = CommonParams.getCommonParams();
-                // Adds the session count as "roomid" to the common parameters.
-                StringBuildHelper.putBuilderEntry(new StringBuilder(), SessionState.getInstance().count, "", hashMap, "roomid");
+                // Adds the session uid as "roomid" to the common parameters.
+                StringBuildHelper.putBuilderEntry(new StringBuilder(), SessionState.getInstance().uid, "", hashMap, "roomid");
                 hashMap.put("type", "invite");
                 String inviteurl = ServerUrls.buildHttpsUrl("/invite/get");
                 RequestParams requestParams = new RequestParams(hashMap);

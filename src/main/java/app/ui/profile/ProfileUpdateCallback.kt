@@ -67,7 +67,7 @@ internal class ProfileUpdateCallback(
                         val mgr = FileUploader.getInstance()
                         mgr.listener = activity
                         mgr.upload(
-                            activity.photoBytes, "" + System.currentTimeMillis() + SessionState.getInstance().count, "album"
+                            activity.photoBytes, "" + System.currentTimeMillis() + SessionState.getInstance().uid, "album"
                             , ServerUrls.buildHttpsUrl("/photo/upload_photo"), params
                         )
                     }

@@ -45,10 +45,10 @@ public class UploadTokenCallback extends LegacyJsonResponseHandler {
         // A fresh upload manager with default configuration is built for every token received.
         UploadManager uploadManager = new UploadManager(new Configuration.Builder().build());
         String localPath = videoShowActivity.localVideoPath;
-        // The object key is the session count followed by the current time in milliseconds, e.g.
-        // count 7 at 1700000000000 gives "71700000000000"; the activity keeps it for the submit
+        // The object key is the session uid followed by the current time in milliseconds, e.g.
+        // uid 7 at 1700000000000 gives "71700000000000"; the activity keeps it for the submit
         // step.
-        videoShowActivity.uploadedVideoUrl = "" + SessionState.getInstance().count + System.currentTimeMillis();
+        videoShowActivity.uploadedVideoUrl = "" + SessionState.getInstance().uid + System.currentTimeMillis();
         HashMap<String, String> params = new HashMap<>();
         UploadOptions uploadOptions = new UploadOptions(params, "video/mp4", true, UploadProgressLogger.INSTANCE, UploadCancelSignal.INSTANCE);
         uploadManager.put(localPath, videoShowActivity.uploadedVideoUrl, uptoken, new UploadCompletionHandler(videoShowActivity), uploadOptions);

@@ -60,7 +60,7 @@ class CallAskObserver(private val rtcCallingImpl: RtcCallController) : Observer<
                 val ses = RoomState.Holder.INSTANCE
                 // Own live broadcast is detected when the current room id equals the count value
                 // as a string.
-                if (!TextUtils.isEmpty(ses.roomId) && ses.roomId == SessionState.getInstance().count.toString() + "") {
+                if (!TextUtils.isEmpty(ses.roomId) && ses.roomId == SessionState.getInstance().uid.toString() + "") {
                     LogService.instance.logWarning("自己正在直播中... 拒绝邀请!!")
                     callHandler.denyInvite(attachment)
                 } else {

@@ -35,7 +35,7 @@ public final class OtherAccount {
     /** The app signs in as the account: its session for the API and its IM login. */
     public static void signIn(ApiStore.Account account) {
         SessionState session = SessionState.getInstance();
-        session.count = account.uid;
+        session.uid = account.uid;
         session.desc = account.token;
         session.enabled = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(account.uid), account.imToken));
@@ -44,7 +44,7 @@ public final class OtherAccount {
 
     public static void signOut() {
         SessionState session = SessionState.getInstance();
-        session.count = 0;
+        session.uid = 0;
         session.desc = null;
         session.enabled = false;
     }

@@ -63,7 +63,7 @@ public class ChatGiftTest {
         api.stop();
         SessionState.getInstance().enabled = false;
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
         SessionState.getInstance().maxTime = Long.MAX_VALUE;
     }
 

@@ -55,7 +55,7 @@ public class ChatSettingsTest {
     public void stopApi() {
         api.stop();
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
         SessionState.getInstance().enabled = false;
     }
 

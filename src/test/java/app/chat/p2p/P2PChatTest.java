@@ -88,7 +88,7 @@ public class P2PChatTest {
     public void stopApi() {
         api.stop();
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
         SessionState.getInstance().enabled = false;
     }
 
@@ -104,7 +104,7 @@ public class P2PChatTest {
     /** The app's session and IM login for the account, as its login leaves them (a man: state 1). */
     static void signIn(ApiStore.Account a) {
         SessionState session = SessionState.getInstance();
-        session.count = a.uid;
+        session.uid = a.uid;
         session.desc = a.token;
         session.enabled = true;
         session.state = a.sex;

@@ -57,7 +57,7 @@ public class FollowTabsTest {
 
     static void signIn(ApiStore.Account a) {
         SessionState s = SessionState.getInstance();
-        s.count = a.uid;
+        s.uid = a.uid;
         s.desc = a.token;
         s.state = a.sex;
         s.enabled = true;

@@ -58,7 +58,7 @@ public class GiftDialogTest {
     private void signIn(String phone) {
         ApiStore store = api.store();
         ApiStore.Account me = store.loginWithCode(phone, store.sendCode(phone)).account;
-        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().desc = me.token;
         SessionState.getInstance().enabled = true;
     }

@@ -97,7 +97,7 @@ public class GiftPanelTest {
     /** The account opens the host's room as the home's script does (getUserChatRoomInfo), signed in to the app and the IM cloud. */
     private RoomFragment openRoom(ApiStore.Account me) throws Exception {
         SessionState session = SessionState.getInstance();
-        session.count = me.uid;
+        session.uid = me.uid;
         session.desc = me.token;
         session.label = me.nickname;
         session.state = me.sex;

@@ -64,11 +64,11 @@ public class CustomAvchatViewHolder extends MessageViewHolder {
         }
         String data = "";
         AvChatCustomAttachment attachment2 = (AvChatCustomAttachment) message.getAttachment();
-        // With no askUid, msg is shown. On a timeout where askUid equals the session count as
+        // With no askUid, msg is shown. On a timeout where askUid equals the session uid as
         // text, it shows boyMsg or girlMsg by askUid; every other case shows girlMsg.
         if (TextUtils.isEmpty(attachment2.askUid)) {
             data = attachment2.msg;
-        } else if (attachment2.timeout && StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count,"").equals(attachment2.askUid)) {
+        } else if (attachment2.timeout && StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid,"").equals(attachment2.askUid)) {
             data = attachment2.askUid.equals(attachment2.boyUid) ?
                     attachment2.boyMsg : attachment2.girlMsg;
         }else{

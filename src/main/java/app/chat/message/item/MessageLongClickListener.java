@@ -43,8 +43,8 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                 boolean enableShowReport= false ;
                 if(fromAccount!=null){
                     // The report option shows (enableShowReport) when the sender differs from
-                    // SessionState's count value, and false when the sender is null.
-                    boolean sentBySelf = StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", fromAccount);
+                    // SessionState's uid value, and false when the sender is null.
+                    boolean sentBySelf = StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", fromAccount);
                     enableShowReport = !sentBySelf;
                 }
 

@@ -50,7 +50,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
         if (payType == 0) {
             long price2 = (long) price;
             HashMap map = CommonParams.getCommonParams();
-            StringBuildHelper.putBuilderEntry(StringBuildHelper.putAndNewBuilder(map, "map"), SessionState.getInstance().count, "", map, "roomid");
+            StringBuildHelper.putBuilderEntry(StringBuildHelper.putAndNewBuilder(map, "map"), SessionState.getInstance().uid, "", map, "roomid");
             // The coin amount is rate times price; for example, rate 10 and price 6 gives coin
             // "60".
             map.put("coin", String.valueOf(dialog.rate * price2));
@@ -81,7 +81,7 @@ public final class RechargeItemClickListener implements AdapterView.OnItemClickL
             }
             long price3 = (long) price;
             HashMap<String, String> map2 = CommonParams.getCommonParams();
-            StringBuildHelper.putBuilderEntry(StringBuildHelper.putAndNewBuilder(map2, "map"), SessionState.getInstance().count, "", map2, "roomid");
+            StringBuildHelper.putBuilderEntry(StringBuildHelper.putAndNewBuilder(map2, "map"), SessionState.getInstance().uid, "", map2, "roomid");
             // The WeChat path sets coin and total_fee through the helper with a fixed factor of
             // 100, rather than the dialog's rate.
             StringBuildHelper.putLongEntries(100, price3, map2, "coin", price3, "total_fee", "deviceSystemName", "android");

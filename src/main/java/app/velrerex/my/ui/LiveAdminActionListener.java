@@ -48,8 +48,8 @@ public final class LiveAdminActionListener implements android.view.View.OnClickL
             int uid = user.getUid();
             HashMap params = CommonParams.getCommonParams();
             params.put("target_uid", (new StringBuilder()).append("").append(uid).toString());
-            // The room id comes from the session's count field.
-            params.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
+            // The room id comes from the session's uid field.
+            params.put("roomid", (new StringBuilder()).append(SessionState.getInstance().uid).append("").toString());
             String url = ServerUrls.buildHttpsUrl("/live/admin/remove");
             RequestParams requestParams = new RequestParams(params);
             DeviceRestClient.postWithBuvid(url, requestParams, new ManagerDeleteCallback(activity, HttpBaseResponse.class, uid));
@@ -59,7 +59,7 @@ public final class LiveAdminActionListener implements android.view.View.OnClickL
             int mystery = user.getMystery();
             HashMap params = CommonParams.getCommonParams();
             params.put("tuid", (new StringBuilder()).append("").append(uid).toString());
-            params.put("roomid", (new StringBuilder()).append(SessionState.getInstance().count).append("").toString());
+            params.put("roomid", (new StringBuilder()).append(SessionState.getInstance().uid).append("").toString());
             // The mystery value from the bean is passed along with the unban request.
             params.put("mystery", (new StringBuilder()).append(mystery).append("").toString());
             String url = ServerUrls.buildHttpsUrl("/live/chat/unbanChat");

@@ -51,7 +51,7 @@ public final class ReportClickListener implements View.OnClickListener{
         // earlier upload left there.
         uploader.callback = new ReportUploadCallback(activity, reportId);
         uploader.upload(new File(activity.imgFilePath),
-                System.currentTimeMillis() + String.valueOf(SessionState.getInstance().count), "file",
+                System.currentTimeMillis() + String.valueOf(SessionState.getInstance().uid), "file",
                 ServerUrls.getUploadUrl(), params, "image/jpeg", 3000);
       } else {
         activity.submitReport(reportId);

@@ -761,9 +761,9 @@ public class ApiModule extends ReactContextBaseJavaModule {
         Configuration config = new Configuration.Builder().build();
         UploadManager uploadManager = new UploadManager(config);
 
-        // The key is the session count followed by the current millis as plain digits; for example
+        // The key is the session uid followed by the current millis as plain digits; for example
         // count 7 and millis 123456 give "7123456".
-        String key = SessionState.getInstance().count + "" + System.currentTimeMillis();
+        String key = SessionState.getInstance().uid + "" + System.currentTimeMillis();
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         // Progress is ignored and the upload is never cancelled. The result handler settles the
         // promise with the key, or rejects with the message shown.
@@ -1359,7 +1359,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         };
         FileUploader.getInstance().upload(
                 FileUtils.getBytesFromUri(ContextApplication.appContext, imageUri),
-                System.currentTimeMillis() + String.valueOf(SessionState.getInstance().count),
+                System.currentTimeMillis() + String.valueOf(SessionState.getInstance().uid),
                 "photo", ServerUrls.buildHttpsUrl("/account/uploadIDcard"), params);
     }
 
@@ -1398,10 +1398,10 @@ public class ApiModule extends ReactContextBaseJavaModule {
             }
         };
 
-        // The file name is millis followed by the session count and ".wav", for example
+        // The file name is millis followed by the session uid and ".wav", for example
         // "1234567.wav" for millis 12345 and count 67.
         uploader.uploadFile(file,
-                System.currentTimeMillis() + SessionState.getInstance().count + ".wav",
+                System.currentTimeMillis() + SessionState.getInstance().uid + ".wav",
                 "msg", ServerUrls.buildHttpsUrl("/social/autoreply/add"), params, "audio/wav");
 
     }

@@ -150,7 +150,7 @@ class PayUntils private constructor() : LifecycleObserver {
         if (payType == TYPE_ALIPAY) {
             if (alipayData != null) {
                 val map = CommonParams.getCommonParams()
-                map.put("roomid", "${SessionState.getInstance().count}")
+                map.put("roomid", "${SessionState.getInstance().uid}")
                 map.put("merOrderId", alipayData?.merOrderId)
                 map.put("mid", alipayData?.mid)
                 map.put("tid", alipayData?.tid)
@@ -165,7 +165,7 @@ class PayUntils private constructor() : LifecycleObserver {
         } else if (payType == TYPE_WECHAT) {
             if (weChatData != null) {
                 val map = CommonParams.getCommonParams()
-                map.put("roomid", "${SessionState.getInstance().count}")
+                map.put("roomid", "${SessionState.getInstance().uid}")
                 map.put("merOrderId", weChatData?.merOrderId)
                 map.put("mid", weChatData?.mid)
                 map.put("tid", weChatData?.tid)
@@ -273,7 +273,7 @@ class PayUntils private constructor() : LifecycleObserver {
             if (type == TYPE_ALIPAY) {        //支付宝支付
                 val alipayData = suspendCoroutine<NewAlipayResponse.AlipayData?> { cont ->
                     val map = CommonParams.getCommonParams()
-                    map.put("roomid", "${SessionState.getInstance().count}")
+                    map.put("roomid", "${SessionState.getInstance().uid}")
                     map.put("coin", (num * money).toString())
                     map.put("total_fee", money.toString())
                     map.put("paytype", type.toString())
@@ -363,7 +363,7 @@ class PayUntils private constructor() : LifecycleObserver {
                 val weChatData =
                     suspendCoroutine<NewWeChatResponse.WeChatData?> { cont -> //去请求后台获取微信支付参数
                         val map = CommonParams.getCommonParams()
-                        map.put("roomid", "${SessionState.getInstance().count}")
+                        map.put("roomid", "${SessionState.getInstance().uid}")
                         map.put("coin", (100 * money).toString())
                         map.put("total_fee", (money).toString())
                         map.put("deviceSystemName", "android")

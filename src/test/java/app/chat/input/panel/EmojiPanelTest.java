@@ -47,7 +47,7 @@ public class EmojiPanelTest {
     public void stopApi() {
         api.stop();
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
     }
 
     private static void idle() {

@@ -666,7 +666,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
                         // 大礼物动画
                         if (attachment.winCoin > 0) {
                             // 自己赠送大礼物
-                            if (message.getFromAccount().equals(SessionState.getInstance().count + "")) {
+                            if (message.getFromAccount().equals(SessionState.getInstance().uid + "")) {
                                 if (bigGiftPanel != null) {
                                     bigGiftPanel.showWinResult(attachment.giftName, attachment.getGiftNum()
                                             , attachment.winCoin);

@@ -184,7 +184,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                             // A winning gift sent by the local user shows the win panel. A winning
                             // gift from the peer posts a coloured notice to the view's handler.
                             if (vattachment.winCoin > 0) {
-                                if (msg.getFromAccount().equals(String.valueOf(SessionState.getInstance().count))) {
+                                if (msg.getFromAccount().equals(String.valueOf(SessionState.getInstance().uid))) {
                                     BigGiftPanel winPanel = ((GiftView) giftView).bigGiftPanel;
                                     if (winPanel != null) {
                                         winPanel.showWinCoin(

@@ -203,7 +203,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
             // account, are handled, and only while the activity is resumed.
             if (!TextUtils.isEmpty(CCMEasyChatActivity.this.sessionId)
                 && (message.getSessionId().equals(CCMEasyChatActivity.this.sessionId)
-                    || (SessionState.getInstance().count + "").equals(message.getSessionId()))) {
+                    || (SessionState.getInstance().uid + "").equals(message.getSessionId()))) {
                 if (CCMEasyChatActivity.this.resumed) {
                     String content = message.getContent();
 
@@ -365,7 +365,7 @@ public class CCMEasyChatActivity extends BaseActivity implements View.OnClickLis
                             // The event request is skipped when the target is the user's own
                             // account.
                             if (!TextUtils.isEmpty(target)
-                                    && !(SessionState.getInstance().count + "").equals(target)) {
+                                    && !(SessionState.getInstance().uid + "").equals(target)) {
                                 HashMap<String, String> params = CommonParams.getCommonParams();
                                 params.put("tuid", target);
                                 DeviceRestClient.request(ServerUrls.buildHttpsUrl("/social/im/event"), new RequestParams(params),

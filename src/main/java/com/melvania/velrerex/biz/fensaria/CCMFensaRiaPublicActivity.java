@@ -358,9 +358,9 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 			FileUploader uploader = FileUploader.getInstance();
 			uploader.callback = uploadListener;
 			byte[] bytes = fileBytes;
-			// A time-based value plus a session counter, so two uploads started in the same
+			// A time-based value plus a session uider, so two uploads started in the same
 			// millisecond still differ.
-			String lastModified = ""+(System.currentTimeMillis()+ SessionState.getInstance().count);
+			String lastModified = ""+(System.currentTimeMillis()+ SessionState.getInstance().uid);
 			String urlPath = ServerUrls.getUploadUrl();
 			String fileName = "file";
 			String pictureType = selectedMedia.get(currentIndex).getPictureType();

@@ -24,7 +24,7 @@ public class AdminStatusTask implements Runnable {
         // Stored for every room type, but the menu is updated only for roomType 1.
         state.adminUids = adminUids;
         if (activity.roomType == 1) {
-            String uid = String.valueOf(SessionState.getInstance().count);
+            String uid = String.valueOf(SessionState.getInstance().uid);
             if (state.isAdmin(uid)) {
                 // adminFlag is checked first, so the toast shows only on a change, not on each
                 // refresh.

@@ -307,8 +307,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 				if (appType == 1) {
 					//礼物
 					String id = roomType == 1 ? roomId : null;
-					// This is skipped when s3 equals the session's count written as a string.
-					if (s3 != null && StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", s3)) {
+					// This is skipped when s3 equals the session's uid written as a string.
+					if (s3 != null && StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", s3)) {
 						return;
 					}
 
@@ -319,8 +319,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					PopupWindow popup = ((RoomFragment) presenter).wheelSurfDialog;
 					boolean roundShowing = popup != null && popup.isShowing();
 					// This is suppressed only while the wheel popup is open and s3 matches the
-					// session's count.
-					if (roundShowing && s3 != null && StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", s3)) {
+					// session's uid.
+					if (roundShowing && s3 != null && StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", s3)) {
 						return;
 					}
 					String id = roomType == 1 ? roomId : null;
@@ -533,14 +533,14 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 								panel.showWinCoin(data.getGiftName(), num, data.getWinCoin());
 							}
 						}
-						String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+						String uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
 						String content = StringBuildHelper.newBuilderWithString("送出").append(data.getGiftName()).append(" ×")
 								.append(num).toString();
 						((RoomFragment) activity.presenter).onGiftReceived(ChatMessageType.Gift, uid, data.getNickname(), data.getAppface(),
 								data.getLevel(), data.getCostlevel(), data.getRcostlevel(), data.getSex(), content, sentGiftId, num,
 								data.getRepeatNum(), data.getGiftName(), data.getWinCoin(), data.getShow(), data.getHonor(),
 								data.getMystery(), data.getSupergift(), data.getSvgaurl());
-						String selfUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+						String selfUid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
 						RoomUserInfo user = ((RoomFragment) activity.presenter).findUser(selfUid);
 						// The sender's entry is removed and added again so the list reorders by
 						// the new score and sort. If the sender is not listed yet, a fresh entry
@@ -553,7 +553,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 						} else {
 							RoomUserInfo ui = new RoomUserInfo();
 							ui.setNickname(SessionState.getInstance().label);
-							ui.setUid("" + SessionState.getInstance().count);
+							ui.setUid("" + SessionState.getInstance().uid);
 							ui.setScore(data.getScore());
 							ui.setSort(data.getSort());
 							ui.setAppface(SessionState.getInstance().name);
@@ -706,9 +706,9 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 					RoomState room = RoomState.Holder.INSTANCE;
 					room.adminUids = userInfo.getAdmins();
 					// The room's adminFlag is set to 1 and the menu state is enabled for
-					// roomType 2, or for roomType 1 when the session's count is in the admin list.
+					// roomType 2, or for roomType 1 when the session's uid is in the admin list.
 					// Otherwise both are cleared.
-					if (roomType == 2 || (roomType == 1 && room.isAdmin("" + SessionState.getInstance().count))) {
+					if (roomType == 2 || (roomType == 1 && room.isAdmin("" + SessionState.getInstance().uid))) {
 						room.adminFlag = 1;
 						((RoomFragment) presenter).setMenuState(true);
 					} else {
@@ -756,7 +756,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 							tips = userInfo.getEffectRank().getTips();
 							status = userInfo.getEffectRank().getBgType();
 						}
-						((RoomFragment) presenter).showRoomIn(String.valueOf(SessionState.getInstance().count),
+						((RoomFragment) presenter).showRoomIn(String.valueOf(SessionState.getInstance().uid),
 								userInfo.getSex(), userInfo.getLevel(), userInfo.getNickname(),
 								userInfo.getLevelBgColor(), effectype, tips, status,
 								userInfo.getHonor(), userInfo.getCar(), userInfo.getEffect(), userInfo.getRoyal_msg());
@@ -969,7 +969,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 		registerHelperObserver(true);
 
 		RoomUserInfo ui = new RoomUserInfo();
-		ui.setUid("" + SessionState.getInstance().count);
+		ui.setUid("" + SessionState.getInstance().uid);
 		ui.setNickname(nickname);
 		ui.setAppface(appface);
 		ui.setScore(score);
@@ -1131,12 +1131,12 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 	}
 
 	/**
-	 * Builds a message id as the current time in milliseconds plus the session's count value. For
+	 * Builds a message id as the current time in milliseconds plus the session's uid value. For
 	 * example, a time of 1,700,000,000,000 and a count of 42 give "1700000000042". The id is only
 	 * as unique as that sum.
 	 */
 	public final String generateMsgId() {
-		long userid = SessionState.getInstance().count;
+		long userid = SessionState.getInstance().uid;
 		return "" + (System.currentTimeMillis() + userid);
 	}
 

@@ -523,9 +523,9 @@ public class CCMRoomPlayerNewActivity extends CCMRoomBaseNewActivity {
                                 chatRoomManager.handleNotification(message);
                             }else if(message.getMsgType() == MsgTypeEnum.custom){
                                 // Custom messages sent from the account that matches SessionState
-                                // count are skipped so the user's own events are not handled
+                                // uid are skipped so the user's own events are not handled
                                 // twice.
-                                if (!message.getFromAccount().equals(SessionState.getInstance(). count+"")) {
+                                if (!message.getFromAccount().equals(SessionState.getInstance(). uid+"")) {
                                     chatRoomManager.handleCustomMessage(message);
                                 }
 

@@ -715,7 +715,7 @@ public class CCMRoomStartLiveNewActivity extends CCMRoomBaseNewActivity implemen
 		// The current-room state is shared, so it is reset here and again in onDestroy so that
 		// fields from an earlier session never leak into this one.
 		roomState.reset();
-		roomState.roomId = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().count, "");
+		roomState.roomId = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
 
 		// initView reads sp, so sp has to be assigned before this call.
 		initView();

@@ -29,7 +29,7 @@ public class RoomUserUpdateTask implements Runnable {
         if(chatUser==null || TextUtils.isEmpty(chatUser.getUid()))
             return;
         // the current user's own entry is not shown
-        if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", chatUser.getUid()))
+        if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", chatUser.getUid()))
             return;
         // the room owner entered
         if(chatUser.getUid().equals(RoomState.Holder.INSTANCE.roomId)){
@@ -55,9 +55,9 @@ public class RoomUserUpdateTask implements Runnable {
         }else{
             // This test repeats the one that returned earlier for the current user, so this branch
             // never runs and the else branch handles every non-owner.
-            if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", chatUser.getUid())){
+            if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", chatUser.getUid())){
                 RoomState state =  RoomState.Holder.INSTANCE;
-                if (state.isAdmin(new StringBuilder().append(SessionState.getInstance().count).append("").toString())) {
+                if (state.isAdmin(new StringBuilder().append(SessionState.getInstance().uid).append("").toString())) {
                     if (state.adminFlag != 1) {
                         state.adminFlag = 1;
                         ((RoomFragment)activity.presenter).setMenuState(true);

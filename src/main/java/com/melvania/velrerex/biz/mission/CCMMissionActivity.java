@@ -493,12 +493,12 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> params = CommonParams.getCommonParams();
         String merchantId;
         StringBuilder sb = new StringBuilder();
-        // The same SessionState count is sent as both roomid and tuid.
-        sb.append(SessionState.getInstance().count);
+        // The same SessionState uid is sent as both roomid and tuid.
+        sb.append(SessionState.getInstance().uid);
         sb.append("");
         merchantId = sb.toString();
         params.put("roomid", merchantId);
-        String userId = SessionState.getInstance().count + "";
+        String userId = SessionState.getInstance().uid + "";
         params.put("tuid", userId);
         String url = ServerUrls.buildHttpsUrl("/live/room/user_tips/v2");
         DeviceRestClient.postWithBuvid(url, new RequestParams(params), new UserAvatarCallback(this, UserTipsResponse.class));

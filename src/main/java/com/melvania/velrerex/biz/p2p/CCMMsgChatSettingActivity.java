@@ -220,7 +220,7 @@ public class CCMMsgChatSettingActivity extends BaseActivity implements View.OnCl
 			StringBuilder sb = new StringBuilder();
 			sb.append(ServerUrls.buildHttpsUrl("/h5/guide/charge_rule"));
 			// The rule page receives the signed-in user's uid, not the peer's.
-			sb.append("?uid=").append(SessionState.getInstance().count);
+			sb.append("?uid=").append(SessionState.getInstance().uid);
 			intent.putExtra("hall_master_data", sb.toString());
 			if (SessionState.getInstance().isStateTwo()) {
 				intent.putExtra("title", "收益规则");

@@ -87,7 +87,7 @@ public class P2PMessageActivity extends BaseActivity implements
 				return;
 			}
 			if (!msg.getSessionId().equals(account)
-					&& !(SessionState.getInstance().count + "").equals(msg.getSessionId())) {
+					&& !(SessionState.getInstance().uid + "").equals(msg.getSessionId())) {
 				return;
 			}
 			if (!isResumed) {

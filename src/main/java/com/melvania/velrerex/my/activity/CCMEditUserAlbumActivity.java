@@ -665,9 +665,9 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
                         // results.
                         fileUploader.callbackHolder = CCMEditUserAlbumActivity.this;
                         // The upload name is the current time in milliseconds followed by the
-                        // session count, for example 1700000000000 and 3 give "17000000000003", so
+                        // session uid, for example 1700000000000 and 3 give "17000000000003", so
                         // two uploads in the same millisecond still differ when the count differs.
-                        fileUploader.upload(photoBytes, System.currentTimeMillis() + String.valueOf(SessionState.getInstance().count), "album",
+                        fileUploader.upload(photoBytes, System.currentTimeMillis() + String.valueOf(SessionState.getInstance().uid), "album",
                                 ServerUrls.buildHttpsUrl("/photo/upload_photo"), commonParams);
                     } else {
                         ToastUtil.showToast("未作任何修改！！！");

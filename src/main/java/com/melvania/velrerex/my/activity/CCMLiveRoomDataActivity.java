@@ -168,7 +168,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("page", String.valueOf(recordPage));
         // The room id sent is the count field of the session state.
-        params.put("roomid", String.valueOf(SessionState.getInstance().count));
+        params.put("roomid", String.valueOf(SessionState.getInstance().uid));
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/record/get"),
                 new RequestParams(params),
                 new LegacyJsonResponseHandler(LiveRecordResponse.class) {
@@ -259,7 +259,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
      */
     public final void loadCollects() {
         HashMap<String, String> params = CommonParams.getCommonParams();
-        params.put("roomid", String.valueOf(SessionState.getInstance().count));
+        params.put("roomid", String.valueOf(SessionState.getInstance().uid));
         params.put("page", String.valueOf(collectPage));
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/record/collect"),
                 new RequestParams(params),

@@ -356,8 +356,8 @@ public class CCMLiveRoomManagerActivity extends BaseActivity implements View.OnC
      */
     public final void loadManageList() {
         HashMap<String, String> params = CommonParams.getCommonParams();
-        // The room id sent here comes from the session's count field turned into a string.
-        params.put("roomid", SessionState.getInstance().count + "");
+        // The room id sent here comes from the session's uid field turned into a string.
+        params.put("roomid", SessionState.getInstance().uid + "");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/admin/get"), new RequestParams(params), new LegacyJsonResponseHandler(LiveManageResponse.class) {
             @Override
             public void onFailure(Throwable ex) {
@@ -416,7 +416,7 @@ public class CCMLiveRoomManagerActivity extends BaseActivity implements View.OnC
     public final void loadChatList() {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("page", page + "");
-        params.put("roomid", SessionState.getInstance().count + "");
+        params.put("roomid", SessionState.getInstance().uid + "");
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/chat/getList"), new RequestParams(params), new LegacyJsonResponseHandler(LiveChatResponse.class) {
             @Override
             public void onFailure(Throwable ex) {

@@ -58,14 +58,14 @@ public class CCMMedalActivity extends BaseActivity {
             }
         });
         this.listLayout = this.findViewById(R.id.activity_medal_list_layout);
-        // Opens this same screen again for the logged-in user, whose id is the session count as a
+        // Opens this same screen again for the logged-in user, whose id is the session uid as a
         // string.
         final View jumpToMyBtn = this.findViewById(R.id.activity_medal_jump_to_my);
         jumpToMyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent medalIntent = new Intent(CCMMedalActivity.this, CCMMedalActivity.class);
-                medalIntent.putExtra("touid", SessionState.getInstance().count + "");
+                medalIntent.putExtra("touid", SessionState.getInstance().uid + "");
                 CCMMedalActivity.this.startActivity(medalIntent);
             }
         });
@@ -81,9 +81,9 @@ public class CCMMedalActivity extends BaseActivity {
                 CCMMedalActivity.this.startActivity(intent);
             }
         });
-        // Compares the session count, turned into text, with targetUid to decide whether this is
+        // Compares the session uid, turned into text, with targetUid to decide whether this is
         // the user's own page. The title and the jump-to-mine button depend on it.
-        if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", targetUid)) {
+        if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", targetUid)) {
             title.setText("我的荣誉");
             jumpToMyBtn.setVisibility(View.GONE);
         } else {
@@ -151,7 +151,7 @@ public class CCMMedalActivity extends BaseActivity {
             // recycled, other rows must hide the button again.
             if (honorTag.getHid() >= 3011 && honorTag.getHid() <= 3016) {
                 holder.jumpButton.setVisibility(View.VISIBLE);
-                if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", targetUid)) {
+                if (StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", targetUid)) {
                     holder.jumpButton.setText("了解我的特权 >");
                 } else {
                     holder.jumpButton.setText("我也想成为贵族 >");

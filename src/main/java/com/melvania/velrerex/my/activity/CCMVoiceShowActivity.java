@@ -559,9 +559,9 @@ public class CCMVoiceShowActivity extends BaseActivity implements View.OnClickLi
         // holder.
         fileUploader.callback = CCMVoiceShowActivity.this;
 
-        // The upload name joins the current milliseconds with SessionState's count and the ".wav"
+        // The upload name joins the current milliseconds with SessionState's uid and the ".wav"
         // extension, for example "1700000000000" plus "3" gives "17000000000003.wav".
-        fileUploader.upload(audioFile, System.currentTimeMillis() + SessionState.getInstance().count + ".wav", "msg", ServerUrls.buildHttpsUrl("/u/voiceintro/add"), params, "audio/wav");
+        fileUploader.upload(audioFile, System.currentTimeMillis() + SessionState.getInstance().uid + ".wav", "msg", ServerUrls.buildHttpsUrl("/u/voiceintro/add"), params, "audio/wav");
     }
 
     /**

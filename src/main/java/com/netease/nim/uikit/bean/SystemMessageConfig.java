@@ -57,12 +57,12 @@ public class SystemMessageConfig {
     /**
      * The checks run in order, so the numeric parse in isCustom runs last, only when no exact
      * string match has been found. The count check compares against the string form of
-     * SessionState's count.
+     * SessionState's uid.
      */
     public static boolean isOfficialId(String uid) {
         return uid.equals(getSystemMessageUid()) || uid.equals(SYSTEM_TIPS) ||
                 uid.equals(STRANGER_UID) || uid.equals(SWEET_CIRCLE_UID)
-                || uid.equals(SessionState.getInstance().count + "")
+                || uid.equals(SessionState.getInstance().uid + "")
                 || isCustom(uid);
     }
 }

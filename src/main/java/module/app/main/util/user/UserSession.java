@@ -14,7 +14,7 @@ public class UserSession {
     public String ownRoomId;
 
     public static UserSession getInstance() {
-        INSTANCE.ownRoomId = String.valueOf(SessionState.getInstance().count);
+        INSTANCE.ownRoomId = String.valueOf(SessionState.getInstance().uid);
         return INSTANCE;
     }
 }

@@ -61,7 +61,7 @@ public class CCMVideoShowActivityTest {
     @After
     public void stopServer() {
         server.stop();
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
         SessionState.getInstance().desc = null;
         SessionState.getInstance().enabled = false;
     }
@@ -69,7 +69,7 @@ public class CCMVideoShowActivityTest {
     private ApiStore.Account signIn(String phone) {
         ApiStore.Account a = server.store().loginWithCode(phone, server.store().sendCode(phone)).account;
         SessionState session = SessionState.getInstance();
-        session.count = a.uid;
+        session.uid = a.uid;
         session.desc = a.token;
         session.enabled = true;
         return a;

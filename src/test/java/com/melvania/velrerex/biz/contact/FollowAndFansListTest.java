@@ -64,7 +64,7 @@ public class FollowAndFansListTest {
         ApiStore.Account a = api.store().loginWithCode(phone, api.store().sendCode(phone)).account;
         a.sex = sex;
         SessionState s = SessionState.getInstance();
-        s.count = a.uid;
+        s.uid = a.uid;
         s.desc = a.token;
         s.state = sex;
         s.enabled = true;

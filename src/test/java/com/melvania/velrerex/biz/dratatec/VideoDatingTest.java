@@ -96,12 +96,12 @@ public class VideoDatingTest {
         api.stop();
         SessionState.getInstance().enabled = false;
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
     }
 
     /** The man's app, its home showing, starts matching as the script calls it; his dating screen opens. */
     private ActivityController<ManTrtcBelmeZoActivity> manStartsMatching(PromiseImpl promise) throws Exception {
-        SessionState.getInstance().count = man.uid;
+        SessionState.getInstance().uid = man.uid;
         SessionState.getInstance().desc = man.token;
         SessionState.getInstance().enabled = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo("" + man.uid, man.imToken));

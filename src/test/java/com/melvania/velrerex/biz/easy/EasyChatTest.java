@@ -45,7 +45,7 @@ public class EasyChatTest {
     public void stopApi() {
         api.stop();
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
     }
 
     private static void idle() {

@@ -93,7 +93,7 @@ public class CCMFensaRiaListActivityTest {
     }
 
     private static void signIn(ApiStore.Account account) {
-        SessionState.getInstance().count = account.uid;
+        SessionState.getInstance().uid = account.uid;
         SessionState.getInstance().desc = account.token;
     }
 

@@ -39,7 +39,7 @@ public class KSYFloatingWindowViewTest {
     @Test
     public void theWindowFollowsADragAndATapReopensTheRoom() {
         CCMSelectPhotoActivity page = Robolectric.buildActivity(CCMSelectPhotoActivity.class).setup().get();
-        app.state.SessionState.getInstance().count = 5001;
+        app.state.SessionState.getInstance().uid = 5001;
         RoomState state = RoomState.Holder.INSTANCE;
         state.reset();
         state.roomId = "501";

@@ -94,7 +94,7 @@ public class CCMRoomPlayerNewActivityTest {
     private void signInTheViewer() {
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(viewer.uid), viewer.imToken));
         SessionState session = SessionState.getInstance();
-        session.count = viewer.uid;
+        session.uid = viewer.uid;
         session.desc = viewer.token;
         session.enabled = true;
         session.state = 1;

@@ -57,7 +57,7 @@ public class CCMRoomStartLiveNewActivityTest {
         Fresco.initialize(RuntimeEnvironment.getApplication());
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(anchor.uid), anchor.imToken));
         SessionState session = SessionState.getInstance();
-        session.count = anchor.uid;
+        session.uid = anchor.uid;
         session.desc = anchor.token;
         session.enabled = true;
         LiveFlags.floatingAllowed = true;

@@ -139,7 +139,7 @@ public class LiveRoomTest {
     /** The account's phone: its session for the HTTP API and its IM login. */
     private static void signIn(ApiStore.Account a) {
         SessionState session = SessionState.getInstance();
-        session.count = a.uid;
+        session.uid = a.uid;
         session.desc = a.token;
         session.enabled = true;
         session.state = a.sex;

@@ -45,7 +45,7 @@ public class TypingNoticeTest {
     public void stopApi() {
         api.stop();
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
     }
 
     static void notice(String to, String content) {
@@ -60,7 +60,7 @@ public class TypingNoticeTest {
     @Test
     public void aTypingNoticeShowsInTheTitleForThreeSecondsOthersAreIgnored() {
         NIMClient.getService(AuthService.class).login(new LoginInfo("1401", "t"));
-        SessionState.getInstance().count = 1401;
+        SessionState.getInstance().uid = 1401;
         Intent i = new Intent().putExtra("account", "2402").putExtra("nickName", "Dora");
         P2PMessageActivity a = Robolectric.buildActivity(P2PMessageActivity.class, i).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -56,7 +56,7 @@ public class SearchUserTest {
         carol.sex = 2;
         ApiStore.Account me = store.loginWithCode("13900000042", store.sendCode("13900000042")).account;
         SessionState s = SessionState.getInstance();
-        s.count = me.uid;
+        s.uid = me.uid;
         s.desc = me.token;
         s.enabled = true;
     }

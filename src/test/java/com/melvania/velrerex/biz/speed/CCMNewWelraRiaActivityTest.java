@@ -37,7 +37,7 @@ public class CCMNewWelraRiaActivityTest {
         api.stop();
         SessionState.getInstance().enabled = false;
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
     }
 
     private static ApiStore.Account signedUp(ApiStore store, String phone, String nickname) {
@@ -53,7 +53,7 @@ public class CCMNewWelraRiaActivityTest {
         signedUp(store, "13800003002", "Ann");
         signedUp(store, "13800003003", "Bea");
         store.dating.price = 20;
-        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().desc = me.token;
         SessionState.getInstance().enabled = true;
         SessionState.getInstance().state = 1;

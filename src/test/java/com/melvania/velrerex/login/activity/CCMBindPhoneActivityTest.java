@@ -46,7 +46,7 @@ public class CCMBindPhoneActivityTest {
         ApiStore store = server.store();
         ApiStore.Account account = store.loginWithCode(phone, store.sendCode(phone)).account;
         SessionState session = SessionState.getInstance();
-        session.count = account.uid;
+        session.uid = account.uid;
         session.desc = account.token;
         session.enabled = true;
         return account;

@@ -76,7 +76,7 @@ public class StrangerListTest {
         ContactMessageManager.clearAll();
         api.stop();
         SessionState.getInstance().state = 0;
-        SessionState.getInstance().count = 0;
+        SessionState.getInstance().uid = 0;
         SessionState.getInstance().enabled = false;
     }
 
@@ -100,7 +100,7 @@ public class StrangerListTest {
     private void phoneLogin(ApiStore.Account a) throws Exception {
         CCMPhoneLoginActivity login = Robolectric.buildActivity(CCMPhoneLoginActivity.class).setup().get();
         Screens.loginWithCode(login, api.store(), a.phone);
-        Screens.await(() -> SessionState.getInstance().count == a.uid ? true : null);
+        Screens.await(() -> SessionState.getInstance().uid == a.uid ? true : null);
     }
 
     private static String content(CCMIMStrangerActivity a, int position) {

@@ -60,7 +60,7 @@ public class AlbumPhotoEditTest {
         DeviceRestClient.pendingRequests = null;
         ApiStore store = server.store();
         ApiStore.Account me = store.loginWithCode("13800000053", store.sendCode("13800000053")).account;
-        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().desc = me.token;
         SessionState.getInstance().enabled = true;
     }

@@ -60,7 +60,7 @@ public class CCMRankingListActivityTest {
         store.charge(small, star, 20, "gift");
         store.charge(big, star, 70, "gift");
         SessionState session = SessionState.getInstance();
-        session.count = small.uid;
+        session.uid = small.uid;
         session.desc = small.token;
         session.enabled = true;
         session.state = 2;

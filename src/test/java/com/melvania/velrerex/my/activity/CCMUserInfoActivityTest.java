@@ -55,7 +55,7 @@ public class CCMUserInfoActivityTest {
         me = store.loginWithCode("13800000003", store.sendCode("13800000003")).account;
         other = store.loginWithCode("13800000004", store.sendCode("13800000004")).account;
         SessionState session = SessionState.getInstance();
-        session.count = me.uid;
+        session.uid = me.uid;
         session.desc = me.token;
         session.enabled = true;
     }

@@ -84,7 +84,7 @@ public class CCMBlackListActivityTest {
         store.black(me, qing);
         store.black(me, bei);
         SessionState s = SessionState.getInstance();
-        s.count = me.uid;
+        s.uid = me.uid;
         s.desc = me.token;
         s.enabled = true;
 

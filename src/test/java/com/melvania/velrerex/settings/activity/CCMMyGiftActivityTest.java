@@ -53,7 +53,7 @@ public class CCMMyGiftActivityTest {
         ApiStore.Account fan = store.loginWithCode("13800003502", store.sendCode("13800003502")).account;
         fan.coin = 100;
         MyGiftListsTest.post(api, fan, "/social/gift/send", "touid=" + me.uid + "&giftId=11&giftNum=2");
-        SessionState.getInstance().count = me.uid;
+        SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().desc = me.token;
         SessionState.getInstance().enabled = true;
 

@@ -298,7 +298,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
     public void requestWeChatPay(long money, long coin) {
 
         HashMap<String, String> params = CommonParams.getCommonParams();
-        params.put("roomid", "" + SessionState.getInstance().count);
+        params.put("roomid", "" + SessionState.getInstance().uid);
         // Coin is multiplied by 100 before sending, for example 5 becomes "500"; money is sent
         // unchanged as total_fee.
         params.put("coin", String.valueOf(coin * 100));

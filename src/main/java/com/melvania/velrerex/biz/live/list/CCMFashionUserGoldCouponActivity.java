@@ -156,8 +156,8 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
         Analytics.moduleName = tabTitles[currentTab];
 
         // The personal contribution bar is hidden when no room id was passed, or when the room id
-        // equals SessionState's count. Otherwise it is shown.
-        if (TextUtils.isEmpty(roomId) || roomId.equals(SessionState.getInstance().count)) {
+        // equals SessionState's uid. Otherwise it is shown.
+        if (TextUtils.isEmpty(roomId) || roomId.equals(SessionState.getInstance().uid)) {
             myCouponBottomLayout.setVisibility(View.GONE);
         } else {
             myCouponBottomLayout.setVisibility(View.VISIBLE);

@@ -135,9 +135,9 @@ public class CCMUserGoldCouponActivity extends BaseActivity implements OnClickLi
         myRankView = (TextView) findViewById(R.id.myusercoupon);
         mycouponbottom = (RelativeLayout) findViewById(R.id.mycouponbottom);
         // The "my rank" bar shows only when a room id was passed and it differs from
-        // SessionState's count value. Otherwise it stays hidden for good; the scroll animations
+        // SessionState's uid value. Otherwise it stays hidden for good; the scroll animations
         // still run on it but move nothing visible.
-        if (!TextUtils.isEmpty(roomId) && !roomId.equals(SessionState.getInstance().count)) {
+        if (!TextUtils.isEmpty(roomId) && !roomId.equals(SessionState.getInstance().uid)) {
             mycouponbottom.setVisibility(View.VISIBLE);
         } else {
             mycouponbottom.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class CCMUserLastWeekRankActivity extends BaseActivity implements View.On
 
         // The own-rank bar shows only when a room id was passed and it differs from the session's
         // count value. An empty or missing id hides it, as does an equal value.
-        if(!TextUtils.isEmpty(roomId)&&!roomId.equals(((SessionState.getInstance()).count))) {
+        if(!TextUtils.isEmpty(roomId)&&!roomId.equals(((SessionState.getInstance()).uid))) {
             myCouponBottom.setVisibility(View.VISIBLE);
         }else {
             myCouponBottom.setVisibility(View.GONE);

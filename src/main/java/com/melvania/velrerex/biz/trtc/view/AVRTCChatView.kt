@@ -328,7 +328,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (attachment.winCoin > 0) {
             // When the sender's account equals this session's own count, the win is shown on the
             // big panel; otherwise a gift entry message is posted for another sender.
-            if (message.fromAccount == SessionState.getInstance().count.toString()) {
+            if (message.fromAccount == SessionState.getInstance().uid.toString()) {
                 bigGiftPanel.showWinCoin(attachment.giftName, attachment.getGiftNum(), attachment.winCoin)
             } else {
                 val mode = AVChatHelper.buildGiftMessage(message.fromAccount, userInfo.name,

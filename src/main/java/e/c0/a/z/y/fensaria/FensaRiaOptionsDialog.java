@@ -38,7 +38,7 @@ public class FensaRiaOptionsDialog extends Dialog {
         View closeButton = findViewById(R.id.dialog_close_btn);
 
         // 如果是自己的甜圈，就不显示举报按钮
-        if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().count, "", fensariaOwnId)){
+        if(StringBuildHelper.builderEqualsString(new StringBuilder(), SessionState.getInstance().uid, "", fensariaOwnId)){
             nounButton.setVisibility(View.GONE);
             reportButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.VISIBLE);

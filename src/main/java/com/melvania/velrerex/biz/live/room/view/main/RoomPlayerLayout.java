@@ -431,7 +431,7 @@ public class RoomPlayerLayout extends RelativeLayout implements PlayerManager.Pl
     public RTCStreamStatsCallback statsCallback = new RTCStreamStatsCallback() {
         @Override
         public void onStreamStatsChanged(String streamId, int statusType, int statusValue) {
-            if ((SessionState.getInstance().count + "").equals(streamId)
+            if ((SessionState.getInstance().uid + "").equals(streamId)
                     && statusType == 4) {
                 if (statusValue > 120) {
                     Objects.requireNonNull(Logger.instance);

@@ -276,11 +276,11 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
                                 int used = manageResponse.getData().getUsed();
                                 int max = manageResponse.getData().getMax();
                                 if (owner.managerAdapter == null) {
-                                    // The adapter's first flag is true when the session's count,
+                                    // The adapter's first flag is true when the session's uid,
                                     // written as a string, equals roomId. It is worked out only
                                     // once, when the adapter is first made.
                                     boolean isOwnRoom = StringBuildHelper.builderEqualsString(new StringBuilder(),
-                                            SessionState.getInstance().count, "", owner.roomId);
+                                            SessionState.getInstance().uid, "", owner.roomId);
                                     owner.managerAdapter = new LiveManageAdapter(isOwnRoom,
                                             true, owner.managerItems, owner.context, owner);
                                     owner.managerList.setAdapter(owner.managerAdapter);
