@@ -263,20 +263,20 @@ object AppInitializer {
             if (MainApplication.APPLICATION_TYPE) {
                 NIMPushClient.registerMixPushMessageHandler(NotificationPushHandler())
 
-                val pushManager = e.u.a.e_2.a_2.a
+                val pushManager = e.u.a.e_2.PushClient.a
                 val pushContext: Context = context.applicationContext
                 pushManager.g = pushContext
-                val channelConfig = e.u.a.b.b_2()
+                val channelConfig = e.u.a.b.NotificationChannelConfig()
                 // Notification channels exist only from API 26, so channel setup is skipped on
                 // older devices.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    val channelTask = e.u.a.b.a_2(channelConfig, pushContext)
-                    e.u.a.g.b_2.a.execute(channelTask)
+                    val channelTask = e.u.a.b.NotificationChannelTask(channelConfig, pushContext)
+                    e.u.a.g.PushExecutor.a.execute(channelTask)
                 }
 
-                e.u.a.g.a_2.c = false
-                e.u.a.g.a_2.a = false
-                e.u.a.g.a_2.b = false
+                e.u.a.g.PushLogFlags.c = false
+                e.u.a.g.PushLogFlags.a = false
+                e.u.a.g.PushLogFlags.b = false
 
                 ActivityMgr.INST.init(MainApplication.instance)
 

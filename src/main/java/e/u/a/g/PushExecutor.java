@@ -6,6 +6,6 @@ import java.util.concurrent.Executors;
 /**
  * The push client's background thread.
  */
-public class b_2 {
+public class PushExecutor {
     public static final ExecutorService a = Executors.newSingleThreadExecutor();
 }

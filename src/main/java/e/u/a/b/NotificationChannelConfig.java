@@ -3,7 +3,7 @@ package e.u.a.b;
 /**
  * The notification channel that push messages are shown in.
  */
-public class b_2 {
+public class NotificationChannelConfig {
     public String channelId = "push_default";
     public String channelName = "推送通知";
     /** NotificationManager.IMPORTANCE_DEFAULT */

@@ -4,7 +4,7 @@ package e.u.a.g;
  * The push client's log switches (debug, info, and verbose), on until AppInitializer turns them
  * off.
  */
-public class a_2 {
+public class PushLogFlags {
     public static boolean a = true;
     public static boolean b = true;
     public static boolean c = true;

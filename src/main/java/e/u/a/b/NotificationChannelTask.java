@@ -7,11 +7,11 @@ import android.content.Context;
 /**
  * Creates the push notification channel (API 26 and later); run off the main thread.
  */
-public class a_2 implements Runnable {
-    public final b_2 config;
+public class NotificationChannelTask implements Runnable {
+    public final NotificationChannelConfig config;
     public final Context context;
 
-    public a_2(b_2 config, Context context) {
+    public NotificationChannelTask(NotificationChannelConfig config, Context context) {
         this.config = config;
         this.context = context;
     }
