@@ -18,7 +18,7 @@ import com.faceunity.core.enumeration.FUInputTextureEnum
 import com.faceunity.core.faceunity.FURenderKit
 import com.faceunity.core.faceunity.FURenderManager
 import com.faceunity.core.utils.FULogger
-import e.p.b.k.s1
+import e.p.b.k.BeautyData
 import effect.resourceIds.control.EffectController
 
 /**
@@ -52,7 +52,7 @@ object BeautyManager {
     var currentGroup: String? = null
     val pages = mutableListOf<String>()
 
-    var beautyData : s1? = null
+    var beautyData : BeautyData? = null
 
     /** Beauty parameters the renderer applies (props, skin smoothing, filter); made on resume. */
     @JvmField
@@ -156,7 +156,7 @@ object BeautyManager {
                 SensorManager.SENSOR_DELAY_NORMAL
             )
             LogService.instance.logWarning("BeautyManager onResume [register sensor]")
-            beautyData = s1()
+            beautyData = BeautyData()
             beautyKit = EffectController()
             LogService.instance.logWarning("1 BeautyManager run initBeautyData")
             BeautyPropManager.getInstance().initBeautyData()

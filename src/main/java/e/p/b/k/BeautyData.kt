@@ -8,7 +8,7 @@ import app.main.core.view.controls.ControlBase
  * parameters, the beauty bundle they were applied from and the filter/makeup panel in use.
  * Parameter changes are passed on to BeautyManager.beautyKit, which the renderer reads.
  */
-class s1 {
+class BeautyData {
     /** A loaded beauty bundle; controller.release(handle) unloads it. */
     class Holder(@JvmField val controller: Controllers, @JvmField val handle: Int)
 
