@@ -280,8 +280,8 @@ public class LoginManager {
      * When no login is in progress, opens the SMS phone login page. Otherwise asks for
      * READ_PHONE_STATE: granted shows the one-key auth page, refused falls back to the SMS page.
      */
-    public void startOneKeyLogin(LoginManager.LoginListener var1) {
-        this.listener = var1;
+    public void startOneKeyLogin(LoginManager.LoginListener loginListener) {
+        this.listener = loginListener;
         (new StringBuilder()).append("mListener okl :").append(listener).toString();
         if (listener != null) {
             (new StringBuilder()).append("mListener okl get():").append(listener.getPageContext().get()).toString();
@@ -289,11 +289,11 @@ public class LoginManager {
 
         if (!loginInProgress) {
             if (this.listener != null) {
-                Context var2 = (Context) this.listener.getPageContext().get();
-                Intent var3 = new Intent(var2, CCMPhoneLoginActivity.class);
+                Context pageContext = (Context) this.listener.getPageContext().get();
+                Intent intent = new Intent(pageContext, CCMPhoneLoginActivity.class);
                 // Needs a live page context; a collected WeakReference yields null here and
                 // startActivity would throw.
-                var2.startActivity(var3);
+                pageContext.startActivity(intent);
             }
 
             Analytics.getInstance().trackLoginMethod("sms_code");
@@ -302,125 +302,125 @@ public class LoginManager {
                 @Override
                 public void onSuccess() {
                     if (listener != null) {
-                        Context var1 = (Context) listener.getPageContext().get();
-                        LoadingDialogManager var2 = LoadingDialogManager.getInstance();
+                        Context context = (Context) listener.getPageContext().get();
+                        LoadingDialogManager loadingManager = LoadingDialogManager.getInstance();
                         // Toast shown by the auth page when the user taps login without ticking
                         // the privacy box.
-                        Toast var3 = Toast.makeText(var1, "请同意隐私条款后继续", 1);
+                        Toast privacyToast = Toast.makeText(context, "请同意隐私条款后继续", 1);
                         // Gravity 17 is CENTER with a 1000px offset, and setView(empty View) makes
                         // the toast render nothing visible.
-                        var3.setGravity(17, 1000, 1000);
-                        var3.setView(new View(var1));
-                        LayoutInflater var4 = LayoutInflater.from(var1);
-                        View var7 = var4.inflate(R.layout.onekey_loading, null);
+                        privacyToast.setGravity(17, 1000, 1000);
+                        privacyToast.setView(new View(context));
+                        LayoutInflater inflater = LayoutInflater.from(context);
+                        View loadingView = inflater.inflate(R.layout.onekey_loading, null);
                         // -1 is MATCH_PARENT for both dimensions; -2 below is WRAP_CONTENT.
-                        var7.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                        RelativeLayout var8 = new RelativeLayout(var1);
-                        var8.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                        TextView var9 = new TextView(var1);
-                        var9.setText("使用其他号码");
-                        var9.setTextColor(Color.parseColor("#80000000"));
-                        var9.setTextSize(1, 11.0F);
-                        int var10 = AutoSizeUtils.dp2px(var1, 10.0F);
-                        var9.setPadding(var10, var10, var10, var10);
-                        RelativeLayout.LayoutParams var11 = new RelativeLayout.LayoutParams(-2, -2);
-                        var11.setMargins(0, 30, 0, 0);
+                        loadingView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        RelativeLayout customLayout = new RelativeLayout(context);
+                        customLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        TextView otherNumberText = new TextView(context);
+                        otherNumberText.setText("使用其他号码");
+                        otherNumberText.setTextColor(Color.parseColor("#80000000"));
+                        otherNumberText.setTextSize(1, 11.0F);
+                        int padding = AutoSizeUtils.dp2px(context, 10.0F);
+                        otherNumberText.setPadding(padding, padding, padding, padding);
+                        RelativeLayout.LayoutParams otherNumberParams = new RelativeLayout.LayoutParams(-2, -2);
+                        otherNumberParams.setMargins(0, 30, 0, 0);
                         // Rule 14 is CENTER_HORIZONTAL.
-                        var11.addRule(14);
-                        var9.setLayoutParams(var11);
-                        var8.addView(var9);
-                        TextView var12 = new TextView(var1);
-                        var12.setText("请先勾选同意后在进行登录");
-                        var12.setTextColor(-1);
-                        var12.setTextSize(2, 12.0F);
-                        var12.setPadding(var10, var10, var10, var10);
-                        var12.setBackgroundResource(R.drawable.bg_yindao);
-                        RelativeLayout.LayoutParams var13 = new RelativeLayout.LayoutParams(-2, -2);
+                        otherNumberParams.addRule(14);
+                        otherNumberText.setLayoutParams(otherNumberParams);
+                        customLayout.addView(otherNumberText);
+                        TextView privacyHint = new TextView(context);
+                        privacyHint.setText("请先勾选同意后在进行登录");
+                        privacyHint.setTextColor(-1);
+                        privacyHint.setTextSize(2, 12.0F);
+                        privacyHint.setPadding(padding, padding, padding, padding);
+                        privacyHint.setBackgroundResource(R.drawable.bg_yindao);
+                        RelativeLayout.LayoutParams privacyHintParams = new RelativeLayout.LayoutParams(-2, -2);
                         // Rules 12 and 9 pin this hint to the parent's bottom and left.
-                        var13.addRule(12);
-                        var13.addRule(9);
-                        var12.setLayoutParams(var13);
-                        Paint var15 = new Paint();
-                        var15.setTextSize((float) ScreenUtil.sp2px(11.0F));
+                        privacyHintParams.addRule(12);
+                        privacyHintParams.addRule(9);
+                        privacyHint.setLayoutParams(privacyHintParams);
+                        Paint paint = new Paint();
+                        paint.setTextSize((float) ScreenUtil.sp2px(11.0F));
                         // Measures the privacy line at 11sp so the hint can be centred under it.
-                        float var16 = var15.measureText("勾选即代表同意《中国移动认证条款》");
+                        float privacyTextWidth = paint.measureText("勾选即代表同意《中国移动认证条款》");
                         // Left margin is (screenWidth - textWidth) / 2 - 12dp. Example: 1080px
                         // screen, 600px text, 12dp = 36px gives 204px.
-                        var13.setMargins((int) ((ScreenUtils.getScreenSize(var1)[0] - var16) / 2.0F - (float) ScreenUtil.dip2px(12.0F)), 0, 0, 10);
+                        privacyHintParams.setMargins((int) ((ScreenUtils.getScreenSize(context)[0] - privacyTextWidth) / 2.0F - (float) ScreenUtil.dip2px(12.0F)), 0, 0, 10);
                         // Starts hidden; PrivacyAlertViews tracks it so it can be shown when
                         // needed.
-                        var12.setVisibility(View.GONE);
-                        var8.addView(var12);
+                        privacyHint.setVisibility(View.GONE);
+                        customLayout.addView(privacyHint);
                         PrivacyAlertViews alertViews = PrivacyAlertViews.INSTANCE;
-                        PrivacyAlertViews.INSTANCE.trackView(var12);
-                        var9.setOnClickListener(new PhoneLoginClickListener(var1));
-                        View var17 = new View(var1);
-                        var17.setBackgroundColor(ContextCompat.getColor(var1, R.color.main_title_line_color));
+                        PrivacyAlertViews.INSTANCE.trackView(privacyHint);
+                        otherNumberText.setOnClickListener(new PhoneLoginClickListener(context));
+                        View navDivider = new View(context);
+                        navDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.main_title_line_color));
                         // A 1px-high full-width line used as the nav bar's bottom divider.
-                        RelativeLayout.LayoutParams var18 = new RelativeLayout.LayoutParams(-1, 1);
-                        var17.setLayoutParams(var18);
+                        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, 1);
+                        navDivider.setLayoutParams(dividerParams);
 
-                        AuthPageConfig.Builder var6 = new AuthPageConfig.Builder();
-                        var6.navTransparent = false;
-                        var6.navReturnHidden = false;
-                        var6.lightStatusBar = true;
-                        var6.navColor = ContextCompat.getColor(var1, R.color.white);
-                        var6.statusBarColor = ContextCompat.getColor(var1, R.color.white);
-                        var6.navText = "一键登录";
-                        var6.navTextColor = ContextCompat.getColor(var1, R.color.black);
-                        var6.navTextSize = 15;
-                        var6.addNavView(var17, false, false, null);
-                        var6.logoHidden = false;
-                        var6.logoDrawable = var1.getDrawable(R.mipmap.ic_launcher);
-                        var6.logoWidth = 62;
-                        var6.logoHeight = 62;
-                        var6.logoOffsetY = 50;
-                        var6.numberColor = ContextCompat.getColor(var1, R.color.main_color);
-                        var6.numberOffsetY = 157;
-                        var6.numberTextSize = 20;
-                        var6.numberOffsetX = 0f;
-                        var6.sloganHidden = false;
-                        var6.sloganOffsetY = 190;
-                        var6.sloganTextSize = 11;
-                        var6.sloganTextColor = Color.parseColor("#80000000");
-                        var6.loginButtonText = "一键登录";
-                        var6.loginButtonTextColor = ContextCompat.getColor(var1, R.color.white);
-                        var6.loginButtonTextSize = 16;
-                        var6.loginButtonHeight = 47;
-                        var6.loginButtonOffsetY = 305;
+                        AuthPageConfig.Builder builder = new AuthPageConfig.Builder();
+                        builder.navTransparent = false;
+                        builder.navReturnHidden = false;
+                        builder.lightStatusBar = true;
+                        builder.navColor = ContextCompat.getColor(context, R.color.white);
+                        builder.statusBarColor = ContextCompat.getColor(context, R.color.white);
+                        builder.navText = "一键登录";
+                        builder.navTextColor = ContextCompat.getColor(context, R.color.black);
+                        builder.navTextSize = 15;
+                        builder.addNavView(navDivider, false, false, null);
+                        builder.logoHidden = false;
+                        builder.logoDrawable = context.getDrawable(R.mipmap.ic_launcher);
+                        builder.logoWidth = 62;
+                        builder.logoHeight = 62;
+                        builder.logoOffsetY = 50;
+                        builder.numberColor = ContextCompat.getColor(context, R.color.main_color);
+                        builder.numberOffsetY = 157;
+                        builder.numberTextSize = 20;
+                        builder.numberOffsetX = 0f;
+                        builder.sloganHidden = false;
+                        builder.sloganOffsetY = 190;
+                        builder.sloganTextSize = 11;
+                        builder.sloganTextColor = Color.parseColor("#80000000");
+                        builder.loginButtonText = "一键登录";
+                        builder.loginButtonTextColor = ContextCompat.getColor(context, R.color.white);
+                        builder.loginButtonTextSize = 16;
+                        builder.loginButtonHeight = 47;
+                        builder.loginButtonOffsetY = 305;
                         // Button width is screen width in dp minus 35. Example: 1080px at density
                         // 3 is 360dp, so 325dp.
-                        var6.loginButtonWidth = ScreenUtil.px2dip(ScreenUtils.getScreenSize(var1)[0]) - 35;
-                        var6.loginButtonBackground = var1.getDrawable(R.drawable.onekey_login_bg);
-                        var6.addCustomView(var8, false, 0, 0, 0, 0, null);
-                        int var25 = ContextCompat.getColor(var1, R.color.black);
-                        int var26 = ContextCompat.getColor(var1, R.color.agreement_content_color);
-                        var6.privacyTextColor = var25;
-                        var6.privacyLinkColor = var26;
-                        var6.privacyOffsetBottomY = 20;
-                        var6.privacyGravityCenter = false;
-                        var6.privacyTextSize = 11;
-                        var6.privacyChecked = false;
-                        var6.privacyPrefix = "勾选即代表同意";
-                        var6.privacyOpenMark = "";
-                        var6.privacyCloseMark = "";
-                        var6.privacySeparator = "";
-                        var6.privacySuffix = "";
-                        var6.authBackgroundColor = ContextCompat.getColor(var1, R.color.white);
-                        var6.loadingView = var7;
-                        var6.checkedDrawable = var1.getDrawable(R.drawable.cb_select);
-                        var6.uncheckedDrawable = var1.getDrawable(R.drawable.cb_unselect);
-                        var6.checkBoxPaddingLeft = 8;
-                        var6.checkBoxWidth = 15;
-                        var6.checkBoxPaddingTop = 8;
-                        var6.checkBoxHeight = 15;
-                        var6.privacyMarginLeft = 20;
-                        var6.privacyMarginRight = 6;
-                        var6.privacyToast = var3;
-                        AuthPageConfig var27 = var6.build();
-                        // var2 is the LoadingDialogManager taken above; config must be set before
+                        builder.loginButtonWidth = ScreenUtil.px2dip(ScreenUtils.getScreenSize(context)[0]) - 35;
+                        builder.loginButtonBackground = context.getDrawable(R.drawable.onekey_login_bg);
+                        builder.addCustomView(customLayout, false, 0, 0, 0, 0, null);
+                        int privacyTextColor = ContextCompat.getColor(context, R.color.black);
+                        int privacyLinkColor = ContextCompat.getColor(context, R.color.agreement_content_color);
+                        builder.privacyTextColor = privacyTextColor;
+                        builder.privacyLinkColor = privacyLinkColor;
+                        builder.privacyOffsetBottomY = 20;
+                        builder.privacyGravityCenter = false;
+                        builder.privacyTextSize = 11;
+                        builder.privacyChecked = false;
+                        builder.privacyPrefix = "勾选即代表同意";
+                        builder.privacyOpenMark = "";
+                        builder.privacyCloseMark = "";
+                        builder.privacySeparator = "";
+                        builder.privacySuffix = "";
+                        builder.authBackgroundColor = ContextCompat.getColor(context, R.color.white);
+                        builder.loadingView = loadingView;
+                        builder.checkedDrawable = context.getDrawable(R.drawable.cb_select);
+                        builder.uncheckedDrawable = context.getDrawable(R.drawable.cb_unselect);
+                        builder.checkBoxPaddingLeft = 8;
+                        builder.checkBoxWidth = 15;
+                        builder.checkBoxPaddingTop = 8;
+                        builder.checkBoxHeight = 15;
+                        builder.privacyMarginLeft = 20;
+                        builder.privacyMarginRight = 6;
+                        builder.privacyToast = privacyToast;
+                        AuthPageConfig config = builder.build();
+                        // loadingManager was taken above; config must be set before
                         // openAuthPage.
-                        var2.setAuthPageConfig(var27, null);
+                        loadingManager.setAuthPageConfig(config, null);
                         LoadingDialogManager.getInstance().openAuthPage(false,
                                 new PhoneLoginCallback(LoginManager.this),
                                 new LoginResultHandler(LoginManager.this));
@@ -431,9 +431,9 @@ public class LoginManager {
                 @Override
                 public void onFailed() {
                     if (LoginManager.this.listener != null) {
-                        Context var1 = (Context) LoginManager.this.listener.getPageContext().get();
-                        Intent var2 = new Intent(var1, CCMPhoneLoginActivity.class);
-                        var1.startActivity(var2);
+                        Context context = (Context) LoginManager.this.listener.getPageContext().get();
+                        Intent intent = new Intent(context, CCMPhoneLoginActivity.class);
+                        context.startActivity(intent);
                     }
 
                     Analytics.getInstance().trackLoginMethod("sms_code");
@@ -445,15 +445,15 @@ public class LoginManager {
 
     // Inlined one-key SDK setup: registers the listener and checks the required permissions
     public void initAuthSdk() {
-        LoadingDialogManager var1 = LoadingDialogManager.getInstance();
-        NoOpListener var2 = NoOpListener.INSTANCE;
-        AuthManager var3 = AuthManager.getInstance();
+        LoadingDialogManager loadingManager = LoadingDialogManager.getInstance();
+        NoOpListener noOpListener = NoOpListener.INSTANCE;
+        AuthManager authManager = AuthManager.getInstance();
         try {
             int debugLevel = SdkState.sdkPhase;
-            var3.initListener = var2;
+            authManager.initListener = noOpListener;
             ResultReporter reporter = ResultReporter.getInstance();
-            Context authContext = var3.context;
-            GenAuthnHelper authnHelper = var3.authHelper;
+            Context authContext = authManager.context;
+            GenAuthnHelper authnHelper = authManager.authHelper;
             reporter.context = authContext;
             reporter.authHelper = authnHelper;
             int index = 0;
@@ -464,11 +464,11 @@ public class LoginManager {
             if (SdkUtils.canProceed(2, authContext)) {
                 // Passes both uptime (for durations) and wall-clock time (for timestamps) at
                 // start.
-                var3.getPhoneInfo(2, null, SystemClock.uptimeMillis(), System.currentTimeMillis());
+                authManager.getPhoneInfo(2, null, SystemClock.uptimeMillis(), System.currentTimeMillis());
                 String[] permissions = {"android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE",
                         "android.permission.CHANGE_NETWORK_STATE", "android.permission.CHANGE_WIFI_STATE",
                         "android.permission.READ_PHONE_STATE"};
-                Context permissionContext = var3.context;
+                Context permissionContext = authManager.context;
                 // Walks all five permissions in order; index must stay in step with the array
                 // length.
                 while (index < 5) {
@@ -545,16 +545,16 @@ public class LoginManager {
      */
     public int getVersionCode() {
         if (this.versionCodeCache == 0) {
-            int var1 = 0;
+            int versionCode = 0;
 
             try {
-                PackageInfo var2 = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
-                var1 = var2.versionCode;
-            } catch (Exception var3) {
-                var3.printStackTrace();
+                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
+                versionCode = packageInfo.versionCode;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
-            this.versionCodeCache = var1;
+            this.versionCodeCache = versionCode;
         }
 
         return this.versionCodeCache;
@@ -624,147 +624,147 @@ public class LoginManager {
      * back to the channel range. Example: channel 200123 counts as this app; 300000 does not.
      */
     public boolean isMelvaniaApp() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.melvania.velrerex");
-        } catch (Exception var3) {
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.melvania.velrerex");
+        } catch (Exception e) {
             // Ranges are half-open: lower bound included, upper excluded.
-            var1 = this.channel >= 200000 && this.channel < 300000;
+            matches = this.channel >= 200000 && this.channel < 300000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isNeighborChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.neighbor.chat");
-        } catch (Exception var3) {
-            var1 = this.channel >= 610000 && this.channel < 620000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.neighbor.chat");
+        } catch (Exception e) {
+            matches = this.channel >= 610000 && this.channel < 620000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isLfxChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.lfx.lianyou.chat");
-        } catch (Exception var3) {
-            var1 = this.channel >= 910000 && this.channel < 920000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.lfx.lianyou.chat");
+        } catch (Exception e) {
+            matches = this.channel >= 910000 && this.channel < 920000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isTianwoChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.zy.tianwo.chat");
-        } catch (Exception var3) {
-            var1 = this.channel >= 900000 && this.channel < 910000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.zy.tianwo.chat");
+        } catch (Exception e) {
+            matches = this.channel >= 900000 && this.channel < 910000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isCherryChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.cherry.chat");
-        } catch (Exception var3) {
-            var1 = this.channel >= 600000 && this.channel < 610000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.cherry.chat");
+        } catch (Exception e) {
+            matches = this.channel >= 600000 && this.channel < 610000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isHjhyChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.hjhy.chat");
-        } catch (Exception var3) {
-            var1 = this.channel >= 710000 && this.channel < 720000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.hjhy.chat");
+        } catch (Exception e) {
+            matches = this.channel >= 710000 && this.channel < 720000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isTaoyuanChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.ym.taoyuan.chat");
-        } catch (Exception var3) {
-            var1 = this.channel >= 800000 && this.channel < 810000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.ym.taoyuan.chat");
+        } catch (Exception e) {
+            matches = this.channel >= 800000 && this.channel < 810000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isHjCatChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.hj.cat.chat");
-        } catch (Exception var3) {
-            var1 = this.channel >= 700000 && this.channel < 710000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.hj.cat.chat");
+        } catch (Exception e) {
+            matches = this.channel >= 700000 && this.channel < 710000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isXyChat() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.xychat.app");
-        } catch (Exception var3) {
-            var1 = this.channel >= 820000 && this.channel < 830000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.xychat.app");
+        } catch (Exception e) {
+            matches = this.channel >= 820000 && this.channel < 830000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isYmjySocial() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.ymjy.social");
-        } catch (Exception var3) {
-            var1 = this.channel >= 810000 && this.channel < 820000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.ymjy.social");
+        } catch (Exception e) {
+            matches = this.channel >= 810000 && this.channel < 820000;
         }
 
-        return var1;
+        return matches;
     }
 
     public boolean isXlApp() {
-        boolean var1 = false;
+        boolean matches = false;
 
         try {
-            String var2 = ContextApplication.appContext.getPackageName().toLowerCase();
-            var1 = var2.equals("com.xl.xlapp");
-        } catch (Exception var3) {
-            var1 = this.channel >= 620000 && this.channel < 630000;
+            String packageName = ContextApplication.appContext.getPackageName().toLowerCase();
+            matches = packageName.equals("com.xl.xlapp");
+        } catch (Exception e) {
+            matches = this.channel >= 620000 && this.channel < 630000;
         }
 
-        return var1;
+        return matches;
     }
 
     // True only for debug builds running on Huawei or NetEase devices
@@ -775,7 +775,7 @@ public class LoginManager {
             }
 
             return this.processName != null && this.processName.contains("debug") && (this.getManufacturer().toLowerCase().contains("huawei") || this.getManufacturer().toLowerCase().contains("netease"));
-        } catch (Exception var2) {
+        } catch (Exception e) {
             return false;
         }
     }
@@ -796,26 +796,26 @@ public class LoginManager {
             this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
         }
 
-        boolean var2 = this.wxApi.isWXAppInstalled() && this.wxApi.getWXAppSupportAPI() >= 570425345;
-        if (var2) {
+        boolean wechatReady = this.wxApi.isWXAppInstalled() && this.wxApi.getWXAppSupportAPI() >= 570425345;
+        if (wechatReady) {
             // loginMode 3 tells requestLogin to use the WeChat endpoint when the auth code comes
             // back.
             this.loginMode = 3;
-            SendAuth.Req var4 = new SendAuth.Req();
-            var4.scope = "snsapi_userinfo";
+            SendAuth.Req request = new SendAuth.Req();
+            request.scope = "snsapi_userinfo";
             // The callback can compare this state value to match the response to this request.
-            var4.state = "sym";
-            this.wxApi.sendReq(var4);
+            request.state = "sym";
+            this.wxApi.sendReq(request);
         } else {
             // The dialog uses the listener's page context; a null listener or collected page
             // throws here.
-            Context var3 = (Context) listener.getPageContext().get();
-            MessageDialog var5 = new MessageDialog(var3);
-            var5.setCanceledOnTouchOutside(true);
-            var5.setContentText("未安装微信,是否马上下载");
-            var5.setPositiveButton(this.context.getString(R.string.btn_ok), new OpenWeixinClickListener(var5, listener));
-            var5.setNegativeButton(this.context.getResources().getString(R.string.btn_cancel), new DialogDismissListener(var5));
-            var5.show();
+            Context pageContext = (Context) listener.getPageContext().get();
+            MessageDialog dialog = new MessageDialog(pageContext);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setContentText("未安装微信,是否马上下载");
+            dialog.setPositiveButton(this.context.getString(R.string.btn_ok), new OpenWeixinClickListener(dialog, listener));
+            dialog.setNegativeButton(this.context.getResources().getString(R.string.btn_cancel), new DialogDismissListener(dialog));
+            dialog.show();
         }
 
     }
@@ -840,50 +840,50 @@ public class LoginManager {
      */
     public final void requestLogin(String phone, String password, String smsCode) {
         loginStep = 1;
-        HashMap var4 = new HashMap();
+        HashMap params = new HashMap();
         String channel = new StringBuilder().append(this.channel).append("").toString();
-        var4.put("channel", channel);
-        String var6 = "/passport/guest_login";
+        params.put("channel", channel);
+        String path = "/passport/guest_login";
         if (this.loginMode == 1) {
             loginType = LoginType.LOGIN;
             if (!TextUtils.isEmpty(smsCode)) {
-                var6 = "/passport/new_phone_reg";
-                var4.put("phone", phone);
-                var4.put("password", password);
-                var4.put("msg_code", smsCode);
+                path = "/passport/new_phone_reg";
+                params.put("phone", phone);
+                params.put("password", password);
+                params.put("msg_code", smsCode);
             } else {
-                var6 = "/passport/phone_login";
-                var4.put("phone", phone);
-                var4.put("password", password);
+                path = "/passport/phone_login";
+                params.put("phone", phone);
+                params.put("password", password);
             }
         } else if (this.loginMode == 4) {
-            var6 = "/passport/login_huawei";
+            path = "/passport/login_huawei";
             // For mode 4 the phone and password arguments carry openid and access token.
-            var4.put("openid", phone);
-            var4.put("accessToken", password);
+            params.put("openid", phone);
+            params.put("accessToken", password);
         } else if (this.loginMode == 3) {
             loginType = LoginType.WECHAT;
-            var6 = "/passport/login_wechat";
-            var4.put("code", phone);
+            path = "/passport/login_wechat";
+            params.put("code", phone);
         } else if (this.loginMode == 5) {
             loginType = LoginType.ONEKEY;
-            var6 = "/passport/login_onekey";
-            var4.put("code", phone);
-            var4.put("appId", "YOUR_ONEKEY_APP_ID");
+            path = "/passport/login_onekey";
+            params.put("code", phone);
+            params.put("appId", "YOUR_ONEKEY_APP_ID");
         } else if (this.loginMode == 6) {
             loginType = LoginType.CAPTCHA;
-            var6 = "/passport/login_captcha";
-            var4.put("phone", phone);
+            path = "/passport/login_captcha";
+            params.put("phone", phone);
             // For mode 6 the password argument carries the SMS code.
-            var4.put("msg_code", password);
+            params.put("msg_code", password);
         }
 
         Objects.requireNonNull(Analytics.getInstance());
-        var4.put("sa_anon_id", "");
+        params.put("sa_anon_id", "");
 
-        String var8 = ServerUrls.buildHttpsUrl(var6);
-        RequestParams var9 = new RequestParams(var4);
-        DeviceRestClient.postWithBuvid(var8, var9, new LegacyJsonResponseHandler(LoginResponse.class) {
+        String url = ServerUrls.buildHttpsUrl(path);
+        RequestParams requestParams = new RequestParams(params);
+        DeviceRestClient.postWithBuvid(url, requestParams, new LegacyJsonResponseHandler(LoginResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 // When the page is gone, only loading UI is dismissed and the result is dropped.
@@ -1003,20 +1003,20 @@ public class LoginManager {
 
             // Reports at most once per 24h (86400000 ms); the time is stored before the request,
             // so a failed post still waits a day.
-            long var1 = (Long) this.fileSettingsStore.get("trace_index_netease_fail_time", 0L);
-            long var3 = System.currentTimeMillis();
-            if (var3 - var1 > 86400000L) {
-                this.fileSettingsStore.put("trace_index_netease_fail_time", var3);
-                HashMap var5 = CommonParams.getCommonParams();
-                String var6 = ServerUrls.buildHttpsUrl("/trace/index/netease_fail");
-                RequestParams var7 = new RequestParams(var5);
-                DeviceRestClient.postWithBuvid(var6, var7, new LegacyJsonResponseHandler(HttpBaseResponse.class) {
+            long lastReportTime = (Long) this.fileSettingsStore.get("trace_index_netease_fail_time", 0L);
+            long now = System.currentTimeMillis();
+            if (now - lastReportTime > 86400000L) {
+                this.fileSettingsStore.put("trace_index_netease_fail_time", now);
+                HashMap params = CommonParams.getCommonParams();
+                String url = ServerUrls.buildHttpsUrl("/trace/index/netease_fail");
+                RequestParams requestParams = new RequestParams(params);
+                DeviceRestClient.postWithBuvid(url, requestParams, new LegacyJsonResponseHandler(HttpBaseResponse.class) {
                     @Override
-                    public void onSuccess(HttpBaseResponse var1) {
+                    public void onSuccess(HttpBaseResponse response) {
                     }
 
                     @Override
-                    public void onFailure(Throwable var1) {
+                    public void onFailure(Throwable error) {
                     }
                 });
             }
@@ -1100,28 +1100,28 @@ public class LoginManager {
         int uid = loginData.getUid();
         String token = loginData.getToken();
         AntiCheatLoginStarter starter = new AntiCheatLoginStarter(loginManager, nimLoginRunnable);
-        HashMap var8 = CommonParams.getCommonParams();
-        var8.put("uid", "" + uid);
-        var8.put("token", token);
+        HashMap params = CommonParams.getCommonParams();
+        params.put("uid", "" + uid);
+        params.put("token", token);
         DeviceRestClient.reportDevice(false);
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/v3-2/cfg/initCfg"),
-                new RequestParams(var8), new InitCfgCallback(loginManager, InitCfgResponse.class, starter));
+                new RequestParams(params), new InitCfgCallback(loginManager, InitCfgResponse.class, starter));
     }
 
     /**
      * Fire-and-forget trace; msg carries otherToken and _imtoken is sent only when non-empty.
      */
     public static void reportLoginFail(LoginManager loginManager, String uid, String token, String imToken, String otherToken) {
-        HashMap var5 = new HashMap();
-        var5.put("uid", "" + uid);
-        var5.put("token", token);
-        var5.put("msg", otherToken);
+        HashMap params = new HashMap();
+        params.put("uid", "" + uid);
+        params.put("token", token);
+        params.put("msg", otherToken);
         if (!TextUtils.isEmpty(imToken)) {
-            var5.put("_imtoken", imToken);
+            params.put("_imtoken", imToken);
         }
 
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/trace/log/netease_login_fail"),
-                new RequestParams(var5), new IgnoredResultCallback(loginManager, HttpBaseResponse.class));
+                new RequestParams(params), new IgnoredResultCallback(loginManager, HttpBaseResponse.class));
     }
 
     /**
@@ -1146,8 +1146,8 @@ public class LoginManager {
                 context.startActivity(new Intent(context, CCMPhoneLoginActivity.class));
             }
 
-            app.core.async.Analytics var1 = app.core.async.Analytics.getInstance();
-            var1.trackLoginMethod("sms_code");
+            app.core.async.Analytics analytics = app.core.async.Analytics.getInstance();
+            analytics.trackLoginMethod("sms_code");
         }
 
     }
@@ -1156,9 +1156,9 @@ public class LoginManager {
      * IM login result is handled by ImLoginCallback with the original login data and type.
      */
     public static void loginToNim(LoginManager loginManager, int loginType, LoginInfo loginInfo, LoginResponse.LoginData loginData, String str) {
-            AuthService var5 = NIMClient.getService(AuthService.class);
+            AuthService authService = NIMClient.getService(AuthService.class);
             ContactMessageManager.init();
-            var5.login(loginInfo).setCallback(new ImLoginCallback(loginManager, loginData, str, loginType, loginInfo));
+            authService.login(loginInfo).setCallback(new ImLoginCallback(loginManager, loginData, str, loginType, loginInfo));
     }
 
     /**
