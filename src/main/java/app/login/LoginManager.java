@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -222,7 +224,7 @@ public class LoginManager {
 
         // Each of these prefs files is emptied in full; the ternary covers a null instance
         // context.
-        PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("file_settings", 0).edit().clear());
+        PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit().clear());
 
         PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("MARKER_POP_SHOW", 0).edit().clear());
 
@@ -251,7 +253,7 @@ public class LoginManager {
         // The bubble tag is both nulled in memory and blanked on disk so it is not read back on
         // next start.
         PrefsStore.EditorCompat.apply((ContextApplication.appContext == null ? MainApplication.appContext : ContextApplication.appContext)
-                .getSharedPreferences("file_settings", 0).edit().putString("video_btn_bubble_tag_info", ""));
+                .getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit().putString("video_btn_bubble_tag_info", ""));
 
         Objects.requireNonNull(SessionState.getInstance());
         SessionState session = SessionState.instance;
@@ -306,39 +308,36 @@ public class LoginManager {
                         LoadingDialogManager loadingManager = LoadingDialogManager.getInstance();
                         // Toast shown by the auth page when the user taps login without ticking
                         // the privacy box.
-                        Toast privacyToast = Toast.makeText(context, "请同意隐私条款后继续", 1);
-                        // Gravity 17 is CENTER with a 1000px offset, and setView(empty View) makes
+                        Toast privacyToast = Toast.makeText(context, "请同意隐私条款后继续", Toast.LENGTH_LONG);
+                        // Centred with a 1000px offset, and setView(empty View) makes
                         // the toast render nothing visible.
-                        privacyToast.setGravity(17, 1000, 1000);
+                        privacyToast.setGravity(Gravity.CENTER, 1000, 1000);
                         privacyToast.setView(new View(context));
                         LayoutInflater inflater = LayoutInflater.from(context);
                         View loadingView = inflater.inflate(R.layout.onekey_loading, null);
-                        // -1 is MATCH_PARENT for both dimensions; -2 below is WRAP_CONTENT.
-                        loadingView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        loadingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         RelativeLayout customLayout = new RelativeLayout(context);
-                        customLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        customLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         TextView otherNumberText = new TextView(context);
                         otherNumberText.setText("使用其他号码");
                         otherNumberText.setTextColor(Color.parseColor("#80000000"));
-                        otherNumberText.setTextSize(1, 11.0F);
+                        otherNumberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
                         int padding = AutoSizeUtils.dp2px(context, 10.0F);
                         otherNumberText.setPadding(padding, padding, padding, padding);
-                        RelativeLayout.LayoutParams otherNumberParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams otherNumberParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         otherNumberParams.setMargins(0, 30, 0, 0);
-                        // Rule 14 is CENTER_HORIZONTAL.
-                        otherNumberParams.addRule(14);
+                        otherNumberParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         otherNumberText.setLayoutParams(otherNumberParams);
                         customLayout.addView(otherNumberText);
                         TextView privacyHint = new TextView(context);
                         privacyHint.setText("请先勾选同意后在进行登录");
-                        privacyHint.setTextColor(-1);
-                        privacyHint.setTextSize(2, 12.0F);
+                        privacyHint.setTextColor(Color.WHITE);
+                        privacyHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                         privacyHint.setPadding(padding, padding, padding, padding);
                         privacyHint.setBackgroundResource(R.drawable.bg_yindao);
-                        RelativeLayout.LayoutParams privacyHintParams = new RelativeLayout.LayoutParams(-2, -2);
-                        // Rules 12 and 9 pin this hint to the parent's bottom and left.
-                        privacyHintParams.addRule(12);
-                        privacyHintParams.addRule(9);
+                        RelativeLayout.LayoutParams privacyHintParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        privacyHintParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                        privacyHintParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         privacyHint.setLayoutParams(privacyHintParams);
                         Paint paint = new Paint();
                         paint.setTextSize((float) ScreenUtil.sp2px(11.0F));
@@ -357,7 +356,7 @@ public class LoginManager {
                         View navDivider = new View(context);
                         navDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.main_title_line_color));
                         // A 1px-high full-width line used as the nav bar's bottom divider.
-                        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, 1);
+                        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
                         navDivider.setLayoutParams(dividerParams);
 
                         AuthPageConfig.Builder builder = new AuthPageConfig.Builder();
