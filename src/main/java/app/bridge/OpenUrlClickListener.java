@@ -28,10 +28,10 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         String str = this.url;
         baseDialog.dismiss();
         Uri uri = Uri.parse(str);
-        Intent i = new Intent("android.intent.action.VIEW", uri);
+        Intent i = new Intent(Intent.ACTION_VIEW, uri);
         // Adds the new-task flag so the intent can still start if the launching context has no
         // task of its own.
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Activity activity = ActivityStack.getInstance().top();
         // Without a top activity nothing is launched, but the dialog has already been dismissed.
         if (activity != null) {

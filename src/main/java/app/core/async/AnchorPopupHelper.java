@@ -47,8 +47,8 @@ public class AnchorPopupHelper {
                         Objects.requireNonNull(Logger.instance);
                         RelativeLayout inputLayout = ownerRef.owner.sendLayout;
                         if (inputLayout != null) {
-                            // 4 is View.INVISIBLE, so the layout keeps its space.
-                            inputLayout.setVisibility(4);
+                            // INVISIBLE, so the layout keeps its space.
+                            inputLayout.setVisibility(View.INVISIBLE);
                         }
                         ownerRef.owner.dismiss();
                     }
