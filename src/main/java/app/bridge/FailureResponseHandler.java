@@ -37,8 +37,7 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
     public static Gson gson;
 
     static {
-        Gson gson = new Gson();
-        FailureResponseHandler.gson = gson;
+        FailureResponseHandler.gson = new Gson();
     }
 
     public FailureResponseHandler() {
@@ -60,21 +59,19 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
      * Reads the server "Date" header into LoginTimestamps; if the header is missing or empty,
      * nothing is stored.
      */
-    public void getSystemTime(Header[] array) {
-        String s2;
+    public void getSystemTime(Header[] headers) {
         Logger logger;
         SimpleDateFormat sdf;
 
         Date date;
 
-        Object obj2;
-        int length = array.length;
+        Header header;
+        int length = headers.length;
         int i = 0;
         while (true) {
             if (i < length) {
-                obj2 = array[i];
-                s2 = "Date";
-                if (!(((Header) obj2)).getName().equals(s2)) {
+                header = headers[i];
+                if (!header.getName().equals("Date")) {
                     i = i + 1;
                     continue;
                 }
@@ -82,7 +79,7 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
             }
             return;
         }
-        String value = ((Header) obj2).getValue();
+        String value = header.getValue();
         if (TextUtils.isEmpty(value)) {
             return;
         }
@@ -106,14 +103,13 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
      * Returns the "ResponseInfo" string if the body has one, otherwise the body unchanged;
      * non-JSON input throws JSONException.
      */
-    public String removeTag(String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject(str);
-        String s2 = "ResponseInfo";
-        boolean b = jSONObject.has(s2);
-        if (b) {
-            return jSONObject.getString(s2);
+    public String removeTag(String body) throws JSONException {
+        JSONObject json = new JSONObject(body);
+        String key = "ResponseInfo";
+        if (json.has(key)) {
+            return json.getString(key);
         }
-        return str;
+        return body;
     }
 
     /**
@@ -121,7 +117,7 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
      * enabled.
      */
     public void onFailurePre(Throwable e) {
-        onFailure((Throwable) e);
+        onFailure(e);
         SessionState sessionState = SessionState.getInstance();
         boolean enabled = sessionState.enabled;
         if (enabled) {
@@ -136,64 +132,60 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(Throwable e) {
     }
 
-    public void onFailure(int i, Header[] array2, String s3, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
         Logger.instance.getClass();
         this.onFailurePre(e);
     }
 
-    public void onFailure(int i, Header[] array2, Throwable e, JSONArray jSONArray4) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
         StringBuilder stringBuilder = new StringBuilder();
-        String s10 = "\nstatusCode:";
-        stringBuilder.append(s10);
-        stringBuilder.append(i);
-        String s11 = "\nerrorResponse:";
-        stringBuilder.append(s11);
-        stringBuilder.append(jSONArray4);
+        stringBuilder.append("\nstatusCode:");
+        stringBuilder.append(statusCode);
+        stringBuilder.append("\nerrorResponse:");
+        stringBuilder.append(errorResponse);
         Logger logger = Logger.instance;
         logger.getClass();
         this.onFailurePre(e);
     }
 
-    public void onFailure(int i, Header[] array2, Throwable e, JSONObject jSONObject4) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
         StringBuilder stringBuilder = new StringBuilder();
-        String s10 = "\nstatusCode:";
-        stringBuilder.append(s10);
-        stringBuilder.append(i);
-        String s11 = "\nerrorResponse:";
-        stringBuilder.append(s11);
-        stringBuilder.append(jSONObject4);
+        stringBuilder.append("\nstatusCode:");
+        stringBuilder.append(statusCode);
+        stringBuilder.append("\nerrorResponse:");
+        stringBuilder.append(errorResponse);
         Logger logger = Logger.instance;
         logger.getClass();
         this.onFailurePre(e);
     }
 
-    public void onIntercepted(JSONObject jSONObject) {
+    public void onIntercepted(JSONObject response) {
     }
 
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] array2, String jSONArray3) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Logger.instance.getClass();
     }
 
-    public void onSuccess(int i, Header[] array2, JSONArray jSONArray3) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         Logger.instance.getClass();
     }
 
-    public void onSuccess(int i, Header[] array2, JSONObject jSONObject3) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject responseJson) {
         Class responseClass;
         Logger logger;
 
-        boolean b2;
-        String string4;
+        boolean handled;
+        String body;
         Object result;
 
-        String response = jSONObject3.toString().trim();
+        String response = responseJson.toString().trim();
         // The server clock is captured before parsing, so it is recorded even when parsing later
         // fails.
-        getSystemTime(array2);
+        getSystemTime(headers);
 
         Logger.instance.getClass();
 
@@ -203,13 +195,13 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
             if (!response.startsWith("{") && !response.startsWith("[")) {
                 result = null;
             } else {
-                string4 = removeTag(response);
-                b2 = ResponseInterceptors.handleResponseText(string4, extendedData);
+                body = removeTag(response);
+                handled = ResponseInterceptors.handleResponseText(body, extendedData);
                 // An interceptor that handles the response stops all further processing, so
                 // onSuccess is not called.
-                if (b2) {
+                if (handled) {
                     try {
-                        onIntercepted(jSONObject3);
+                        onIntercepted(responseJson);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -217,15 +209,15 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
                 }
                 responseClass = this.cls;
                 if (responseClass != null) {
-                    result = gson.fromJson(string4, responseClass);
+                    result = gson.fromJson(body, responseClass);
                 } else {
                     // Without a target class the body stays a JSONObject or JSONArray from the
                     // tokenizer.
-                    result = new JSONTokener(string4).nextValue();
+                    result = new JSONTokener(body).nextValue();
                 }
             }
             if (result == null) {
-                result = jSONObject3;
+                result = responseJson;
             }
             // If the result is not an HttpBaseResponse, this cast throws and the outer catch sends
             // it down the failure path.

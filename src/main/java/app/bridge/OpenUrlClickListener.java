@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import app.res.ids.ActivityStack;
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.MessageDialog;
 
 /**
@@ -17,25 +16,23 @@ public final class OpenUrlClickListener implements View.OnClickListener {
     public final MessageDialog dialog;
     public final String url;
 
-    public OpenUrlClickListener(MessageDialog messageDialog, String str) {
+    public OpenUrlClickListener(MessageDialog dialog, String url) {
         super();
-        this.dialog = messageDialog;
-        this.url = str;
+        this.dialog = dialog;
+        this.url = url;
     }
 
     public void onClick(View view) {
-        BaseDialog baseDialog = this.dialog;
-        String str = this.url;
-        baseDialog.dismiss();
-        Uri uri = Uri.parse(str);
-        Intent i = new Intent(Intent.ACTION_VIEW, uri);
+        this.dialog.dismiss();
+        Uri uri = Uri.parse(this.url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Adds the new-task flag so the intent can still start if the launching context has no
         // task of its own.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Activity activity = ActivityStack.getInstance().top();
         // Without a top activity nothing is launched, but the dialog has already been dismissed.
         if (activity != null) {
-            activity.startActivity(i);
+            activity.startActivity(intent);
         }
     }
 }
