@@ -12,16 +12,16 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * Thin wrapper over a single named SharedPreferences file, always opened in private mode (0).
+ * Thin wrapper over a single named SharedPreferences file, always opened in private mode.
  */
 public class PrefsStore {
     public Context context;
     public String prefsName = "";
 
-    public PrefsStore(Context ctx, String str) {
+    public PrefsStore(Context ctx, String prefsName) {
         super();
         this.context = ctx;
-        this.prefsName = str;
+        this.prefsName = prefsName;
         if (ctx == null) {
             // A null context falls back to the application instance so preferences remain
             // reachable.
@@ -31,13 +31,13 @@ public class PrefsStore {
 
 
     public void clear() {
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(this.prefsName, 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
         edit.clear();
         EditorCompat.apply(edit);
     }
 
     public Map<String, ?> getAll2() {
-        return this.context.getSharedPreferences(this.prefsName, 0).getAll();
+        return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getAll();
     }
 
     /**
@@ -45,7 +45,7 @@ public class PrefsStore {
      * null.
      */
     public Object get(String key, Object obj) {
-        SharedPreferences p = this.context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences p = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
 
         if (obj instanceof String) {
             return p.getString(key, (String) obj);
@@ -71,7 +71,7 @@ public class PrefsStore {
     public void put(String str, Object o) {
         if (o == null) return;
 
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
 
         if (o instanceof String) {
             editor.putString(str, (String) o);
@@ -94,7 +94,7 @@ public class PrefsStore {
 
     public void remove(String str) {
         SharedPreferences.Editor e =
-                this.context.getSharedPreferences(this.prefsName, 0).edit();
+                this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
         e.remove(str);
         EditorCompat.apply(e);
     }
