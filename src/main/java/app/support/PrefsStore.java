@@ -44,23 +44,23 @@ public class PrefsStore {
      * The runtime type of the default chooses the getter; a null or unsupported default returns
      * null.
      */
-    public Object get(String key, Object obj) {
+    public Object get(String key, Object defaultValue) {
         SharedPreferences p = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
 
-        if (obj instanceof String) {
-            return p.getString(key, (String) obj);
+        if (defaultValue instanceof String) {
+            return p.getString(key, (String) defaultValue);
         }
-        if (obj instanceof Integer) {
-            return StringBuildHelper.getIntPref((Integer) obj, p, key);
+        if (defaultValue instanceof Integer) {
+            return StringBuildHelper.getIntPref((Integer) defaultValue, p, key);
         }
-        if (obj instanceof Boolean) {
-            return StringBuildHelper.getBooleanPref((Boolean) obj, p, key);
+        if (defaultValue instanceof Boolean) {
+            return StringBuildHelper.getBooleanPref((Boolean) defaultValue, p, key);
         }
-        if (obj instanceof Float) {
-            return StringBuildHelper.getFloatPref((Float) obj, p, key);
+        if (defaultValue instanceof Float) {
+            return StringBuildHelper.getFloatPref((Float) defaultValue, p, key);
         }
-        if (obj instanceof Long) {
-            return StringBuildHelper.getLongPref((Long) obj, p, key);
+        if (defaultValue instanceof Long) {
+            return StringBuildHelper.getLongPref((Long) defaultValue, p, key);
         }
         return null;
     }
@@ -68,34 +68,34 @@ public class PrefsStore {
     /**
      * Null values are ignored instead of removing the key; use remove() for that.
      */
-    public void put(String str, Object o) {
-        if (o == null) return;
+    public void put(String key, Object value) {
+        if (value == null) return;
 
         SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
 
-        if (o instanceof String) {
-            editor.putString(str, (String) o);
-        } else if (o instanceof Integer) {
-            editor.putInt(str, (Integer) o);
-        } else if (o instanceof Boolean) {
-            editor.putBoolean(str, (Boolean) o);
-        } else if (o instanceof Float) {
-            editor.putFloat(str, (Float) o);
-        } else if (o instanceof Long) {
-            editor.putLong(str, (Long) o);
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
         } else {
             // Types other than these five are stored as their toString() text, so reading them
             // back needs a String default.
-            editor.putString(str, o.toString());
+            editor.putString(key, value.toString());
         }
 
         EditorCompat.apply(editor);
     }
 
-    public void remove(String str) {
+    public void remove(String key) {
         SharedPreferences.Editor e =
                 this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
-        e.remove(str);
+        e.remove(key);
         EditorCompat.apply(e);
     }
 
