@@ -67,12 +67,12 @@ public class DeviceIdentifiers {
      * from 24.
      */
     public static String getMacAddress(Context context) {
-        String str = null;
+        String mac = null;
         if (TextUtils.isEmpty(macAddress) && !isRecentlyCalled("macAddress")) {
             try {
                 if (Build.VERSION.SDK_INT < 23) {
                     if (context == null) {
-                        str = "";
+                        mac = "";
                     } else {
                         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
                         WifiInfo connectionInfo = null;
@@ -82,33 +82,33 @@ public class DeviceIdentifiers {
                             e.printStackTrace();
                         }
                         if (connectionInfo != null) {
-                            String macAddress2 = connectionInfo.getMacAddress();
+                            String wifiMac = connectionInfo.getMacAddress();
                             // Uppercased with Locale.ENGLISH so the result does not depend on the
                             // device locale.
-                            str = !TextUtils.isEmpty(macAddress2) ? macAddress2.toUpperCase(Locale.ENGLISH) : macAddress2;
+                            mac = !TextUtils.isEmpty(wifiMac) ? wifiMac.toUpperCase(Locale.ENGLISH) : wifiMac;
                         }
                     }
-                    macAddress = str;
+                    macAddress = mac;
                 } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
                     try {
                         LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address").getInputStream()));
-                        String str2 = "";
+                        String line = "";
                         while (true) {
-                            if (str2 == null) {
+                            if (line == null) {
                                 break;
                             }
                             // Only the first line is used, trimmed. If the command prints nothing,
-                            // str stays null.
-                            str2 = lineNumberReader.readLine();
-                            if (str2 != null) {
-                                str = str2.trim();
+                            // mac stays null.
+                            line = lineNumberReader.readLine();
+                            if (line != null) {
+                                mac = line.trim();
                                 break;
                             }
                         }
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }
-                    macAddress = str;
+                    macAddress = mac;
                 } else if (Build.VERSION.SDK_INT >= 24) {
                     macAddress = getWifiMacAddress();
                 }
