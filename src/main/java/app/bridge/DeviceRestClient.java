@@ -117,7 +117,7 @@ public class DeviceRestClient {
                 applicationContext = appContext;
             }
             Boolean bool = false;
-            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("buvid_file", 0);
+            SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("buvid_file", Context.MODE_PRIVATE);
             // Only the Boolean branch can run, because the default is a Boolean, so this reads
             // device_reported with a default of false.
             deviceReported = (Boolean)((Object) bool instanceof String ? 
@@ -146,7 +146,7 @@ public class DeviceRestClient {
         }
         Boolean deviceReported = reported;
         if (deviceReported != null) {
-            SharedPreferences.Editor editor = appContext.getSharedPreferences("buvid_file", 0).edit();
+            SharedPreferences.Editor editor = appContext.getSharedPreferences("buvid_file", Context.MODE_PRIVATE).edit();
             if ((Object) deviceReported instanceof String) {
                 editor.putString("device_reported", (String)(Object)deviceReported);
             } else if ((Object) deviceReported instanceof Integer) {
@@ -250,7 +250,7 @@ public class DeviceRestClient {
         if (appContext == null) {
             appContext = MainApplication.application;
         }
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("buvid_file", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("buvid_file", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("buvid_content", "");
         if (TextUtils.isEmpty(string)) {
             fetchBuvid();
@@ -266,7 +266,7 @@ public class DeviceRestClient {
         if (context == null) {
             context = MainApplication.application;
         }
-        return context.getSharedPreferences("buvid_file", 0).getString("buvid_content", "");
+        return context.getSharedPreferences("buvid_file", Context.MODE_PRIVATE).getString("buvid_content", "");
     }
     static {
         SchemeRegistry schemeRegistry = null;
@@ -424,7 +424,7 @@ public class DeviceRestClient {
         if (appContext == null) {
             appContext = MainApplication.application;
         }
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("AGREEMENT_FILE", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
         String phoneOaid = sharedPreferences.getString("phone_oaid", "");
         if (TextUtils.isEmpty(phoneOaid)) {
             phoneOaid = OaidListener.oaid;
@@ -447,7 +447,7 @@ public class DeviceRestClient {
         if (appContext2 == null) {
             appContext2 = MainApplication.application;
         }
-        SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", 0);
+        SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
         String kuaishouChannel = sharedPreferences2.getString("kuaishou_channel", "");
         if (TextUtils.isEmpty(kuaishouChannel)) {
             kuaishouChannel = ImagePicker.getKuaishouChannel(getAppContext());
@@ -461,7 +461,7 @@ public class DeviceRestClient {
         if (appContext3 == null) {
             appContext3 = MainApplication.application;
         }
-        SharedPreferences sharedPreferences3 = appContext3.getSharedPreferences("AGREEMENT_FILE", 0);
+        SharedPreferences sharedPreferences3 = appContext3.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
         String toutiaoChannel = sharedPreferences3.getString("toutiao_channel", "");
         if (TextUtils.isEmpty(toutiaoChannel)) {
             toutiaoChannel = ChannelHelper.getToutiaoChannel(getAppContext());
@@ -551,7 +551,7 @@ public class DeviceRestClient {
             if (appContext == null) {
                 appContext = MainApplication.application;
             }
-            SharedPreferences sharedPreferences = appContext.getSharedPreferences("AGREEMENT_FILE", 0);
+            SharedPreferences sharedPreferences = appContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
             String kuaishouChannel = sharedPreferences.getString("kuaishou_channel", "");
             if (TextUtils.isEmpty(kuaishouChannel)) {
                 kuaishouChannel = ImagePicker.getKuaishouChannel(getAppContext());
@@ -571,7 +571,7 @@ public class DeviceRestClient {
             if (appContext2 == null) {
                 appContext2 = MainApplication.application;
             }
-            SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", 0);
+            SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
             String toutiaoChannel = sharedPreferences2.getString("toutiao_channel", "");
             if (toutiaoChannel != null && !TextUtils.isEmpty(toutiaoChannel)) {
                 hashMap.put("toutiaoChannel", toutiaoChannel);
@@ -601,7 +601,7 @@ public class DeviceRestClient {
                         appContext = MainApplication.application;
                     }
 
-                    SharedPreferences sharedPreferences = appContext.getSharedPreferences("buvid_file", 0);
+                    SharedPreferences sharedPreferences = appContext.getSharedPreferences("buvid_file", Context.MODE_PRIVATE);
 
                     String newBuvid = bean.getData().getBuvid();
                     // A null buvid is not written to prefs, but the field below is still set and
@@ -655,7 +655,7 @@ public class DeviceRestClient {
             if (appContext == null) {
                 appContext = MainApplication.application;
             }
-            SharedPreferences sharedPreferences = appContext.getSharedPreferences("AGREEMENT_FILE", 0);
+            SharedPreferences sharedPreferences = appContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
             String toutiaoChannel = sharedPreferences.getString("toutiao_channel", "");
             if (toutiaoChannel != null && !TextUtils.isEmpty(toutiaoChannel)) {
                 params.put("toutiaoChannel", toutiaoChannel);
@@ -665,7 +665,7 @@ public class DeviceRestClient {
             if (appContext2 == null) {
                 appContext2 = MainApplication.application;
             }
-            SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", 0);
+            SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
             String kuaishouChannel = sharedPreferences2.getString("kuaishou_channel", "");
             if (TextUtils.isEmpty(kuaishouChannel)) {
                 kuaishouChannel = ImagePicker.getKuaishouChannel(getAppContext());
@@ -687,7 +687,7 @@ public class DeviceRestClient {
             if (appContext3 == null) {
                 appContext3 = MainApplication.application;
             }
-            SharedPreferences sharedPreferences3 = appContext3.getSharedPreferences("AGREEMENT_FILE", 0);
+            SharedPreferences sharedPreferences3 = appContext3.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
             String phoneOaid = sharedPreferences3.getString("phone_oaid", "");
             if (!TextUtils.isEmpty(phoneImei)) {
                 params.put("imei", phoneImei);

@@ -29,7 +29,7 @@ public final class DomainCheckSaver implements Consumer {
             context = MainApplication.instance;
         }
         if (num != null) {
-            putString = context.getSharedPreferences("domainCheck", 0).edit();
+            putString = context.getSharedPreferences("domainCheck", Context.MODE_PRIVATE).edit();
             // Never true for an Integer, so putInt always runs.
             if ((Object) num instanceof String) {
                 putString.putString("domainCheck", (String) (Object) num);

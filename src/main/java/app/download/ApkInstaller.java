@@ -45,7 +45,7 @@ public class ApkInstaller {
         }
         Long id = Long.valueOf(enqueue);
         if (id != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("version_dp", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("version_dp", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             if ((Object) id instanceof String) {
                 edit.putString("download_id", (String) (Object) id);

@@ -14,7 +14,7 @@ internal class LogIndexLoader : Runnable {
         val context: Context = ContextApplication.appContext ?: MainApplication.appContext
         // Reads the same "file_settings" / "key_log_service_index" pair that writeLine writes; 0
         // when nothing was saved yet.
-        LogService.index = StringBuildHelper.getIntPref(0, context.getSharedPreferences("file_settings", 0), "key_log_service_index") as Int
+        LogService.index = StringBuildHelper.getIntPref(0, context.getSharedPreferences("file_settings", Context.MODE_PRIVATE), "key_log_service_index") as Int
     }
 
     companion object {

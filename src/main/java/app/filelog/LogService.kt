@@ -108,7 +108,7 @@ class LogService {
                 index++
 
                 val context: Context = ContextApplication.appContext ?: MainApplication.appContext
-                val sp = context.getSharedPreferences("file_settings", 0)
+                val sp = context.getSharedPreferences("file_settings", Context.MODE_PRIVATE)
                 val editor = sp.edit().putInt("key_log_service_index", index)
                 EditorCompat.apply(editor)
                 // These separator lines are posted, not written here, so they land after the

@@ -191,7 +191,7 @@ public class LoginManager {
         // domainCheck is an Integer, so the putInt branch is the one taken and the stored value
         // becomes 0.
         if (domainCheck != null) {
-            SharedPreferences.Editor domainEditor = appContext.getSharedPreferences("domainCheck", 0).edit();
+            SharedPreferences.Editor domainEditor = appContext.getSharedPreferences("domainCheck", Context.MODE_PRIVATE).edit();
             if ((Object) domainCheck instanceof String) {
                 domainEditor.putString("domainCheck", (String) (Object) domainCheck);
             } else {
@@ -226,9 +226,9 @@ public class LoginManager {
         // context.
         PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit().clear());
 
-        PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("MARKER_POP_SHOW", 0).edit().clear());
+        PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("MARKER_POP_SHOW", Context.MODE_PRIVATE).edit().clear());
 
-        PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("input_tips", 0).edit().clear());
+        PrefsStore.EditorCompat.apply((this.context == null ? MainApplication.appContext : this.context).getSharedPreferences("input_tips", Context.MODE_PRIVATE).edit().clear());
 
         GiftTipsFlags.tipsShownToday = false;
 

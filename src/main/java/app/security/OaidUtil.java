@@ -44,14 +44,14 @@ public class OaidUtil {
 
     public static String readCachedOaid(Context context) {
         if (context != null) {
-            return context.getSharedPreferences("AGREEMENT_FILE", 0).getString("phone_oaid", null);
+            return context.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE).getString("phone_oaid", null);
         }
         return null;
     }
 
     public static void cacheOaid(Context context, String str) {
         if (!TextUtils.isEmpty(str) && context != null) {
-            context.getSharedPreferences("AGREEMENT_FILE", 0).edit().putString("phone_oaid", str).commit();
+            context.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE).edit().putString("phone_oaid", str).commit();
         }
     }
 

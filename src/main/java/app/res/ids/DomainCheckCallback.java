@@ -32,7 +32,7 @@ public class DomainCheckCallback extends app.bridge.LegacyJsonResponseHandler {
         // value is always 0, so the String branch never runs and "domainCheck" is stored as int 0.
         Integer value = 0;
         if (value != null) {
-            SharedPreferences sp = ctx.getSharedPreferences("domainCheck", 0);
+            SharedPreferences sp = ctx.getSharedPreferences("domainCheck", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sp.edit();
             if ((Object) value instanceof String)
                 ed.putString("domainCheck", (String) (Object) value);
@@ -79,7 +79,7 @@ public class DomainCheckCallback extends app.bridge.LegacyJsonResponseHandler {
         // As in onFailurePre, int 0 is always stored.
         Integer value = 0;
         if (value != null) {
-            SharedPreferences sp = ctx.getSharedPreferences("domainCheck", 0);
+            SharedPreferences sp = ctx.getSharedPreferences("domainCheck", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sp.edit();
             if ((Object) value instanceof String)
                 ed.putString("domainCheck", (String) (Object) value);

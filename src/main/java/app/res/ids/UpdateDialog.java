@@ -103,7 +103,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                 // defaultId is a Long, so only the getLongPref branch applies. -1
                                 // means no earlier download id is stored.
                                 Long defaultId = -1L;
-                                SharedPreferences preferences = appContext.getSharedPreferences("version_dp", 0);
+                                SharedPreferences preferences = appContext.getSharedPreferences("version_dp", Context.MODE_PRIVATE);
                                 long downloadId = (Long) ((Object) defaultId instanceof String ? preferences
                                         .getString("download_id",
                                                 (String) (Object) defaultId)

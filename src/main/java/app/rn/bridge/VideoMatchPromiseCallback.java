@@ -93,7 +93,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                         // Falls back to the application context when no activity is current, so
                         // the preference read still works.
                         Context prefsContext = context == null ? MainApplication.instance : context;
-                        SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("file_settings", 0);
+                        SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE);
                         // The channel is read at match time, so a changed setting applies on the
                         // next match; it defaults to 2, the TRTC path.
                         int matchType = sharedPreferences.getInt("match_channel_type", 2);
