@@ -394,7 +394,7 @@ public class DeviceRestClient {
         }
         // Retry flag: true when forced, when there is no earlier report time, or within 120 s of
         // the last one. Example: 90 s after the last report gives true.
-        boolean z = imeiandjizhun || lastReportTime <= 0 || System.currentTimeMillis() - lastReportTime <= 120000L;
+        boolean retryAllowed = imeiandjizhun || lastReportTime <= 0 || System.currentTimeMillis() - lastReportTime <= 120000L;
         if (lastReportTime < 0){
             lastReportTime = System.currentTimeMillis();
         }
@@ -438,7 +438,7 @@ public class DeviceRestClient {
         } else {
             // With no Android id and the retry flag set, the guard is cleared so a later call can
             // report again; this report is still sent.
-            if (z) {
+            if (retryAllowed) {
                 deviceReporting = false;
             }
         }
@@ -472,7 +472,7 @@ public class DeviceRestClient {
         if (phoneOaid != null && !TextUtils.isEmpty(phoneOaid)) {
             baseParams.put("oaid", phoneOaid);
         } else {
-            if (z) {
+            if (retryAllowed) {
                 deviceReporting = false;
                 // With no OAID, a background task asks for it and posts its own report. Only one
                 // such thread is ever started, because reportThread is never reset.
@@ -486,7 +486,7 @@ public class DeviceRestClient {
         if (phoneMac != null && !TextUtils.isEmpty(phoneMac)) {
             baseParams.put("mac", phoneMac);
         } else {
-            if (z) {
+            if (retryAllowed) {
                 Context appContext4 = getAppContext();
                 DeviceIdentifiers.getImei(appContext4);
                 DeviceIdentifiers.getAndroidId(appContext4);
@@ -521,7 +521,7 @@ public class DeviceRestClient {
         if (buvidRequesting) {
             return;
         }
-        boolean z = true;
+        boolean toutiaoChannelApp = true;
         buvidRequesting = true;
         HashMap hashMap = new HashMap();
         hashMap.put("channel", String.valueOf(LoginManager.getInstance().channel));
@@ -564,9 +564,9 @@ public class DeviceRestClient {
         hashMap.put("mm", "" + LoginManager.getInstance().getManufacturer() + " " + LoginManager.getInstance().getModel() + " " + LoginManager.getInstance().getOsVersion());
         if (LoginManager.getInstance().channel == 126700) {
         } else {
-            z = false;
+            toutiaoChannelApp = false;
         }
-        if (z) {
+        if (toutiaoChannelApp) {
             Context appContext2 = getAppContext();
             if (appContext2 == null) {
                 appContext2 = MainApplication.application;
