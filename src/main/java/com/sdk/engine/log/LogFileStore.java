@@ -194,18 +194,18 @@ public class LogFileStore
                 File file = new File(secondaryLogPath);
                 final String parent = file.getParent();
                 final String name = file.getName();
-                String s2 = null;
+                String newName = null;
                 if (file.length() + length >= 20480L) {
-                    s2 = rollOverName(parent, name, length);
-                    file = new File(s2);
+                    newName = rollOverName(parent, name, length);
+                    file = new File(newName);
                 }
                 // A tampered current file is replaced by the next unused index and deleted.
                 if (file.exists() && file.length() > 0L && KeyPartProvider.isFileTampered(file)) {
-                    s2 = nextAvailableName(parent, name, length, true);
+                    newName = nextAvailableName(parent, name, length, true);
                     new File(secondaryLogPath).delete();
                 }
-                if (!TextUtils.isEmpty(s2)) {
-                    secondaryLogPath = parent + File.separator + s2;
+                if (!TextUtils.isEmpty(newName)) {
+                    secondaryLogPath = parent + File.separator + newName;
                     this.secondaryLogPath = secondaryLogPath;
                 }
                 byte[] array;

@@ -126,9 +126,9 @@ public final class LogSender {
             final File heartBeatFile = sender.store.getHeartBeatFile("heart_beat");
             if (heartBeatFile != null && heartBeatFile.exists()) {
                 final long length = sessionHeader.length;
-                final ArrayList<File> list2 = new ArrayList<File>();
-                list2.add(heartBeatFile);
-                if (!sender.filterSendable(list2, length).isEmpty()) {
+                final ArrayList<File> heartBeatFiles = new ArrayList<File>();
+                heartBeatFiles.add(heartBeatFile);
+                if (!sender.filterSendable(heartBeatFiles, length).isEmpty()) {
                     int heartBeatSent = 0;
                     try {
                         final String url = sender.serverUrl;
@@ -197,13 +197,13 @@ public final class LogSender {
     }
 
     private List filterSendable(final List list, final long n) {
-        final ArrayList<File> list2 = new ArrayList<File>();
+        final ArrayList<File> sendable = new ArrayList<File>();
         for (final File file : (List<File>) list) {
             if (this.cache.shouldSend(file)) {
-                list2.add(file);
+                sendable.add(file);
             }
         }
-        return this.cache.selectFiles(list2, n);
+        return this.cache.selectFiles(sendable, n);
     }
 
     /**
