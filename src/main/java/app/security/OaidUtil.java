@@ -17,8 +17,8 @@ public class OaidUtil {
     public static class OaidSupplier implements IdSupplier {
         public String oaid;
 
-        public OaidSupplier(String str) {
-            this.oaid = str;
+        public OaidSupplier(String oaid) {
+            this.oaid = oaid;
         }
 
         @Override // com.bun.supplier.IdSupplier
@@ -49,9 +49,9 @@ public class OaidUtil {
         return null;
     }
 
-    public static void cacheOaid(Context context, String str) {
-        if (!TextUtils.isEmpty(str) && context != null) {
-            context.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE).edit().putString("phone_oaid", str).commit();
+    public static void cacheOaid(Context context, String oaid) {
+        if (!TextUtils.isEmpty(oaid) && context != null) {
+            context.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE).edit().putString("phone_oaid", oaid).commit();
         }
     }
 
@@ -67,12 +67,12 @@ public class OaidUtil {
         inited = true;
     }
 
-    public static void initOaid(Context context, boolean z, IIdentifierListener iIdentifierListener) {
+    public static void initOaid(Context context, boolean logOn, IIdentifierListener listener) {
         String oaid = getOaid(context);
         if (!TextUtils.isEmpty(oaid)) {
-            iIdentifierListener.OnSupport(true, new OaidSupplier(oaid));
+            listener.OnSupport(true, new OaidSupplier(oaid));
         } else {
-            MdidSdkHelper.InitSdk(context, z, iIdentifierListener);
+            MdidSdkHelper.InitSdk(context, logOn, listener);
         }
     }
 
