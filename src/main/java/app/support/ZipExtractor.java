@@ -13,15 +13,15 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Extracts every entry of a zip file under the directory path str.
+ * Extracts every entry of a zip file under the directory path destDir.
  */
 public class ZipExtractor {
 
     /**
-     * Entry paths are joined to str with no separator for directories and with File for files, so
-     * str must end in a separator.
+     * Entry paths are joined to destDir with no separator for directories and with File for files,
+     * so destDir must end in a separator.
      */
-    public static void unzip(File file, String str) throws Exception {
+    public static void unzip(File file, String destDir) throws Exception {
         ZipFile zipFile = new ZipFile(file);
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
         byte[] buf = new byte[1024];
@@ -36,36 +36,36 @@ public class ZipExtractor {
             }
             boolean isDirectory = zipEntry.isDirectory();
             if (isDirectory) {
-                StringBuilder sb = StringBuildHelper.newBuilderWithString(str);
+                StringBuilder sb = StringBuildHelper.newBuilderWithString(destDir);
                 String s = zipEntry.getName();
                 sb.append(s);
-                File file1 = new File(sb.toString());
-                file1.mkdir();
+                File dir = new File(sb.toString());
+                dir.mkdir();
             } else {
                 String s = zipEntry.getName();
                 // Builds the parent directories from every path segment except the last, so file
                 // entries work even when the zip has no directory entries. For example,
-                // "a/b/c.txt" creates str/a/b and writes c.txt there.
+                // "a/b/c.txt" creates destDir/a/b and writes c.txt there.
                 String[] split = s.split("/");
-                File file2 = new File(str);
+                File parent = new File(destDir);
                 int len = split.length;
                 if (len > 1) {
                     int i = 0;
                     while (i < len -1) {
-                        String file3 = split[i];
-                        File file4 = new File(file2, file3);
+                        String segment = split[i];
+                        File dir = new File(parent, segment);
                         i = i + 1;
-                        file2 = file4;
+                        parent = dir;
                     }
-                    boolean b = file2.exists();
+                    boolean b = parent.exists();
                     if (!b) {
-                        file2.mkdirs();
+                        parent.mkdirs();
                     }
                 }
-                String s0 = split[len - 1];
-                File file5 = new File(file2, s0);
+                String fileName = split[len - 1];
+                File target = new File(parent, fileName);
                 // An existing file at the target path is overwritten.
-                FileOutputStream out = new FileOutputStream(file5);
+                FileOutputStream out = new FileOutputStream(target);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(out);
                 InputStream in = zipFile.getInputStream(zipEntry);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(in);
