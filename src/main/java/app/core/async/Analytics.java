@@ -44,12 +44,12 @@ public class Analytics {
      */
     public void trackVerifyResult(String identityNo, String scenario, boolean status, String errMsg) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("phone", identityNo);
-            obj.put("scenario", scenario);
-            obj.put("isSuccess", status);
+            JSONObject properties = new JSONObject();
+            properties.put("phone", identityNo);
+            properties.put("scenario", scenario);
+            properties.put("isSuccess", status);
             // reason is added only on failure, and only when errMsg is non-empty.
-            if (!status && !TextUtils.isEmpty(errMsg)) obj.put("reason", errMsg);
+            if (!status && !TextUtils.isEmpty(errMsg)) properties.put("reason", errMsg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,8 +61,8 @@ public class Analytics {
      */
     public void trackLoginMethod(String loginMethod) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("loginMethod", loginMethod);
+            JSONObject properties = new JSONObject();
+            properties.put("loginMethod", loginMethod);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,9 +71,9 @@ public class Analytics {
 
     public void trackAlert(String scenario, String alertScenario) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("scenario", scenario);
-            obj.put("alertScenario", alertScenario);
+            JSONObject properties = new JSONObject();
+            properties.put("scenario", scenario);
+            properties.put("alertScenario", alertScenario);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,15 +135,15 @@ public class Analytics {
         }
         // A null pageReferrer throws at equals; the exception is caught and printed.
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("pageReferrer", pageReferrer);
+            JSONObject properties = new JSONObject();
+            properties.put("pageReferrer", pageReferrer);
             // For "ranking", the static moduleName replaces the pageModule argument.
             if (pageReferrer.equals("ranking")) {
-                obj.put("pageModule", moduleName);
+                properties.put("pageModule", moduleName);
             } else {
-                obj.put("pageModule", pageModule);
+                properties.put("pageModule", pageModule);
             }
-            obj.put("toUid", toUid);
+            properties.put("toUid", toUid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,9 +152,9 @@ public class Analytics {
 
     public void onEvent(String module, String event) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("module", module);
-            obj.put("event", event);
+            JSONObject properties = new JSONObject();
+            properties.put("module", module);
+            properties.put("event", event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,10 +162,10 @@ public class Analytics {
 
     public void track(String module, String event, String uid) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("module", module);
-            obj.put("event", event);
-            obj.put("uid", uid);
+            JSONObject properties = new JSONObject();
+            properties.put("module", module);
+            properties.put("event", event);
+            properties.put("uid", uid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,10 +201,10 @@ public class Analytics {
 
     public void logEventWithValue(String module, String event, String value) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("module", module);
-            obj.put("event", event);
-            obj.put("value", value);
+            JSONObject properties = new JSONObject();
+            properties.put("module", module);
+            properties.put("event", event);
+            properties.put("value", value);
         } catch (Exception e) {
             e.printStackTrace();
         }
