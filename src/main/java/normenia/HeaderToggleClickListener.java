@@ -28,10 +28,10 @@ public final class HeaderToggleClickListener implements View.OnClickListener {
         fragment.cameraStatus = !(bool == null ? false : bool.booleanValue());
         View view2 = fragment.closeCameraStatusView;
         if (view2 != null) {
-            // 0 is VISIBLE and 8 is GONE: a visible view becomes hidden, any other state becomes
+            // A visible view becomes hidden, any other state becomes
             // visible.
-            boolean isShowSmall = view2.getVisibility() != 0;
-            view2.setVisibility(isShowSmall ? 0 : 8);
+            boolean isShowSmall = view2.getVisibility() != View.VISIBLE;
+            view2.setVisibility(isShowSmall ? View.VISIBLE : View.GONE);
         }
         // Runs last so the icon reflects the flipped cameraStatus.
         fragment.updateCameraIcon();
