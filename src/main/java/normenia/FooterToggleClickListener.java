@@ -26,12 +26,12 @@ public final class FooterToggleClickListener implements View.OnClickListener {
         Boolean bool = fragment.cameraStatus;
         // A null cameraStatus counts as false, so the first toggle sets it to true.
         fragment.cameraStatus = !(bool == null ? false : bool.booleanValue());
-        View view2 = fragment.closeCameraStatusView;
-        if (view2 != null) {
+        View closeCameraView = fragment.closeCameraStatusView;
+        if (closeCameraView != null) {
             // A visible view becomes hidden, any other state becomes
             // visible.
-            boolean isShowSmall = view2.getVisibility() != View.VISIBLE;
-            view2.setVisibility(isShowSmall ? View.VISIBLE : View.GONE);
+            boolean isShowSmall = closeCameraView.getVisibility() != View.VISIBLE;
+            closeCameraView.setVisibility(isShowSmall ? View.VISIBLE : View.GONE);
         }
         // Runs last so the icon reflects the flipped cameraStatus.
         fragment.updateCameraIcon();
