@@ -9,17 +9,17 @@ public final class WriteInfoTask implements Runnable {
 
     public final String logInfo;
 
-    public WriteInfoTask(String str) {
-        this.logInfo = str;
+    public WriteInfoTask(String logInfo) {
+        this.logInfo = logInfo;
     }
 
     @Override
     public final void run() {
-        String str = this.logInfo;
+        String logInfo = this.logInfo;
         // The line must not be null here; the check fails before any write is tried.
-        Intrinsics.checkNotNullParameter(str, "$logInfo");
+        Intrinsics.checkNotNullParameter(logInfo, "$logInfo");
         try {
-            LogService.Companion.getInstance().writeLine(str);
+            LogService.Companion.getInstance().writeLine(logInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

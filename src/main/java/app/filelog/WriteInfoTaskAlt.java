@@ -9,17 +9,17 @@ public final class WriteInfoTaskAlt implements Runnable {
 
     public final String logInfo;
 
-    public WriteInfoTaskAlt(String str) {
-        this.logInfo = str;
+    public WriteInfoTaskAlt(String logInfo) {
+        this.logInfo = logInfo;
     }
 
     @Override
     public final void run() {
-        String str = this.logInfo;
+        String logInfo = this.logInfo;
         // The line must not be null; the check runs before the write.
-        Intrinsics.checkNotNullParameter(str, "$logInfo");
+        Intrinsics.checkNotNullParameter(logInfo, "$logInfo");
         try {
-            LogService.Companion.getInstance().writeLine(str);
+            LogService.Companion.getInstance().writeLine(logInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,9 +6,9 @@ public final class ObserveForeverTask implements Runnable {
     public final LiveData liveData;
     public final kotlin.jvm.internal.Ref.ObjectRef observer;
 
-    public ObserveForeverTask(LiveData liveData, kotlin.jvm.internal.Ref.ObjectRef uVar) {
+    public ObserveForeverTask(LiveData liveData, kotlin.jvm.internal.Ref.ObjectRef observerRef) {
         this.liveData = liveData;
-        this.observer = uVar;
+        this.observer = observerRef;
     }
 
     /**
@@ -18,12 +18,12 @@ public final class ObserveForeverTask implements Runnable {
     @Override
     public final void run() {
         LiveData liveData = this.liveData;
-        kotlin.jvm.internal.Ref.ObjectRef uVar = this.observer;
+        kotlin.jvm.internal.Ref.ObjectRef observerRef = this.observer;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveData, "$liveData");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uVar, "$observer");
-        Object obj = uVar.element;
-        if (obj != null) {
-            liveData.observeForever((androidx.lifecycle.Observer) obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observerRef, "$observer");
+        Object observer = observerRef.element;
+        if (observer != null) {
+            liveData.observeForever((androidx.lifecycle.Observer) observer);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("observer");
             throw null;
