@@ -16,32 +16,30 @@ public final class DialogRunnable implements Runnable {
     public final com.alibaba.fastjson.JSONObject params;
     public final Map extras;
 
-    public DialogRunnable(com.alibaba.fastjson.JSONObject jsonObject, Map map) {
+    public DialogRunnable(com.alibaba.fastjson.JSONObject params, Map extras) {
         super();
-        this.params = jsonObject;
-        this.extras = map;
+        this.params = params;
+        this.extras = extras;
     }
 
     public void run() {
         com.alibaba.fastjson.JSONObject params = this.params;
-        Map map = this.extras;
+        Map extras = this.extras;
         try {
             com.alibaba.fastjson.JSONObject data = params.getJSONObject("data");
-            String str = data.getString("state");
+            String state = data.getString("state");
             // Only "verify" and "wait" show anything; any other state, including a missing one,
             // does nothing.
-            boolean equals = "verify".equals(str);
-            if (equals) {
+            if ("verify".equals(state)) {
                 AppCompatActivity activity = ActivityStack.getInstance().top();
                 // With no activity on the stack the dialog is skipped, because a dialog needs a
                 // window to attach to.
                 if (activity != null) {
-                    UnverifyDialog dialog = new UnverifyDialog(activity, data.getBoolean("is_show_coin_icon"), data.getString("title"), data.getString("content"), data.getString("btn_txt"), data.getString("close_but_txt"), map);
+                    UnverifyDialog dialog = new UnverifyDialog(activity, data.getBoolean("is_show_coin_icon"), data.getString("title"), data.getString("content"), data.getString("btn_txt"), data.getString("close_but_txt"), extras);
                     dialog.show();
                 }
             } else {
-                boolean equals2 = "wait".equals(str);
-                if (equals2) {
+                if ("wait".equals(state)) {
                     AppCompatActivity activity = ActivityStack.getInstance().top();
                     if (activity != null) {
                         VideoCheckWaitingDialog vcw = new VideoCheckWaitingDialog(activity, data.getString("title"), data.getString("content"), data.getString("btn_txt"));
@@ -49,8 +47,8 @@ public final class DialogRunnable implements Runnable {
                     }
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
