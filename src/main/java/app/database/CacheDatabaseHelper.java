@@ -28,11 +28,11 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // Keeps the handle so close() can release it; only set when the database is first created
         // here.
-        database = sqLiteDatabase;
-        sqLiteDatabase.execSQL(" " +
+        database = db;
+        db.execSQL(" " +
                 "create table UserLoginInfoTb(" +
                 " uid integer, token text, imei text, macaddress text, openid text not null, nickname text, appface text ,sex integer" +
                 ");");
@@ -40,20 +40,20 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Each branch acts when the upgrade crosses its own version, so a jump across versions
         // runs every branch in order.
-        if (i1 >= 2) {
-            if (i < 2) {
-                sqLiteDatabase.execSQL("AlTER TABLE UserLoginInfoTb ADD imei text");
-                sqLiteDatabase.execSQL("AlTER TABLE UserLoginInfoTb ADD macaddress text");
+        if (newVersion >= 2) {
+            if (oldVersion < 2) {
+                db.execSQL("AlTER TABLE UserLoginInfoTb ADD imei text");
+                db.execSQL("AlTER TABLE UserLoginInfoTb ADD macaddress text");
             }
         }
-        if (i1 >= 3) {
-            if(i < 3) {
+        if (newVersion >= 3) {
+            if(oldVersion < 3) {
                 // Version 3 drops ThirdInfoTb; IF EXISTS keeps it from failing when the table was
                 // never made.
-                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS ThirdInfoTb");
+                db.execSQL("DROP TABLE IF EXISTS ThirdInfoTb");
             }
         }
     }
