@@ -7,24 +7,24 @@ public class BezierEvaluator implements TypeEvaluator {
     public PointF control1;
     public PointF control2;
 
-    public BezierEvaluator(PointF pointF, PointF pointF2) {
-        this.control1 = pointF;
-        this.control2 = pointF2;
+    public BezierEvaluator(PointF control1, PointF control2) {
+        this.control1 = control1;
+        this.control2 = control2;
     }
 
     @Override
-    public Object evaluate(float f, Object obj, Object obj2) {
-        PointF pointF = (PointF) obj;
-        PointF pointF2 = (PointF) obj2;
-        float f2 = 1.0f - f;
-        PointF pointF3 = new PointF();
-        float f3 = 3.0f * f2;
-        float f4 = f2 * f2 * f2;
-        float f5 = f * f * f;
-        float f6 = f2 * f3 * f;
-        float f7 = f3 * f * f;
-        pointF3.x = (pointF2.x * f5) + ((this.control2.x * f7) + ((this.control1.x * f6) + (pointF.x * f4)));
-        pointF3.y = (f5 * pointF2.y) + ((f7 * this.control2.y) + ((f6 * this.control1.y) + (f4 * pointF.y)));
-        return pointF3;
+    public Object evaluate(float t, Object startValue, Object endValue) {
+        PointF start = (PointF) startValue;
+        PointF end = (PointF) endValue;
+        float u = 1.0f - t;
+        PointF point = new PointF();
+        float threeU = 3.0f * u;
+        float startWeight = u * u * u;
+        float endWeight = t * t * t;
+        float control1Weight = u * threeU * t;
+        float control2Weight = threeU * t * t;
+        point.x = (end.x * endWeight) + ((this.control2.x * control2Weight) + ((this.control1.x * control1Weight) + (start.x * startWeight)));
+        point.y = (endWeight * end.y) + ((control2Weight * this.control2.y) + ((control1Weight * this.control1.y) + (startWeight * start.y)));
+        return point;
     }
 }
