@@ -14,8 +14,8 @@ import app.util.text.StringBuildHelper;
 public class PhoneDialListener extends ThemedClickableSpan {
     public final String phone;
 
-    public PhoneDialListener(String str) {
-        this.phone = str;
+    public PhoneDialListener(String phone) {
+        this.phone = phone;
     }
 
     @Override
@@ -23,9 +23,9 @@ public class PhoneDialListener extends ThemedClickableSpan {
         Context context = view.getContext();
         // ACTION_DIAL only opens the dialer with the number filled in. A null phone yields
         // "tel:null".
-        Intent imIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(StringBuildHelper.newBuilderWithString("tel:").append(phone).toString()));
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(StringBuildHelper.newBuilderWithString("tel:").append(phone).toString()));
         // NEW_TASK is set because the view's context may not be an activity.
-        imIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(imIntent);
+        dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(dialIntent);
     }
 }

@@ -9,8 +9,7 @@ public final class BackgroundTask implements Runnable {
 
         // Switches the session to the background scene only if no activity is in the foreground
         // when this runs.
-        boolean z = ActivityStack.Companion.isForeground();
-        if (z)
+        if (ActivityStack.Companion.isForeground())
             return;
         app.core.async.SessionHelper.currentScene = null;
         app.core.async.SessionHelper.updateScene(app.core.async.Scene.background);

@@ -12,9 +12,9 @@ public class OaidListener implements IIdentifierListener {
     public final Context _ctx;
 
     @Override
-    public void OnSupport(boolean z, IdSupplier idSupplier) {
-        // The support flag is not checked. The OAID is cached and the device reported whatever z
-        // is.
+    public void OnSupport(boolean isSupported, IdSupplier idSupplier) {
+        // The support flag is not checked. The OAID is cached and the device reported whatever
+        // isSupported is.
         String oaid = idSupplier.getOAID();
         app.security.OaidUtil.cacheOaid(activity, oaid);
         app.bridge.DeviceRestClient.reportDevice(true);
