@@ -376,10 +376,10 @@ public class ApiModule extends ReactContextBaseJavaModule {
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 isVideoShowClick = false;
-                GetAuthInfoResponse response1 = (GetAuthInfoResponse) response;
+                GetAuthInfoResponse authInfoResponse = (GetAuthInfoResponse) response;
                 // A null response, a result other than 1, or missing data ends the flow. The
                 // server message is shown only when there is a response.
-                if (response == null || response.getResult() != 1 || response1.getData() == null) {
+                if (response == null || response.getResult() != 1 || authInfoResponse.getData() == null) {
                     if (null != response) {
                         ToastUtil.showToast(response.getMsg());
                     }
@@ -387,7 +387,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                     return;
                 }
 
-                final GetAuthInfoResponse.GetAuthInfo data = response1.getData();
+                final GetAuthInfoResponse.GetAuthInfo data = authInfoResponse.getData();
 
                 new PermissionCallback() {
                     @Override
@@ -401,10 +401,10 @@ public class ApiModule extends ReactContextBaseJavaModule {
                         intent.putExtra("demoVideoUrl", data.getDemo_video_url());
                         // show_state 0 or 1 passes the existing video URL; only state 0 also
                         // passes the tips. Any other state passes just the demo video.
-                        if (response1.getData().getShow_state() == 1 || response1.getData().getShow_state() == 0) {
+                        if (authInfoResponse.getData().getShow_state() == 1 || authInfoResponse.getData().getShow_state() == 0) {
                             intent.putExtra("videoUrl", data.getVideo_url());
                         }
-                        if (response1.getData().getShow_state() == 0) {
+                        if (authInfoResponse.getData().getShow_state() == 0) {
                             intent.putExtra("tips", data.getShow_tips());
                         }
                         activity.startActivity(intent);
@@ -903,15 +903,15 @@ public class ApiModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 if (response.getResult() == 1) {
-                    InitCfgResponse response1 = (InitCfgResponse) response;
-                    if (response1.getData() == null) {
+                    InitCfgResponse initCfgResponse = (InitCfgResponse) response;
+                    if (initCfgResponse.getData() == null) {
                         retryFetchInitCfgResult(promise, new InitCfgResponse.InitCfgData(false));
                         return;
                     }
                     Context context = ContextApplication.appContext;
                     PrefsStore spUtils = new PrefsStore(context, "file_settings");
 
-                    InitCfgResponse.InitCfgData result = response1.getData();
+                    InitCfgResponse.InitCfgData result = initCfgResponse.getData();
                     // Marks the data as coming from the server. askInitCfg serves a cached copy
                     // without a network call only when this flag is set.
                     result.setReal(true);
@@ -922,39 +922,39 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
                     RecentContactUtils.cacheSystemFriends(result);
 
-                    spUtils.put("hide_audio_and_video_calls", response1.getData().isHiddencall());
-                    AVChatHelper.initCallMenu(response1.getData().isHiddencall());
+                    spUtils.put("hide_audio_and_video_calls", initCfgResponse.getData().isHiddencall());
+                    AVChatHelper.initCallMenu(initCfgResponse.getData().isHiddencall());
 
-                    spUtils.put("use_avl", response1.getData().isUse_avl());
-                    spUtils.put("pay_get_avl_token", response1.getData().isPay_get_avl_token());
+                    spUtils.put("use_avl", initCfgResponse.getData().isUse_avl());
+                    spUtils.put("pay_get_avl_token", initCfgResponse.getData().isPay_get_avl_token());
                     // Both the pay and the withdraw token flags are written from
                     // isPay_get_avl_token. withDrawCheck reads "withdraw_get_avl_token", so it
                     // follows this value.
-                    spUtils.put("withdraw_get_avl_token", response1.getData().isPay_get_avl_token());
+                    spUtils.put("withdraw_get_avl_token", initCfgResponse.getData().isPay_get_avl_token());
 
                     // Empty or null strings are stored as "" so readers can test with
                     // TextUtils.isEmpty. goWithDraw, for example, falls back to the default make
                     // URL on "".
-                    spUtils.put("invite_url", TextUtils.isEmpty(response1.getData().getInvite_url()) ? "" : response1.getData().getInvite_url());
-                    spUtils.put("invite_tips", TextUtils.isEmpty(response1.getData().getInvite_tips()) ? "" : response1.getData().getInvite_tips());
-                    spUtils.put("make_url", TextUtils.isEmpty(response1.getData().getMake_url()) ? "" : response1.getData().getMake_url());
+                    spUtils.put("invite_url", TextUtils.isEmpty(initCfgResponse.getData().getInvite_url()) ? "" : initCfgResponse.getData().getInvite_url());
+                    spUtils.put("invite_tips", TextUtils.isEmpty(initCfgResponse.getData().getInvite_tips()) ? "" : initCfgResponse.getData().getInvite_tips());
+                    spUtils.put("make_url", TextUtils.isEmpty(initCfgResponse.getData().getMake_url()) ? "" : initCfgResponse.getData().getMake_url());
 
-                    spUtils.put("match_channel_type", response1.getData().getMatch_channel_type());
-                    spUtils.put("video_call_mode", response1.getData().getVideo_call_mode());
+                    spUtils.put("match_channel_type", initCfgResponse.getData().getMatch_channel_type());
+                    spUtils.put("video_call_mode", initCfgResponse.getData().getVideo_call_mode());
 
-                    Context context1 = ContextApplication.appContext;
-                    if (context1 == null) {
-                        context1 = MainApplication.appContext;
+                    Context prefsContext = ContextApplication.appContext;
+                    if (prefsContext == null) {
+                        prefsContext = MainApplication.appContext;
                     }
 
-                    SharedPreferences.Editor editor = context1.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = prefsContext.getSharedPreferences("file_settings", Context.MODE_PRIVATE).edit();
                     // Stores 1 only for the exact value "wechatpay"; any other value, including
                     // null, stores 0.
-                    editor.putInt("recharge_type", "wechatpay".equals(response1.getData().getDefault_pay()) ? 1 : 0);
+                    editor.putInt("recharge_type", "wechatpay".equals(initCfgResponse.getData().getDefault_pay()) ? 1 : 0);
                     PrefsStore.EditorCompat.apply(editor);
 
-                    SessionState.getInstance().maxTime = response1.getData().getGift_quota();
-                    SessionState.getInstance().timestamp = response1.getData().getNew_user_guide_status();
+                    SessionState.getInstance().maxTime = initCfgResponse.getData().getGift_quota();
+                    SessionState.getInstance().timestamp = initCfgResponse.getData().getNew_user_guide_status();
                 } else
                     retryFetchInitCfgResult(promise, new InitCfgResponse.InitCfgData(false));
             }
@@ -1078,22 +1078,22 @@ public class ApiModule extends ReactContextBaseJavaModule {
                 // updateType above 1 shows a dialog that cannot be cancelled, and exactly 1 shows
                 // a toast that the app is current. Values below 1 do nothing.
                 if (response.getResult() == 1) {
-                    CheckUpdateResponse response1 = (CheckUpdateResponse) response;
-                    if (response1.getData() != null) {
-                        if (response1.getData().getUpdateType() > 1) {
+                    CheckUpdateResponse updateResponse = (CheckUpdateResponse) response;
+                    if (updateResponse.getData() != null) {
+                        if (updateResponse.getData().getUpdateType() > 1) {
                             AppCompatActivity top = ActivityStack.getInstance().top();
                             if (top == null) {
                                 return;
                             }
                             UpdateDialog dialog = new UpdateDialog(top,
-                                    StringBuildHelper.newBuilderWithString("V").append(response1.getData().getNewestVersion()).toString(),
-                                    response1.getData().getUpdateMessage(), response1.getData().getUpdateType(),
-                                    response1.getData().getUpdateUrl(), response1.getData().getJumpUrl());
+                                    StringBuildHelper.newBuilderWithString("V").append(updateResponse.getData().getNewestVersion()).toString(),
+                                    updateResponse.getData().getUpdateMessage(), updateResponse.getData().getUpdateType(),
+                                    updateResponse.getData().getUpdateUrl(), updateResponse.getData().getJumpUrl());
 
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setCancelable(false);
                             dialog.show();
-                        } else if (response1.getData().getUpdateType() == 1) {//已经是最新版本
+                        } else if (updateResponse.getData().getUpdateType() == 1) {//已经是最新版本
                             ToastUtil.showToast("当前已是最新版本");
                         }
 
@@ -1507,9 +1507,9 @@ public class ApiModule extends ReactContextBaseJavaModule {
             public void onSuccess(HttpBaseResponse response) {
                 // Only a result of 1 with data opens the live room. Failures are silent.
                 if (response.getResult() == 1) {
-                    ChatRoomUserInfoResponse response1 = (ChatRoomUserInfoResponse) response;
-                    if (response1.getData() != null) {
-                        ChatRoomUserInfoResponse.ChatRoomUserInfo info = response1.getData();
+                    ChatRoomUserInfoResponse userInfoResponse = (ChatRoomUserInfoResponse) response;
+                    if (userInfoResponse.getData() != null) {
+                        ChatRoomUserInfoResponse.ChatRoomUserInfo info = userInfoResponse.getData();
                         HallMasterData hallMasterData = new HallMasterData();
                         hallMasterData.setRoomid(info.getRoomid());
                         hallMasterData.setNumid(info.getNumid());
