@@ -457,29 +457,29 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
         super.onDestroy()
     }
 
-    override fun onStep(i: Int) {
+    override fun onStep(uploadedBytes: Int) {
         // Upload callbacks may come from a worker thread, so each one is forwarded as a message to
         // the handler.
-        val obtain: Message = Message.obtain()
-        obtain.what = 3
-        obtain.arg1 = i
-        this.handler.sendMessage(obtain)
+        val message: Message = Message.obtain()
+        message.what = 3
+        message.arg1 = uploadedBytes
+        this.handler.sendMessage(message)
     }
 
-    override fun onError(i: Int, str: String) {
+    override fun onError(resultCode: Int, response: String) {
         dismissProgerssDialog()
-        val obtain: Message = Message.obtain()
-        obtain.what = 2
-        obtain.arg1 = i
-        obtain.obj = str
-        this.handler.sendMessage(obtain)
+        val message: Message = Message.obtain()
+        message.what = 2
+        message.arg1 = resultCode
+        message.obj = response
+        this.handler.sendMessage(message)
     }
 
-    override fun onDone(i: Int) {
-        val obtain: Message = Message.obtain()
-        obtain.what = 4
-        obtain.arg1 = i
-        this.handler.sendMessage(obtain)
+    override fun onDone(totalBytes: Int) {
+        val message: Message = Message.obtain()
+        message.what = 4
+        message.arg1 = totalBytes
+        this.handler.sendMessage(message)
     }
 
     companion object
