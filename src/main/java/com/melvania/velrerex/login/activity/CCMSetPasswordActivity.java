@@ -176,8 +176,8 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
         password = passwordInput.getText().toString();
         // The pattern needs at least one ASCII letter or digit and nothing else, so spaces,
         // symbols and non-Latin letters fail. The empty case is caught before it.
-        Pattern p0 = Pattern.compile("^[A-Za-z0-9]+$");
-        Matcher m0 = p0.matcher(password);
+        Pattern passwordPattern = Pattern.compile("^[A-Za-z0-9]+$");
+        Matcher passwordMatcher = passwordPattern.matcher(password);
         boolean pwdValid;
         if (TextUtils.isEmpty(password)) {
             dialog = new MessageDialog(this);
@@ -193,7 +193,7 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
             dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordLengthDismissListener(this));
             dialog.show();
             pwdValid = false;
-        } else if (!m0.matches()) {
+        } else if (!passwordMatcher.matches()) {
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("密码格式有误，只能为数字、字母");
@@ -211,8 +211,8 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
         // entry before the two are compared, so its errors are reported separately from a
         // mismatch.
         passwordConfirm = passwordRepeatInput.getText().toString();
-        Pattern p1 = Pattern.compile("^[A-Za-z0-9]+$");
-        Matcher m1 = p1.matcher(passwordConfirm);
+        Pattern confirmPattern = Pattern.compile("^[A-Za-z0-9]+$");
+        Matcher confirmMatcher = confirmPattern.matcher(passwordConfirm);
         if (TextUtils.isEmpty(passwordConfirm)) {
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
@@ -227,7 +227,7 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
             dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new SetPasswordRepeatLengthDismissListener(this));
             dialog.show();
             return;
-        } else if (!m1.matches()) {
+        } else if (!confirmMatcher.matches()) {
             dialog = new MessageDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("密码格式有误，只能为数字、字母");
@@ -347,13 +347,13 @@ public class CCMSetPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public CharSequence subSequence(int i, int i1) {
+            public CharSequence subSequence(int start, int end) {
                 // subSequence returns the real text unmasked; only charAt masks.
-                return text.subSequence(i, i1);
+                return text.subSequence(start, end);
             }
 
             @Override
-            public char charAt(int i) {
+            public char charAt(int index) {
                 return '*';
             }
         }
