@@ -60,6 +60,6 @@ public class Downloader {
         mainHandler.post(new StartCallbackRunnable(this, fileCallback));
         Call call = client.newCall(requestBuilder.get().build());
         pendingCalls.put(tag, call);
-        call.enqueue(new FileDownloadCallback2(this, fileCallback, saveFilePath));
+        call.enqueue(new SaveFileCallback(this, fileCallback, saveFilePath));
     }
 }

@@ -9,11 +9,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public class FileDownloadCallback2 implements Callback {
+public class SaveFileCallback implements Callback {
     public final FileDownloadCallback listener;
     public final String filePath;
 
-    public FileDownloadCallback2(Downloader downloader, FileDownloadCallback listener, String saveFilePath) {
+    public SaveFileCallback(Downloader downloader, FileDownloadCallback listener, String saveFilePath) {
         this.listener = listener;
         this.filePath = saveFilePath;
     }
