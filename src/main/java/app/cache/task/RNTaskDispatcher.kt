@@ -2,17 +2,17 @@ package app.cache.task
 
 import app.core.async.ThreadUtils2
 import app.coroutine.context.CommonParams
-import app.rn.channel.RNChannel2
+import app.rn.channel.RNTaskChannel
 import app.rn.channel.RNTask
 import com.facebook.react.bridge.Arguments
 
 object RNTaskDispatcher {
 
     //当前Channel
-    var currentChannel : RNChannel2? = null;
+    var currentChannel : RNTaskChannel? = null;
 
     //按名称保存的Channel
-    var channelsByName: MutableMap<String, RNChannel2> = HashMap();
+    var channelsByName: MutableMap<String, RNTaskChannel> = HashMap();
 
     val pendingTasks = mutableListOf<RNTask>();
 
@@ -20,7 +20,7 @@ object RNTaskDispatcher {
      * A null channel parks the task in pendingTasks. When the channel is closed the task is
      * dropped with no event and no callback.
      */
-    internal fun dispatch(channel: RNChannel2?, task: RNTask) {
+    internal fun dispatch(channel: RNTaskChannel?, task: RNTask) {
         //没有channel时先缓存任务
         if(channel==null) {
             pendingTasks.add(task);
@@ -65,7 +65,7 @@ object RNTaskDispatcher {
      * Makes the channel current and findable by its name. Tasks parked while no channel of that
      * name existed are posted again, so they are dispatched after the caller has set the channel up.
      */
-    fun register(channel: RNChannel2) {
+    fun register(channel: RNTaskChannel) {
         currentChannel = channel
         channelsByName[channel.channelName] = channel
         val waiting = pendingTasks.filter { it.channelName == channel.channelName }
@@ -76,7 +76,7 @@ object RNTaskDispatcher {
     /**
      * Forgets the channel; a newer channel registered under the same name is kept.
      */
-    fun remove(channel: RNChannel2) {
+    fun remove(channel: RNTaskChannel) {
         if (channelsByName[channel.channelName] === channel) {
             channelsByName.remove(channel.channelName)
         }

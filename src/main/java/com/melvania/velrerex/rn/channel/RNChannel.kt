@@ -2,7 +2,7 @@ package com.melvania.velrerex.rn.channel
 
 import app.core.async.ThreadUtils2
 import app.cache.task.RNTaskDispatcher
-import app.rn.channel.RNChannel2
+import app.rn.channel.RNTaskChannel
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
@@ -18,7 +18,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
          const val EVENT_NAME = "doTask"
     }
 
-    private lateinit var channelImpl: RNChannel2
+    private lateinit var channelImpl: RNTaskChannel
 
     override fun getName(): String {
         return NAME
@@ -31,7 +31,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
     override fun initialize() {
         super.initialize()
         ThreadUtils2.runOnMainThread {
-            channelImpl = RNChannel2(this.reactApplicationContext, name, EVENT_NAME).apply {
+            channelImpl = RNTaskChannel(this.reactApplicationContext, name, EVENT_NAME).apply {
                 // Open before registering: register sends the tasks parked until now at once.
                 closed = false
                 RNTaskDispatcher.register(this)

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.melvania.velrerex.rn.channel.core.RNTaskResult
 import com.facebook.react.modules.core.DeviceEventManagerModule
 
-class RNChannel2(
+class RNTaskChannel(
     reactContext: ReactContext,
     val channelName: String,
     val eventName: String) {
