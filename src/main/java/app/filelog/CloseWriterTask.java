@@ -13,20 +13,20 @@ public final class CloseWriterTask implements Runnable {
     public final void run() {
         // Flush and close are tried separately so a failed flush still lets the close run.
         try {
-            BufferedWriter bufferedWriter = LogService.writer;
-            if (bufferedWriter != null) {
-                bufferedWriter.flush();
+            BufferedWriter writer = LogService.writer;
+            if (writer != null) {
+                writer.flush();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            BufferedWriter bufferedWriter2 = LogService.writer;
-            if (bufferedWriter2 != null) {
-                bufferedWriter2.close();
+            BufferedWriter writer = LogService.writer;
+            if (writer != null) {
+                writer.close();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Cleared even when close failed, so a broken writer is never reused.
         LogService.writer = null;

@@ -106,12 +106,12 @@ public class OneKeyLoginUi {
         Paint paint = new Paint();
         // The text is measured at 11 sp to match privacyTextSize(11).
         paint.setTextSize(ScreenUtil.sp2px(11));
-        float dd = paint.measureText("勾选即代表同意《中国移动认证条款》");
-        int screenWidth2 = ScreenUtils.getScreenSize(activity)[0];
+        float textWidth = paint.measureText("勾选即代表同意《中国移动认证条款》");
+        int screenWidth = ScreenUtils.getScreenSize(activity)[0];
         // The agreement line is taken to be centered, so its left edge is (screen - text) / 2,
         // then 12 dp further left for the checkbox. For example, a 1080 px screen, 600 px text and
         // 36 px gives 204.
-        int left = (int) (((screenWidth2 - dd) / 2) - ScreenUtil.dip2px(12));
+        int left = (int) (((screenWidth - textWidth) / 2) - ScreenUtil.dip2px(12));
         checkTipLayoutParams.setMargins(left, 0, 0, 10);
 
         // Hidden at first; PrivacyAlertViews makes it visible on code 1000 in
