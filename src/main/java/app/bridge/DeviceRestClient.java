@@ -443,12 +443,12 @@ public class DeviceRestClient {
             }
         }
 
-        Context appContext2 = getAppContext();
-        if (appContext2 == null) {
-            appContext2 = MainApplication.application;
+        Context kuaishouContext = getAppContext();
+        if (kuaishouContext == null) {
+            kuaishouContext = MainApplication.application;
         }
-        SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
-        String kuaishouChannel = sharedPreferences2.getString("kuaishou_channel", "");
+        SharedPreferences kuaishouPrefs = kuaishouContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
+        String kuaishouChannel = kuaishouPrefs.getString("kuaishou_channel", "");
         if (TextUtils.isEmpty(kuaishouChannel)) {
             kuaishouChannel = ImagePicker.getKuaishouChannel(getAppContext());
         }
@@ -457,12 +457,12 @@ public class DeviceRestClient {
         }
         baseParams.put("mm", "" + LoginManager.getInstance().getManufacturer() + " " + LoginManager.getInstance().getModel() + " " + LoginManager.getInstance().getOsVersion());
 
-        Context appContext3 = getAppContext();
-        if (appContext3 == null) {
-            appContext3 = MainApplication.application;
+        Context toutiaoContext = getAppContext();
+        if (toutiaoContext == null) {
+            toutiaoContext = MainApplication.application;
         }
-        SharedPreferences sharedPreferences3 = appContext3.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
-        String toutiaoChannel = sharedPreferences3.getString("toutiao_channel", "");
+        SharedPreferences toutiaoPrefs = toutiaoContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
+        String toutiaoChannel = toutiaoPrefs.getString("toutiao_channel", "");
         if (TextUtils.isEmpty(toutiaoChannel)) {
             toutiaoChannel = ChannelHelper.getToutiaoChannel(getAppContext());
         }
@@ -487,10 +487,10 @@ public class DeviceRestClient {
             baseParams.put("mac", phoneMac);
         } else {
             if (retryAllowed) {
-                Context appContext4 = getAppContext();
-                DeviceIdentifiers.getImei(appContext4);
-                DeviceIdentifiers.getAndroidId(appContext4);
-                DeviceIdentifiers.getMacAddress(appContext4);
+                Context refreshContext = getAppContext();
+                DeviceIdentifiers.getImei(refreshContext);
+                DeviceIdentifiers.getAndroidId(refreshContext);
+                DeviceIdentifiers.getMacAddress(refreshContext);
                 // Checks the local value read before the refresh calls, so the refresh cannot
                 // change the result here.
                 if (phoneMac != null && !TextUtils.isEmpty(phoneMac)) {
@@ -499,7 +499,7 @@ public class DeviceRestClient {
             }
         }
         String url = ServerUrls.buildHttpsUrl("/trace/get_device");
-        String stringBuilder2 = "sendDeviceActiveReported >>> " + url + ", params: " + baseParams;
+        String logText = "sendDeviceActiveReported >>> " + url + ", params: " + baseParams;
         httpClient.post(url, new RequestParams(baseParams), new LegacyJsonResponseHandler(HttpBaseResponse.class) {
             @Override
             public void onFailure(final Throwable e) {
@@ -567,12 +567,12 @@ public class DeviceRestClient {
             toutiaoChannelApp = false;
         }
         if (toutiaoChannelApp) {
-            Context appContext2 = getAppContext();
-            if (appContext2 == null) {
-                appContext2 = MainApplication.application;
+            Context toutiaoContext = getAppContext();
+            if (toutiaoContext == null) {
+                toutiaoContext = MainApplication.application;
             }
-            SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
-            String toutiaoChannel = sharedPreferences2.getString("toutiao_channel", "");
+            SharedPreferences toutiaoPrefs = toutiaoContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
+            String toutiaoChannel = toutiaoPrefs.getString("toutiao_channel", "");
             if (toutiaoChannel != null && !TextUtils.isEmpty(toutiaoChannel)) {
                 hashMap.put("toutiaoChannel", toutiaoChannel);
             }
@@ -661,12 +661,12 @@ public class DeviceRestClient {
                 params.put("toutiaoChannel", toutiaoChannel);
             }
 
-            Context appContext2 = getAppContext();
-            if (appContext2 == null) {
-                appContext2 = MainApplication.application;
+            Context kuaishouContext = getAppContext();
+            if (kuaishouContext == null) {
+                kuaishouContext = MainApplication.application;
             }
-            SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
-            String kuaishouChannel = sharedPreferences2.getString("kuaishou_channel", "");
+            SharedPreferences kuaishouPrefs = kuaishouContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
+            String kuaishouChannel = kuaishouPrefs.getString("kuaishou_channel", "");
             if (TextUtils.isEmpty(kuaishouChannel)) {
                 kuaishouChannel = ImagePicker.getKuaishouChannel(getAppContext());
             }
@@ -683,12 +683,12 @@ public class DeviceRestClient {
                 phoneAndrid = "";
             }
             String phoneMac = DeviceIdentifiers.macAddress;
-            Context appContext3 = getAppContext();
-            if (appContext3 == null) {
-                appContext3 = MainApplication.application;
+            Context oaidContext = getAppContext();
+            if (oaidContext == null) {
+                oaidContext = MainApplication.application;
             }
-            SharedPreferences sharedPreferences3 = appContext3.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
-            String phoneOaid = sharedPreferences3.getString("phone_oaid", "");
+            SharedPreferences oaidPrefs = oaidContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
+            String phoneOaid = oaidPrefs.getString("phone_oaid", "");
             if (!TextUtils.isEmpty(phoneImei)) {
                 params.put("imei", phoneImei);
             }
