@@ -523,12 +523,12 @@ public class DeviceRestClient {
         }
         boolean toutiaoChannelApp = true;
         buvidRequesting = true;
-        HashMap hashMap = new HashMap();
-        hashMap.put("channel", String.valueOf(LoginManager.getInstance().channel));
+        HashMap params = new HashMap();
+        params.put("channel", String.valueOf(LoginManager.getInstance().channel));
 
         // This assumes OaidListener.oaid is non-null.
         if (OaidListener.oaid.length() > 0) {
-            hashMap.put("oaid", OaidListener.oaid);
+            params.put("oaid", OaidListener.oaid);
         }
 
         // 运营商类型拼接
@@ -537,7 +537,7 @@ public class DeviceRestClient {
         } else {
             for (String line : cmaso.split("\\r?\\n")) {
                 if (line.trim().startsWith("cmasoinfo=")) {
-                    hashMap.put("cmasoinfo", line.trim());
+                    params.put("cmasoinfo", line.trim());
                     break;
                 }
             }
@@ -557,11 +557,11 @@ public class DeviceRestClient {
                 kuaishouChannel = ImagePicker.getKuaishouChannel(getAppContext());
             }
             if (!TextUtils.isEmpty(kuaishouChannel)) {
-                hashMap.put("kuaishouChannel", kuaishouChannel);
+                params.put("kuaishouChannel", kuaishouChannel);
             }
         }
 
-        hashMap.put("mm", "" + LoginManager.getInstance().getManufacturer() + " " + LoginManager.getInstance().getModel() + " " + LoginManager.getInstance().getOsVersion());
+        params.put("mm", "" + LoginManager.getInstance().getManufacturer() + " " + LoginManager.getInstance().getModel() + " " + LoginManager.getInstance().getOsVersion());
         if (LoginManager.getInstance().channel == 126700) {
         } else {
             toutiaoChannelApp = false;
@@ -574,11 +574,11 @@ public class DeviceRestClient {
             SharedPreferences toutiaoPrefs = toutiaoContext.getSharedPreferences("AGREEMENT_FILE", Context.MODE_PRIVATE);
             String toutiaoChannel = toutiaoPrefs.getString("toutiao_channel", "");
             if (toutiaoChannel != null && !TextUtils.isEmpty(toutiaoChannel)) {
-                hashMap.put("toutiaoChannel", toutiaoChannel);
+                params.put("toutiaoChannel", toutiaoChannel);
             }
         }
 
-        RequestParams requestParams = new RequestParams(hashMap);
+        RequestParams requestParams = new RequestParams(params);
         requestParams = signParams(requestParams);
 
         httpClient.post(url, requestParams, new LegacyJsonResponseHandler(GetBuvidResponse.class) {

@@ -571,7 +571,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
     @Override
     public Map<String, Object> getConstants() {
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> constants = new HashMap<>();
         StringBuilder builder = new StringBuilder();
         builder.append("#");
         // The mask keeps the low 24 bits, so alpha is dropped. For example, 0xFF3366CC becomes
@@ -579,22 +579,22 @@ public class ApiModule extends ReactContextBaseJavaModule {
         String a = Integer.toHexString(androidx.core.content.ContextCompat.getColor(ContextApplication.appContext, R.color.main_color) & 0XFFFFFF);
         builder.append(a);
 
-        hashMap.put("mainColor", builder.toString());
-        hashMap.put("privacyPolicyUrl", "http://news.policy.example/?p=4423");
-        hashMap.put("channel", LoginManager.getInstance().channel);
-        hashMap.put("app", "meetu");
-        hashMap.put("host", ServerUrls.getHttpsHost());
-        hashMap.put("hostnews", ServerUrls.apiHosts.get("news"));
-        hashMap.put("imageDomain", ServerUrls.apiHosts.get("image"));
-        hashMap.put("isProduction", Boolean.TRUE);
-        hashMap.put("versionRN", "0.63.3");
-        hashMap.put("appName", ContextApplication.appContext.getString(R.string.app_name));
-        hashMap.put("versionCode", 312);
-        hashMap.put("versionName", "1.3.312");
+        constants.put("mainColor", builder.toString());
+        constants.put("privacyPolicyUrl", "http://news.policy.example/?p=4423");
+        constants.put("channel", LoginManager.getInstance().channel);
+        constants.put("app", "meetu");
+        constants.put("host", ServerUrls.getHttpsHost());
+        constants.put("hostnews", ServerUrls.apiHosts.get("news"));
+        constants.put("imageDomain", ServerUrls.apiHosts.get("image"));
+        constants.put("isProduction", Boolean.TRUE);
+        constants.put("versionRN", "0.63.3");
+        constants.put("appName", ContextApplication.appContext.getString(R.string.app_name));
+        constants.put("versionCode", 312);
+        constants.put("versionName", "1.3.312");
 
         Bitmap drawable = BitmapFactory.decodeResource(ContextApplication.appContext.getResources(), R.mipmap.ic_launcher);
 
-        hashMap.put("ic_launcher_base64", ImageUtil.bitmapToBase64(drawable));
+        constants.put("ic_launcher_base64", ImageUtil.bitmapToBase64(drawable));
 
         // styleType is "3" for the Hjhy, Xy and YL apps. Otherwise it is "2" for isAnyChatApp and
         // "1" for the rest.
@@ -611,15 +611,15 @@ public class ApiModule extends ReactContextBaseJavaModule {
             }
             if (!isYLChat) {
                 if (LoginManager.getInstance().isAnyChatApp()) {
-                    hashMap.put("styleType", "2");
+                    constants.put("styleType", "2");
                 } else {
-                    hashMap.put("styleType", "1");
+                    constants.put("styleType", "1");
                 }
-                return hashMap;
+                return constants;
             }
         }
-        hashMap.put("styleType", "3");
-        return hashMap;
+        constants.put("styleType", "3");
+        return constants;
     }
 
     @ReactMethod
