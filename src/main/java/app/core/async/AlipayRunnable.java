@@ -14,10 +14,10 @@ public final class AlipayRunnable implements Runnable {
     public final String payInfo;
     public final String sign;
 
-    public AlipayRunnable(AppCompatActivity appCompatActivity, String str, String str2) {
-        this.activity = appCompatActivity;
-        this.payInfo = str;
-        this.sign = str2;
+    public AlipayRunnable(AppCompatActivity activity, String payInfo, String sign) {
+        this.activity = activity;
+        this.payInfo = payInfo;
+        this.sign = sign;
     }
 
     /**
@@ -26,19 +26,19 @@ public final class AlipayRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        final AppCompatActivity appCompatActivity = this.activity;
-        final String str = this.payInfo;
-        final String str2 = this.sign;
+        final AppCompatActivity activity = this.activity;
+        final String payInfo = this.payInfo;
+        final String sign = this.sign;
         final PayUntils aVar = PayUntils.instance;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatActivity, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$it");
         // sign must be non-null; payInfo is not checked.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$sign");
-        Map<String, String> payV2 = new PayTask(appCompatActivity).payV2(str, true);
-        payV2.toString();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sign, "$sign");
+        Map<String, String> result = new PayTask(activity).payV2(payInfo, true);
+        result.toString();
         Message message = new Message();
         message.what = PayUntils.MSG_PAY_RESULT;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(payV2, "result");
-        message.obj = new PayUntils.PayObj(payV2, str2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "result");
+        message.obj = new PayUntils.PayObj(result, sign);
         PayUntils.handler.sendMessage(message);
     }
 }
