@@ -12,8 +12,8 @@ public final class ErrorPrinter implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
-        Throwable th = (Throwable) o;
-        th.printStackTrace();
+    public final void accept(Object error) {
+        Throwable throwable = (Throwable) error;
+        throwable.printStackTrace();
     }
 }

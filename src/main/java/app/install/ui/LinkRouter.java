@@ -73,11 +73,11 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class LinkRouter {
-    public static void showTopActivityDialog(final String str){
+    public static void showTopActivityDialog(final String apkPath){
         try {
             AppCompatActivity topActivity = ActivityStackManager.getInstance().getTopActivity();
             if (topActivity instanceof BaseActivity) {
-                DownloadHelper.showDialog((BaseActivity) topActivity, str, new ShareListener());
+                DownloadHelper.showDialog((BaseActivity) topActivity, apkPath, new ShareListener());
             }
         } catch (Exception e) {
             Logger.instance.getClass();
