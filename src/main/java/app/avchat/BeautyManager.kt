@@ -6,7 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.beauty.prop.BeautyPropManager
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.filelog.LogService
 import com.commonLib.ContextApplication
 import com.faceunity.core.callback.OperateCallback
@@ -74,7 +74,7 @@ object BeautyManager {
             override fun onSuccess(code: Int, msg: String) {
                 // Follow-up work starts only on code 200; failures are ignored.
                 if (code == 200) {
-                    ThreadUtils2.executeBackground(BeautyLoadTask.INSTANCE)
+                    ThreadUtils.executeBackground(BeautyLoadTask.INSTANCE)
                 }
             }
 

@@ -15,7 +15,7 @@ import app.chat.attachment.SystemTipsAttachment
 import app.chat.attachment.VideoVerifyRewardAttachment
 import app.chat.p2p.MessageAdapter
 import app.core.async.EventBus
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.dialog.JudgeDialog
 import lib.im.util.ImUtils
 import app.input.tips.InputTipsPresenter
@@ -89,7 +89,7 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                     // while the live presenters below are updated directly.
                                     // InputTipsRegistry.manager must be set before this point, or
                                     // the !! throws.
-                                    ThreadUtils2.executeBackground(
+                                    ThreadUtils.executeBackground(
                                         TipsUpdateRunnable(
                                             InputTipsRegistry.manager!!,
                                             inputTipInfo

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import app.call.util.logLinePrefix as logPrefix
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.support.PrefsStore.EditorCompat
 import app.util.text.StringBuildHelper
 import com.commonLib.ContextApplication
@@ -47,7 +47,7 @@ class LogService {
                 thread.start()
                 handler = Handler(thread.looper)
                 handler.post(LogIndexLoader.instance)
-                ThreadUtils2.executeBackground(DeleteOldLogsTask.INSTANCE)
+                ThreadUtils.executeBackground(DeleteOldLogsTask.INSTANCE)
             }
         }
     }

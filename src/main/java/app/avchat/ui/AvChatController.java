@@ -47,7 +47,7 @@ import app.chat.attachment.GiftAttachment;
 import app.chat.model.ChatHelper;
 import app.config.ServerUrls;
 import app.core.async.Analytics;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import gift.queue.GiftQueueManager;
 import app.gift.queue.GiftEntry;
 import lib.im.util.ImUtils;
@@ -190,7 +190,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
                         // The restart is delayed 100 ms and is skipped if deviceRecovering was
                         // cleared in the meantime. A 1001 or 1005 event arriving within that
                         // window therefore cancels the pending restart.
-                        ThreadUtils2.runOnMainThreadDelayed(new Runnable() {
+                        ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!deviceRecovering) {

@@ -11,7 +11,7 @@ import app.avchat.BeautyManager;
 import app.util.text2.AccountChecker;
 import e.c0.a.z.r.c2.floatwindow.FloatWindow;
 import app.ui.permission.PermissionCallback;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 
 /**
  * 悬浮窗权限申请回调
@@ -28,14 +28,14 @@ public class SmallWindowCallback extends PermissionCallback {
     @Override
     public void onSuccess() {
         // Must run on the main thread, because the float window and renderers are changed here.
-        ThreadUtils2.assertMainThread();
+        ThreadUtils.assertMainThread();
 
         // Marks a hangup as pending for 1 s so that surface callbacks during the move store their
         // pause action instead of running it.
         FloatWindow.hangupPending = true;
         // Cancelling first restarts the 1 s window rather than queuing a second reset.
-        ThreadUtils2.cancel(FloatWindow.resetRunnable);
-        ThreadUtils2.runOnMainThreadDelayed(FloatWindow.resetRunnable,1000L);
+        ThreadUtils.cancel(FloatWindow.resetRunnable);
+        ThreadUtils.runOnMainThreadDelayed(FloatWindow.resetRunnable,1000L);
 
         // The window is built only when canShowFloat() allows it; otherwise only the pending flag
         // and timer are set.

@@ -19,7 +19,7 @@ import app.bridge.LegacyJsonResponseHandler
 import app.config.ServerUrls
 import app.control.ControlPanel
 import app.coroutine.context.CommonParams
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.json.JsonUtil
 import app.support.PrefsStore
 import app.main.core.model.ControlBundle
@@ -138,7 +138,7 @@ class BeautyPropManager {
                     if (readUserPropData() == null) {
                         saveUserPropData(dto)
                     } else {
-                        ThreadUtils2.executeBackground(
+                        ThreadUtils.executeBackground(
                             PropLoadTask(
                                 dto, this@BeautyPropManager
                             )
@@ -274,7 +274,7 @@ class BeautyPropManager {
         if (outputFile.exists()) {
             outputFile.delete()
         }
-        ThreadUtils2.runOnMainThread(
+        ThreadUtils.runOnMainThread(
             FileDownloadTask(
                 url,
                 outputFile,

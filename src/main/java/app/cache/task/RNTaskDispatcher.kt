@@ -1,6 +1,6 @@
 package app.cache.task
 
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.coroutine.context.CommonParams
 import app.rn.channel.RNTaskChannel
 import app.rn.channel.RNTask
@@ -95,7 +95,7 @@ object RNTaskDispatcher {
             return;
         }
 
-        ThreadUtils2.runOnMainThread(ChannelDispatchTask(task));
+        ThreadUtils.runOnMainThread(ChannelDispatchTask(task));
 
     }
 

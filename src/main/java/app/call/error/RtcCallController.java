@@ -21,7 +21,7 @@ import app.calling.billing.BillingServiceImpl;
 import app.chat.attachment.BelmeZoAttachment;
 import app.chat.attachment.GiftAttachment;
 import app.chat.attachment.SystemTipsAttachment;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.filelog.LogService;
 import com.melvania.velrerex.bean.http.RechargeSuccessResponse;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -105,7 +105,7 @@ public final class RtcCallController implements RtcCalling, EventListener {
             if (TrtcCallEngine.instance == null) {
                 TrtcCallEngine.instance = new TrtcCallEngine(context.getApplicationContext());
             }
-            ThreadUtils2.executeBackground(new AddListenerTask(eventListener));
+            ThreadUtils.executeBackground(new AddListenerTask(eventListener));
             this.rtcEngine = TrtcCallEngine.instance;
         }
         this.billing = new BillingServiceImpl(this);

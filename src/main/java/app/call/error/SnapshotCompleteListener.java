@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.trtc.TRTCCloudListener;
 
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.callinfo.RtcCallingSessionInfo;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class SnapshotCompleteListener implements TRTCCloudListener.TRTCSna
         } else {
             // Saving runs on a worker so file writing stays off the thread that delivered the
             // snapshot; the callback is then left to SnapshotSaveCallback.
-            ThreadUtils2.execute(new SnapshotSaveCallback(bitmap, savePath, rtcCallingSessionInfo, rtcCallController, resultCallback, sessionId));
+            ThreadUtils.execute(new SnapshotSaveCallback(bitmap, savePath, rtcCallingSessionInfo, rtcCallController, resultCallback, sessionId));
         }
     }
 }

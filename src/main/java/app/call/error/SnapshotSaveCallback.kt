@@ -1,7 +1,7 @@
 package app.call.error
 
 import android.graphics.Bitmap
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.callinfo.RtcCallingSessionInfo
 import app.filelog.LogService
 import com.netease.nim.uikit.common.util.file.AttachmentStore
@@ -16,7 +16,7 @@ class SnapshotSaveCallback(
     private val session: RtcCallController,
     private val callback: ResultCallback<RtcCalling>,
     private val tag: String
-) : ThreadUtils2.BackgroundTask<Any?> {
+) : ThreadUtils.BackgroundTask<Any?> {
 
     override fun runInBackground(): Any {
         return AttachmentStore.saveBitmap(bitmap, fileName, true)

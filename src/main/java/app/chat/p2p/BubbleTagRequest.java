@@ -1,13 +1,13 @@
 package app.chat.p2p;
 
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 
 /**
  * Asks, off the main thread, whether the video-button bubble tag stored for a photo differs from
- * the current user's tag (ThreadUtils2.BubbleTagCheckTask does the check). The answer comes back
+ * the current user's tag (ThreadUtils.BubbleTagCheckTask does the check). The answer comes back
  * on the main thread: true when changed or unknown, false when the same, null when cancelled.
  */
-public abstract class BubbleTagRequest extends ThreadUtils2.Task<Boolean> {
+public abstract class BubbleTagRequest extends ThreadUtils.Task<Boolean> {
 
     /** What the stored tag is looked up by. */
     public final DresserLike dresserLike;

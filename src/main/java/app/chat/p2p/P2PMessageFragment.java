@@ -87,7 +87,7 @@ import app.chat.model.ChatHelper;
 import app.config.ServerUrls;
 import app.coroutine.context.CommonParams;
 import app.core.async.Analytics;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.ui.loading.LoadingDialog;
 import app.ui.loading.ProgressDialogUtil;
 import app.dialog.GuideBoyDialog;
@@ -178,7 +178,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
     public int configState = 0;
     public boolean needRetry = false;
     public String configErrorText = "网络异常,未获取到聊天配置,请重新进入";
-    public ThreadUtils2.Task<Boolean> backgroundCheckTask = new ThreadUtils2.Task<Boolean>() {};
+    public ThreadUtils.Task<Boolean> backgroundCheckTask = new ThreadUtils.Task<Boolean>() {};
     public int giftListRetryCount = 0;
     public Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>()
     {
@@ -1053,7 +1053,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
 
         // The check reads the task as a BubbleTagRequest keyed by the peer, as BubbleHideTask
         // stores the hidden bubble; a changed (or unknown) tag lets the video bubble show.
-        ThreadUtils2.Task<Boolean> task = this.backgroundCheckTask = new BubbleTagRequest(new BubbleTagRequest.DresserLike(account)) {
+        ThreadUtils.Task<Boolean> task = this.backgroundCheckTask = new BubbleTagRequest(new BubbleTagRequest.DresserLike(account)) {
             @Override
             public void onCompleted(Boolean hasChanged) {
                 if (hasChanged != null) {
@@ -1062,7 +1062,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 }
             }
         };
-        ThreadUtils2.backgroundExecutor.execute(new ThreadUtils2.BubbleTagCheckTask<>(task));
+        ThreadUtils.backgroundExecutor.execute(new ThreadUtils.BubbleTagCheckTask<>(task));
     }
 
     @Override

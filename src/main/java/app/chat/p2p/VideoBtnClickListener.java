@@ -3,7 +3,7 @@ package app.chat.p2p;
 import android.view.View;
 
 import app.core.async.DebouncedClickListener;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 
 /**
  * Hides the video button bubble and persists that on a background thread.
@@ -20,7 +20,7 @@ public class VideoBtnClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         chatFragment.videoBubbleVisible = false;
         // The database write runs off the main thread; the view is hidden immediately.
-        ThreadUtils2.executeBackground(new BubbleHideTask(this));
+        ThreadUtils.executeBackground(new BubbleHideTask(this));
         chatFragment.videoBubbleFrame.setVisibility(View.GONE);
     }
 }

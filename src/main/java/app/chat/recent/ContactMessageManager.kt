@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.friend.model.FriendChangedNotify
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import app.avchat.AVChatHelper
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.event.MessageEventHandler
 import app.login.LoginManager
 import java.util.Objects
@@ -112,7 +112,7 @@ object ContactMessageManager {
             ArrayList()
         )
 
-        ThreadUtils2.cancel(refreshTask)
+        ThreadUtils.cancel(refreshTask)
 
         setRecentObserving(false)
         setMessageObserving(false)
@@ -179,7 +179,7 @@ object ContactMessageManager {
             // Debounced by 100 ms, so a burst of friend changes is handled once, after it goes
             // quiet.
             friendDisposable = barD
-                .observeOn(ThreadUtils2.scheduler())
+                .observeOn(ThreadUtils.scheduler())
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     FriendChangeHandler.instance,
@@ -204,7 +204,7 @@ object ContactMessageManager {
             // Same 100 ms debounce as friend changes: only the last message of a burst reaches the
             // updater.
             recentDisposable = barC
-                .observeOn(ThreadUtils2.scheduler())
+                .observeOn(ThreadUtils.scheduler())
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     MsgStatusUpdater.instance,
@@ -227,7 +227,7 @@ object ContactMessageManager {
             }
 
             val contactsPipeline = bar
-                .observeOn(ThreadUtils2.scheduler())
+                .observeOn(ThreadUtils.scheduler())
             val unit = TimeUnit.MILLISECONDS
             val scheduler = io.reactivex.schedulers.Schedulers.computation()
             val bufferSupplier = io.reactivex.internal.util.ArrayListSupplier.INSTANCE

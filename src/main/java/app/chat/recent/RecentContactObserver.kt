@@ -2,7 +2,7 @@ package app.chat.recent
 
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.model.RecentContact
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 
 internal object RecentContactObserver : Observer<MutableList<RecentContact?>?> {
     override fun onEvent(messages: MutableList<RecentContact?>?) {
@@ -17,7 +17,7 @@ internal object RecentContactObserver : Observer<MutableList<RecentContact?>?> {
 
     // Nothing is posted when every contact was filtered out.
     if (member.isNotEmpty()) {
-        ThreadUtils2.runOnMainThread(DelayedListSubmitter(member))
+        ThreadUtils.runOnMainThread(DelayedListSubmitter(member))
     }
     }
 }

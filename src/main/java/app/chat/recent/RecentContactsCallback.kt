@@ -3,7 +3,7 @@ package app.chat.recent
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.msg.model.RecentContact
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 
 internal class RecentContactsCallback : RequestCallbackWrapper<MutableList<RecentContact?>?>() {
     override fun onResult(code: Int, result: MutableList<RecentContact?>?, exception: Throwable?) {
@@ -11,7 +11,7 @@ internal class RecentContactsCallback : RequestCallbackWrapper<MutableList<Recen
         // clearAll.
         if (code == ResponseCode.RES_SUCCESS && result != null && !ContactMessageManager.hasSyncedRecent) {
             ContactMessageManager.hasSyncedRecent = true
-            ThreadUtils2.executeBackground(RecentListRebuilder(result))
+            ThreadUtils.executeBackground(RecentListRebuilder(result))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.bridge.DeviceRestClient
 import app.config.ServerUrls
 import app.core.async.EventBus
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.coroutine.context.CommonParams
 import app.live.push.PushController
 import app.live.push.RtcCallController
@@ -77,7 +77,7 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
                                         // These inits must run before PushController is built;
                                         // they run only the first time, while the shared instance
                                         // is still null.
-                                        ThreadUtils2.init()
+                                        ThreadUtils.init()
                                         TXCCommonUtil.setAppContext(cardView.baseActivity.applicationContext)
                                         TXCLog.init()
                                         PushController.controller = RtcCallController(cardView.baseActivity)
@@ -131,7 +131,7 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
                                 try {
                                     // lazily create the shared call controller
                                     if (PushController.controller == null) {
-                                        ThreadUtils2.init()
+                                        ThreadUtils.init()
                                         TXCCommonUtil.setAppContext(cardView.baseActivity.applicationContext)
                                         TXCLog.init()
                                         PushController.controller = RtcCallController(cardView.baseActivity)

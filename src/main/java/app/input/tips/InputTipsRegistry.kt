@@ -3,7 +3,7 @@ package app.input.tips
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import com.commonLib.ContextApplication
 import com.melvania.velrerex.MainApplication
 import java.lang.ref.WeakReference
@@ -25,12 +25,12 @@ object InputTipsRegistry {
     init {
         Handler(Looper.getMainLooper())
         // Loading saved tips starts on first use of the registry.
-        ThreadUtils2.execute(RestoreTipsTask(manager))
+        ThreadUtils.execute(RestoreTipsTask(manager))
     }
 
     //加载Tip
     fun loadTips(session: String, inputTipsPresenter: InputTipsPresenter) {
-        ThreadUtils2.execute(TipsFilterTask(manager, session, inputTipsPresenter))
+        ThreadUtils.execute(TipsFilterTask(manager, session, inputTipsPresenter))
     }
 
     //注册Presenter

@@ -1,14 +1,14 @@
 package app.input.tips
 
 import android.content.Context
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.json.JsonUtil
 import com.melvania.velrerex.biz.input.tips.SpInputTips
 
 /**
  * Reads the saved tips from shared preferences, then reloads the tips of every registered session.
  */
-class RestoreTipsTask(val manager: InputTipsManager) : ThreadUtils2.BackgroundTask<Any?> {
+class RestoreTipsTask(val manager: InputTipsManager) : ThreadUtils.BackgroundTask<Any?> {
 
     override fun runInBackground(): Any? {
         val context = manager.inputTipsManager.contextSafe

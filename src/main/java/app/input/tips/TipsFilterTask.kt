@@ -1,6 +1,6 @@
 package app.input.tips
 
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import com.melvania.velrerex.biz.input.tips.InputTipInfo
 
 /**
@@ -10,7 +10,7 @@ class TipsFilterTask(
     val manager: InputTipsManager,
     val sid: String,
     val callback: InputTipsManager.TipsCallback
-                    ) : ThreadUtils2.BackgroundTask<List<InputTipInfo>?> {
+                    ) : ThreadUtils.BackgroundTask<List<InputTipInfo>?> {
     override fun runInBackground(): List<InputTipInfo>? {
         // Keeps tips for this session whose content is non-null and non-empty; null if nothing is
         // loaded yet.

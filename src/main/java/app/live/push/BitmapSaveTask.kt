@@ -1,7 +1,7 @@
 package app.live.push
 
 import android.graphics.Bitmap
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.call.error.ResultCallback
 import com.netease.nim.uikit.common.util.file.AttachmentStore
 
@@ -14,7 +14,7 @@ class BitmapSaveTask(
     callback: ResultCallback<PushController>,
     owner: RtcCallController,
     fileName: String
-) : ThreadUtils2.BackgroundTask<Any?> {
+) : ThreadUtils.BackgroundTask<Any?> {
     private val bitmap: Bitmap
     private val callback: ResultCallback<PushController>
     private val fileName: String

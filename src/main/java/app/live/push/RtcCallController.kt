@@ -13,7 +13,7 @@ import app.call.trtc.TrtcCallEngine
 import app.jaltedor.CallEventListener
 import app.jaltedor.CallLifecycle
 import app.jaltedor.CallNetworkController
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.filelog.LogService
 import com.tencent.rtmp.ui.TXCloudVideoView
 import belmezo.match.session.RtcMatchSimpleSessionInfo
@@ -47,7 +47,7 @@ class RtcCallController(val context: Context) : PushController, EventListener, C
                 // controller's context after it is gone.
                 TrtcCallEngine.instance = TrtcCallEngine(context.applicationContext)
             }
-            ThreadUtils2.executeBackground(AddListenerTask(eventListener))
+            ThreadUtils.executeBackground(AddListenerTask(eventListener))
             TrtcCallEngine.instance!!
         }
         ringer = CallNetworkController(context, this)

@@ -3,7 +3,7 @@ package app.live.push;
 import android.graphics.Bitmap;
 
 import app.call.error.ResultCallback;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 
 import com.tencent.trtc.TRTCCloudListener;
 
@@ -44,6 +44,6 @@ public final class SnapshotCallbackListener implements TRTCCloudListener.TRTCSna
         }
         // Saving the bitmap runs on a background executor, so the result callback may arrive on
         // another thread.
-        ThreadUtils2.execute(new BitmapSaveTask(bitmap, savePath, resultCallback, controller, sessionId));
+        ThreadUtils.execute(new BitmapSaveTask(bitmap, savePath, resultCallback, controller, sessionId));
     }
 }

@@ -27,7 +27,7 @@ import app.live.push.RtcCallController;
 import app.live.push.PushController;
 import app.ui.permission.PermissionCallback;
 import app.core.async.EventBus;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
@@ -129,7 +129,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                             try {
                                 // create the shared TRTC controller on first use
                                 if (PushController.Companion.getController() == null) {
-                                    ThreadUtils2.INSTANCE.init();
+                                    ThreadUtils.INSTANCE.init();
                                     TXCCommonUtil.setAppContext(launchContext.getApplicationContext());
                                     TXCLog.init();
                                     PushController.Companion.setController(new RtcCallController(launchContext));
@@ -160,7 +160,7 @@ public class VideoMatchPromiseCallback extends PermissionCallback {
                         try {
                             // create the shared TRTC controller on first use
                             if (PushController.Companion.getController() == null) {
-                                ThreadUtils2.INSTANCE.init();
+                                ThreadUtils.INSTANCE.init();
                                 TXCCommonUtil.setAppContext(context.getApplicationContext());
                                 TXCLog.init();
                                 PushController.Companion.setController(new RtcCallController(context));

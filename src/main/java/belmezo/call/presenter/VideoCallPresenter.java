@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.SurfaceView;
 
 import app.call.error.ResultCallback;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.dating.ui2.CallEventListener;
 import app.live.push.PushController;
 import app.live.push.PushListener;
@@ -118,8 +118,8 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
         // The controller is a process-wide singleton created on first use; the SDK context and log
         // are set up only then.
         if (PushController.Companion.getController() == null) {
-            ThreadUtils2 threadUtils = ThreadUtils2.INSTANCE;
-            ThreadUtils2.assertMainThread();
+            ThreadUtils threadUtils = ThreadUtils.INSTANCE;
+            ThreadUtils.assertMainThread();
             TXCCommonUtil.setAppContext(context.getApplicationContext());
             TXCLog.init();
             // The application context is passed to the SDK rather than the activity, so the SDK

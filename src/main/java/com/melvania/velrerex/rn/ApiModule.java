@@ -94,7 +94,7 @@ import app.core.async.EventBus;
 import app.core.async.FileUploader;
 import app.core.async.Scene;
 import app.core.async.SessionHelper;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.core.async.Analytics;
 import app.res.ids.ActivityStack;
 import app.res.ids.UpdateDialog;
@@ -984,7 +984,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
      */
     private void askInitCfg(boolean forceLoadNet, Promise promise) {
 
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
 
@@ -1015,7 +1015,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
      */
     public static void promiseInitCfg(final InitCfgResponse.InitCfgData data) {
 
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 promiseInitCfg(data, initCfgPromiseList);
@@ -1030,7 +1030,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
      */
     public static void promiseInitCfg(final InitCfgResponse.InitCfgData data, final List<Promise> promiseList) {
 
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 data.isReal();
@@ -1054,7 +1054,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
      * fetch.
      */
     public static void resetInitCfg() {
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 initCfgPromiseList.clear();

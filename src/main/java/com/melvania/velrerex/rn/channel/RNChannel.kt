@@ -1,6 +1,6 @@
 package com.melvania.velrerex.rn.channel
 
-import app.core.async.ThreadUtils2
+import app.core.async.ThreadUtils
 import app.cache.task.RNTaskDispatcher
 import app.rn.channel.RNTaskChannel
 import com.facebook.react.bridge.ReactApplicationContext
@@ -30,7 +30,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
      */
     override fun initialize() {
         super.initialize()
-        ThreadUtils2.runOnMainThread {
+        ThreadUtils.runOnMainThread {
             channelImpl = RNTaskChannel(this.reactApplicationContext, name, EVENT_NAME).apply {
                 // Open before registering: register sends the tasks parked until now at once.
                 closed = false
@@ -46,7 +46,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
     override fun onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy()
         name
-        ThreadUtils2.runOnMainThread {
+        ThreadUtils.runOnMainThread {
             channelImpl.let {
                 it.closed = true
                 RNTaskDispatcher.remove(it)
@@ -58,7 +58,7 @@ open class RNChannel(context: ReactApplicationContext) : ReactContextBaseJavaMod
     open fun postResult(taskId: String?, result: ReadableMap?) {
         // Results are handed to the channel on the main thread, the same thread that creates and
         // destroys it.
-        ThreadUtils2.runOnMainThread {
+        ThreadUtils.runOnMainThread {
             channelImpl?.onPostResult(taskId, result)
         }
     }

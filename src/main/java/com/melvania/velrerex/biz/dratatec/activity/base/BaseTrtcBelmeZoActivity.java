@@ -66,7 +66,7 @@ import app.config.ServerUrls;
 import app.bridge.DeviceRestClient;
 import app.coroutine.context.CommonParams;
 import app.common.core.util.EventRecorder;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.live.push.PushController;
 
 import io.reactivex.functions.Consumer;
@@ -467,7 +467,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
         // a non-null target. The SDK context and logging are initialised first, before the engine
         // is constructed.
         if (TrtcDatingEngine.Companion.instance == null) {
-            ThreadUtils2.INSTANCE.init();
+            ThreadUtils.INSTANCE.init();
             TXCCommonUtil.setAppContext(getApplicationContext());
             TXCLog.init();
             TrtcDatingEngine.Companion.instance = new TrtcDatingEngineImpl(this);

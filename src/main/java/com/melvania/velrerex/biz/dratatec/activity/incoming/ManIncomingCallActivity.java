@@ -12,7 +12,7 @@ import com.melvania.velrerex.biz.dratatec.activity.base.BaseTrtcBelmeZoActivity;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 import app.dating.ui2.HangupReasonDialog;
 import app.video.ui.match.ChatPageFragment;
 import app.live.push.PushController;
@@ -100,7 +100,7 @@ public class ManIncomingCallActivity extends IncomingCallActivity {
                     info.userSig = trtcInfo.userSig;
                     // Create the call controller once, initialising the SDK first
                     if (PushController.Companion.getController() == null) {
-                        ThreadUtils2.INSTANCE.init();
+                        ThreadUtils.INSTANCE.init();
                         TXCCommonUtil.setAppContext(ctx.getApplicationContext());
                         TXCLog.init();
                         PushController.Companion.setController(new RtcCallController(ctx));

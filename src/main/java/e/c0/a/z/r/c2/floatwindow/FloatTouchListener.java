@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import app.res.ids.ActivityStack;
 import app.avchat.ui.AvChatManager;
 import app.avchat.recharge.AVChatLauncher;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 
 /**
  * Touch handler for the floating call window: dragging moves the window, and a short tap reopens
@@ -127,10 +127,10 @@ public final class FloatTouchListener implements View.OnTouchListener {
                         // The hangup guard is set for video only and is cleared by resetRunnable
                         // after 1000 ms; cancelling first restarts that delay rather than stacking
                         // runs.
-                        ThreadUtils2.assertMainThread();
+                        ThreadUtils.assertMainThread();
                         FloatWindow.hangupPending = true;
-                        ThreadUtils2.cancel(FloatWindow.resetRunnable);
-                        ThreadUtils2.runOnMainThreadDelayed(FloatWindow.resetRunnable, 1000);
+                        ThreadUtils.cancel(FloatWindow.resetRunnable);
+                        ThreadUtils.runOnMainThreadDelayed(FloatWindow.resetRunnable, 1000);
                     }
                     AVChatType callType = isVideo
                             ? AVChatType.VIDEO

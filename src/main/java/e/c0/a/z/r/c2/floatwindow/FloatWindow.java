@@ -22,7 +22,7 @@ import app.avchat.ui.AvChatManager;
 import avchat.state.SnapshotManager;
 import app.avchat.state.CallState;
 import app.core.async.ScreenMetrics;
-import app.core.async.ThreadUtils2;
+import app.core.async.ThreadUtils;
 
 import java.util.Objects;
 
@@ -45,9 +45,9 @@ public class FloatWindow {
      * instead of after the delay. Must be called on the main thread.
      */
     public static void reset() {
-        ThreadUtils2.assertMainThread();
+        ThreadUtils.assertMainThread();
         hangupPending = false;
-        ThreadUtils2.cancel(resetRunnable);
+        ThreadUtils.cancel(resetRunnable);
         if (pendingAction != null) {
             pendingAction.run();
         }

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 private val mainHandler = Handler(Looper.getMainLooper())
-object ThreadUtils2{
+object ThreadUtils{
     /**
      * Called once before the RTC call controller is first built; calling any member sets up the
      * object's background executor, and the main-thread handler is made with the file, so this
