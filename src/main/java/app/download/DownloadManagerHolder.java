@@ -8,7 +8,7 @@ public class DownloadManagerHolder {
     public DownloadManager downloadManager;
 
     public DownloadManagerHolder(Context context) {
-        downloadManager = (DownloadManager) context.getSystemService("download");
+        downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         context.getApplicationContext();
     }
 

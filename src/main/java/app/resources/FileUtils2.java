@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 public class FileUtils2 {
   /**
-   * A null context or target path returns quietly. A failure shows a short toast (duration 0) and
+   * A null context or target path returns quietly. A failure shows a short toast and
    * is logged instead of being thrown.
    */
   public static void copyAssetToFile(Context context, String assetName, String targetPath) {
@@ -26,7 +26,7 @@ public class FileUtils2 {
     try {
       copyStream(context.getAssets().open(assetName), new File(targetPath));
     } catch (Exception exception) {
-      Toast.makeText(context, "copy failed " + exception.getMessage(), 0).show();
+      Toast.makeText(context, "copy failed " + exception.getMessage(), Toast.LENGTH_SHORT).show();
       Logger.log("MotionLivenessView >> copyAssetsToFile failed: " + exception.getMessage());
     } 
   }

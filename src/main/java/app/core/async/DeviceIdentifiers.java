@@ -74,7 +74,7 @@ public class DeviceIdentifiers {
                     if (context == null) {
                         mac = "";
                     } else {
-                        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+                        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         WifiInfo connectionInfo = null;
                         try {
                             connectionInfo = wifiManager.getConnectionInfo();

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -79,7 +80,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                 app.util.ToastUtil.showToast("\u4e0b\u8f7d\u670d\u52a1\u4e0d\u53ef\u7528,\u8bf7\u5f00\u542f");
                                 // Opens the system app-details screen for the downloads provider,
                                 // only if some activity can handle it.
-                                Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 settingsIntent.setData(Uri.parse("package:com.android.providers.downloads"));
                                 if (dialog.context.getPackageManager()
                                         .queryIntentActivities(settingsIntent, 65536).size() > 0) {
