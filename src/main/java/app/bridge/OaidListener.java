@@ -37,7 +37,7 @@ public class OaidListener implements IIdentifierListener {
         }
 
         String url = ServerUrls.buildHttpsUrl("/trace/get_device");
-        String stringBuilder2 = "sendDeviceActiveReported s2 >>> " + url + ", params: " + reportTask.params;
+        String logText = "sendDeviceActiveReported s2 >>> " + url + ", params: " + reportTask.params;
 
         // The request is sent from the main looper, not from the OAID callback thread.
         new Handler(Looper.getMainLooper()).post(new DeviceActiveRunnable(this,url));

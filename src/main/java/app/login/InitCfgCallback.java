@@ -56,15 +56,15 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
             return;
         }
 
-        InitCfgResponse response1 = (InitCfgResponse) response;
+        InitCfgResponse initCfgResponse = (InitCfgResponse) response;
         // A null body publishes the placeholder, starts login and returns.
-        if(response1.getData() == null){
+        if(initCfgResponse.getData() == null){
             ((AntiCheatLoginStarter)this.callback).start();
             ApiModule.promiseInitCfg(new InitCfgResponse.InitCfgData(false));
             return;
         }
 
-        InitCfgResponse.InitCfgData snapshot = response1.getData();
+        InitCfgResponse.InitCfgData snapshot = initCfgResponse.getData();
         RecentContactUtils.cacheSystemFriends(snapshot);
 
         // Marked real before publishing so consumers can tell it from the placeholder.
@@ -80,37 +80,37 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
         }
 
         store.put("hide_audio_and_video_calls"
-                , response1.getData().isHiddencall());
-        AVChatHelper.initCallMenu(response1.getData().isHiddencall());
+                , initCfgResponse.getData().isHiddencall());
+        AVChatHelper.initCallMenu(initCfgResponse.getData().isHiddencall());
         store.put("use_avl"
-                , response1.getData().isUse_avl());
+                , initCfgResponse.getData().isUse_avl());
         store.put("pay_get_avl_token"
-                , response1.getData().isPay_get_avl_token());
+                , initCfgResponse.getData().isPay_get_avl_token());
         // withdraw_get_avl_token is filled from the pay flag, so both keys always hold the same
         // value.
         store.put("withdraw_get_avl_token"
-                , response1.getData().isPay_get_avl_token());
+                , initCfgResponse.getData().isPay_get_avl_token());
 
         ((AntiCheatLoginStarter)this.callback).start();
         Context context = this.presenter.context;
         PrefsStore settings = new PrefsStore(context, "file_settings");
         // Empty or null strings are stored as "" so readers never get null.
         settings.put("invite_url"
-                , TextUtils.isEmpty(response1.getData().getInvite_url()
-            ) ? "" : response1.getData().getInvite_url());
+                , TextUtils.isEmpty(initCfgResponse.getData().getInvite_url()
+            ) ? "" : initCfgResponse.getData().getInvite_url());
         settings.put("invite_tips"
-                , TextUtils.isEmpty(response1.getData().getInvite_tips()
-            ) ? "" : response1.getData().getInvite_tips());
+                , TextUtils.isEmpty(initCfgResponse.getData().getInvite_tips()
+            ) ? "" : initCfgResponse.getData().getInvite_tips());
         settings.put("make_url"
-                , TextUtils.isEmpty(response1.getData().getMake_url()
-            ) ? "" : response1.getData().getMake_url());
+                , TextUtils.isEmpty(initCfgResponse.getData().getMake_url()
+            ) ? "" : initCfgResponse.getData().getMake_url());
         settings.put("match_channel_type"
-                , response1.getData().getMatch_channel_type());
+                , initCfgResponse.getData().getMatch_channel_type());
         settings.put("video_call_mode"
-                , response1.getData().getVideo_call_mode());
+                , initCfgResponse.getData().getVideo_call_mode());
         settings.put("boy_make_url"
-                , TextUtils.isEmpty(response1.getData().boy_make_url
-            ) ? "" : response1.getData().boy_make_url);
+                , TextUtils.isEmpty(initCfgResponse.getData().boy_make_url
+            ) ? "" : initCfgResponse.getData().boy_make_url);
 
         // Falls back to the application instance when the shared context is not yet set.
         Context appContext = ContextApplication.appContext;
@@ -121,7 +121,7 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
         // recharge_type is 1 when the default pay is "wechatpay" and 0 for any other value,
         // including null.
         Integer rechargeType =
-                "wechatpay".equals(response1.getData().getDefault_pay()) ? 1 : 0;
+                "wechatpay".equals(initCfgResponse.getData().getDefault_pay()) ? 1 : 0;
         if (rechargeType != null)
         {
             SharedPreferences
@@ -138,9 +138,9 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
         
         GiftDownloadStarter.startDownloadServices(
                 this.presenter.context
-                , response1.getData().getBiggift());
+                , initCfgResponse.getData().getBiggift());
         
-        SessionState.getInstance().maxTime = response1.getData().getGift_quota();
-        SessionState.getInstance().timestamp = response1.getData().getNew_user_guide_status();
+        SessionState.getInstance().maxTime = initCfgResponse.getData().getGift_quota();
+        SessionState.getInstance().timestamp = initCfgResponse.getData().getNew_user_guide_status();
     }
 }

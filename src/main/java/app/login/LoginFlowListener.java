@@ -39,9 +39,9 @@ public final class LoginFlowListener implements InitCallback {
             // The shared dialog is closed and the listener's own loading is shown for the
             // one-second wait before one-key login.
             LoadingDialogManager.getInstance().finishAuthPage();
-            LoginManager.LoginListener listener2 = owner.manager.listener;
-            if (listener2 != null) {
-                listener2.showLoading();
+            LoginManager.LoginListener listener = owner.manager.listener;
+            if (listener != null) {
+                listener.showLoading();
             }
             new Handler().postDelayed(new DelayedLoginRunnable(owner), 1000L);
         } else if (LoginManager.loginType == LoginType.CAPTCHA) {

@@ -16,25 +16,25 @@ public final class OpenWechatListener implements View.OnClickListener {
     public final MessageDialog dialog;
     public final AppCompatActivity activity;
 
-    public OpenWechatListener(MessageDialog aVar, AppCompatActivity appCompatActivity2) {
-        dialog = aVar;
-        activity = appCompatActivity2;
+    public OpenWechatListener(MessageDialog dialog, AppCompatActivity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        final BaseDialog aVar = dialog;
-        final Activity appCompatActivity2 = activity;
+        final BaseDialog dialog = this.dialog;
+        final Activity activity = this.activity;
         final PayUntils aVar2 = PayUntils.instance;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aVar, "$msDialog");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatActivity2, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$msDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$it");
         // The dialog is dismissed before leaving the activity.
-        aVar.dismiss();
+        dialog.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse("http://weixin.qq.com"));
         // Opens the fixed address with ACTION_VIEW and throws ActivityNotFoundException if nothing
         // handles it. Starting from an activity needs no NEW_TASK flag.
-        appCompatActivity2.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -54,10 +54,10 @@ public class InvitationShareCallback extends LegacyJsonResponseHandler {
     public void onSuccess(HttpBaseResponse response) {
         // 判断响应结果是否成功
         if (response.getResult() == 1) {
-            InvitationShareResponse response1 = (InvitationShareResponse) response;
+            InvitationShareResponse shareResponse = (InvitationShareResponse) response;
             // 判断响应数据是否有效
-            if (response1.getData() != null && response1.getData().getShareCfg() != null) {
-                InvitationShareResponse.InvitationShare data = response1.getData();
+            if (shareResponse.getData() != null && shareResponse.getData().getShareCfg() != null) {
+                InvitationShareResponse.InvitationShare data = shareResponse.getData();
                 if (data != null) {
                     // 在UI线程中显示分享对话框
                     AppCompatActivity activity = ActivityStack.getInstance().top();
