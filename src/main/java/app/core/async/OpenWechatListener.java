@@ -31,7 +31,7 @@ public final class OpenWechatListener implements View.OnClickListener {
         // The dialog is dismissed before leaving the activity.
         dialog.dismiss();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://weixin.qq.com"));
         // Opens the fixed address with ACTION_VIEW and throws ActivityNotFoundException if nothing
         // handles it. Starting from an activity needs no NEW_TASK flag.
