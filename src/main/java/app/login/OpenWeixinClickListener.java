@@ -25,7 +25,7 @@ public final class OpenWeixinClickListener implements View.OnClickListener {
         LoginManager.LoginListener callback = this.callback;
         dialog.dismiss();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://weixin.qq.com"));
         // Any exception from the listener is taken to mean no app can handle the view intent, and
         // a toast is shown.

@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -544,7 +545,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
         Context context = ContextApplication.appContext;
         try {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
             intent.putExtra("android.intent.extra.CHANNEL_ID", context.getApplicationInfo().uid);
             intent.putExtra("app_package", context.getPackageName());
@@ -559,7 +560,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
             e.printStackTrace();
             // 出现异常则跳转到应用设置界面
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", context.getPackageName(), null);
             intent.setData(uri);
             AppCompatActivity top = ActivityStack.getInstance().top();
