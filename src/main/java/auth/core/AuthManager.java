@@ -233,15 +233,13 @@ public class AuthManager {
         resultReporter.reportMode = 0;
 
         NetworkInfoManager networkInfoManager = NetworkInfoManager.getInstance();
-        GenAuthnHelper authHelper1 = this.authHelper;
         networkInfoManager.context = context;
-        networkInfoManager.authHelper = authHelper1;
+        networkInfoManager.authHelper = this.authHelper;
         networkInfoManager.appId = appId;
 
         AuthConfigManager authConfigManager = AuthConfigManager.getInstance();
-        GenAuthnHelper authHelper2 = this.authHelper;
         authConfigManager.context = context;
-        authConfigManager.authHelper = authHelper2;
+        authConfigManager.authHelper = this.authHelper;
         authConfigManager.appId = appId;
 
         DeviceInfoManager.getInstance().context = context;
