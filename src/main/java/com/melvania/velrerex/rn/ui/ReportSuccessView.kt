@@ -21,17 +21,17 @@ class ReportSuccessView(context: Context, val reportinfo: ReportSuccessResponse.
         // Message and content are filled only inside this branch, so they keep the layout's text
         // whenever either hotline or service time is missing.
         if (reportinfo?.hotline != null && reportinfo.service_time != null) {
-            reportinfo.msg?.let { str ->
-                tvMsg?.setText(str)
+            reportinfo.msg?.let { msg ->
+                tvMsg?.setText(msg)
             }
-            reportinfo.content?.let { str ->
-                tvContent?.setText(str)
+            reportinfo.content?.let { content ->
+                tvContent?.setText(content)
             }
-            reportinfo.hotline?.let { str ->
-                tvHotline?.setText("投诉热线：$str")
+            reportinfo.hotline?.let { hotline ->
+                tvHotline?.setText("投诉热线：$hotline")
             }
-            reportinfo.service_time?.let { str ->
-                tvServiceTime?.setText("服务时间：${str}")
+            reportinfo.service_time?.let { serviceTime ->
+                tvServiceTime?.setText("服务时间：${serviceTime}")
             }
         } else {
             // Both rows are hidden together even if only one value is missing.
