@@ -2,7 +2,9 @@ package e.c0.a.z.n.b2.liveroom.manager;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -370,11 +372,11 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
         SpannableString spannable;
         if (bold) {
             spannable = new SpannableString(source);
-            spannable.setSpan(new StyleSpan(1), 0, text.length(), 0x00000021);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText((CharSequence)spannable);
         } else {
             spannable = new SpannableString(source);
-            spannable.setSpan(new StyleSpan(0), 0, text.length(), 0x00000021);
+            spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText((CharSequence)spannable);
         }
     }
