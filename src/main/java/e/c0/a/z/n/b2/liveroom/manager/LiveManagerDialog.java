@@ -333,12 +333,12 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
                 contentView = (View)this.managerEmptyView;
                 contentView.setVisibility(View.VISIBLE);
                 this.managerEmptyImage.setImageResource(R.drawable.no_content_hall);
-                this.managerEmptyText.setText((CharSequence)"暂无数据");
+                this.managerEmptyText.setText("暂无数据");
             } else if (state == 2) {
                 contentView = (View)this.managerEmptyView;
                 contentView.setVisibility(View.VISIBLE);
                 this.managerEmptyImage.setImageResource(R.drawable.no_content_net);
-                this.managerEmptyText.setText((CharSequence)"你的网络不好，请稍候重试");
+                this.managerEmptyText.setText("你的网络不好，请稍候重试");
             }
         } else if (tabIndex == 1) {
             if (state == 0) {
@@ -348,12 +348,12 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
                 contentView = (View)this.chatEmptyView;
                 contentView.setVisibility(View.VISIBLE);
                 this.chatEmptyImage.setImageResource(R.drawable.no_content_hall);
-                this.chatEmptyText.setText((CharSequence)"暂无数据");
+                this.chatEmptyText.setText("暂无数据");
             } else if (state == 2) {
                 contentView = (View)this.chatEmptyView;
                 contentView.setVisibility(View.VISIBLE);
                 this.chatEmptyImage.setImageResource(R.drawable.no_content_net);
-                this.chatEmptyText.setText((CharSequence)"你的网络不好，请稍候重试");
+                this.chatEmptyText.setText("你的网络不好，请稍候重试");
             }
         }
 
@@ -368,16 +368,16 @@ public class LiveManagerDialog extends Dialog implements LiveManageAdapter.OnRem
         // Converting to a String first drops any earlier spans, so the old bold does not stay on
         // when switching to normal.
         String text = currentText.toString();
-        CharSequence source = (CharSequence) text;
+        CharSequence source = text;
         SpannableString spannable;
         if (bold) {
             spannable = new SpannableString(source);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            textView.setText((CharSequence)spannable);
+            textView.setText(spannable);
         } else {
             spannable = new SpannableString(source);
             spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            textView.setText((CharSequence)spannable);
+            textView.setText(spannable);
         }
     }
 
