@@ -291,7 +291,7 @@ public class LoginManager {
 
         if (!loginInProgress) {
             if (this.listener != null) {
-                Context pageContext = (Context) this.listener.getPageContext().get();
+                Context pageContext = this.listener.getPageContext().get();
                 Intent intent = new Intent(pageContext, CCMPhoneLoginActivity.class);
                 // Needs a live page context; a collected WeakReference yields null here and
                 // startActivity would throw.
@@ -304,7 +304,7 @@ public class LoginManager {
                 @Override
                 public void onSuccess() {
                     if (listener != null) {
-                        Context context = (Context) listener.getPageContext().get();
+                        Context context = listener.getPageContext().get();
                         LoadingDialogManager loadingManager = LoadingDialogManager.getInstance();
                         // Toast shown by the auth page when the user taps login without ticking
                         // the privacy box.
@@ -430,7 +430,7 @@ public class LoginManager {
                 @Override
                 public void onFailed() {
                     if (LoginManager.this.listener != null) {
-                        Context context = (Context) LoginManager.this.listener.getPageContext().get();
+                        Context context = LoginManager.this.listener.getPageContext().get();
                         Intent intent = new Intent(context, CCMPhoneLoginActivity.class);
                         context.startActivity(intent);
                     }
@@ -808,7 +808,7 @@ public class LoginManager {
         } else {
             // The dialog uses the listener's page context; a null listener or collected page
             // throws here.
-            Context pageContext = (Context) listener.getPageContext().get();
+            Context pageContext = listener.getPageContext().get();
             MessageDialog dialog = new MessageDialog(pageContext);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentText("未安装微信,是否马上下载");
@@ -941,7 +941,7 @@ public class LoginManager {
                             hideOneKeyLoading();
                             // Uses listener without a null check; the outer branch already ensured
                             // it and its page are present.
-                            Context context = (Context) listener.getPageContext().get();
+                            Context context = listener.getPageContext().get();
                             Intent intent = new Intent(context, CCMPhoneLoginActivity.class);
                             context.startActivity(intent);
                             Analytics.getInstance().trackLoginMethod("sms_code");
@@ -1134,7 +1134,7 @@ public class LoginManager {
             loginManager.oneKeyCounter = 0;
             Context context = null;
             if (loginManager.listener != null) {
-                context = (Context) loginManager.listener.getPageContext().get();
+                context = loginManager.listener.getPageContext().get();
             }
 
             if (context == null) {

@@ -28,7 +28,7 @@ public final class PhoneLoginCallback implements OnLoginResultListener {
             LoginManager.LoginListener listener = owner.listener;
             if (listener != null) {
                 // The page context comes from a reference and is used without a null check.
-                Context activity = (Context) listener.getPageContext().get();
+                Context activity = listener.getPageContext().get();
                 activity.startActivity(new Intent(activity, CCMPhoneLoginActivity.class));
                 Analytics.getInstance().trackLoginMethod("sms_code");
             }
