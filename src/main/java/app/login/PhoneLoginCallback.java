@@ -28,8 +28,8 @@ public final class PhoneLoginCallback implements OnLoginResultListener {
             LoginManager.LoginListener listener = owner.listener;
             if (listener != null) {
                 // The page context comes from a reference and is used without a null check.
-                Context activity = listener.getPageContext().get();
-                activity.startActivity(new Intent(activity, CCMPhoneLoginActivity.class));
+                Context pageContext = listener.getPageContext().get();
+                pageContext.startActivity(new Intent(pageContext, CCMPhoneLoginActivity.class));
                 Analytics.getInstance().trackLoginMethod("sms_code");
             }
         }
