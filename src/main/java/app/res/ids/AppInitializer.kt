@@ -294,7 +294,7 @@ object AppInitializer {
                 // The OAID lookup reports to OaidListener, whose finished flag ActivityWatcher waits for.
                 if (!OaidListener.finished.get()) {
                     val oaidListener = OaidListener()
-                    oaidListener.listener = EmptyHolderTwo.INSTANCE
+                    oaidListener.listener = NoOpOaidCallback.INSTANCE
                     app.security.OaidUtil.initOaid(context, true, oaidListener)
                 }
                 System.currentTimeMillis()
