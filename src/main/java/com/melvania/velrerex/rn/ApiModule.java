@@ -428,9 +428,9 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void enterHome() {
-        Activity c = getCurrentActivity();
-        if (c != null) {
-            c.moveTaskToBack(true);
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.moveTaskToBack(true);
         }
     }
 
@@ -577,8 +577,8 @@ public class ApiModule extends ReactContextBaseJavaModule {
         builder.append("#");
         // The mask keeps the low 24 bits, so alpha is dropped. For example, 0xFF3366CC becomes
         // "3366cc" and mainColor is "#3366cc".
-        String a = Integer.toHexString(androidx.core.content.ContextCompat.getColor(ContextApplication.appContext, R.color.main_color) & 0XFFFFFF);
-        builder.append(a);
+        String colorHex = Integer.toHexString(androidx.core.content.ContextCompat.getColor(ContextApplication.appContext, R.color.main_color) & 0XFFFFFF);
+        builder.append(colorHex);
 
         constants.put("mainColor", builder.toString());
         constants.put("privacyPolicyUrl", "http://news.policy.example/?p=4423");
@@ -1638,9 +1638,9 @@ public class ApiModule extends ReactContextBaseJavaModule {
         Intent intent = new Intent(getCurrentActivity(), CCMBannerWebViewActivity.class);
         intent.putExtra("hall_master_data", url);
         intent.putExtra("title", title);
-        Activity c = getCurrentActivity();
-        if (c != null) {
-            c.startActivity(intent);
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(intent);
         }
     }
 
