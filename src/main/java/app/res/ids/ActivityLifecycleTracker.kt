@@ -35,14 +35,14 @@ internal class ActivityLifecycleTracker : ActivityLifecycleAdapter() {
 
         // 打开首页或登录页时，只保留栈顶的界面，结束其余界面
         if (activity is CCMHomeActivity || activity is CCMLoginActivity) {
-            val s = ActivityStack.getInstance().activityStack
+            val stack = ActivityStack.getInstance().activityStack
             // With one entry the new screen is already alone, so nothing is popped.
-            if (s.size >= 2) {
+            if (stack.size >= 2) {
                 // The new screen is on top after the push above; it is held aside while every
                 // screen below is finished.
-                val a = s.pop()
-                while (s.size != 0) s.pop().finish()
-                s.push(a)
+                val top = stack.pop()
+                while (stack.size != 0) stack.pop().finish()
+                stack.push(top)
             }
         }
     }
