@@ -165,7 +165,7 @@ public final class ToastUtil {
      * The result text of a failed one-key sign-in step: JSON with the inner code, the inner
      * description and the message, e.g. {"innerCode":1032,"innerDesc":"...","message":"..."}.
      */
-    public static String e0(int innerCode, String innerDesc, String message) {
+    public static String errorResultJson(int innerCode, String innerDesc, String message) {
         JSONObject result = new JSONObject();
         try {
             result.put("innerCode", innerCode);

@@ -168,7 +168,7 @@ public class AuthManager {
                         // A stored accOff of 1 ends the request with code 1032 without touching
                         // the SIM.
                         if (1 == acc) {
-                            ResultReporter.getInstance().report(1032, OperatorInfoHelper.getInstance().getOperatorName(context), app.util.ToastUtil.e0(1032, "用户被禁用", "用户被禁用"), timeoutMillis, "1032", "check_error", 0, tripTime, tripTimeNano, true);
+                            ResultReporter.getInstance().report(1032, OperatorInfoHelper.getInstance().getOperatorName(context), app.util.ToastUtil.errorResultJson(1032, "用户被禁用", "用户被禁用"), timeoutMillis, "1032", "check_error", 0, tripTime, tripTimeNano, true);
                             return;
                         }
 
@@ -192,7 +192,7 @@ public class AuthManager {
         if (this.context == null || this.singleExecutor == null) {
             int phase = SdkState.sdkPhase;
 
-            ResultReporter.getInstance().report(1014, "Unknown_Operator", app.util.ToastUtil.e0(1014, "getPhoneInfoMethod()未初始化", "未初始化"), timeoutMillis, "1014", "getPhoneInfoMethod()未初始化", 0, tripTime, tripTimeNano, true);
+            ResultReporter.getInstance().report(1014, "Unknown_Operator", app.util.ToastUtil.errorResultJson(1014, "getPhoneInfoMethod()未初始化", "未初始化"), timeoutMillis, "1014", "getPhoneInfoMethod()未初始化", 0, tripTime, tripTimeNano, true);
         } else if (NetworkChecker.isNetworkConnected(this.context) > 0) {
             int phase = SdkState.sdkPhase;
 
@@ -205,7 +205,7 @@ public class AuthManager {
         } else {
             int phase = SdkState.sdkPhase;
 
-            ResultReporter.getInstance().report(1023, OperatorInfoHelper.getInstance().getOperatorName(context), app.util.ToastUtil.e0(200010, "无法识别sim卡或没有sim卡", "无SIM卡"), timeoutMillis, "200010", "无法识别sim卡或没有sim卡", 0, tripTime, tripTimeNano, true);
+            ResultReporter.getInstance().report(1023, OperatorInfoHelper.getInstance().getOperatorName(context), app.util.ToastUtil.errorResultJson(200010, "无法识别sim卡或没有sim卡", "无SIM卡"), timeoutMillis, "200010", "无法识别sim卡或没有sim卡", 0, tripTime, tripTimeNano, true);
         }
 
     }

@@ -61,7 +61,7 @@ public class ResultReporter {
      * fails as a lookup would.
      */
     public void reportCached(int type, String appId, long tripTime, long tripTimeNano) {
-        report(1021, "Unknown_Operator", app.util.ToastUtil.e0(200025, "无可用的取号结果", "取号失败"), type,
+        report(1021, "Unknown_Operator", app.util.ToastUtil.errorResultJson(200025, "无可用的取号结果", "取号失败"), type,
                 "200025", "无可用的取号结果", 0, tripTime, tripTimeNano, true);
     }
 }

@@ -35,7 +35,7 @@ public class SimInfoManager {
     public void fetchSimInfo(int type, long tripTime, long tripTimeNano) {
         String operator = OperatorInfoHelper.getInstance().getOperatorName(appContext);
         ResultReporter.getInstance().report(1021, operator,
-                app.util.ToastUtil.e0(200025, "运营商认证服务不可达", "取号失败"), type, "200025",
+                app.util.ToastUtil.errorResultJson(200025, "运营商认证服务不可达", "取号失败"), type, "200025",
                 "运营商认证服务不可达", 0, tripTime, tripTimeNano, false);
     }
 }

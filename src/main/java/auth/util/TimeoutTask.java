@@ -25,7 +25,7 @@ public class TimeoutTask extends TimerTask {
     @Override
     public void run() {
         TimerHolder.cancelTimer();
-        ResultReporter.getInstance().report(1013, operatorType, app.util.ToastUtil.e0(200023, "请求超时", "请求超时"),
+        ResultReporter.getInstance().report(1013, operatorType, app.util.ToastUtil.errorResultJson(200023, "请求超时", "请求超时"),
                 type, "200023", "请求超时", 0, tripTime, tripTimeNano, true);
     }
 }

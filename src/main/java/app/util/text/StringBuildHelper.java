@@ -301,7 +301,7 @@ public class StringBuildHelper {
 
    public static String appendExceptionAndFormat(Exception exception, StringBuilder builder, int code, String text) {
       builder.append(exception.toString());
-      return app.util.ToastUtil.e0(code, text, builder.toString());
+      return app.util.ToastUtil.errorResultJson(code, text, builder.toString());
    }
 
    public static StringBuilder putAndNewBuilder(HashMap map, String message) {
