@@ -99,7 +99,7 @@ public class SoundEffectPlayer {
     public synchronized void playForCallState(int type) {
         int resId;
         this.currentType = type;
-        switch (ImUtils.q(type)) {
+        switch (ImUtils.soundTypeOrdinal(type)) {
             case 0:
                 this.looping = false;
                 resId = R.raw.avchat_connecting;

@@ -223,7 +223,7 @@ public final class ImUtils {
     }
 
     /** The position, counted from 0, of a call sound type (1 connecting ... 9 guard); -1 for none. */
-    public static int q(int soundType) {
+    public static int soundTypeOrdinal(int soundType) {
         return ordinal(soundType);
     }
 
