@@ -168,7 +168,7 @@ public class LoginManager {
      * ensureInitialized is called midway, so it throws if context or channel were never set,
      * leaving later steps undone.
      */
-    public void logout2() {
+    public void logout() {
         SessionHelper.clubInviteCode = null;
 
         EventEmitterModule.emitEvent("logout");
@@ -1055,7 +1055,7 @@ public class LoginManager {
      * Logs out before leaving; activityRef must still hold a live activity or these calls throw.
      */
     public static void startLoginActivity(WeakReference<Activity> activityRef) {
-        getInstance().logout2();
+        getInstance().logout();
         Intent intent = new Intent(activityRef.get(), CCMLoginActivity.class);
         activityRef.get().startActivity(intent);
         activityRef.get().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
@@ -1063,7 +1063,7 @@ public class LoginManager {
     }
 
     /**
-     * An empty message skips the dialog and goes straight to the login page. logout2 then runs
+     * An empty message skips the dialog and goes straight to the login page. logout then runs
      * again in both branches, and once more if anything throws.
      */
     public static void showKickOutDialog(String message, WeakReference<Activity> activityRef) {
@@ -1082,9 +1082,9 @@ public class LoginManager {
             } else {
                 startLoginActivity(activityRef);
             }
-            getInstance().logout2();
+            getInstance().logout();
         } catch (Exception e) {
-            getInstance().logout2();
+            getInstance().logout();
             e.getMessage();
         }
     }

@@ -64,7 +64,7 @@ public class AntianCheckCallback extends LegacyJsonResponseHandler {
                     CommonParams.showToast(MainApplication.instance, str);
                     if ("register".equals(AntianCheckCallback.this.scene)) {
                         try {
-                            LoginManager.getInstance().logout2();
+                            LoginManager.getInstance().logout();
                         } catch (Throwable th) {
                             StringBuildHelper.formatThrowable("check onSuccess error: ", th);
                         }

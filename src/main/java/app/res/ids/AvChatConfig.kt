@@ -13,6 +13,6 @@ class AvChatConfig : AVChatOptions() {
     override fun logout(context: Context) {
         // Sends logout through the shared login manager, so logging out of a call matches logging
         // out of the app.
-        LoginManager.getInstance().logout2()
+        LoginManager.getInstance().logout()
     }
 }

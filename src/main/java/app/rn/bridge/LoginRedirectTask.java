@@ -23,7 +23,7 @@ public final class LoginRedirectTask implements Runnable {
         Activity activity = ActivityStack.getInstance().top();
         // With no activity on the stack nothing happens, and the user is not logged out either.
         if (activity != null) {
-            LoginManager.getInstance().logout2();
+            LoginManager.getInstance().logout();
             Intent intent = new Intent(activity, CCMLoginActivity.class);
             activity.startActivity(intent);
             // Must run right after startActivity for the custom transition to take effect.

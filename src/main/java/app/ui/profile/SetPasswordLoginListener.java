@@ -22,7 +22,7 @@ public final class SetPasswordLoginListener implements View.OnClickListener {
         CCMSetPasswordActivity activity = this.activity;
         activity.dialog.dismiss();
         // Logs out before opening the login screen so that screen starts without the old session.
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().logout();
         activity.startActivity(new Intent(activity, CCMLoginActivity.class));
         // Must follow startActivity to apply the slide-in and fade animations to this transition.
         activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);

@@ -211,7 +211,7 @@ public class CCMUpdatePasswordActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void onClickQuit() {
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().logout();
         startActivity(new Intent(CCMUpdatePasswordActivity.this, CCMLoginActivity.class));
         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_out);
         finish();

@@ -132,7 +132,7 @@ public class StrangerListTest {
         assertEquals("hello from amy", content(a, 1));
 
         // Amy signs in on this phone after a logout: only her own conversation is listed.
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().logout();
         idle();
         phoneLogin(amy);
         CCMIMStrangerActivity b = strangers(1);
