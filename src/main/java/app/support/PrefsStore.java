@@ -36,7 +36,7 @@ public class PrefsStore {
         EditorCompat.apply(edit);
     }
 
-    public Map<String, ?> getAll2() {
+    public Map<String, ?> getAll() {
         return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getAll();
     }
 
