@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference
  * Holds the fragment weakly so queued messages do not keep it alive; every case does nothing once
  * it is collected.
  */
-class NormeNiaHandler(manFromCardNormeNiaFragment: DatingMatchFragment) : Handler() {
-    val handlerRef = WeakReference(manFromCardNormeNiaFragment)
+class NormeNiaHandler(fragment: DatingMatchFragment) : Handler() {
+    val handlerRef = WeakReference(fragment)
     override fun handleMessage(msg: Message) {
         // Any exception, including a failed TitleItem cast, is printed and swallowed so the
         // message loop keeps running.
@@ -21,20 +21,20 @@ class NormeNiaHandler(manFromCardNormeNiaFragment: DatingMatchFragment) : Handle
             when (msg.what) {
                 1 -> {
                     //通过 WeakReference 获取 Fragment 的强引用
-                    val activity = handlerRef.get()
-                    activity?.showTitle(msg.obj as TitleItem)
+                    val fragment = handlerRef.get()
+                    fragment?.showTitle(msg.obj as TitleItem)
                 }
                 2 -> {
                     //通过 WeakReference 获取 Fragment 的强引用
-                    val activity = handlerRef.get()
-                    activity?.let {
+                    val fragment = handlerRef.get()
+                    fragment?.let {
                         it.animateDots(it)
                     }
                 }
                 3 -> {
                     //通过 WeakReference 获取 Fragment 的强引用
-                    val activity = handlerRef.get()
-                    activity?.let {
+                    val fragment = handlerRef.get()
+                    fragment?.let {
                         it.activity?.finish()
                     }
                 }
