@@ -70,7 +70,7 @@ public class DeviceIdentifiers {
         String mac = null;
         if (TextUtils.isEmpty(macAddress) && !isRecentlyCalled("macAddress")) {
             try {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (context == null) {
                         mac = "";
                     } else {
@@ -89,7 +89,7 @@ public class DeviceIdentifiers {
                         }
                     }
                     macAddress = mac;
-                } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     try {
                         LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address").getInputStream()));
                         String line = "";
@@ -109,7 +109,7 @@ public class DeviceIdentifiers {
                         e2.printStackTrace();
                     }
                     macAddress = mac;
-                } else if (Build.VERSION.SDK_INT >= 24) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     macAddress = getWifiMacAddress();
                 }
             } catch (Exception e3) {

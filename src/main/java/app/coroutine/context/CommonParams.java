@@ -179,7 +179,7 @@ public class CommonParams {
             if (activity.isFinishing()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return false;
             }
         }
@@ -768,7 +768,7 @@ public class CommonParams {
             return null;
         }
         ContentResolver resolver = context.getContentResolver();
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             String authority = uri.getAuthority();
             String docId = DocumentsContract.getDocumentId(uri);
             String[] split = docId.split(":", 2);

@@ -269,7 +269,7 @@ object AppInitializer {
                 val channelConfig = e.u.a.b.NotificationChannelConfig()
                 // Notification channels exist only from API 26, so channel setup is skipped on
                 // older devices.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channelTask = e.u.a.b.NotificationChannelTask(channelConfig, pushContext)
                     e.u.a.g.PushExecutor.a.execute(channelTask)
                 }

@@ -90,7 +90,7 @@ public class MainApplication extends ContextApplication {
      * Name of the process this code runs in, or null when it cannot be found out.
      */
     private static String currentProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         int pid = Process.myPid();
