@@ -185,9 +185,9 @@ class MessageEventHandler : Observer<Any>, Serializable {
                             // If a message adapter for this uid is still alive, register the
                             // invite's expiry under the message uuid. Otherwise no timeout is
                             // tracked for it.
-                            val weakReference2: WeakReference<MessageAdapter>? =
+                            val adapterRef: WeakReference<MessageAdapter>? =
                                 ViewCache.cache.get(avChatInviteAttachment2.uid)
-                            val adapter: MessageAdapter? = if (weakReference2 == null) null else weakReference2.get()
+                            val adapter: MessageAdapter? = if (adapterRef == null) null else adapterRef.get()
                             var selectionState: TimeoutCache? = null
                             if (adapter != null) {
                                 selectionState = adapter.selectionState
@@ -225,11 +225,11 @@ class MessageEventHandler : Observer<Any>, Serializable {
                         }
                         239 -> {
                             val plainTextAttachment = attachment as PlainTextAttachment
-                            val activity2: AppCompatActivity? =
+                            val activity: AppCompatActivity? =
                                 ActivityStack.getInstance().top()
-                            if (activity2 != null) {
+                            if (activity != null) {
                                 ChargeSuccessDialog(
-                                    activity2,
+                                    activity,
                                     plainTextAttachment.msg
                                 ).show()
                             }
@@ -281,13 +281,13 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                 systemTipsAttachment.id,
                                 false
                             )
-                        } catch (e2: Exception) {
+                        } catch (e: Exception) {
                             Logger.instance
                         }
                         221 -> try {
                             (ActivityStack.getInstance()
                                 .top() as? BaseActivity)?.showMissionCloseDialog(systemTipsAttachment.msg)
-                        } catch (e3: Exception) {
+                        } catch (e: Exception) {
                             Logger.instance
                         }
                         227 -> try {
@@ -314,19 +314,19 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                     systemTipsAttachment.rateTags
                                 ).show()
                             }
-                        } catch (e4: Exception) {
+                        } catch (e: Exception) {
                             Logger.instance
                         }
                         228 -> try {
                             (ActivityStack.getInstance()
                                 .top() as? BaseActivity)?.showHuatiView(systemTipsAttachment.msg)
-                        } catch (e5: Exception) {
+                        } catch (e: Exception) {
                             Logger.instance
                         }
                         231 -> try {
-                            var currentActivity2: AppCompatActivity? =
+                            var currentActivity: AppCompatActivity? =
                                 ActivityStack.getInstance().top()
-                            if (currentActivity2 != null && currentActivity2.javaClass
+                            if (currentActivity != null && currentActivity.javaClass
                                     .toString() == AVChatActivity::class.java.toString()
                             ) {
                                 // Look at the activity below the call screen
@@ -334,12 +334,12 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                 // Same pop/peek/push as above. The dialog is shown on the activity
                                 // under the call screen, not over the call itself.
                                 val topActivity = activityStack.activityStack.pop()
-                                currentActivity2 = activityStack.top()
+                                currentActivity = activityStack.top()
                                 activityStack.activityStack.push(topActivity)
                             }
-                            if (currentActivity2 != null) {
+                            if (currentActivity != null) {
                                 val dialog: MessageDialog =
-                                    MessageDialog(currentActivity2)
+                                    MessageDialog(currentActivity)
                                 dialog.setContentText(systemTipsAttachment.msg)
                                 // The dismiss listener is given the dialog so the negative button
                                 // can close it.
@@ -349,7 +349,7 @@ class MessageEventHandler : Observer<Any>, Serializable {
                                 dialog.showNegativeButton(listener)
                                 dialog.show()
                             }
-                        } catch (e6: Exception) {
+                        } catch (e: Exception) {
                             Logger.instance
                         }
                     }
