@@ -21,12 +21,12 @@ public class IntimacyLevelTypefaceSpan extends TypefaceSpan {
         this.typeface = typeface;
     }
 
-    public static void applyTypeface(Paint paint, Typeface typeface2) {
-        Typeface previewTypeface = paint.getTypeface();
-        int oldStyle = previewTypeface == null ? 0 : previewTypeface.getStyle();
+    public static void applyTypeface(Paint paint, Typeface typeface) {
+        Typeface oldTypeface = paint.getTypeface();
+        int oldStyle = oldTypeface == null ? 0 : oldTypeface.getStyle();
         // Only styles the old typeface had and the new one lacks are faked, so bold or italic
         // already in the new font is not applied twice.
-        int fakeStyle = oldStyle & ~typeface2.getStyle();
+        int fakeStyle = oldStyle & ~typeface.getStyle();
         // 是否加粗
         if ((fakeStyle & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
@@ -36,7 +36,7 @@ public class IntimacyLevelTypefaceSpan extends TypefaceSpan {
             // A negative skew slants glyphs to the right, imitating italic.
             paint.setTextSkewX(-0.25f);
         }
-        paint.setTypeface(typeface2);
+        paint.setTypeface(typeface);
     }
 
     @Override
