@@ -16,7 +16,7 @@ public final class DefaultFlagHandler implements InitCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
         // Reading the field makes sure its class is loaded.
         int NO_ERROR = LegacyJsonResponseHandler.NO_ERROR;
     }

@@ -18,7 +18,7 @@ public final class GsonFlagHandler implements InitCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
         // Reading the field makes sure its class is loaded.
         Gson gson = JsonResponseHandler.gson;
     }

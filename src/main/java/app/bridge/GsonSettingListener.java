@@ -13,7 +13,7 @@ public final class GsonSettingListener implements InitCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
         Gson gson = JsonResponseHandler2.gson;
     }
 }

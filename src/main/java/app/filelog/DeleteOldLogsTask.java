@@ -18,7 +18,7 @@ public final class DeleteOldLogsTask implements Runnable {
         // deleted.
         if (listFiles != null) {
             for (File file : listFiles) {
-                String str = "listFiles: " + file + file.delete();
+                String logText = "listFiles: " + file + file.delete();
             }
         }
     }
