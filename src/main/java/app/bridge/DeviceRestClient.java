@@ -407,7 +407,7 @@ public class DeviceRestClient {
         SessionState instance = SessionState.getInstance();
         if (instance != null && instance.enabled) {
             baseParams.put("uid", instance.uid + "");
-            baseParams.put("token", instance.desc);
+            baseParams.put("token", instance.token);
         }
         baseParams.put("version_code", LoginManager.getInstance().getVersionCode() + "");
 

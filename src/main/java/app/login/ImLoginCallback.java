@@ -194,7 +194,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         sessionState.uid = data.getUid();
         data.getNumid();
         sessionState.state = data.getSex();
-        sessionState.desc = data.getToken();
+        sessionState.token = data.getToken();
         sessionState.name = data.getAppface();
         sessionState.label = data.getNickname();
         

@@ -258,7 +258,7 @@ public class LoginManager {
         Objects.requireNonNull(SessionState.getInstance());
         SessionState session = SessionState.instance;
         session.uid = 0;
-        session.desc = "";
+        session.token = "";
         session.url = "";
         session.enabled = false;
         // Long.MAX_VALUE means no expiry until a new session sets one; lastCheckTime -1 marks
@@ -501,7 +501,7 @@ public class LoginManager {
                 .append("&")
                 .append("token")
                 .append("=")
-                .append(SessionState.getInstance().desc)
+                .append(SessionState.getInstance().token)
                 .append("&_app=");
         // Result is ignored; _app is always "meetu".
         getInstance().isMelvaniaApp();

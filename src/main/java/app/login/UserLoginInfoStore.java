@@ -48,7 +48,7 @@ public class UserLoginInfoStore
 
             ContentValues cv = new ContentValues();
             cv.put("uid", session.uid);
-            cv.put("token", session.desc);
+            cv.put("token", session.token);
             cv.put("openid", openid);
             cv.put("nickname", session.label);
             cv.put("appface", session.name);
@@ -64,7 +64,7 @@ public class UserLoginInfoStore
         {
             ContentValues cv = new ContentValues();
             cv.put("uid", session.uid);
-            cv.put("token", session.desc);
+            cv.put("token", session.token);
             cv.put("openid", openid);
             cv.put("nickname", session.label);
             cv.put("appface", session.name);
@@ -88,7 +88,7 @@ public class UserLoginInfoStore
                 return;
             }
             session.uid = cursor.getInt(0);
-            session.desc = cursor.getString(1);
+            session.token = cursor.getString(1);
             session.label = cursor.getString(2);
             session.name = cursor.getString(3);
             session.state = cursor.getInt(4);

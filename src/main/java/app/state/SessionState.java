@@ -12,7 +12,7 @@ public class SessionState {
     public String name;                                      // 名称
     public int uid;                                          // 当前登录用户的 uid
     public String label;                                     // 标签
-    public String desc;                                      // 描述
+    public String token;                                     // 登录 token
     public long maxTime = Long.MAX_VALUE;                    // 最大时间
     public long timestamp;                                   // 时间戳
     public String url;                                       // URL

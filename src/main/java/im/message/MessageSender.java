@@ -45,7 +45,7 @@ public class MessageSender {
         {
             attachment.app="meetu";
         }
-        attachment.token = SessionState.getInstance().desc;
+        attachment.token = SessionState.getInstance().token;
         // The session uid is written as a decimal string, for example 42 becomes "42".
         attachment.uid = StringBuildHelper.appendIntStringReturn(new StringBuilder(), SessionState.getInstance().uid, "");
         attachment.imToken = ChatHelper.getImToken();

@@ -24,7 +24,7 @@ public final class SignedInServer implements AutoCloseable {
         me = account(phone);
         SessionState session = SessionState.getInstance();
         session.uid = me.uid;
-        session.desc = me.token;
+        session.token = me.token;
         session.state = sessionState;
         session.enabled = true;
     }

@@ -62,7 +62,7 @@ public class VerifyDialogTest {
         ApiStore.Account account = store.loginWithCode(phone, store.sendCode(phone)).account;
         SessionState session = SessionState.getInstance();
         session.uid = account.uid;
-        session.desc = account.token;
+        session.token = account.token;
         session.enabled = true;
         return account;
     }

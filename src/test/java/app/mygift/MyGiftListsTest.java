@@ -83,7 +83,7 @@ public class MyGiftListsTest {
      */
     private void openMyGifts(ApiStore.Account me) {
         SessionState.getInstance().uid = me.uid;
-        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().token = me.token;
         SessionState.getInstance().enabled = true;
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         received = new ReceivedGiftFragment();

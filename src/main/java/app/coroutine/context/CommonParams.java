@@ -98,8 +98,8 @@ public class CommonParams {
         SessionState session = SessionState.getInstance();
         if (session != null && session.enabled) {
             params.put("uid", String.valueOf(session.uid));
-            if (session.desc != null) {
-                params.put("token", session.desc);
+            if (session.token != null) {
+                params.put("token", session.token);
             }
         }
         return params;

@@ -36,7 +36,7 @@ public final class OtherAccount {
     public static void signIn(ApiStore.Account account) {
         SessionState session = SessionState.getInstance();
         session.uid = account.uid;
-        session.desc = account.token;
+        session.token = account.token;
         session.enabled = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(account.uid), account.imToken));
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ public final class OtherAccount {
     public static void signOut() {
         SessionState session = SessionState.getInstance();
         session.uid = 0;
-        session.desc = null;
+        session.token = null;
         session.enabled = false;
     }
 

@@ -58,7 +58,7 @@ public class FollowTabsTest {
     static void signIn(ApiStore.Account a) {
         SessionState s = SessionState.getInstance();
         s.uid = a.uid;
-        s.desc = a.token;
+        s.token = a.token;
         s.state = a.sex;
         s.enabled = true;
     }

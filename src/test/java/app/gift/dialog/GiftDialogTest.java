@@ -59,7 +59,7 @@ public class GiftDialogTest {
         ApiStore store = api.store();
         ApiStore.Account me = store.loginWithCode(phone, store.sendCode(phone)).account;
         SessionState.getInstance().uid = me.uid;
-        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().token = me.token;
         SessionState.getInstance().enabled = true;
     }
 

@@ -98,7 +98,7 @@ public class GiftPanelTest {
     private RoomFragment openRoom(ApiStore.Account me) throws Exception {
         SessionState session = SessionState.getInstance();
         session.uid = me.uid;
-        session.desc = me.token;
+        session.token = me.token;
         session.label = me.nickname;
         session.state = me.sex;
         session.enabled = true;

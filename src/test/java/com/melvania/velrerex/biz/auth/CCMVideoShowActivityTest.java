@@ -62,7 +62,7 @@ public class CCMVideoShowActivityTest {
     public void stopServer() {
         server.stop();
         SessionState.getInstance().uid = 0;
-        SessionState.getInstance().desc = null;
+        SessionState.getInstance().token = null;
         SessionState.getInstance().enabled = false;
     }
 
@@ -70,7 +70,7 @@ public class CCMVideoShowActivityTest {
         ApiStore.Account a = server.store().loginWithCode(phone, server.store().sendCode(phone)).account;
         SessionState session = SessionState.getInstance();
         session.uid = a.uid;
-        session.desc = a.token;
+        session.token = a.token;
         session.enabled = true;
         return a;
     }

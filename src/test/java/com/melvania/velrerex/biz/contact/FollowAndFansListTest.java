@@ -65,7 +65,7 @@ public class FollowAndFansListTest {
         a.sex = sex;
         SessionState s = SessionState.getInstance();
         s.uid = a.uid;
-        s.desc = a.token;
+        s.token = a.token;
         s.state = sex;
         s.enabled = true;
         return a;

@@ -102,7 +102,7 @@ public class VideoDatingTest {
     /** The man's app, its home showing, starts matching as the script calls it; his dating screen opens. */
     private ActivityController<ManTrtcBelmeZoActivity> manStartsMatching(PromiseImpl promise) throws Exception {
         SessionState.getInstance().uid = man.uid;
-        SessionState.getInstance().desc = man.token;
+        SessionState.getInstance().token = man.token;
         SessionState.getInstance().enabled = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo("" + man.uid, man.imToken));
         ReactApplicationContext react = new ReactApplicationContext(app);

@@ -94,7 +94,7 @@ public class CCMFensaRiaListActivityTest {
 
     private static void signIn(ApiStore.Account account) {
         SessionState.getInstance().uid = account.uid;
-        SessionState.getInstance().desc = account.token;
+        SessionState.getInstance().token = account.token;
     }
 
     /** Opens the moments list as the home's link does, and waits until both of its lists are in. */

@@ -95,7 +95,7 @@ public class CCMRoomPlayerNewActivityTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(viewer.uid), viewer.imToken));
         SessionState session = SessionState.getInstance();
         session.uid = viewer.uid;
-        session.desc = viewer.token;
+        session.token = viewer.token;
         session.enabled = true;
         session.state = 1;
         shadowOf(Looper.getMainLooper()).idle();

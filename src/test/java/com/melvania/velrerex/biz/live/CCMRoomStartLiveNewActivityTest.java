@@ -58,7 +58,7 @@ public class CCMRoomStartLiveNewActivityTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(anchor.uid), anchor.imToken));
         SessionState session = SessionState.getInstance();
         session.uid = anchor.uid;
-        session.desc = anchor.token;
+        session.token = anchor.token;
         session.enabled = true;
         LiveFlags.floatingAllowed = true;
         controller = Robolectric.buildActivity(CCMRoomStartLiveNewActivity.class).setup();

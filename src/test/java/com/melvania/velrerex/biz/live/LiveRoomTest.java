@@ -140,7 +140,7 @@ public class LiveRoomTest {
     private static void signIn(ApiStore.Account a) {
         SessionState session = SessionState.getInstance();
         session.uid = a.uid;
-        session.desc = a.token;
+        session.token = a.token;
         session.enabled = true;
         session.state = a.sex;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), a.imToken));

@@ -57,7 +57,7 @@ public class SearchUserTest {
         ApiStore.Account me = store.loginWithCode("13900000042", store.sendCode("13900000042")).account;
         SessionState s = SessionState.getInstance();
         s.uid = me.uid;
-        s.desc = me.token;
+        s.token = me.token;
         s.enabled = true;
     }
 

@@ -54,7 +54,7 @@ public class CCMNewWelraRiaActivityTest {
         signedUp(store, "13800003003", "Bea");
         store.dating.price = 20;
         SessionState.getInstance().uid = me.uid;
-        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().token = me.token;
         SessionState.getInstance().enabled = true;
         SessionState.getInstance().state = 1;
 

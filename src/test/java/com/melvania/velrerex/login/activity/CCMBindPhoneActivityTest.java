@@ -47,7 +47,7 @@ public class CCMBindPhoneActivityTest {
         ApiStore.Account account = store.loginWithCode(phone, store.sendCode(phone)).account;
         SessionState session = SessionState.getInstance();
         session.uid = account.uid;
-        session.desc = account.token;
+        session.token = account.token;
         session.enabled = true;
         return account;
     }

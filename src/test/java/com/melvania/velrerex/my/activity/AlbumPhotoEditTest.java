@@ -61,7 +61,7 @@ public class AlbumPhotoEditTest {
         ApiStore store = server.store();
         ApiStore.Account me = store.loginWithCode("13800000053", store.sendCode("13800000053")).account;
         SessionState.getInstance().uid = me.uid;
-        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().token = me.token;
         SessionState.getInstance().enabled = true;
     }
 

@@ -76,7 +76,7 @@ public class CCMPreventActivityTest {
 
     @Test
     public void aLoggedOutSessionIsRefusedOnTheScreen() throws Exception {
-        SessionState.getInstance().desc = "stale";
+        SessionState.getInstance().token = "stale";
         Robolectric.buildActivity(CCMPreventActivity.class).setup();
         await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }

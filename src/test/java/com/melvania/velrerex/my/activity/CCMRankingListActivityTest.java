@@ -61,7 +61,7 @@ public class CCMRankingListActivityTest {
         store.charge(big, star, 70, "gift");
         SessionState session = SessionState.getInstance();
         session.uid = small.uid;
-        session.desc = small.token;
+        session.token = small.token;
         session.enabled = true;
         session.state = 2;
 

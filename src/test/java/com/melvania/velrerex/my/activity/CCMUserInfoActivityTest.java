@@ -56,7 +56,7 @@ public class CCMUserInfoActivityTest {
         other = store.loginWithCode("13800000004", store.sendCode("13800000004")).account;
         SessionState session = SessionState.getInstance();
         session.uid = me.uid;
-        session.desc = me.token;
+        session.token = me.token;
         session.enabled = true;
     }
 

@@ -85,7 +85,7 @@ public class CCMBlackListActivityTest {
         store.black(me, bei);
         SessionState s = SessionState.getInstance();
         s.uid = me.uid;
-        s.desc = me.token;
+        s.token = me.token;
         s.enabled = true;
 
         CCMBlackListActivity activity = open();

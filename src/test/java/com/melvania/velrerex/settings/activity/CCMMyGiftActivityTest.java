@@ -54,7 +54,7 @@ public class CCMMyGiftActivityTest {
         fan.coin = 100;
         MyGiftListsTest.post(api, fan, "/social/gift/send", "touid=" + me.uid + "&giftId=11&giftNum=2");
         SessionState.getInstance().uid = me.uid;
-        SessionState.getInstance().desc = me.token;
+        SessionState.getInstance().token = me.token;
         SessionState.getInstance().enabled = true;
 
         ActivityController<CCMMyGiftActivity> controller = Robolectric.buildActivity(CCMMyGiftActivity.class).setup();
