@@ -106,7 +106,7 @@ public class FensaRiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          uidText.append("");
          uidText.append(SessionState.getInstance().uid);
          comment.setUid(uidText.toString());
-         comment.setUname(SessionState.getInstance().label);
+         comment.setUname(SessionState.getInstance().nickname);
          comment.setContent(content);
          List<FensaRiaComment> comments = dynamic.getComments();
          if (comments == null) {

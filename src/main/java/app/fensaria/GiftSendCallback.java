@@ -45,7 +45,7 @@ public class GiftSendCallback extends LegacyJsonResponseHandler {
             comment.setType("gift");
             // The uid is the session uid turned into a string.
             comment.setUid(StringBuildHelper.newBuilderWithString("").append(SessionState.getInstance().uid).toString());
-            comment.setUname(SessionState.getInstance().label);
+            comment.setUname(SessionState.getInstance().nickname);
             comment.setGiftid(giftId);
             comment.setGiftname(giftName);
             comment.setGiftnum(""+ giftNum);

@@ -195,8 +195,8 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         data.getNumid();
         sessionState.state = data.getSex();
         sessionState.token = data.getToken();
-        sessionState.name = data.getAppface();
-        sessionState.label = data.getNickname();
+        sessionState.appface = data.getAppface();
+        sessionState.nickname = data.getNickname();
         
         sessionState.enabled = true;
         sessionState.url = account;

@@ -50,8 +50,8 @@ public class UserLoginInfoStore
             cv.put("uid", session.uid);
             cv.put("token", session.token);
             cv.put("openid", openid);
-            cv.put("nickname", session.label);
-            cv.put("appface", session.name);
+            cv.put("nickname", session.nickname);
+            cv.put("appface", session.appface);
             int state = session.state;
             // On update, a sex of 0 or below is left out so the stored value is kept; the insert
             // path stores it unconditionally.
@@ -66,8 +66,8 @@ public class UserLoginInfoStore
             cv.put("uid", session.uid);
             cv.put("token", session.token);
             cv.put("openid", openid);
-            cv.put("nickname", session.label);
-            cv.put("appface", session.name);
+            cv.put("nickname", session.nickname);
+            cv.put("appface", session.appface);
             cv.put("sex", session.state);
             helper.database.insert("UserLoginInfoTb", null, cv);
         }
@@ -89,8 +89,8 @@ public class UserLoginInfoStore
             }
             session.uid = cursor.getInt(0);
             session.token = cursor.getString(1);
-            session.label = cursor.getString(2);
-            session.name = cursor.getString(3);
+            session.nickname = cursor.getString(2);
+            session.appface = cursor.getString(3);
             session.state = cursor.getInt(4);
             session.url = openid;
             session.enabled = true;

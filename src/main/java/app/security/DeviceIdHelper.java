@@ -135,7 +135,7 @@ public class DeviceIdHelper {
         } else if (!enabled) {
             runnable.run();
         } else {
-            String str = SessionState.getInstance().label;
+            String str = SessionState.getInstance().nickname;
             if (TextUtils.isEmpty(str)) {
                 str = "null";
             }

@@ -9,9 +9,9 @@ public class SessionState {
     
     /** 动态状态数据 */
     public int state;                                        // 整型状态
-    public String name;                                      // 名称
+    public String appface;                                   // 头像地址
     public int uid;                                          // 当前登录用户的 uid
-    public String label;                                     // 标签
+    public String nickname;                                  // 昵称
     public String token;                                     // 登录 token
     public long maxTime = Long.MAX_VALUE;                    // 最大时间
     public long timestamp;                                   // 时间戳

@@ -240,8 +240,8 @@ public class ChatRoomManager {
         map.put("sort", sort + "");
         data.setNotifyExtension(map);
 
-        data.setNick(SessionState.getInstance().label);
-        data.setAvatar(SessionState.getInstance().name);
+        data.setNick(SessionState.getInstance().nickname);
+        data.setAvatar(SessionState.getInstance().appface);
 
         // The second argument is the retry count passed to the SDK.
         enterFuture = NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1);

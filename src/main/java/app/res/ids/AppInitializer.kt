@@ -221,7 +221,7 @@ object AppInitializer {
         val sessionState = SessionState.getInstance()
         if (sessionState.enabled) {
             val uid: Int? = sessionState.uid
-            val nickName: String? = sessionState.label
+            val nickName: String? = sessionState.nickname
             // This builder is filled but never logged or returned, so it has no visible effect.
             val stringBuilder = StringBuilder()
             stringBuilder.append("setRoleInfo >>> uid: ").append(uid).append(", nickName: ")

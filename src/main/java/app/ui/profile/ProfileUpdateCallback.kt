@@ -37,7 +37,7 @@ internal class ProfileUpdateCallback(
                 sex = 2
             }
             SessionState.getInstance().state = sex
-            SessionState.getInstance().label = nickname
+            SessionState.getInstance().nickname = nickname
             // Session sex and nickname are saved before any follow-up upload or config load.
             interfaceApi.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().url)
             // Denied permission with an avatar URL still uploads that URL; without one it only

@@ -99,7 +99,7 @@ public class GiftPanelTest {
         SessionState session = SessionState.getInstance();
         session.uid = me.uid;
         session.token = me.token;
-        session.label = me.nickname;
+        session.nickname = me.nickname;
         session.state = me.sex;
         session.enabled = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo("" + me.uid, me.imToken));

@@ -552,11 +552,11 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 							((RoomFragment) activity.presenter).addUser(user, true);
 						} else {
 							RoomUserInfo ui = new RoomUserInfo();
-							ui.setNickname(SessionState.getInstance().label);
+							ui.setNickname(SessionState.getInstance().nickname);
 							ui.setUid("" + SessionState.getInstance().uid);
 							ui.setScore(data.getScore());
 							ui.setSort(data.getSort());
-							ui.setAppface(SessionState.getInstance().name);
+							ui.setAppface(SessionState.getInstance().appface);
 							((RoomFragment) activity.presenter).addUser(ui, true);
 						}
 						if (data.getRichText() != null && data.getRichText().size() > 0) {
@@ -1190,8 +1190,8 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			public void onFailure(Throwable e) {
 				int sex = SessionState.getInstance().state;
 				int userLevel = 0;
-				String level_img = SessionState.getInstance().name;
-				String nickname = SessionState.getInstance().label;
+				String level_img = SessionState.getInstance().appface;
+				String nickname = SessionState.getInstance().nickname;
 				int score = 0;
 				String levelBgColor = null;
 				ChatRoomUserInfoResponse.EffectRank effectrank = null;

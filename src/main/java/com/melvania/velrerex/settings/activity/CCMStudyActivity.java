@@ -132,9 +132,9 @@ public class CCMStudyActivity extends BaseActivity implements android.view.View.
 		friendsAdapter = new app.live.adapter.FriendListAdapter(friends, this);
 		listView.setAdapter(friendsAdapter);
 		listView.setOnItemClickListener(new com.melvania.velrerex.settings.callbacks.StudyItemClickListener(this));
-		nicknameView.setText(app.state.SessionState.getInstance().label);
+		nicknameView.setText(app.state.SessionState.getInstance().nickname);
 		app.coroutine.context.CommonParams
-				.loadImage(this, app.state.SessionState.getInstance().name, com.melvania.velrerex.R.drawable.default_newblogfaceico, photoImage);
+				.loadImage(this, app.state.SessionState.getInstance().appface, com.melvania.velrerex.R.drawable.default_newblogfaceico, photoImage);
 		// loadFriends and the study center request both call loading(); whichever response arrives
 		// first dismisses the dialog.
 		loadFriends();

@@ -38,7 +38,7 @@ public class StudyCenterResponseHandler extends LegacyJsonResponseHandler {
       if (centerData != null) {
         // The session avatar is shown first; the server appface replaces it below only if it is
         // non-empty.
-        CommonParams.loadImage(activity, SessionState.getInstance().name,
+        CommonParams.loadImage(activity, SessionState.getInstance().appface,
             R.drawable.default_newblogfaceico, activity.photoImage);
         // 统计周期为半月：1-15日或16日至月末
         Calendar calendar = Calendar.getInstance();
