@@ -193,7 +193,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         
         sessionState.uid = data.getUid();
         data.getNumid();
-        sessionState.state = data.getSex();
+        sessionState.sex = data.getSex();
         sessionState.token = data.getToken();
         sessionState.appface = data.getAppface();
         sessionState.nickname = data.getNickname();

@@ -1045,7 +1045,7 @@ public class LoginManager {
     }
 
     public void setUserLevel(int level) {
-        SessionState.getInstance().state = level;
+        SessionState.getInstance().sex = level;
         // Persists the new level with the session through the store; apiClient must already be set
         // by ensureInitialized.
         this.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().url);

@@ -52,10 +52,10 @@ public class UserLoginInfoStore
             cv.put("openid", openid);
             cv.put("nickname", session.nickname);
             cv.put("appface", session.appface);
-            int state = session.state;
+            int sex = session.sex;
             // On update, a sex of 0 or below is left out so the stored value is kept; the insert
             // path stores it unconditionally.
-            if(state > 0)cv.put("sex", state);
+            if(sex > 0)cv.put("sex", sex);
 
             helper.database.update("UserLoginInfoTb", cv
                     , "openid = ?", new String[]{openid});
@@ -68,7 +68,7 @@ public class UserLoginInfoStore
             cv.put("openid", openid);
             cv.put("nickname", session.nickname);
             cv.put("appface", session.appface);
-            cv.put("sex", session.state);
+            cv.put("sex", session.sex);
             helper.database.insert("UserLoginInfoTb", null, cv);
         }
     }
@@ -91,7 +91,7 @@ public class UserLoginInfoStore
             session.token = cursor.getString(1);
             session.nickname = cursor.getString(2);
             session.appface = cursor.getString(3);
-            session.state = cursor.getInt(4);
+            session.sex = cursor.getInt(4);
             session.url = openid;
             session.enabled = true;
         } finally {

@@ -8,7 +8,7 @@ public class SessionState {
     public static SessionState instance;                     // 单例实例
     
     /** 动态状态数据 */
-    public int state;                                        // 整型状态
+    public int sex;                                          // 性别：1 男，2 女
     public String appface;                                   // 头像地址
     public int uid;                                          // 当前登录用户的 uid
     public String nickname;                                  // 昵称
@@ -37,28 +37,28 @@ public class SessionState {
     // 状态查询方法
     // =====================================================================
     public boolean isStateOne() {
-        return state == 1;
+        return sex == 1;
     }
     
     public boolean isStateTwo() {
-        return state == 2;
+        return sex == 2;
     }
 
-    /** The signed-in user is a man (state holds the sex: 1 man, 2 woman). */
+    /** The signed-in user is a man (sex: 1 man, 2 woman). */
     public boolean isMale() {
-        return state == 1;
+        return sex == 1;
     }
 
 
     public boolean isStateOneFlag() {
-        return state == 1;
+        return sex == 1;
     }
 
     public boolean isNotStateOne() {
-        return state != 1;
+        return sex != 1;
     }
 
     public boolean isNotStateTwo() {
-        return state != 2;
+        return sex != 2;
     }
 }

@@ -25,7 +25,7 @@ public final class SignedInServer implements AutoCloseable {
         SessionState session = SessionState.getInstance();
         session.uid = me.uid;
         session.token = me.token;
-        session.state = sessionState;
+        session.sex = sessionState;
         session.enabled = true;
     }
 

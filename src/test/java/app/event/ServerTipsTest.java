@@ -79,7 +79,7 @@ public class ServerTipsTest {
     @After
     public void tearDown() {
         ApiModule.initAdolescentModel = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         api.stop();
         OtherAccount.signOut();
     }
@@ -98,7 +98,7 @@ public class ServerTipsTest {
         ApiStore.Account her = OtherAccount.make(api, "13900045096");
         me.coin = 100;
         // A woman (her login sets this from her sex): her hang-up is confirmed first.
-        SessionState.getInstance().state = 2;
+        SessionState.getInstance().sex = 2;
         // What the React Native start sets; until then the app places no call over the IM cloud.
         ApiModule.initAdolescentModel = true;
         // Android's part: the call screen's bind reaches its call service.

@@ -362,7 +362,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                             {
                                 // Code 201 syncs the user level when n differs from the cached
                                 // state, then refreshes the balances shown in the header.
-                                if (SessionState.getInstance().state != customAttachment.mySex)
+                                if (SessionState.getInstance().sex != customAttachment.mySex)
                                 {
                                     // 与缓存不一致,更新缓存数据
                                     LoginManager.getInstance().setUserLevel(customAttachment.mySex);
@@ -680,7 +680,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 antiCheatingBean.setToken(beanToken);
             }
             IMYiDunAntiCheatingBean.ExtensionBean extensionBean = new IMYiDunAntiCheatingBean.ExtensionBean();
-            extensionBean.setGender(SessionState.getInstance().state);
+            extensionBean.setGender(SessionState.getInstance().sex);
             antiCheatingBean.setExtension(extensionBean);
             message.setYidunAntiCheating(JsonUtil.INSTANCE.toJson(antiCheatingBean));
             sendIMMessage(message);

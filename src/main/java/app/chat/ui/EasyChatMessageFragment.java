@@ -514,7 +514,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 loadIntimacy(false);
                             } else if (systemTipsAttachment.type == 201) {
                                 // 更新状态
-                                if (SessionState.getInstance().state != systemTipsAttachment.mySex) {
+                                if (SessionState.getInstance().sex != systemTipsAttachment.mySex) {
                                     LoginManager.getInstance().setUserLevel(systemTipsAttachment.mySex);
                                 }
 

@@ -59,7 +59,7 @@ public class SessionHelper {
     public static void updateScene(Scene scene) {
         if (ChatHelper.getNetworkType(ContextApplication.appContext) == -1
                 || !SessionState.getInstance().enabled
-                || SessionState.getInstance().state < 1) {
+                || SessionState.getInstance().sex < 1) {
             currentScene = null;
         } else { //位置未变时不发
             // Skips only when this exact scene was already sent. scene must not be null, because

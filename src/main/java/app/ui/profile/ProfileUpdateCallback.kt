@@ -36,7 +36,7 @@ internal class ProfileUpdateCallback(
             if (activity.isMale != true) {
                 sex = 2
             }
-            SessionState.getInstance().state = sex
+            SessionState.getInstance().sex = sex
             SessionState.getInstance().nickname = nickname
             // Session sex and nickname are saved before any follow-up upload or config load.
             interfaceApi.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().url)

@@ -20,6 +20,6 @@ public class OpenGalleryCallback extends PermissionCallback {
     public void onSuccess() {
         // Opens a video-only gallery with the camera off; clips under 5 seconds are filtered, and
         // the pick returns through request code PictureConfig.CHOOSE_REQUEST.
-        PictureSelector.create(this.activity).openGallery(PictureMimeType.ofVideo()).theme(R.style.picture_default_style).minSelectNum(1).imageSpanCount(4).sex(SessionState.getInstance().state).selectionMode(3).previewVideo(true).isCamera(false).isZoomAnim(true).enableCrop(false).compress(false).videoMinSecond(5).synOrAsy(true).glideOverride(160, 160).withAspectRatio(0, 0).hideBottomControls(false).isGif(false).freeStyleCropEnabled(true).circleDimmedLayer(false).showCropFrame(false).showCropGrid(false).openClickSound(false).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
+        PictureSelector.create(this.activity).openGallery(PictureMimeType.ofVideo()).theme(R.style.picture_default_style).minSelectNum(1).imageSpanCount(4).sex(SessionState.getInstance().sex).selectionMode(3).previewVideo(true).isCamera(false).isZoomAnim(true).enableCrop(false).compress(false).videoMinSecond(5).synOrAsy(true).glideOverride(160, 160).withAspectRatio(0, 0).hideBottomControls(false).isGif(false).freeStyleCropEnabled(true).circleDimmedLayer(false).showCropFrame(false).showCropGrid(false).openClickSound(false).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

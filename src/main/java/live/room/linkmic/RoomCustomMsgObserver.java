@@ -77,7 +77,7 @@ public class RoomCustomMsgObserver {
                                 }
                             }
                         } else if (systemTipsAttachment.tipsType == 201) {
-                            if (SessionState.getInstance().state != systemTipsAttachment.mySex) {
+                            if (SessionState.getInstance().sex != systemTipsAttachment.mySex) {
                                 LoginManager.getInstance().setUserLevel(systemTipsAttachment.mySex);
                             }
                             RoomUserInfo userInfo = RoomState.Holder.INSTANCE.userInfo;

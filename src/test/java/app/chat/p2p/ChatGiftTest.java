@@ -62,7 +62,7 @@ public class ChatGiftTest {
     public void stopApi() {
         api.stop();
         SessionState.getInstance().enabled = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
         SessionState.getInstance().maxTime = Long.MAX_VALUE;
     }

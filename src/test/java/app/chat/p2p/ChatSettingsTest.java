@@ -54,7 +54,7 @@ public class ChatSettingsTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
         SessionState.getInstance().enabled = false;
     }

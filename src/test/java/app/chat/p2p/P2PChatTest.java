@@ -87,7 +87,7 @@ public class P2PChatTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
         SessionState.getInstance().enabled = false;
     }
@@ -107,7 +107,7 @@ public class P2PChatTest {
         session.uid = a.uid;
         session.token = a.token;
         session.enabled = true;
-        session.state = a.sex;
+        session.sex = a.sex;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), a.imToken));
         idle();
     }

@@ -59,7 +59,7 @@ public class FollowTabsTest {
         SessionState s = SessionState.getInstance();
         s.uid = a.uid;
         s.token = a.token;
-        s.state = a.sex;
+        s.sex = a.sex;
         s.enabled = true;
     }
 

@@ -87,7 +87,7 @@ public class GiftPanelTest {
         RoomState.getInstance().reset();
         api.stop();
         SessionState.getInstance().enabled = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
     }
 
     private ApiStore.Account account(String phone) {
@@ -100,7 +100,7 @@ public class GiftPanelTest {
         session.uid = me.uid;
         session.token = me.token;
         session.nickname = me.nickname;
-        session.state = me.sex;
+        session.sex = me.sex;
         session.enabled = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo("" + me.uid, me.imToken));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1572,7 +1572,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void report(String scene) {
         int status = ChatHelper.getNetworkType(ContextApplication.appContext);
-        if (status != -1 && SessionState.getInstance().enabled && SessionState.getInstance().state >= 1) {
+        if (status != -1 && SessionState.getInstance().enabled && SessionState.getInstance().sex >= 1) {
             Scene current = SessionHelper.currentScene;
             if (current == null || !scene.equals(current.label)) {
                 // The attachment is set up through MessageSender.init before its content is set,

@@ -46,7 +46,7 @@ public class EmojiPanelTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
     }
 
@@ -73,7 +73,7 @@ public class EmojiPanelTest {
     public void aTappedEmojiGoesIntoTheBoxAndTheDeleteKeyTakesItOut() {
         NIMClient.getService(AuthService.class).login(new LoginInfo("6101", "t6101"));
         idle();
-        SessionState.getInstance().state = 1;
+        SessionState.getInstance().sex = 1;
         P2PMessageActivity a = Robolectric.buildActivity(P2PMessageActivity.class,
                 new Intent().putExtra("account", "6202").putExtra("nickName", "Peer")).setup().get();
         idle();

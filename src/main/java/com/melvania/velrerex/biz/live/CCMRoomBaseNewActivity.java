@@ -667,7 +667,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 
 					// The user level is pushed to LoginManager only when the returned sex differs
 					// from the session state.
-					if (SessionState.getInstance().state != userInfo.getSex()) {
+					if (SessionState.getInstance().sex != userInfo.getSex()) {
 						LoginManager.getInstance().setUserLevel(userInfo.getSex());
 					}
 					// For roomType 1, when the stream is not live, the method shows the error
@@ -1188,7 +1188,7 @@ public abstract class CCMRoomBaseNewActivity extends BaseActivity implements Roo
 			// and score, so the room still has a user entry.
 			@Override
 			public void onFailure(Throwable e) {
-				int sex = SessionState.getInstance().state;
+				int sex = SessionState.getInstance().sex;
 				int userLevel = 0;
 				String level_img = SessionState.getInstance().appface;
 				String nickname = SessionState.getInstance().nickname;

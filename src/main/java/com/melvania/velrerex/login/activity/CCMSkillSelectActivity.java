@@ -79,7 +79,7 @@ public class CCMSkillSelectActivity extends BaseActivity {
     // May be null. It is passed to the adapter as the initial selection.
     ArrayList<String> sids = getIntent().getStringArrayListExtra("sids");
 
-    if(SessionState.getInstance().state != 1)
+    if(SessionState.getInstance().sex != 1)
     {
       ImageView guideIv = findViewById(R.id.guideStepIv);
       if(null != guideIv){
@@ -97,7 +97,7 @@ public class CCMSkillSelectActivity extends BaseActivity {
     titleView.setText("我的特点");
 
     // state 2 selects the wording aimed at women; any other value uses the wording aimed at men.
-    if(SessionState.getInstance().state == 2){
+    if(SessionState.getInstance().sex == 2){
       titleText.setText("你是个什么样的女生?");
     }else{
       titleText.setText("你是一个怎样的男生?");

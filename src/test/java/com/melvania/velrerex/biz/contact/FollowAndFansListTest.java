@@ -57,7 +57,7 @@ public class FollowAndFansListTest {
     public void stopApi() {
         api.stop();
         SessionState.getInstance().enabled = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
     }
 
     private ApiStore.Account signedIn(String phone, int sex) {
@@ -66,7 +66,7 @@ public class FollowAndFansListTest {
         SessionState s = SessionState.getInstance();
         s.uid = a.uid;
         s.token = a.token;
-        s.state = sex;
+        s.sex = sex;
         s.enabled = true;
         return a;
     }

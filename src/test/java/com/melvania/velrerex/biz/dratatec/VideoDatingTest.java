@@ -95,7 +95,7 @@ public class VideoDatingTest {
     public void stopApp() {
         api.stop();
         SessionState.getInstance().enabled = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
     }
 

@@ -44,7 +44,7 @@ public class EasyChatTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
     }
 
@@ -64,7 +64,7 @@ public class EasyChatTest {
                 MessageBuilder.createTextMessage("5101", SessionTypeEnum.P2P, "hi from 5202"), false);
         idle();
         login("5101");
-        SessionState.getInstance().state = 1;
+        SessionState.getInstance().sex = 1;
 
         CCMEasyChatActivity a = Robolectric.buildActivity(CCMEasyChatActivity.class).setup().get();
         idle();
@@ -99,7 +99,7 @@ public class EasyChatTest {
                 MessageBuilder.createTextMessage("5102", SessionTypeEnum.P2P, "hi from 5203"), false);
         idle();
         login("5102");
-        SessionState.getInstance().state = 1;
+        SessionState.getInstance().sex = 1;
 
         CCMEasyChatActivity a = Robolectric.buildActivity(CCMEasyChatActivity.class).setup().get();
         idle();

@@ -97,7 +97,7 @@ public class CCMRoomPlayerNewActivityTest {
         session.uid = viewer.uid;
         session.token = viewer.token;
         session.enabled = true;
-        session.state = 1;
+        session.sex = 1;
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -142,7 +142,7 @@ public class LiveRoomTest {
         session.uid = a.uid;
         session.token = a.token;
         session.enabled = true;
-        session.state = a.sex;
+        session.sex = a.sex;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), a.imToken));
         shadowOf(Looper.getMainLooper()).idle();
     }

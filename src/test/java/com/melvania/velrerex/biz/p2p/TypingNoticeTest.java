@@ -44,7 +44,7 @@ public class TypingNoticeTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
     }
 

@@ -36,7 +36,7 @@ public class CCMNewWelraRiaActivityTest {
     public void stopServer() {
         api.stop();
         SessionState.getInstance().enabled = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
     }
 
@@ -56,7 +56,7 @@ public class CCMNewWelraRiaActivityTest {
         SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().token = me.token;
         SessionState.getInstance().enabled = true;
-        SessionState.getInstance().state = 1;
+        SessionState.getInstance().sex = 1;
 
         CCMNewWelraRiaActivity speed = Robolectric.buildActivity(CCMNewWelraRiaActivity.class).setup().get();
         Screens.await(() -> speed.viewPager.getAdapter().getCount() == 2 ? true : null);

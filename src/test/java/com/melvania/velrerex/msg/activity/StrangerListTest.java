@@ -75,7 +75,7 @@ public class StrangerListTest {
     public void stop() {
         ContactMessageManager.clearAll();
         api.stop();
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
         SessionState.getInstance().enabled = false;
     }

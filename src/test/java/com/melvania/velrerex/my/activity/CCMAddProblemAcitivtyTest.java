@@ -42,7 +42,7 @@ public class CCMAddProblemAcitivtyTest {
     @After
     public void tearDown() {
         api.close();
-        app.state.SessionState.getInstance().state = 0;
+        app.state.SessionState.getInstance().sex = 0;
     }
 
     static CCMEditUserAlbumActivity openEditor(ApiModule module) throws Exception {

@@ -61,7 +61,7 @@ public class CCMEditUserAlbumActivityTest {
         DeviceRestClient.buvidRequesting = false;
         DeviceRestClient.pendingRequests = null;
         me = login("13800000011");
-        SessionState.getInstance().state = 2;
+        SessionState.getInstance().sex = 2;
         Robolectric.buildActivity(CCMHomeActivity.class).setup();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the home's own start-ups are not this test's
@@ -73,7 +73,7 @@ public class CCMEditUserAlbumActivityTest {
     public void tearDown() {
         server.stop();
         SessionState.getInstance().enabled = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
     }
 
     private ApiStore.Account login(String phone) {

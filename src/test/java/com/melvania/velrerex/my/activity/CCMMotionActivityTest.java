@@ -45,7 +45,7 @@ public class CCMMotionActivityTest {
     @After
     public void tearDown() {
         api.close();
-        app.state.SessionState.getInstance().state = 0;
+        app.state.SessionState.getInstance().sex = 0;
     }
 
     private CCMMotionActivity pick(CCMEditUserAlbumActivity editor, int... rows) throws Exception {

@@ -34,7 +34,7 @@ public class CCMPreventActivityTest {
     @After
     public void tearDown() {
         api.close();
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
     }
 
     /** Opens the screen and waits for the server's setting on its switch (on or off). */

@@ -42,7 +42,7 @@ public class CCMRankingListActivityTest {
     public void tearDown() {
         server.stop();
         SessionState.getInstance().enabled = false;
-        SessionState.getInstance().state = 0;
+        SessionState.getInstance().sex = 0;
     }
 
     /** Two accounts give a third gifts (20 and 70 coins); the first, a woman, opens the rankings from the home's "rank" link. */
@@ -63,7 +63,7 @@ public class CCMRankingListActivityTest {
         session.uid = small.uid;
         session.token = small.token;
         session.enabled = true;
-        session.state = 2;
+        session.sex = 2;
 
         // The app starts Fresco once the user has agreed (AppInitializer.initSdk); the rows' badges
         // are Fresco views.
