@@ -199,7 +199,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         sessionState.nickname = data.getNickname();
         
         sessionState.enabled = true;
-        sessionState.url = account;
+        sessionState.openid = account;
         // Persisted after account is set, so the stored row is keyed by the same account.
         this.presenter.apiClient.saveUserLoginInfo(sessionState, account);
         

@@ -259,7 +259,7 @@ public class LoginManager {
         SessionState session = SessionState.instance;
         session.uid = 0;
         session.token = "";
-        session.url = "";
+        session.openid = "";
         session.enabled = false;
         // Long.MAX_VALUE means no expiry until a new session sets one; lastCheckTime -1 marks
         // "never checked".
@@ -1048,7 +1048,7 @@ public class LoginManager {
         SessionState.getInstance().sex = level;
         // Persists the new level with the session through the store; apiClient must already be set
         // by ensureInitialized.
-        this.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().url);
+        this.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().openid);
     }
 
     /**

@@ -92,7 +92,7 @@ public class UserLoginInfoStore
             session.nickname = cursor.getString(2);
             session.appface = cursor.getString(3);
             session.sex = cursor.getInt(4);
-            session.url = openid;
+            session.openid = openid;
             session.enabled = true;
         } finally {
             cursor.close();

@@ -15,7 +15,7 @@ public class SessionState {
     public String token;                                     // 登录 token
     public long maxTime = Long.MAX_VALUE;                    // 最大时间
     public long timestamp;                                   // 时间戳
-    public String url;                                       // URL
+    public String openid;                                    // 登录帐号 openid
     public boolean enabled;                                  // 启用状态
     public boolean visible;                                  // 可见状态
     

@@ -39,7 +39,7 @@ internal class ProfileUpdateCallback(
             SessionState.getInstance().sex = sex
             SessionState.getInstance().nickname = nickname
             // Session sex and nickname are saved before any follow-up upload or config load.
-            interfaceApi.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().url)
+            interfaceApi.apiClient.saveUserLoginInfo(SessionState.getInstance(), SessionState.getInstance().openid)
             // Denied permission with an avatar URL still uploads that URL; without one it only
             // loads config.
             if (activity.permissionDenied && !TextUtils.isEmpty(activity.avatarUrl)) {
