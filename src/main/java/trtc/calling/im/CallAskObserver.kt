@@ -58,7 +58,7 @@ class CallAskObserver(private val rtcCallingImpl: RtcCallController) : Observer<
                 callHandler.denyInvite(attachment)
             } else {
                 val ses = RoomState.Holder.INSTANCE
-                // Own live broadcast is detected when the current room id equals the count value
+                // Own live broadcast is detected when the current room id equals the uid value
                 // as a string.
                 if (!TextUtils.isEmpty(ses.roomId) && ses.roomId == SessionState.getInstance().uid.toString() + "") {
                     LogService.instance.logWarning("自己正在直播中... 拒绝邀请!!")

@@ -167,7 +167,7 @@ public class CCMLiveRoomDataActivity extends BaseActivity implements
     public final void loadRecords() {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("page", String.valueOf(recordPage));
-        // The room id sent is the count field of the session state.
+        // The room id sent is the uid field of the session state.
         params.put("roomid", String.valueOf(SessionState.getInstance().uid));
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/record/get"),
                 new RequestParams(params),

@@ -100,7 +100,7 @@ public class CCMUserLastWeekRankActivity extends BaseActivity implements View.On
         myCouponBottom = (RelativeLayout) findViewById(R.id.mycouponbottom);
 
         // The own-rank bar shows only when a room id was passed and it differs from the session's
-        // count value. An empty or missing id hides it, as does an equal value.
+        // uid value. An empty or missing id hides it, as does an equal value.
         if(!TextUtils.isEmpty(roomId)&&!roomId.equals(((SessionState.getInstance()).uid))) {
             myCouponBottom.setVisibility(View.VISIBLE);
         }else {
