@@ -2,7 +2,6 @@ package e.k.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
@@ -18,7 +17,6 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.ViewTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,12 +115,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> loadResource(@DrawableRes int resourceId) {
         return load(Integer.valueOf(resourceId));
-    }
-
-    /** Same as into(ImageView). */
-    @NonNull
-    public ViewTarget<ImageView, TranscodeType> P(@NonNull ImageView view) {
-        return into(view);
     }
 
     // ------------------------------------------------------------ listeners
