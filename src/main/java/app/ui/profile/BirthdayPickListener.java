@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Shows the picked date as styled text and stores it in pendingKey.
+ * Shows the picked date as styled text and stores it in birthday.
  */
 public final class BirthdayPickListener implements OnTimeSelectListener {
     public final CCMPerfectInfoActivity activity;
@@ -67,7 +67,7 @@ public final class BirthdayPickListener implements OnTimeSelectListener {
         ((TextView) ccmPerfectInfoActivity.findViewById(ViewIds.birthdayTv)).setText(spannableString);
         // The key is not zero-padded. Month 3, day 7 gives "-3-7" here, but "03" and "07" on
         // screen.
-        ccmPerfectInfoActivity.pendingKey = year + "-" + month + "-" + day;
+        ccmPerfectInfoActivity.birthday = year + "-" + month + "-" + day;
     }
 
     public BirthdayPickListener(CCMPerfectInfoActivity ccmPerfectInfoActivity) {

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.common.util.sys.ClipUtil
  */
 internal class ClipboardFromUidTask(private val activity: CCMPerfectInfoActivity) : Runnable {
     /**
-     * Scans clipboard lines for "fromuid=value" and stores the first match's value in photoPath.
+     * Scans clipboard lines for "fromuid=value" and stores the first match's value in fromUid.
      */
     override fun run() {
         var clipText = ClipUtil.getTextFromClip(ContextApplication.get())
@@ -24,7 +24,7 @@ internal class ClipboardFromUidTask(private val activity: CCMPerfectInfoActivity
                 if (values.size > 1) {
                     // A line exactly "fromuid" without "=" does not reach this point.
                     if ("fromuid" == values[0]) {
-                        activity.photoPath = values[1]
+                        activity.fromUid = values[1]
                         return
                     }
                 }

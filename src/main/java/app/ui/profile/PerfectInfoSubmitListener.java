@@ -38,7 +38,7 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
                 app.util.ToastUtil.showToast("请选择性别");
             } else if (TextUtils.isEmpty(String.valueOf(((ClearableEditText) activity.findViewById(ViewIds.nameEdt)).getText()))) {
                 app.util.ToastUtil.showToast("请输入昵称");
-            } else if (TextUtils.isEmpty(activity.pendingKey)) {
+            } else if (TextUtils.isEmpty(activity.birthday)) {
                 app.util.ToastUtil.showToast("请输入生日");
             } else {
                 valid = true;
@@ -48,7 +48,7 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
                 // nickname, can end it.
                 activity.loading();
                 String nickname = String.valueOf(((ClearableEditText) activity.findViewById(ViewIds.nameEdt)).getText());
-                String birthday = activity.pendingKey;
+                String birthday = activity.birthday;
                 // Already checked non-empty above; the null guard still keeps "birthday" from
                 // being sent as null.
                 if (birthday == null) {
@@ -61,9 +61,9 @@ public final class PerfectInfoSubmitListener implements io.reactivex.functions.C
                 params.put("nickname", nickname);
                 params.put("sex", kotlin.jvm.internal.Intrinsics.areEqual(activity.isMale, Boolean.TRUE) ? "1" : "2");
                 params.put("birthday", birthdayParam);
-                // fromuid carries photoPath, which the checks above never require, so it may be
+                // fromUid comes from the clipboard and the checks above never require it, so it may be
                 // null here.
-                params.put("fromuid", activity.photoPath);
+                params.put("fromuid", activity.fromUid);
                 RequestParams requestParams = new RequestParams(params);
                 String url = ServerUrls.buildHttpsUrl("/passport/update");
                 DeviceRestClient.postWithBuvid(url, requestParams, perfectInfoUploadCallback);

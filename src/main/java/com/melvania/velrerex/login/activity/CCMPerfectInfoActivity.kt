@@ -67,12 +67,12 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
     var photoBytes: ByteArray? = null
 
     @JvmField
-    var photoPath: String? = null
+    var fromUid: String? = null
 
     @JvmField var loadingDialog: com.bigkoo.pickerview.view.TimePickerView? = null
     @JvmField var destroyed: Boolean = false
     @JvmField var fromThird: Boolean = false
-    @JvmField var pendingKey: String? = null
+    @JvmField var birthday: String? = null
     @JvmField var isMale: Boolean? = null
     private var infoStub: View? = null
     private var manLayout: View? = null
