@@ -15,6 +15,6 @@ public class PullToRefreshLoadMoreTask implements Runnable {
     // The more-data flag is set back to true before the pull-down callback runs, so the callback
     // sees it.
     pullToRefresh.setHasMoreData(true);
-    pullToRefresh.isReplacing.onPullDownToRefresh(pullToRefresh);
+    pullToRefresh.refreshListener.onPullDownToRefresh(pullToRefresh);
   }
 }

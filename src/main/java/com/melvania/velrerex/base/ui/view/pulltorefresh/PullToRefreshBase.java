@@ -45,7 +45,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Footer shown below the refreshable view while pulling up. */
     public LoadingLayout footerLayout;
     /** The listener that is told about refresh and load requests. */
-    public OnRefreshListener<T> isReplacing;
+    public OnRefreshListener<T> refreshListener;
 
     private T refreshableView;
     private FrameLayout refreshableViewWrapper;
@@ -132,7 +132,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> refreshListener) {
-        isReplacing = refreshListener;
+        this.refreshListener = refreshListener;
     }
 
     public void setPullRefreshEnabled(boolean pullRefreshEnabled) {
@@ -271,7 +271,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pullDownState = RefreshState.REFRESHING;
         headerLayout.setState(RefreshState.REFRESHING);
         smoothScrollTo(-headerHeight);
-        if (isReplacing != null) {
+        if (refreshListener != null) {
             postDelayed(new PullToRefreshLoadMoreTask(this), SCROLL_DURATION);
         }
     }
@@ -287,8 +287,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (scrollFooter != null) {
             scrollFooter.setState(RefreshState.REFRESHING);
         }
-        if (isReplacing != null) {
-            isReplacing.onPullUpToRefresh(this);
+        if (refreshListener != null) {
+            refreshListener.onPullUpToRefresh(this);
         }
     }
 
