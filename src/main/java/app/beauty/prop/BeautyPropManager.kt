@@ -39,7 +39,7 @@ class BeautyPropManager {
     // initBeautyData (e.g. on the start-live screen).
     var prefs: PrefsStore? = null
         get() {
-            if (field == null) field = PrefsStore(MainApplication.isReplacing, "beauty_file")
+            if (field == null) field = PrefsStore(MainApplication.context, "beauty_file")
             return field
         }
 
@@ -295,7 +295,7 @@ class BeautyPropManager {
      */
     fun initBeautyData() {
         if (prefs == null) {
-            prefs = PrefsStore(MainApplication.isReplacing, "beauty_file")
+            prefs = PrefsStore(MainApplication.context, "beauty_file")
         }
         if (propData == null) {
             propData = readPropDataFromCache()
@@ -308,7 +308,7 @@ class BeautyPropManager {
     }
 
     fun applyBeautyConfig() {
-        val context: Context = MainApplication.isReplacing
+        val context: Context = MainApplication.context
         val t = System.currentTimeMillis()
         loadAlgorithmModels(context)
         (System.currentTimeMillis() - t).toString()

@@ -66,9 +66,9 @@ public class RoomSharePopup extends PopupWindow {
 
         this.titleView = (TextView) rootView.findViewById(R.id.share_pop_title);
         this.contentView = (TextView) rootView.findViewById(R.id.share_pop_content);
-        // Falls back to MainApplication.isReplacing when no context was given; a missing
+        // Falls back to MainApplication.context when no context was given; a missing
         // "invite_tips" key yields an empty string.
-        String tips = (this.context == null ? MainApplication.isReplacing : this.context).getSharedPreferences("file_settings", Context.MODE_PRIVATE).getString("invite_tips", "");
+        String tips = (this.context == null ? MainApplication.context : this.context).getSharedPreferences("file_settings", Context.MODE_PRIVATE).getString("invite_tips", "");
         if (tips==null){
             contentView.setText("");
         }else {

@@ -36,7 +36,7 @@ public class MainApplication extends ContextApplication {
     public static Context appContext;
     public static Context application;
     public static Context applicationContext;
-    public static Context isReplacing;
+    public static Context context;
 
     /**
      * True in the app's main process (the one named after the package). The IM, push and
@@ -53,7 +53,7 @@ public class MainApplication extends ContextApplication {
         appContext = this;
         application = this;
         applicationContext = this;
-        isReplacing = this;
+        context = this;
 
         // Must be known before AppInitializer is first touched: its initialiser reads it.
         APPLICATION_TYPE = getPackageName().equals(currentProcessName(this));
