@@ -38,7 +38,7 @@ public final class ToastUtil {
      * Manufacturer code chosen by OaidManager (0 to 10, one per supported vendor); it keeps its
      * last value when no vendor name matches.
      */
-    public static int isReplacing;
+    public static int manufacturerCode;
 
     /** Preferences file and key of the cached, encrypted upload log entries of LogUploader. */
     private static final String LOG_CACHE_PREFS = "ctaccount_log_cache";

@@ -30,42 +30,42 @@ public class OaidManager {
         // sets a code that the switch below maps to a provider.
         String manufacturerName = Build.MANUFACTURER.toUpperCase();
         if (manufacturerName.equals("SAMSUNG")) {
-            ToastUtil.isReplacing = 10;
+            ToastUtil.manufacturerCode = 10;
         }
         if (manufacturerName.equals("XIAOMI")) {
-            ToastUtil.isReplacing = 5;
+            ToastUtil.manufacturerCode = 5;
         }
         if (manufacturerName.equals("BLACKSHARK")) {
-            ToastUtil.isReplacing = 4;
+            ToastUtil.manufacturerCode = 4;
         }
         if (manufacturerName.equals("IQOO")) {
-            ToastUtil.isReplacing = 1;
+            ToastUtil.manufacturerCode = 1;
         }
         if (manufacturerName.equals("OPPO")) {
-            ToastUtil.isReplacing = 0;
+            ToastUtil.manufacturerCode = 0;
         }
         if (manufacturerName.equals("VIVO")) {
-            ToastUtil.isReplacing = 2;
+            ToastUtil.manufacturerCode = 2;
         }
         if (manufacturerName.equals("HONOR")) {
-            ToastUtil.isReplacing = 6;
+            ToastUtil.manufacturerCode = 6;
         }
         if (manufacturerName.equals("MEIZU")) {
-            ToastUtil.isReplacing = 9;
+            ToastUtil.manufacturerCode = 9;
         }
         if (manufacturerName.equals("REDMI")) {
-            ToastUtil.isReplacing = 3;
+            ToastUtil.manufacturerCode = 3;
         }
         if (manufacturerName.equals("HUA_WEI")) {
-            ToastUtil.isReplacing = 7;
+            ToastUtil.manufacturerCode = 7;
         }
         if (manufacturerName.equals("HUAWEI")) {
-            ToastUtil.isReplacing = 8;
+            ToastUtil.manufacturerCode = 8;
         }
-        // If no name matched, the switch uses whatever ToastUtil.isReplacing already held. A value
+        // If no name matched, the switch uses whatever ToastUtil.manufacturerCode already held. A value
         // outside 0 to 10 leaves mProvider null, and fetchOaid then returns null.
         OaidProvider provider = null;
-        switch (ToastUtil.isReplacing) {
+        switch (ToastUtil.manufacturerCode) {
             // samsung
             case 10:
                 provider = new SamsungOaidProvider();
