@@ -523,8 +523,8 @@ class BeautyPropManager {
             if (!TextUtils.isEmpty(bundlePath) && helper.fileExists(bundlePath)) {
                 val newBundle = ControlPanel(ControlBundle(bundlePath));
                 val controller = beautyData.controllers.getController();
-                controller!!.replace(beautyData.isReplacing, newBundle);
-                beautyData.isReplacing = newBundle
+                controller!!.replace(beautyData.currentPanel, newBundle);
+                beautyData.currentPanel = newBundle
             }
         }
     }

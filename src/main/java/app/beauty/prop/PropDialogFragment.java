@@ -124,7 +124,7 @@ public class PropDialogFragment extends androidx.fragment.app.DialogFragment {
                                 PropDialogFragment.selectedProp = null;
                                 if (kit != null) {
                                     kit.renderKit.getRenderer().reset();
-                                    kit.isReplacing = null;
+                                    kit.propInUse = null;
                                     return;
                                 }
                                 return;

@@ -17,7 +17,7 @@ public class EffectController {
     public final SkinSmooth skinSmooth = new SkinSmooth();
     public final Map<String, Double> params = new HashMap<>();
     /** The prop being swapped in, if any; cleared when the renderer is reset. */
-    public Boolean isReplacing;
+    public Boolean propInUse;
     public double filterLevel;
     public boolean enabled = true;
 

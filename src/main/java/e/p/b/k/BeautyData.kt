@@ -58,7 +58,7 @@ class BeautyData {
     val controllers = Controllers()
 
     /** The filter/makeup panel currently in place; null until the first swap. */
-    var isReplacing: ControlBase? = null
+    var currentPanel: ControlBase? = null
 
     /** Loads the bundle at path and applies the given values; null keys are skipped. */
     @Synchronized
