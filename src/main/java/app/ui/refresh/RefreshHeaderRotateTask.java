@@ -16,7 +16,7 @@ public class RefreshHeaderRotateTask implements Runnable {
     if (header.state == CCMRefreshHeader.STATE_REFRESHING){
       // Each run turns the icon 8 degrees and posts itself again, so 45 runs make one full turn.
       header.refreshIcon.setRotation(header.rotation += 8);
-      header.handler.a.post(header.handler.a(this));
+      header.handler.mainHandler.post(header.handler.whileAttached(this));
     }
   }
 }

@@ -49,9 +49,9 @@ public class CCMRefreshHeader extends LinearLayout {
         this.state = state;
         if (state == STATE_REFRESHING) {
             // The task turns the icon and posts itself again for as long as the state stays 2.
-            handler.a.post(handler.a(new RefreshHeaderRotateTask(this)));
+            handler.mainHandler.post(handler.whileAttached(new RefreshHeaderRotateTask(this)));
         } else if (state == STATE_DONE) {
-            handler.a.postDelayed(handler.a(new RefreshHeaderResetTask(this)), RESET_DELAY);
+            handler.mainHandler.postDelayed(handler.whileAttached(new RefreshHeaderResetTask(this)), RESET_DELAY);
         } else if (state == STATE_NORMAL) {
             rotation = 0;
             refreshIcon.setRotation(0);
@@ -59,13 +59,13 @@ public class CCMRefreshHeader extends LinearLayout {
     }
 
     /**
-     * The header's main-thread handler (a) and the wrapper (a(Runnable)) that drops a posted task
+     * The header's main-thread handler and whileAttached, the wrapper that drops a posted task
      * once the header has left the window.
      */
     public final class RefreshHandler {
-        public final Handler a = new Handler(Looper.getMainLooper());
+        public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        public Runnable a(final Runnable task) {
+        public Runnable whileAttached(final Runnable task) {
             return new Runnable() {
                 @Override
                 public void run() {
