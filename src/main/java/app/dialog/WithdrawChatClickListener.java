@@ -21,8 +21,8 @@ public final class WithdrawChatClickListener implements android.view.View.OnClic
         dialog.dismiss();
 
         ApiModule.WithdrawCallbackImpl handler = (ApiModule.WithdrawCallbackImpl) callback;
-        // Opens a peer-to-peer chat from the current activity with the stored val$a target and an
+        // Opens a peer-to-peer chat from the current activity with the stored receiverId as target and an
         // empty message.
-        AVChatHelper.postP2PMessage(handler.this$0.getCurrentActivity(), handler.val$a, null, "");
+        AVChatHelper.postP2PMessage(handler.module.getCurrentActivity(), handler.receiverId, null, "");
     }
 }

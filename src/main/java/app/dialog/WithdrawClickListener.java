@@ -16,6 +16,6 @@ public final class WithdrawClickListener implements android.view.View.OnClickLis
     public final void onClick(android.view.View v) {
         // Dismissal comes first, so the dialog closes even if starting the withdrawal throws.
         dialog.dismiss();
-        ((ApiModule.WithdrawCallbackImpl) callback).this$0.goWithDraw();
+        ((ApiModule.WithdrawCallbackImpl) callback).module.goWithDraw();
     }
 }

@@ -153,16 +153,16 @@ public class ApiModule extends ReactContextBaseJavaModule {
     private static int loadInitCfgCount = 0;
 
     /**
-     * Callback of the withdraw confirm dialog: its buttons reach this module through this$0 and the
-     * chat target, the saved datingReceiveId, through val$a.
+     * Callback of the withdraw confirm dialog: its buttons reach this module through module and the
+     * chat target, the saved datingReceiveId, through receiverId.
      */
     public static final class WithdrawCallbackImpl implements WithdrawConfirmDialog.WithdrawCallback {
-        public final ApiModule this$0;
-        public final String val$a;
+        public final ApiModule module;
+        public final String receiverId;
 
         public WithdrawCallbackImpl(ApiModule module, String receiverId) {
-            this.this$0 = module;
-            this.val$a = receiverId;
+            this.module = module;
+            this.receiverId = receiverId;
         }
     }
 
