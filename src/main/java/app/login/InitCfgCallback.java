@@ -140,7 +140,7 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
                 this.presenter.context
                 , initCfgResponse.getData().getBiggift());
         
-        SessionState.getInstance().maxTime = initCfgResponse.getData().getGift_quota();
+        SessionState.getInstance().giftQuota = initCfgResponse.getData().getGift_quota();
         SessionState.getInstance().timestamp = initCfgResponse.getData().getNew_user_guide_status();
     }
 }

@@ -261,9 +261,9 @@ public class LoginManager {
         session.token = "";
         session.openid = "";
         session.enabled = false;
-        // Long.MAX_VALUE means no expiry until a new session sets one; lastCheckTime -1 marks
+        // Long.MAX_VALUE means no gift quota until the init config sets one; lastCheckTime -1 marks
         // "never checked".
-        session.maxTime = Long.MAX_VALUE;
+        session.giftQuota = Long.MAX_VALUE;
         SessionState.getInstance().timestamp = -1L;
 
         RtcCalling.RtcCallingFactory.INSTANCE.getInstance(this.context).stopLocalPreview();

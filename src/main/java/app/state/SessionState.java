@@ -13,7 +13,7 @@ public class SessionState {
     public int uid;                                          // 当前登录用户的 uid
     public String nickname;                                  // 昵称
     public String token;                                     // 登录 token
-    public long maxTime = Long.MAX_VALUE;                    // 最大时间
+    public long giftQuota = Long.MAX_VALUE;                  // 礼物额度 (gift_quota)
     public long timestamp;                                   // 时间戳
     public String openid;                                    // 登录帐号 openid
     public boolean enabled;                                  // 启用状态

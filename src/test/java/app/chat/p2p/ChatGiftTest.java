@@ -64,7 +64,7 @@ public class ChatGiftTest {
         SessionState.getInstance().enabled = false;
         SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
-        SessionState.getInstance().maxTime = Long.MAX_VALUE;
+        SessionState.getInstance().giftQuota = Long.MAX_VALUE;
     }
 
     @Test
@@ -77,7 +77,7 @@ public class ChatGiftTest {
         P2PMessageFragment f = P2PChatTest.openChatFromUserPage(me, peer);
         assertEquals(100, f.chatPrice.getCoin()); // the server's /v3-1/im/chat_room answer
 
-        SessionState.getInstance().maxTime = 10; // the gift quota from the init config: dearer gifts ask first
+        SessionState.getInstance().giftQuota = 10; // the gift quota from the init config: dearer gifts ask first
         Screens.await(() -> GiftCache.getInstance().getImGifts()); // the server's /social/gift/giftlist
         tapGift(f, 1);
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -108,7 +108,7 @@ public class ChatGiftTest {
 
         // Below the quota no prompt; a gift dearer than the 80 coins left is refused and recharge opens.
         P2PChatTest.signIn(me);
-        SessionState.getInstance().maxTime = 1000;
+        SessionState.getInstance().giftQuota = 1000;
         tapGift(f, 2);
         Screens.await(() -> {
             android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

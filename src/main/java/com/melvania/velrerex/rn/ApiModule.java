@@ -954,7 +954,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                     editor.putInt("recharge_type", "wechatpay".equals(initCfgResponse.getData().getDefault_pay()) ? 1 : 0);
                     PrefsStore.EditorCompat.apply(editor);
 
-                    SessionState.getInstance().maxTime = initCfgResponse.getData().getGift_quota();
+                    SessionState.getInstance().giftQuota = initCfgResponse.getData().getGift_quota();
                     SessionState.getInstance().timestamp = initCfgResponse.getData().getNew_user_guide_status();
                 } else
                     retryFetchInitCfgResult(promise, new InitCfgResponse.InitCfgData(false));

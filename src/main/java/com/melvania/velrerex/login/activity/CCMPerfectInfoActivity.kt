@@ -402,8 +402,8 @@ open class CCMPerfectInfoActivity : BaseActivity(), FileUploader.CallbackHolder 
                         if (initCfgResponse.data != null) {
                             RecentContactUtils.cacheSystemFriends(initCfgResponse.data)
 
-                            // gift_quota is stored as the session's maxTime.
-                            SessionState.getInstance().maxTime = initCfgResponse.data.gift_quota
+                            // gift_quota is stored as the session's giftQuota.
+                            SessionState.getInstance().giftQuota = initCfgResponse.data.gift_quota
                             val initCfgData: InitCfgResponse.InitCfgData = initCfgResponse.data
                             // Marks the config as server-provided. The fallback paths pass false
                             // instead.

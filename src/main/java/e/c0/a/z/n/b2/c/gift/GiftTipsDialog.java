@@ -75,7 +75,7 @@ public class GiftTipsDialog extends Dialog {
         // The default "0" means that on first use the date test always passes. A stored value that
         // is not numeric throws NumberFormatException.
         long lastCheck = Long.parseLong((String) preferences.get("sp_last_gift_tips_check", "0"));
-        if (lastCheck < DateUtils.getTodayStartTimestamp() && price > SessionState.getInstance().maxTime)
+        if (lastCheck < DateUtils.getTodayStartTimestamp() && price > SessionState.getInstance().giftQuota)
             super.show();
         else {
             // This path reports the checkbox state, which is still false unless changed in code.
