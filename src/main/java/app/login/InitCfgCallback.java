@@ -141,6 +141,6 @@ public class InitCfgCallback extends LegacyJsonResponseHandler
                 , initCfgResponse.getData().getBiggift());
         
         SessionState.getInstance().giftQuota = initCfgResponse.getData().getGift_quota();
-        SessionState.getInstance().timestamp = initCfgResponse.getData().getNew_user_guide_status();
+        SessionState.getInstance().newUserGuideStatus = initCfgResponse.getData().getNew_user_guide_status();
     }
 }

@@ -261,10 +261,10 @@ public class LoginManager {
         session.token = "";
         session.openid = "";
         session.enabled = false;
-        // Long.MAX_VALUE means no gift quota until the init config sets one; lastCheckTime -1 marks
-        // "never checked".
+        // Long.MAX_VALUE means no gift quota until the init config sets one; a guide status of -1
+        // marks it not loaded yet.
         session.giftQuota = Long.MAX_VALUE;
-        SessionState.getInstance().timestamp = -1L;
+        SessionState.getInstance().newUserGuideStatus = -1L;
 
         RtcCalling.RtcCallingFactory.INSTANCE.getInstance(this.context).stopLocalPreview();
 

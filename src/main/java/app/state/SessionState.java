@@ -14,7 +14,7 @@ public class SessionState {
     public String nickname;                                  // 昵称
     public String token;                                     // 登录 token
     public long giftQuota = Long.MAX_VALUE;                  // 礼物额度 (gift_quota)
-    public long timestamp;                                   // 时间戳
+    public long newUserGuideStatus;                          // 新手引导状态 (new_user_guide_status)
     public String openid;                                    // 登录帐号 openid
     public boolean enabled;                                  // 启用状态
     public boolean visible;                                  // 可见状态

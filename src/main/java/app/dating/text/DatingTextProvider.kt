@@ -185,7 +185,7 @@ class DatingTextProvider(
                 && guide.getData().getStep_3() != null
         // The guide shows only while the session's newUserGuideStatus is 0, which is treated as
         // not yet completed.
-        return hasGuide && SessionState.getInstance().timestamp == 0L
+        return hasGuide && SessionState.getInstance().newUserGuideStatus == 0L
     }
 
     override fun getStyledPrefix():  SpannableStringBuilder {

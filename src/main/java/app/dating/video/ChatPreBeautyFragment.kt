@@ -196,7 +196,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
                 activity?.let { Glide.with(it).load(R.drawable.finger).into(image) }
             }
             // Recorded in session state so the guide flag can be checked elsewhere.
-            SessionState.getInstance().timestamp = 1L
+            SessionState.getInstance().newUserGuideStatus = 1L
         }
         return view;
     }

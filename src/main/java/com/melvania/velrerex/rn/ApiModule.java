@@ -955,7 +955,7 @@ public class ApiModule extends ReactContextBaseJavaModule {
                     PrefsStore.EditorCompat.apply(editor);
 
                     SessionState.getInstance().giftQuota = initCfgResponse.getData().getGift_quota();
-                    SessionState.getInstance().timestamp = initCfgResponse.getData().getNew_user_guide_status();
+                    SessionState.getInstance().newUserGuideStatus = initCfgResponse.getData().getNew_user_guide_status();
                 } else
                     retryFetchInitCfgResult(promise, new InitCfgResponse.InitCfgData(false));
             }

@@ -111,7 +111,7 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
         uploader.callback = this;
         // The file name is the current time plus the session timestamp, so repeated uploads get
         // distinct names.
-        uploader.upload(imageBytes, "" + (System.currentTimeMillis() + SessionState.getInstance().timestamp),
+        uploader.upload(imageBytes, "" + (System.currentTimeMillis() + SessionState.getInstance().newUserGuideStatus),
                 "roombg", ServerUrls.buildHttpsUrl("/live/anchor/change_roombg"),
                 postParams);
     }
