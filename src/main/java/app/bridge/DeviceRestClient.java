@@ -405,7 +405,7 @@ public class DeviceRestClient {
         baseParams.put("channel", String.valueOf(LoginManager.getInstance().channel));
         baseParams.put("deviceSystemName", "android");
         SessionState instance = SessionState.getInstance();
-        if (instance != null && instance.enabled) {
+        if (instance != null && instance.signedIn) {
             baseParams.put("uid", instance.uid + "");
             baseParams.put("token", instance.token);
         }

@@ -113,14 +113,14 @@ public class FailureResponseHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * Subclass failure code runs first; the app-state event is only published while the session is
-     * enabled.
+     * Subclass failure code runs first; the app-state event is only published while a user is
+     * signed in.
      */
     public void onFailurePre(Throwable e) {
         onFailure(e);
         SessionState sessionState = SessionState.getInstance();
-        boolean enabled = sessionState.enabled;
-        if (enabled) {
+        boolean signedIn = sessionState.signedIn;
+        if (signedIn) {
             DomainManager domainManager = DomainManager.INSTANCE;
             DomainManager.initSubject.onNext(GsonSettingListener.INSTANCE);
         }

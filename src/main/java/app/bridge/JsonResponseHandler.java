@@ -148,11 +148,11 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * Also signals DomainManager when the session is enabled.
+     * Also signals DomainManager while a user is signed in.
      */
     public void onFailurePre(Throwable err) {
         onFailure(err);
-        if (SessionState.getInstance().enabled) {
+        if (SessionState.getInstance().signedIn) {
             DomainManager.initSubject.onNext(GsonFlagHandler.instance);
         }
     }

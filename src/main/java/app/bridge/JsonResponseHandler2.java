@@ -116,11 +116,11 @@ public class JsonResponseHandler2 extends JsonHttpResponseHandler {
     }
 
     /**
-     * Runs the subclass failure callback, then signals DomainManager while the session is enabled.
+     * Runs the subclass failure callback, then signals DomainManager while a user is signed in.
      */
     private void onFailurePre(Throwable throwable) {
         onFailure(throwable);
-        if (SessionState.getInstance().enabled) {
+        if (SessionState.getInstance().signedIn) {
             DomainManager.initSubject.onNext(GsonSettingListener.INSTANCE);
         }
     }

@@ -104,12 +104,12 @@ public class LegacyJsonResponseHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * Runs the subclass failure callback, then signals DomainManager only while the session is
-     * enabled.
+     * Runs the subclass failure callback, then signals DomainManager only while a user is
+     * signed in.
      */
     public void onFailurePre(Throwable err) {
         onFailure(err);
-        if (SessionState.getInstance().enabled) {
+        if (SessionState.getInstance().signedIn) {
             DomainManager.initSubject.onNext(DefaultFlagHandler.instance);
         }
     }

@@ -34,9 +34,9 @@ public final class UserStatusObserver implements Observer<StatusCode>, Serializa
                 tips = "账号异常，请重新登录";
             }
 
-            // The dialog is shown only while the session is enabled, and only over a BaseActivity
+            // The dialog is shown only while a user is signed in, and only over a BaseActivity
             // on top of the stack.
-            if (SessionState.getInstance().enabled) {
+            if (SessionState.getInstance().signedIn) {
                 try {
                     // Set before the dialog so the logout is recorded even if no dialog can be
                     // shown.

@@ -189,7 +189,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         // loaded stays false while fields are overwritten and is set true only once uid, sex,
         // token, avatar and nickname are all copied.
         SessionState sessionState = SessionState.getInstance();
-        sessionState.enabled = false;
+        sessionState.signedIn = false;
         
         sessionState.uid = data.getUid();
         data.getNumid();
@@ -198,7 +198,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo>
         sessionState.appface = data.getAppface();
         sessionState.nickname = data.getNickname();
         
-        sessionState.enabled = true;
+        sessionState.signedIn = true;
         sessionState.openid = account;
         // Persisted after account is set, so the stored row is keyed by the same account.
         this.presenter.apiClient.saveUserLoginInfo(sessionState, account);

@@ -260,7 +260,7 @@ public class LoginManager {
         session.uid = 0;
         session.token = "";
         session.openid = "";
-        session.enabled = false;
+        session.signedIn = false;
         // Long.MAX_VALUE means no gift quota until the init config sets one; a guide status of -1
         // marks it not loaded yet.
         session.giftQuota = Long.MAX_VALUE;

@@ -93,7 +93,7 @@ public class UserLoginInfoStore
             session.appface = cursor.getString(3);
             session.sex = cursor.getInt(4);
             session.openid = openid;
-            session.enabled = true;
+            session.signedIn = true;
         } finally {
             cursor.close();
         }

@@ -16,7 +16,7 @@ public class SessionState {
     public long giftQuota = Long.MAX_VALUE;                  // 礼物额度 (gift_quota)
     public long newUserGuideStatus;                          // 新手引导状态 (new_user_guide_status)
     public String openid;                                    // 登录帐号 openid
-    public boolean enabled;                                  // 启用状态
+    public boolean signedIn;                                 // 是否已登录
     public boolean visible;                                  // 可见状态
     
     /**

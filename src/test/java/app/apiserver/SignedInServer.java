@@ -26,7 +26,7 @@ public final class SignedInServer implements AutoCloseable {
         session.uid = me.uid;
         session.token = me.token;
         session.sex = sessionState;
-        session.enabled = true;
+        session.signedIn = true;
     }
 
     /** Another account, made by its own phone-code login. */
@@ -36,7 +36,7 @@ public final class SignedInServer implements AutoCloseable {
 
     @Override
     public void close() {
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         server.stop();
     }
 }

@@ -51,7 +51,7 @@ public class VerifyDialogTest {
 
     @After
     public void tearDown() {
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         dialog.dismiss();
         server.stop();
     }
@@ -63,7 +63,7 @@ public class VerifyDialogTest {
         SessionState session = SessionState.getInstance();
         session.uid = account.uid;
         session.token = account.token;
-        session.enabled = true;
+        session.signedIn = true;
         return account;
     }
 
@@ -73,7 +73,7 @@ public class VerifyDialogTest {
         assertFalse(shadowOf(dialog).isCancelable());
 
         // Without a session the server knows no phone to call; the refusal is shown and a new ask is allowed.
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         dialog.tipsText.performClick();
         assertTrue(dialog.sending);
         await(() -> !dialog.sending ? true : null);

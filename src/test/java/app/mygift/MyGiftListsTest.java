@@ -58,7 +58,7 @@ public class MyGiftListsTest {
     @After
     public void stopTheApi() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     static ApiStore.Account account(ApiStore store, String phone) {
@@ -84,7 +84,7 @@ public class MyGiftListsTest {
     private void openMyGifts(ApiStore.Account me) {
         SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().token = me.token;
-        SessionState.getInstance().enabled = true;
+        SessionState.getInstance().signedIn = true;
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         received = new ReceivedGiftFragment();
         sent = new SentGiftFragment();

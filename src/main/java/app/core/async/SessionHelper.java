@@ -58,7 +58,7 @@ public class SessionHelper {
      */
     public static void updateScene(Scene scene) {
         if (ChatHelper.getNetworkType(ContextApplication.appContext) == -1
-                || !SessionState.getInstance().enabled
+                || !SessionState.getInstance().signedIn
                 || SessionState.getInstance().sex < 1) {
             currentScene = null;
         } else { //位置未变时不发

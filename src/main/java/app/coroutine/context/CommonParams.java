@@ -96,7 +96,7 @@ public class CommonParams {
     public static HashMap<String, String> getCommonParams() {
         HashMap<String, String> params = new HashMap<>();
         SessionState session = SessionState.getInstance();
-        if (session != null && session.enabled) {
+        if (session != null && session.signedIn) {
             params.put("uid", String.valueOf(session.uid));
             if (session.token != null) {
                 params.put("token", session.token);

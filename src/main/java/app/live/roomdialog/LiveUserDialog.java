@@ -231,7 +231,7 @@ public class LiveUserDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 // Reporting needs a signed-in session; otherwise the login screen is opened for a
                 // result with request code 10003, which requires context to be a FragmentActivity.
-                if (SessionState.getInstance().enabled) {
+                if (SessionState.getInstance().signedIn) {
                     Intent intent = new Intent(context, CCMReportActivity.class);
                     if (isMaster) {
                         intent.putExtra("isMaster", true);

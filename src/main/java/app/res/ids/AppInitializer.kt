@@ -151,7 +151,7 @@ object AppInitializer {
         val sp = prefsContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         userAgreed = sp.getBoolean(KEY_USER_AGREEMENT, false)
         // 主应用类型下，会话状态已启用时视为已同意
-        if (MainApplication.APPLICATION_TYPE && SessionState.getInstance().enabled) {
+        if (MainApplication.APPLICATION_TYPE && SessionState.getInstance().signedIn) {
             userAgreed = true
         }
     }
@@ -219,7 +219,7 @@ object AppInitializer {
         }
 
         val sessionState = SessionState.getInstance()
-        if (sessionState.enabled) {
+        if (sessionState.signedIn) {
             val uid: Int? = sessionState.uid
             val nickName: String? = sessionState.nickname
             // This builder is filled but never logged or returned, so it has no visible effect.

@@ -161,9 +161,9 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
             progressBar.setLeftStr(StringBuildHelper.newBuilderWithString("LV.").append(intimacy.getNextlevel() - 1).toString());
         }
 
-        // Avatars load only when the session is enabled. isStateOne decides which side holds the
+        // Avatars load only while a user is signed in. isStateOne decides which side holds the
         // other party and which holds the current account.
-        if (SessionState.getInstance().enabled) {
+        if (SessionState.getInstance().signedIn) {
             if (SessionState.getInstance().isStateOne()) {
                 leftPortrait.loadBuddyAvatar(accountId);
                 rightPortrait.loadBuddyAvatar(AccountChecker.expected);

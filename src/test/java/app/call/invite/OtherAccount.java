@@ -37,7 +37,7 @@ public final class OtherAccount {
         SessionState session = SessionState.getInstance();
         session.uid = account.uid;
         session.token = account.token;
-        session.enabled = true;
+        session.signedIn = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(account.uid), account.imToken));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -46,7 +46,7 @@ public final class OtherAccount {
         SessionState session = SessionState.getInstance();
         session.uid = 0;
         session.token = null;
-        session.enabled = false;
+        session.signedIn = false;
     }
 
     /** A request that the account's own app sends (key, value, key, value, ...); the parsed body. */

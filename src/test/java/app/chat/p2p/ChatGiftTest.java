@@ -61,7 +61,7 @@ public class ChatGiftTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
         SessionState.getInstance().giftQuota = Long.MAX_VALUE;

@@ -56,7 +56,7 @@ public class ChatSettingsTest {
         api.stop();
         SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     private ApiStore.Account account(String phone) {

@@ -89,7 +89,7 @@ public class P2PChatTest {
         api.stop();
         SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     private ApiStore.Account account(String phone) {
@@ -106,7 +106,7 @@ public class P2PChatTest {
         SessionState session = SessionState.getInstance();
         session.uid = a.uid;
         session.token = a.token;
-        session.enabled = true;
+        session.signedIn = true;
         session.sex = a.sex;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), a.imToken));
         idle();

@@ -46,7 +46,7 @@ public class FollowTabsTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     private ApiStore.Account account(String phone, String nickname) {
@@ -60,7 +60,7 @@ public class FollowTabsTest {
         s.uid = a.uid;
         s.token = a.token;
         s.sex = a.sex;
-        s.enabled = true;
+        s.signedIn = true;
     }
 
     private static CCMFollowAndFansListActivity open(String tab) {

@@ -37,7 +37,7 @@ public class GiftDialogTest {
     @After
     public void stopTheApi() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     @Before
@@ -60,7 +60,7 @@ public class GiftDialogTest {
         ApiStore.Account me = store.loginWithCode(phone, store.sendCode(phone)).account;
         SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().token = me.token;
-        SessionState.getInstance().enabled = true;
+        SessionState.getInstance().signedIn = true;
     }
 
     private static String line(GridView grid, int position) {

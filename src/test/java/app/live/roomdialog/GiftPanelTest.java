@@ -86,7 +86,7 @@ public class GiftPanelTest {
         }
         RoomState.getInstance().reset();
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         SessionState.getInstance().sex = 0;
     }
 
@@ -101,7 +101,7 @@ public class GiftPanelTest {
         session.token = me.token;
         session.nickname = me.nickname;
         session.sex = me.sex;
-        session.enabled = true;
+        session.signedIn = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo("" + me.uid, me.imToken));
         shadowOf(Looper.getMainLooper()).idle();
         // The home's script module, with a screen on top as the React Native host leaves it.

@@ -100,7 +100,7 @@ public class StartTest {
 
         assertEquals(CCMHomeActivity.class, launchAndNext().getClass());
         SessionState session = SessionState.getInstance();
-        assertTrue(session.enabled);
+        assertTrue(session.signedIn);
         assertEquals(account, server.store().session(String.valueOf(session.uid), session.token));
         // The start's initCfg went with the session: it answers the user's fields.
         assertEquals("2", ApiModule.initCfg.getSex());

@@ -1566,13 +1566,13 @@ public class ApiModule extends ReactContextBaseJavaModule {
 
     /**
      * Sends a scene change as a custom P2P message to SessionHelper.reportAccount. It does so only
-     * when the chat status is not -1, reporting is enabled with level >= 1, and the scene differs
+     * when the chat status is not -1, a user is signed in with sex >= 1, and the scene differs
      * from the one recorded. Repeating the current scene sends nothing.
      */
     @ReactMethod
     public void report(String scene) {
         int status = ChatHelper.getNetworkType(ContextApplication.appContext);
-        if (status != -1 && SessionState.getInstance().enabled && SessionState.getInstance().sex >= 1) {
+        if (status != -1 && SessionState.getInstance().signedIn && SessionState.getInstance().sex >= 1) {
             Scene current = SessionHelper.currentScene;
             if (current == null || !scene.equals(current.label)) {
                 // The attachment is set up through MessageSender.init before its content is set,

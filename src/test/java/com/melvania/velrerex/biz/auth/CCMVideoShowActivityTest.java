@@ -63,7 +63,7 @@ public class CCMVideoShowActivityTest {
         server.stop();
         SessionState.getInstance().uid = 0;
         SessionState.getInstance().token = null;
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     private ApiStore.Account signIn(String phone) {
@@ -71,7 +71,7 @@ public class CCMVideoShowActivityTest {
         SessionState session = SessionState.getInstance();
         session.uid = a.uid;
         session.token = a.token;
-        session.enabled = true;
+        session.signedIn = true;
         return a;
     }
 

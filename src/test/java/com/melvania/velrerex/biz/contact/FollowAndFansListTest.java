@@ -56,7 +56,7 @@ public class FollowAndFansListTest {
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         SessionState.getInstance().sex = 0;
     }
 
@@ -67,7 +67,7 @@ public class FollowAndFansListTest {
         s.uid = a.uid;
         s.token = a.token;
         s.sex = sex;
-        s.enabled = true;
+        s.signedIn = true;
         return a;
     }
 

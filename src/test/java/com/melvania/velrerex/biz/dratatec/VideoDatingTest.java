@@ -94,7 +94,7 @@ public class VideoDatingTest {
     @After
     public void stopApp() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
     }
@@ -103,7 +103,7 @@ public class VideoDatingTest {
     private ActivityController<ManTrtcBelmeZoActivity> manStartsMatching(PromiseImpl promise) throws Exception {
         SessionState.getInstance().uid = man.uid;
         SessionState.getInstance().token = man.token;
-        SessionState.getInstance().enabled = true;
+        SessionState.getInstance().signedIn = true;
         NIMClient.getService(AuthService.class).login(new LoginInfo("" + man.uid, man.imToken));
         ReactApplicationContext react = new ReactApplicationContext(app);
         react.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());

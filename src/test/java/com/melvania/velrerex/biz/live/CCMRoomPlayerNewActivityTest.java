@@ -69,7 +69,7 @@ public class CCMRoomPlayerNewActivityTest {
         if (room != null && !room.isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         server.stop();
     }
 
@@ -96,7 +96,7 @@ public class CCMRoomPlayerNewActivityTest {
         SessionState session = SessionState.getInstance();
         session.uid = viewer.uid;
         session.token = viewer.token;
-        session.enabled = true;
+        session.signedIn = true;
         session.sex = 1;
         shadowOf(Looper.getMainLooper()).idle();
     }

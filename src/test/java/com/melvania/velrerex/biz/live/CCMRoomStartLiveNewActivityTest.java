@@ -41,7 +41,7 @@ public class CCMRoomStartLiveNewActivityTest {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         server.stop();
     }
 
@@ -59,7 +59,7 @@ public class CCMRoomStartLiveNewActivityTest {
         SessionState session = SessionState.getInstance();
         session.uid = anchor.uid;
         session.token = anchor.token;
-        session.enabled = true;
+        session.signedIn = true;
         LiveFlags.floatingAllowed = true;
         controller = Robolectric.buildActivity(CCMRoomStartLiveNewActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -125,7 +125,7 @@ public class LiveRoomTest {
                 a.pause().stop().destroy();
             }
         }
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         server.stop();
     }
 
@@ -141,7 +141,7 @@ public class LiveRoomTest {
         SessionState session = SessionState.getInstance();
         session.uid = a.uid;
         session.token = a.token;
-        session.enabled = true;
+        session.signedIn = true;
         session.sex = a.sex;
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(a.uid), a.imToken));
         shadowOf(Looper.getMainLooper()).idle();

@@ -58,13 +58,13 @@ public class SearchUserTest {
         SessionState s = SessionState.getInstance();
         s.uid = me.uid;
         s.token = me.token;
-        s.enabled = true;
+        s.signedIn = true;
     }
 
     @After
     public void stopApi() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     private static CCMSearchUserActivity search(String text) {

@@ -35,7 +35,7 @@ public class CCMNewWelraRiaActivityTest {
     @After
     public void stopServer() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
     }
@@ -55,7 +55,7 @@ public class CCMNewWelraRiaActivityTest {
         store.dating.price = 20;
         SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().token = me.token;
-        SessionState.getInstance().enabled = true;
+        SessionState.getInstance().signedIn = true;
         SessionState.getInstance().sex = 1;
 
         CCMNewWelraRiaActivity speed = Robolectric.buildActivity(CCMNewWelraRiaActivity.class).setup().get();

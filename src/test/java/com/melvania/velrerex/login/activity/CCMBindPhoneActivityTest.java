@@ -37,7 +37,7 @@ public class CCMBindPhoneActivityTest {
 
     @After
     public void stopServer() {
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         server.stop();
     }
 
@@ -48,7 +48,7 @@ public class CCMBindPhoneActivityTest {
         SessionState session = SessionState.getInstance();
         session.uid = account.uid;
         session.token = account.token;
-        session.enabled = true;
+        session.signedIn = true;
         return account;
     }
 

@@ -180,6 +180,6 @@ public class CCMForgetPasswordActivityTest {
         // Its OK logs out: the login screen opens and the session is gone.
         changed.positiveButton.performClick();
         assertEquals(CCMLoginActivity.class, Screens.nextActivity().getClass());
-        assertFalse(SessionState.getInstance().enabled);
+        assertFalse(SessionState.getInstance().signedIn);
     }
 }

@@ -34,7 +34,7 @@ public class CCMSetPasswordActivityTest {
 
     @After
     public void stopServer() {
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         server.stop();
     }
 

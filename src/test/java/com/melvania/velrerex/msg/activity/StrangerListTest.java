@@ -77,7 +77,7 @@ public class StrangerListTest {
         api.stop();
         SessionState.getInstance().sex = 0;
         SessionState.getInstance().uid = 0;
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     private static void idle() {

@@ -62,13 +62,13 @@ public class AlbumPhotoEditTest {
         ApiStore.Account me = store.loginWithCode("13800000053", store.sendCode("13800000053")).account;
         SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().token = me.token;
-        SessionState.getInstance().enabled = true;
+        SessionState.getInstance().signedIn = true;
     }
 
     @After
     public void stopServer() {
         server.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     /** Picks a 40x30 photo for the album, clips it, and opens the editor as the album asks for it. */

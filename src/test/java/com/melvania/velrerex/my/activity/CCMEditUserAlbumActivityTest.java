@@ -72,7 +72,7 @@ public class CCMEditUserAlbumActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         SessionState.getInstance().sex = 0;
     }
 
@@ -82,7 +82,7 @@ public class CCMEditUserAlbumActivityTest {
         SessionState session = SessionState.getInstance();
         session.uid = account.uid;
         session.token = account.token;
-        session.enabled = true;
+        session.signedIn = true;
         return account;
     }
 

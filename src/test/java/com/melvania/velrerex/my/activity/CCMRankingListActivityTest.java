@@ -41,7 +41,7 @@ public class CCMRankingListActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         SessionState.getInstance().sex = 0;
     }
 
@@ -62,7 +62,7 @@ public class CCMRankingListActivityTest {
         SessionState session = SessionState.getInstance();
         session.uid = small.uid;
         session.token = small.token;
-        session.enabled = true;
+        session.signedIn = true;
         session.sex = 2;
 
         // The app starts Fresco once the user has agreed (AppInitializer.initSdk); the rows' badges

@@ -57,12 +57,12 @@ public class CCMUserInfoActivityTest {
         SessionState session = SessionState.getInstance();
         session.uid = me.uid;
         session.token = me.token;
-        session.enabled = true;
+        session.signedIn = true;
     }
 
     @After
     public void tearDown() {
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         if (controller != null) {
             controller.pause().stop().destroy();
         }

@@ -50,7 +50,7 @@ public class CCMBlackListActivityTest {
             controller.pause().stop().destroy();
         }
         server.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     private ApiStore.Account account(String phone, String nickname) {
@@ -86,7 +86,7 @@ public class CCMBlackListActivityTest {
         SessionState s = SessionState.getInstance();
         s.uid = me.uid;
         s.token = me.token;
-        s.enabled = true;
+        s.signedIn = true;
 
         CCMBlackListActivity activity = open();
         await(() -> activity.blackListView.getAdapter() != null && activity.blackListView.getAdapter().getCount() == 2 ? true : null);
@@ -108,7 +108,7 @@ public class CCMBlackListActivityTest {
 
     @Test
     public void aSignedOutListIsRefusedWithTheServerMessage() throws Exception {
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
         open();
         await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }

@@ -43,7 +43,7 @@ public class CCMMyGiftActivityTest {
     @After
     public void tearDown() {
         api.stop();
-        SessionState.getInstance().enabled = false;
+        SessionState.getInstance().signedIn = false;
     }
 
     @Test
@@ -55,7 +55,7 @@ public class CCMMyGiftActivityTest {
         MyGiftListsTest.post(api, fan, "/social/gift/send", "touid=" + me.uid + "&giftId=11&giftNum=2");
         SessionState.getInstance().uid = me.uid;
         SessionState.getInstance().token = me.token;
-        SessionState.getInstance().enabled = true;
+        SessionState.getInstance().signedIn = true;
 
         ActivityController<CCMMyGiftActivity> controller = Robolectric.buildActivity(CCMMyGiftActivity.class).setup();
         CCMMyGiftActivity activity = controller.get();
