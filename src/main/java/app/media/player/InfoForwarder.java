@@ -3,19 +3,19 @@ package app.media.player;
 import com.tencent.ijk.media.player.IMediaPlayer;
 
 /**
- * Adapts the player's info listener onto an OnErrorCallback. The callback's result becomes the
+ * Adapts the player's info listener onto an OnInfoCallback. The callback's result becomes the
  * info result.
  */
 public final class InfoForwarder implements IMediaPlayer.OnInfoListener {
-    public final IjkMediaPlayerWrapper.OnErrorCallback listener;
+    public final IjkMediaPlayerWrapper.OnInfoCallback listener;
     public final IjkMediaPlayerWrapper owner;
 
     @Override
     public final boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-        return listener.onError(owner, what, extra);
+        return listener.onInfo(owner, what, extra);
     }
 
-    public InfoForwarder(IjkMediaPlayerWrapper.OnErrorCallback listener, IjkMediaPlayerWrapper owner) {
+    public InfoForwarder(IjkMediaPlayerWrapper.OnInfoCallback listener, IjkMediaPlayerWrapper owner) {
         this.listener = listener;
         this.owner = owner;
     }

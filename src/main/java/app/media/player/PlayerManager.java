@@ -173,12 +173,12 @@ public class PlayerManager {
     };
 
     /**
-     * Wired as the player's info listener, despite the name. The what value 3 shows the texture
+     * Wired as the player's info listener. The what value 3 shows the texture
      * and 100222 hides it.
      */
-    public IjkMediaPlayerWrapper.OnErrorCallback infoListener = new IjkMediaPlayerWrapper.OnErrorCallback() {
+    public IjkMediaPlayerWrapper.OnInfoCallback infoListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
         @Override
-        public boolean onError(IjkMediaPlayerWrapper view, int what, int extra) {
+        public boolean onInfo(IjkMediaPlayerWrapper view, int what, int extra) {
             if (viewCallback != null) {
                 RoomPlayerLayout layout = (RoomPlayerLayout) viewCallback;
                 TextureView textureView = layout.textureView;
@@ -259,10 +259,10 @@ public class PlayerManager {
      * Wired as the player's error listener. Any error rebuilds the player and loads the stream
      * again.
      */
-    public IjkMediaPlayerWrapper.OnInfoCallback errorListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
+    public IjkMediaPlayerWrapper.OnErrorCallback errorListener = new IjkMediaPlayerWrapper.OnErrorCallback() {
 
         @Override
-        public boolean onInfo(IjkMediaPlayerWrapper view, int what, int extra) {
+        public boolean onError(IjkMediaPlayerWrapper view, int what, int extra) {
             // 出错时重新init Player
             PlayerManager.this.restart(null);
             return false;

@@ -78,10 +78,10 @@ public class VideoPageTransformer implements ViewPager.PageTransformer {
                         IjkMediaPlayerWrapper.OnPlayerStateCallback onPlayerStateCallback = activity.preparedListener;
                         Objects.requireNonNull(player);
                         player.player.setOnPreparedListener(new PreparedForwarder(onPlayerStateCallback, player));
-                        IjkMediaPlayerWrapper.OnErrorCallback onInfoCallback = activity.errorListener;
+                        IjkMediaPlayerWrapper.OnInfoCallback onInfoCallback = activity.infoListener;
                         Objects.requireNonNull(player);
                         player.player.setOnInfoListener(new InfoForwarder(onInfoCallback, player));
-                        IjkMediaPlayerWrapper.OnInfoCallback onErrorCallback = activity.infoListener;
+                        IjkMediaPlayerWrapper.OnErrorCallback onErrorCallback = activity.errorListener;
                         Objects.requireNonNull(player);
                         player.player.setOnErrorListener(new ErrorForwarder(onErrorCallback, player));
                         activity.player.player.setScreenOnWhilePlaying(true);

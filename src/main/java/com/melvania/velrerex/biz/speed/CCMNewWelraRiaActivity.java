@@ -560,9 +560,9 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    public IjkMediaPlayerWrapper.OnErrorCallback errorListener = new IjkMediaPlayerWrapper.OnErrorCallback() {
+    public IjkMediaPlayerWrapper.OnInfoCallback infoListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
         @Override
-        public boolean onError(IjkMediaPlayerWrapper wrapper, int what, int extra) {
+        public boolean onInfo(IjkMediaPlayerWrapper wrapper, int what, int extra) {
             // The codes 701 and 702 are only logged. Every path returns false.
             switch (what) {
                 case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
@@ -603,10 +603,10 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    public IjkMediaPlayerWrapper.OnInfoCallback infoListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
+    public IjkMediaPlayerWrapper.OnErrorCallback errorListener = new IjkMediaPlayerWrapper.OnErrorCallback() {
         @Override
-        public boolean onInfo(IjkMediaPlayerWrapper wrapper, int what, int extra) {
-            // Any info event restarts playback from the current holder's source, just as
+        public boolean onError(IjkMediaPlayerWrapper wrapper, int what, int extra) {
+            // Any error restarts playback from the current holder's source, just as
             // completion does.
             Objects.requireNonNull(Logger.instance);
             restartPlayback(CCMNewWelraRiaActivity.this);
