@@ -104,14 +104,14 @@ open class DatingCameraFragment : ChatPreBeautyFragment() {
      */
     private val clickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-           // With no activity or no extra, the tap counts as the first one, and recording stops
-           // with no dialog.
+           // With no activity or no extra, the tap counts as the first one, and the match task is
+           // cancelled with no dialog.
            var isFirst = activity?.intent?.getBooleanExtra("is_first", true) ?: true
             if (isFirst) {
-                host?.stopRecording()
+                host?.cancelMatchTask()
             } else {
                 // Later taps confirm through the dialog: recharge just closes it, and cancel
-                // closes it and stops recording.
+                // closes it and cancels the match task.
                 loadingDialog.listener = object : RechargeDialog.RechargeDialogListener {
                     override fun onRecharge() {
                         loadingDialog.dismiss()
@@ -119,7 +119,7 @@ open class DatingCameraFragment : ChatPreBeautyFragment() {
 
                     override fun onCancel() {
                         loadingDialog.dismiss()
-                        host?.stopRecording()
+                        host?.cancelMatchTask()
                     }
 
                 }

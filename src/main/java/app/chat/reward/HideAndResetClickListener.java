@@ -5,7 +5,7 @@ import android.view.View;
 import app.dating.video.VideoCallController;
 
 /**
- * Hides the gift point layout, then disconnects the call.
+ * Hides the gift point layout, then has the host refresh the wallet.
  */
 public final class HideAndResetClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
@@ -17,12 +17,12 @@ public final class HideAndResetClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         View giftPointLayout = chatMainFragment.giftPointLayout;
         if (giftPointLayout != null) {
-            // The layout is hidden even when no controller exists to disconnect.
+            // The layout is hidden even when no controller exists to refresh the wallet.
             giftPointLayout.setVisibility(View.GONE);
         }
         VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
-            videoCallController.disconnect();
+            videoCallController.refreshWallet();
         }
     }
 

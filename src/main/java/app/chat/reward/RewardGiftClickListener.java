@@ -5,7 +5,7 @@ import android.view.View;
 import app.dating.video.VideoCallController;
 
 /**
- * Disconnects the host video controller on click; ignored when no controller is attached.
+ * Has the host refresh the wallet on click; ignored when no controller is attached.
  */
 public final class RewardGiftClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
@@ -18,7 +18,7 @@ public final class RewardGiftClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         VideoCallController videoCallController = mainGirlRewardFragment.getCallHost();
         if (videoCallController != null) {
-            videoCallController.disconnect();
+            videoCallController.refreshWallet();
         }
     }
 

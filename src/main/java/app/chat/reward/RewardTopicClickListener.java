@@ -5,7 +5,7 @@ import android.view.View;
 import app.dating.video.VideoCallController;
 
 /**
- * Resets the host video controller on click; a missing controller makes the click a no-op.
+ * Opens the host's topic dialog on click; a missing controller makes the click a no-op.
  */
 public final class RewardTopicClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;
@@ -18,7 +18,7 @@ public final class RewardTopicClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainGirlRewardFragment, "this$0");
         VideoCallController videoCallController = mainGirlRewardFragment.getCallHost();
         if (videoCallController != null) {
-            videoCallController.reset();
+            videoCallController.showTopicDialog();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dating.video.VideoCallController;
 
 /**
- * Resets the host video controller on click; ignored when no controller is attached.
+ * Opens the host's topic dialog on click; ignored when no controller is attached.
  */
 public final class TopicClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
@@ -18,7 +18,7 @@ public final class TopicClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMainFragment, "this$0");
         VideoCallController videoCallController = chatMainFragment.getCallHost();
         if (videoCallController != null) {
-            videoCallController.reset();
+            videoCallController.showTopicDialog();
         }
     }
 

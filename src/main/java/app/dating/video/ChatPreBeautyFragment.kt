@@ -50,8 +50,8 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
     var rewardTipsCloseImage : ImageView? = null
 
     /**
-     * Set once onRinging runs; the leave dialog uses it to choose between exiting and stopping the
-     * recording.
+     * Set once onRinging runs; the leave dialog uses it to choose between exiting and cancelling the
+     * match task.
      */
     var started = false
     /**
@@ -156,11 +156,11 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
         taskCallback?.let { CallTimer.addListener(it) }
         taskCallback?.leaveListener = object : RetainDialog.LeaveListener {
             override fun onClick() {
-                // Before ringing there is no recording to stop, so leaving just exits.
+                // Before ringing there is no match task to cancel, so leaving just exits.
                 if (!started) {
                     host?.exit()
                 } else {
-                    host?.stopRecording()
+                    host?.cancelMatchTask()
                 }
             }
         };
@@ -317,7 +317,7 @@ open class ChatPreBeautyFragment : BaseBelmeZoFragment() {
         // uiType defaults to 1 when unset so the next fragment always receives a value.
         bundle.putInt("uiType", uiType ?: 1)
         vconsultFragment.setArguments(bundle)
-        host?.setListener(vconsultFragment)
+        host?.showChatFragment(vconsultFragment)
     }
 
     open override fun onTick(millisUntilFinished: Long?, startMillis: Long?, remain: Long) {

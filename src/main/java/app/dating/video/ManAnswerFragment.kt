@@ -113,7 +113,7 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
                 connectLayout = findViewById(R.id.connectNowRl)
                 previewLayout = findViewById(R.id.manPreCl)
                 videoData = JsonUtils2.parseObjectAs(arguments?.getString("belmeZoData"), BelmeZoData::class.java)
-                controller?.bindData(videoData)
+                controller?.acceptCall(videoData)
                 countDownView?.setProgress(0)
                 if (videoData?.isIs_preview() == true) {
                     // When in preview mode, a faint black tint (alpha 11 of 255) is laid over the
@@ -163,7 +163,7 @@ open class ManAnswerFragment : BaseBelmeZoFragment(), View.OnClickListener {
             return
         }
         finished = true
-        controller?.setListener(createNextFragment())
+        controller?.showChatFragment(createNextFragment())
     }
 
 }

@@ -11,11 +11,11 @@ import app.dating.text.ChatDisplayInfo;
  */
 public interface VideoCallController {
 
-    void setListener(BaseBelmeZoFragment holder);
+    void showChatFragment(BaseBelmeZoFragment holder);
 
-    void reset();
+    void showTopicDialog();
 
-    void bindData(BelmeZoData data);
+    void acceptCall(BelmeZoData data);
 
     void startPreview();
 
@@ -32,11 +32,11 @@ public interface VideoCallController {
 
     void startRecording();
 
-    void stopRecording();
+    void cancelMatchTask();
 
     void exit();
 
-    void disconnect();
+    void refreshWallet();
 
     void release();
 

@@ -289,11 +289,11 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
 
     @Override
     public void onDestroy() {
-        // Set first so the match-cancel callback started by stopRecording sees it and does not
+        // Set first so the match-cancel callback started by cancelMatchTask sees it and does not
         // call finish() on a destroyed activity.
         destroyed = true;
         dismissProgerssDialog();
-        stopRecording();
+        cancelMatchTask();
         // Passing true makes every later onCreate finish at once until something resets sReleased.
         releaseResources(true);
         EventEmitterModule.emitEvent("NewerLimitWelfareRefresh");
@@ -930,7 +930,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     }
 
     @Override
-    public void setListener(BaseBelmeZoFragment listener) {
+    public void showChatFragment(BaseBelmeZoFragment listener) {
         showFragment(listener);
     }
 
@@ -940,7 +940,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     }
 
     @Override
-    public void disconnect() {
+    public void refreshWallet() {
         BelmeZoActivity context = uiController.activity;
         HashMap<String, String> params = CommonParams.getCommonParams();
         DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/user/wallet"), new RequestParams(params), new CoinResponseHandler(context, CoinResponse.class));
@@ -981,7 +981,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     }
 
     @Override
-    public void stopRecording() {
+    public void cancelMatchTask() {
         // matchCancelling keeps this to one cancel request; on failure it is cleared so a later
         // call can retry, but a non-1 result leaves it set.
         if (matchCancelling) {
@@ -1018,7 +1018,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     }
 
     @Override
-    public void bindData(BelmeZoData data) {
+    public void acceptCall(BelmeZoData data) {
         realtimeId = data.getRt_id();
         BelmeZoPreview preview = uiController;
         preview.initViews();
@@ -1074,7 +1074,7 @@ public class BelmeZoActivity extends BaseActivity implements GiftDialog.GiftSele
     }
 
     @Override
-    public void reset() {
+    public void showTopicDialog() {
         BelmeZoActivity activity = uiController.activity;
         new TopicSelectDialog(activity, activity.peerUid, false).show();
     }

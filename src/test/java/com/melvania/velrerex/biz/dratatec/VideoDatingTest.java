@@ -205,7 +205,7 @@ public class VideoDatingTest {
         ManTrtcBelmeZoActivity screen = waiting.get();
 
         // The close button of the waiting screen cancels the task.
-        screen.stopRecording();
+        screen.cancelMatchTask();
         Screens.await(() -> promise.isSettled() ? true : null);
         assertTrue(screen.isFinishing());
         waiting.pause().stop().destroy();

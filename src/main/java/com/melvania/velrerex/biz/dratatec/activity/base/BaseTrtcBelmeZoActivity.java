@@ -364,7 +364,7 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
     }
 
     /** Same as cancelMatching, under the name the Java and card screens use. */
-    public void stopRecording() {
+    public void cancelMatchTask() {
         cancelMatching();
     }
 
@@ -666,18 +666,12 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     // VideoCallController: the session fragments drive this screen through it.
 
-    /** Puts the fragment of the next step on screen. */
     @Override
-    public void setListener(BaseBelmeZoFragment fragment) {
-        showChatFragment(fragment);
+    public void showTopicDialog() {
     }
 
     @Override
-    public void reset() {
-    }
-
-    @Override
-    public void bindData(BelmeZoData data) {
+    public void acceptCall(BelmeZoData data) {
     }
 
     @Override
@@ -694,11 +688,6 @@ public abstract class BaseTrtcBelmeZoActivity extends BaseActivity implements Da
 
     @Override
     public void startRecording() {
-    }
-
-    @Override
-    public void disconnect() {
-        refreshWallet();
     }
 
     /** The screen ends: its view model stops answering the dating messages. */

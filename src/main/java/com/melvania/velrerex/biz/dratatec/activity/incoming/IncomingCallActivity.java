@@ -43,7 +43,7 @@ public abstract class IncomingCallActivity extends BaseTrtcBelmeZoActivity {
     }
 
     @Override
-    public void stopRecording() {
+    public void cancelMatchTask() {
 
     }
 

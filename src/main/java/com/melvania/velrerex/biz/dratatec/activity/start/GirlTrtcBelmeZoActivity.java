@@ -33,7 +33,7 @@ public class GirlTrtcBelmeZoActivity extends StartTrtcBelmeZoActivity {
     }
 
     @Override
-    public void stopRecording() {
+    public void cancelMatchTask() {
         this.viewModel.cancelMatchTask();
     }
 

@@ -63,7 +63,7 @@ class ManBelmeZoFromCardActivity : StartTrtcBelmeZoActivity()  {
         }
     }
 
-    override fun stopRecording() {
+    override fun cancelMatchTask() {
         loading()
         viewModel.cancelMatchTask()
     }

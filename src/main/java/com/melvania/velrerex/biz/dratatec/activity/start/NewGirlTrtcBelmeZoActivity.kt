@@ -36,7 +36,7 @@ class NewGirlTrtcBelmeZoActivity : StartTrtcBelmeZoActivity() {
             }
         }
 
-    override fun stopRecording() {
+    override fun cancelMatchTask() {
         loading()
         viewModel.cancelMatchTask()
     }
