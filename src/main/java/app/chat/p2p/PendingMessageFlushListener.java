@@ -7,8 +7,8 @@ import app.message.ImMessageCache;
 import java.util.Objects;
 
 /**
- * Sends every message held in ImMessageCache.messages, then empties the list so the same messages
- * are not sent twice.
+ * Deletes every message held in ImMessageCache.messages (those picked for removal) from the chat
+ * history and the list, then empties the list so the same messages are not deleted twice.
  */
 public final class PendingMessageFlushListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class PendingMessageFlushListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        // A null list means nothing is pending, and nothing is sent.
+        // A null list means nothing is picked, and nothing is deleted.
         if (ImMessageCache.messages != null) {
             for (int i = 0; i < ImMessageCache.messages.size(); i++) {
                 presenter.deleteMessage(ImMessageCache.messages.get(i), true);
