@@ -174,12 +174,12 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
     }
 
     @Override
-    public void switchCamera() {
+    public void hangup() {
         this.controller.hangup();
     }
 
     @Override
-    public void pause() {
+    public void resume() {
         this.controller.resume();
     }
 
@@ -199,12 +199,12 @@ public class VideoCallPresenter implements VideoCallView, VideoViewProvider {
     }
 
     @Override
-    public void removeSession(RtcMatchSimpleSessionInfo sessionInfo) {
+    public void call(RtcMatchSimpleSessionInfo sessionInfo) {
         this.controller.call(sessionInfo);
     }
 
     @Override
-    public void startPreview() {
+    public void stopLocalPreview() {
         this.controller.stopLocalPreview();
     }
 

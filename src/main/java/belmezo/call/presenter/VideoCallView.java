@@ -19,9 +19,9 @@ public interface VideoCallView {
 
     void detach();
 
-    void switchCamera();
+    void hangup();
 
-    void pause();
+    void resume();
 
     void setMuted(boolean muted);
 
@@ -29,9 +29,9 @@ public interface VideoCallView {
 
     void setFlashOn(boolean on);
 
-    void removeSession(RtcMatchSimpleSessionInfo sessionInfo);
+    void call(RtcMatchSimpleSessionInfo sessionInfo);
 
-    void startPreview();
+    void stopLocalPreview();
 
     void isMicMuted();
 }

@@ -298,16 +298,16 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
         heartbeatTask?.let { unregisterSubscribe.remove(it) }
         heartbeatTask = null
         heartbeartRunning = false
-        delegate?.switchCamera()
+        delegate?.hangup()
     }
 
     fun onConnected() {
         cameraOn?.value = true
-        delegate?.pause()
+        delegate?.resume()
     }
 
     fun bindView(info: RtcMatchSimpleSessionInfo) {
-        delegate?.removeSession(info)
+        delegate?.call(info)
     }
 
     fun onPause() {
@@ -334,7 +334,7 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
 
 
     fun onHidden() {
-        delegate?.startPreview()
+        delegate?.stopLocalPreview()
     }
 
     fun setCameraState(on: Boolean) {
@@ -358,12 +358,12 @@ class BelmeZoViewModel : ViewModel(), VideoCallView {
     // VideoCallView members, each the same call as the view model method above it stands for.
     override fun isRunning(): Boolean? = isReady()
     override fun prepareCall() = onPause()
-    override fun switchCamera() = onStartMatch()
-    override fun pause() = onConnected()
+    override fun hangup() = onStartMatch()
+    override fun resume() = onConnected()
     override fun enableSpeaker() = onResume()
     override fun setFlashOn(on: Boolean) = setCameraState(on)
-    override fun removeSession(sessionInfo: RtcMatchSimpleSessionInfo) = bindView(sessionInfo)
-    override fun startPreview() = onHidden()
+    override fun call(sessionInfo: RtcMatchSimpleSessionInfo) = bindView(sessionInfo)
+    override fun stopLocalPreview() = onHidden()
     override fun isMicMuted() = toggleMute()
 
     // 防止多次执行心跳

@@ -85,11 +85,11 @@ public final class DatingMatchSuccessObserver implements Consumer {
                 sessionInfo = newSession;
             }
         }
-        // The state is set before removeSession, so observers see the new state first.
+        // The state is set before call, so observers see the new state first.
         viewModel.state.setValue(new CallFailedState(viewModel));
         VideoCallView videoCallView = viewModel.delegate;
         if (videoCallView != null) {
-            videoCallView.removeSession(sessionInfo);
+            videoCallView.call(sessionInfo);
         }
     }
 }
