@@ -24,6 +24,6 @@ public class CollapseEndAdapter extends AnimatorListenerAdapter {
         flipButtonParams.topMargin = 20;
         this.layout.addView(this.layout.arrowView, ScalingLinearLayout.arrowIndex + 0, flipButtonParams);
         this.layout.arrowView.setRotationX(0.0f);
-        this.layout.expanded = false;
+        this.layout.animating = false;
     }
 }

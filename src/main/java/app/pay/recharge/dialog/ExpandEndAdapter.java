@@ -21,6 +21,6 @@ public class ExpandEndAdapter extends AnimatorListenerAdapter {
         this.layout.addView(this.layout.arrowView);
         this.layout.arrowView.setRotationX(180.0f);
         // Cleared last, so new toggles are accepted only once the view is restored.
-        this.layout.expanded = false;
+        this.layout.animating = false;
     }
 }

@@ -20,10 +20,10 @@ public final class ScalingToggleClickListener implements View.OnClickListener {
         ScalingLinearLayout layout = this.layout;
         // Position 1 animates first to second height; any other value animates back.
         if (layout.orientation == 1) {
-            // isReplacing blocks taps while an animation runs; the end adapter clears it.
-            if (!layout.expanded) {
+            // animating blocks taps while an animation runs; the end adapter clears it.
+            if (!layout.animating) {
                 layout.singleMeasure = true;
-                layout.expanded = true;
+                layout.animating = true;
                 // The flip view is detached during the animation; the end adapter adds it back.
                 layout.removeView(layout.arrowView);
                 ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
@@ -36,9 +36,9 @@ public final class ScalingToggleClickListener implements View.OnClickListener {
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();
             }
-        } else if (!layout.expanded) {
+        } else if (!layout.animating) {
             layout.singleMeasure = true;
-            layout.expanded = true;
+            layout.animating = true;
             layout.removeView(layout.arrowView);
             ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
             ValueAnimator animator = ValueAnimator.ofInt(layout.expandedHeight, layout.collapsedHeight);

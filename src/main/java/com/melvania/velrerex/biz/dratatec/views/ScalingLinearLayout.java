@@ -27,7 +27,7 @@ public class ScalingLinearLayout extends LinearLayout {
     public static int arrowIndex = 3;
 
     public boolean measuringChildren = false;
-    public boolean expanded = false;
+    public boolean animating = false;
     public int collapsedHeight = 0;
     public int expandedHeight = 0;
 
