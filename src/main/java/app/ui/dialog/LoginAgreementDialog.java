@@ -63,14 +63,14 @@ public class LoginAgreementDialog extends Dialog {
             UserAgreementSpan userAgreementSpan = new UserAgreementSpan(this);
             int agreementLength = agreementTitle.length();
             int agreementEnd = agreementStart + agreementLength;
-            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the link from growing when text is inserted at either
-            // edge.
-            text.setSpan(userAgreementSpan, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the link's start would join it, text
+            // inserted at its end would not.
+            text.setSpan(userAgreementSpan, agreementStart, agreementEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.agreement_content_color)), agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan(this);
             int privacyLength = privacyTitle.length();
             int privacyEnd = privacyStart + privacyLength;
-            text.setSpan(privacyPolicySpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(privacyPolicySpan, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.ownerContext, R.color.agreement_content_color)), privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             String collectionNotice = "我们会收集您的设备、操作日志等信息，以保证账号登陆安全及信息安全；";
             int collectionStart = content.indexOf(collectionNotice);
