@@ -21,8 +21,8 @@ public class ClearChatDialog extends Dialog {
     public Window window;
 
     /**
-     * Width -1 is MATCH_PARENT, height -2 is WRAP_CONTENT and gravity 80 is BOTTOM, giving a
-     * full-width bottom sheet.
+     * Width MATCH_PARENT, height WRAP_CONTENT and gravity BOTTOM give a full-width bottom
+     * sheet.
      */
     public ClearChatDialog(Context context) {
         super(context, R.style.UserInfoMoreDialogStyleBottom);

@@ -19,7 +19,7 @@ public class VideoReplaceDialog extends Dialog {
     public Window window;
 
     /**
-     * The bottom sheet style plus full width, wrap height and gravity 80 (Gravity.BOTTOM) pin the
+     * The bottom sheet style plus full width, wrap height and Gravity.BOTTOM pin the
      * dialog to the screen's bottom edge.
      */
     public VideoReplaceDialog(Context context) {

@@ -213,7 +213,7 @@ public class SlidingImageTabLayout extends
         titleOffset = (int) (getResources()
                 .getDisplayMetrics().density * 24);
         tabStrip = new SlidingImageTabStrip(context);
-        // -1 for both sizes means MATCH_PARENT. With fillViewport the strip stretches to at least
+        // Both sizes are MATCH_PARENT. With fillViewport the strip stretches to at least
         // the scroll view's width.
         addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         TypedArray a = context.obtainStyledAttributes(
