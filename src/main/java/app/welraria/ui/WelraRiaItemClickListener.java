@@ -22,17 +22,17 @@ import app.util.ToastUtil;
  * online flags.
  */
 public final class WelraRiaItemClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter chatHolder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter adapter;
     public final RecommendItem recommendItem;
 
     @Override
     public final void onClick(View view) {
-        CCMNewWelraRiaActivity.SpeedPagerAdapter chatHolder = this.chatHolder;
+        CCMNewWelraRiaActivity.SpeedPagerAdapter adapter = this.adapter;
         RecommendItem recommendItem = this.recommendItem;
         // Video verification, when the session needs it, comes before any chat or room entry, and
         // nothing else runs.
         if (SessionState.getInstance().isStateTwo()) {
-            CCMNewWelraRiaActivity activity = chatHolder.activity;
+            CCMNewWelraRiaActivity activity = adapter.activity;
             HybridRouterModule.startActivity(activity, "videoVerify", null, false);
             return;
         }
@@ -46,16 +46,16 @@ public final class WelraRiaItemClickListener implements View.OnClickListener {
             String roomId = sb.toString();
             HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("roomid", roomId);
-            DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params), new ChatRoomUserInfoCallback(chatHolder, ChatRoomUserInfoResponse.class));
+            DeviceRestClient.postWithBuvid(ServerUrls.buildHttpsUrl("/live/room/user_chatroom_info"), new RequestParams(params), new ChatRoomUserInfoCallback(adapter, ChatRoomUserInfoResponse.class));
         } else if (recommendItem.getOnline() == 1) {
             // A fast_chat flag of 0 starts that chat type. Video is tried first. If video is
             // non-zero and voice is also non-zero, the tap does nothing.
             if (recommendItem.getFast_chat_video() == 0) {
-                chatHolder.startChat(AVChatType.VIDEO, recommendItem);
+                adapter.startChat(AVChatType.VIDEO, recommendItem);
             } else {
                 int fast_chat_voice = recommendItem.getFast_chat_voice();
                 if (fast_chat_voice == 0) {
-                    chatHolder.startChat(AVChatType.AUDIO, recommendItem);
+                    adapter.startChat(AVChatType.AUDIO, recommendItem);
                 }
             }
         } else {
@@ -64,7 +64,7 @@ public final class WelraRiaItemClickListener implements View.OnClickListener {
     }
 
     public WelraRiaItemClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter, RecommendItem recommendItem) {
-        chatHolder = speedPagerAdapter;
+        adapter = speedPagerAdapter;
         this.recommendItem = recommendItem;
     }
 }
