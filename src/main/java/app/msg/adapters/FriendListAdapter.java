@@ -185,10 +185,10 @@ public class FriendListAdapter extends BaseAdapter {
                 if (FriendListAdapter.this.listener != null) {
                     GroupSendSelectionCallback groupSendSelectionCallback = (GroupSendSelectionCallback) FriendListAdapter.this.listener;
                     if (!TextUtils.isEmpty(friends.getUid())) {
-                        CloseFriendsFragment groupSendState = groupSendSelectionCallback.fragment;
+                        CloseFriendsFragment closeFriendsFragment = groupSendSelectionCallback.fragment;
                         // With no selection map, or outside selection mode, tapping opens a
                         // one-to-one chat instead of selecting.
-                        if (groupSendState.selectedFriends == null || !groupSendState.multiSelect) {
+                        if (closeFriendsFragment.selectedFriends == null || !closeFriendsFragment.multiSelect) {
                             AVChatHelper.postP2PMessage(groupSendSelectionCallback.fragment.getActivity(), friends.getUid(), null, friends.getNickname());
                         } else if (friends.isGirl()) {
                             ToastUtil.showToast("不支持给女生群发消息");
