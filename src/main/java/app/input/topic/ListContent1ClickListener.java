@@ -19,7 +19,7 @@ public final class ListContent1ClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InputTopicListView topicListView = this.listView;
-        // Reads at click time; each list button is bound to its own text view.
+        // Reads at click time.
         String text = topicListView.getContent1View().getText().toString();
         Iterator<OnContentFilledListener> iterator = topicListView.getOnFillContentListeners().iterator();
         while (iterator.hasNext()) {
