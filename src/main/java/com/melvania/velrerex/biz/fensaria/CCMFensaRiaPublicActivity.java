@@ -358,8 +358,8 @@ public class CCMFensaRiaPublicActivity extends BaseActivity implements View.OnCl
 			FileUploader uploader = FileUploader.getInstance();
 			uploader.callback = uploadListener;
 			byte[] bytes = fileBytes;
-			// A time-based value plus a session uider, so two uploads started in the same
-			// millisecond still differ.
+			// The current time in milliseconds plus the session uid, added as numbers, e.g.
+			// uid 7 at 1700000000000 gives "1700000000007".
 			String lastModified = ""+(System.currentTimeMillis()+ SessionState.getInstance().uid);
 			String urlPath = ServerUrls.getUploadUrl();
 			String fileName = "file";
