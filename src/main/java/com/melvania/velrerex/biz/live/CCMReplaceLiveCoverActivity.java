@@ -109,8 +109,8 @@ public class CCMReplaceLiveCoverActivity extends BaseActivity implements View.On
         loading();
         FileUploader uploader = FileUploader.getInstance();
         uploader.callback = this;
-        // The file name is the current time plus the session timestamp, so repeated uploads get
-        // distinct names.
+        // The file name is the current time in milliseconds plus the session's
+        // newUserGuideStatus, added as numbers.
         uploader.upload(imageBytes, "" + (System.currentTimeMillis() + SessionState.getInstance().newUserGuideStatus),
                 "roombg", ServerUrls.buildHttpsUrl("/live/anchor/change_roombg"),
                 postParams);
