@@ -65,7 +65,7 @@ public final class BirthdayPickListener implements OnTimeSelectListener {
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 28, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(unitSize), 28, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) ccmPerfectInfoActivity.findViewById(ViewIds.birthdayTv)).setText(spannableString);
-        // The key is not zero-padded. Month 3, day 7 gives "-3-7" here, but "03" and "07" on
+        // The birthday is not zero-padded. Month 3, day 7 gives "-3-7" here, but "03" and "07" on
         // screen.
         ccmPerfectInfoActivity.birthday = year + "-" + month + "-" + day;
     }
