@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Makes the reward-complete overlay visible again; 0 is View.VISIBLE.
+ * Makes the reward-complete overlay visible again.
  */
 public final class ShowOverlayClickListener implements View.OnClickListener {
     public final MainGirlRewardFragment owner;

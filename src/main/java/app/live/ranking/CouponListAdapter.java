@@ -141,7 +141,7 @@ public class CouponListAdapter extends BaseAdapter {
                 // not a valid color.
                 frontViewHolder.nameView.setTextColor(Color.parseColor(cc.getHonor().getColor()));
             }
-            // Mystery entries hide the level. The visibility values 8 and 0 are GONE and VISIBLE.
+            // Mystery entries hide the level.
             if (cc.getMystery() == 1) {
                 frontViewHolder.levelView.setVisibility(View.GONE);
             } else {

@@ -161,7 +161,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
         // Focusable lets the popup take touches and the back key, so it dismisses on outside tap
         // or back.
         this.setFocusable(true);
-        // A background drawable is needed for outside-touch dismissal to work; colour 0 makes it
+        // A background drawable is needed for outside-touch dismissal to work; this one is
         // fully transparent.
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);

@@ -104,8 +104,7 @@ public class FollowAdapter extends BaseAdapter {
         followFriends.getCharmLevel();
         CommonParams.setLevel(textView, sex, wealthLevel, this.context);
         followViewHolder.sign.setText(followFriends.getIntro());
-        // Visibility 8 is GONE and 0 is VISIBLE. Both branches set it, so recycled rows never keep
-        // a stale state.
+        // Both branches set the visibility, so recycled rows never keep a stale state.
         if (followFriends.getIsfans() == 0) {
             followViewHolder.state.setVisibility(View.GONE);
         } else {
