@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -124,9 +125,9 @@ public class WheelSurfDialog extends PopupWindow implements View.OnClickListener
         selectType(1);
 
         setContentView(contentView);
-        // -2 and -1 are WRAP_CONTENT height and MATCH_PARENT width.
-        setHeight(-2);
-        setWidth(-1);
+        // The popup is as tall as its content and as wide as the screen.
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         // A background drawable is set so the focusable popup can be dismissed by touching outside
         // or pressing back.
