@@ -1,6 +1,7 @@
 package com.melvania.velrerex.rn.ui.beautyview
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.SurfaceView
@@ -58,8 +59,8 @@ class BeautyView(context: Context) : BaseView(context), VideoViewProvider {
 
     rtcManager?.reset()
 
-    // -0x1000000 is opaque black (ARGB 0xFF000000).
-    setBackgroundColor(-0x1000000)
+    // The view starts on an opaque black background.
+    setBackgroundColor(Color.BLACK)
     // The root and the self preview start hidden; BeautyViewSetupTask is posted 500 ms later on
     // the main thread.
     findViewById<ViewGroup>(R.id.beautyview_root)!!.visibility = View.GONE
