@@ -11,6 +11,7 @@ import com.commonLib.ContextApplication;
 import com.melvania.velrerex.biz.live.CCMRoomBaseNewActivity;
 import com.melvania.velrerex.biz.live.room.view.main.RoomPlayerLayout;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.tencent.ijk.media.player.IMediaPlayer;
 import com.tencent.ijk.media.player.IjkMediaPlayer;
 
 import app.chat.model.ChatHelper;
@@ -173,7 +174,7 @@ public class PlayerManager {
     };
 
     /**
-     * Wired as the player's info listener. The what value 3 shows the texture
+     * Wired as the player's info listener. MEDIA_INFO_VIDEO_RENDERING_START shows the texture
      * and 100222 hides it.
      */
     public IjkMediaPlayerWrapper.OnInfoCallback infoListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
@@ -182,7 +183,7 @@ public class PlayerManager {
             if (viewCallback != null) {
                 RoomPlayerLayout layout = (RoomPlayerLayout) viewCallback;
                 TextureView textureView = layout.textureView;
-                if (what == 3) {
+                if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     if (textureView != null) {
                         textureView.setVisibility(View.VISIBLE);
                     }
@@ -195,7 +196,7 @@ public class PlayerManager {
 
             switch (what) {
                 // 视频开始渲染
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     if (viewCallback != null) {
                         RoomPlayerLayout layout = (RoomPlayerLayout) viewCallback;
 

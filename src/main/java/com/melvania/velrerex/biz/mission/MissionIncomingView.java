@@ -42,6 +42,7 @@ import com.melvania.velrerex.common.net.HttpBaseResponse;
 import com.netease.nim.uikit.business.session.helper.RechargeHelper;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.tencent.ijk.media.player.IMediaPlayer;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import java.util.HashMap;
@@ -284,8 +285,8 @@ public class MissionIncomingView extends RelativeLayout {
     public IjkMediaPlayerWrapper.OnInfoCallback videoInfoListener = new IjkMediaPlayerWrapper.OnInfoCallback() {
         @Override
         public boolean onInfo(IjkMediaPlayerWrapper player, int what, int extra) {
-            // 3: first video frame rendered
-            if (what == 3) {
+            // first video frame rendered
+            if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 // Fits the video to the 148x220dp cover area. For example, at density 2 the cover
                 // is 296px wide; a 720px wide video gives a ratio of 296/720 ≈ 0.411, scaled
                 // around the point (148, 220) in pixels.
