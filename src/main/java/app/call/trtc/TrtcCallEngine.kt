@@ -348,7 +348,7 @@ class TrtcCallEngine(val context: Context) : RoomController {
      *  设置本地渲染与编码参数
      */
     override fun setLocalVideoParams() {
-        // The local preview uses fill mode 0, no rotation and mirror type 0.
+        // The local preview fills the view, is not rotated and keeps mirror type 0.
         val renderParams = TRTCCloudDef.TRTCRenderParams().apply {
             fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL
             rotation = TRTCCloudDef.TRTC_VIDEO_ROTATION_0
