@@ -9,16 +9,16 @@ import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
  * by the adapter.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult chatHolder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult rechargeResult;
 
     @Override
     public final void onClick(View view) {
-        CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult chatHolder = this.chatHolder;
-        CCMNewWelraRiaActivity.SpeedPagerAdapter adapter = chatHolder.adapter;
+        CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult rechargeResult = this.rechargeResult;
+        CCMNewWelraRiaActivity.SpeedPagerAdapter adapter = rechargeResult.adapter;
         adapter.rechargeDialog.dismiss();
     }
 
     public DismissDialogClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult rechargeResult) {
-        chatHolder = rechargeResult;
+        this.rechargeResult = rechargeResult;
     }
 }

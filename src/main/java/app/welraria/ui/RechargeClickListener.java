@@ -13,23 +13,23 @@ import app.core.async.Analytics;
  * shortage and opens the recharge screen.
  */
 public final class RechargeClickListener implements View.OnClickListener {
-    public final CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult chatHolder;
+    public final CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult rechargeResult;
 
     @Override
     public final void onClick(View view) {
-        CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult chatHolder = this.chatHolder;
-        CCMNewWelraRiaActivity.SpeedPagerAdapter adapter = chatHolder.adapter;
+        CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult rechargeResult = this.rechargeResult;
+        CCMNewWelraRiaActivity.SpeedPagerAdapter adapter = rechargeResult.adapter;
         // The dialog is dismissed before the new activity starts, so it is not left showing over
         // the recharge screen.
         adapter.rechargeDialog.dismiss();
         Analytics.getInstance().logEvent("1v1", "send_audio_or_video_coin_shortage");
-        CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter = chatHolder.adapter;
+        CCMNewWelraRiaActivity.SpeedPagerAdapter speedPagerAdapter = rechargeResult.adapter;
         // "1v1" is passed as the source both here and as the analytics category.
         Intent intent = CCMRechargeDialogActivity.createIntent(speedPagerAdapter.activity, "1v1");
-        chatHolder.adapter.activity.startActivity(intent);
+        rechargeResult.adapter.activity.startActivity(intent);
     }
 
     public RechargeClickListener(CCMNewWelraRiaActivity.SpeedPagerAdapter.RechargeResult rechargeResult) {
-        chatHolder = rechargeResult;
+        this.rechargeResult = rechargeResult;
     }
 }
