@@ -122,7 +122,7 @@ public class ChatPresenter implements TAdapterDelegate {
         removeButton = rootView.findViewById(R.id.chat_message_remove);
         cancelButton = rootView.findViewById(R.id.chat_message_cancel);
 
-        removeButton.setOnClickListener(new PendingMessageFlushListener(this));
+        removeButton.setOnClickListener(new DeletePickedMessagesClickListener(this));
 
         cancelButton.setOnClickListener(new HideBannerClickListener(this));
 

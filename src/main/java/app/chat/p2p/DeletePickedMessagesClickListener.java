@@ -10,7 +10,7 @@ import java.util.Objects;
  * Deletes every message held in ImMessageCache.messages (those picked for removal) from the chat
  * history and the list, then empties the list so the same messages are not deleted twice.
  */
-public final class PendingMessageFlushListener implements View.OnClickListener {
+public final class DeletePickedMessagesClickListener implements View.OnClickListener {
 
     public final ChatPresenter presenter;
 
@@ -28,7 +28,7 @@ public final class PendingMessageFlushListener implements View.OnClickListener {
         }
     }
 
-    public PendingMessageFlushListener(ChatPresenter presenter) {
+    public DeletePickedMessagesClickListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 }
