@@ -101,7 +101,7 @@ class ChatMainFragment : BaseBelmeZoFragment() {
         // are driven by cameraOn above.
         closeCameraLayout?.setOnClickListener (MicToggleClickListener(this))
         scaleLayout?.setOnClickListener (ScaleClickListener(this))
-        giftPanelLayout?.setOnClickListener (HideAndResetClickListener(this))
+        giftPanelLayout?.setOnClickListener (HideAndRefreshWalletClickListener(this))
         hangupLayout?.setOnClickListener (HangupClickListener(this))
         stickerLayout?.setOnClickListener (PropNavigator(this))
 

@@ -7,7 +7,7 @@ import app.dating.video.VideoCallController;
 /**
  * Hides the gift point layout, then has the host refresh the wallet.
  */
-public final class HideAndResetClickListener implements View.OnClickListener {
+public final class HideAndRefreshWalletClickListener implements View.OnClickListener {
     public final ChatMainFragment owner;
 
     @Override
@@ -26,7 +26,7 @@ public final class HideAndResetClickListener implements View.OnClickListener {
         }
     }
 
-    public HideAndResetClickListener(ChatMainFragment chatMainFragment) {
+    public HideAndRefreshWalletClickListener(ChatMainFragment chatMainFragment) {
         this.owner = chatMainFragment;
     }
 }
