@@ -142,7 +142,7 @@ public class GiftAdapter extends BaseAdapter {
                                                 RoomState.Holder.INSTANCE.masterId, AVChatType.VIDEO, 0);
                                     } else {
                                         // Backpack sends pass no Gift object and effect 0, and use
-                                        // the backpack entry id with the final flag set to true.
+                                        // the backpack entry id with fromBag set to true.
                                         handler.outer.sendGift(null, 0, backpackItem.getId(), backpackItem.getCoin(),
                                                 backpackItem.getName(), true);
                                     }

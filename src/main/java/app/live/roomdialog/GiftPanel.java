@@ -342,7 +342,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
      * giftPayType 0 pays from the coin balance and asks for confirmation first. Type 1 pays from
      * the score balance and sends straight from the bag. Any other value does nothing.
      */
-    public final void sendGift(final GetGiftListResponse.Gift gift, int giftPayType, final int giftId, final int price, final String giftName, final boolean isLuckyGift) {
+    public final void sendGift(final GetGiftListResponse.Gift gift, int giftPayType, final int giftId, final int price, final String giftName, final boolean fromBag) {
         // price * giftNum is evaluated in int before widening to long, so it can overflow. For
         // example, price 100 and giftNum 99 give 9900.
         final long totalPrice = price * giftNum;
@@ -350,13 +350,13 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
         if (giftPayType == 0) {
 
             int hascoin = 0;
-            // Lucky gifts skip the balance check entirely, so hascoin stays 0 for them. An empty
+            // Backpack gifts skip the balance check entirely, so hascoin stays 0 for them. An empty
             // label also counts as 0, which means the user is sent to recharge.
-            if (!isLuckyGift && !TextUtils.isEmpty(goldNumText.getText().toString())){
+            if (!fromBag && !TextUtils.isEmpty(goldNumText.getText().toString())){
                 hascoin = Integer.valueOf(goldNumText.getText().toString());
             }
 
-            if (!isLuckyGift && hascoin < totalPrice){
+            if (!fromBag && hascoin < totalPrice){
                 Analytics.getInstance().onEvent("1v1", "send_gift_energy_shortage");
                 //礼物能量不足
                 Intent lightIntent = CCMRechargeDialogActivity.createIntentFromUidString(context, "live", RoomState.Holder.INSTANCE.roomId);
@@ -372,7 +372,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
                 @Override
                 public void onConfirm(boolean isSelected) {
 
-                    ((CCMRoomBaseNewActivity)liveRoom).sendGiftFromBag(giftId, totalPrice, giftNum, giftName, isLuckyGift);
+                    ((CCMRoomBaseNewActivity)liveRoom).sendGiftFromBag(giftId, totalPrice, giftNum, giftName, fromBag);
                     selectedGift = gift;
                 }
 
@@ -392,7 +392,7 @@ public class GiftPanel extends PopupWindow implements View.OnClickListener{
             if (hasScore < price * giftNum){
                 ((CCMRoomBaseNewActivity)liveRoom).showLoadingDialog();
             }else {
-                ((CCMRoomBaseNewActivity)liveRoom).sendGiftFromBag(giftId, price * giftNum, giftNum, giftName, isLuckyGift);
+                ((CCMRoomBaseNewActivity)liveRoom).sendGiftFromBag(giftId, price * giftNum, giftNum, giftName, fromBag);
                 selectedGift = gift;
             }
         }
