@@ -74,8 +74,8 @@ public class Camera1Capturer extends CameraCapturerBase implements CallbackCaptu
      */
     private volatile boolean switchPending;
 
-    public Camera1Capturer(boolean enableTextureMode,boolean isReplacing) {
-        super(enableTextureMode,isReplacing);
+    public Camera1Capturer(boolean isReplacing,boolean textureMode) {
+        super(isReplacing,textureMode);
     }
 
     private void checkOnCameraThread() {
