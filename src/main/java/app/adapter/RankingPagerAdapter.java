@@ -40,7 +40,7 @@ public class RankingPagerAdapter extends PagerAdapter {
 		// Titles are rebuilt on every call from the session state, which swaps whether the goddess
 		// or rich lists come first. The page views must be supplied in the same order. Each array
 		// has 9 entries, so any position of 9 or more throws.
-		if(SessionState.getInstance().isStateOne()) {
+		if(SessionState.getInstance().isMan()) {
 			titles = new String[] { "小时女神", "今日女神", "新晋女神", "本周女神", "本月女神",
 					"今日富豪", "新晋富豪", "本周富豪", "本月富豪"};
 		}else {

@@ -80,7 +80,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
 
         // This must run before the type branches, because they set detailText again only in the
         // same state, and the text set here would otherwise remain.
-        if(SessionState.getInstance().isStateOne()){
+        if(SessionState.getInstance().isMan()){
             buttonText.setText("立即送礼升级");
             closeMenu.setVisibility(View.VISIBLE);
             giftImage.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
             titleText.setText("对方设置了只和密友视频聊");
             if(gift!=null) ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
 
-            if(SessionState.getInstance().isStateOne()&&gift!=null){
+            if(SessionState.getInstance().isMan()&&gift!=null){
                 // Price is coin times a quantity of 1, matching the single gift sent in onClick.
                 detailText.setText(StringBuildHelper.newBuilderWithString("送1个“").append(gift.getName()).append("”礼物(共").append(gift.getCoin()*1).append("元宝)，立即成为密友吧！").toString());
             }
@@ -108,7 +108,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
             titleText.setText("对方设置了只和密友语音聊");
             if(gift!=null) ToastUtil.glideWith(context).load(gift.getGiftUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.withCrossFade()).into(giftImage);
 
-            if(SessionState.getInstance().isStateOne()&&gift!=null){
+            if(SessionState.getInstance().isMan()&&gift!=null){
                 detailText.setText(StringBuildHelper.newBuilderWithString("送1个“").append(gift.getName()).append("”礼物(共").append(gift.getCoin()*1).append("元宝)，立即成为密友吧！").toString());
             }
         }
@@ -119,7 +119,7 @@ public class GiftTipsDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.bar_tips_dialog_btn:
-                if(SessionState.getInstance().isStateOne()) {
+                if(SessionState.getInstance().isMan()) {
                     if(container==null)return;
                     // The container is held by weak reference to the proxy, so a proxy that has
                     // already been collected just means no gift is sent and the dialog still

@@ -36,11 +36,11 @@ public class SessionState {
     // =====================================================================
     // 状态查询方法
     // =====================================================================
-    public boolean isStateOne() {
+    public boolean isMan() {
         return sex == 1;
     }
     
-    public boolean isStateTwo() {
+    public boolean isWoman() {
         return sex == 2;
     }
 
@@ -50,7 +50,7 @@ public class SessionState {
     }
 
 
-    public boolean isStateOneFlag() {
+    public boolean isManUser() {
         return sex == 1;
     }
 

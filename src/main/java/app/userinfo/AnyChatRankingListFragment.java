@@ -231,7 +231,7 @@ public class AnyChatRankingListFragment extends LazyLoadFragment implements View
       });
       this.inflater = LayoutInflater.from(this.activity);
       // The names follow the page order of refreshCurrentPage in each session state.
-      if (SessionState.getInstance().isStateOne()) {
+      if (SessionState.getInstance().isMan()) {
          this.rankTypeNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神", "新晋富豪", "今日富豪", "本周富豪", "本月富豪"};
       } else {
          this.rankTypeNames = new String[]{"新晋富豪", "今日富豪", "本周富豪", "本月富豪", "小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
@@ -274,16 +274,16 @@ public class AnyChatRankingListFragment extends LazyLoadFragment implements View
          if (!TextUtils.isEmpty(page)) {
             // In the other state this value leaves startIndex at 0.
             if (page.equals("rank_cost_day")) {
-               if (SessionState.getInstance().isStateOne()) {
+               if (SessionState.getInstance().isMan()) {
                   startIndex = 5;
                }
             } else if (page.equals("rank_rcost_day")) {
-               if (SessionState.getInstance().isStateOne()) {
+               if (SessionState.getInstance().isMan()) {
                   startIndex = 1;
                } else {
                   startIndex = 5;
                }
-            } else if (page.equals("rank_rcost_hour") && !SessionState.getInstance().isStateOne()) {
+            } else if (page.equals("rank_rcost_hour") && !SessionState.getInstance().isMan()) {
                startIndex = 4;
             }
          }
@@ -320,7 +320,7 @@ public class AnyChatRankingListFragment extends LazyLoadFragment implements View
 
    // The page order depends on the session state
    public final void refreshCurrentPage() {
-      if (SessionState.getInstance().isStateOne()) {
+      if (SessionState.getInstance().isMan()) {
          int index = this.currentIndex;
          if (index == 0) {
             this.scorePrefix = "小时魅力  ";

@@ -365,7 +365,7 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
      * with no branch loads nothing.
      */
     public final void loadCategory() {
-        if (SessionState.getInstance().isStateOne()) {
+        if (SessionState.getInstance().isMan()) {
             if (currentIndex == 0) {
                 scorePrefix = "小时魅力  ";
                 scoreSuffix = "";
@@ -495,7 +495,7 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
         // Tabs are rebuilt from scratch, so a second call does not duplicate them.
         mTabContainer.removeAllViews();
 
-        if (SessionState.getInstance().isStateOne()) {
+        if (SessionState.getInstance().isMan()) {
             categoryNames = new String[]{"小时女神", "今日女神", "新晋女神", "本周女神", "本月女神", "今日富豪", "新晋富豪", "本周富豪", "本月富豪"};
         } else {
             categoryNames = new String[]{"今日富豪", "新晋富豪", "本周富豪", "本月富豪", "小时女神", "今日女神", "新晋女神", "本周女神", "本月女神"};
@@ -591,20 +591,20 @@ public class RankingListFragment extends LazyLoadFragment implements View.OnClic
             String type = intent.getStringExtra("page");
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals("rank_cost_day")) {
-                    if (!SessionState.getInstance().isStateOne()) {
+                    if (!SessionState.getInstance().isMan()) {
                         selectIndex = 0;
                     } else {
                         selectIndex = 5;
                     }
 
                 } else if (type.equals("rank_rcost_day")) {
-                    if (SessionState.getInstance().isStateOne()) {
+                    if (SessionState.getInstance().isMan()) {
                         selectIndex = 1;
                     } else {
                         selectIndex = 5;
                     }
                 } else if (type.equals("rank_rcost_hour")) {
-                    if (!SessionState.getInstance().isStateOne()) {
+                    if (!SessionState.getInstance().isMan()) {
                         selectIndex = 4;
                     }
                 }

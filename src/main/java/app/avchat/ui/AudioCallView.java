@@ -296,7 +296,7 @@ public class AudioCallView implements View.OnClickListener {
                 }
             }, Manifest.permission.RECORD_AUDIO);
         } else if (id == R.id.chatting_audio_hangup2) {
-            boolean needDialog = SessionState.getInstance().isStateTwo();
+            boolean needDialog = SessionState.getInstance().isWoman();
             // Asks for confirmation only in state two and within 30 s of lastClickTime. Later hang
             // ups happen at once.
             if (needDialog && SystemClock.elapsedRealtime() - lastClickTime < 30 * 1000) {

@@ -683,7 +683,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
         // depending on isFemale, and a ViewStub can be inflated only once, so this must not run
         // again.
         if (!video.viewsInited && video.rootView != null) {
-            if (SessionState.getInstance().isStateTwo()) {
+            if (SessionState.getInstance().isWoman()) {
                 video.chattingLayout = ((ViewStub) video.rootView.findViewById(R.id.avchat_video_chatting_girl)).inflate();
                 video.topicButton = video.chattingLayout.findViewById(R.id.chating_video_bottom_topic);
                 video.topicButton.setVisibility(View.GONE);
@@ -739,7 +739,7 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
             video.stickerButton.setOnClickListener(video);
             // Female sessions swap the gift button for the topic entry; others show the gift
             // button.
-            if (SessionState.getInstance().isStateTwo()) {
+            if (SessionState.getInstance().isWoman()) {
                 video.giftButton.setVisibility(View.GONE);
                 video.topicEntry.setVisibility(View.VISIBLE);
             } else {
@@ -944,11 +944,11 @@ public class AvChatController implements VoiceShowPlayIcon, CallListener {
     }
 
     /**
-     * When isStateOne is true a busy peer is shown as CONNECTING and no timeout is set. Otherwise
+     * When isMan is true a busy peer is shown as CONNECTING and no timeout is set. Otherwise
      * the ringtone task is dropped, PEER_BUSY is shown and peerBusyTask runs 5 s later.
      */
     public void onPeerBusy() {
-        if (SessionState.getInstance().isStateOne()) {
+        if (SessionState.getInstance().isMan()) {
             CallStateManager.getInstance().setState(CallStateManager.State.CONNECTING);
         } else {
             if (this.handler != null) {

@@ -345,7 +345,7 @@ public class VideoChatController implements View.OnClickListener {
                 // In state two the camera cannot be turned off, and the button image is left
                 // unchanged.
                 if (!controller.cameraOff) {
-                    if (SessionState.getInstance().isStateTwo()) {
+                    if (SessionState.getInstance().isWoman()) {
                         ToastUtil.showToast("女生不能关闭摄像头");
                         break;
                     }
@@ -368,7 +368,7 @@ public class VideoChatController implements View.OnClickListener {
             }
             case R.id.chating_video_bottom_hangup_view:
                 // 30秒内挂断时弹出确认框
-                if (SessionState.getInstance().isStateTwo()) {
+                if (SessionState.getInstance().isWoman()) {
                     // elapsedRealtime is monotonic, so clock changes do not affect this check. For
                     // example, a call started 12 000 ms ago is under the 30 000 ms limit and shows
                     // the dialog.

@@ -84,12 +84,12 @@ internal class BillingServiceImpl(rtcCallingImpl: RtcCallController) : BillingSe
         params["type"] = sessionInfo.callType.toString()
         params["roomId"] = sessionInfo.roomId.toString()
 
-        SessionState.getInstance().isStateOneFlag()
+        SessionState.getInstance().isManUser()
         // 我的金币
         val myCoin = sessionInfo.myCoin
 
         val price = sessionInfo.price
-        val stateOneFlag = SessionState.getInstance().isStateOneFlag()
+        val isMan = SessionState.getInstance().isManUser()
 
         // With the delay fixed at 0, RealTimeStartTask is posted to run as soon as possible. The
         // seconds value is multiplied by 1000 to get milliseconds.

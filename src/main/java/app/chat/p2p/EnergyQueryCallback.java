@@ -43,9 +43,9 @@ public class EnergyQueryCallback extends LegacyJsonResponseHandler {
                     chatFragment.chatPrice = baseResponse.getData();
                     // The energy label shows coin in one session state and bean in the other. In
                     // any other state, the text stays as it was.
-                    if (SessionState.getInstance().isStateOne()) {
+                    if (SessionState.getInstance().isMan()) {
                         chatFragment.energyText.setText(chatFragment.chatPrice.getCoin() + "");
-                    } else if (SessionState.getInstance().isStateTwo()) {
+                    } else if (SessionState.getInstance().isWoman()) {
                         chatFragment.energyText.setText(chatFragment.chatPrice.getBean() + "");
                     }
                     chatFragment.goldText.setText(chatFragment.chatPrice.getGold() + "");

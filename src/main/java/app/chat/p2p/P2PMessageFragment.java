@@ -500,7 +500,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
         if (fragment.chatPrice != null) {
             // State one shows coin in energyText, and not-state-one shows bean. Only one of the
             // two is animated.
-            if (SessionState.getInstance().isStateOne()) {
+            if (SessionState.getInstance().isMan()) {
                 int delta = coin - fragment.chatPrice.getCoin();
                 if (delta != 0 && fragment.chatPrice.getCoin() != -1) {
                     fragment.animateEnergyDelta(delta);
@@ -913,7 +913,7 @@ public class P2PMessageFragment extends Fragment implements ModuleProxy
                 {
                     cantVideoCall = true;
                 }
-                boolean isSession = SessionState.getInstance().isStateOne();
+                boolean isSession = SessionState.getInstance().isMan();
                 if(!cantVideoCall || !isSession) {
                     return ;
                 }

@@ -92,12 +92,12 @@ class StrangerHeaderAdapter(private val context: Context, private val layoutId: 
         provider.subscribe(SystemNotifyOpener.instance, onError, onComplete, onSubscribe)
 
         // The session state picks the header icon and whether the chat-people row is shown at all.
-        val sessionStateOne = SessionState.getInstance().isStateOne
+        val isMan = SessionState.getInstance().isMan
         provider = v.findViewById<RelativeLayout>(R.id.rl_friends)!!.clicks().throttleFirst(1, unit)
         provider.subscribe(FollowFansLauncher(this), onError, onComplete, onSubscribe)
 
         // 陌生人
-        if (sessionStateOne) {
+        if (isMan) {
             strangeHeadTv.text = "新的朋友"
             strangeHeadIv.setImageResource(R.drawable.im_stranger_girl)
             // The chat-people row is hidden in this state, so no click handler is attached to it.

@@ -237,7 +237,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         energyText.setOnClickListener(new MyWalletOpenListener(this));
         goldText.setOnClickListener(new MyWalletClickListener(this));
 
-        if (SessionState.getInstance().isStateTwo()) {
+        if (SessionState.getInstance().isWoman()) {
             energyText.setBackground(getActivity().getResources().getDrawable(R.drawable.im_session_beans));
         } else {
             energyText.setBackground(getActivity().getResources().getDrawable(R.drawable.im_session_money));
@@ -522,12 +522,12 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                                 // one shows coin and state two shows bean in the same energy
                                 // field, and gold is always updated.
                                 if (energyBean != null) {
-                                    if (SessionState.getInstance().isStateOne()) {
+                                    if (SessionState.getInstance().isMan()) {
                                         int changeEnergy = systemTipsAttachment.myCoin - energyBean.getCoin();
 
                                         energyBean.setCoin(systemTipsAttachment.myCoin);
                                         energyText.setText("" + systemTipsAttachment.myCoin);
-                                    } else if (SessionState.getInstance().isStateTwo()) {
+                                    } else if (SessionState.getInstance().isWoman()) {
                                         int changeBean = systemTipsAttachment.myBean - energyBean.getBean();
                                         energyBean.setBean(systemTipsAttachment.myBean);
                                         energyText.setText("" + systemTipsAttachment.myBean);
@@ -687,7 +687,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
         // Fast path with no server check: not state two, coin and sweet level at or above the
         // server minimums, and private-message flag 1. All four must hold, otherwise the check
         // request decides.
-        if (!SessionState.getInstance().isStateTwo() && energyBean.getCoin() >= energyBean.checkMinBean
+        if (!SessionState.getInstance().isWoman() && energyBean.getCoin() >= energyBean.checkMinBean
                 && energyBean.getSweetLevel() >= energyBean.checkMinSweetLevel && energyBean.getPrivateMsg() == 1) {
             // 直接发送消息
             CustomMessageConfig config = new CustomMessageConfig();
@@ -1100,7 +1100,7 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
 
     @Override
     public void coinOrBeanTips(int coin, int bean) {
-        SessionState.getInstance().isStateTwo();
+        SessionState.getInstance().isWoman();
     }
 
     @Override
@@ -1200,9 +1200,9 @@ public class EasyChatMessageFragment extends Fragment implements ModuleProxy {
                         energyBean = jsonObject.getData();
 
                         // 更新总能量
-                        if (SessionState.getInstance().isStateOne()) {
+                        if (SessionState.getInstance().isMan()) {
                             energyText.setText("" + energyBean.getCoin());
-                        } else if (SessionState.getInstance().isStateTwo()) {
+                        } else if (SessionState.getInstance().isWoman()) {
                             energyText.setText("" + energyBean.getBean());
                         }
 

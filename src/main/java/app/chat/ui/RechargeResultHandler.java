@@ -44,13 +44,13 @@ public class RechargeResultHandler implements RechargeHelper.RechargeResultListe
         if (host.energyBean != null) {
             // Only one of coin or bean is shown, chosen by the session state. Gold is always
             // shown.
-            if (SessionState.getInstance().isStateOne()) {
+            if (SessionState.getInstance().isMan()) {
                 int surplusCoin = mycoin - host.energyBean.getCoin();
                 if (surplusCoin != 0) {
                     host.energyBean.getCoin();
                 }
                 StringBuildHelper.setTextIntString(mycoin, "", host.energyText);
-            } else if (SessionState.getInstance().isStateTwo()) {
+            } else if (SessionState.getInstance().isWoman()) {
                 int surplusBean = mybean - host.energyBean.getBean();
                 if (surplusBean != 0) {
                     host.energyBean.getBean();

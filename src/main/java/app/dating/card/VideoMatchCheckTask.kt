@@ -40,9 +40,9 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
         val matchListener: MatchListener = object : MatchListener {
             override fun onMatched() {
                 var observable: Observable<*>? = null
-                // isStateTwo picks the girl flow; otherwise the man flow is used, both here and
+                // isWoman picks the girl flow; otherwise the man flow is used, both here and
                 // when the screen is opened.
-                if (SessionState.getInstance().isStateTwo) { //女
+                if (SessionState.getInstance().isWoman) { //女
                     observable = cardView.getGirlInUiObservable()
                 } else { //男
                     observable = cardView.getManInUiObservable()
@@ -65,7 +65,7 @@ class VideoMatchCheckTask(private val cardView: ManBelmeZoCardView) :
                                 DismissReason.CLICK_ANSWER_DISMISS
 
                             )
-                            if (SessionState.getInstance().isStateTwo) { //女
+                            if (SessionState.getInstance().isWoman) { //女
                                 cardView.checkCameraOff()
 
                                 // Any exception while creating the controller or starting the

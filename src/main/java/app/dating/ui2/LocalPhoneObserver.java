@@ -24,7 +24,7 @@ public final class LocalPhoneObserver implements Observer<Integer>, Serializable
         BelmeZoMessageObserver observer = this.observer;
         String message = "autoHangUpForLocalPhoneObserver:" + state;
         if (observer.callViewModel != null) {
-            if (SessionState.getInstance().isStateOne()) {
+            if (SessionState.getInstance().isMan()) {
                 observer.callViewModel.endBelmeZo(true, null);
             } else {
                 observer.callViewModel.hangUp(true);

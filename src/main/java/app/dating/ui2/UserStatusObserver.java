@@ -25,7 +25,7 @@ public final class UserStatusObserver implements Observer<StatusCode>, Serializa
         BelmeZoMessageObserver observer = this.observer;
         String message = "userStatusObserver:" + status;
         if (status.wontAutoLogin()) {
-            if (SessionState.getInstance().isStateOne()) {
+            if (SessionState.getInstance().isMan()) {
                 // Unlike LocalPhoneObserver, callViewModel is not null-checked here, so it must
                 // exist while this observer is registered.
                 observer.callViewModel.endBelmeZo(true, null);

@@ -85,7 +85,7 @@ public class GiftBottomPanel implements View.OnClickListener {
         this.backpackPoint = rootView.findViewById(R.id.im_backpack_bottom_menu_point);
         this.backpackPager = (ViewPager) rootView.findViewById(R.id.im_backpack_bottom_viewPager);
         this.backpackIndicator = (ViewGroup) rootView.findViewById(R.id.im_backpack_bottom_indicator);
-        if (SessionState.getInstance().isStateOne()) {
+        if (SessionState.getInstance().isMan()) {
             Context prefsContext = context;
             if (context == null)
                 prefsContext = MainApplication.instance;

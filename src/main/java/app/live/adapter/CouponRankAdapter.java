@@ -131,7 +131,7 @@ public class CouponRankAdapter extends BaseAdapter {
             holder.level.setVisibility(View.VISIBLE);
         }
         // the adapter's own position field picks whether charm or contribution is shown
-        if (SessionState.getInstance().isStateOne()) {
+        if (SessionState.getInstance().isMan()) {
             // In state one, adapter positions 0 to 4 show charm with level type 2, and higher ones
             // show contribution with type 1. In the other state, 0 to 3 show contribution and
             // higher ones show charm.

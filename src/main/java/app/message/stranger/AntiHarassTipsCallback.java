@@ -41,7 +41,7 @@ public class AntiHarassTipsCallback extends LegacyJsonResponseHandler {
                 this.activity.pageIndex = girlStrangeTipsResponse.getData().getCostlevel();
                 strangerActivity = this.activity;
                 Objects.requireNonNull(strangerActivity);
-                if (!SessionState.getInstance().isStateTwo()) {
+                if (!SessionState.getInstance().isWoman()) {
                     // The list is copied, so sorting it here leaves the store's own list in its
                     // original order.
                     List<RecentContact> recentContacts = NonFriendSortStore.RecentContactAccessor.instance.getRecentContacts();

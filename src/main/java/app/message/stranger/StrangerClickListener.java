@@ -55,11 +55,11 @@ public final class StrangerClickListener implements View.OnClickListener {
             List recentContacts = ContactMessageManager.getTeamRecentContacts();
 
             // The confirm dialog appears only for a non-empty list. Its text depends on
-            // isStateTwo.
+            // isWoman.
             if (((ArrayList) recentContacts).size() > 0) {
                 MessageDialog clearDialog = new MessageDialog(activity);
                         clearDialog.setContentText(new StringBuilder("确定清空聊天列表吗？清空后，你与")
-                        .append(SessionState.getInstance().isStateTwo() ? "陌生男生" : "陌生女生")
+                        .append(SessionState.getInstance().isWoman() ? "陌生男生" : "陌生女生")
                         .append("的聊天记录将不可恢复").toString());
                         // The confirm listener keeps this same list reference and deletes whatever
                         // it holds when clicked.

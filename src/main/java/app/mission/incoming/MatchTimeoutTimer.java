@@ -22,7 +22,7 @@ public class MatchTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         activity.setMatching(false);
         // The toast names the opposite gender according to the session state.
-        if (SessionState.getInstance().isStateTwo()) {
+        if (SessionState.getInstance().isWoman()) {
             ToastUtil.showToast("当前暂无合适的男生，请稍后再试");
         } else {
             ToastUtil.showToast("当前暂无合适的女生，请稍后再试");

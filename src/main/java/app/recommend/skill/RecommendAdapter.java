@@ -78,7 +78,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
     CommonParams.setSexAge(holder.sexAge, recommendItem.getSex(), recommendItem.getAge(), holder.context);
     // The level badge is shown only in the second session state and hidden otherwise, so recycled
     // rows stay consistent.
-    if (SessionState.getInstance().isStateTwo()) {
+    if (SessionState.getInstance().isWoman()) {
       holder.level.setVisibility(View.VISIBLE);
       CommonParams.setLevel(holder.level, 1, recommendItem.getLevel(), holder.context);
     } else {

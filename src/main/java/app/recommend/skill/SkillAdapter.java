@@ -118,7 +118,7 @@ public class SkillAdapter extends RecyclerView.Adapter {
             }
 
             // 性别状态下不同显示
-            if (searchMode && SessionState.getInstance().isStateTwo()) {
+            if (searchMode && SessionState.getInstance().isWoman()) {
                 realHolder.text.setText(skill.getGirl_name());
             } else {
                 ((SkillViewHolder) holder).text.setText(skill.getName());

@@ -161,10 +161,10 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
             progressBar.setLeftStr(StringBuildHelper.newBuilderWithString("LV.").append(intimacy.getNextlevel() - 1).toString());
         }
 
-        // Avatars load only while a user is signed in. isStateOne decides which side holds the
+        // Avatars load only while a user is signed in. isMan decides which side holds the
         // other party and which holds the current account.
         if (SessionState.getInstance().signedIn) {
-            if (SessionState.getInstance().isStateOne()) {
+            if (SessionState.getInstance().isMan()) {
                 leftPortrait.loadBuddyAvatar(accountId);
                 rightPortrait.loadBuddyAvatar(AccountChecker.expected);
             } else {

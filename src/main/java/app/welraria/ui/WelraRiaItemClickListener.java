@@ -31,7 +31,7 @@ public final class WelraRiaItemClickListener implements View.OnClickListener {
         RecommendItem recommendItem = this.recommendItem;
         // Video verification, when the session needs it, comes before any chat or room entry, and
         // nothing else runs.
-        if (SessionState.getInstance().isStateTwo()) {
+        if (SessionState.getInstance().isWoman()) {
             CCMNewWelraRiaActivity activity = adapter.activity;
             HybridRouterModule.startActivity(activity, "videoVerify", null, false);
             return;

@@ -43,7 +43,7 @@ abstract class BaseCallStateListener(val viewModel: BelmeZoViewModel) : VideoCal
     override fun onAudioMuted() {
         ToastUtils.show("对方已挂断")
         viewModel.anchor_connect_flag?.setValue(false)
-        if (SessionState.getInstance().isStateOne)
+        if (SessionState.getInstance().isMan)
             viewModel.endBelmeZo(false, null)
         else
             viewModel.hangUp(false)

@@ -172,7 +172,7 @@ public class GiftViewHolder extends MessageViewHolder {
 				// sexLabel 1 picks a gendered label from the session state; any other value uses
 				// the neutral label.
 				if (giftAttachment.sexLabel == 1) {
-					if (SessionState.getInstance().isStateOne()) {
+					if (SessionState.getInstance().isMan()) {
 						labelText.setText("女生送的礼物");
 					} else {
 						labelText.setText("男生送的礼物");
@@ -196,7 +196,7 @@ public class GiftViewHolder extends MessageViewHolder {
 			String sendGiftTitle = giftAttachment.sendGiftTitle;
 			if (null == sendGiftTitle) {
 				if (giftAttachment.sexLabel == 1) {
-					if (SessionState.getInstance().isStateOne()) {
+					if (SessionState.getInstance().isMan()) {
 						labelText.setText("送给女生的礼物");
 					} else {
 						labelText.setText("送给男生的礼物");

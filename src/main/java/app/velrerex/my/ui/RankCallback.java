@@ -50,7 +50,7 @@ public class RankCallback extends LegacyJsonResponseHandler {
                     activity.myStarText.setText("未上榜");
                 }
                 activity.rankAdapter = new CouponRankAdapter(coupon.getRank(), activity,
-                        coupon.getShow_score(), SessionState.getInstance().isStateOne() ? 0 : 4);
+                        coupon.getShow_score(), SessionState.getInstance().isMan() ? 0 : 4);
                 activity.rankList.setAdapter(activity.rankAdapter);
                 // Only debug-channel builds show the summed score of all ranked entries in the
                 // title.

@@ -26,7 +26,7 @@ public class WalletInfoCallback extends LegacyJsonResponseHandler {
         if (response.getResult() == 1) {
             CoinResponse coinResponse = (CoinResponse)response;
             // The session state chooses whether the balance shown is coins or beans.
-            if (SessionState.getInstance().isStateOne())
+            if (SessionState.getInstance().isMan())
                 activity.energyOrBeanNumView.setText((new StringBuilder()).append("").append(coinResponse.getData().getCoin()).toString());
             else
                 activity.energyOrBeanNumView.setText((new StringBuilder()).append("").append(coinResponse.getData().getBean()).toString());

@@ -238,9 +238,9 @@ public class CCMFollowAndFansListActivity extends BaseActivity implements View.O
         viewPager.setCurrentItem(index, true);
 
         // The group-send and sort controls belong to tab 0; group send also needs
-        // SessionState.isStateTwo().
+        // SessionState.isWoman().
         if(index == 0) {
-            if (SessionState.getInstance().isStateTwo()) {
+            if (SessionState.getInstance().isWoman()) {
                 groupSendView.setVisibility(View.VISIBLE);
             } else {
                 groupSendView.setVisibility(View.GONE);

@@ -411,9 +411,9 @@ public class CCMMissionActivity extends BaseActivity implements View.OnClickList
             findViewById(R.id.mission_tips_close).setOnClickListener(this);
         }
 
-        // The button label and the counter suffix change with isStateTwo. connectingNum is shown
+        // The button label and the counter suffix change with isWoman. connectingNum is shown
         // in front of this suffix.
-        if (SessionState.getInstance().isStateTwo()) {
+        if (SessionState.getInstance().isWoman()) {
             applyBtn.setText("呼叫男生");
             connectingTips.setText("位男生已收到你的速配邀请");
         } else {

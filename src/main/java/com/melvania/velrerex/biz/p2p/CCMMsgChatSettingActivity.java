@@ -130,7 +130,7 @@ public class CCMMsgChatSettingActivity extends BaseActivity implements View.OnCl
 		upItem=(MyItemLayout) findViewById(R.id.chat_settings_up);
 		
 		// The same state check picks the web page title in onClick; keep both labels in step.
-		if (SessionState.getInstance().isStateTwo()) {
+		if (SessionState.getInstance().isWoman()) {
 			rechargeRuleItem.setTextTitle("收益规则");
 		} else {
 			rechargeRuleItem.setTextTitle("收费规则");
@@ -222,7 +222,7 @@ public class CCMMsgChatSettingActivity extends BaseActivity implements View.OnCl
 			// The rule page receives the signed-in user's uid, not the peer's.
 			sb.append("?uid=").append(SessionState.getInstance().uid);
 			intent.putExtra("hall_master_data", sb.toString());
-			if (SessionState.getInstance().isStateTwo()) {
+			if (SessionState.getInstance().isWoman()) {
 				intent.putExtra("title", "收益规则");
 			} else {
 				intent.putExtra("title", "收费规则");

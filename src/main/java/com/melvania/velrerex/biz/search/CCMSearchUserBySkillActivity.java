@@ -83,8 +83,8 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
         inputEdit = (EditText) findViewById(R.id.activity_search_input);
         inputEdit.setOnClickListener(this);
 
-        // Hint and result texts follow the same isStateTwo switch, so change them together.
-        if (SessionState.getInstance().isStateTwo()) {
+        // Hint and result texts follow the same isWoman switch, so change them together.
+        if (SessionState.getInstance().isWoman()) {
             inputEdit.setHint("你想遇见什么样的男生？");
         } else {
             inputEdit.setHint("你想遇见什么样的女生？");
@@ -206,14 +206,14 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
             // Typed searches echo the input text, read again now, so text edited after sending
             // shows in the title.
             if (!isSkillQuery) {
-                if (SessionState.getInstance().isStateTwo()) {
+                if (SessionState.getInstance().isWoman()) {
                     resultTips.setText("与\"" + inputEdit.getText().toString() + "\"相关的男生");
                 } else {
                     resultTips.setText("与\"" + inputEdit.getText().toString() + "\"相关的女生");
                 }
             } else {
                 if (selectedSkill != null) {
-                    if (SessionState.getInstance().isStateTwo()) {
+                    if (SessionState.getInstance().isWoman()) {
                         // Which of the skill's two names is used depends on the same state as the
                         // title wording.
                         resultTips.setText("与\"" + selectedSkill.getGirl_name() + "\"相关的男生");
@@ -222,7 +222,7 @@ public class CCMSearchUserBySkillActivity extends BaseActivity implements View.O
                     }
                 } else {
 
-                    if (SessionState.getInstance().isStateTwo()) {
+                    if (SessionState.getInstance().isWoman()) {
                         resultTips.setText("搜到这些相关的男生");
                     } else {
                         resultTips.setText("搜到这些相关的女生");

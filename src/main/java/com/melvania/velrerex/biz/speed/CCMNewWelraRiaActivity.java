@@ -360,7 +360,7 @@ public class CCMNewWelraRiaActivity extends BaseActivity implements View.OnClick
 
                 // In this session state every page shows the same "show yourself" entry, and the
                 // per-item live, price and online checks below are skipped.
-                if (SessionState.getInstance().isStateTwo()) {
+                if (SessionState.getInstance().isWoman()) {
                     holder.statusView.setBackgroundResource(R.drawable.new_speed_chat_status);
                     holder.statusTitle.setText("我也要秀");
                     holder.statusIcon.setImageResource(R.drawable.new_speed_chat_video);

@@ -81,7 +81,7 @@ public class CCMIMStrangerActivity extends BaseActivity implements View.OnClickL
 
         SessionState sessionState = SessionState.getInstance();
 
-        if (sessionState.isStateOne()) {
+        if (sessionState.isMan()) {
             titleView.setText("陌生女生");
         } else {
             titleView.setText("陌生男生");

@@ -256,7 +256,7 @@ public class CCMEditUserAlbumActivity extends BaseActivity implements View.OnCli
         tradeBtn.setOnClickListener(this);
         topLayout.setOnClickListener(this);
 
-        if (SessionState.getInstance().isStateTwo()) {
+        if (SessionState.getInstance().isWoman()) {
             voiceShowBtn.setVisibility(View.VISIBLE);
         } else {
             voiceShowBtn.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class CCMMyWalletActivity extends BaseActivity implements View.OnClickLis
 
         // Audit mode shows four tabs without the "cash" tab. Otherwise five tabs are shown, with
         // the titles rebuilt to match.
-        if (SessionState.getInstance().isStateOne()) {
+        if (SessionState.getInstance().isMan()) {
             fragments.add(WalletRecordFragment.newInstance("all"));
             fragments.add(WalletRecordFragment.newInstance("get"));
             fragments.add(WalletRecordFragment.newInstance("cost"));
@@ -105,7 +105,7 @@ public class CCMMyWalletActivity extends BaseActivity implements View.OnClickLis
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setViewPager(viewPager, tabTitles);
 
-        if(SessionState.getInstance().isStateOne()){
+        if(SessionState.getInstance().isMan()){
             energyOrBeanView.setText("元宝");
         }else{
             energyOrBeanView.setText("积分");

@@ -149,7 +149,7 @@ public class CCMPreventActivity extends BaseActivity implements View.OnClickList
 
         // In state two, the video and charm rows are hidden and the energy row is shown; otherwise
         // the reverse. Both branches share the level setting, so only the visible one edits it.
-        if (SessionState.getInstance().isStateTwo()) {
+        if (SessionState.getInstance().isWoman()) {
             tipsText.setText("关闭后，将只有密友和你关注的人，才能主动向你发消息，同时系统将不再向男生推荐你");
             videoItem.setVisibility(View.GONE);
             charmItem.setVisibility(View.GONE);

@@ -454,8 +454,8 @@ public class CCMFashionUserGoldCouponActivity extends BaseActivity implements Vi
                 } else {
                     levelTextView.setVisibility(View.VISIBLE);
                     // The second argument to setLevel is 1 or 2, depending on
-                    // SessionState.isStateOne().
-                    if (SessionState.getInstance().isStateOne()) {
+                    // SessionState.isMan().
+                    if (SessionState.getInstance().isMan()) {
                         CommonParams.setLevel(levelTextView, 1, item.getLevel(), CCMFashionUserGoldCouponActivity.this);
                     } else {
                         CommonParams.setLevel(levelTextView, 2, item.getLevel(), CCMFashionUserGoldCouponActivity.this);

@@ -125,7 +125,7 @@ class AudioCallWaitingView : ConstraintLayout {
         val tips = initParam.segments
         // Both a null list and an empty list count as no tips.
         val hasTips = (tips?.isEmpty() == false)
-        val isMan = SessionState.getInstance().isStateOneFlag
+        val isMan = SessionState.getInstance().isManUser
 
         // Only the caller sees the price under the hang-up button; only the callee sees the
         // segmented tips under the accept button.
@@ -145,7 +145,7 @@ class AudioCallWaitingView : ConstraintLayout {
                 acceptTipView.setTipSegments(tips)
                 acceptTipView.visibility = View.VISIBLE
 
-                SessionState.getInstance().isStateOneFlag
+                SessionState.getInstance().isManUser
                 acceptFreeTipView.visibility = View.GONE
             }
         }

@@ -109,7 +109,7 @@ class VideoChatView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        if (SessionState.getInstance().isStateTwo()) {
+        if (SessionState.getInstance().isWoman()) {
             giftView.visibility = View.GONE
             topicView.visibility = View.VISIBLE
         } else {

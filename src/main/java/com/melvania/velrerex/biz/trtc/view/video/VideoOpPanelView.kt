@@ -76,7 +76,7 @@ class VideoOpPanelView @JvmOverloads constructor(
                 R.id.av_chat_op_panel_camera -> {// 开关摄像头
                     // This branch is only reachable by a click; in that state the camera button is
                     // hidden, so this is a second guard that shows a toast and returns.
-                    if (SessionState.getInstance().isStateTwo()){// 女生
+                    if (SessionState.getInstance().isWoman()){// 女生
                         ToastUtil.showToast("女生不能关闭摄像头")
                         return
                     }
@@ -115,7 +115,7 @@ class VideoOpPanelView @JvmOverloads constructor(
      * and the lazy properties fail.
      */
     init {
-        if (SessionState.getInstance().isStateTwo()){
+        if (SessionState.getInstance().isWoman()){
             LayoutInflater.from(context).inflate(R.layout.view_av_chat_op_panel_video_girl, this,true)
         }else{
             LayoutInflater.from(context).inflate(R.layout.view_av_chat_op_panel_video_man, this,true)
@@ -129,7 +129,7 @@ class VideoOpPanelView @JvmOverloads constructor(
         findViewById<View>(R.id.av_chat_op_panel_huati)!!.setOnClickListener(clickListener)
         findViewById<View>(R.id.av_chat_op_panel_gift)!!.setOnClickListener(clickListener)
 
-        if (SessionState.getInstance().isStateTwo()){// 女生
+        if (SessionState.getInstance().isWoman()){// 女生
             giftView.visibility = View.VISIBLE
             topicView.visibility = View.GONE
             cameraView.visibility = View.GONE
