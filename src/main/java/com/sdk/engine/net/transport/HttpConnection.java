@@ -65,11 +65,11 @@ public abstract class HttpConnection {
                 conn = (HttpsURLConnection) url.openConnection();
             } else {
                 conn = (HttpsURLConnection) url.openConnection(toProxy(proxy));
-                // The custom socket factory is applied only on the proxied path; a direct HTTPS
-                // connection keeps the platform default.
-                if (socketFactory != null) {
-                    conn.setSSLSocketFactory(socketFactory);
-                }
+            }
+            // The custom socket factory, when given, is installed on direct and proxied
+            // connections alike; without one the platform default is kept.
+            if (socketFactory != null) {
+                conn.setSSLSocketFactory(socketFactory);
             }
             return conn;
         } catch (Error e) {
