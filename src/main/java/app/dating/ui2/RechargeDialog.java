@@ -43,10 +43,10 @@ public class RechargeDialog extends BaseDialog {
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             window.setGravity(Gravity.CENTER);
-            // contentView is only looked up when text is non-empty, so showRechargeState then
-            // fails on a null contentView.
+            // contentView is always looked up, so showRechargeState can style it; the text is set
+            // only when non-empty.
+            this.contentView = (TextView) findViewById(R.id.txt_content);
             if (!(text == null || "".equals(text))) {
-                this.contentView = (TextView) findViewById(R.id.txt_content);
                 this.contentView.setText(text);
             }
             this.confirmView = (TextView) findViewById(R.id.txt_queding);
