@@ -19,7 +19,6 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Older handler: runs every interceptor, and catches nothing thrown by the subclass success
@@ -77,14 +76,13 @@ public class LegacyJsonResponseHandler extends JsonHttpResponseHandler {
                 if (responseClass != null) {
                     out = gson.fromJson(responseStr, responseClass);
                 } else {
-                    out = new JSONTokener(responseStr).nextValue();
+                    out = gson.fromJson(responseStr, HttpBaseResponse.class);
                 }
             }
             if (out == null) {
                 out = response;
             }
-            // Throws ClassCastException when no response class was given, which is then routed to
-            // onFailurePre.
+            // Without a response class the answer is read as a plain HttpBaseResponse.
             onSuccess((HttpBaseResponse) out);
         } catch (Exception e) {
             // Wraps the cause so the failure callbacks see a Throwable with it as cause.

@@ -85,4 +85,28 @@ public class ResponseInterceptorsTest {
         assertEquals("稍后再试", handler.answers.get(1).getMsg());
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void anOrdinaryAnswerReachesAHandlerMadeWithoutAResponseClass() throws Exception {
+        final List<HttpBaseResponse> answers = new ArrayList<>();
+        final List<Throwable> failures = new ArrayList<>();
+        LegacyJsonResponseHandler handler = new LegacyJsonResponseHandler() {
+            @Override
+            public void onSuccess(HttpBaseResponse response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onFailure(Throwable err) {
+                failures.add(err);
+            }
+        };
+        handler.onSuccess(200, new Header[0], new JSONObject("{\"result\":1,\"msg\":\"ok\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, failures.size());
+        assertEquals(1, answers.size());
+        assertEquals(1, answers.get(0).getResult());
+        assertEquals("ok", answers.get(0).getMsg());
+    }
 }
