@@ -107,7 +107,7 @@ public final class RecentResourceInfoDaoImpl implements RecentResourceInfoDao {
         // throws.
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfRecentResourceInfo.handleMultiple(recentResourceInfoArr);
+            this.__insertionAdapterOfRecentResourceInfo.insert(recentResourceInfoArr);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -119,7 +119,7 @@ public final class RecentResourceInfoDaoImpl implements RecentResourceInfoDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRecentResourceInfo.insert(recentResourceInfoArr);
+            this.__updateAdapterOfRecentResourceInfo.handleMultiple(recentResourceInfoArr);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
