@@ -47,11 +47,12 @@ public class FileUtils2 {
       if (!parentFile.exists())
         parentFile.mkdirs();
       input = new DataInputStream(new BufferedInputStream(stream));
-      // The whole content is read in a single call, sized by available().
-      byte[] buffer = new byte[input.available()];
-      input.read(buffer);
+      // The content is copied in chunks until the end of the stream.
+      byte[] buffer = new byte[8192];
       output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
-      output.write(buffer);
+      int count;
+      while ((count = input.read(buffer)) != -1)
+        output.write(buffer, 0, count);
       return true;
     } catch (Exception exception) {
       Logger.log("copy failed >> " + exception.getMessage());
