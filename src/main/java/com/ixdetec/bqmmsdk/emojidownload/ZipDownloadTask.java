@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.ixdetec.baseframe.utils.KJLoger;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
+import com.ixdetec.bqmmsdk.download.ImageTaskScheduler;
 import com.ixdetec.bqmmsdk.task.EmojiUnzipTask;
 import com.ixdetec.bqmmsdk.task.PackageCheckTask;
 import com.ixdetec.bqmmsdk.sdk.BQMM;
@@ -85,6 +86,7 @@ public class ZipDownloadTask extends DownloadTask {
 		EmojiUnzipTask ut = new EmojiUnzipTask(progressHandler, saveDir, getEmojiPackage().getGuid());
 		nextTasks.add(ut);
 		dt.setTasks(nextTasks);
+		ImageTaskScheduler.getInstance().submit(dt);
 	}
 	
 	private void retryDownload(File file) {
