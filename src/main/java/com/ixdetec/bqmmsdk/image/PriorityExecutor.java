@@ -35,11 +35,13 @@ public class PriorityExecutor extends ThreadPoolExecutor {
 
 	public PriorityExecutor() {
 		// 初始化线程池
-		super(0, 6, 60, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(11, new TaskComparator()));
+		super(6, 6, 60, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(11, new TaskComparator()));
+		allowCoreThreadTimeOut(true);
 	}
 
 	public PriorityExecutor(ThreadFactory threadFactory) {
-		super(0, 6, 60, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(11, new TaskComparator()), threadFactory);
+		super(6, 6, 60, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(11, new TaskComparator()), threadFactory);
+		allowCoreThreadTimeOut(true);
 	}
 
 	public interface Prioritized {
