@@ -157,8 +157,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
                 if (TextUtils.equals(resultStatus, "9000")) {
                     LiveFlags.defaultEnabled = false;
                     ToastUtil.showToast("支付成功");
-                    // Reloads the config, which appends another set of payment buttons to
-                    // payRadioGroup, because the group is never cleared first.
+                    // Reloads the config, which replaces the payment buttons in payRadioGroup.
                     loadPayConfig();
                     verifyAlipayResult(payResult.getResult());
 
@@ -233,6 +232,7 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
 
                         InitCfgResponse.InitCfgData cfgData = cfgResponse.getData();
                         List<String> paymethods = cfgData.getPaymethod();
+                        payRadioGroup.removeAllViews();
                         for (int i = 0; i < paymethods.size(); i++) {
                             final String paymethod = paymethods.get(i);
                             RadioButton entryPayButton = new RadioButton(CCMRechargeDialogActivity.this);

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.apiserver.PayStore;
+import com.alipay.sdk.app.PayTask;
 import app.apiserver.SignedInServer;
 import app.ui.dialog.MessageDialog;
 
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** The recharge dialog screen (openDialog("recharge"), the calls' short-of-coins offer) against ApiServer. */
 @RunWith(RobolectricTestRunner.class)
 public class CCMRechargeDialogActivityTest {
@@ -34,6 +38,7 @@ public class CCMRechargeDialogActivityTest {
 
     @After
     public void tearDown() {
+        PayTask.setResultForTest(null);
         api.close();
     }
 
@@ -70,5 +75,26 @@ public class CCMRechargeDialogActivityTest {
         // no order is made without WeChat, and no coins
         assertTrue(api.store.pay.orders().isEmpty());
         assertEquals(0, api.me.coin);
+    }
+
+    @Test
+    public void anAlipayPaidAnswerReloadsThePayMethodsWithoutDuplicatingThem() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("file_settings", 0).edit().putInt("recharge_type", 0).commit();
+        CCMRechargeDialogActivity dialog = Robolectric.buildActivity(CCMRechargeDialogActivity.class,
+                CCMRechargeDialogActivity.createIntent(RuntimeEnvironment.getApplication(), "recharge")).setup().get();
+        await(() -> dialog.payRadioGroup.getChildCount() == 2 && dialog.rebateAdapter.getCount() == 4 ? true : null);
+        RadioButton firstAlipay = (RadioButton) dialog.payRadioGroup.getChildAt(0);
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        paid.put("result", "paid-order");
+        PayTask.setResultForTest(paid);
+
+        dialog.rechargeGrid.performItemClick(null, 1, 1);
+        // the paid answer loads the pay config again
+        await(() -> ShadowToast.showedToast("支付成功")
+                && (dialog.payRadioGroup.getChildAt(0) != firstAlipay || dialog.payRadioGroup.getChildCount() != 2) ? true : null);
+        assertEquals(2, dialog.payRadioGroup.getChildCount());
+        assertEquals("支付宝", ((RadioButton) dialog.payRadioGroup.getChildAt(0)).getText().toString());
+        assertEquals("微信", ((RadioButton) dialog.payRadioGroup.getChildAt(1)).getText().toString());
     }
 }
