@@ -457,8 +457,8 @@ public class StringBuildHelper {
    }
 
    /**
-    * Only value is passed through TextCodec.encode; extra is stored as given. With equal keys, the
-    * second putExtra replaces the first.
+    * Only value is turned into a full https URL by ServerUrls.buildHttpsUrl; extra is stored as
+    * given. With equal keys, the second putExtra replaces the first.
     */
    public static void putEncodedExtra(String value, Intent intent, String encodedKey, String key, String extra) {
       intent.putExtra(encodedKey, ServerUrls.buildHttpsUrl(value));

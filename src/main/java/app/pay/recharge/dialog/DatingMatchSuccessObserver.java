@@ -51,7 +51,7 @@ public final class DatingMatchSuccessObserver implements Consumer {
         String toUid = viewModel.targetUserId;
         RtcMatchSimpleSessionInfo sessionInfo = null;
         // A session is built only when both the peer id and data exist and data has trtc_info;
-        // otherwise removeSession receives null.
+        // otherwise call receives null.
         if (!(toUid == null || data == null)) {
             BelmeZoData.TrtcInfo trtcInfo = data.getTrtc_info();
             if (trtcInfo == null) {
