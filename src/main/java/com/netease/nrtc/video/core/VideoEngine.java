@@ -66,9 +66,8 @@ public class VideoEngine {
             Trace.i("VideoEngine", "vie dispose start");
             this.localEngine.dispose();
             this.channelEngine.dispose();
-            // The sub-engines are dropped here, so methods that skip the initialized check (reset,
-            // getDecodeStats, getEncodeStats, setSendScale, setRotation, setRemoteProtocolVersion)
-            // must not run after dispose.
+            // The sub-engines are dropped here; every method that uses them checks the initialized
+            // flag first, so calls after dispose are refused.
             this.localEngine = null;
             this.channelEngine = null;
             Trace.i("VideoEngine", "vie dispose done");
@@ -111,6 +110,8 @@ public class VideoEngine {
     }
 
     public void reset() {
+        if (!this.isInitialized()) return;
+
         this.localEngine.reset();
     }
 
@@ -229,6 +230,8 @@ public class VideoEngine {
     }
 
     public DecodeStatInfo getDecodeStats(long channel) {
+        if (!this.isInitialized()) return null;
+
         return this.channelEngine.getDecodeStats(channel);
     }
 
@@ -304,10 +307,14 @@ public class VideoEngine {
     }
 
     public EncodeStatInfo getEncodeStats(int streamId) {
+        if (!this.isInitialized()) return null;
+
         return this.localEngine.getEncodeStats(streamId);
     }
 
     public void setRemoteProtocolVersion(long channel, int version) {
+        if (!this.isInitialized()) return;
+
         this.channelEngine.setRemoteProtocolVersion(channel, version);
     }
 
@@ -422,10 +429,14 @@ public class VideoEngine {
         // The stream-level event is posted before the local engine applies the scale, and even
         // when the engine is not initialized.
         EventCenter.post(new StreamLevelEvent(enable, level));
+        if (!this.isInitialized()) return;
+
         this.localEngine.setSendScale(enable, VideoChannelLevel.find(level));
     }
 
     public void setRotation(boolean enable) {
+        if (!this.isInitialized()) return;
+
         this.localEngine.setRotation(enable);
     }
 
