@@ -225,9 +225,13 @@ public class VideoConsumer {
 
     private void resumeInternal() {
         TXCLog.i(TAG, "resume , current status is " + mState);
-        // Resume only changes state. The renderer is not told to resume here.
+        // Resume only acts from PAUSED. Only the renderer was paused, so only the renderer is
+        // started again.
         if (mState != ConsumerState.PAUSED) {
             return;
+        }
+        if (mRenderer != null) {
+            mRenderer.start();
         }
         mState = ConsumerState.STARTED;
     }
