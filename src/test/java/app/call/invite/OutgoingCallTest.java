@@ -1,6 +1,7 @@
 package app.call.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,16 @@ public class OutgoingCallTest {
             }
         });
         assertEquals(80, me.coin);
+    }
+
+    @Test
+    public void theCameraButtonTurnsTheCameraOn() throws Exception {
+        AVRTCCallActivity screen = connect();
+        // The call starts with the camera off; the panel of a user who is no woman has the button.
+        assertFalse(calling.isCameraOn());
+        screen.findViewById(R.id.av_chat_op_panel_camera).performClick();
+        idle();
+        assertTrue(calling.isCameraOn());
     }
 
     @Test

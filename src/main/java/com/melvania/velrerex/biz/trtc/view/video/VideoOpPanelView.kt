@@ -80,10 +80,10 @@ class VideoOpPanelView @JvmOverloads constructor(
                         ToastUtil.showToast("女生不能关闭摄像头")
                         return
                     }
-                    if (trtcHelper.controller.isMuted()) {
-                        trtcHelper.controller.switchCamera()
+                    if (trtcHelper.controller.isCameraOn()) {
+                        trtcHelper.controller.stopLocalPreview()
                     } else {
-                        trtcHelper.controller.setSpeakerOn(trtcHelper.controller.isFrontCamera())
+                        trtcHelper.controller.startLocalPreview()
                     }
                 }
                 R.id.av_chat_op_panel_smaller -> {
