@@ -463,7 +463,7 @@ class AVRTCChatView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     var rtcChatViewListener: ExitListener? = null
 
-    private var pendingDismiss: Boolean = false
+    internal var pendingDismiss: Boolean = false
 
     /**
      * 退出通话
