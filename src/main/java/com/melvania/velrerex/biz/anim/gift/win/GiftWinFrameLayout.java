@@ -223,13 +223,13 @@ public class GiftWinFrameLayout extends FrameLayout implements Handler.Callback 
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1002:
-                pendingHideTask = new GiftWinFrameLayout.HideRunnable();
-                if (handler != null) {
-                    handler.postDelayed(pendingHideTask, 2500);
-                }
                 if (pendingHideTask != null) {
                     handler.removeCallbacks(pendingHideTask);
                     pendingHideTask = null;
+                }
+                pendingHideTask = new GiftWinFrameLayout.HideRunnable();
+                if (handler != null) {
+                    handler.postDelayed(pendingHideTask, 2500);
                 }
                 break;
         }
