@@ -119,8 +119,8 @@ public class MarqueeSendGiftLayout extends FrameLayout {
         }
 
         if (null != slideOutAnimator) {
-            slideOutAnimator.cancel();
             slideOutAnimator.removeAllListeners();
+            slideOutAnimator.cancel();
         }
 
         removeCallbacks(scrollRunnable);
