@@ -93,6 +93,7 @@ public class PushLiveAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //开播提醒开关
                 finalHolder.switchOn = !finalHolder.switchOn;
+                pushLive.setStatus(finalHolder.switchOn ? 0 : 1);
                 // The request goes out before the icon changes, and the icon is not rolled back if
                 // the request fails.
                 setPushSwitch(pushLive.getUid(), finalHolder.switchOn);

@@ -3,9 +3,11 @@ package app.adapter2;
 import static com.melvania.velrerex.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.apiserver.ApiStore;
@@ -91,5 +93,20 @@ public class PushLiveAdapterTest {
         row.findViewById(R.id.click_container).performClick();
         await(() -> api.me.livePushOff.contains(on.uid) ? true : null);
         assertTrue(api.me.livePushOff.contains(off.uid));
+    }
+
+    @Test
+    public void aSwitchedRowDrawnAgainKeepsItsNewStateAndSwitchesBack() throws Exception {
+        ApiStore.Account host = api.account("13900000366");
+        api.store.follow(api.me, host);
+
+        CCMBeginRemindActivity activity = open();
+        activity.remindDataAdapter.getView(0, null, activity.listView).findViewById(R.id.click_container).performClick();
+        await(() -> api.me.livePushOff.contains(host.uid) ? true : null);
+        // Scrolled away and back, the row is drawn again: it shows off, and a tap turns it on.
+        View row = activity.remindDataAdapter.getView(0, null, activity.listView);
+        assertEquals(R.drawable.off, shadowOf(((ImageView) row.findViewById(R.id.item_state)).getDrawable()).getCreatedFromResId());
+        row.findViewById(R.id.click_container).performClick();
+        await(() -> api.me.livePushOff.isEmpty() ? true : null);
     }
 }
