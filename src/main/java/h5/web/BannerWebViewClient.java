@@ -32,7 +32,7 @@ public class BannerWebViewClient extends WebViewClient {
             } else {
                 this.activity.webView.postUrl(url, EncodingUtils.getBytes(this.postData, "UTF-8"));
             }
-            return false;
+            return true;
         }
         return false;
     }
