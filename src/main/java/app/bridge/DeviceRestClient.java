@@ -97,7 +97,14 @@ public class DeviceRestClient {
         pendingRequests = null;
         if (null != requests) {
             for (NetRequestCache cache : requests) {
-                post(null, cache.getUrl(), cache.getParams(), cache.getResponseHandler(), success);
+                if (cache.getMethodType() == NetRequestCache.MethodType.GET) {
+                    RequestParams newParams = prepareRequest(cache.getUrl(), cache.getParams(), cache.getResponseHandler(), success, NetRequestCache.MethodType.GET);
+                    if (newParams != null) {
+                        httpClient.get(cache.getUrl(), signParams(newParams), cache.getResponseHandler());
+                    }
+                } else {
+                    post(null, cache.getUrl(), cache.getParams(), cache.getResponseHandler(), success);
+                }
             }
             requests.clear();
         }
@@ -336,7 +343,7 @@ public class DeviceRestClient {
         }
         // The domain check is sent without waiting for a buvid, so it can run before one exists.
         boolean loadBuvid = !url.contains("/passport/domain_check");
-        RequestParams newParams = prepareRequest(url, params, responseHandler, loadBuvid);
+        RequestParams newParams = prepareRequest(url, params, responseHandler, loadBuvid, NetRequestCache.MethodType.GET);
 
         // A null result means the request was parked until the buvid arrives.
         if (newParams != null) {
@@ -360,7 +367,7 @@ public class DeviceRestClient {
             loadingDialog.show();
         }
 
-        RequestParams newParams = prepareRequest(url, params, responseHandler, requestBuvid);
+        RequestParams newParams = prepareRequest(url, params, responseHandler, requestBuvid, NetRequestCache.MethodType.POST);
 
         if (newParams != null) {
             AsyncHttpClient asyncHttpClient = DeviceRestClient.httpClient;
@@ -626,7 +633,7 @@ public class DeviceRestClient {
          * Otherwise it adds the buvid, device ids, channel and app info and returns the same
          * params object.
          */
-        public static RequestParams prepareRequest(String url, RequestParams params, AsyncHttpResponseHandler responseHandler,boolean isOaid) {
+        public static RequestParams prepareRequest(String url, RequestParams params, AsyncHttpResponseHandler responseHandler,boolean isOaid, NetRequestCache.MethodType methodType) {
             // The buvid request itself must not wait for a buvid, or it would park itself forever.
             if (!url.equals(ServerUrls.buildHttpsUrl("/trace/getbuvid"))){
                 if (isOaid && !hasBuvid()) {
@@ -635,6 +642,7 @@ public class DeviceRestClient {
                     netRequestCache.setUrl(url);
                     netRequestCache.setParams(params);
                     netRequestCache.setResponseHandler(responseHandler);
+                    netRequestCache.setMethodType(methodType);
                     if (pendingRequests == null) {
                         pendingRequests = new ArrayList <>();
                     }

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.melvania.velrerex.Screens;
+
+import java.io.File;
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.apiserver.ApiServer;
+import app.beauty.prop.BeautyPropManager;
+import app.beauty.prop.PropHelper;
 import app.config.ServerUrls;
 import app.login.LoginManager;
 
@@ -68,6 +77,43 @@ public class DomainManagerTest {
         }
         assertTrue(DomainManager.hasLocalEffect());
         assertEquals("the failed login is sent again after the domain fetch", 1, retriesAfterTheCheck.get());
+    }
+
+    @Test
+    public void aPropDownloadAskedForBeforeTheBuvidArrivesIsFetchedOnceItDoes() throws Exception {
+        // As on a first start: no buvid is known yet, so the download waits for one.
+        DeviceRestClient.buvid = "";
+        byte[] bundle = "a sticker bundle".getBytes(StandardCharsets.UTF_8);
+        String url = server.baseUrl() + server.store().keepFile("sticker.bundle", bundle);
+        AtomicReference<String> outcome = new AtomicReference<>();
+        BeautyPropManager props = BeautyPropManager.getInstance();
+        props.callback = new PropHelper.DownloadCallback() {
+            @Override
+            public void onProgress(int index, String desc, int progress) {
+                if (progress == 100) {
+                    outcome.set("saved");
+                }
+            }
+
+            @Override
+            public void onError(int index, String message) {
+                outcome.set("failed");
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            props.downloadFile(app, url, PropHelper.TYPE_PROP, true);
+            assertEquals("saved", Screens.await(outcome::get));
+            File saved = new File(PropHelper.INSTANCE.getBaseDir(app, PropHelper.TYPE_PROP, true),
+                    url.substring(url.lastIndexOf('/') + 1));
+            assertArrayEquals(bundle, Files.readAllBytes(saved.toPath()));
+        } finally {
+            props.callback = null;
+        }
     }
 
     /**

@@ -4,9 +4,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 /**
- * This class holds everything needed to send a request again later: the domain key, URL, params
- * and the handler that receives the response. MethodType is declared here, but this class stores
- * no method.
+ * This class holds everything needed to send a request again later: the domain key, URL, params,
+ * the handler that receives the response and the method it was asked with (POST unless set).
  */
 public class NetRequestCache {
     public enum MethodType {
@@ -20,6 +19,7 @@ public class NetRequestCache {
     private String url;
     private RequestParams params;
     private AsyncHttpResponseHandler responseHandler;
+    private MethodType methodType = MethodType.POST;
 
     public String getDoomainKey() {
         return doomainKey;
@@ -35,6 +35,14 @@ public class NetRequestCache {
 
     public String getUrl() {
         return url;
+    }
+
+    public MethodType getMethodType() {
+        return methodType;
+    }
+
+    public void setMethodType(MethodType methodType) {
+        this.methodType = methodType;
     }
 
     public void setDoomainKey(String doomainKey) {
