@@ -182,7 +182,8 @@ public class ResponseInterceptors {
     }
 
     /**
-     * Returns false only if the text fails to parse.
+     * Returns false if the text fails to parse or no interceptor handles its result code; an
+     * answer with neither "result" nor "code" counts as code 0, which none handles.
      */
     public static boolean handleResponseText(String text, Map<String, Object> extendedData) throws JSONException {
         boolean result = false;
@@ -190,7 +191,7 @@ public class ResponseInterceptors {
             JSONObject data = ResponseInterceptors.parseResponse(text);
             // once the text parses, a later failure still counts as handled
             result = true;
-            int res = TypeUtils.castToInt(data.get("result"));
+            int res = data.getIntValue("result");
 
             return ResponseInterceptors.dispatch(handleResponse, res, data, extendedData);
         } catch (Exception e) {

@@ -87,6 +87,17 @@ public class ResponseInterceptorsTest {
     }
 
     @Test
+    public void anAnswerWithNeitherResultNorCodeReachesTheRequest() throws Exception {
+        Handler handler = new Handler();
+        handler.onSuccess(200, new Header[0], new JSONObject("{\"msg\":\"ok\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, handler.intercepted);
+        assertEquals(1, handler.answers.size());
+        assertEquals("ok", handler.answers.get(0).getMsg());
+    }
+
+    @Test
     public void anOrdinaryAnswerReachesAHandlerMadeWithoutAResponseClass() throws Exception {
         final List<HttpBaseResponse> answers = new ArrayList<>();
         final List<Throwable> failures = new ArrayList<>();
