@@ -36,6 +36,11 @@ public final class VoicePlayClickListener implements View.OnClickListener {
         if (player.isPlayingUrl(url)) {
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
+                // Still loading: the timer started at the first tap runs until a pause drops it,
+                // and the player starts itself once prepared.
+                if (player.timer != null && !mediaPlayer.isPlaying()) {
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     player.mediaPlayer.pause();
                     // The timer is dropped on pause and rebuilt from the remaining time on resume,
@@ -59,7 +64,8 @@ public final class VoicePlayClickListener implements View.OnClickListener {
                 player.startTimer(duration, null);
                 player.playingUrl = url;
                 player.mediaPlayer.setDataSource(url);
-                player.mediaPlayer.prepare();
+                // Loads off the main thread; VoicePlayer's prepared listener starts playback.
+                player.mediaPlayer.prepareAsync();
                 player.timer.start();
             } catch (IOException e) {
                 player.playingUrl = null;
