@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -40,6 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.apiserver.ApiServer;
@@ -264,5 +266,24 @@ public class CCMRoomPlayerNewActivityTest {
         assertEquals("9", fragment.giftLayout1.getCurrentGiftId());
         assertTrue(fragment.giftWinLayout1.currentShowStatus);
         assertEquals("9", fragment.giftWinLayout1.getCurrentGiftId());
+    }
+
+    /** A gift banner (type 23, ctype 1) from the room scrolls in with its text. */
+    @Test
+    public void aGiftBannerFromTheRoomIsPlayed() throws Exception {
+        enterTheLiveRoom();
+        Map<String, String> text = new HashMap<>();
+        text.put("type", "text");
+        text.put("content", "Ann 送出Rose");
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("type", 23);
+        banner.put("ctype", 1);
+        banner.put("roomid", String.valueOf(host.uid));
+        banner.put("richText", List.of(text));
+        sentByAnn(MsgTypeEnum.text, "", banner);
+        // It arrives on the IM thread and is queued on the main one; the banner then plays it at once.
+        Screens.await(() -> room.giftMarquee.queue.isEmpty() && room.giftMarquee.textView.length() == 0 ? null : true);
+        assertEquals("Ann 送出Rose", room.giftMarquee.textView.getText().toString());
+        assertEquals(View.VISIBLE, room.giftMarquee.getVisibility());
     }
 }
