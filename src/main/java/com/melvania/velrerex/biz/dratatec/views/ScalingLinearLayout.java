@@ -120,11 +120,11 @@ public class ScalingLinearLayout extends LinearLayout {
         // the shortened count.
         if (!singleMeasure){
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            collapsedHeight = getMeasuredHeight();
+            expandedHeight = getMeasuredHeight();
 
             measuringChildren = true;
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            expandedHeight = getMeasuredHeight();
+            collapsedHeight = getMeasuredHeight();
             measuringChildren = false;
         }else {
 
