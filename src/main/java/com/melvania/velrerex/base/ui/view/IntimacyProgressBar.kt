@@ -50,10 +50,9 @@ class IntimacyProgressBar : LinearLayout {
         progressTextSize = attributes.getDimension(8, resources.displayMetrics.scaledDensity * 10f)
         reachedBarHeight = attributes.getDimension(3, dpToPx(4f))
         unreachedBarHeight = attributes.getDimension(9, dpToPx(4f))
-        // Progress is set before max, so it is checked against the bar's current max rather than
-        // the max from XML. A progress above that max is dropped silently.
-        setProgress(attributes.getInt(0, 0))
+        // Max is set before progress, so the progress is checked against the max from XML.
         setMax(attributes.getInt(2, 100))
+        setProgress(attributes.getInt(0, 0))
         mProgressBar.unreachedBarHeight = unreachedBarHeight
         mProgressBar.unreachedBarColor = unreachedColor
         mProgressBar.reachedBarColor = reachedColor
