@@ -105,7 +105,8 @@ public class RoundedImageView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewRect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
 
-        // The mask is rebuilt only when the measured size changes.
+        // The mask is rebuilt only when the measured size differs from the cached one, which
+        // setRoundValue clears.
         if (cachedWidth == getMeasuredWidth() && cachedHeight == getMeasuredHeight()){
             return;
         }
@@ -141,6 +142,9 @@ public class RoundedImageView extends AppCompatImageView {
     public void setRoundValue(int roundValue){
         cornerRadiusX = roundValue;
         cornerRadiusY = roundValue;
+        // Clearing the cached size makes the next measure rebuild the mask with the new radius.
+        cachedWidth = 0;
+        requestLayout();
         invalidate();
     }
 
