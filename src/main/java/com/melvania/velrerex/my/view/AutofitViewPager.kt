@@ -32,7 +32,12 @@ class AutofitViewPager @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val child = getChildAt(getCurrentItem())
+        // Children are kept in the order they were added, not by page, so the current page is the
+        // one laid out nearest the scroll position. Before the first layout every page is at 0 and
+        // the first added, which is the current page, is taken.
+        val child = (0 until childCount).map { getChildAt(it) }
+            .filter { !(it.layoutParams as ViewPager.LayoutParams).isDecor }
+            .minByOrNull { Math.abs(it.left - paddingLeft - scrollX) }
         child?.measure(widthMeasureSpec, heightMeasureSpec)
         val width = getMeasuredWidth()
         val mode = View.MeasureSpec.getMode(heightMeasureSpec)
