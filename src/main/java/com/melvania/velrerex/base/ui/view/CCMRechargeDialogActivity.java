@@ -214,16 +214,15 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
                         rebates.clear();
                         List<RechargeRebate> rebatesTemp = cfgResponse.getData().getPrice_list();
                         if (rebatesTemp != null) {
-                            rebatesTemp.size();
-                        }
-                        // Marks the item whose price equals the first-pay price as selected; more
-                        // than one item is marked if several share that price.
-                        for (RechargeRebate rebate : rebatesTemp) {
-                            if (firstPay == rebate.getPrice()) {
-                                rebate.setSelect(true);
+                            // Marks the item whose price equals the first-pay price as selected; more
+                            // than one item is marked if several share that price.
+                            for (RechargeRebate rebate : rebatesTemp) {
+                                if (firstPay == rebate.getPrice()) {
+                                    rebate.setSelect(true);
+                                }
                             }
+                            rebates.addAll(rebatesTemp);
                         }
-                        rebates.addAll(rebatesTemp);
 
                         // The adapter gets the same rate as the field, so displayed coin amounts
                         // match the server ratio.
