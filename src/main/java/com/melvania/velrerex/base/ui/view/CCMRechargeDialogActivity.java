@@ -436,10 +436,11 @@ public class CCMRechargeDialogActivity extends BaseActivity implements View.OnCl
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The config is loaded before the new extras are read, so this request still uses the
-        // previous scenario.
-        loadPayConfig();
+        setIntent(intent);
+        // The new extras are read before the config is loaded, so this request uses the new
+        // scenario.
         readIntentExtras();
+        loadPayConfig();
     }
 
     @Override
