@@ -2,6 +2,7 @@ package h5.web;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -29,7 +30,9 @@ public class PayWebViewClient extends WebViewClient {
             intent.setSelector(null);
             this.activity.startActivity(intent);
             this.activity.finish();
-        } else {
+        } else if (!URLUtil.isNetworkUrl(url)) {
+            // Only app links (such as a pay app's scheme) go outside; http and https links and
+            // redirects stay in this web view, so the pay page can go on.
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
