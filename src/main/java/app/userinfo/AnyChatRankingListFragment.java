@@ -272,10 +272,12 @@ public class AnyChatRankingListFragment extends LazyLoadFragment implements View
       if (intent != null) {
          String page = intent.getStringExtra("page");
          if (!TextUtils.isEmpty(page)) {
-            // In the other state this value leaves startIndex at 0.
+            // Each value opens the page that loads its list; the man's hourly page is index 0.
             if (page.equals("rank_cost_day")) {
                if (SessionState.getInstance().isMan()) {
-                  startIndex = 5;
+                  startIndex = 6;
+               } else {
+                  startIndex = 1;
                }
             } else if (page.equals("rank_rcost_day")) {
                if (SessionState.getInstance().isMan()) {
