@@ -221,10 +221,10 @@ class FloatWindowTouchListener(
                             callInitParam.isVideo = localSession.callType == 4
                             callInitParam.isCaller = localSession.isCaller
                             callInitParam.callType = "fw"
-                            callInitParam.roomId = localSession.sdkAppId
-                            callInitParam.rtcRole = localSession.roomId
-                            callInitParam.headerText = localSession.userId ?: ""
-                            callInitParam.subText = localSession.userSig ?: ""
+                            callInitParam.roomId = localSession.roomId
+                            callInitParam.rtcRole = localSession.sdkAppId
+                            callInitParam.headerText = localSession.userSig ?: ""
+                            callInitParam.subText = localSession.privateMapKey ?: ""
                             callInitParam.balance = localSession.role
                             callInitParam.extraText = localSession.streamId ?: ""
                             callInitParam.hangupMsg = localSession.hangupMsg

@@ -19,6 +19,8 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.call.error.RtcCallController;
+import app.callinfo.CallInitParam;
+import app.callinfo.RtcCallingSessionInfo;
 import app.res.ids.AppInitializer;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
@@ -184,6 +186,23 @@ public class IncomingCallTest {
         assertTrue(back.findViewById(R.id.av_chat_op_panel_smaller).isShown());
         assertNull(calling.floatWindow);
         assertTrue(calling.isInCall());
+    }
+
+    /** A call brought back from its float window reopens the call screen with the call's room, app id and signature. */
+    @Test
+    public void aCallBroughtBackFromItsFloatWindowReopensWithItsRoom() throws Exception {
+        AVRTCCallActivity answer = answeredCall(4, R.id.call_waiting_video_accept_icon);
+        RtcCallingSessionInfo call = calling.getSessionInfo();
+        ShadowSettings.setCanDrawOverlays(true);
+        answer.findViewById(R.id.av_chat_op_panel_smaller).performClick();
+        idle();
+        FrameLayout window = calling.floatWindow.getFloatView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        CallInitParam param = (CallInitParam) Screens.nextActivity().getIntent().getSerializableExtra("initParam");
+        assertEquals(call.roomId, param.roomId);
+        assertEquals(call.sdkAppId, param.rtcRole);
+        assertEquals(call.userSig, param.getHeaderText());
     }
 
     /** A shrunk call that he hangs up closes with its float window; his next call rings on a new answer screen. */
