@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -200,6 +203,19 @@ public class OutgoingCallTest {
         // Her app takes the call the server made.
         assertEquals(1, OtherAccount.result(OtherAccount.post(api, her, "/social/im/accept_realtime",
                 "touid", me.uid, "type", 3, "rt_id", callScreen.getStringExtra("rt_id"))));
+    }
+
+    /** An audio call's screen sent to the background (Home) shows its ongoing-call notice in a channel the phone has. */
+    @Test
+    public void anAudioCallScreenSentToTheBackgroundShowsItsOngoingCallNotice() throws Exception {
+        ApiModule.initAdolescentModel = true;
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AVChatLauncher.startCall(from, String.valueOf(her.uid), false, 1, 0);
+        Intent callScreen = Screens.await(() -> shadowOf(from).getNextStartedActivity());
+        Robolectric.buildActivity(AVChatActivity.class, callScreen).setup().pause().stop();
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notices).getNotification(111);
+        assertTrue(notices.getNotificationChannels().stream().anyMatch(c -> c.getId().equals(notice.getChannelId())));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package ext.core.app.biz.chat.avchat;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -74,7 +76,16 @@ public class PropHelper {
         if (iconDrawable == null) {
             icon = context.getApplicationInfo().icon;
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // From Android 8 a notice is shown only in a channel, and the channel, not the defaults
+        // below, decides on sound: the missed-call notice (with sound) and the quiet ongoing-call
+        // notice each have their own. Creating a channel that exists just reuses it.
+        String channelId = sound ? "avchat_missed" : "avchat";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    context.getString(sound ? R.string.avchat_no_pickup_call : R.string.avchat_call),
+                    sound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setContentTitle(contentTitle);
         builder.setContentText(contentText);
         builder.setAutoCancel(true);
