@@ -27,6 +27,7 @@ import com.melvania.velrerex.Screens;
 import com.melvania.velrerex.base.ui.activity.BaseActivity;
 import com.melvania.velrerex.biz.trtc.AVRTCCallActivity;
 import com.melvania.velrerex.biz.trtc.view.video.VideoFwView;
+import com.melvania.velrerex.biz.trtc.view.video.VideoOpPanelView;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
 import java.util.Map;
 import org.junit.After;
@@ -203,6 +204,19 @@ public class IncomingCallTest {
         assertEquals(call.roomId, param.roomId);
         assertEquals(call.sdkAppId, param.rtcRole);
         assertEquals(call.userSig, param.getHeaderText());
+    }
+
+    /** A call shrunk to its float window closes its screen; the closed screen's panel no longer listens to the call. */
+    @Test
+    public void theClosedCallScreensPanelNoLongerListensToTheCall() throws Exception {
+        AVRTCCallActivity answer = answeredCall(4, R.id.call_waiting_video_accept_icon);
+        VideoOpPanelView panel = answer.findViewById(R.id.av_rtc_chat_op_panel);
+        ShadowSettings.setCanDrawOverlays(true);
+        answer.findViewById(R.id.av_chat_op_panel_smaller).performClick();
+        idle();
+        answerScreen.destroy();
+        idle();
+        assertFalse(calling.listeners.contains(panel.getTrtcHelper().getListener()));
     }
 
     /** A shrunk call that he hangs up closes with its float window; his next call rings on a new answer screen. */

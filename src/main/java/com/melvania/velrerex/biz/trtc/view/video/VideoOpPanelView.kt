@@ -217,8 +217,8 @@ class VideoOpPanelView @JvmOverloads constructor(
         topicDialog = null
         // detach from view and listen change
         trtcHelper.view = null
-        // Hands the listener back to the controller after the view link is cleared, so call events
-        // keep being handled without this panel.
-        trtcHelper.controller.setListener(trtcHelper.listener)
+        // Takes the listener off the controller after the view link is cleared, so the controller
+        // no longer keeps this panel.
+        trtcHelper.controller.removeListener(trtcHelper.listener)
     }
 }
