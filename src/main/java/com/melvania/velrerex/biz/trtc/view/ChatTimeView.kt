@@ -30,10 +30,9 @@ class ChatTimeView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The presenter drops its view reference on detach; its controller listener is then
-        // pointed back at the presenter's own listener.
+        // The presenter drops its view reference on detach, and its listener leaves the controller.
         binder.view = null
-        binder.controller.setListener(binder.listener)
+        binder.controller.removeListener(binder.listener)
     }
 
 
