@@ -6,7 +6,6 @@ import rpc.core.RpcFactory;
 import rpc.core.RpcRequest;
 import rpc.api.token.TokenRpc;
 import rpc.api.risk.client.RiskRpc;
-import rpc.api.risk.client.model.RpcResponse;
 
 /**
  * rpc会话对象
@@ -22,10 +21,6 @@ public final class RpcSession implements SessionHandle {
     public static RpcSession instance;
     public TokenRpc tokenRpc = null;
     public RiskRpc riskRpc = null;
-    /**
-     * This is shared by every session: UploadTask writes it and requestToken polls it.
-     */
-    public static RpcResponse response;
 
     /**
      * 构造方法

@@ -9,6 +9,10 @@ import rpc.api.risk.client.model.RpcResponse;
 public final class UploadTask implements Runnable {
     public final RpcSession session;
     public final RpcPayload request;
+    /**
+     * This upload's own reply, null until run() ends; requestToken polls it.
+     */
+    public volatile RpcResponse response;
 
     public UploadTask(RpcSession session, RpcPayload request) {
         this.session = session;
@@ -20,9 +24,9 @@ public final class UploadTask implements Runnable {
         try {
             // Any failure still leaves a non-null response whose body holds the stack trace. That
             // non-null value is what stops the polling loop in requestToken.
-            RpcSession.response = session.riskRpc.uploadStaticData(request);
+            response = session.riskRpc.uploadStaticData(request);
         } catch (Throwable e) {
-            RpcResponse errorResponse = RpcSession.response = new RpcResponse();
+            RpcResponse errorResponse = response = new RpcResponse();
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
             errorResponse.body = "static data rpc upload error, " + sw.toString();

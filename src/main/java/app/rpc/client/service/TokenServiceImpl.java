@@ -47,24 +47,23 @@ public final class TokenServiceImpl implements TokenService {
         RpcResponse result = null;
                 RpcSession session = (RpcSession) TokenServiceImpl.session;
                 if (session.riskRpc != null) {
-                    // Cleared before the thread starts so the loop waits for this upload, not an
-                    // earlier response.
-                    RpcSession.response = null;
-                    Thread uploadThread = new Thread(new UploadTask(session, payload));
+                    // Each upload keeps its own reply, so the loop waits for this upload, not an
+                    // earlier or overlapping one.
+                    UploadTask task = new UploadTask(session, payload);
+                    Thread uploadThread = new Thread(task);
                     uploadThread.start();
 
                     // 轮询等待上传结果, 最多约300秒
                     int waitTime = 300000;
                     // The loop checks every 50 ms; 300000 / 50 = 6000 checks, about 300 s. The
                     // upload thread is not stopped on timeout.
-                    while (RpcSession.response == null && waitTime >= 0) {
+                    while (task.response == null && waitTime >= 0) {
                         Thread.sleep(50);
                         waitTime -= 50;
                     }
+                    result = task.response;
                 }
-                // When riskRpc is null, no upload runs and the current response is returned
-                // unchanged.
-                result = RpcSession.response;
+                // When riskRpc is null, no upload runs and null is returned.
                 // 返回结果
                 TokenResult tr = null;
                 if (result != null) {
