@@ -61,14 +61,14 @@ public final class TokenServiceImpl implements TokenService {
                         Thread.sleep(50);
                         waitTime -= 50;
                     }
-                    result = task.response;
+                    result = task.failed ? null : task.response;
                 }
-                // When riskRpc is null, no upload runs and null is returned.
+                // When riskRpc is null, no upload runs, and when the upload failed there is no
+                // token; both return null.
                 // 返回结果
                 TokenResult tr = null;
                 if (result != null) {
                     tr = new TokenResult();
-                    // After a failed upload, the body holds error text rather than a token.
                     tr.token = result.body;
                 }
                 return tr;
