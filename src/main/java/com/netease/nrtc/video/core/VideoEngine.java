@@ -59,15 +59,16 @@ public class VideoEngine {
         }
     }
 
-    public void dispose() {
+    public synchronized void dispose() {
         // Only the first dispose after create() does work; later calls find the flag already false
         // and return.
         if (this.initialized.compareAndSet(true, false)) {
             Trace.i("VideoEngine", "vie dispose start");
             this.localEngine.dispose();
             this.channelEngine.dispose();
-            // The sub-engines are dropped here; every method that uses them checks the initialized
-            // flag first, so calls after dispose are refused.
+            // The sub-engines are dropped here; every method that uses them holds this lock and
+            // checks the initialized flag first, so calls after dispose are refused and none is
+            // still using them when they are dropped.
             this.localEngine = null;
             this.channelEngine = null;
             Trace.i("VideoEngine", "vie dispose done");
@@ -84,7 +85,7 @@ public class VideoEngine {
         return true;
     }
 
-    public void startRendering(long channel) {
+    public synchronized void startRendering(long channel) {
         StringBuildHelper.logInfoLong("start rending:  ", channel, "VideoEngine");
         if (!this.isInitialized()) return;
 
@@ -96,7 +97,7 @@ public class VideoEngine {
         }
     }
 
-    public void stopRendering(long channel) {
+    public synchronized void stopRendering(long channel) {
         StringBuildHelper.logInfoLong("stop rending:  ", channel, "VideoEngine");
         if (!this.isInitialized()) return;
 
@@ -109,24 +110,24 @@ public class VideoEngine {
         }
     }
 
-    public void reset() {
+    public synchronized void reset() {
         if (!this.isInitialized()) return;
 
         this.localEngine.reset();
     }
 
-    public boolean isLocalReady() {
+    public synchronized boolean isLocalReady() {
         return this.isInitialized() && this.localEngine.isLocalReady();
     }
 
-    public void stopReceiving(long channel) {
+    public synchronized void stopReceiving(long channel) {
         StringBuildHelper.logInfoLong("stop receiving: ", channel, "VideoEngine");
         if (!this.isInitialized()) return;
 
         this.channelEngine.stopReceiving(channel);
     }
 
-    public void stopPreview() {
+    public synchronized void stopPreview() {
         Trace.i("VideoEngine", "stop preview");
         if (!this.isInitialized()) return;
 
@@ -137,90 +138,90 @@ public class VideoEngine {
         return CaptureFormatUtils.getCodecType();
     }
 
-    public boolean isSending() {
+    public synchronized boolean isSending() {
         return this.isInitialized() && this.localEngine.isSending();
     }
 
-    public VideoFormat getLocalFormat() {
+    public synchronized VideoFormat getLocalFormat() {
         // 352x288 at 15 fps is returned as the default format while the engine is not initialized.
         if (!this.isInitialized()) return new VideoFormat(352, 288, 15);
 
         return this.localEngine.getLocalFormat();
     }
 
-    public VideoFormat getPreviewFormat() {
+    public synchronized VideoFormat getPreviewFormat() {
         if (!this.isInitialized()) return new VideoFormat(352, 288, 15);
 
         return this.localEngine.getPreviewFormat();
     }
 
-    public boolean isCaptureRunning() {
+    public synchronized boolean isCaptureRunning() {
         return this.isInitialized() && this.localEngine.isLocalStarted();
     }
 
-    public String getCodecInfo() {
+    public synchronized String getCodecInfo() {
         return this.isInitialized() ? this.localEngine.getCodecInfo() : "";
     }
 
-    public boolean isPreviewRunning() {
+    public synchronized boolean isPreviewRunning() {
         return this.isInitialized() && this.localEngine.isPreviewRunning();
     }
 
-    public int getDeviceOrientation() {
+    public synchronized int getDeviceOrientation() {
         // Returns 1 as the default orientation before initialization.
         if (!this.isInitialized()) return 1;
 
         return this.localEngine.getDeviceOrientation();
     }
 
-    public boolean isFrameFilterActive() {
+    public synchronized boolean isFrameFilterActive() {
         return this.isInitialized() && this.localEngine.isFrameFilterActive();
     }
 
-    public boolean isPreviewMirror() {
+    public synchronized boolean isPreviewMirror() {
         return this.isInitialized() && this.localEngine.isPreviewMirror();
     }
 
-    public void startReceiving(long channel) {
+    public synchronized void startReceiving(long channel) {
         StringBuildHelper.logInfoLong("start receiving: ", channel, "VideoEngine");
         if (!this.isInitialized()) return;
 
         this.channelEngine.startReceiving(channel);
     }
 
-    public boolean isReceiving(long channel) {
+    public synchronized boolean isReceiving(long channel) {
         return this.isInitialized() && this.channelEngine.isReceiving(channel);
     }
 
-    public boolean isChannelReady(long channel) {
+    public synchronized boolean isChannelReady(long channel) {
         return this.isInitialized() && this.channelEngine.isChannelReady(channel);
     }
 
-    public VideoChannelInfo getChannel(long channel) {
+    public synchronized VideoChannelInfo getChannel(long channel) {
         if (!this.isInitialized()) return null;
 
         return this.channelEngine.getChannelInfo(channel);
     }
 
-    public void destroyChannel(long channel) {
+    public synchronized void destroyChannel(long channel) {
         StringBuildHelper.logInfoLong("destroy channel :", channel, "VideoEngine");
         if (!this.isInitialized()) return;
 
         this.channelEngine.destroyChannel(channel);
     }
 
-    public void setFrameFilterFormat(int format) {
+    public synchronized void setFrameFilterFormat(int format) {
         StringBuildHelper.logTraceInfo("set frame filter format:", format, "VideoEngine");
         if (!this.isInitialized()) return;
 
         this.localEngine.setFrameFilterFormat(format);
     }
 
-    public boolean isLocalStarted() {
+    public synchronized boolean isLocalStarted() {
         return this.isInitialized() && this.localEngine.isCaptureRunning();
     }
 
-    public boolean takeSnapshot(long channel) {
+    public synchronized boolean takeSnapshot(long channel) {
         StringBuildHelper.logInfoLong("take snapshot:", channel, "VideoEngine");
         if (!this.isInitialized()) return false;
 
@@ -229,54 +230,54 @@ public class VideoEngine {
         return channel == this.localChannel ? this.localEngine.takeLocalSnapshot() : this.channelEngine.takeSnapshot(channel);
     }
 
-    public DecodeStatInfo getDecodeStats(long channel) {
+    public synchronized DecodeStatInfo getDecodeStats(long channel) {
         if (!this.isInitialized()) return null;
 
         return this.channelEngine.getDecodeStats(channel);
     }
 
-    public VideoFormat getChannelFormat(int format) {
+    public synchronized VideoFormat getChannelFormat(int format) {
         if (!this.isInitialized()) return new VideoFormat(352, 288, 15);
 
         return this.localEngine.getChannelFormat(format);
     }
 
-    public void setFrontCameraTransportMirror(boolean mirror) {
+    public synchronized void setFrontCameraTransportMirror(boolean mirror) {
         Trace.i("VideoEngine", "set front camera transport mirror:" + mirror);
         if (!this.isInitialized()) return;
 
         this.localEngine.setFrontCameraTransportMirror(mirror);
     }
 
-    public void setScaleMode(int mode) {
+    public synchronized void setScaleMode(int mode) {
         if (!this.isInitialized()) return;
 
         // The integer mode is converted to a VideoChannelLevel before being passed on.
         this.localEngine.setScaleMode(VideoChannelLevel.find(mode));
     }
 
-    public void startSending() {
+    public synchronized void startSending() {
         Trace.i("VideoEngine", "start sending");
         if (!this.isInitialized()) return;
 
         this.localEngine.setSending(true);
     }
 
-    public void stopSending() {
+    public synchronized void stopSending() {
         Trace.i("VideoEngine", "stop sending");
         if (!this.isInitialized()) return;
 
         this.localEngine.setSending(false);
     }
 
-    public void setFrontCameraPreviewMirror(boolean mirror) {
+    public synchronized void setFrontCameraPreviewMirror(boolean mirror) {
         Trace.i("VideoEngine", "set front camera preview mirror:" + mirror);
         if (!this.isInitialized()) return;
 
         this.localEngine.setFrontCameraPreviewMirror(mirror);
     }
 
-    public void setLocalChannel(long channel) {
+    public synchronized void setLocalChannel(long channel) {
         StringBuildHelper.logInfoLong("set local channel :", channel, "VideoEngine");
         if (!this.isInitialized()) return;
 
@@ -286,7 +287,7 @@ public class VideoEngine {
         this.localEngine.setLocalChannel(channel);
     }
 
-    public void setProtocolVersion(long channel, int version) {
+    public synchronized void setProtocolVersion(long channel, int version) {
         Trace.i("VideoEngine", "set protocol version: channel " + channel + ",version " + version);
         if (!this.isInitialized()) return;
 
@@ -299,32 +300,32 @@ public class VideoEngine {
         }
     }
 
-    public void setFrameFilterNew(boolean newFilter) {
+    public synchronized void setFrameFilterNew(boolean newFilter) {
         Trace.i("VideoEngine", "set frame filter new: " + newFilter);
         if (!this.isInitialized()) return;
 
         this.localEngine.setFrameFilterNew(newFilter);
     }
 
-    public EncodeStatInfo getEncodeStats(int streamId) {
+    public synchronized EncodeStatInfo getEncodeStats(int streamId) {
         if (!this.isInitialized()) return null;
 
         return this.localEngine.getEncodeStats(streamId);
     }
 
-    public void setRemoteProtocolVersion(long channel, int version) {
+    public synchronized void setRemoteProtocolVersion(long channel, int version) {
         if (!this.isInitialized()) return;
 
         this.channelEngine.setRemoteProtocolVersion(channel, version);
     }
 
-    public void setCaptureOrientation(int orientation) {
+    public synchronized void setCaptureOrientation(int orientation) {
         StringBuildHelper.logTraceInfo("set capture orientation:", orientation, "VideoEngine");
         if (!this.isInitialized()) return;
         this.localEngine.setCaptureOrientation(orientation);
     }
 
-    public void setDeviceOrientation(int orientation) {
+    public synchronized void setDeviceOrientation(int orientation) {
         StringBuildHelper.logTraceInfo("set device orientation:", orientation, "VideoEngine");
         if (!this.isInitialized()) return;
 
@@ -334,28 +335,28 @@ public class VideoEngine {
         this.channelEngine.setDeviceOrientation(orientation);
     }
 
-    public void createChannel(long channel, int version) {
+    public synchronized void createChannel(long channel, int version) {
         Trace.i("VideoEngine", "create channel :" + channel + ",ver " + version);
         if (!this.isInitialized()) return;
 
         this.channelEngine.createChannel(channel, version);
     }
 
-    public void setFrameFilter(boolean on) {
+    public synchronized void setFrameFilter(boolean on) {
         Trace.i("VideoEngine", "set frame filter: " + on);
         if (!this.isInitialized()) return;
 
         this.localEngine.setFrameFilter(on);
     }
 
-    public void setVideoAutoRotate(boolean auto) {
+    public synchronized void setVideoAutoRotate(boolean auto) {
         Trace.i("VideoEngine", "set video auto rotate:" + auto);
         if (!this.isInitialized()) return;
 
         this.channelEngine.setVideoAutoRotate(auto);
     }
 
-    public void refreshVideoCodec(boolean isHw) {
+    public synchronized void refreshVideoCodec(boolean isHw) {
         Trace.i("VideoEngine", "refresh video codec:" + isHw);
         if (!this.isInitialized()) return;
 
@@ -368,14 +369,14 @@ public class VideoEngine {
         }
     }
 
-    public void setFixedCropRatio(int fixedCropRatio) {
+    public synchronized void setFixedCropRatio(int fixedCropRatio) {
         StringBuildHelper.logTraceInfo("set fixed crop ratio :", fixedCropRatio, "VideoEngine");
         if (!this.isInitialized()) return;
 
         this.localEngine.setFixedCropRatio(fixedCropRatio);
     }
 
-    public void setVideoProfile(int reqWidth, int reqHeight, int previewWidth, int previewHeight, int fps) {
+    public synchronized void setVideoProfile(int reqWidth, int reqHeight, int previewWidth, int previewHeight, int fps) {
         if (!this.isInitialized()) {
             Trace.e("VideoEngine", "setVideoProfile, but not init");
         } else {
@@ -386,19 +387,19 @@ public class VideoEngine {
         }
     }
 
-    public void setLocalScale(int width, int height, int level) {
+    public synchronized void setLocalScale(int width, int height, int level) {
         if (!this.isInitialized()) return;
 
         this.localEngine.setLocalScale(width, height, VideoChannelLevel.find(level));
     }
 
-    public void setLocalCustomScale(int width, int height, float rate, int level) {
+    public synchronized void setLocalCustomScale(int width, int height, float rate, int level) {
         if (!this.isInitialized()) return;
 
         this.localEngine.setLocalCustomScale(width, height, rate, VideoChannelLevel.find(level));
     }
 
-    public void setVideoCodecInfo(long channel, int codecType, boolean highProfile, boolean useHw) {
+    public synchronized void setVideoCodecInfo(long channel, int codecType, boolean highProfile, boolean useHw) {
         // The last flag is logged under the label "skipFrame" but is passed on as useHw.
         Trace.i("VideoEngine", "set video codec info: channel " + channel + ",format " + codecType + ",highProfile " + highProfile + ",skipFrame " + useHw);
         if (!this.isInitialized()) {
@@ -413,19 +414,19 @@ public class VideoEngine {
         }
     }
 
-    public boolean setupLocalRenderer(IVideoRender render, int reason, boolean mirror) {
+    public synchronized boolean setupLocalRenderer(IVideoRender render, int reason, boolean mirror) {
         Trace.i("VideoEngine", "setup local video renderer");
         // The argument order differs from this method's: the local engine takes mirror before
         // reason.
         return this.isInitialized() && this.localEngine.setupLocalRenderer(render, mirror, reason);
     }
 
-    public boolean setupRemoteRenderer(IVideoRender render, long channel, int reason, boolean mirror) {
+    public synchronized boolean setupRemoteRenderer(IVideoRender render, long channel, int reason, boolean mirror) {
         Trace.i("VideoEngine", "setup remote video renderer");
         return this.isInitialized() && this.channelEngine.setupRemoteRenderer(channel, render, mirror, reason);
     }
 
-    public void setSendScale(boolean enable, int level) {
+    public synchronized void setSendScale(boolean enable, int level) {
         // The stream-level event is posted before the local engine applies the scale, and even
         // when the engine is not initialized.
         EventCenter.post(new StreamLevelEvent(enable, level));
@@ -434,13 +435,13 @@ public class VideoEngine {
         this.localEngine.setSendScale(enable, VideoChannelLevel.find(level));
     }
 
-    public void setRotation(boolean enable) {
+    public synchronized void setRotation(boolean enable) {
         if (!this.isInitialized()) return;
 
         this.localEngine.setRotation(enable);
     }
 
-    public void startPreview(int reqWidth, int reqHeight, int previewWidth, int previewHeight, int fps) {
+    public synchronized void startPreview(int reqWidth, int reqHeight, int previewWidth, int previewHeight, int fps) {
         if (!this.isInitialized()) {
             Trace.e("VideoEngine", "start preview , but not init");
         } else {
@@ -451,14 +452,14 @@ public class VideoEngine {
         }
     }
 
-    public int setupVideoCapturer(IVideoCapturer capture) {
+    public synchronized int setupVideoCapturer(IVideoCapturer capture) {
         Trace.i("VideoEngine", "setup video capturer");
         // Returns -501 while the engine is not initialized; otherwise it returns the local
         // engine's result.
         return !this.isInitialized() ? -501 : this.localEngine.setupVideoCapturer(capture);
     }
 
-    public void pushReceivedFrame(long channel, int supportShared, byte[] data, int rotate, boolean hardwareCodec) {
+    public synchronized void pushReceivedFrame(long channel, int supportShared, byte[] data, int rotate, boolean hardwareCodec) {
         if (!this.isInitialized()) return;
 
         // The channel and sharing flag are converted to strings for the profile report.
@@ -466,7 +467,7 @@ public class VideoEngine {
         this.channelEngine.pushReceivedFrame(channel, supportShared, data, rotate, hardwareCodec);
     }
 
-    public boolean registerAvRecording(long channel, long id) {
+    public synchronized boolean registerAvRecording(long channel, long id) {
         StringBuildHelper.logInfoLong("register av recording:", channel, "VideoEngine");
         if (!this.isInitialized()) return false;
 
@@ -474,7 +475,7 @@ public class VideoEngine {
         return channel == 0L ? this.localEngine.registerLocalRecording(id) : this.channelEngine.registerAvRecording(channel, id);
     }
 
-    public boolean updateSharedEglContext10(EGLContext eglContext) {
+    public synchronized boolean updateSharedEglContext10(EGLContext eglContext) {
         Trace.i("VideoEngine", "update shared egl context");
         if (!this.isInitialized()) return false;
 
@@ -495,7 +496,7 @@ public class VideoEngine {
      * This is the android.opengl variant of updateSharedEglContext10 and follows the same null
      * handling and order.
      */
-    public boolean updateSharedEglContext14(android.opengl.EGLContext eglContext) {
+    public synchronized boolean updateSharedEglContext14(android.opengl.EGLContext eglContext) {
         Trace.i("VideoEngine", "update shared egl context");
         if (!this.isInitialized()) return false;
 
