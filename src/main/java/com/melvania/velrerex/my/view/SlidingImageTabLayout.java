@@ -298,7 +298,10 @@ public class SlidingImageTabLayout extends
      * 设置某条tab未处理消息数
      */
     public void setUnReadNum(int tabIndex, int unReadNum) {
-        // tabIndex must be inside tabBadgeViews, which resetTabs leaves empty.
+        // An index outside tabBadgeViews, which resetTabs leaves empty, has no badge to set.
+        if (tabBadgeViews == null || tabIndex < 0 || tabIndex >= tabBadgeViews.length) {
+            return;
+        }
         if (unReadNum <= 0) {
             tabBadgeViews[tabIndex].setVisibility(GONE);
         } else {
