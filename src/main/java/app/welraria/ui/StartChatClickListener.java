@@ -70,9 +70,9 @@ public class StartChatClickListener implements View.OnClickListener {
         StringBuilder sb = new StringBuilder();
         sb.append(item.getUid());
         String uid = sb.toString();
-        // The popup is created once with the first host's uid. Later taps reuse it, so the share
-        // target does not change to a new host.
-        if (ccmNewWelraRiaActivity.sharePopup == null) {
+        // The popup is reused while it shares this card's host; another host gets a new one.
+        if (ccmNewWelraRiaActivity.sharePopup == null
+                || !uid.equals(((WelraRiaShareCallback) ccmNewWelraRiaActivity.sharePopup.shareTarget).userId)) {
             ccmNewWelraRiaActivity.sharePopup = new RoomSharePopup(ccmNewWelraRiaActivity, null, new WelraRiaShareCallback(ccmNewWelraRiaActivity, uid));
         }
         ccmNewWelraRiaActivity.sharePopup.showAtBottom(ccmNewWelraRiaActivity.viewPager);

@@ -5,7 +5,7 @@ import com.melvania.velrerex.biz.speed.CCMNewWelraRiaActivity;
 import app.live.roomdialog.RoomSharePopup;
 
 /**
- * Share target bound to the activity and the host uid used when the share popup was first created.
+ * Share target bound to the activity and the host uid the share popup was created for.
  */
 public class WelraRiaShareCallback implements RoomSharePopup.ShareTarget {
     public final CCMNewWelraRiaActivity activity;

@@ -8,6 +8,7 @@ import app.apiserver.ApiServer;
 import app.apiserver.ApiStore;
 import app.bridge.DeviceRestClient;
 import app.state.SessionState;
+import app.welraria.ui.WelraRiaShareCallback;
 import com.melvania.velrerex.R;
 import com.melvania.velrerex.Screens;
 import org.junit.After;
@@ -73,5 +74,31 @@ public class CCMNewWelraRiaActivityTest {
         speed.loadMatches();
         assertEquals(asked, speed.pageNumber);
         assertEquals(2, speed.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void shareOnTheNextCardSharesThatCardsHost() throws Exception {
+        ApiStore store = api.store();
+        ApiStore.Account me = signedUp(store, "13800003011", "Me");
+        ApiStore.Account ann = signedUp(store, "13800003012", "Ann");
+        ApiStore.Account bea = signedUp(store, "13800003013", "Bea");
+        SessionState.getInstance().uid = me.uid;
+        SessionState.getInstance().token = me.token;
+        SessionState.getInstance().signedIn = true;
+        SessionState.getInstance().sex = 1;
+
+        CCMNewWelraRiaActivity speed = Robolectric.buildActivity(CCMNewWelraRiaActivity.class).setup().get();
+        Screens.await(() -> speed.viewPager.getAdapter().getCount() == 2 ? true : null);
+        View first = Screens.await(() -> speed.viewPager.findViewById(0));
+        assertEquals("Ann", ((TextView) first.findViewById(R.id.new_speed_chat_item_nickname)).getText().toString());
+        first.findViewById(R.id.new_speed_chat_item_share).performClick();
+        assertEquals(String.valueOf(ann.uid), ((WelraRiaShareCallback) speed.sharePopup.shareTarget).userId);
+        speed.sharePopup.dismiss();
+
+        speed.viewPager.setCurrentItem(1);
+        View second = Screens.await(() -> speed.viewPager.findViewById(1));
+        assertEquals("Bea", ((TextView) second.findViewById(R.id.new_speed_chat_item_nickname)).getText().toString());
+        second.findViewById(R.id.new_speed_chat_item_share).performClick();
+        assertEquals(String.valueOf(bea.uid), ((WelraRiaShareCallback) speed.sharePopup.shareTarget).userId);
     }
 }
