@@ -451,12 +451,10 @@ public class ChatHelper {
         callController.setMuted(enable);
     }
 
-    // Bit 1 of reason selects the empty default for data; otherwise null is passed.
+    // Bit 1 of reason replaces data with its empty default.
     public static void sendWithDefault(RtcCallingApi api, RtcCallController controller, int event, String data, int reason, Object defaultVal) {
         if ((reason & (1 << 1)) != 0) {
             data = "";
-        } else {
-            data = null;
         }
         api.changeState(controller, event, data);
     }
