@@ -155,7 +155,8 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                         //发送人信息
                         final UserInfo userInfo = ChatHelper.userInfoProvider.getUserInfo(msg.getFromAccount());
                         // The gift animation needs the sender avatar, the gift id and the gift
-                        // view. Without them, the message is dispatched again after 1 second.
+                        // view. While the sender's info is not loaded yet, the message is
+                        // dispatched again after 1 second; otherwise it is dropped.
                         if (null != userInfo && !TextUtils.isEmpty(userInfo.getAvatar())
                                 && null != vattachment.giftId && null != giftView) {
                             GiftModel giftModel = new GiftModel(
@@ -241,7 +242,7 @@ public class BelmeZoMessageObserver implements LifecycleObserver {
                                         , vattachment.svgaUrl
                                 );
                             }
-                        } else {
+                        } else if (null == userInfo) {
                             Handlers.sharedHandler(activity).postDelayed(new MessageDispatchTask(this, msg), 1000);
                         }
                     }
