@@ -56,6 +56,8 @@ public class GiftQueueAddTask implements Runnable {
         this.model.getGiftId();
         this.model.getGiftCount();
         this.queue.pending.add(this.model);
+        // The frames may have gone idle while this task waited, so they are told on the main thread.
+        GiftExecutor.mainHandler.post(this.queue::showNextGifts);
         }
     }
 }

@@ -89,4 +89,30 @@ public class GiftQueueManagerTest {
         assertEquals(0, queue.pending.size());
         assertFalse(center.showing);
     }
+
+    /** A gift queued while the last waiting one is taken still goes to a slot that is free by then. */
+    @Test
+    public void aGiftQueuedAsTheQueueDrainsTakesAFreeSlot() throws Exception {
+        queue.enqueueGift(gift("1", 1, "a"));
+        queue.enqueueGift(gift("2", 1, "b"));
+        queue.enqueueGift(gift("3", 1, "c"));
+        queue.enqueueGift(gift("4", 1, "d"));
+        // The fifth gift's adding waits on the queue while the slots time out and take the fourth.
+        synchronized (queue.pending) {
+            queue.enqueueGift(gift("5", 1, "e"));
+            idleFor(800 + GiftFrameLayout.SHOW_DURATION + 600);
+            assertEquals("4", left.getCurrentGiftId());
+            assertEquals(0, queue.pending.size());
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (queue.pending.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        synchronized (queue.pending) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(center.showing);
+        assertEquals("5", center.getCurrentGiftId());
+        assertEquals(0, queue.pending.size());
+    }
 }
