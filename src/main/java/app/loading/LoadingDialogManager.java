@@ -103,9 +103,9 @@ public class LoadingDialogManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ViewGroup root = AuthManager.getInstance().rootView;
-                if (root != null) {
-                    root.setVisibility(visible ? View.VISIBLE : View.GONE);
+                AuthPageConfig config = AuthManager.getInstance().pageConfig;
+                if (config != null && config.values.loadingView != null) {
+                    config.values.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             }
         });
