@@ -24,6 +24,7 @@ public class GiftQueueAddTask implements Runnable {
         synchronized (this.queue.pending) {
         if (!this.append) {
             this.queue.pending.add(this.model);
+            GiftExecutor.mainHandler.post(this.queue::showNextGifts);
             return;
         }
         // Merge into a queued gift of the same id from the same sender, if any
