@@ -1,5 +1,7 @@
 package app.gift.queue;
 
+import gift.queue.GiftExecutor;
+
 /**
  * Runs on the gift executor to append one entry; the queues are plain LinkedLists, so every access
  * to them has to stay on that single thread.
@@ -35,5 +37,8 @@ public class EnqueueTask implements Runnable {
         } else if (entry.type == 2) {
             queue.rightQueue.add(entry);
         }
+        // The frames may have gone idle while this task waited, so the next entry is pulled on
+        // the main thread.
+        GiftExecutor.mainHandler.post(queue::playNext);
     }
 }

@@ -114,8 +114,8 @@ public class GiftWinQueue implements GiftWinFrameLayout.GiftAnimationListener {
     public void enqueue(GiftEntry entry) {
         if (leftQueue != null) {
             // When both queues are empty the entry is added and played straight away on the
-            // caller's thread; otherwise it goes through the executor and waits for the next
-            // playNext.
+            // caller's thread; otherwise it goes through the executor, which then calls playNext
+            // on the main thread.
             boolean empty = leftQueue != null && rightQueue != null && leftQueue.size() == 0 && rightQueue.size() == 0;
             if (empty) {
                 leftQueue.add(entry);
