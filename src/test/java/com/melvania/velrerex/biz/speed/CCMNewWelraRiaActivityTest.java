@@ -54,13 +54,8 @@ public class CCMNewWelraRiaActivityTest {
         signedUp(store, "13800003002", "Ann");
         signedUp(store, "13800003003", "Bea");
         store.dating.price = 20;
-        SessionState.getInstance().uid = me.uid;
-        SessionState.getInstance().token = me.token;
-        SessionState.getInstance().signedIn = true;
-        SessionState.getInstance().sex = 1;
 
-        CCMNewWelraRiaActivity speed = Robolectric.buildActivity(CCMNewWelraRiaActivity.class).setup().get();
-        Screens.await(() -> speed.viewPager.getAdapter().getCount() == 2 ? true : null);
+        CCMNewWelraRiaActivity speed = openAs(me);
         View page = Screens.await(() -> speed.viewPager.findViewById(0));
         assertEquals("Ann", ((TextView) page.findViewById(R.id.new_speed_chat_item_nickname)).getText().toString());
         assertEquals("在线", ((TextView) page.findViewById(R.id.new_speed_chat_item_online)).getText().toString());
@@ -82,13 +77,8 @@ public class CCMNewWelraRiaActivityTest {
         ApiStore.Account me = signedUp(store, "13800003011", "Me");
         ApiStore.Account ann = signedUp(store, "13800003012", "Ann");
         ApiStore.Account bea = signedUp(store, "13800003013", "Bea");
-        SessionState.getInstance().uid = me.uid;
-        SessionState.getInstance().token = me.token;
-        SessionState.getInstance().signedIn = true;
-        SessionState.getInstance().sex = 1;
 
-        CCMNewWelraRiaActivity speed = Robolectric.buildActivity(CCMNewWelraRiaActivity.class).setup().get();
-        Screens.await(() -> speed.viewPager.getAdapter().getCount() == 2 ? true : null);
+        CCMNewWelraRiaActivity speed = openAs(me);
         View first = Screens.await(() -> speed.viewPager.findViewById(0));
         assertEquals("Ann", ((TextView) first.findViewById(R.id.new_speed_chat_item_nickname)).getText().toString());
         first.findViewById(R.id.new_speed_chat_item_share).performClick();
@@ -100,5 +90,16 @@ public class CCMNewWelraRiaActivityTest {
         assertEquals("Bea", ((TextView) second.findViewById(R.id.new_speed_chat_item_nickname)).getText().toString());
         second.findViewById(R.id.new_speed_chat_item_share).performClick();
         assertEquals(String.valueOf(bea.uid), ((WelraRiaShareCallback) speed.sharePopup.shareTarget).userId);
+    }
+
+    /** Signs him in and opens the speed-chat screen once its two cards are in. */
+    private static CCMNewWelraRiaActivity openAs(ApiStore.Account me) throws Exception {
+        SessionState.getInstance().uid = me.uid;
+        SessionState.getInstance().token = me.token;
+        SessionState.getInstance().signedIn = true;
+        SessionState.getInstance().sex = 1;
+        CCMNewWelraRiaActivity speed = Robolectric.buildActivity(CCMNewWelraRiaActivity.class).setup().get();
+        Screens.await(() -> speed.viewPager.getAdapter().getCount() == 2 ? true : null);
+        return speed;
     }
 }
