@@ -278,7 +278,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener, Room
     public Deque<Integer> pendingFlashIds = new LinkedList<>();
     public boolean showTipsFlag = true;
     public boolean lianmaiBusy = false;
-    public RoomUserRankAdapter.OnUserClickListener userItemListener = new RoomUserRankAdapter.OnUserClickListener() {};
+    public RoomUserRankAdapter.OnUserClickListener userItemListener = new RoomUserPanel.UserClickHandler(this);
     public Runnable hideRoomInTask = new Runnable() {
         @Override
         public void run() {

@@ -73,6 +73,7 @@ import app.live.lianmai.manager.LianmaiManagerDialog;
 import app.live.room.RoomFragment;
 import app.live.roomdialog.AnchorLiveEndDialog;
 import app.live.roomdialog.ChatInputPopup;
+import app.live.roomdialog.LiveUserDialog;
 import app.live.roomdialog.ManageDialog;
 import app.redbag.dialog.RedBagListDialog;
 import app.redbag.dialog.RedBagResultDialog;
@@ -228,6 +229,12 @@ public class LiveRoomTest {
 
         CCMRoomPlayerNewActivity player = watch(viewer, host);
         RoomFragment room = (RoomFragment) player.presenter;
+        // The viewer taps their own face in the room's top strip: their card opens.
+        int row = room.userList.indexOf(room.findUser(String.valueOf(viewer.uid)));
+        Screens.await(() -> room.topUserRecycler.findViewHolderForAdapterPosition(row)).itemView.performClick();
+        LiveUserDialog card = dialog(LiveUserDialog.class);
+        assertEquals(String.valueOf(viewer.uid), card.targetUid);
+        card.dismiss();
         room.showMessageInput(null);
         ChatInputPopup input = room.coinRechargePopup;
         input.inputEdit.setText("hello host");
