@@ -63,10 +63,17 @@ public class LoadingDialogManager {
      * closes itself once the result is delivered.
      */
     public void openAuthPage(boolean finishOnResult, final OnLoginResultListener openListener,
-            OnOneKeyResultListener resultListener) {
+            final OnOneKeyResultListener resultListener) {
         AuthManager authManager = AuthManager.getInstance();
         authManager.operatorCallback = openListener;
-        authManager.resultCallback = resultListener;
+        authManager.resultCallback = !finishOnResult || resultListener == null ? resultListener
+                : new OnOneKeyResultListener() {
+                    @Override
+                    public void onResult(int code, String data) {
+                        resultListener.onResult(code, data);
+                        finishAuthPage();
+                    }
+                };
         authManager.pageConfig = pickConfig(authManager.context);
         final boolean pageShown = authManager.initialized && authManager.rootView != null;
         if (pageShown) {
